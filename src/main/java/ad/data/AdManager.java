@@ -1,0 +1,966 @@
+/*
+ * Routes every ad operation (load, destroy, readiness check, show, view creation, banner pause and
+ * native rendering) for each ad format to one of two backends. The choice depends on initState.
+ * When it is 2, calls go to the singleton caches (InterstitialCache, RewardedCache, BannerCache,
+ * MrecCache, NativeCache, AppOpenCache), and native ads are rendered into Google Mobile Ads
+ * NativeAdView objects. Otherwise they go to the AppLovin MAX caches, which keep SDK objects, load
+ * jobs and load states in LinkedHashMaps keyed by the ad unit object. CachedAd always goes to a
+ * separate manager built on AdWebView, and app-open ads always go to AppOpenCache. initialize sets
+ * initState before anything else, so every later call takes the first backend, and the static
+ * initializer merges the event flows of all these managers into eventChannel.
+ */
+package ad.data;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.runtime.p1_2;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.mediation.ads.MaxRewardedAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkInitializationConfiguration;
+import com.applovin.sdk.AppLovinSdkSettings;
+import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.tortedor.R;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.ao;
+import com.google.android.gms.internal.ads.ck_2;
+import com.google.android.gms.internal.ads.zzbzo;
+import com.google.android.gms.internal.ads.zzbzp;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import adstate.Lifetime;
+
+import app.ads.rewards.DefaultProvider;
+import app.ads3.AdRegistry;
+import app.ads3.AdSuspendBlock;
+import app.ads3.BannerAdCache;
+import app.ads3.InterstitialAdCache;
+import app.ads3.MrecAdCache;
+import app.ads3.NativeAdEntry;
+import app.ads3.NativeAdListener;
+import app.ads3.NativeAdState;
+import app.ads3.RewardedAdCache;
+import app.crash.AdWebView;
+import app.crash.CoupangBannerAdManager;
+import app.crash.StartupCoroutine;
+
+import ads.cache.AdFormatCache;
+import ads.cache.AdLoadState;
+import ads.cache.AdViewHolder;
+import ads.cache.AppOpenCache;
+import ads.cache.BannerCache;
+import ads.cache.ConsentManager;
+import ads.cache.DestroyAdTask;
+import ads.cache.InterstitialCache;
+import ads.cache.MrecCache;
+import ads.cache.NativeCache;
+import ads.cache.NativeLoadTask;
+import ads.cache.RewardedCache;
+import ads.cache.SdkBootstrap;
+import ads.cache.SdkConfig;
+
+import callbacks.NativeAdCallback;
+
+import collation.CollationUtils;
+
+import core.AppLifecycleTracker;
+import core.MainThreadDispatcher;
+
+import errors.AppAssertions;
+
+import logging.Logger;
+
+import revenue.AdRevenueListener;
+
+import rl.g1_2;
+import rl.y0_2;
+
+import ui.ToastHelper;
+
+import ul.k0_2;
+
+import util.SortIndexMapper;
+
+/**
+ * Holds only static members and is never instantiated in this code, so it acts as a namespace for
+ * the dispatch methods. Every public method branches on the runtime subtype of its argument and
+ * ends in AppAssertions.unreachable() for subtypes it does not handle.
+ */
+public abstract class AdManager {
+    // 2 once the AdMob provider is initialized; otherwise the AppLovin MAX managers are used.
+    public static volatile int initState = 1;
+    /**
+     * Assigned once in the static initializer from the event flows of all twelve managers, so a
+     * subscriber receives events from both backends and the CachedAd manager through this one
+     * object.
+     */
+    public static final ul.e_2 eventChannel;
+
+    /**
+     * Releases everything held for one ad unit. On the MAX path the order is: stop the pending
+     * load job, drop the load state, then remove and destroy the SDK object. Because the map entry
+     * is removed, isReady returns false for this ad afterwards instead of asking a destroyed
+     * object. A unit with nothing stored passes through every step without effect.
+     */
+    public static void destroy(AdUnit $this$destroy) {
+        if ($this$destroy instanceof InterstitialAd2) {
+            if (isInitialized()) {
+                InterstitialCache.INSTANCE.f((LoadedAd) $this$destroy);
+                return;
+            }
+            LinkedHashMap interstitialAds = InterstitialAdCache.ads;
+            InterstitialAd2 ad = (InterstitialAd2) $this$destroy;
+            LinkedHashMap loadJobs = InterstitialAdCache.loadJobs;
+            // The job is fetched and stopped before its map entry is removed, so no job is left
+            // recorded for an ad whose SDK object is about to be destroyed.
+            y0_2 waterfallJob = (y0_2) loadJobs.get(ad);
+            if (waterfallJob != null) {
+                waterfallJob.d(null);
+            }
+            loadJobs.remove(ad);
+            InterstitialAdCache.loadStates.remove(ad);
+            MaxInterstitialAd maxInterstitialAd = (MaxInterstitialAd) InterstitialAdCache.ads.remove(ad);
+            if (maxInterstitialAd != null) {
+                maxInterstitialAd.destroy();
+                return;
+            }
+            return;
+        }
+        if ($this$destroy instanceof RewardedAd) {
+            if (isInitialized()) {
+                RewardedCache.INSTANCE.f((LoadedAd) $this$destroy);
+                return;
+            }
+            LinkedHashMap rewardedAds = RewardedAdCache.ads;
+            RewardedAd ad2 = (RewardedAd) $this$destroy;
+            LinkedHashMap loadJobs2 = RewardedAdCache.loadJobs;
+            y0_2 waterfallJob2 = (y0_2) loadJobs2.get(ad2);
+            if (waterfallJob2 != null) {
+                waterfallJob2.d(null);
+            }
+            loadJobs2.remove(ad2);
+            RewardedAdCache.loadStates.remove(ad2);
+            MaxRewardedAd maxRewardedAd = (MaxRewardedAd) RewardedAdCache.ads.remove(ad2);
+            if (maxRewardedAd != null) {
+                maxRewardedAd.destroy();
+                return;
+            }
+            return;
+        }
+        // App-open ads have no MAX counterpart, so they always go to AppOpenCache whatever
+        // initState is.
+        if ($this$destroy instanceof AppOpenAd2) {
+            AppOpenCache.INSTANCE.f((LoadedAd) $this$destroy);
+            return;
+        }
+        if ($this$destroy instanceof BannerAd) {
+            if (isInitialized()) {
+                BannerCache.INSTANCE.destroy((LoadedAd) $this$destroy);
+                return;
+            }
+            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            BannerAd bannerAd = (BannerAd) $this$destroy;
+            LinkedHashMap loadJobs3 = BannerAdCache.loadJobs;
+            y0_2 waterfallJob3 = (y0_2) loadJobs3.get(bannerAd);
+            if (waterfallJob3 != null) {
+                waterfallJob3.d(null);
+            }
+            loadJobs3.remove(bannerAd);
+            BannerAdCache.loadStates.remove(bannerAd);
+            LinkedHashMap bannerViews2 = BannerAdCache.adViews;
+            // Auto-refresh is stopped on the view that is still in the map, before the view is
+            // removed and destroyed, so no refresh is in progress when the view is torn down.
+            MaxAdView maxAdView = (MaxAdView) bannerViews2.get(bannerAd);
+            if (maxAdView != null) {
+                maxAdView.stopAutoRefresh();
+            }
+            MaxAdView maxAdView2 = (MaxAdView) bannerViews2.remove(bannerAd);
+            if (maxAdView2 != null) {
+                maxAdView2.destroy();
+                return;
+            }
+            return;
+        }
+        if ($this$destroy instanceof MrecAd) {
+            if (isInitialized()) {
+                MrecCache.INSTANCE.destroy((LoadedAd) $this$destroy);
+                return;
+            }
+            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            MrecAd mrecAd = (MrecAd) $this$destroy;
+            LinkedHashMap loadJobs4 = MrecAdCache.loadJobs;
+            y0_2 waterfallJob4 = (y0_2) loadJobs4.get(mrecAd);
+            if (waterfallJob4 != null) {
+                waterfallJob4.d(null);
+            }
+            loadJobs4.remove(mrecAd);
+            MrecAdCache.loadStates.remove(mrecAd);
+            LinkedHashMap mrecViews2 = MrecAdCache.adViews;
+            MaxAdView maxAdView3 = (MaxAdView) mrecViews2.get(mrecAd);
+            if (maxAdView3 != null) {
+                maxAdView3.stopAutoRefresh();
+            }
+            MaxAdView maxAdView4 = (MaxAdView) mrecViews2.remove(mrecAd);
+            if (maxAdView4 != null) {
+                maxAdView4.destroy();
+                return;
+            }
+            return;
+        }
+        // On the initialized path the ad is first removed from activeAds, which load adds it to,
+        // and then every load state is released. A state's job, if any, gets d(null), and its
+        // destruction is posted through MainThreadDispatcher instead of running inline on the
+        // calling thread.
+        if ($this$destroy instanceof NativeAd) {
+            if (isInitialized()) {
+                NativeCache nativeCache = NativeCache.INSTANCE;
+                NativeAd ad3 = (NativeAd) $this$destroy;
+                ConcurrentHashMap.KeySetView activeAds = NativeCache.activeAds;
+                activeAds.remove(ad3);
+                CopyOnWriteArrayList<AdLoadState> adLoadStates = (CopyOnWriteArrayList) NativeCache.loadedAds.remove(ad3);
+                if (adLoadStates != null) {
+                    for (AdLoadState it : adLoadStates) {
+                        g1_2 job = it.job;
+                        if (job != null) {
+                            job.d(null);
+                        }
+                        MainThreadDispatcher.post(new DestroyAdTask(it, 0));
+                    }
+                    return;
+                }
+                return;
+            }
+            LinkedHashMap nativeEntries = AdRegistry.entries;
+            NativeAd ad4 = (NativeAd) $this$destroy;
+            NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.entries.get(ad4);
+            if (nativeAdEntry3 != null) {
+                MaxNativeAdLoader loader = nativeAdEntry3.loader;
+                List slots = nativeAdEntry3.slots;
+                Lifetime destructionState = nativeAdEntry3.state;
+                // The isolated flag is TRUE only after an isolated load, and such entries may only
+                // be destroyed on the main looper. The check runs before anything is removed, so a
+                // refused call leaves the entry intact and the caller can retry from the main
+                // thread.
+                if (yi.j_2.a((Boolean) destructionState.isolated, Boolean.TRUE) && !yi.j_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    ToastHelper.show("Isolated native ads require the main thread.");
+                    return;
+                }
+                AdRegistry.entries.remove(ad4);
+                // The entry is also removed from the map, so a later load creates a fresh entry.
+                // The flag matters to anything still holding the old entry, such as its listener,
+                // because load returns early for a destroyed entry.
+                destructionState.destroyed = true;
+                // Each loaded MaxAd is destroyed through the loader that produced it before the
+                // slots are cleared and the loader itself is destroyed.
+                Iterator it2 = slots.iterator();
+                while (it2.hasNext()) {
+                    loader.destroy(((NativeAdState) it2.next()).ad);
+                }
+                slots.clear();
+                loader.destroy();
+                return;
+            }
+            return;
+        }
+        // The CachedAd path ignores initState. Its job is removed and stopped, then its web view
+        // is removed and destroyed, and each step is skipped when nothing is stored.
+        if ($this$destroy instanceof CachedAd) {
+            LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
+            CachedAd cachedAd = (CachedAd) $this$destroy;
+            y0_2 loadJob = (y0_2) CoupangBannerAdManager.loadJobs.remove(cachedAd);
+            if (loadJob != null) {
+                loadJob.d(null);
+            }
+            AdWebView adWebView = (AdWebView) CoupangBannerAdManager.adViews.remove(cachedAd);
+            if (adWebView != null) {
+                adWebView.destroy();
+            }
+        }
+    }
+
+    /**
+     * Starts a request for one ad unit on whichever backend initState selects. Unsupported
+     * combinations report failure as an event rather than throwing, except a native loader that
+     * throws while starting, which is both reported and rethrown.
+     */
+    public static void load(LoadedAd $this$load) {
+        if ($this$load instanceof InterstitialAd2) {
+            if (isInitialized()) {
+                InterstitialCache.INSTANCE.h($this$load);
+                return;
+            }
+            LinkedHashMap interstitialAds = InterstitialAdCache.ads;
+            InterstitialAd2 ad = (InterstitialAd2) $this$load;
+            rl.w_2.t(InterstitialAdCache.scope, null, null, new androidx.lifecycle.b_2(ad, null, 17), 3);
+            // getOrCreate returns the stored MAX object for this ad, and loadAd is called on it,
+            // so repeated loads reuse one SDK object per ad unit.
+            InterstitialAdCache.getOrCreate(ad).loadAd();
+            return;
+        }
+        if ($this$load instanceof RewardedAd) {
+            if (isInitialized()) {
+                RewardedCache.INSTANCE.h($this$load);
+                return;
+            }
+            LinkedHashMap rewardedAds = RewardedAdCache.ads;
+            RewardedAd ad2 = (RewardedAd) $this$load;
+            rl.w_2.t(RewardedAdCache.scope, null, null, new androidx.lifecycle.b_2(ad2, null, 16), 3);
+            RewardedAdCache.getOrCreate(ad2).loadAd();
+            return;
+        }
+        // Only the initialized backend can load app-open ads. On the MAX path an AdFailedEvent
+        // carrying an AdLoadException is pushed through AppOpenCache, so the caller learns of the
+        // failure from events and nothing is thrown.
+        if ($this$load instanceof AppOpenAd2) {
+            if (isInitialized()) {
+                AppOpenCache.INSTANCE.h($this$load);
+                return;
+            }
+            androidx.media.b_2 appOpenCache = AppOpenCache.INSTANCE;
+            AppOpenAd2 appOpenAd = (AppOpenAd2) $this$load;
+            appOpenCache.a(new AdFailedEvent(appOpenAd,
+                    new AdLoadException("앱 오프닝 광고는 AdMob 공급자에서만 지원합니다.", 0)));
+            return;
+        }
+        if ($this$load instanceof BannerAd) {
+            if (isInitialized()) {
+                BannerCache.INSTANCE.load($this$load);
+                return;
+            }
+            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            BannerAd bannerAd = (BannerAd) $this$load;
+            rl.w_2.t(BannerAdCache.scope, null, null, new androidx.lifecycle.b_2(bannerAd, null, 15), 3);
+            BannerAdCache.getOrCreate(bannerAd).loadAd();
+            return;
+        }
+        if ($this$load instanceof MrecAd) {
+            if (isInitialized()) {
+                MrecCache.INSTANCE.load($this$load);
+                return;
+            }
+            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            MrecAd mrecAd = (MrecAd) $this$load;
+            rl.w_2.t(MrecAdCache.scope, null, null, new androidx.lifecycle.b_2(mrecAd, null, 13), 3);
+            MrecAdCache.getOrCreate(mrecAd).loadAd();
+            return;
+        }
+        if ($this$load instanceof NativeAd) {
+            if (isInitialized()) {
+                androidx.media.b_2 nativeCache = NativeCache.INSTANCE;
+                NativeAd nativeAd = (NativeAd) $this$load;
+                Context appContext = MainThreadDispatcher.context;
+                // MainThreadDispatcher.context is set only by initialize. Without it the request
+                // fails as an event instead of crashing later inside the load task.
+                if (appContext == null) {
+                    nativeCache.a(new AdFailedEvent(nativeAd,
+                            new AdLoadException("EstAd.initialize()가 호출되지 않았습니다.", 0)));
+                    return;
+                }
+                // This is a get-then-putIfAbsent sequence. When two threads race, both end up with
+                // the list that won the insert, so every load state for this ad lands in one
+                // shared CopyOnWriteArrayList.
+                ConcurrentHashMap loadedAds = NativeCache.loadedAds;
+                Object states = loadedAds.get(nativeAd);
+                if (states == null) {
+                    states = new CopyOnWriteArrayList<>();
+                    Object previous = loadedAds.putIfAbsent(nativeAd, states);
+                    if (previous != null) {
+                        states = previous;
+                    }
+                }
+                CopyOnWriteArrayList loadStates = (CopyOnWriteArrayList) states;
+                // The request start time is captured here and handed to NativeLoadTask, so the
+                // task can relate later results to when this load was asked for.
+                long elapsedRealtime = SystemClock.elapsedRealtime();
+                ConcurrentHashMap.KeySetView activeAds = NativeCache.activeAds;
+                // Membership in activeAds marks the ad as live until destroy removes it. It is
+                // added before nativeCache.b starts the work.
+                activeAds.add(nativeAd);
+                nativeCache.b(nativeAd, new p1_2(11, nativeAd, loadStates), new NativeAdCallback(nativeAd, 1),
+                        new NativeLoadTask(appContext, nativeAd, loadStates, elapsedRealtime));
+                return;
+            }
+            LinkedHashMap nativeEntries = AdRegistry.entries;
+            NativeAd nativeAd2 = (NativeAd) $this$load;
+            LinkedHashMap entries = AdRegistry.entries;
+            Object entry = entries.get(nativeAd2);
+            // The entry is created lazily on first load. entryRef exists before the entry does
+            // because the listener has to be constructed first, and it is filled in right after
+            // the NativeAdEntry is built, so the listener can reach its own entry.
+            if (entry == null) {
+                yi.u_2 entryRef = new yi.u_2();
+                NativeAdListener listener = new NativeAdListener(nativeAd2, entryRef);
+                AdRevenueListener revenueListener = new AdRevenueListener(nativeAd2, 19);
+                String adUnitId = nativeAd2.adUnitId;
+                MaxNativeAdLoader loader = new MaxNativeAdLoader(adUnitId);
+                loader.setNativeAdListener(listener);
+                loader.setRevenueListener(revenueListener);
+                NativeAdEntry newEntry = new NativeAdEntry(loader);
+                entryRef.a = newEntry;
+                entries.put(nativeAd2, newEntry);
+                entry = newEntry;
+            }
+            NativeAdEntry nativeAdEntry = (NativeAdEntry) entry;
+            Lifetime destructionState = nativeAdEntry.state;
+            // A destroyed entry still reachable here makes load a silent no-op.
+            if (destructionState.destroyed) {
+                return;
+            }
+            // isolated is a three-way flag: null means never loaded, FALSE means legacy loads and
+            // TRUE means isolated loads. For example, null becomes FALSE on the first legacy load,
+            // and a later legacy load on a TRUE entry is refused with a toast. One native object
+            // therefore never mixes the two modes.
+            Boolean isolated = (Boolean) destructionState.isolated;
+            if (isolated != null && !isolated.equals(Boolean.FALSE)) {
+                ToastHelper.show("Do not mix legacy and isolated loading on one Native object");
+                return;
+            }
+            destructionState.isolated = Boolean.FALSE;
+            // The loading event is emitted before loadAd, so subscribers see it even if the loader
+            // throws immediately.
+            AdLoadingEvent loadingEvent = new AdLoadingEvent(nativeAd2);
+            rl.w_2.t(AdRegistry.scope, null, null, new androidx.lifecycle.b_2(loadingEvent, null, 14), 3);
+            try {
+                nativeAdEntry.loader.loadAd();
+                return;
+            } catch (Exception error) {
+                AdLoadException loadException = new AdLoadException(-5209, "The SDK could not start the native ad request.");
+                loadException.initCause(error);
+                AdFailedEvent failedEvent = new AdFailedEvent(nativeAd2, loadException);
+                rl.w_2.t(AdRegistry.scope, null, null, new androidx.lifecycle.b_2(failedEvent, null, 14), 3);
+                throw error;
+            }
+        }
+        if ($this$load instanceof CachedAd) {
+            LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
+            CachedAd cachedAd = (CachedAd) $this$load;
+            LinkedHashMap loadJobs = CoupangBannerAdManager.loadJobs;
+            // Every CachedAd load replaces the previous one: the old job is stopped and a new
+            // StartupCoroutine job is stored under the same key. Only the latest request stays
+            // recorded.
+            y0_2 previousJob = (y0_2) loadJobs.get(cachedAd);
+            if (previousJob != null) {
+                previousJob.d(null);
+            }
+            loadJobs.put(cachedAd, rl.w_2.t(CoupangBannerAdManager.scope, null, null, new StartupCoroutine(cachedAd, null, 0), 3));
+            return;
+        }
+        AppAssertions.unreachable();
+    }
+
+    /**
+     * Builds a view for the next unrendered native ad of this unit, or returns null with a log or
+     * toast when nothing can be shown. Any throwable, including the render failures raised below,
+     * is rethrown unchanged through sneakyThrow.
+     */
+    public static View getNativeAdView(Context context, NativeAd nativeAd, NativeAdBinder binder) {
+        try {
+            TextView callToActionTextView = null;
+            int index = 0;
+            if (isInitialized()) {
+                NativeCache.INSTANCE.getClass();
+                CopyOnWriteArrayList loadStates = (CopyOnWriteArrayList) NativeCache.loadedAds.get(nativeAd);
+                if (loadStates != null) {
+                    Iterator it = loadStates.iterator();
+                    Object next;
+                    // Picks the first load state whose shown flag is false, so ads are displayed
+                    // in the order they were loaded.
+                    do {
+                        if (!it.hasNext()) {
+                            next = null;
+                            break;
+                        }
+                        next = it.next();
+                    } while (((AdLoadState) next).shown);
+                    AdLoadState nativeAdState = (AdLoadState) next;
+                    // When every state has already been shown, the result of li.o_2.P0 on the list
+                    // is used so an already-shown ad can be displayed again. Only when that also
+                    // yields null does the method log a warning and return null.
+                    if (nativeAdState == null) {
+                        nativeAdState = (AdLoadState) li.o_2.P0(loadStates);
+                        if (nativeAdState == null) {
+                            Logger.warn("native: ", nativeAd, " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
+                            return null;
+                        }
+                    }
+                    NativeAdView nativeAdView = new NativeAdView(context);
+                    // The layout is inflated against nativeAdView with attachToRoot false and then
+                    // added explicitly, so its layout parameters come from that parent.
+                    View itemView = LayoutInflater.from(context).inflate(R.layout.native_banner_item, nativeAdView, false);
+                    nativeAdView.addView(itemView);
+                    zzbzp googleNativeAd = nativeAdState.nativeAd;
+                    zzbzo icon = googleNativeAd.c;
+                    TextView titleTextView = (TextView) itemView.findViewById(R.id.title_text_view);
+                    if (titleTextView != null) {
+                        titleTextView.setText(googleNativeAd.b());
+                        // A missing headline or body uses GONE (8) so it takes no space, while a
+                        // missing call-to-action below uses INVISIBLE (4) and keeps its space in
+                        // the layout.
+                        titleTextView.setVisibility(googleNativeAd.b() == null ? 8 : 0);
+                    }
+                    nativeAdView.setHeadlineView(titleTextView);
+                    TextView bodyTextView = (TextView) itemView.findViewById(R.id.body_text_view);
+                    if (bodyTextView != null) {
+                        bodyTextView.setText(googleNativeAd.a());
+                        bodyTextView.setVisibility(googleNativeAd.a() == null ? 8 : 0);
+                    }
+                    nativeAdView.setBodyView(bodyTextView);
+                    ImageView iconImageView = (ImageView) itemView.findViewById(R.id.icon_image_view);
+                    if (iconImageView != null) {
+                        iconImageView.setImageDrawable(icon != null ? icon.b : null);
+                        iconImageView.setVisibility(icon != null ? 0 : 8);
+                    }
+                    nativeAdView.setIconView(iconImageView);
+                    TextView ctaButton = (TextView) itemView.findViewById(R.id.cta_button);
+                    if (ctaButton != null) {
+                        ctaButton.setText(googleNativeAd.f());
+                        ctaButton.setVisibility(googleNativeAd.f() == null ? 4 : 0);
+                        callToActionTextView = ctaButton;
+                    }
+                    nativeAdView.setCallToActionView(callToActionTextView);
+                    ViewGroup mediaContainerView = (ViewGroup) itemView.findViewById(R.id.media_container_view);
+                    if (mediaContainerView != null) {
+                        MediaView mediaView = new MediaView(context);
+                        // The MediaView is added with MATCH_PARENT in both directions (-1, -1), so
+                        // it fills the container from the layout.
+                        mediaContainerView.addView(mediaView, -1, -1);
+                        nativeAdView.setMediaView(mediaView);
+                    }
+                    // setNativeAd is called only after every asset view has been registered on
+                    // nativeAdView, so those views are already known when the ad is bound.
+                    nativeAdView.setNativeAd(googleNativeAd);
+                    nativeAdView.addOnAttachStateChangeListener(new ck_2(nativeAdState, 10));
+                    // On the first display of a state, every other state already marked shown is
+                    // removed and its destruction is posted. Example: with [A shown, B shown, C
+                    // unshown], rendering C removes A and B and keeps C. Only the newest shown ad
+                    // and unshown ones stay in the list.
+                    if (!nativeAdState.shown) {
+                        nativeAdState.shown = true;
+                        // Release previously shown ads other than the one just rendered.
+                        ArrayList oldestStates = new ArrayList<>();
+                        Iterator it3 = loadStates.iterator();
+                        while (it3.hasNext()) {
+                            Object candidate = it3.next();
+                            AdLoadState other = (AdLoadState) candidate;
+                            if (other.shown && other != nativeAdState) {
+                                oldestStates.add(candidate);
+                            }
+                        }
+                        for (AdLoadState stale : (List<AdLoadState>) li.o_2.D0(oldestStates)) {
+                            // The removal's boolean result gates the destroy, so a state another
+                            // caller removed concurrently is not destroyed a second time.
+                            if (loadStates.remove(stale)) {
+                                MainThreadDispatcher.post(new DestroyAdTask(stale, 1));
+                            }
+                        }
+                    }
+                    return nativeAdView;
+                }
+                // Reached only when no list exists for this ad, meaning load was never called on
+                // the initialized path. The method then falls through and returns null.
+                Logger.warn("native: ", nativeAd, " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadAd()를 호출해야 합니다.");
+            } else {
+                NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.entries.get(nativeAd);
+                if (nativeAdEntry3 != null) {
+                    MaxNativeAdLoader loader = nativeAdEntry3.loader;
+                    ArrayList slots = nativeAdEntry3.slots;
+                    boolean isolatedLoadExpected = yi.j_2.a((Boolean) nativeAdEntry3.state.isolated, Boolean.TRUE);
+                    // Legacy entries render on any thread, but isolated entries only on the main
+                    // looper. Off the main thread, an isolated entry gets the toast below and a
+                    // null result.
+                    if (!isolatedLoadExpected || yi.j_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                        int size = slots.size();
+                        Object next;
+                        // Scans the slots by index for the first one not yet rendered.
+                        do {
+                            if (index >= size) {
+                                next = null;
+                                break;
+                            }
+                            next = slots.get(index);
+                            index++;
+                        } while (((NativeAdState) next).rendered);
+                        NativeAdState slot = (NativeAdState) next;
+                        // The fallback to an already-rendered slot applies only in isolated mode.
+                        // In legacy mode, once every slot is rendered the result is null and a new
+                        // load is needed.
+                        if (slot == null) {
+                            Object firstSlot = li.o_2.P0(slots);
+                            slot = (NativeAdState) (isolatedLoadExpected ? firstSlot : null);
+                            if (slot == null) {
+                                Logger.warn("native: ", nativeAd, " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
+                                return null;
+                            }
+                        }
+                        MaxAd ad = slot.ad;
+                        // Legacy mode builds a fresh MaxNativeAdView on every call. The slot is
+                        // marked rendered only when render succeeds, but the view is returned
+                        // either way.
+                        if (!isolatedLoadExpected) {
+                            MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder.createViewBinder(), context);
+                            if (loader.render(maxNativeAdView, ad)) {
+                                slot.rendered = true;
+                            }
+                            return maxNativeAdView;
+                        }
+                        // Isolated mode keeps one rendered view per slot in renderCache and
+                        // returns it on later calls. The binder must equal the one used for the
+                        // first render, otherwise the call returns null with a toast.
+                        ao reusableView = slot.renderCache;
+                        MaxNativeAdView view = (MaxNativeAdView) reusableView.b;
+                        if (view != null) {
+                            if (!yi.j_2.a((NativeAdBinder) reusableView.c, binder)) {
+                                ToastHelper.show("A rendered native ad must reuse its original layout");
+                                return null;
+                            }
+                        } else {
+                            view = new MaxNativeAdView(binder.createViewBinder(), context);
+                            boolean rendered;
+                            // A first render that throws or returns false raises AdLoadException
+                            // -4205. The cache is filled only after a successful render, so a
+                            // failure leaves it empty and a later call tries again.
+                            try {
+                                rendered = loader.render(view, ad);
+                            } catch (Exception error) {
+                                Throwable renderFailure = new AdLoadException(-4205, "Native ad render failed.");
+                                renderFailure.initCause(error);
+                                throw renderFailure;
+                            }
+                            if (!rendered) {
+                                throw new AdLoadException(-4205, "Native ad render failed.");
+                            }
+                            reusableView.c = binder;
+                            reusableView.b = view;
+                        }
+                        slot.rendered = true;
+                        return view;
+                    }
+                    ToastHelper.show("Isolated native ads require the main thread.");
+                } else {
+                    Logger.warn("native: ", nativeAd, " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadNativeAd()를 호출해야 합니다.");
+                }
+            }
+            return null;
+        } catch (Throwable error) {
+            // sneakyThrow lets checked and unchecked throwables leave this method unchanged
+            // without declaring them.
+            throw sneakyThrow(error);
+        }
+    }
+
+    /**
+     * Follows the Kotlin suspend convention: the continuation is the last parameter, and the
+     * returned Object is either the result or a suspension marker. The lifecycle tracker is
+     * registered and the activity stored before AdSuspendBlock runs on the main dispatcher.
+     */
+    public static Object attach(Activity activity, qi.i_2 continuation) {
+        AppLifecycleTracker appLifecycleTracker = AppLifecycleTracker.INSTANCE;
+        Application application = activity.getApplication();
+        appLifecycleTracker.register(application);
+        // Stored through a WeakReference so the tracker does not keep a finished activity alive.
+        AppLifecycleTracker.currentActivity = new WeakReference<>(activity);
+        ConsentManager consentManager = ConsentManager.INSTANCE;
+        yl.e_2 defaultDispatcher = rl.f0_2.a;
+        sl.c_2 mainDispatcher = wl.o_2.a.e;
+        return rl.w_2.C(new AdSuspendBlock(activity, null, 15), mainDispatcher, continuation);
+    }
+
+    /**
+     * initState is set to 2 first, so every call that follows, even while this method runs, takes
+     * the initialized backend. Application contexts are stored rather than the given one, so no
+     * activity is retained.
+     */
+    public static void initialize(Context context, AdConfig adConfig, ArrayList<String> testDeviceIds, DefaultProvider adListenerProvider) {
+        initState = 2;
+        Context previousContext = MainThreadDispatcher.context;
+        Context context2 = context.getApplicationContext();
+        MainThreadDispatcher.context = context2.getApplicationContext();
+        LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
+        CoupangBannerAdManager.context = context.getApplicationContext();
+        // The branch is chosen by mapping SortIndexMapper.ordinal(2) through the switch table, so
+        // the selected case is fixed by those constants, not by the arguments.
+        switch (WhenMappings.$EnumSwitchMapping$0[SortIndexMapper.ordinal(2)]) {
+            case 1: {
+                AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder("");
+                // Case 1 configures the AppLovin SDK: MAX mediation, the given test devices,
+                // unmuted, and verbose logging and the creative debugger off. The shared SDK
+                // instance is stored in CollationUtils.sdk before initialize is called with a
+                // Logger wrapping the listener provider.
+                builder.setMediationProvider("max");
+                builder.setTestDeviceAdvertisingIds(testDeviceIds);
+                AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(context.getApplicationContext());
+                CollationUtils.sdk = appLovinSdk;
+                AppLovinSdkSettings settings = appLovinSdk.getSettings();
+                settings.setMuted(false);
+                settings.setVerboseLogging(false);
+                settings.setCreativeDebuggerEnabled(false);
+                appLovinSdk.initialize(builder.build(), new Logger(adListenerProvider));
+                return;
+            }
+            case 2: {
+                Context applicationContext = context.getApplicationContext();
+                Application application;
+                if (applicationContext instanceof Application) {
+                    application = (Application) applicationContext;
+                } else {
+                    application = null;
+                }
+                // The lifecycle tracker can only be registered when the application context really
+                // is an Application; otherwise that step is skipped.
+                if (application != null) {
+                    AppLifecycleTracker.INSTANCE.register(application);
+                }
+                SdkConfig previousConfig = SdkBootstrap.config;
+                // The new SdkConfig must be in place before start, because start runs after the
+                // assignment and SdkBootstrap.config is where the configuration is kept.
+                SdkBootstrap.config = new SdkConfig(applicationContext, testDeviceIds);
+                SdkBootstrap.start();
+                TorteDorAndroid torteDorAndroid = TorteDorAndroid.instance;
+                return;
+            }
+            default:
+                AppAssertions.unreachable();
+                return;
+        }
+    }
+
+    /**
+     * Computes (not initialized and no pending consent) or canRequestAds. Examples: uninitialized
+     * with no pending consent gives true. Initialized, or with consent pending, gives whatever
+     * ConsentManager.canRequestAds() returns.
+     */
+    public static boolean isAdsAvailable() {
+        boolean initialized = isInitialized();
+        ConsentManager consentManager = ConsentManager.INSTANCE;
+        boolean consentPending = ConsentManager.consentPending;
+        return !initialized && !consentPending || ConsentManager.canRequestAds();
+    }
+
+    public static boolean isInitialized() {
+        return initState == 2;
+    }
+
+    /**
+     * On the MAX path a unit with no stored SDK object is never ready. App-open ads can be ready
+     * only when initialized, because only that backend serves them.
+     */
+    public static boolean isReady(FullScreenAdUnit $this$isReady) {
+        if ($this$isReady instanceof InterstitialAd2) {
+            if (isInitialized()) {
+                return InterstitialCache.INSTANCE.g($this$isReady);
+            }
+            LinkedHashMap interstitialAds = InterstitialAdCache.ads;
+            InterstitialAd2 ad = (InterstitialAd2) $this$isReady;
+            MaxInterstitialAd maxInterstitialAd2 = (MaxInterstitialAd) InterstitialAdCache.ads.get(ad);
+            if (maxInterstitialAd2 != null) {
+                return maxInterstitialAd2.isReady();
+            }
+            return false;
+        }
+        if ($this$isReady instanceof RewardedAd) {
+            if (isInitialized()) {
+                return RewardedCache.INSTANCE.g($this$isReady);
+            }
+            LinkedHashMap rewardedAds = RewardedAdCache.ads;
+            RewardedAd rewardedAd = (RewardedAd) $this$isReady;
+            MaxRewardedAd maxRewardedAd2 = (MaxRewardedAd) RewardedAdCache.ads.get(rewardedAd);
+            if (maxRewardedAd2 != null) {
+                return maxRewardedAd2.isReady();
+            }
+            return false;
+        }
+        if ($this$isReady instanceof AppOpenAd2) {
+            if (isInitialized() && AppOpenCache.INSTANCE.g($this$isReady)) {
+                return true;
+            }
+            return false;
+        }
+        AppAssertions.unreachable();
+        return false;
+    }
+
+    public static View createView(CustomAdType $this$createView) {
+        if ($this$createView instanceof BannerAd) {
+            if (isInitialized()) {
+                AdFormatCache adFormatCache = BannerCache.INSTANCE;
+                LoadedAd loadedAd = (LoadedAd) $this$createView;
+                // obtainView is asked for the holder with true as its second argument, and a null
+                // holder is treated as a missing initialize call: the method shows a toast and
+                // returns null.
+                AdViewHolder layoutSource = adFormatCache.obtainView(loadedAd, true);
+                if (layoutSource != null) {
+                    return layoutSource.view;
+                }
+                ToastHelper.show("EstAd.initialize()가 호출되지 않았습니다.");
+                return null;
+            }
+            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            BannerAd ad = (BannerAd) $this$createView;
+            // getOrCreate runs first so an entry exists for this ad before li.a0_2.V reads the
+            // view from adViews.
+            BannerAdCache.getOrCreate(ad);
+            return (View) li.a0_2.V(ad, BannerAdCache.adViews);
+        }
+        if ($this$createView instanceof MrecAd) {
+            if (isInitialized()) {
+                AdFormatCache adFormatCache2 = MrecCache.INSTANCE;
+                LoadedAd loadedAd2 = (LoadedAd) $this$createView;
+                AdViewHolder layoutSource2 = adFormatCache2.obtainView(loadedAd2, true);
+                if (layoutSource2 != null) {
+                    return layoutSource2.view;
+                }
+                ToastHelper.show("EstAd.initialize()가 호출되지 않았습니다.");
+                return null;
+            }
+            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            MrecAd ad2 = (MrecAd) $this$createView;
+            MrecAdCache.getOrCreate(ad2);
+            return (View) li.a0_2.V(ad2, MrecAdCache.adViews);
+        }
+        if ($this$createView instanceof CachedAd) {
+            LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
+            CachedAd ad3 = (CachedAd) $this$createView;
+            // The CachedAd manager's context is set only by initialize. Without it the method
+            // shows a toast and returns null.
+            Context context = CoupangBannerAdManager.context;
+            if (context != null) {
+                return CoupangBannerAdManager.createView(context, ad3);
+            }
+            ToastHelper.show("CoupangBannerAdManager not initialized. Call EstAd.initialize() first.");
+            return null;
+        }
+        AppAssertions.unreachable();
+        return null;
+    }
+
+    /**
+     * On the initialized path the refresh job is removed from refreshJobs and stopped, so nothing
+     * stays scheduled. On the MAX path only auto-refresh stops, and the view stays in adViews for
+     * reuse.
+     */
+    public static void pauseAd(BannerAdType $this$pauseAd) {
+        if ($this$pauseAd instanceof BannerAd) {
+            if (isInitialized()) {
+                AdFormatCache adFormatCache = BannerCache.INSTANCE;
+                LoadedAd loadedAd = (LoadedAd) $this$pauseAd;
+                y0_2 refreshJob = (y0_2) adFormatCache.refreshJobs.remove(loadedAd);
+                if (refreshJob != null) {
+                    refreshJob.d(null);
+                    return;
+                }
+                return;
+            }
+            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            BannerAd ad = (BannerAd) $this$pauseAd;
+            MaxAdView maxAdView = (MaxAdView) BannerAdCache.adViews.get(ad);
+            if (maxAdView != null) {
+                maxAdView.stopAutoRefresh();
+                return;
+            }
+            return;
+        }
+        if ($this$pauseAd instanceof MrecAd) {
+            if (isInitialized()) {
+                AdFormatCache adFormatCache2 = MrecCache.INSTANCE;
+                LoadedAd loadedAd2 = (LoadedAd) $this$pauseAd;
+                y0_2 refreshJob2 = (y0_2) adFormatCache2.refreshJobs.remove(loadedAd2);
+                if (refreshJob2 != null) {
+                    refreshJob2.d(null);
+                    return;
+                }
+                return;
+            }
+            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            MrecAd ad2 = (MrecAd) $this$pauseAd;
+            MaxAdView maxAdView2 = (MaxAdView) MrecAdCache.adViews.get(ad2);
+            if (maxAdView2 != null) {
+                maxAdView2.stopAutoRefresh();
+                return;
+            }
+            return;
+        }
+        AppAssertions.unreachable();
+    }
+
+    public static void show(FullScreenAdUnit $this$show, Activity activity) {
+        if ($this$show instanceof InterstitialAd2) {
+            if (isInitialized()) {
+                InterstitialCache.INSTANCE.e($this$show, activity);
+                return;
+            } else {
+                // The MAX path creates the SDK object on demand and shows it with a null first
+                // argument. Whether the ad is ready is left to that object.
+                InterstitialAdCache.getOrCreate((InterstitialAd2) $this$show).showAd(null, activity);
+                return;
+            }
+        }
+        if ($this$show instanceof RewardedAd) {
+            if (isInitialized()) {
+                RewardedCache.INSTANCE.e($this$show, activity);
+                return;
+            } else {
+                RewardedAdCache.getOrCreate((RewardedAd) $this$show).showAd(null, activity);
+                return;
+            }
+        }
+        if ($this$show instanceof AppOpenAd2) {
+            AppOpenCache.INSTANCE.e($this$show, activity);
+        } else {
+            AppAssertions.unreachable();
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The unchecked cast to T lets the compiler infer T as RuntimeException at the call site,
+        // so no throws clause is needed. The RuntimeException return type lets callers write throw
+        // sneakyThrow(e) to end a branch.
+        throw (T) thrown;
+    }
+
+    static {
+        // Reading each singleton's event field here forces those cache classes to finish
+        // initializing before eventChannel is built.
+        k0_2 interstitialEvents = (k0_2) InterstitialCache.INSTANCE.c;
+        k0_2 rewardedEvents = (k0_2) RewardedCache.INSTANCE.c;
+        k0_2 bannerEvents = (k0_2) BannerCache.INSTANCE.events;
+        k0_2 mrecEvents = (k0_2) MrecCache.INSTANCE.events;
+        k0_2 nativeEvents = (k0_2) NativeCache.INSTANCE.c;
+        k0_2 appOpenEvents = (k0_2) AppOpenCache.INSTANCE.c;
+        // The event flows of both backends and the CachedAd manager are listed in one array and
+        // wrapped into a single source, so eventChannel merges all of them.
+        ul.i_2[] eventFlows = {InterstitialAdCache.events, RewardedAdCache.events, BannerAdCache.events, MrecAdCache.events,
+                AdRegistry.events, interstitialEvents, rewardedEvents, bannerEvents, mrecEvents, nativeEvents, appOpenEvents,
+                CoupangBannerAdManager.events};
+        int concurrency = ul.y_2.a;
+        dm.g_2 flowSource = new dm.g_2(eventFlows, 1);
+        tl.a_2 overflow = tl.a_2.SUSPEND;
+        oi.i_2 coroutineContext = oi.i_2.a;
+        // The SUSPEND overflow policy is passed, so when the buffer is full, emitters wait instead
+        // of events being dropped.
+        eventChannel = new ul.e_2(flowSource, coroutineContext, -2, overflow);
+    }
+}

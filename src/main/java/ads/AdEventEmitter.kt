@@ -1,0 +1,32 @@
+package ads
+
+import ad.model.AdClickedEvent
+import ad.model.AdCollapsedEvent
+import ad.model.AdDisplayedEvent
+import ad.model.AdExpandedEvent
+import ad.model.AdLoadedEvent
+import ad.model.AdRevenuePaidEvent
+import ad.model.BannerAd
+import com.applovin.mediation.MaxAd
+
+/**
+ * Emits the event selected by [index] for [source] and [maxAd] to [BannerAdCache]'s update flow.
+ */
+internal class AdEventEmitter(
+    private val index: Int,
+    private val source: BannerAd,
+    private val maxAd: MaxAd
+) {
+    suspend fun emit() {
+        // Same order as the MREC emitter: 0 clicked, 1 collapsed, 2 displayed, 3 expanded, 4
+        // loaded; any other value, negative included, emits revenue paid instead of failing.
+        when (index) {
+            0 -> BannerAdCache._updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
+            1 -> BannerAdCache._updates.emit(AdCollapsedEvent(source, maxAd.toMetaData()))
+            2 -> BannerAdCache._updates.emit(AdDisplayedEvent(source, maxAd.toMetaData()))
+            3 -> BannerAdCache._updates.emit(AdExpandedEvent(source, maxAd.toMetaData()))
+            4 -> BannerAdCache._updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
+            else -> BannerAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ads
+
+import ad.model.AdClickedEvent
+import ad.model.AdExpiredEvent
+import ad.model.AdLoadedEvent
+import ad.model.AdRevenuePaidEvent
+import ad.model.NativeAd
+import com.applovin.mediation.MaxAd
+
+/**
+ * Emits the event selected by [index] for [source] and [maxAd] to [NativeAdCache]'s update flow.
+ */
+internal class AdLoaderEmitter(
+    private val index: Int,
+    private val source: NativeAd,
+    private val maxAd: MaxAd
+) {
+    suspend fun emit() {
+        // Indexes differ from the banner and MREC emitters: 0 clicked, 1 expired, 2 loaded; every
+        // other value, negative included, emits revenue paid.
+        when (index) {
+            0 -> NativeAdCache._updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
+            1 -> NativeAdCache._updates.emit(AdExpiredEvent(source, maxAd.toMetaData()))
+            2 -> NativeAdCache._updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
+            else -> NativeAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ads
+
+import ad.model.AdClickedEvent
+import ad.model.AdCollapsedEvent
+import ad.model.AdDisplayedEvent
+import ad.model.AdExpandedEvent
+import ad.model.AdLoadedEvent
+import ad.model.AdRevenuePaidEvent
+import ad.model.MrecAd
+import com.applovin.mediation.MaxAd
+
+/**
+ * Emits the event selected by [index] for [source] and [maxAd] to [MrecAdCache]'s update flow.
+ */
+internal class AdStateEmitter(
+    private val index: Int,
+    private val source: MrecAd,
+    private val maxAd: MaxAd
+) {
+    suspend fun emit() {
+        // Index order is 0 clicked, 1 collapsed, 2 displayed, 3 expanded, 4 loaded; any other
+        // value, negative included, becomes revenue paid, so an unknown index never throws.
+        when (index) {
+            0 -> MrecAdCache._updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
+            1 -> MrecAdCache._updates.emit(AdCollapsedEvent(source, maxAd.toMetaData()))
+            2 -> MrecAdCache._updates.emit(AdDisplayedEvent(source, maxAd.toMetaData()))
+            3 -> MrecAdCache._updates.emit(AdExpandedEvent(source, maxAd.toMetaData()))
+            4 -> MrecAdCache._updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
+            else -> MrecAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ads
+
+import ad.model.AdClickedEvent
+import ad.model.AdDisplayedEvent
+import ad.model.AdHiddenEvent
+import ad.model.AdLoadedEvent
+import ad.model.AdRevenuePaidEvent
+import ad.model.InterstitialAd
+import adinfo.toAdInfo
+import com.applovin.mediation.MaxAd
+
+/**
+ * Same index mapping for interstitial events on InterstitialAdCache.events; any i outside 0..3
+ * becomes revenue paid, and maxAd may be null.
+ */
+private suspend fun AdStateEmitter2(i: Int, source: InterstitialAd, maxAd: MaxAd?) {
+    InterstitialAdCache.events.emit(
+        when (i) {
+            0 -> AdClickedEvent(source, maxAd.toAdInfo())
+            1 -> AdDisplayedEvent(source, maxAd.toAdInfo())
+            2 -> AdHiddenEvent(source, maxAd.toAdInfo())
+            3 -> AdLoadedEvent(source, maxAd.toAdInfo())
+            //case 4
+            else -> AdRevenuePaidEvent(source, maxAd.toAdInfo())
+        }
+    )
+}

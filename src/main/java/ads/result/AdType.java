@@ -1,0 +1,10 @@
+package ads.result;
+
+/**
+ * Ad formats; NONE stands for no ad format.
+ */
+public enum AdType {
+    BANNER,
+    BADGE,
+    NONE
+}

@@ -1,0 +1,161 @@
+/*
+ * Holds up to two captured objects and, on invoke, runs one of several unrelated one-argument
+ * bodies chosen by the constructor index. Each case casts b, c and the argument to the types it
+ * expects, so the index and the captured objects must match or invoke fails with
+ * ClassCastException. Cases 3 and the default return a computed value. Every other case does its
+ * work for the side effect and returns ki.z_2.a.
+ */
+package androidx.compose.runtime;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import app.dialogs.DuplicateFileDialogFragment;
+import app.explorer.home.ExplorerFragment;
+
+import com.dorvira.altoolslogin.MelberaLoginManager;
+import com.dorvira.tortedor.R;
+import com.dorvira.example.data.FileOpenItem;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.serialization.KSerializer;
+
+// One-argument callbacks; the index in a selects which one runs.
+public final class o1 implements xi.l {
+    public final int a;
+    public final Object b;
+    public final Object c;
+
+    public o1(int i, Object obj, Object obj2) {
+        this.a = i;
+        this.b = obj;
+        this.c = obj2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.a) {
+            case 0:
+                x_2 target = (x_2) this.b;
+                x.e0_2 values = (x.e0_2) this.c;
+                // The value goes to the target first; the optional second receiver gets the same
+                // value only when one was captured.
+                target.v(obj);
+                if (values != null) {
+                    values.a(obj);
+                }
+                return ki.z_2.a;
+            case 1:
+                w1_2 recomposer = (w1_2) this.b;
+                Throwable cause = (Throwable) this.c;
+                Throwable error = (Throwable) obj;
+                // The whole update runs while holding recomposer.b, so the stored cause and the
+                // ShutDown state are set inside one locked section.
+                synchronized (recomposer.b) {
+                    if (cause != null) {
+                        if (error != null) {
+                            // A cancellation error is dropped, so only a non-cancellation error is
+                            // passed with cause to ki.a_2.a. With no cause, the stored value is
+                            // null whatever the error was.
+                            if (error instanceof CancellationException) {
+                                error = null;
+                            }
+                            if (error != null) {
+                                ki.a_2.a(cause, error);
+                            }
+                        }
+                    } else {
+                        cause = null;
+                    }
+                    // Field d receives the resulting cause before the state flow t is given
+                    // q1_2.ShutDown.
+                    recomposer.d = cause;
+                    ul.w0_2 stateFlow = recomposer.t;
+                    q1_2 recomposerState = q1_2.ShutDown;
+                    stateFlow.h(null, recomposerState);
+                }
+                return ki.z_2.a;
+            // Passes obj through the captured a0.b_2 function and hands that result to the
+            // captured k0_2's i.
+            case 2:
+                ((androidx.lifecycle.k0_2) this.b).i(((a0.b_2) this.c).invoke(obj));
+                return ki.z_2.a;
+            case 3:
+                return MelberaLoginManager.clearLoginStateDeferred((MelberaLoginManager) this.b, (rl.a0_2) this.c, (Throwable) obj);
+            case 4:
+                KSerializer kSerializer = (KSerializer) this.b;
+                KSerializer kSerializer2 = (KSerializer) this.c;
+                dm.a_2 builder = (dm.a_2) obj;
+                // Declares two elements named key and value, in that order, using the descriptors
+                // of the first and second captured serializers.
+                dm.a_2.a(builder, "key", kSerializer.getDescriptor());
+                dm.a_2.a(builder, "value", kSerializer2.getDescriptor());
+                return ki.z_2.a;
+            case 5:
+                sl.c_2 handlerContext = (sl.c_2) this.b;
+                af.l block = (af.l) this.c;
+                Throwable it = (Throwable) obj;
+                // The throwable is ignored; whatever the reason, the captured block is removed
+                // from the handler's pending callbacks.
+                handlerContext.b.removeCallbacks(block);
+                return ki.z_2.a;
+            case 6:
+                ExplorerFragment fragment = (ExplorerFragment) this.b;
+                FileOpenItem.FileInArchive fileOpenItem = (FileOpenItem.FileInArchive) this.c;
+                fileopen.OpenResult openResult = (fileopen.OpenResult) obj;
+                int i = ExplorerFragment.INITIAL_VALUE;
+                Activity activity = fragment.getActivity();
+                // A result that arrives after the fragment has lost its activity, been detached or
+                // dropped its view is ignored entirely, progress bar included.
+                if (activity != null && fragment.isAdded() && fragment.getView() != null) {
+                    // 8 is View.GONE; the progress bar is hidden for every result that passes the
+                    // guard above.
+                    fragment.progressBar.setVisibility(8);
+                    if (openResult instanceof fileopen.Resolved) {
+                        fragment.openFileWithType(((fileopen.Resolved) openResult).file, fileOpenItem.openType);
+                    } else if (openResult instanceof fileopen.Duplicate) {
+                        String duplicatedPath = ((fileopen.Duplicate) openResult).duplicatedPath;
+                        FragmentTransaction beginTransaction = fragment.getFragmentManager().beginTransaction();
+                        // Any dialog already under this tag is removed in the same transaction, so
+                        // at most one duplicate dialog is shown.
+                        Fragment findFragmentByTag = fragment.getFragmentManager().findFragmentByTag("file_duplicate_to_open_dialog");
+                        if (findFragmentByTag != null) {
+                            beginTransaction.remove(findFragmentByTag);
+                        }
+                        int defaultValue = DuplicateFileDialogFragment.defaultValue;
+                        DuplicateFileDialogFragment duplicateFileDialogFragment = new DuplicateFileDialogFragment(0);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("duplicatedPath", duplicatedPath);
+                        bundle.putParcelable("fileOpenItem", fileOpenItem);
+                        duplicateFileDialogFragment.setArguments(bundle);
+                        // The dialog can reach this fragment both as its target fragment and
+                        // through its listener field.
+                        duplicateFileDialogFragment.setTargetFragment(fragment, 0);
+                        duplicateFileDialogFragment.listener = fragment;
+                        // Committing with state loss allowed and then executing pending
+                        // transactions shows the dialog at once, even after state was saved.
+                        beginTransaction.add(duplicateFileDialogFragment, "file_duplicate_to_open_dialog").commitAllowingStateLoss();
+                        fragment.getFragmentManager().executePendingTransactions();
+                    } else if (openResult instanceof fileopen.Unavailable) {
+                        // An unavailable result shows a generic error toast; result types other
+                        // than these three only hide the progress bar.
+                        Toast.makeText(activity, R.string.error_unknown, Toast.LENGTH_SHORT).show();
+                    }
+                }
+                return ki.z_2.a;
+            default:
+                z.m_2 owner = (z.m_2) this.b;
+                z.j_2 interaction = (z.j_2) this.c;
+                i0_2 scope = (i0_2) obj;
+                // Hands the interaction to owner.a, sets owner.b to true, and returns an n1.d0_2
+                // built from the same owner and interaction.
+                owner.a.i(interaction);
+                ((k2_2) owner.b).setValue(Boolean.TRUE);
+                return new n1.d0_2(2, owner, interaction);
+        }
+    }
+}

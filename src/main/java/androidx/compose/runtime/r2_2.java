@@ -1,0 +1,8 @@
+/*
+ * Single-method interface whose a maps an m0.h_2 of scopes to a result.
+ */
+package androidx.compose.runtime;
+
+public interface r2_2 {
+    Object a(m0.h_2 scopes);
+}

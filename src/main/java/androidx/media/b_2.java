@@ -1,0 +1,121 @@
+/*
+ * Holds coroutine scopes and a channel for ad requests, and gates each native ad request on
+ * consent. runWithActivity runs the request at once when consent allows it and is ready; otherwise
+ * it needs a live activity or reports failure. The second constructor reuses the same fields to
+ * hold a media service and a list.
+ */
+package androidx.media;
+
+import android.app.Activity;
+
+import androidx.compose.runtime.l;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+
+import ad.data.AdEvent;
+import ad.data.AdLoadFailed;
+import ad.data.ConsentRequiredException;
+import ad.data.NativeAdType;
+
+import channels.ChannelFactory;
+
+import ads.cache.ConsentManager;
+import consent.ConsentState;
+
+import coroutines.ContextKey;
+import coroutines.Coroutines;
+import coroutines.DispatcherSet;
+import coroutines.ParentJob;
+
+import app.crash.CrashReporter;
+
+import functions.Presenter;
+
+import app.fileselect.ThumbnailLoadJob;
+
+import scheduling.BlockingScheduler;
+import scheduling.SharedScheduler;
+import scheduling.UnboundedScheduler;
+
+import scopes.BoundScope;
+import scopes.UiDispatcherHolder;
+
+import tracking.ActivityTracker;
+
+import app.ads3.ConsentTask;
+
+public abstract class b_2 {
+    public final Object scope;
+    public Object queue;
+    public Object channel;
+    public final Object uiScope;
+
+    public b_2() {
+        ParentJob job = Coroutines.newJob();
+        SharedScheduler shared = DispatcherSet.shared;
+        BlockingScheduler.INSTANCE.getClass();
+        ContextKey key;
+        // The background scope is built from the unbounded scheduler limited to one, with its own
+        // job and a CrashReporter tagged 24.
+        this.scope = Coroutines.createScope(UnboundedScheduler.INSTANCE.limited(1).plus(job).plus(new CrashReporter(key = ContextKey.INSTANCE, 24)));
+        // queue and channel start out as the same object.
+        channel = queue = ChannelFactory.create(7);
+        // The UI scope gets its own job rather than sharing the one above.
+        uiScope = Coroutines.createScope(UiDispatcherHolder.dispatcher.plus(Coroutines.newJob()).plus(new CrashReporter(key, 25)));
+    }
+
+    /**
+     * Results are delivered from the background scope by launching a ConsentTask of kind 14, so
+     * this call returns before the event is handled.
+     */
+    public void dispatchResult(AdEvent event) {
+        Coroutines.launch((BoundScope) scope, null, null, new ConsentTask(this, event, null, 14), 3);
+    }
+
+    public void runWithActivity(NativeAdType nativeAdType, Presenter presenter, Presenter presenter2, Presenter presenter3) {
+        // Calling getClass() makes a null ad type throw NullPointerException before any consent
+        // check.
+        nativeAdType.getClass();
+        l lVar = new l(5, this, nativeAdType, presenter3);
+        boolean canRequestAds = ConsentManager.canRequestAds();
+        // Fast path: the request runs synchronously on the caller's thread, with no activity and
+        // no coroutine.
+        if (canRequestAds && ConsentState.current.isReady()) {
+            lVar.invoke();
+            return;
+        }
+        Activity activity = null;
+        // When ads may be requested but consent is not yet ready, activity stays null and the job
+        // below is launched without one.
+        if (!canRequestAds) {
+            // Only a live, non-finishing activity can host the request.
+            Reference activityRef = ActivityTracker.current;
+            Activity activity2 = activityRef != null ? (Activity) activityRef.get() : null;
+            if (activity2 == null || activity2.isFinishing() || activity2.isDestroyed()) {
+                activity2 = null;
+            }
+            if (activity2 == null) {
+                // With no usable activity, the failure is reported as an AdLoadFailed carrying a
+                // ConsentRequiredException, and presenter2 runs as the failure callback.
+                dispatchResult(new AdLoadFailed(nativeAdType, new ConsentRequiredException()));
+                presenter2.invoke();
+                return;
+            }
+            activity = activity2;
+        }
+        // The job gets the request as lVar and both callbacks, so it can go on to run the request
+        // or report failure.
+        Coroutines.launch((BoundScope) uiScope, null, null, new ThumbnailLoadJob(activity, presenter, lVar, this, nativeAdType, presenter2, null), 3);
+    }
+
+    /**
+     * This constructor leaves queue and channel null, stores the service in uiScope and an empty
+     * list in scope.
+     */
+    public b_2(MediaBrowserServiceCompat service) {
+        this.uiScope = service;
+        scope = new ArrayList<>();
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.ad.collect;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.tortedor.R;
+
+import ad.model.InterstitialAd;
+import ad.model.InterstitialAdManager;
+import ads.result.AdListener;
+import app.ads.AdPrefs;
+import app.login.LoginCoroutine;
+import job.state.c0_2;
+import job.state.n1;
+
+public final class AdShowLambda implements cg.l {
+    public final AdController state;
+    public final AdListener callback;
+    public final boolean forceShow;
+    public final Activity activity;
+    public final LifecycleOwner owner;
+
+    public AdShowLambda(AdController state, AdListener callback, boolean forceShow, Activity activity, LifecycleOwner owner) {
+        this.state = state;
+        this.callback = callback;
+        this.forceShow = forceShow;
+        this.activity=activity;
+        this.owner=owner;
+    }
+
+    /**
+     * Every path that does not show the ad calls onClosed immediately.
+     */
+    public final Object invoke(Object obj) {
+        InterstitialAd ad = (InterstitialAd) state.prefs;
+        AdManager manager = (AdManager) state.adManager;
+        AdController adState = (AdController) this.state;
+
+        boolean cancelled = ((Boolean) obj).booleanValue();
+
+        if (cancelled) {
+            manager.cancelPending();
+            callback.onClosed();
+        } else {
+            rg.h_2 flow = InterstitialAdManager.flow;
+            if (!InterstitialAdManager.isReady(ad)) {
+                callback.onClosed();
+            } else if (forceShow) {
+                callback.onClosed();
+            } else if (AdPrefs.isAdRemoved(activity)) {
+                callback.onClosed();
+            } else {
+                final Context permissionScope = TorteDorAndroid.instance;
+                SharedPreferences sharedPrefs = AdPrefs.getPreferences();
+                long dismissMs = sharedPrefs.getLong("ad_intro_dismissed_key", -1L);
+                // A negative value means no intro dismissal is recorded, so the delay check is
+                // skipped.
+                if (dismissMs >= 0L) {
+                    va.b_2 getInstance = va.b_2.c();
+                    getInstance.a();
+                    long delay = getInstance.d(permissionScope.getString(R.string.ia_delay_after_intro)); // 인트로 다음 전방 광고 제한 시간(초)
+
+                    // With a delay of 60 and a dismissal 45 s ago, the ad is skipped.
+                    long diffSeconds = (System.currentTimeMillis() - dismissMs) / 1000;
+
+                    if (diffSeconds < delay) {
+                        callback.onClosed();
+                        return mf.a0_2.a;
+                    }
+
+                }
+
+                // Stops the manager's polling and the previous show job, so only one show flow is
+                // active.
+                manager.cancelPending();
+                ((n1) adState.job).b(null);
+
+                LoginCoroutine loginCoroutine = new LoginCoroutine(adState, callback, owner,null,9);
+                adState.job = c0_2.y((fe.a_2) adState.scope, null, loginCoroutine, 3);
+                InterstitialAdManager.show(ad, activity);
+
+            }
+        }
+
+        return mf.a0_2.a;
+    }
+}

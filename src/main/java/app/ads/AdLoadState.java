@@ -1,0 +1,32 @@
+/*
+ * Holds mutable retry state for one ad load: the job, how many loads have failed in a row, and
+ * whether a load is running.
+ */
+package app.ads;
+
+import app.ads2.DelegatingAction;
+
+/**
+ * Per-format ad load retry state: the load job, the consecutive-failure count and
+ * the in-flight flag.
+ */
+public final class AdLoadState {
+
+    /** Retry delays in milliseconds. */
+    public static final long[] RETRY_DELAYS_MS = {30000L, 60000L, 120000L, 300000L, 300000L};
+
+    public final wl.d_2 scope;
+
+    public final DelegatingAction repository;
+
+    public rl.n1_2 job;
+
+    public int retryCount;
+
+    public boolean loading;
+
+    public AdLoadState(final wl.d_2 scope, final DelegatingAction repository) {
+        this.scope = scope;
+        this.repository = repository;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+/**
+ * The three presence values; PresenceStateHolder starts at NONE.
+ */
+public enum PresenceState {
+    NONE,
+    LEAVING,
+    AWAY
+}

@@ -1,0 +1,805 @@
+/*
+ * Packs many unrelated one-argument callbacks into a single Function1 whose int chosen at
+ * construction decides, on every invoke, which branch runs. Each branch casts the captured object
+ * to what it expects and casts the argument to its own type. The branches cover singleton
+ * registration, serializer descriptor building, recomposer shutdown, login-bridge and logout
+ * handling, update-policy dialogs, exit and return ads, preference pruning and self-referencing
+ * toString text. Nothing is shared between branches except the captured object, and both fields
+ * are final, so an instance always dispatches to the same branch.
+ */
+package app.ads.rewards;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.compose.runtime.b1_2;
+import androidx.compose.runtime.o1;
+import androidx.compose.runtime.q1_2;
+import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.x_2;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.fragment.app.i1_2;
+import androidx.lifecycle.a0_2;
+
+import ad.result.AdListener;
+import ad.result.AdState;
+import ad.result.ReturnAdHost;
+
+import app.ads.AdAnalytics;
+import app.ads.AdBucketResolver;
+import app.ads.AdFormat;
+import app.ads.MrecExitDialog;
+import app.tortedor.callbacks.StartActivityAction;
+import app.analytics.Analytics;
+import app.analytics.CollationUtils;
+import app.appopen.ReturnAdSync;
+import app.appopen.ReturnAdTracker;
+import app.bridge.LoginBridgeCancel;
+import app.bridge.LoginBridgeResult;
+import app.bridge.LoginBridgeSuccess;
+import app.dialog.DialogDismissListener;
+import app.dialog.LoggedOutNoticeDialogFragment;
+import app.dialog.ShowButtonListener;
+import app.exit.ExitAdController;
+import app.holder.ValueHolder;
+import app.listeners.ClickActionListener;
+import app.login.LoginEventHolder;
+import app.state.AdPolicy;
+import app.state.AppPresence;
+import app.state.AppPresenceTracker;
+import app.update.UpdateAvailable;
+import app.update.UpdateState;
+import app.util.AppAssertions;
+
+import com.dorvira.altoolslogin.MelberaConfig;
+import com.dorvira.altoolslogin.MelberaLoginEventLogger;
+import com.dorvira.altoolslogin.domain.entity.LoginStateResult;
+import com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity;
+import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.tortedor.MainActivity;
+import com.dorvira.tortedor.R;
+import com.dorvira.tortedor.StartActivity;
+import com.dorvira.splunk.api.Splunk;
+import com.google.android.gms.internal.ads.mu;
+import com.google.android.gms.internal.ads.oi_2;
+import com.navercorp.nid.NidOAuth;
+import com.navercorp.nid.core.data.datastore.NidOAuthInitializingCallback;
+import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel;
+import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel$refreshToken$oauthLoginCallback$1;
+
+import fg.g0_2;
+import fg.h0_2;
+
+import fm.g1_2;
+import fm.h1;
+
+import app.json.p_2;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import o0.u_2;
+
+import rl.y0_2;
+
+import ud.r_2;
+
+import ul.w0_2;
+
+import x.b0_2;
+import x.e0_2;
+
+import yi.v_2;
+
+/** Function1 that runs one of several small callbacks, selected by {@code kind}, on {@code target}. */
+public final class DispatchFunction implements Function1 {
+    /**
+     * The captured object each branch casts to its own expected type; a target whose type does not
+     * match the kind fails with ClassCastException only when invoke runs, not at construction.
+     */
+    public final Object target;
+    /**
+     * Branch selector read by invoke; 0 to 26 pick explicit cases, and every other value,
+     * including 27 set by the deferred constructor, falls into the default branch.
+     */
+    public final int kind;
+
+    /**
+     * Fixes kind to 20 so invoke adapts this zero-argument function into a one-argument one; the
+     * cast to yi.k_2 happens here, so an incompatible function fails at construction.
+     */
+    public DispatchFunction(Function0 function) {
+        kind = 20;
+        this.target = (yi.k_2) function;
+    }
+
+    /**
+     * General constructor; the caller must pair the kind with a target of the type that branch
+     * casts to.
+     */
+    public DispatchFunction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Always sets kind 27, which no case matches, so invoke reaches the default branch; only the
+     * partial deferred is stored as the target.
+     */
+    public DispatchFunction(zl.b_2 partialDeferred, zl.a_2 selector) {
+        kind = 27;
+
+        this.target = partialDeferred;
+    }
+
+    @Override
+    public final Object invoke(Object args) {
+        int k = kind;
+        // Each case returns its own result; most return Unit.INSTANCE, and some return null or the
+        // value produced by a delegate.
+        switch(k){
+            case 0: {
+                MelberaConfig configs = (MelberaConfig) target;
+                qn.a_2 it = (qn.a_2) args;
+                // Calling getClass() on an argument acts as a null check here and in later
+                // branches, throwing NullPointerException before any work is done.
+                it.getClass();
+                InstanceDefinition definition = new InstanceDefinition(configs, 1);
+                sn.b_2 qualifier = tn.a_2.e;
+                ln.d_2 kind = ln.d_2.Singleton;
+                // Builds a singleton definition keyed by the MelberaConfig class under qualifier
+                // tn.a_2.e, from the captured config with selector 1, and hands it to f4.a_2.w
+                // together with the module argument.
+                ln.b_2 factory = new ln.b_2(qualifier, v_2.a.b(MelberaConfig.class),
+                        null, definition, kind);
+                f4.a_2.w(factory, it);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                MelberaLoginEventLogger configs = (MelberaLoginEventLogger) target;
+                qn.a_2 it = (qn.a_2) args;
+                it.getClass();
+                InstanceDefinition definition = new InstanceDefinition(configs, 0);
+                sn.b_2 qualifier = tn.a_2.e;
+                ln.d_2 kind = ln.d_2.Singleton;
+                // The definition is keyed by LoginEventHolder rather than by the logger's own
+                // class, so lookups by LoginEventHolder receive the captured logger; its
+                // InstanceDefinition uses selector 0.
+                ln.b_2 factory = new ln.b_2(qualifier, v_2.a.b(LoginEventHolder.class),
+                        null, definition, kind);
+                f4.a_2.w(factory, it);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                final x_2 composition = (x_2) target;
+
+                composition.u(args);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                w1_2 recomposerImpl2 = (w1_2) target;
+                Throwable e = (Throwable) args;
+                // The original throwable becomes the cause of the CancellationException, so the
+                // failure that ended the effect job stays visible in the chain.
+                CancellationException cause = new CancellationException("Recomposer effect job completed");
+                cause.initCause(e);
+                // Reading the runner job and changing the state flow both happen under the
+                // recomposer's lock b, so other holders of that lock never see the two out of
+                // step.
+                synchronized (recomposerImpl2.b) {
+                    final y0_2 runnerJob = recomposerImpl2.c;
+                    // With a runner job the state moves only to ShuttingDown, and an o1 built from
+                    // the recomposer and the original error is handed to runnerJob.o after q is
+                    // cleared.
+                    if (runnerJob != null) {
+                        w0_2 stateFlow = recomposerImpl2.t;
+                        q1_2 upTo = q1_2.ShuttingDown;
+                        stateFlow.getClass();
+                        stateFlow.h(null, upTo);
+                        runnerJob.d(cause);
+                        recomposerImpl2.q = null;
+                        runnerJob.o(new o1(1, recomposerImpl2, e));
+                    } else {
+                        // Without a runner job the cause is kept in d, and the state moves
+                        // straight to ShutDown because nothing is left to wait for.
+                        recomposerImpl2.d = cause;
+                        w0_2 stateFlow = recomposerImpl2.t;
+                        q1_2 upTo2 = q1_2.ShutDown;
+                        stateFlow.getClass();
+                        stateFlow.h(null, upTo2);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                e0_2 receiver = (e0_2) target;
+                // Only u_2 arguments get d(4) called before being passed to the receiver; any
+                // other argument goes to a unchanged.
+                if (args instanceof u_2) {
+                    ((u_2) args).d(4);
+                }
+                receiver.a(args);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                bm.d_2 dValue = (bm.d_2) target;
+                dm.a_2 builder = (dm.a_2) args;
+                builder.getClass();
+                // The descriptor name embeds the text from dValue.a.l(), giving for example
+                // "kotlinx.serialization.Polymorphic<Shape>" when that text is Shape; it is built
+                // with no child descriptors.
+                SerialDescriptor valueDescriptor = r_2.g("kotlinx.serialization.Polymorphic<" + dValue.a.l() + ">", dm.h_2.c, new SerialDescriptor[0]);
+                // Element order matters: "type" is added before "value", so they get indices 0 and
+                // 1 in the built descriptor.
+                dm.a_2.a(builder, "type", g1_2.b);
+                dm.a_2.a(builder, "value", valueDescriptor);
+                // Sets the builder's b field to li.v_2.a after both elements are added.
+                builder.b = li.v_2.a;
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                NidOAuthInitializingCallback callback = (NidOAuthInitializingCallback) target;
+
+                Throwable it = (Throwable) args;
+                // The throwable is handed on unchanged, and the helper's return value becomes this
+                // invoke's result.
+                return NidOAuth.i(callback, it);
+            }
+            case 7: {
+                NidOAuthBridgeViewModel$refreshToken$oauthLoginCallback$1 callback =
+                        (NidOAuthBridgeViewModel$refreshToken$oauthLoginCallback$1) target;
+
+                Throwable it = (Throwable) args;
+                return NidOAuthBridgeViewModel.b(callback, it);
+            }
+            case 8: {
+                d6.d_2 holder = (d6.d_2) target;
+                IOException e = (IOException) args;
+                // The IOException is not inspected; any such failure only sets k on the holder to
+                // true.
+                holder.k = true;
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                EstLoginBridgeActivity bridgeActivity = (EstLoginBridgeActivity) target;
+
+                ValueHolder dataHolder = (ValueHolder) args;
+                // the content is handed out only once
+                Object content = dataHolder.content;
+                if (content != null) {
+                    dataHolder.content = null;
+                }
+                LoginBridgeResult payload = (LoginBridgeResult) content;
+                int numericalBinary = 0;
+                // An empty holder, whether never filled or already consumed, leaves the activity
+                // running and returns Unit.
+                if (payload != null) {
+                    LoginBridgeCancel cancel = LoginBridgeCancel.INSTANCE;
+                    if (payload.equals(LoginBridgeSuccess.INSTANCE))  {
+                        // Success maps to -1, which is Activity.RESULT_OK, and cancel keeps 0,
+                        // which is RESULT_CANCELED; any other payload reaches the unreachable
+                        // assertion and returns null without finishing.
+                        numericalBinary = -1;
+                    } else if (!payload.equals(cancel)) {
+                        AppAssertions.unreachable();
+                        return null;
+                    }
+                    // The result is set before finish() so the calling activity receives it when
+                    // this one closes.
+                    bridgeActivity.setResult(numericalBinary);
+                    bridgeActivity.finish();
+                }
+                Unit result = Unit.INSTANCE;
+                return result;
+            }
+            case 10: {
+                h0_2 serializer = (h0_2) target;
+                CorruptionException e = (CorruptionException) args;
+                // The corruption is logged as a warning rather than rethrown.
+                Log.w("FirebaseSessions", "CorruptionException in session data DataStore", e);
+                // Returns a replacement value whose first part comes from serializer.a.a(null) and
+                // whose other two parts are null, so reading continues with this value instead of
+                // failing.
+                return new g0_2(serializer.a.a(null), null, null);
+            }
+            case 11: {
+                SerialDescriptor descriptor = (SerialDescriptor) target;
+
+                int i = (Integer) args;
+                // Produces text of the form "<t(i)>: <v(i).p()>" for element index i of the
+                // captured descriptor.
+                return descriptor.t(i) + ": " + descriptor.v(i).p();
+            }
+            case 12: {
+                h1 descriptors = (h1) target;
+
+                dm.a_2 builder = (dm.a_2) args;
+                builder.getClass();
+                // Adds three elements in fixed order "first", "second" and "third", taking
+                // descriptors from a, b and c, so their indices are 0, 1 and 2.
+                dm.a_2.a(builder, "first", descriptors.a.getDescriptor());
+                dm.a_2.a(builder, "second", descriptors.b.getDescriptor());
+                dm.a_2.a(builder, "third", descriptors.c.getDescriptor());
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                MainActivity mainActivity = (MainActivity) target;
+
+                LoginStateResult state = (LoginStateResult) args;
+                Class clz = MainActivity.fragmentClass;
+                state.getClass();
+                TorteDorAndroid al = TorteDorAndroid.instance;
+                // Only TokenExpired is handled; every other login state result returns Unit with
+                // no effect.
+                if (state instanceof LoginStateResult.TokenExpired) {
+                    Splunk.INSTANCE.getInstance().setUserId(null);
+                    // The flag is raised before checking the fragment manager, so when O() reports
+                    // true the method returns with the flag still set and no dialog shown.
+                    mainActivity.pendingLoggedOutNotice = true;
+                    i1_2 fm = mainActivity.getSupportFragmentManager();
+                    if (fm.O()) {
+                        return Unit.INSTANCE;
+                    }
+                    // The flag is cleared only once the first O() check has passed; the second
+                    // check returns early without raising it again.
+                    mainActivity.pendingLoggedOutNotice = false;
+                    if (fm.O()) {
+                        return Unit.INSTANCE;
+                    }
+                    // Looking up the tag first keeps a second LoggedOutNoticeDialogFragment from
+                    // being shown when one is already attached.
+                    if (fm.D("LoggedOutNoticeDialogFragment") != null) {
+                        return Unit.INSTANCE;
+                    }
+                    LoggedOutNoticeDialogFragment dialog = new LoggedOutNoticeDialogFragment();
+                    dialog.show(fm, "LoggedOutNoticeDialogFragment");
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                StartActivity activity = (StartActivity) target;
+
+                UpdateState policyState = (UpdateState) args;
+                if (policyState instanceof UpdateAvailable) {
+                    // The update level is chosen by ordinal: 0 shows the force-update dialog, 1
+                    // the recommend-update dialog, and 2 goes straight to initAdsAndPrefs; any
+                    // other ordinal does nothing.
+                    switch(((UpdateAvailable) policyState).level.ordinal()){
+                        case 0:{
+                            // The force dialog sets only a positive label, so it offers a single
+                            // update button; the StartActivityAction with selector 0 reaches it
+                            // through the ShowButtonListener set as the show listener.
+                            StartActivityAction doAction = new StartActivityAction(activity, 0);
+                            a7.i_2 dialog = new a7.i_2(activity);
+                            androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) dialog.c;
+                            params.d = activity.getString(R.string.force_update_title);
+                            params.f = activity.getString(R.string.force_update_message);
+                            params.g = activity.getString(R.string.update);
+                            params.h = null;
+                            params.k = false;
+                            androidx.appcompat.app.k_2 alertDialog =  dialog.m();
+                            alertDialog.setOnShowListener(new ShowButtonListener(alertDialog, doAction, 1));
+                            alertDialog.show();
+                            break;
+                        }
+                        case 1:{
+                            StartActivityAction doAction = new StartActivityAction(activity, 1);
+                            StartActivityAction dismissAction = new StartActivityAction(activity, 2);
+                            new IndexedCallback(24);
+                            DialogDismissListener dismissListener = new DialogDismissListener();
+                            a7.i_2 dialog = new a7.i_2(activity);
+                            androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) dialog.c;
+                            params.d = activity.getString(R.string.recommend_update_title);
+                            params.f = activity.getString(R.string.recommend_update_message);
+                            params.g = activity.getString(R.string.update_now);
+                            params.h = null;
+                            params.i = activity.getString(R.string.update_later);
+                            // The "later" label is paired with a ClickActionListener wrapping the
+                            // selector 2 action, and a DialogDismissListener is stored alongside
+                            // it.
+                            params.j = new ClickActionListener(dismissAction, 2);
+                            params.l = dismissListener;
+                            params.k = false;
+                            androidx.appcompat.app.k_2 alertDialog =  dialog.m();
+                            // The update-now action, selector 1, is attached through
+                            // ShowButtonListener mode 0 when the dialog is shown, unlike the force
+                            // dialog, which uses mode 1.
+                            alertDialog.setOnShowListener(new ShowButtonListener(alertDialog, doAction, 0));
+                            alertDialog.show();
+                            break;
+                        }
+                        case 2: {
+                            activity.initAdsAndPrefs();
+                            break;
+                        }
+                        default: {}
+                    }
+                } else {
+                    // Anything other than UpdateAvailable goes directly to initAdsAndPrefs, as
+                    // level 2 does.
+                    activity.initAdsAndPrefs();
+                }
+
+                return Unit.INSTANCE;
+            }
+            case 15: {
+                b1_2 state = (b1_2) target;
+                Boolean newValue = (Boolean) args;
+                // The boolean is null-checked before it is stored in the b1_2 state.
+                newValue.getClass();
+                state.setValue(newValue);
+                return Unit.INSTANCE;
+            }
+            case 16: {
+                p_2 jsonListCodec = (p_2) target;
+
+                kotlinx.serialization.json.b_2 element = (kotlinx.serialization.json.b_2) args;
+                element.getClass();
+                // Passes the String that li.o_2.O0 takes from a_4, together with the element, to
+                // the codec's L method.
+                jsonListCodec.L((String) li.o_2.O0(jsonListCodec.a_4), element);
+                return Unit.INSTANCE;
+            }
+            case 17: {
+                ExitAdController exitController = (ExitAdController) target;
+                AdState showSucceed = AdState.SHOW_SUCCEED;
+
+                AtomicReference<AdState> field;
+                boolean hasSub = (boolean) args;
+                // A true argument skips the exit ad entirely and goes straight to the fallback
+                // listener's onLoaded.
+                if (!hasSub) {
+                    SimpleDateFormat format = AdPolicy.dateFormat;
+                    MainActivity mainActivity = (MainActivity) exitController.host;
+                    oi_2 ad = (oi_2) exitController.exitCallback;
+                    // Ad-free users also take the fallback path rather than seeing the exit ad.
+                    if (!AdPolicy.isAdFree(mainActivity)) {
+                        MrecExitDialog dialog = (MrecExitDialog) exitController.mrecDialog;
+
+                        // The MREC dialog is created lazily on first use and kept on the
+                        // controller, so later exits reuse it.
+                        if (dialog == null) {
+                            dialog = exitController.createMrecDialog();
+                            exitController.mrecDialog = dialog;
+                        }
+                        field = MrecExitDialog.STATE;
+                        Objects.requireNonNull(field.get());
+                        AdState state = field.get();
+                        AdState loadSucceed = AdState.LOAD_SUCCEED;
+                        // The logged ad_state is "ready" for LOAD_SUCCEED or SHOW_SUCCEED,
+                        // "loading" for LOADING, and "none" for any other state.
+                        String adState = "ready";
+                        if (state != loadSucceed
+                                && Objects.requireNonNull(field.get()) != showSucceed) {
+                            adState = Objects.requireNonNull(field.get()) == AdState.LOADING ? "loading" : "none";
+                        }
+                        AdAnalytics analytics = AdAnalytics.INSTANCE;
+                        Pair[] arr = new Pair[2];
+                        AdFormat mrecFormat = AdFormat.MREC;
+                        Map singletonMap = Collections.singletonMap("ad_state", adState);
+                        Objects.requireNonNull(singletonMap);
+                        arr[0] = new Pair("placement", "exit");
+                        String name = AdBucketResolver.resolveBucket(mrecFormat).name();
+                        Locale locale = Locale.ROOT;
+                        // Locale.ROOT keeps the lowercased variant independent of the device
+                        // locale, so a bucket named BUCKET_A is always logged as "bucket_a".
+                        String lower = name.toLowerCase(locale);
+                        Objects.requireNonNull(lower);
+                        arr[1] = new Pair("variant", lower);
+                        Map m = li.a0_2.X(arr);
+                        m = li.a0_2.Y(m, singletonMap);
+                        // The event carries placement "exit", the lowercased bucket variant and
+                        // the ad_state map, and is logged before any attempt to show.
+                        Analytics.logEvent("admob_mrec_show_try", m);
+                        AdState state2 = field.get();
+                        Objects.requireNonNull(state2);
+                        // The dialog is shown when the state is LOAD_SUCCEED or SHOW_SUCCEED; any
+                        // other state finishes the MainActivity held in ad.b instead.
+                        if (state2 == loadSucceed) {
+                            dialog.show();
+                            ad.getClass();
+                        } else {
+                            AdState state3 = field.get();
+                            Objects.requireNonNull(state3);
+                            if (state3 == showSucceed) {
+                                dialog.show();
+                                ad.getClass();
+                            } else {
+                                ((MainActivity) ad.b).finish();
+                            }
+                        }
+                    } else {
+                        // Both fallback branches call onLoaded on the same listener, so callers
+                        // cannot tell an ad-free exit from one skipped by a true argument.
+                        AdListener adListener = (AdListener) exitController.fallback;
+                        adListener.onLoaded();
+                    }
+                } else {
+                    AdListener adListener = (AdListener) exitController.fallback;
+                    adListener.onLoaded();
+                }
+                return Unit.INSTANCE;
+            }
+            case 18: {
+                Object obj = args;
+                // Comparing by identity with the target prints "(this Collection)" instead of
+                // recursing when a collection contains itself.
+                return obj == target ? "(this Collection)" : String.valueOf(obj);
+            }
+            case 19: {
+                j0.c_2 mo = (j0.c_2) target;
+
+                Object objx = (Object) args;
+                objx.getClass();
+                Map.Entry me = (Map.Entry) objx;
+                Object kv = me.getKey();
+                StringBuilder builder = new StringBuilder();
+                // The key and the value are each compared by identity with the map, so a map
+                // stored inside itself prints "(this Map)" rather than recursing.
+                builder.append(me.getKey() != mo ? String.valueOf(kv) : "(this Map)");
+                builder.append('=');
+                Object value = me.getValue();
+                builder.append(value != mo ? String.valueOf(value) : "(this Map)");
+                return builder.toString();
+            }
+            case 20: {
+                yi.k_2 k2 = (yi.k_2) target;
+
+                Object unitObj = (Object) args;
+                unitObj.getClass();
+                // The argument is only null-checked and then ignored; the wrapped function's own
+                // result is returned.
+                return ((Function0) k2).invoke();
+            }
+            case 21: {
+                ReturnAdTracker tracker = (ReturnAdTracker) target;
+                androidx.lifecycle.r_2 event = (androidx.lifecycle.r_2) args;
+                event.getClass();
+
+                switch (event) {
+                    case ON_STOP: {
+                        // elapsedRealtime is used because it keeps counting through deep sleep and
+                        // is not affected by wall-clock changes.
+                        tracker.stoppedAt = SystemClock.elapsedRealtime();
+                        // a stop within 5 s of markedAt skips the next return ad
+                        tracker.skipNextReturnAd = tracker.markedAt > 0L && tracker.stoppedAt - tracker.markedAt <= 5000L;
+                        // markedAt is reset, so a mark affects only the next stop; for example,
+                        // markedAt 10000 and stoppedAt 13000 give a gap of 3000 and set the skip
+                        // flag.
+                        tracker.markedAt = 0L;
+                        AppPresence awayValue = AppPresence.AWAY;
+                        // Only LEAVING moves to AWAY; NONE or AWAY stay as they are. The check and
+                        // the write share AppPresenceTracker.lock.
+                        synchronized (AppPresenceTracker.lock) {
+                            AppPresence state = AppPresenceTracker.state;
+                            if (state == AppPresence.LEAVING) {
+                                AppPresenceTracker.state = awayValue;
+                            }
+                        }
+                        // The observer is detached on stop and attached again on the next start
+                        // once an owner is found.
+                        tracker.observer.detach();
+                        break;
+                    }
+                    case ON_CREATE:
+                    case ON_RESUME:
+                    case ON_PAUSE:
+                    case ON_DESTROY:
+                    case ON_ANY:
+                        break;
+                    case ON_START: {
+                        boolean skipReturnAd = tracker.skipNextReturnAd;
+                        // The skip flag is read and cleared together, so it suppresses at most one
+                        // return ad.
+                        tracker.skipNextReturnAd = false;
+                        Object object = ReturnAdSync.LOCK;
+                        Activity topActivity = (Activity) li.o_2.P0(CollationUtils.getInstance().activities);
+                        a0_2 owner = null;
+                        if (topActivity instanceof a0_2) {
+                            owner = (a0_2) topActivity;
+                        }
+                        // Without a top activity of type a0_2 nothing more happens, and the skip
+                        // flag has already been cleared.
+                        if (owner == null) {
+                            break;
+                        }
+                        tracker.observer.attach(owner);
+                        long now = SystemClock.elapsedRealtime();
+                        long lastBackgroundAtActivity = tracker.stoppedAt;
+                        long backgroundDuration = 0L;
+                        int durationField = ol.a_2.d;
+                        // A stoppedAt of 0 means no stop was recorded, so the background duration
+                        // stays zero.
+                        if (lastBackgroundAtActivity > 0L) {
+                            backgroundDuration = ea.c_2.X0(now - lastBackgroundAtActivity, ol.c_2.MILLISECONDS);
+                        }
+
+                        Context context = tracker.context;
+                        context.getClass();
+
+                        // The threshold is looked up by the ia_min_background_duration_passed
+                        // string and read as seconds; with 30 seconds, a 40-second stay passes and
+                        // a 20-second stay does not.
+                        int rawBeyondForRefresh = (int) ag.d_2.b().c(context.getString(R.string.ia_min_background_duration_passed));
+                        // the return ad is only considered after a long enough stay in the background
+                        if (ol.a_2.c(backgroundDuration,
+                                ea.c_2.W0(rawBeyondForRefresh, ol.c_2.SECONDS)) >= 0) {
+                            AppPresence previous = AppPresenceTracker.state;
+                            AppPresence awayValue = AppPresence.AWAY;
+                            // The previous presence is read outside the lock; when it was AWAY,
+                            // this return is not allowed to show an ad.
+                            boolean banned = previous == awayValue;
+
+                            AppPresence none = AppPresence.NONE;
+
+                            Object object1 = AppPresenceTracker.lock;
+                            // AWAY is reset to NONE under the lock, so only one start handles the
+                            // AWAY state.
+                            synchronized (object1) {
+                                AppPresence state = AppPresenceTracker.state;
+                                Objects.requireNonNull(state);
+                                if (state == awayValue) {
+                                    AppPresenceTracker.state = none;
+                                }
+                            }
+                            // The ad is shown only when the presence was not AWAY, the skip flag
+                            // was off and the top activity implements ReturnAdHost.
+                            if (banned || skipReturnAd || !(topActivity instanceof ReturnAdHost)) {
+                                break;
+                            }
+                            tracker.observer.attach(owner);
+                            AdAnalytics analytics = AdAnalytics.INSTANCE;
+                            // The default placement is set to "return" before show is called, so
+                            // analytics for this show use that placement.
+                            AdAnalytics.defaultPlacement = "return";
+                            tracker.adManager.show(topActivity, owner,
+                                    new com.google.crypto.tink.internal.a_2(13, tracker, topActivity));
+                        }
+                        break;
+                    }
+                    default: {
+                        AppAssertions.unreachable();
+                        return null;
+                    }
+                }
+                Unit uObj = Unit.INSTANCE;
+                return uObj;
+            }
+            case 22: {
+                androidx.preference.v_2 clz = (androidx.preference.v_2) target;
+
+                Object item = (Object) args;
+                // All of the holder's work happens under clz.h, so concurrent invocations never
+                // create two b0_2 instances.
+                synchronized (clz.h) {
+                    o0.r_2 holder = (o0.r_2) clz.j;
+                    holder.getClass();
+                    Object o2 = holder.b;
+                    o2.getClass();
+                    int index = holder.d;
+                    b0_2 onKeyChange = holder.c;
+                    // The b0_2 is created once and stored in holder.c; holder.f.m runs only at
+                    // creation, and later calls reuse the stored instance.
+                    if (onKeyChange == null) {
+                        onKeyChange = new b0_2();
+                        holder.c = onKeyChange;
+                        holder.f.m(o2, onKeyChange);
+                    }
+                    // Each item is passed to c with the holder's current index d, its object b and
+                    // the shared b0_2.
+                    holder.c(item, index, o2, onKeyChange);
+                    return Unit.INSTANCE;
+                }
+            }
+            case 23: {
+                sf.i_2 clz = (sf.i_2) target;
+
+                MutablePreferences prefs = (MutablePreferences) args;
+                // keep only today's value in each set entry and count the entries left
+                int size = 0;
+                // Only Set-valued entries are handled; the count key clz.c holds a long, so it is
+                // skipped here and written after the loop.
+                for (Map.Entry entry : prefs.asMap().entrySet()) {
+                    if (!(entry.getValue() instanceof Set)) {
+                        continue;
+                    }
+                    Preferences.Key key = (Preferences.Key) entry.getKey();
+                    Set<String> beucketSet = (Set<String>) entry.getValue();
+                    long value = System.currentTimeMillis();
+                    // Today's key comes from clz.b applied to the current time in milliseconds,
+                    // and it is read again for each entry.
+                    String entityDate = clz.b(value);
+                    // A set that lacks today's key is removed completely; for example, a set of
+                    // only earlier days disappears.
+                    if (!beucketSet.contains(entityDate)) {
+                        prefs.remove(key);
+                        continue;
+                    }
+                    Object[] objects = new Object[] {entityDate};
+                    HashSet set = new HashSet(objects.length);
+                    int objectsSize = objects.length;
+                    for(int i = 0; i < objectsSize; i++){
+                        Object currentObject = objects[i];
+                        Objects.requireNonNull(currentObject);
+                        if(!set.add(currentObject)){
+                            mu.m(currentObject, "duplicate element: ");
+                            return null;
+                        }
+                    }
+                    // A set that contains today is replaced by an unmodifiable set holding only
+                    // today, so a set of yesterday and today becomes just today, and the set is
+                    // counted.
+                    Set<String> stringSet = Collections.unmodifiableSet(set);
+                    prefs.set(key, stringSet);
+                    size++;
+                }
+                // With no surviving sets the count key is removed instead of storing 0; otherwise
+                // it stores the survivor count as a long.
+                if(size == 0){
+                    prefs.remove(clz.c);
+                } else {
+                    long longValue = size;
+                    prefs.set(clz.c, longValue);
+                }
+                return null;
+            }
+            case 24: {
+                w5.g_2 fieldsStorage = (w5.g_2) target;
+
+                String key = (String) args;
+                key.getClass();
+                // Each non-null key is added to the storage's e collection.
+                fieldsStorage.e.add(key);
+                return Unit.INSTANCE;
+            }
+            case 25: {
+                Set<String> stringSet = (Set<String>) target;
+
+                String item = (String) args;
+                item.getClass();
+                stringSet.add(item);
+                return Unit.INSTANCE;
+            }
+            case 26:{
+                String value = (String) target;
+
+                t4.c_2 prev = (t4.c_2) args;
+                // A null target selects I(1); a non-null target is passed to j along with index 1.
+                if(value == null){
+                    prev.I(1);
+                } else {
+                    prev.j(1, value);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                zl.b_2 partialDeferred = (zl.b_2) target;
+
+                // Kind 27 and any other unmatched value reach this branch, which calls f(null) on
+                // the captured deferred.
+                partialDeferred.f(null);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+/*
+ * Coroutine body that handles one AdEvent for a shown interstitial by calling the matching
+ * AdListener method. A hidden or display-failed event also restarts the manager's periodic loader
+ * through AdManager.observe and calls d(null) on the job that IntroAdDecision stored in the state.
+ * A hidden event first records the dismissal time that AdEligibilityCheck reads. Passive events
+ * such as clicks or revenue are ignored, and any other type fails an assertion.
+ */
+package app.ads2;
+
+import android.content.Context;
+
+import ad.data.AdClicked;
+import ad.data.AdCollapsed;
+import ad.data.AdDisplayFailed;
+import ad.data.AdDisplayed;
+import ad.data.AdEvent;
+import ad.data.AdExpanded;
+import ad.data.AdExpired;
+import ad.data.AdHidden;
+import ad.data.AdLoadFailed;
+import ad.data.AdLoadStart;
+import ad.data.AdLoaded;
+import ad.data.AdRevenuePaid;
+import ad.data.UserRewarded;
+import ad.result.AdListener;
+import app.assertions.AppAssertions;
+import app.viewer.ViewerCleaner;
+import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.tortedor.R;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import rl.g1_2;
+
+public final class AdEventHandler extends SuspendLambda implements Function2 {
+    public final AdEvent request;
+    public final AdListener view;
+    public final ViewerCleaner state;
+    public final androidx.lifecycle.a0_2 lifecycleOwner;
+
+    public AdEventHandler(AdEvent request, AdListener view, ViewerCleaner state, androidx.lifecycle.a0_2 lifecycleOwner, Continuation completion) {
+        super(2, completion);
+        this.request = request;
+        this.view = view;
+        this.state = state;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new AdEventHandler(this.request, this.view, this.state, this.lifecycleOwner, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body directly and always returns Unit, even when invokeSuspend returns null for
+        // an unknown event.
+        AdEventHandler handler = (AdEventHandler) create((rl.u_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        handler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ViewerCleaner state = this.state;
+        AdManager manager = (AdManager)state.adManager;
+        // A failure result is rethrown before any listener method is called.
+        ResultKt.throwOnFailure(obj);
+        AdEvent adEvent = this.request;
+        AdListener view = this.view;
+        // Each event reaches exactly one branch; the first four branches only notify the listener.
+        if (adEvent instanceof AdLoadStart) {
+            view.onClosed();
+        } else if (adEvent instanceof AdLoaded) {
+            view.onLoadError(((AdLoaded)adEvent).metaData.adUnitId);
+        } else if (adEvent instanceof AdLoadFailed) {
+            view.onShown();
+        } else if (adEvent instanceof AdDisplayed) {
+            view.onWarning(((AdDisplayed)adEvent).metaData.adUnitId);
+        } else {
+            androidx.lifecycle.a0_2 lifecycleOwner = this.lifecycleOwner;
+            if (adEvent instanceof AdHidden) {
+                AdHidden adHidden = (AdHidden)adEvent;
+                view.onShowError(adHidden.metaData.adUnitId);
+                long now = System.currentTimeMillis();
+                Context appContext = TorteDorAndroid.instance;
+                // Saved as wall-clock millis under the key AdEligibilityCheck reads, so the next
+                // load waits out the impression delay counted from this moment.
+                appContext.getSharedPreferences(appContext.getString(R.string.shared_preference_name), 0).edit().putLong("last_interstitial_dismissed_time", now).apply();
+                // Restarts loading through a new AdLoadTrigger, then calls d(null) on the job
+                // IntroAdDecision stored in state.job.
+                manager.observe(lifecycleOwner);
+                ((g1_2)state.job).d(null);
+            } else if (adEvent instanceof AdDisplayFailed) {
+                // Same restart as the hidden case, but no dismissal time is recorded, so the delay
+                // check still counts from the previous dismissal.
+                view.onClicked(((AdDisplayFailed)adEvent).metaData.adUnitId);
+                manager.observe(lifecycleOwner);
+                ((g1_2)state.job).d(null);
+            } else if (!(adEvent instanceof AdClicked) && !(adEvent instanceof AdCollapsed) && !(adEvent instanceof AdExpanded) && !(adEvent instanceof AdExpired) && !(adEvent instanceof AdRevenuePaid) && !(adEvent instanceof UserRewarded)) {
+                // Any other AdEvent type fails an assertion and ends with null instead of Unit.
+                AppAssertions.fail();
+                return null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

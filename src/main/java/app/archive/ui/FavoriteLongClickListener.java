@@ -1,0 +1,65 @@
+/*
+ * Opens a context list dialog when a favorite is long-pressed. The dialog lists edit, delete,
+ * order and property, and its title is the item's display name. An e_2 built with the fragment and
+ * the item handles the choice. No dialog opens while the adapter shows drag handles.
+ */
+package app.archive.ui;
+
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dorvira.tortedor.R;
+import com.dorvira.tortedor.data.FavoriteInfo;
+
+import app.dialog.ListDialogFragment;
+
+import java.util.ArrayList;
+
+public final class FavoriteLongClickListener implements AdapterView.OnItemLongClickListener {
+    public final FavoriteFolder fragment;
+
+    public FavoriteLongClickListener(FavoriteFolder fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        FavoriteFolder fragment = this.fragment;
+        FavoriteAdapter adapter = fragment.favoriteAdapter;
+        // No context menu while the list is in reorder mode
+        if (adapter.showDragHandle) {
+            // Returning false leaves the long press unconsumed, so reordering gestures keep
+            // working.
+            return false;
+        }
+        FavoriteInfo item = (FavoriteInfo) adapter.getItem(position);
+        ArrayList<String> strings = new ArrayList<>();
+        strings.add(fragment.getString(R.string.favorite_edit));
+        strings.add(fragment.getString(R.string.favorite_delete));
+        strings.add(fragment.getString(R.string.favorite_order));
+        strings.add(fragment.getString(R.string.favorite_property));
+        String title = item.displayName;
+        androidx.appcompat.app.e_2 listener = new androidx.appcompat.app.e_2(1, fragment, item);
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
+        Fragment previous = fragment.getFragmentManager().findFragmentByTag("list_dialog");
+        // Any dialog still tagged "list_dialog" is removed in the same transaction, so only one
+        // such dialog exists at a time.
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        ListDialogFragment listDialog = new ListDialogFragment(0);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putStringArrayList("list_string_array", strings);
+        listDialog.setArguments(bundle);
+        listDialog.itemClickListener = listener;
+        // The target fragment with request 0 lets the dialog reach FavoriteFolder.
+        listDialog.setTargetFragment(fragment, 0);
+        listDialog.show(transaction, "list_dialog");
+        // Returning true consumes the long press, so no normal click follows it.
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.auth.social;
+
+import coroutine.ContinuationBase;
+
+public final class ResetContinuation extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final JoinFlow owner;
+
+    public ResetContinuation(JoinFlow joinFlow, ContinuationBase completion) {
+        super(completion);
+        this.owner = joinFlow;
+    }
+
+    /**
+     * Stores the result and sets the label's sign bit. Then it re-enters joinNormal with a null
+     * argument and this continuation.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.joinNormal(null, this);
+    }
+}

@@ -1,0 +1,186 @@
+package app.auth.social
+
+import android.graphics.Bitmap
+import callback.ResultCallback
+import com.dorvira.altoolslogin.data.api.request.LinkSnsAccountLoggedInRequest
+import com.dorvira.altoolslogin.data.api.request.RefreshTokenRequest
+import com.dorvira.altoolslogin.data.api.response.RefreshTokenResponse
+import com.dorvira.altoolslogin.data.error.ApiErrorResponse
+import entity.SnsLoginData
+import melbera.login.model.SocialProvider
+import exception.SnsAccountLinkRequiredException
+import exception.UnregisteredSnsAccountException
+import job.RenderJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.withLock
+import model.AuthToken
+import app.network2.TokenAuthenticator
+import okhttp3.Response
+import options.RenderOptions
+import render.RenderTarget
+import task.RenderListener
+import task.RenderRequest
+
+/**
+ * Coroutine body shared by several launch sites; [caseIndex] selects which one runs.
+ */
+class SnsLinkSuspendLambda private constructor(
+    private val caseIndex: Int,
+    private val loginResult: Result<SnsLoginData>?,
+    private val owner: Any?,
+    private val resultCallback: ResultCallback?,
+    private val renderTarget: RenderTarget?,
+    private val renderRequest: RenderRequest?,
+    private val renderOptions: RenderOptions?,
+    private val renderListener: RenderListener?,
+    private val bitmap: Bitmap?,
+    private val authenticator: TokenAuthenticator?,
+    private val response: Response?
+) : suspend (CoroutineScope) -> Any? {
+
+    /**
+     * Case 0 expects an SnsLinkViewModel owner and case 1 an SnsLoginViewModel owner; any other
+     * owner fails the cast when invoked.
+     */
+    constructor(loginResult: Result<SnsLoginData>, owner: Any, resultCallback: ResultCallback, caseIndex: Int) :
+        this(caseIndex, loginResult, owner, resultCallback, null, null, null, null, null, null, null)
+
+    constructor(
+        renderTarget: RenderTarget,
+        renderRequest: RenderRequest,
+        renderOptions: RenderOptions,
+        renderListener: RenderListener,
+        bitmap: Bitmap?
+    ) : this(2, null, null, null, renderTarget, renderRequest, renderOptions, renderListener, bitmap, null, null)
+
+    constructor(authenticator: TokenAuthenticator, response: Response) :
+        this(3, null, null, null, null, null, null, null, null, authenticator, response)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        // Any index other than 0, 1 or 2 runs the token refresh.
+        return when (caseIndex) {
+            0 -> linkLoggedIn()
+            1 -> loginWithSns()
+            2 -> render()
+            else -> refreshToken()
+        }
+    }
+
+    /** Links the SNS account to the signed-in user and reports the outcome. */
+    private suspend fun linkLoggedIn(): Any? {
+        val viewModel = owner as SnsLinkViewModel
+        val callback = resultCallback!!
+        // A failed login result is rethrown here, before the try, so it propagates and the
+        // callback is not called.
+        val data = loginResult!!.getOrThrow()
+        val socialToken = data.socialToken
+        val profile = data.profile
+        try {
+            val ci = viewModel.myInfoRepository.getMyInfo().ci
+            val remoteSource = viewModel.remoteSource
+            val provider = profile.provider
+            // Apple sends only the authorization code; every other provider sends only the
+            // authorization token.
+            remoteSource.api.registerSnsAccount(
+                LinkSnsAccountLoggedInRequest(
+                    remoteSource.config.clientId,
+                    ci,
+                    provider.name,
+                    if (provider != SocialProvider.APPLE) socialToken.authorizationToken else null,
+                    if (provider == SocialProvider.APPLE) socialToken.authorizationCode else null
+                )
+            )
+            callback.onResult(Result.success(SnsLinkCompleted))
+        } catch (e: Throwable) {
+            // Every Throwable, including coroutine cancellation, is reported to the callback
+            // rather than rethrown.
+            callback.onResult(Result.failure(e))
+        }
+        return Unit
+    }
+
+    /** Issues a token with the SNS credentials; known failures become a result instead of an error. */
+    private suspend fun loginWithSns(): Any? {
+        val viewModel = owner as SnsLoginViewModel
+        val callback = resultCallback!!
+        // A failed login result throws NullPointerException here, not the original exception, and
+        // the callback is not called.
+        val data = loginResult!!.getOrNull()!!
+        val socialToken = data.socialToken
+        val profile = data.profile
+        val deviceInfo = viewModel.sessionSource.getDeviceInfo()
+        val result: SnsLoginResult = try {
+            val tokenResult = viewModel.remoteSource.issueToken(profile.provider, socialToken, deviceInfo)
+            viewModel.resultSink.onToken(tokenResult)
+            SnsLoginSucceeded()
+        } catch (e: Throwable) {
+            // Only these two exceptions become a success result, with a missing email passed as an
+            // empty string.
+            when (e) {
+                is UnregisteredSnsAccountException ->
+                    SnsLoginUnregistered(socialToken, profile.provider, profile.email ?: "")
+                is SnsAccountLinkRequiredException ->
+                    SnsLoginLinkRequired(socialToken, profile.provider, profile.email ?: "")
+                else -> {
+                    // Returning here keeps the callback to exactly one call.
+                    callback.onResult(Result.failure(e))
+                    return Unit
+                }
+            }
+        }
+        callback.onResult(Result.success(result))
+        return Unit
+    }
+
+    private suspend fun render(): Any? {
+        val target = renderTarget!!
+        val job = RenderJob(target, renderRequest!!.items, 0, target, renderOptions!!, renderListener!!, bitmap != null)
+        return job.run(target)
+    }
+
+    /** Refreshes the stored token once for an expired-token response and rebuilds the request. */
+    private suspend fun refreshToken(): Any? {
+        val authenticator = authenticator!!
+        val response = response!!
+        Thread.currentThread().id
+        var retryCount = 0
+        var priorResponse = response.priorResponse
+        // Each prior response is one earlier attempt. For example, an original 401 followed by one
+        // retried request gives a chain length of 1, so the retry is not repeated.
+        while (priorResponse != null) {
+            retryCount++
+            priorResponse = priorResponse.priorResponse
+        }
+        val isOverMaxRetryCount = retryCount >= 1
+        var hasInvalidOrExpiredTokenCode = false
+        // An unreadable body, a parse error or a failed cast leaves the flag false, so the request
+        // is not retried.
+        runCatching {
+            // Peeking reads at most 1 MiB and leaves the response body unconsumed.
+            val body = response.peekBody(1048576L).string()
+            val code = (authenticator.errorParser.parse(body) as ApiErrorResponse).code
+            if (code == 401 || code == 2005 || code == 2007) {
+                hasInvalidOrExpiredTokenCode = true
+            }
+        }
+        if (isOverMaxRetryCount || !hasInvalidOrExpiredTokenCode) {
+            throw IllegalStateException(
+                "MelberaLoginAndroid - \ud1a0\ud070 \uac31\uc2e0 \uc7ac\uc2dc\ub3c4 \uc870\uac74\uc774 \ub9de\uc9c0\uc54a\uc74c [isOverMaxRetryCount : " +
+                    isOverMaxRetryCount + ", hasInValidOrExpiredTokenCode : " + hasInvalidOrExpiredTokenCode + "]"
+            )
+        }
+        // The mutex makes each read, refresh and save run as one step, so concurrent refreshes do
+        // not interleave their writes.
+        return authenticator.mutex.withLock {
+            val token = authenticator.tokenStorage.getToken()
+            val refreshed = authenticator.tokenApi.refreshToken(
+                RefreshTokenRequest(token.refreshToken, token.idToken)
+            ).data as RefreshTokenResponse
+            authenticator.tokenStorage.saveToken(
+                AuthToken(refreshed.accessToken, refreshed.refreshToken, refreshed.idToken, refreshed.expiresIn)
+            )
+            // The request is rebuilt from the token read back from storage.
+            authenticator.authorizedRequest(response, authenticator.tokenStorage.getToken())
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.banner
+
+import ad.model.AdException
+import ad.model.AdLoadFailedEvent
+import ad.model.CoupangBanner
+
+object ImpressionCoroutine {
+
+    suspend fun emitFailed(
+        ad: CoupangBanner,
+        now: Long,
+        errorCode: Int,
+        errorMessage: String
+    ) {
+        // Only the code and message reach the event; failures are emitted, not thrown.
+        val error = AdException(errorCode, errorMessage)
+        AdEventBus.events.emit(AdLoadFailedEvent(ad, error))
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Forwards decoded bitmaps to a BitmapView unless its state has been set to 2, in which case any
+ * later bitmap is dropped. state starts at 1 and only setState changes it.
+ */
+package app.bitmap;
+
+import android.graphics.Bitmap;
+
+public class BitmapCallbackWrapper implements BitmapListener {
+
+    public final BitmapView target;
+
+    public long state;
+
+    public BitmapCallbackWrapper(BitmapView iv) {
+        target = iv;
+        state = 1;
+    }
+
+    @Override
+    public void onBitmap(Bitmap bitmap) {
+        if (state == 2)
+            return;
+
+        target.showBitmap(bitmap);
+    }
+
+    @Override
+    public final void setState(long value) {
+        state = value;
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Collects the dialog's view model flows into RewardUiCollector: cases 0 and 2 collect state and
+ * eventFlow directly, while 1 and 3 run those same collections inside a1_2.h with the fragment.
+ */
+package app.calnotix
+
+import androidx.lifecycle.a1_2
+
+class RemoveAdCollector(
+    private val fragment: RemoveAdDialog,
+    private val caseIndex: Int,
+) {
+    suspend fun collect() {
+        when (caseIndex) {
+            0 -> fragment.viewModel.state.collect(RewardUiCollector(fragment, 0))
+            1 -> a1_2.h(fragment) {
+                RemoveAdCollector(fragment, 0).collect()
+            }
+            2 -> fragment.viewModel.eventFlow.collect(RewardUiCollector(fragment, 1))
+            else -> a1_2.h(fragment) {
+                RemoveAdCollector(fragment, 2).collect()
+            }
+        }
+    }
+}

@@ -1,0 +1,445 @@
+/*
+ * Bundles about thirty unrelated suspend jobs behind one function object: ad startup, event sends,
+ * a network-status producer, session settings handling, consent checks, a social-login bridge, a
+ * guarded preferences edit and ad-load failure reports. invoke branches on cont. counter and inner
+ * hold the objects each branch needs, and input is whatever the caller passes: a CoroutineScope, a
+ * ProducerScope, a FlowCollector or a JSONObject. Each branch casts these back to the types it
+ * expects, so an object built with the wrong pair for its cont fails with ClassCastException only
+ * when invoked. Most branches return Unit, while cases 7, 8, 19, 24 and 26 return the value of the
+ * call they wrap.
+ */
+package app.crash
+
+import ad.data.AdInitializer
+import ad.data.AdLoadFailed
+import ad.data.AdManager
+import ad.data.BannerAd
+import ad.data.FullScreenAdUnit
+import ad.data.NativeAd
+import ad.data.RewardedAd
+import adevents.BannerAdEvents
+import adevents.FullScreenAdEvents
+import adevents.RewardedAdEvents
+import ads.cache.ConsentManager
+import android.app.Activity
+import android.content.Context
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import app.calnotix.AdRewardViewModel
+import app.calnotix.FlowFilterCollector
+import app.calnotix.RewardEvent
+import app.ads.PreferenceGetAsync
+import app.ads.StartupInitializer
+import app.tortedor.callbacks.DeferredTask
+import app.session.PreferenceCheckedConsumer
+import app.util2.CommonUtils
+import com.applovin.mediation.MaxError
+import com.dorvovia.solsavia.EstLoginManager
+import com.dorvovia.solsavia.internal.webview.WebViewActivity
+import com.dorvovia.solsavia.model.AuthError
+import com.dorvovia.solsavia.model.LoginPlatform
+import com.dorvira.altoolslogin.MelberaLoginManager
+import com.dorvira.tortedor.receiver.NetworkStateReceiver
+import com.dorvira.splunk.internal.core.SplunkCore
+import com.dorvira.splunk.internal.data.LifecycleTask
+import com.dorvira.splunk.internal.data.NetworkStatusCallback
+import com.google.android.gms.internal.ads.zzgew
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import common.AppContextHolder
+import connection.ConnectionState
+import event.UiEvent
+import jsbridge.LoginScripts
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.NetworkMonitor
+import org.json.JSONException
+import org.json.JSONObject
+import tasks.BlockFlow
+import tasks.EventHandler
+import tasks.NativeAdTask
+import viewmodel.EventViewModel
+import web.EvaluateScriptTask
+
+// Several suspend blocks share this class; [cont] selects which one runs.
+class StartupCoroutine(
+    private val counter: Any?,
+    private val inner: Any?,
+    private val cont: Int
+) : suspend (Any?) -> Any? {
+
+    /**
+     * Leaves counter null, for the branches that read only inner and input.
+     */
+    constructor(inner: Any?, cont: Int) : this(null, inner, cont)
+
+    /**
+     * Fixes cont to 13, so invoke runs this block with the CoroutineScope given as input and
+     * discards its result.
+     */
+    constructor(block: suspend (CoroutineScope) -> Any?) : this(null, block, 13)
+
+    /**
+     * Fixes cont to 25 and stores the context in counter and the handler in inner, the slots that
+     * case 25 casts them back from.
+     */
+    constructor(handler: EventHandler, context: Context) : this(context, handler, 25)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(input: Any?): Any? {
+        when (cont) {
+            0 -> {
+                val context = ContextHolder.context ?: return Unit
+                // The IO step finishes before the Main step starts, because its result is passed
+                // into MainThreadTask. If ContextHolder.context was null, neither step runs.
+                val value = withContext(Dispatchers.IO, BackgroundTask(context, 0))
+                withContext(Dispatchers.Main, MainThreadTask(context, inner as AdInitializer, value, 0))
+                return Unit
+            }
+
+            1 -> {
+                (counter as AdRewardViewModel).events.send(inner as RewardEvent)
+                return Unit
+            }
+
+            // Runs the StartupCoroutine in runner.b with an i0_2 built from runner.a_4 and the
+            // caller's coroutine context. runner.d is then invoked only if that call returns
+            // normally, since no try/finally surrounds it.
+            2 -> {
+                val runner = inner as com.google.crypto.tink.internal.f0_2
+                val scope = input as CoroutineScope
+                (runner.b as StartupCoroutine)(
+                    androidx.lifecycle.i0_2(runner.a_4 as androidx.lifecycle.g_2, scope.coroutineContext)
+                )
+                (runner.d as CleanupAction).invoke()
+                return Unit
+            }
+
+            // Suspends until the flow in inner completes, passing each value to a collector built
+            // from the input i0_2.
+            3 -> {
+                (inner as Flow<Any?>).collect(androidx.lifecycle.l(input as androidx.lifecycle.i0_2, 0))
+                return Unit
+            }
+
+            4 -> {
+                val liveDataScope = counter as androidx.lifecycle.i0_2
+                // k() is always called on the same object before i(inner).
+                liveDataScope.a.k()
+                liveDataScope.a.i(inner)
+                return Unit
+            }
+
+            // Same behaviour as case 13: runs the stored block in the input scope and drops its
+            // result.
+            5 -> {
+                (inner as suspend (CoroutineScope) -> Any?)(input as CoroutineScope)
+                return Unit
+            }
+
+            // Collects for as long as the wrapped BlockFlow keeps emitting, so this suspends until
+            // that flow ends or the caller is cancelled.
+            6 -> {
+                val observer = counter as androidx.slidingpanelayout.widget.c_2
+                val layoutInfo = BlockFlow(androidx.compose.runtime.t1_2(observer.a, inner as Activity, 2))
+                ul.l0_2.h(androidx.slidingpanelayout.widget.b_2(layoutInfo, observer, 0))
+                    .collect(androidx.lifecycle.l(observer, 1))
+                return Unit
+            }
+
+            7 -> return b6.f_2.a(counter as b6.f_2, inner as k6.j_2)
+
+            8 -> return (counter as MelberaLoginManager).melberaUserRepository.fetchUser(inner as String)
+
+            // afterEmit runs only once emit returns; if emit throws, for example because the
+            // downstream collector cancelled, it is skipped.
+            9 -> {
+                (input as FlowCollector<Unit>).emit(Unit)
+                (inner as SplunkCore).afterEmit()
+                return Unit
+            }
+
+            10 -> {
+                // Suspends until the LifecycleTask has run on the main dispatcher.
+                withContext(Dispatchers.Main, LifecycleTask(inner as androidx.lifecycle.y_2, 1))
+                return Unit
+            }
+
+            // The current connectivity is sent first, so a collector gets a value at once, before
+            // any callback fires. The default-network callback is then registered, and awaitClose
+            // keeps the producer open until it is closed or cancelled.
+            11 -> {
+                val monitor = inner as NetworkMonitor
+                val producer = input as ProducerScope<Boolean>
+                val callback = NetworkStatusCallback(producer, 0)
+                // Connected means the active network has internet access and was validated.
+                val connected = runCatching {
+                    // Each missing piece yields false. For example, a network with INTERNET but
+                    // not VALIDATED, such as one behind a captive portal, counts as disconnected.
+                    val manager = NetworkMonitor.connectivityManager() ?: return@runCatching false
+                    val activeNetwork = manager.activeNetwork ?: return@runCatching false
+                    val capabilities = manager.getNetworkCapabilities(activeNetwork) ?: return@runCatching false
+                    val hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                    val isValidated = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                    hasInternet && isValidated
+                }.onFailure { it.printStackTrace() }.getOrDefault(false)
+                // trySend does not suspend; if the channel is closed or full, the initial value is
+                // dropped and the result is ignored.
+                producer.trySend(connected)
+                // If the manager is null here, no callback is registered, yet awaitClose still
+                // suspends, so only the initial value is ever delivered.
+                NetworkMonitor.connectivityManager()?.registerDefaultNetworkCallback(callback)
+                // CleanupAction gets both the monitor and the same callback instance that was
+                // registered, and runs once the producer closes.
+                producer.awaitClose(CleanupAction(monitor, callback))
+                return Unit
+            }
+
+            12 -> {
+                zzgew.e(counter as zzgew, inner as String)
+                return Unit
+            }
+
+            13 -> {
+                (inner as suspend (CoroutineScope) -> Any?)(input as CoroutineScope)
+                return Unit
+            }
+
+            14 -> {
+                (counter as EventViewModel).events.send(inner as UiEvent)
+                return Unit
+            }
+
+            // Stops before touching settings when no subscriber value reports true from a.b().
+            // Subscribers are read from gg.c_2.a.b() and cast to af.k_2 one by one.
+            15 -> {
+                val sessions = counter as fg.n_2
+                val settings = sessions.b
+                val subscribers = gg.c_2.a.b() as Map<*, *>
+                if (subscribers.values.none { (it as af.k_2).a.b() }) {
+                    Log.d("FirebaseSessions", "No Sessions subscribers. Not listening to lifecycle events.")
+                    return Unit
+                }
+                // Called before the enabled flag is read; the order is kept.
+                settings.b()
+                // Takes the first non-null value: settings.a.a(), then settings.b.a(), and
+                // otherwise true. For example, null then false gives false, so the disabled
+                // message is logged.
+                val enabled = settings.a.a() ?: settings.b.a() ?: true
+                if (!enabled) {
+                    Log.d("FirebaseSessions", "Sessions SDK disabled. Not listening to lifecycle events.")
+                } else {
+                    val app = sessions.a
+                    val listener = de.f_2(17)
+                    // app.a() is called before the listener is added to app.j.
+                    app.a()
+                    app.j.add(listener)
+                }
+                return Unit
+            }
+
+            // Nothing else happens when updateData succeeds. The fallback runs only after it
+            // throws, and only if controller.e(details) is true.
+            16 -> {
+                val details = inner as fg.g0_2
+                val controller = counter as fg.z0_2
+                try {
+                    controller.e.updateData(fg.x0_2(controller, 1))
+                } catch (e: Exception) {
+                    Log.d("FirebaseSessions", "App foregrounded, failed to update data. Message: " + e.message)
+                    if (controller.e(details)) {
+                        val session = controller.b.a(details.a)
+                        // Replaces h with a copy of details that carries the new session.
+                        controller.h = fg.g0_2.a(details, session, null, null, 4)
+                        val publisher = controller.c
+                        // Fire-and-forget: the launch uses a fresh scope on publisher.e, and this
+                        // case returns without waiting for it.
+                        CoroutineScope(publisher.e).launch(block = fg.n0_2(publisher, session))
+                        fg.z0_2.a(controller, session.a, fg.w0_2.FALLBACK)
+                    }
+                }
+                return Unit
+            }
+
+            17 -> {
+                (counter as g4.a_2).a.i(inner as Uri)
+                return Unit
+            }
+
+            18 -> {
+                (counter as NetworkStateReceiver).eventChannel.emit(inner as ConnectionState)
+                return Unit
+            }
+
+            19 -> return (counter as h4.a_2).a.c(inner as j4.b_2)
+
+            // socialLogin suspends until the login finishes. Success and AuthError each produce a
+            // script, but any other exception propagates and no script is evaluated.
+            20 -> {
+                val activity = counter as WebViewActivity
+                val platform = inner as LoginPlatform
+                val script = try {
+                    val result = EstLoginManager.socialLogin(activity, platform)
+                    LoginScripts.call("onNativeSnsLoginResult", LoginScripts.successPayload(platform, result))
+                } catch (e: AuthError) {
+                    // AuthError.Cancelled maps to "cancelled" and every other AuthError to
+                    // "sdk_error". A null message becomes "Login failed".
+                    val reason = if (e is AuthError.Cancelled) "cancelled" else "sdk_error"
+                    LoginScripts.call(
+                        "onNativeSnsLoginError",
+                        LoginScripts.errorPayload(platform.rawValue, reason, e.message ?: "Login failed")
+                    )
+                }
+                // The script is posted with runOnUiThread because WebView calls must run on the UI
+                // thread.
+                activity.runOnUiThread(EvaluateScriptTask(activity, script, 1))
+                return Unit
+            }
+
+            21 -> {
+                // The privacyOptionsInfo request is registered before the requirement is computed
+                // below.
+                PreferenceGetAsync.getData("privacyOptionsInfo", StartupInitializer(inner as AppCompatActivity, 0))
+                var required = false
+                if (AdManager.isAdsAvailable() || ConsentManager.consentChecked) {
+                    val context = AppContextHolder.context
+                    // Reuses the cached ConsentInformation. Otherwise it is fetched from
+                    // UserMessagingPlatform and cached; if there is no context, it stays null and
+                    // required stays false.
+                    val consentInformation = ConsentManager.consentInformation
+                        ?: context?.applicationContext?.let { applicationContext ->
+                            UserMessagingPlatform.getConsentInformation(applicationContext)
+                                .also { ConsentManager.consentInformation = it }
+                        }
+                    if (consentInformation?.privacyOptionsRequirementStatus ==
+                        ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
+                    ) {
+                        required = true
+                    }
+                }
+                (counter as PreferenceCheckedConsumer).accept(required)
+                return Unit
+            }
+
+            22 -> {
+                val activity = inner as AppCompatActivity
+                // The two consent requests are registered in this order, then consent is applied,
+                // and the DeferredTask runs last.
+                PreferenceGetAsync.getData("requestConsentInfo", StartupInitializer(activity, 2))
+                PreferenceGetAsync.getData("showConsentFormIfRequired", StartupInitializer(activity, 1))
+                AdManager.applyConsent()
+                (counter as DeferredTask).run()
+                return Unit
+            }
+
+            23 -> {
+                val fetcher = inner as ig.c_2
+                val json = input as JSONObject
+                Log.d("FirebaseSessions", "Fetched settings: $json")
+                var sessionsEnabled: Boolean? = null
+                var samplingRate: Double? = null
+                var sessionTimeoutSeconds: Int? = null
+                var cacheDuration: Int? = null
+                // A key absent from app_quality leaves its field null. For
+                // {"app_quality":{"sessions_enabled":false,"cache_duration":3600}}, this gives
+                // enabled=false, rate=null, timeout=null and duration=3600.
+                if (json.has("app_quality")) {
+                    val appQuality = json.get("app_quality") as JSONObject
+                    try {
+                        sessionsEnabled = if (appQuality.has("sessions_enabled"))
+                            appQuality.get("sessions_enabled") as Boolean else null
+                        samplingRate = if (appQuality.has("sampling_rate"))
+                            appQuality.get("sampling_rate") as Double else null
+                        sessionTimeoutSeconds = if (appQuality.has("session_timeout_seconds"))
+                            appQuality.get("session_timeout_seconds") as Int else null
+                        if (appQuality.has("cache_duration")) {
+                            cacheDuration = appQuality.get("cache_duration") as Int
+                        }
+                    } catch (e: JSONException) {
+                        Log.e("FirebaseSessions", "Error parsing the configs remotely fetched: ", e)
+                    }
+                }
+                val cache = fetcher.e
+                // With no cache_duration, ig.c_2.g is stored instead.
+                val duration = cacheDuration ?: ig.c_2.g
+                val now = fg.d1_2.a().c
+                // All five values go into one ig.g_2 record, even when every parsed field is null.
+                cache.c(ig.g_2(sessionsEnabled, samplingRate, sessionTimeoutSeconds, duration, now))
+                return Unit
+            }
+
+            24 -> {
+                val ad = inner as NativeAd
+                // The NativeAdTask starts in the input scope before AdManager.show runs, so the
+                // two overlap. The task's result is returned after await, which rethrows if the
+                // task failed.
+                val deferred = (input as CoroutineScope).async(block = NativeAdTask(ad, 1))
+                AdManager.show(ad)
+                return deferred.await()
+            }
+
+            25 -> {
+                // Suspends for as long as AdManager.eventChannel keeps emitting. The filter
+                // collector is built with 6, a collector made from the context, and the handler.
+                AdManager.eventChannel.collect(
+                    FlowFilterCollector(6, androidx.lifecycle.l(counter as Context, 8), inner as EventHandler)
+                )
+                return Unit
+            }
+
+            26 -> {
+                val storage = counter as lf.d_2
+                val editing = storage.b
+                // A true flag means an edit() is already in progress, and error() throws
+                // IllegalStateException with this message.
+                if (editing.get() == true) {
+                    error("Don't call JavaDataStorage.edit() from within an existing edit() callback.\nThis causes deadlocks, and is generally indicative of a code smell.\nInstead, either pass around the initial `MutablePreferences` instance, or don't do everything in a single callback. ")
+                }
+                // The flag is set before edit and cleared in finally, even if edit throws, so a
+                // failed edit does not block later ones.
+                editing.set(true)
+                try {
+                    return storage.c.edit(lf.b_2(inner as (MutablePreferences) -> Unit))
+                } finally {
+                    editing.set(false)
+                }
+            }
+
+            27 -> {
+                // The MaxError is converted before it is wrapped with the full-screen unit and
+                // emitted.
+                FullScreenAdEvents.events.emit(
+                    AdLoadFailed(counter as FullScreenAdUnit, CommonUtils.convertMaxError(inner as MaxError))
+                )
+                return Unit
+            }
+
+            28 -> {
+                RewardedAdEvents.events.emit(
+                    AdLoadFailed(counter as RewardedAd, CommonUtils.convertMaxError(inner as MaxError))
+                )
+                return Unit
+            }
+
+            else -> {
+                // Every cont outside 0–28 lands here, so an unexpected value is treated as a
+                // banner failure and casts counter to BannerAd.
+                BannerAdEvents.events.emit(
+                    AdLoadFailed(counter as BannerAd, CommonUtils.convertMaxError(inner as MaxError))
+                )
+                return Unit
+            }
+        }
+    }
+}

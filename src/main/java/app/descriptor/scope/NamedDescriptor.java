@@ -1,0 +1,17 @@
+/*
+ * Descriptor contract: a name, its original, substitution, and visitor dispatch with
+ * caller-supplied data.
+ */
+package app.descriptor.scope;
+
+import com.google.android.gms.internal.ads.fk_2;
+
+public interface NamedDescriptor extends annotations.Annotated {
+    NamedDescriptor getOriginal();
+
+    names.Name getName();
+
+    NamedDescriptor substitute();
+
+    Object accept(fk_2 visitor, Object data);
+}

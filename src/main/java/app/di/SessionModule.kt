@@ -1,0 +1,9 @@
+package app.di
+
+import session.DataSyncManager
+
+val SessionModule = module {
+    single(
+        DataSyncManager::class,
+    ) { DataSyncManager(get()) }
+}

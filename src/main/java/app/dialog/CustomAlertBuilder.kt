@@ -1,0 +1,137 @@
+package app.dialog
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewStub
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.runtime.m
+import com.dorvira.tortedor.R
+
+/**
+ * Each create() call re-inflates and replaces every lateinit view and the dialog; reading them
+ * before then throws.
+ */
+class CustomAlertBuilder(
+    val context: Context,
+    var textTitle: String = "",
+    val textNo: String = ""
+) {
+    lateinit var titleTv: TextView
+    lateinit var cancelBtn: Button
+    lateinit var okBtn: Button
+    lateinit var blankView: View
+    lateinit var root: View
+    lateinit var dialog: AlertDialog
+
+    var textOk = ""
+    var onClickOk: ((alertDialog: AlertDialog) -> Unit)? = null
+    var contentsResId: Int? = null
+    var onInflateContents: m? = null
+
+    @SuppressLint("InflateParams")
+    fun create(): AlertDialog {
+        root = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
+            R.layout.al_layout_custom_alert_dialog,
+            null,
+            false
+        )
+
+        titleTv = root.findViewById(R.id.al_title_tv)
+        cancelBtn = root.findViewById(R.id.al_cancel_btn)
+        okBtn = root.findViewById(R.id.al_ok_btn)
+        blankView = root.findViewById(R.id.al_blank_view)
+
+        // Not cancelable, so back and outside taps don't close it; only the buttons or code do.
+        dialog = AlertDialog.Builder(context, R.style.AlCustomDialogWindowWidthStyle)
+            .setCancelable(false)
+            .setView(root)
+            .create()
+            .apply {
+                this.window?.setBackgroundDrawableResource(R.drawable.al_dialog_background)
+            }
+
+        dialog.setOnShowListener(DialogShowListener(this))
+
+        // Blank hides the title, but the buttons check isEmpty, so a whitespace label still shows
+        // its button.
+        if (textTitle.isBlank()) {
+            titleTv.visibility = View.GONE
+        } else {
+            titleTv.text = textTitle
+        }
+
+        if (textNo.isEmpty()) {
+            cancelBtn.visibility = View.GONE
+        } else {
+            cancelBtn.visibility = View.VISIBLE
+            cancelBtn.text = textNo
+            cancelBtn.setOnClickListener { dialog.dismiss() }
+        }
+
+
+        if (textOk.isEmpty()) {
+            okBtn.visibility = View.GONE
+        } else {
+            okBtn.visibility = View.VISIBLE
+            okBtn.text = textOk
+            okBtn.setOnClickListener {
+                // The callback runs while the dialog is still showing; dismiss follows.
+                onClickOk?.invoke(dialog)
+                dialog.dismiss()
+            }
+        }
+
+        // contentsResId, onInflateContents, textOk and onClickOk are read only here, so set them
+        // before create().
+        if (contentsResId != null) {
+            val stubLayout: ViewStub = root.findViewById(R.id.al_layout_stub)
+            stubLayout.layoutResource = contentsResId!!
+            // The listener receives root rather than the inflated view.
+            stubLayout.setOnInflateListener { _, _ ->
+                onInflateContents?.invoke(root)
+            }
+            stubLayout.inflate()
+
+            blankView.visibility = View.GONE
+        }
+
+        return dialog
+    }
+
+    /**
+     * Callbacks compare by reference, so two equal-looking lambdas differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is CustomAlertBuilder) {
+            return false
+        }
+        return context == other.context && textTitle == other.textTitle && textNo == other.textNo &&
+            textOk == other.textOk && onClickOk == other.onClickOk &&
+            contentsResId == other.contentsResId && onInflateContents == other.onInflateContents
+    }
+
+    override fun hashCode(): Int {
+        var result = context.hashCode()
+        result = result * 31 + textTitle.hashCode()
+        result = result * 31 + textNo.hashCode()
+        result = result * 31 + textOk.hashCode()
+        // 29791 = 31^3: two always-null entries (onFinished, onClickNo) precede onClickOk
+        result = result * 29791 + (onClickOk?.hashCode() ?: 0)
+        result = result * 31 + (contentsResId?.hashCode() ?: 0)
+        result = result * 31 + (onInflateContents?.hashCode() ?: 0)
+        // Adds true.hashCode(), 1231, for an always-true entry.
+        return result * 31 + true.hashCode()
+    }
+
+    override fun toString(): String {
+        return "Builder(context=$context, textTitle=$textTitle, textNo=$textNo, textOk=$textOk, onFinished=null, onClickNo=null, onClickOk=$onClickOk, contentsResId=$contentsResId, onInflateContents=$onInflateContents, autoDismiss=true)"
+    }
+
+}

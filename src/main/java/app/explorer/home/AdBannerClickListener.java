@@ -1,0 +1,40 @@
+/*
+ * Handles clicks on the home fragment's ad banners. Kind 0 sends a click action to viewModel2 when
+ * it exists. Any other kind logs a removal-banner click event and opens a dialog through the page
+ * tracker.
+ */
+package app.explorer.home;
+
+import android.view.View;
+
+import analytics.Analytics;
+
+import dialog.DialogHelper;
+
+import promo.AdAction;
+
+public final class AdBannerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ExplorerHomeFragment owner;
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.kind) {
+            case 0:
+                if (this.owner.viewModel2 != null) {
+                    this.owner.viewModel2.dispatch(AdAction.CLICK);
+                    return;
+                }
+                return;
+            default:
+                Analytics.logEvent("home_remove_ad_banner_click", li.w_2.a);
+                this.owner.pageTracker.launchDialog(new DialogHelper(16), true);
+                return;
+        }
+    }
+
+    public AdBannerClickListener(ExplorerHomeFragment explorerHomeFragment, int kind) {
+        this.kind = kind;
+        this.owner = explorerHomeFragment;
+    }
+}

@@ -1,0 +1,83 @@
+/*
+ * Runs the positive button of several confirmation dialogs, chosen by kind. target must be the
+ * type that kind expects, or the cast throws ClassCastException. Every branch dismisses the dialog
+ * before acting.
+ */
+package app.explorer.home;
+
+import android.app.DialogFragment;
+import android.database.sqlite.SQLiteDatabase;
+
+import archive.HistoryFragment;
+import archive.HistoryListener;
+import archive.PendingOpenRequest;
+
+import com.dorvira.tortedor.MainActivity;
+
+import dialogfragments.ConfirmDialogFragment;
+
+import app.dialogs.DialogAction;
+
+import history.HistoryStore;
+
+import java.util.ArrayList;
+
+import paths.PathUtils;
+
+public final class DialogClickAction extends DialogAction {
+  public final int kind;
+  public final Object target;
+
+  public DialogClickAction(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public final void onPositive(DialogFragment dialog) {
+    switch (kind) {
+      case 0:
+        dialog.dismiss();
+        ((ExplorerMenuFragment) target).confirmAction();
+        return;
+      case 1: {
+        dialog.dismiss();
+        PendingOpenRequest request = (PendingOpenRequest) target;
+        ExplorerFragment explorer = request.explorer;
+        String parentPath = (String) request.parentPath;
+        String name = (String) request.name;
+        // Opens the file found by joining the request's parent path and name.
+        String path = PathUtils.join(parentPath, name);
+        explorer.openPath(path, null);
+        return;
+      }
+      case 2:
+        dialog.dismiss();
+        ((ConfirmDialogFragment) (DialogFragment) target).onConfirm();
+        return;
+      default: {
+        dialog.dismiss();
+        HistoryFragment historyFragment = (HistoryFragment) target;
+        HistoryStore history = historyFragment.history;
+        // Clearing history touches three places in order: the in-memory item list, the registered
+        // listeners, and the history_table rows.
+        history.model.items.clear();
+        for (HistoryListener listener : (ArrayList<HistoryListener>) history.listeners) {
+          listener.onHistoryCleared();
+        }
+        MainFragment mainFragment = ((MainActivity) historyFragment.getActivity()).mainFragment;
+        if (mainFragment != null) {
+          com.google.crypto.tink.internal.a_2 historyDb = mainFragment.historyDb;
+          // The table is cleared only when both the main fragment and its historyDb exist; a null
+          // where clause deletes every row.
+          if (historyDb != null) {
+            ((SQLiteDatabase) historyDb.c).delete("history_table", null, null);
+          }
+        }
+        // With no history left, the clear button is disabled.
+        historyFragment.clearButton.setEnabled(false);
+        return;
+      }
+    }
+  }
+}

@@ -1,0 +1,161 @@
+/*
+ * Shows a bottom-sheet dialog offering ways to open one file with an external viewer. onCreateView
+ * inflates the layout, checks that eight views exist in a fixed order and keeps six of them in
+ * binding; if any is missing it logs the absent id and returns no view. onStart expands the sheet
+ * and, in landscape, narrows the window to half the screen width, anchored at the bottom center.
+ * onViewCreated then reads the file path, the optional archive path and the viewer type from the
+ * arguments. It uses the type to fill in the icon, the file name, the button texts and the click
+ * handlers.
+ */
+package app.explorer.home
+
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.dorvira.tortedor.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.crypto.tink.internal.f0_2
+import util.PathUtils
+import logging.Logger
+import models.ExternalViewer
+import sheet.SheetDialog
+import sheet.SheetDialogFragment
+import dialog.DialogHelper
+import java.io.File
+
+class FileOptionsDialogFragment : SheetDialogFragment() {
+
+    private lateinit var binding: f0_2
+    lateinit var actionHandler: BaseExplorerFragment
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment host attaches the returned view itself.
+        val view = inflater.inflate(R.layout.dialog_bottom_sheet_file_options, container, false)
+        // Binds the layout's views; the id being looked up is reported if that view is missing
+        var missingId = R.id.closeImageView
+        val closeImageView = PathUtils.findChildViewById(R.id.closeImageView, view) as ImageView?
+        if (closeImageView != null) {
+            missingId = R.id.defaultFileAppCheckBox
+            val defaultFileAppCheckBox = PathUtils.findChildViewById(R.id.defaultFileAppCheckBox, view) as CheckBox?
+            if (defaultFileAppCheckBox != null) {
+                missingId = R.id.fileIconImageView
+                val fileIconImageView = PathUtils.findChildViewById(R.id.fileIconImageView, view) as ImageView?
+                if (fileIconImageView != null) {
+                    missingId = R.id.fileInfoLayout
+                    // fileInfoLayout, and later titleTextView, are only checked for presence;
+                    // neither is stored in the binding.
+                    if ((PathUtils.findChildViewById(R.id.fileInfoLayout, view) as ConstraintLayout?) != null) {
+                        missingId = R.id.fileNameTextView
+                        val fileNameTextView = PathUtils.findChildViewById(R.id.fileNameTextView, view) as TextView?
+                        if (fileNameTextView != null) {
+                            missingId = R.id.openWithAppButton
+                            val openWithAppButton = PathUtils.findChildViewById(R.id.openWithAppButton, view) as Button?
+                            if (openWithAppButton != null) {
+                                missingId = R.id.titleTextView
+                                if ((PathUtils.findChildViewById(R.id.titleTextView, view) as TextView?) != null) {
+                                    missingId = R.id.viewSupportedAppsButton
+                                    val viewSupportedAppsButton = PathUtils.findChildViewById(R.id.viewSupportedAppsButton, view) as Button?
+                                    if (viewSupportedAppsButton != null) {
+                                        // Reached only when all eight lookups succeeded; the cast
+                                        // throws if the layout's root is not a ConstraintLayout.
+                                        val root = view as ConstraintLayout
+                                        val viewBinding = f0_2()
+                                        viewBinding.a_4 = closeImageView
+                                        viewBinding.b = defaultFileAppCheckBox
+                                        viewBinding.c = fileIconImageView
+                                        viewBinding.d = fileNameTextView
+                                        viewBinding.e = openWithAppButton
+                                        viewBinding.f = viewSupportedAppsButton
+                                        binding = viewBinding
+                                        return root
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId holds the last id tried, so the log names the first view not found: if the
+        // first five lookups pass and the sixth fails, it names openWithAppButton. Returning null
+        // leaves the fragment without a view, so onViewCreated is not called and binding stays
+        // unset.
+        Logger.error("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+        return null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (dialog as? SheetDialog)?.behavior?.apply {
+            // Opens the sheet fully expanded instead of at its peek height.
+            state = BottomSheetBehavior.STATE_EXPANDED
+            J = true
+        }
+
+        // Set OverLay Dialog size when device orientation is landscape
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // Resources.getSystem() measures the whole display, not the window, so on a screen
+            // 2400 px wide the sheet becomes 1200 px wide.
+            val screenWidth = Resources.getSystem().displayMetrics.widthPixels
+            val width = (screenWidth * 0.5).toInt()
+            dialog?.window?.apply {
+                setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val layoutParams = attributes
+                layoutParams.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+                attributes = layoutParams
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // requireArguments throws if the fragment was created without arguments; a missing path
+        // only shows an error and leaves every view unfilled.
+        val filePath = requireArguments().getString("file_path")
+        if (filePath == null) {
+            DialogHelper.showError("파일 경로가 전달되지 않았습니다.")
+            return
+        }
+        // May be null; it is passed unchanged to both open-with listeners.
+        val fileArchivePath = requireArguments().getString("file_archive_path")
+
+        // as? turns a missing key or a value of another type into null, which takes the error
+        // branch below.
+        val fileType = requireArguments().getSerializable("open_with_melbera_file_type") as? ExternalViewer
+        if (fileType == null) {
+            DialogHelper.showError("파일 타입이 전달되지 않았습니다.")
+            return
+        }
+
+        (binding.c as ImageView).setImageResource(
+            when(fileType) {
+                ExternalViewer.PDF -> R.drawable.icon_pdf
+                ExternalViewer.ALSONG -> R.drawable.icon_audio
+            }
+        )
+        (binding.d as TextView).text = PathUtils.getFileName(filePath, File.separatorChar, true)
+        (binding.e as Button).text = when(fileType) {
+            ExternalViewer.PDF -> getString(R.string.open_with_alpdf)
+            ExternalViewer.ALSONG -> getString(R.string.open_with_alsong)
+        }
+        (binding.e as Button).setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 0))
+        (binding.f as Button).setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 1))
+        (binding.a_4 as ImageView).setOnClickListener { dismiss() }
+        (binding.b as CheckBox).text = when(fileType) {
+            ExternalViewer.PDF -> getString(R.string.open_with_alpdf_always)
+            ExternalViewer.ALSONG -> getString(R.string.open_with_alsong_always)
+        }
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * Forwards list scroll events to the view model of either ExplorerFragment (kind 0) or
+ * FolderBrowserFragment (any other kind). Scroll state changes update the fragment's scrolling
+ * flag, which StateConsumer reads to hold back visible-item refreshes while the list moves.
+ */
+package app.explorer.home;
+
+import android.app.Fragment;
+import android.widget.AbsListView;
+
+import androidx.appcompat.widget.t1_2;
+
+import app.fileselect.ItemListViewModel;
+import fileselect.RefreshVisibleAction;
+
+import imageload.ThumbnailLoader;
+
+public final class ScrollListener extends t1_2 {
+  public final int kind;
+  public final Fragment fragment;
+
+  public ScrollListener(Fragment fragment, ThumbnailLoader imageLoader, int kind) {
+    // Passes the loader and the value 1 to t1_2, whose own handling runs through the super calls
+    // below.
+    super(imageLoader, 1);
+    this.kind = kind;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onScroll(AbsListView paramAbsListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    switch (kind) {
+      case 0:
+        ((ExplorerFragment) fragment).viewModel.onScroll(firstVisibleItem, visibleItemCount);
+        return;
+      default:
+        ((FolderBrowserFragment) fragment).viewModel.onScroll(firstVisibleItem, visibleItemCount);
+        return;
+    }
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
+    switch (kind) {
+      case 0: {
+        ExplorerFragment explorer = (ExplorerFragment) fragment;
+        super.onScrollStateChanged(view, scrollState);
+        // Every state other than idle, fling included, counts as scrolling. An idle state
+        // dispatches RefreshVisibleAction with the current state value before the flag is stored.
+        boolean scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+        ItemListViewModel viewModel = explorer.viewModel;
+        if (!scrolling) {
+          viewModel.handle(RefreshVisibleAction.INSTANCE, viewModel.state.getValue());
+        }
+        explorer.scrolling = scrolling;
+        return;
+      }
+      default: {
+        FolderBrowserFragment browser = (FolderBrowserFragment) fragment;
+        super.onScrollStateChanged(view, scrollState);
+        boolean scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
+        ItemListViewModel viewModel = browser.viewModel;
+        if (!scrolling) {
+          viewModel.handle(RefreshVisibleAction.INSTANCE, viewModel.state.getValue());
+        }
+        browser.scrolling = scrolling;
+        return;
+      }
+    }
+  }
+}

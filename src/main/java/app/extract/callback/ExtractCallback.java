@@ -1,0 +1,11 @@
+package app.extract.callback;
+
+import app.storage2.FileNode;
+import app.storage2.ProgressCounter;
+
+public interface ExtractCallback {
+    /**
+     * Passes an answer with its context; the reply comes back through callback.
+     */
+    void onAnswer(int answer, ProgressCounter progress, FileNode fileNode, ResultCallback callback);
+}

@@ -1,0 +1,485 @@
+package app.flow.merge
+
+import android.graphics.drawable.Drawable
+import android.webkit.CookieManager
+import androidx.compose.runtime.SnapshotMutableStateImpl
+import androidx.compose.ui.layout.ContentScale
+import com.dorvira.tortedor.receiver.NetworkStateReceiver
+import java.net.URLEncoder
+import job.state.c0_2
+import job.state.d1_2
+import job.state.e1_2
+import job.state.l0_2
+
+/**
+ * One class serves ten suspend bodies chosen by id (0 to 9). The label records where a body
+ * suspended: 0 means not started, and 1, 2 or 3 means it is waiting in the matching suspending
+ * call. A label with no branch of its own raises the "resume before invoke" error.
+ */
+class MultiSuspendLambda : tf.i, cg.p_2<Any?, Any?, Any?> {
+    @JvmField
+    var label: Int = 0
+
+    @JvmField
+    val id: Int
+
+    @JvmField
+    val second: Any?
+
+    @JvmField
+    var first: Any? = null
+
+    /**
+     * This form is always id 7. The block is kept in second, and first is filled in by create with
+     * the invocation argument.
+     */
+    constructor(block: cg.p_2<Any?, Any?, Any?>, completion: rf.c_2<Any?>?) : super(2, completion) {
+        id = 7
+        second = block as tf.i
+    }
+
+    constructor(first: Any?, second: Any?, completion: rf.c_2<Any?>?, id: Int) : super(2, completion) {
+        this.id = id
+        this.first = first
+        this.second = second
+    }
+
+    constructor(second: Any?, completion: rf.c_2<Any?>?, id: Int) : super(2, completion) {
+        this.id = id
+        this.second = second
+    }
+
+    /**
+     * Each call gets a fresh instance, so label and first are never shared between runs. Ids 1, 3
+     * and 7 put the invocation argument into first; the others carry first and second over. Any id
+     * outside 0 to 8 builds id 9.
+     */
+    override fun create(value: Any?, completion: rf.c_2<*>): rf.c_2<Unit> {
+        val continuation = completion as rf.c_2<Any?>
+        when (id) {
+            0 -> return MultiSuspendLambda(first as rg.k<*>, second as y_2, continuation, 0)
+            1 -> {
+                val lambda = MultiSuspendLambda(second as rg.l<*>, continuation, 1)
+                lambda.first = value
+                return lambda
+            }
+            2 -> return MultiSuspendLambda(first as app.login4.LoginViewModel, second as String, continuation, 2)
+            3 -> {
+                val lambda = MultiSuspendLambda(second as u.j_2, continuation, 3)
+                lambda.first = value
+                return lambda
+            }
+            4 -> return MultiSuspendLambda(first as ud.d_2, second as ae.d_2, continuation, 4)
+            5 -> return MultiSuspendLambda(first as webviewlogin.WebLoginViewModel, second as String, continuation, 5)
+            6 -> return MultiSuspendLambda(first as webviewlogin.WebPage, second as webviewlogin.WebLoginViewModel, continuation, 6)
+            7 -> {
+                val lambda = MultiSuspendLambda(second as tf.i as cg.p_2<Any?, Any?, Any?>, continuation)
+                lambda.first = value
+                return lambda
+            }
+            8 -> return MultiSuspendLambda(first as NetworkStateReceiver, second as y3.NetworkState, continuation, 8)
+            else -> return MultiSuspendLambda(first as y4.EventDispatcher, second as filelist2.AppEvent, continuation, 9)
+        }
+    }
+
+    /**
+     * Only ids 1 and 3 take p1 as something other than og.a0_2. Every call starts a new instance
+     * with Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (id) {
+            1 -> return (create(p1, p2 as rf.c_2<*>) as MultiSuspendLambda).invokeSuspend(Unit)
+            3 -> return (create(p1 as d0.j_2, p2 as rf.c_2<*>) as MultiSuspendLambda).invokeSuspend(Unit)
+            else -> return (create(p1 as og.a0_2, p2 as rf.c_2<*>) as MultiSuspendLambda).invokeSuspend(Unit)
+        }
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = sf.a_2.COROUTINE_SUSPENDED
+        when (id) {
+            0 -> {
+                val label = this.label
+                if (label != 0) {
+                    if (label == 1) {
+                        mf.a_2.f(result)
+                    } else {
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    mf.a_2.f(result)
+                    val flow = first as rg.k<Any?>
+                    val collector = second as y_2
+                    // The label is set before the call so that a resume lands in the label-1
+                    // branch and only finishes.
+                    this.label = 1
+                    if (flow.collect(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            1 -> {
+                val label = this.label
+                if (label != 0) {
+                    if (label == 1) {
+                        mf.a_2.f(result)
+                    } else {
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    mf.a_2.f(result)
+                    val value = first
+                    val collector = second as rg.l<Any?>
+                    this.label = 1
+                    if (collector.emit(value, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            2 -> {
+                val viewModel = first as app.login4.LoginViewModel
+                val label = this.label
+                // On resume at label 1, the value from execute arrives as result, so outcome
+                // already holds it here.
+                var outcome = result
+                var failure: Throwable? = null
+                if (label != 0) {
+                    if (label != 1) {
+                        if (label == 2) {
+                            mf.a_2.f(result)
+                            return Unit
+                        }
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    try {
+                        mf.a_2.f(result)
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                } else {
+                    mf.a_2.f(result)
+                    try {
+                        val useCase = viewModel.loginUseCase
+                        l0_2.a
+                        val dispatcher = vg.d_2.c
+                        useCase.dispatcher = dispatcher
+                        val request = app.auth.social.LoginRequest(second as String)
+                        this.label = 1
+                        outcome = useCase.execute(request, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        failure = e
+                    }
+                }
+                // A failure from execute, a non-Number outcome, or a throw from setValue all reach
+                // the error use case. Only success posts LoginResult.
+                val error: Throwable = failure ?: try {
+                    val value = (outcome as Number).toInt()
+                    viewModel.loginEvent.setValue(i4.Event(app.login4.LoginResult(value)))
+                    return Unit
+                } catch (e: Throwable) {
+                    e
+                }
+                mf.a_2.e(error)
+                val errorUseCase = viewModel.errorUseCase
+                val errorRequest = app.auth.social.ErrorRequest(error)
+                // Label 2 marks a wait in the error use case. Resuming there just returns Unit.
+                this.label = 2
+                if (errorUseCase.execute(errorRequest, this) !== suspended) {
+                    return Unit
+                }
+                return suspended
+            }
+            3 -> {
+                var painter = second as u.j_2
+                val label = this.label
+                val outcome: Any?
+                if (label != 0) {
+                    if (label != 1) {
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    // Before suspending, first is replaced by painter, so the resume path reads
+                    // painter back from first.
+                    painter = first as u.j_2
+                    mf.a_2.f(result)
+                    outcome = result
+                } else {
+                    mf.a_2.f(result)
+                    val request = first as d0.j_2
+                    val state = (painter.s as SnapshotMutableStateImpl<*>).value as t.f
+                    val builder = d0.j_2.a(request)
+                    builder.d = s9.d_2(painter)
+                    builder.b()
+                    val defined = request.z
+                    // Only fields of request.z left null are filled from painter. Values the
+                    // caller already set are kept.
+                    if (defined.a == null) {
+                        builder.n = m7.d_2(painter, 12)
+                        builder.b()
+                    }
+                    if (defined.b == null) {
+                        val contentScale = painter.n_2
+                        u.t_2.b
+                        // A content scale other than b or c gives FILL; b and c give FIT.
+                        builder.o = if (contentScale != ContentScale.Companion.b
+                                && contentScale != ContentScale.Companion.c) e0.g.FILL
+                                else e0.g.FIT
+                    }
+                    // Anything but EXACT is relaxed to INEXACT.
+                    if (defined.c != e0.d_2.EXACT) {
+                        builder.f_2 = e0.d_2.INEXACT
+                    }
+                    val updated = builder.a()
+                    first = painter
+                    this.label = 1
+                    val loader = state as t.i
+                    // An f0.a_2 target runs through c0_2.k. Every other target runs through c0_2.J
+                    // on tg.n.a.f.
+                    if (updated.c is f0.a_2) {
+                        outcome = c0_2.k(a2.i(updated, loader, null, 17), this)
+                    } else {
+                        l0_2.a
+                        val dispatcher = tg.n.a.f
+                        outcome = c0_2.J(t.g(loader, updated, null, 2), dispatcher, this)
+                    }
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                // A q_2 result always gets a converted image. An e_2 result may carry a null
+                // drawable. Any other result type ends in i5.a_2.r() and null.
+                val imageResult = outcome as d0.k
+                if (imageResult is d0.q_2) {
+                    return u.g(painter.j(imageResult.a), imageResult)
+                }
+                if (imageResult is d0.e_2) {
+                    val drawable: Drawable? = imageResult.a
+                    return u.e_2(if (drawable != null) painter.j(drawable) else null, imageResult)
+                }
+                i5.a_2.r()
+                return null
+            }
+            4 -> {
+                val client = first as ud.d_2
+                val label = this.label
+                if (label != 0) {
+                    if (label == 1) {
+                        mf.a_2.f(result)
+                        // The value returned is whatever client.b produced after suspending.
+                        return result
+                    }
+                    androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+                mf.a_2.f(result)
+                // A context with no job counts as closed, just like an inactive one.
+                val job = client.coroutineContext.get(d1_2.a) as e1_2?
+                if (if (job != null) !job.isActive else true) {
+                    throw ee.c0_2("Client already closed", 4)
+                }
+                val request = second as ae.d_2
+                this.label = 1
+                return client.b(request, this)
+            }
+            5 -> {
+                val viewModel = first as webviewlogin.WebLoginViewModel
+                val event = viewModel.event
+                val label = this.label
+                // Labels: 1 means waiting in requestUseCase, 2 in store.update, 3 in the error use
+                // case. Resuming at 3 skips straight to FailedEvent.
+                if (label != 3) {
+                    // Only Exception is caught here, so an Error thrown in this body propagates
+                    // instead of reaching the error use case.
+                    var failure: Exception? = null
+                    var stored = false
+                    when (label) {
+                        0 -> {
+                            mf.a_2.f(result)
+                            // Cookies are written to storage before the request starts.
+                            CookieManager.getInstance().flush()
+                            try {
+                                val useCase = viewModel.requestUseCase
+                                l0_2.a
+                                val dispatcher = vg.d_2.c
+                                useCase.dispatcher = dispatcher
+                                val request = app.auth.social.StringRequest(second as String)
+                                this.label = 1
+                                if (useCase.execute(request, this) === suspended) {
+                                    return suspended
+                                }
+                            } catch (e: Exception) {
+                                failure = e
+                            }
+                        }
+                        1 -> try {
+                            mf.a_2.f(result)
+                        } catch (e: Exception) {
+                            failure = e
+                        }
+                        2 -> try {
+                            mf.a_2.f(result)
+                            // Marks the store update as done, so resuming at label 2 does not run
+                            // it again.
+                            stored = true
+                        } catch (e: Exception) {
+                            failure = e
+                        }
+                        else -> {
+                            androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                            return null
+                        }
+                    }
+                    if (failure == null && !stored) {
+                        try {
+                            val store = viewModel.stateStore
+                            this.label = 2
+                            if (store.update(melbera.login.model.AuthCompleted, this) === suspended) {
+                                return suspended
+                            }
+                        } catch (e: Exception) {
+                            failure = e
+                        }
+                    }
+                    // Success, including a successful setValue, posts only CompletedEvent. Every
+                    // caught failure goes through the error use case and then FailedEvent.
+                    val error: Exception = failure ?: try {
+                        event.setValue(i4.Event(webviewlogin.CompletedEvent))
+                        return Unit
+                    } catch (e: Exception) {
+                        e
+                    }
+                    mf.a_2.e(error)
+                    val errorUseCase = viewModel.errorUseCase
+                    val errorRequest = app.auth.social.ErrorRequest(error)
+                    this.label = 3
+                    if (errorUseCase.execute(errorRequest, this) === suspended) {
+                        return suspended
+                    }
+                } else {
+                    mf.a_2.f(result)
+                }
+                // FailedEvent is posted even when the error use case finishes normally.
+                event.setValue(i4.Event(webviewlogin.FailedEvent))
+                return Unit
+            }
+            6 -> {
+                val page = first as webviewlogin.WebPage
+                val viewModel = second as webviewlogin.WebLoginViewModel
+                val config = viewModel.config
+                val label = this.label
+                if (label != 0) {
+                    if (label != 1) {
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                    mf.a_2.f(result)
+                } else {
+                    mf.a_2.f(result)
+                    // Ordinal 0 sets STARTED before opening a page. Ordinal 1 opens a page without
+                    // suspending. Any other ordinal ends in i5.a_2.r() and null.
+                    val ordinal = page.ordinal
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            i5.a_2.r()
+                            return null
+                        }
+                    } else {
+                        val store = viewModel.stateStore
+                        val state = melbera.login.model.AuthState.STARTED
+                        this.label = 1
+                        if (store.update(state, this) === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+                // The ordinal is checked again because a resume at label 1 skips the first check.
+                val ordinal = page.ordinal
+                val url: String
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        i5.a_2.r()
+                        return null
+                    }
+                    url = config.baseUrl() + "/mypage/setting"
+                } else {
+                    // The callback is URL-encoded so it can sit inside a query value. For a
+                    // baseUrl of "B", the URL ends "&redirect_url=B%2Fauth%2Fapp-callback".
+                    val redirect = URLEncoder.encode(config.baseUrl() + "/auth/app-callback", "UTF-8")
+                    url = config.baseUrl() + "/user/login?type=callback&client_id=" + config.client.getClientId() + "&redirect_url=" +
+                            redirect
+                }
+                viewModel.event.setValue(i4.Event(webviewlogin.OpenUrlEvent(url)))
+                return Unit
+            }
+            7 -> {
+                val label = this.label
+                if (label != 0) {
+                    if (label == 1) {
+                        mf.a_2.f(result)
+                    } else {
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    mf.a_2.f(result)
+                    val scope = first as og.a0_2
+                    val block = second as tf.i
+                    this.label = 1
+                    // The scope taken from the invocation argument becomes the block's receiver
+                    // argument.
+                    if ((block as cg.p_2<Any?, Any?, Any?>).invoke(scope, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            8 -> {
+                val label = this.label
+                if (label != 0) {
+                    if (label == 1) {
+                        mf.a_2.f(result)
+                    } else {
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    mf.a_2.f(result)
+                    val flow = (first as NetworkStateReceiver).stateFlow
+                    val state = second as y3.NetworkState
+                    this.label = 1
+                    if (flow.emit(state, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+            else -> {
+                val label = this.label
+                if (label != 0) {
+                    if (label == 1) {
+                        mf.a_2.f(result)
+                    } else {
+                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                } else {
+                    mf.a_2.f(result)
+                    val channel = (first as y4.EventDispatcher).channel
+                    val event = second as filelist2.AppEvent
+                    this.label = 1
+                    if (channel.i(event, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.imagesize;
+
+import job.state.ImageLog;
+
+import sizing.SizeDimension;
+
+public final class PixelDimension extends SizeDimension {
+    public final int px;
+
+    public PixelDimension(int px) {
+        this.px = px;
+        // Zero or negative sizes are logged and rejected. Throwing null raises a
+        // NullPointerException.
+        if (px <= 0) {
+            ImageLog.fail("px must be > 0.");
+            throw null;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other instanceof PixelDimension) {
+            int otherPX = ((PixelDimension) other).px;
+            if (px == otherPX) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Equal px values give equal hashes, matching equals.
+        return px;
+    }
+
+    @Override
+    public final String toString() {
+        return String.valueOf(px);
+    }
+}

@@ -1,0 +1,362 @@
+package app.login;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.dorvira.altoolslogin.domain.entity.IamportCertInfo;
+import com.dorvira.splunk.internal.data.SessionLifecycleObserver;
+import com.navercorp.nid.NaverIdLoginSDK;
+import com.navercorp.nid.NidOAuth;
+import com.navercorp.nid.core.data.datastore.NidOAuthInitializingCallback;
+
+import lifecycle.LifecycleBinding;
+import lifecycle.LifecycleBindingHolder;
+import lifecycle.ScopeObserver;
+
+import melbera.login.model.LoginType;
+import melbera.login.model.NoLoginType;
+import melbera.login.model.SocialLogin;
+import login.screen.LoginScreenEvent;
+import webviewlogin.LoginViewModel;
+
+import app.tortedor.ui.ProxyCallback;
+
+import app.login5.SdkUtils;
+
+import db.DatabaseHandle;
+
+import event.Event;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Objects;
+
+import job.state.a0_2;
+
+import okio.Okio;
+
+import org.json.JSONObject;
+
+import join.JoinViewModel;
+import join.LoginSuspendLambda;
+
+import state.MutableStateValue;
+
+import update.VersionInfo;
+
+import util.Logger2;
+
+import viewmodel.ViewModelLauncher;
+
+/**
+ * Eleven unrelated suspend bodies keyed by mode 0 to 10. create casts target by mode, so mode and
+ * target must agree.
+ */
+public final class AppSuspendLambda extends tf.i implements cg.p_2 {
+    public final Object target;
+    public final int mode;
+
+    public AppSuspendLambda(Object target, rf.c_2 completion, int mode){
+        super(2, completion);
+        this.target = target;
+        this.mode = mode;
+    }
+
+    @Override
+    public final rf.c_2 create(Object value, rf.c_2 completion) {
+        switch (mode) {
+            case 0:
+                return new AppSuspendLambda((rf.i) this.target, completion, 0);
+            case 1:
+                return new AppSuspendLambda((SessionLifecycleObserver) this.target, completion, 1);
+            case 2:
+                return new AppSuspendLambda((LifecycleEventObserver) this.target, completion, 2);
+            case 3:
+                return new AppSuspendLambda((LifecycleBindingHolder) this.target, completion, 3);
+            case 4:
+                return new AppSuspendLambda((ProxyCallback) this.target, completion, 4);
+            case 5:
+                return new AppSuspendLambda((DatabaseHandle) this.target, completion, 5);
+            case 6:
+                return new AppSuspendLambda((MessageHolder) this.target, completion, 6);
+            case 7:
+                return new AppSuspendLambda((NidOAuthInitializingCallback) this.target, completion, 7);
+            case 8:
+                return new AppSuspendLambda((JoinViewModel) this.target, completion, 8);
+            case 9:
+                return new AppSuspendLambda((w.e_2) this.target, completion, 9);
+            default:
+                return new AppSuspendLambda((LoginViewModel) this.target, completion, 10);
+
+        }
+    }
+
+    /**
+     * Modes 5, 6 and 9 return invokeSuspend's value. The others discard it and return unit.
+     */
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        rf.c_2 cont = (rf.c_2) completion;
+        switch (mode) {
+            case 0:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+            case 1:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+            case 2:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+            case 3:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+            case 4:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+            case 5:
+                return ((AppSuspendLambda) create((DatabaseHandle) scope, cont)).invokeSuspend(mf.a0_2.a);
+            case 6:
+                return ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+            case 7:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+            case 8:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+            case 9:
+                return ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+            default:
+                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return mf.a0_2.a;
+
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        mf.a0_2 unit = mf.a0_2.a;
+        try {
+        switch (mode) {
+            case 0:
+                mf.a_2.f(obj);
+                rf.i continuation = (rf.i) target;
+
+                // A missing token is reported as the empty string, never as null.
+                String persistedToken = NaverIdLoginSDK.INSTANCE.getAccessToken();
+
+                continuation.resumeWith(persistedToken != null ? persistedToken : "");
+                return unit;
+            case 1:
+
+                SessionLifecycleObserver lifecycleObserver = (SessionLifecycleObserver) this.target;
+
+                mf.a_2.f(obj);
+                ProcessLifecycleOwner.i.f.a(lifecycleObserver);
+                return unit;
+
+            case 2:
+
+                LifecycleEventObserver observer = (LifecycleEventObserver) this.target;
+
+                mf.a_2.f(obj);
+                ProcessLifecycleOwner.i.f.c(observer);
+                return unit;
+
+            case 3:
+
+                LifecycleBindingHolder holder = (LifecycleBindingHolder) this.target;
+
+                mf.a_2.f(obj);
+                // Detach order: cancel the job, then remove the optional observer, then the
+                // binding itself. holder.binding is cleared even when it was already null.
+                LifecycleBinding command = holder.binding;
+                if (command != null) {
+                    Object padding = command.lifecycle;
+
+                    command.job.b(null);
+                    ScopeObserver padding2 = command.observer;
+                    if(padding2 != null)
+                    ((Lifecycle) padding).c(padding2);
+                    ((Lifecycle) padding).c(command);
+
+                }
+                holder.binding = null;
+                return unit;
+
+            case 4:
+
+                ProxyCallback callback = (ProxyCallback) this.target;
+
+                mf.a_2.f(obj);
+                callback.onClosed();
+                return unit;
+            case 5:
+
+                DatabaseHandle holder1 = (DatabaseHandle) this.target;
+
+                mf.a_2.f(obj);
+                // Mode 5 returns its own target unchanged.
+                return holder1;
+            case 6:
+
+                MessageHolder holder2 = (MessageHolder) this.target;
+
+                mf.a_2.f(obj);
+
+                // text is the base, and "/alzipm_version_info.json" is appended as is.
+                URLConnection con = new URL(holder2.text + "/alzipm_version_info.json").openConnection();
+
+                HttpURLConnection httpConn = (HttpURLConnection) con;
+                BufferedReader reader;
+                try {
+                    httpConn.setRequestMethod("GET");
+                    // Connect and read each time out after 10000 ms. Any response other than 200
+                    // becomes an IOException.
+                    httpConn.setConnectTimeout(10000);
+                    httpConn.setReadTimeout(10000);
+
+                    int responseCode = httpConn.getResponseCode();
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP error code: " + responseCode);
+                    }
+                    reader = new BufferedReader(new InputStreamReader(
+                            httpConn.getInputStream(), kg.a_2.a), 8192);
+                } catch (Throwable ex) {
+                    // Every failure path disconnects before rethrowing.
+                    httpConn.disconnect();
+                    throw ex;
+                }
+
+                String content;
+                try {
+                    content = xh.c_2.b(reader);
+                } catch (Throwable ex) {
+                    // closes the reader while keeping the read failure, then always disconnects
+                    try {
+                        SdkUtils.closeFinally(reader, ex);
+                        throw ex;
+                    } catch (Throwable closeError) {
+                        httpConn.disconnect();
+                        throw closeError;
+                    }
+                }
+
+                VersionInfo info;
+                try {
+                    // The reader is closed before parsing, so a JSON error cannot leave it open.
+                    reader.close();
+
+                    JSONObject response = new JSONObject(content);
+
+                    // Requires a version_android object with recommend and forced entries. A
+                    // missing key throws JSONException, which disconnects and propagates.
+                    JSONObject versionInfo = response.getJSONObject("version_android");
+
+                    String version = versionInfo.getString("recommend");
+                    String forced = versionInfo.getString("forced");
+                    info = new VersionInfo(Objects.requireNonNull(version), Objects.requireNonNull(forced));
+                } catch (Throwable ex) {
+                    httpConn.disconnect();
+                    throw ex;
+                }
+                httpConn.disconnect();
+                return info;
+            case 7:
+
+                NidOAuthInitializingCallback callback2 = (NidOAuthInitializingCallback) this.target;
+
+                mf.a_2.f(obj);
+                // A null callback is skipped; the lifecycle owner is registered in either case.
+                if(callback2 != null){
+                    callback2.onSuccess();
+                }
+                NidOAuth.INSTANCE.registerProcessLifecycleOwner();
+
+                return unit;
+            case 8:
+
+                JoinViewModel viewModel = (JoinViewModel) this.target;
+
+                mf.a_2.f(obj);
+                MutableStateValue order = viewModel.certInfo;
+                MutableStateValue state = viewModel.nicknameInput;
+                LoginType loginType = (LoginType) viewModel.loginType.getValue();
+
+                // NoLoginType signs up with email, nickname and password. SocialLogin uses the
+                // provider and socialToken, and does nothing when socialToken is null. Any other
+                // type is logged and returns null.
+                if(loginType instanceof NoLoginType){
+                    ViewModelLauncher.launch(viewModel,
+                                                    new LoginSuspendLambda(viewModel, (String)viewModel.emailInput.getValue(), (String)state.getValue(), (String)viewModel.passwordInput.getValue(), (IamportCertInfo)order.getValue(), viewModel.terms, null, 0));
+                } else if(loginType instanceof SocialLogin){
+
+                    if(viewModel.socialToken != null) {
+                        ViewModelLauncher.launch(viewModel,
+                                                    new LoginSuspendLambda(viewModel, (String)state.getValue(), ((SocialLogin)loginType).provider, viewModel.socialToken, (IamportCertInfo)order.getValue(), viewModel.terms, null, 1));
+                    }
+                } else {
+                    Logger2.noBranchMatched();
+                    return null;
+                }
+                return unit;
+            case 9:
+
+                w.e_2 session = (w.e_2) this.target;
+
+                mf.a_2.f(obj);
+                // An IOException from either step is held in a flag instead of propagating. The
+                // second also swaps j for a buffered blackhole sink, which discards all writes.
+                synchronized (session) {
+                    if ((session.l_2) && !session.m) {
+
+                        try {
+                            session.p();
+                        } catch (IOException ignored) {
+                            session.n_2 = true;
+                        }
+
+                        try {
+                            if (false) {
+                                throw (IOException) null;
+                            }
+                            if (session.i >= 2000) {
+                                session.r();
+                            }
+                        } catch (IOException ignored) {
+                            session.o = true;
+                            session.j = Okio.buffer(Okio.blackhole());
+                        }
+                    }
+
+                }
+                return unit;
+            default:
+
+                final LoginViewModel loginViewModel = (LoginViewModel) this.target;
+
+                mf.a_2.f(obj);
+                // A new Event instance is set on every call, even though it always wraps the same
+                // LoginScreenEvent.
+                final Event msg = new Event(LoginScreenEvent.INSTANCE);
+                loginViewModel.loginStateData.setValue(msg);
+
+                return unit;
+        }
+        } catch (Throwable undeclared) {
+            // Checked exceptions, such as IOException from mode 6, escape unchanged even though
+            // they are not declared.
+            throw rethrowUnchecked(undeclared);
+        }
+    }
+
+    // Rethrows any throwable without wrapping it or declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

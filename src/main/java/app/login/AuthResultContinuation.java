@@ -1,0 +1,205 @@
+package app.login;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dorvira.altoolslogin.domain.entity.SocialToken;
+import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.tortedor.R;
+import com.kakao.sdk.auth.model.OAuthToken;
+import com.kakao.sdk.common.model.AuthError;
+import com.kakao.sdk.common.model.AuthErrorCause;
+import com.kakao.sdk.common.model.ClientError;
+import com.kakao.sdk.common.model.ClientErrorCause;
+
+import ads.result.AdListener;
+
+import ad.model.AdClickedEvent;
+import ad.model.AdCollapsedEvent;
+import ad.model.AdDisplayFailedEvent;
+import ad.model.AdDisplayedEvent;
+import ad.model.AdExpandedEvent;
+import ad.model.AdExpiredEvent;
+import ad.model.AdHiddenEvent;
+import ad.model.AdHolder;
+import ad.model.AdLoadFailedEvent;
+import ad.model.AdLoadStartEvent;
+import ad.model.AdLoadedEvent;
+import ad.model.AdRevenuePaidEvent;
+import ad.model.UserRewardedEvent;
+
+import app.ad.collect.AdController;
+import app.ad.collect.AdManager;
+
+import loginerror.LoginCancelledException;
+
+import logging.Logger2;
+
+import job.state.DeferredJob;
+import job.state.JobScope;
+
+import basics.CoroutineSupport;
+import basics.Failure;
+import basics.Unit;
+
+import coroutines.CancellableContinuation;
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import functions.BiFunction;
+
+/**
+ * Coroutine body selected by kind. Kind 0 turns a Kakao login result into a resumed continuation,
+ * and kind 1 forwards ad events to a listener and controller.
+ */
+public final class AuthResultContinuation extends SuspendLambda implements BiFunction {
+    // selects which suspend block this instance runs
+    public final int kind;
+    public final Object subject;
+    public final Object target;
+    public final Object related;
+    public final Object extra;
+
+    /**
+     * Kind 0: th is the error that decides the outcome, th2 supplies the message for
+     * cancellations, and the token is used only when th is null.
+     */
+    public AuthResultContinuation(Throwable th, CancellableContinuation cancellableContinuation, Throwable th2, OAuthToken oAuthToken, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 0;
+        this.subject = th;
+        this.target = cancellableContinuation;
+        this.related = th2;
+        this.extra = oAuthToken;
+    }
+
+    public AuthResultContinuation(AdHolder adHolder, AdListener adListener, AdController adController, LifecycleOwner lifecycleOwner, Continuation continuation) {
+        super(2, continuation);
+        this.kind = 1;
+        this.subject = adHolder;
+        this.related = adListener;
+        this.target = adController;
+        this.extra = lifecycleOwner;
+    }
+
+    /**
+     * Kind 0 is rebuilt as kind 0. Every other kind is rebuilt as kind 1.
+     */
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        int i = this.kind;
+        Object obj2 = this.related;
+        Object obj3 = this.target;
+        Object obj4 = this.extra;
+        Object obj5 = this.subject;
+        switch (i) {
+            case 0:
+                return new AuthResultContinuation((Throwable) obj5, (CancellableContinuation) obj3, (Throwable) obj2, (OAuthToken) obj4, continuation);
+            default:
+                return new AuthResultContinuation((AdHolder) obj5, (AdListener) obj2, (AdController) obj3, (LifecycleOwner) obj4, continuation);
+        }
+    }
+
+    /**
+     * Both kinds discard the body's result and return Unit.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                ((AuthResultContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                ((AuthResultContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (this.kind) {
+            case 0:
+                CoroutineSupport.throwOnFailure(obj);
+                Throwable th = (Throwable) this.subject;
+                // A non-null error takes precedence over the token, even when a token is also
+                // present.
+                if (th != null) {
+                    // A user cancel (ClientError Cancelled) and an access refusal (AuthError
+                    // AccessDenied) both become LoginCancelledException, using the message of
+                    // related rather than th.
+                    if ((th instanceof ClientError) && ((ClientError) th).i() == ClientErrorCause.Cancelled) {
+                        ((CancellableContinuation) this.target).resumeWith(new Failure(new LoginCancelledException(((Throwable) this.related).getMessage())));
+                        return Unit.INSTANCE;
+                    }
+                    boolean z = th instanceof AuthError;
+                    CancellableContinuation cancellableContinuation = (CancellableContinuation) this.target;
+                    if (!z || ((AuthError) th).i() != AuthErrorCause.AccessDenied) {
+                        // Any other error is passed through unchanged.
+                        cancellableContinuation.resumeWith(new Failure(th));
+                        return Unit.INSTANCE;
+                    }
+                    cancellableContinuation.resumeWith(new Failure(new LoginCancelledException(((Throwable) this.related).getMessage())));
+                    return Unit.INSTANCE;
+                }
+                OAuthToken oAuthToken = (OAuthToken) this.extra;
+                // When both error and token are null, the continuation is not resumed here.
+                if (oAuthToken == null) {
+                    return Unit.INSTANCE;
+                }
+                ((CancellableContinuation) this.target).resumeWith(new SocialToken(oAuthToken.b(), (String) null, oAuthToken.c()));
+                return Unit.INSTANCE;
+            default:
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.extra;
+                AdController adController = (AdController) this.target;
+                AdManager adManager = (AdManager) adController.adManager;
+                AdListener adListener = (AdListener) this.related;
+                CoroutineSupport.throwOnFailure(obj);
+                AdHolder adHolder = (AdHolder) this.subject;
+                if (adHolder instanceof AdLoadStartEvent) {
+                    adListener.onShown();
+                    return Unit.INSTANCE;
+                }
+                if (adHolder instanceof AdLoadedEvent) {
+                    adListener.onClicked(((AdLoadedEvent) adHolder).ad.value);
+                    return Unit.INSTANCE;
+                }
+                if (adHolder instanceof AdLoadFailedEvent) {
+                    adListener.onProgress(((AdLoadFailedEvent) adHolder).ad.value);
+                    return Unit.INSTANCE;
+                }
+                if (adHolder instanceof AdDisplayedEvent) {
+                    adListener.onLoaded(((AdDisplayedEvent) adHolder).ad.value);
+                    return Unit.INSTANCE;
+                }
+                // Dismissal and display failure both re-observe the manager and cancel the
+                // controller's job. Only dismissal records a timestamp.
+                if (adHolder instanceof AdHiddenEvent) {
+                    adListener.onDisplayed(((AdHiddenEvent) adHolder).ad.value);
+                    long currentTimeMillis = System.currentTimeMillis();
+                    Context context = TorteDorAndroid.instance;
+                    // Stored in milliseconds in the app's private preferences. apply() writes
+                    // asynchronously, so an immediate read elsewhere may see the old value.
+                    context.getSharedPreferences(context.getString(R.string.shared_preference_name), 0).edit().putLong("last_interstitial_dismissed_time", currentTimeMillis).apply();
+                    adManager.observe(lifecycleOwner);
+                    ((DeferredJob) adController.job).cancel(null);
+                    return Unit.INSTANCE;
+                }
+                if (adHolder instanceof AdDisplayFailedEvent) {
+                    AdDisplayFailedEvent adDisplayFailedEvent = (AdDisplayFailedEvent) adHolder;
+                    String errorValue = adDisplayFailedEvent.error.value;
+                    adListener.onError(adDisplayFailedEvent.ad.value, errorValue);
+                    adManager.observe(lifecycleOwner);
+                    ((DeferredJob) adController.job).cancel(null);
+                    return Unit.INSTANCE;
+                }
+                if (adHolder instanceof AdClickedEvent ? true : adHolder instanceof AdCollapsedEvent ? true : adHolder instanceof AdExpandedEvent ? true : adHolder instanceof AdExpiredEvent ? true : adHolder instanceof AdRevenuePaidEvent ? true : adHolder instanceof UserRewardedEvent) {
+                    return Unit.INSTANCE;
+                }
+                // Unmatched AdHolder subtypes return null without touching the listener.
+                Logger2.unexpectedBranch();
+                return null;
+        }
+    }
+}

@@ -1,0 +1,564 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.login
+
+import adevents.AdEvents
+import adevents.PlacementAdEvents
+import adevents.SlotAdEvents
+import adevents.SourceAdEvents
+import adevents.UnitAdEvents
+import ads.AdLoadFailure
+import ads.AdLoader
+import ads.AdPlacementLoader
+import ads.AdSlotLoader
+import ads.AdSourceLoader
+import ads.AdStateHolder
+import ads.AdUnitLoader
+import adservice.AdService
+import adutil.AdErrors
+import android.content.Context
+import android.content.Intent
+import android.net.NetworkCapabilities
+import android.util.Log
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.LifecycleEventObserver
+import cert.CertRepository
+import cert.CertRequestLambda
+import certstate.CertError
+import certstate.CertSuccess
+import certstate.CertViewModel
+import collectors.ActionCollector
+import com.applovin.mediation.MaxError
+import com.dorvira.altoolslogin.MelberaLoginManager
+import com.dorvira.altoolslogin.domain.entity.IamportCertInfo
+import com.dorvira.splunk.internal.core.EventFlusher
+import com.dorvira.splunk.internal.core.ForwardingCollector
+import com.google.android.gms.common.internal.Preconditions
+import com.navercorp.nid.NidOAuth
+import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode
+import com.navercorp.nid.oauth.NidOAuthLogin
+import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity
+import com.navercorp.nid.oauth.domain.vo.LoginInfo
+import com.navercorp.nid.oauth.util.NidOAuthCallback
+import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel
+import connectivity.NetworkMonitor
+import event.Event
+import holder.ServiceHolder
+import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import loginerror.AuthException
+import loginerror.LoginNetworkException
+import loginerror.ServiceException
+import network.DefaultNetworkListener
+import oauthcallback.DisconnectSuccessLambda
+import org.json.JSONException
+import org.json.JSONObject
+import prefstore.PreferenceStorage
+import melbera.login.model.Gender
+import melbera.login.model.TokenAndUserInfo
+import removead.RemoveAdAction
+import ad.removal.RemoveAdViewModel
+import app.lambda.ClockProvider
+import app.lambda.FallbackSource
+import sessions.LifecycleListener
+import sessions.NetworkCallbackRemover
+import sessions.SessionState
+import app.lambda.SessionUpdateAction
+import app.lambda.SessionUpdateJob
+import sessions.SessionsInitializer
+import sessions.TimeSource
+import settings.RemoteSettings
+import settings.SessionConfigs
+import storage.AdRequest
+import storage.PreferencesRequest
+import subscribers.SubscriberRegistry
+import usecase.SuspendUseCase
+
+/**
+ * Suspend lambda whose body is chosen by [caseId]; [receiver] and [arg] hold the values it works on.
+ */
+class LoginRequestSuspendLambda(
+    var receiver: Any?,
+    val arg: Any?,
+    completion: Continuation<Any?>?,
+    val caseId: Int
+) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
+    /**
+     * 0 means the body has not started yet; invokeSuspend sets it to 1 before starting the body,
+     * so any later resume only hands the body's result back.
+     */
+    var label: Int = 0
+
+    /**
+     * Leaves receiver null; create sets it from the invocation value for the cases that read it
+     * from there.
+     */
+    constructor(arg: Any?, completion: Continuation<Any?>?, caseId: Int) : this(null, arg, completion, caseId)
+
+    /**
+     * Case 18 runs the use case held in arg with the value kept in receiver.
+     */
+    constructor(useCase: SuspendUseCase, receiver: Any?, completion: Continuation<Any?>?) :
+        this(receiver, useCase, completion, 18)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val typedCompletion = completion as Continuation<Any?>
+        val lambda = when (caseId) {
+            // These cases take their receiver from the value passed to invoke, so each run works
+            // on its own scope, collector or producer.
+            0, 8, 10, 12, 14, 19, 23, 26, 28, 29 ->
+                LoginRequestSuspendLambda(arg, typedCompletion, caseId).also { it.receiver = value }
+            // Case 17 reads only arg, so both the stored receiver and the passed value are
+            // dropped.
+            17 -> LoginRequestSuspendLambda(arg, typedCompletion, caseId)
+            else -> LoginRequestSuspendLambda(receiver, arg, typedCompletion, caseId)
+        }
+        return lambda as Continuation<Unit>
+    }
+
+    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
+        // Each invoke runs on a fresh copy, so label and receiver are never shared between
+        // concurrent calls.
+        val lambda = create(p1, p2) as LoginRequestSuspendLambda
+        val result = lambda.invokeSuspend(Result.success(Unit))
+        // The collecting case never returns normally
+        return if (caseId == 26) COROUTINE_SUSPENDED else result
+    }
+
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        // A resume after the body suspended carries the body's result
+        if (label != 0) return result.getOrThrow()
+        // A failure passed in before the body has started is rethrown here rather than running the
+        // body.
+        result.getOrThrow()
+        label = 1
+        // This instance is the completion, so a suspended body later resumes through invokeSuspend
+        // with label 1 and its result is returned as is.
+        return suspend { runBody() }.startCoroutineUninterceptedOrReturn(this)
+    }
+
+    @OptIn(InternalCoroutinesApi::class)
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun runBody(): Any? {
+        when (caseId) {
+            0 -> {
+                val handler = arg as SocialLoginHandler
+                val result = runCatching {
+                    // Token and user info are fetched in order, so the user info request runs only
+                    // after a token was obtained; a failure in either reaches the listener as a
+                    // failed Result.
+                    val token = withContext(Dispatchers.Main, SocialTokenLambda(handler, null, 0))
+                    val userInfo = withContext(Dispatchers.IO, UserInfoLambda(2, null, 0))
+                    TokenAndUserInfo(token, userInfo)
+                }
+                // With no listener set, the result is dropped.
+                handler.resultListener?.onResult(result)
+                return Unit
+            }
+
+            1 -> {
+                val initializer = receiver as SessionsInitializer
+                val settings = initializer.settings
+                val subscribers = SubscriberRegistry.getSubscribers()
+                // Returns before settings.update, so settings are not fetched while no subscriber
+                // is enabled.
+                if (subscribers.values.none { it.subscriber.isEnabled() }) {
+                    Log.d("FirebaseSessions", "No Sessions subscribers. Not listening to lifecycle events.")
+                    return Unit
+                }
+                settings.update()
+                // A local value overrides the remote one; with neither set, sessions stay enabled.
+                val sessionsEnabled = settings.localSettings.sessionEnabled()
+                    ?: settings.remoteSettings.sessionEnabled()
+                    ?: true
+                if (!sessionsEnabled) {
+                    Log.d("FirebaseSessions", "Sessions SDK disabled. Not listening to lifecycle events.")
+                } else {
+                    val app = initializer.app
+                    val listener = LifecycleListener(1)
+                    app.verifyState()
+                    Preconditions.checkNotNull(listener)
+                    app.listeners.add(listener)
+                }
+                return Unit
+            }
+
+            2 -> {
+                val state = arg as SessionState
+                val provider = receiver as ClockProvider
+                try {
+                    // A failed update is recovered only for an expired state: a new session is
+                    // generated in memory, persisted by a separate job and reported with the
+                    // fallback source.
+                    provider.dataStore.updateData(SessionUpdateAction(provider, null, 1))
+                } catch (e: Exception) {
+                    Log.d("FirebaseSessions", "App foregrounded, failed to update data. Message: " + e.message)
+                    if (provider.isExpired(state)) {
+                        val details = provider.generator.generate(state.details)
+                        provider.currentState = state.copy(details, null)
+                        val scope = provider.scope
+                        CoroutineScope(scope.context).launch(block = SessionUpdateJob(scope, details, null))
+                        ClockProvider.notifyChange(provider, details.sessionId, FallbackSource.FALLBACK)
+                    }
+                }
+                return Unit
+            }
+
+            3 -> {
+                // Cases 3 to 7 differ only in the loader type and the event stream the failure
+                // goes to.
+                SlotAdEvents.failures.emit(
+                    AdLoadFailure(receiver as AdSlotLoader, AdErrors.fromMaxError(arg as MaxError))
+                )
+                return Unit
+            }
+
+            4 -> {
+                PlacementAdEvents.failures.emit(
+                    AdLoadFailure(receiver as AdPlacementLoader, AdErrors.fromMaxError(arg as MaxError))
+                )
+                return Unit
+            }
+
+            5 -> {
+                UnitAdEvents.failures.emit(
+                    AdLoadFailure(receiver as AdUnitLoader, AdErrors.fromMaxError(arg as MaxError))
+                )
+                return Unit
+            }
+
+            6 -> {
+                SourceAdEvents.failures.emit(
+                    AdLoadFailure(receiver as AdSourceLoader, AdErrors.fromMaxError(arg as MaxError))
+                )
+                return Unit
+            }
+
+            7 -> {
+                AdEvents.failures.emit(
+                    AdLoadFailure(receiver as AdLoader, AdErrors.fromMaxError(arg as MaxError))
+                )
+                return Unit
+            }
+
+            8 -> {
+                val repository = arg as CertRepository
+                val scope = receiver as CoroutineScope
+                // Both requests start before either is awaited, so they run concurrently; a
+                // failure in either one fails the whole case.
+                val firstRequest = scope.async(block = CertRequestLambda(repository, null, 2))
+                val secondRequest = scope.async(block = CertRequestLambda(repository, null, 1))
+                val first = firstRequest.await()
+                val second = secondRequest.await()
+                // The result of the case-1 request goes first and the result of the case-2 request
+                // second.
+                val response = repository.api.fetchCertInfo(second, first)
+                val data = response.data
+                // Locale.ROOT keeps the case mapping the same on every device locale, so "male"
+                // becomes "MALE" and matches Gender.valueOf; a value with no matching constant
+                // throws IllegalArgumentException.
+                val gender = data.component6().uppercase(Locale.ROOT)
+                val normalized = data.copy(
+                    data.component1(), data.component2(), data.component3(), data.component4(),
+                    data.component5(), gender, data.component7(), data.component8(), data.component9(),
+                    data.component10(), data.component11(), data.component12(), data.component13(),
+                    data.component14(), data.component15(), data.component16(), data.component17()
+                )
+                // The seventh field is multiplied by 1000 as a Long, so 1700000000 becomes
+                // 1700000000000 instead of overflowing an Int.
+                return IamportCertInfo(
+                    normalized.component1(), normalized.component2(), normalized.component3(),
+                    normalized.component4(), normalized.component5(), Gender.valueOf(normalized.component6()),
+                    normalized.component7() * 1000L, normalized.component8(), normalized.component9(),
+                    normalized.component10(), normalized.component11(), normalized.component12(),
+                    normalized.component13(), normalized.component14(), normalized.component15(),
+                    normalized.component16(), normalized.component17()
+                )
+            }
+
+            9 -> {
+                val feature = arg as String
+                val collector = (receiver as MelberaLoginManager).melberaUserRepository
+
+                return collector.checkFeature(feature)
+            }
+
+            10 -> {
+                val collector = receiver as FlowCollector<Unit>
+                collector.emit(Unit)
+
+                (arg as EventFlusher).flush()
+
+                return Unit
+            }
+
+            11 -> {
+                val observer = arg as LifecycleEventObserver
+                withContext(Dispatchers.Main, LifecycleObserverLambda(observer, null, 2))
+                return Unit
+            }
+
+            12 -> {
+                val monitor = arg as NetworkMonitor
+                val producer = receiver as ProducerScope<Boolean>
+                val listener = DefaultNetworkListener(producer, 1)
+                val connected = runCatching {
+                    val manager = NetworkMonitor.connectivityManager()
+                    val activeNetwork = manager?.activeNetwork
+                    val capabilities = activeNetwork?.let { manager.getNetworkCapabilities(it) }
+                    if (capabilities == null) {
+                        false
+                    } else {
+                        // A network counts as connected only when it is both internet-capable and
+                        // validated; no active network or no capabilities means false.
+                        val hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                        val isValidated = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+                        hasInternet && isValidated
+                    }
+                }.onFailure { it.printStackTrace() }.getOrDefault(false)
+                // The current state is sent before the callback is registered, so collectors get a
+                // value at once; trySend does not suspend.
+                producer.trySend(connected)
+                // Without a connectivity manager no callback is registered and only the initial
+                // value is ever sent.
+                NetworkMonitor.connectivityManager()?.registerDefaultNetworkCallback(listener)
+                // Suspends until the channel closes, then removes the callback registered above.
+                producer.awaitClose(NetworkCallbackRemover(monitor, listener))
+                return Unit
+            }
+
+            13 -> {
+                val loader = receiver as AdLoader
+                val collector = ActionCollector(arg as Context, 6)
+                AdStateHolder.states.collect(ForwardingCollector(4, collector, loader))
+                return Unit
+            }
+
+            14 -> {
+                val remoteSettings = arg as RemoteSettings
+                val settings = receiver as JSONObject
+                Log.d("FirebaseSessions", "Fetched settings: $settings")
+                var sessionsEnabled: Boolean? = null
+                var samplingRate: Double? = null
+                var sessionTimeout: Int? = null
+                var cacheDuration: Int? = null
+                // Without app_quality every value stays null and the cache duration falls back to
+                // the default.
+                if (settings.has("app_quality")) {
+                    val appQuality = settings.get("app_quality") as JSONObject
+                    // A JSONException stops parsing at the failing key; values read before it are
+                    // kept.
+                    try {
+                        sessionsEnabled = if (appQuality.has("sessions_enabled")) {
+                            appQuality.get("sessions_enabled") as Boolean?
+                        } else {
+                            null
+                        }
+                        samplingRate = if (appQuality.has("sampling_rate")) {
+                            appQuality.get("sampling_rate") as Double?
+                        } else {
+                            null
+                        }
+                        sessionTimeout = if (appQuality.has("session_timeout_seconds")) {
+                            appQuality.get("session_timeout_seconds") as Int?
+                        } else {
+                            null
+                        }
+                        if (appQuality.has("cache_duration")) {
+                            cacheDuration = appQuality.get("cache_duration") as Int?
+                        }
+                    } catch (e: JSONException) {
+                        Log.e("FirebaseSessions", "Error parsing the configs remotely fetched: ", e)
+                    }
+                }
+                val duration = cacheDuration ?: RemoteSettings.defaultCacheDuration
+                // The fetch time is taken after parsing and is stored with the configs.
+                val fetchTime = TimeSource.now().timestamp
+                remoteSettings.cache.updateConfigs(
+                    SessionConfigs(sessionsEnabled, samplingRate, sessionTimeout, duration, fetchTime)
+                )
+                return Unit
+            }
+
+            15 -> {
+                val service = (receiver as ServiceHolder).service as AdService
+                return service.load((arg as AdRequest).loader)
+            }
+
+            16 -> {
+                val storage = receiver as PreferenceStorage
+                val editing = storage.editing
+                // Guards against nested edits: a second edit started while the flag is set fails
+                // with IllegalStateException.
+                if (editing.get() == true) {
+                    error(
+                        "Don't call JavaDataStorage.edit() from within an existing edit() callback.\n" +
+                            "This causes deadlocks, and is generally indicative of a code smell.\n" +
+                            "Instead, either pass around the initial `MutablePreferences` instance, " +
+                            "or don't do everything in a single callback. "
+                    )
+                }
+                editing.set(true)
+                try {
+                    return storage.dataStore.edit(PreferencesRequest(arg as (MutablePreferences) -> Unit, null))
+                } finally {
+                    // Cleared in finally, so a failing edit does not block later edits.
+                    editing.set(false)
+                }
+            }
+
+            17 -> {
+                val callback = arg as NidOAuthCallback
+                val result = NidOAuth.disconnect.invoke()
+                // On success the local session is also logged out before the callback runs on the
+                // main thread.
+                if (result.isDisconnectSuccess()) {
+                    NidOAuth.logout.invoke()
+                    withContext(Dispatchers.Main, DisconnectSuccessLambda(callback, null, 0))
+                } else {
+                    // The last error is recorded before the callback is told, so the callback can
+                    // read it.
+                    NidOAuth.setUpOauthInfo.setUpLastErrorInfo(result.error.code, result.errorDescription)
+                    withContext(Dispatchers.Main, OAuthCallbackLambda(callback, result, null, 8))
+                }
+                return Unit
+            }
+
+            18 -> {
+                return (arg as SuspendUseCase).execute(receiver)
+            }
+
+            19 -> {
+                val viewModel = arg as CertViewModel
+                val state = viewModel.state
+                // A result of any other type fails the cast and is reported as a generic error.
+                val result = runCatching { viewModel.useCase.run(Unit) as IamportCertInfo }
+                result.onSuccess { info ->
+                    state.value = Event(CertSuccess(info))
+                }
+                result.onFailure { error ->
+                    mf.a_2.e(error)
+                    // Checked in order; any exception not listed maps to GENERIC.
+                    state.value = when (error) {
+                        is AuthException -> Event(CertError.AUTH)
+                        is LoginNetworkException -> Event(CertError.NETWORK)
+                        is ServiceException -> Event(CertError.SERVICE)
+                        else -> Event(CertError.GENERIC)
+                    }
+                }
+                return Unit
+            }
+
+            20 -> {
+                val token = (receiver as NidOAuthLogin).login.refreshToken()
+                // The callback always runs on the main thread, whatever the refresh result.
+                withContext(Dispatchers.Main, OAuthCallbackLambda(token, arg as NidOAuthCallback, null, 11))
+                return Unit
+            }
+
+            21 -> {
+                val context = arg as NidOAuthBridgeActivity
+                val uri = receiver as Intent?
+                if (uri == null) {
+                    context.finishWithErrorResult(NidOAuthErrorCode.CLIENT_USER_CANCEL)
+                } else {
+                    val state = uri.getStringExtra("oauth_state")
+                    val code = uri.getStringExtra("oauth_code")
+                    val errorCode = uri.getStringExtra("oauth_error_code")
+                    val errorDescription = uri.getStringExtra("oauth_error_desc")
+                    val info = LoginInfo(code, state, errorCode, errorDescription)
+                    // A non-empty code starts login even if error extras are present; otherwise
+                    // the whole intent goes to the error result.
+                    if (!code.isNullOrEmpty()) {
+                        context.login(info)
+                    } else {
+                        context.finishWithErrorResult(uri)
+                    }
+                }
+
+                return Unit
+            }
+
+            22 -> {
+                val flow = receiver as Flow<Any?>
+                flow.collect(ActionCollector(arg as Function2<*, *, *>, 7))
+                return Unit
+            }
+
+            23 -> {
+                val channel = arg as SendChannel<Unit>
+                // send suspends until the value is accepted; a failure, such as a closed channel,
+                // becomes a closed ChannelResult carrying its cause.
+                val result = runCatching { channel.send(Unit) }
+                return if (result.isSuccess) {
+                    ChannelResult.success(Unit)
+                } else {
+                    ChannelResult.closed<Unit>(result.exceptionOrNull())
+                }
+            }
+
+            24 -> {
+                val viewModel = receiver as NidOAuthBridgeViewModel
+
+                viewModel.b.postValue(true)
+                val token = viewModel.login.refreshToken()
+                val callback = arg as NidOAuthCallback
+                // Unlike case 20, the callback runs on the current dispatcher.
+                if (token.isOAuthSuccess()) {
+                    callback.onSuccess()
+                } else {
+                    callback.onFailure(token.error.code, token.errorDescription)
+                }
+                return Unit
+            }
+
+            25 -> {
+                val sessionInfo = arg as LoginInfo
+                return (receiver as NidOAuthBridgeViewModel).login.invoke(sessionInfo)
+            }
+
+            // Collecting a MutableSharedFlow never completes normally, so this case has no return
+            // and invoke reports it as suspended.
+            26 -> {
+                val collector = receiver as FlowCollector<Any?>
+                val holder = kotlin.jvm.internal.b0_2()
+                (arg as MutableSharedFlow<Any?>).collect(ForwardingCollector(holder, collector, 10))
+            }
+
+            27 -> {
+                val viewModel = receiver as RemoveAdViewModel
+                // Suspends while the action channel cannot accept more.
+                viewModel.actions.send(arg as RemoveAdAction)
+                return Unit
+            }
+
+            28 -> {
+                (arg as sg.e_2<Any?>).d(receiver as ProducerScope<Any?>)
+                return Unit
+            }
+
+            else -> {
+                (arg as sg.f<Any?, Any?>).h(receiver as FlowCollector<Any?>)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,230 @@
+package app.login;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.dorvira.altoolslogin.domain.entity.SocialToken;
+import com.kakao.sdk.auth.model.OAuthToken;
+import com.kakao.sdk.common.model.AuthError;
+import com.kakao.sdk.common.model.AuthErrorCause;
+import com.kakao.sdk.common.model.ClientError;
+import com.kakao.sdk.common.model.ClientErrorCause;
+import com.kakao.sdk.common.model.KakaoSdkError;
+import com.navercorp.nid.NaverIdLoginSDK;
+import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode;
+
+import app.ad.collect.AdController2;
+import app.tortedor.ui.ProxyCallback;
+
+import auth.LoginCancelledException;
+
+import banner.BannerRegistry;
+import banner.BannerWebView;
+
+import java.util.LinkedHashMap;
+
+import ad.model.AdClickedEvent;
+import ad.model.AdCollapsedEvent;
+import ad.model.AdDisplayFailedEvent;
+import ad.model.AdDisplayedEvent;
+import ad.model.AdExpandedEvent;
+import ad.model.AdExpiredEvent;
+import ad.model.AdHiddenEvent;
+import ad.model.AdHolder;
+import ad.model.AdLoadFailedEvent;
+import ad.model.AdLoadStartEvent;
+import ad.model.AdLoadedEvent;
+import ad.model.AdRevenuePaidEvent;
+import ad.model.CoupangBanner;
+import ad.model.UserRewardedEvent;
+
+import job.state.a0_2;
+
+import util.Logger2;
+
+/**
+ * One suspend body for four unrelated jobs, chosen by variant. Variant 0 maps a Kakao login
+ * result, 1 a Naver login failure, 2 an ad event, and 3 a banner load. The types of first,
+ * continuation and second depend on variant.
+ */
+public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
+    public final int variant;
+    public final Object first;
+    public final Object continuation;
+    public final Object second;
+
+    public SocialLoginSuspendLambda(String errorCode, String errorDescription, rf.i resultContinuation, rf.c_2 completion) {
+        super(2, completion);
+        this.variant = 1;
+        this.first = errorCode;
+        this.second = errorDescription;
+        this.continuation = resultContinuation;
+    }
+
+    /**
+     * create and invokeSuspend cast the fields by variant, so the argument types must match the
+     * variant passed here, or a ClassCastException follows.
+     */
+    public SocialLoginSuspendLambda(Object firstValue, Object heldValue, Object secondValue, rf.c_2 completion, int variant) {
+        super(2, completion);
+        this.variant = variant;
+        this.first = firstValue;
+        this.continuation = heldValue;
+        this.second = secondValue;
+    }
+
+    @Override
+    public final rf.c_2 create(Object value, rf.c_2 completion) {
+        int variant = this.variant;
+        Object held = this.continuation;
+        Object secondValue = this.second;
+        Object firstValue = this.first;
+        switch (variant) {
+            case 0:
+                return new SocialLoginSuspendLambda((Throwable) firstValue, (rf.i) held, (OAuthToken) secondValue, completion, 0);
+            case 1:
+                return new SocialLoginSuspendLambda((String) firstValue, (String) secondValue, (rf.i) held, completion);
+            case 2:
+                return new SocialLoginSuspendLambda((AdHolder) firstValue, (AdController2) held, (ProxyCallback) secondValue, completion, 2);
+            default:
+                return new SocialLoginSuspendLambda((Context) firstValue, (CoupangBanner) held, (String) secondValue, completion, 3);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        int variant = this.variant;
+        // Every call builds a fresh copy through create and runs that copy; this instance is never
+        // run itself.
+        SocialLoginSuspendLambda lambda = (SocialLoginSuspendLambda) create((a0_2) scope, (rf.c_2) completion);
+        mf.a0_2 unit = mf.a0_2.a;
+        switch (variant) {
+            case 0:
+                lambda.invokeSuspend(unit);
+                return unit;
+            case 1:
+                lambda.invokeSuspend(unit);
+                return unit;
+            case 2:
+                lambda.invokeSuspend(unit);
+                return unit;
+            default:
+                lambda.invokeSuspend(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int handled = 1;
+        mf.a0_2 unit = mf.a0_2.a;
+        int variant = this.variant;
+        Object held = this.continuation;
+        switch (variant) {
+            case 0:
+                OAuthToken oAuthToken = (OAuthToken) this.second;
+                rf.i resultContinuation = (rf.i) held;
+                mf.a_2.f(result);
+                Throwable error = (Throwable) this.first;
+                if (error != null) {
+                    // A cancel or a denied consent becomes LoginCancelledException. Any other
+                    // error is wrapped in a plain Exception.
+                    if ((!(error instanceof ClientError) || ((ClientError) error).i() != ClientErrorCause.Cancelled) && (!(error instanceof AuthError) || ((AuthError) error).i() != AuthErrorCause.AccessDenied)) {
+                        resultContinuation.resumeWith(new mf.l(new Exception(error)));
+                    } else {
+                        // This cast holds because only a ClientError or an AuthError can reach
+                        // this branch.
+                        resultContinuation.resumeWith(new mf.l(new LoginCancelledException(((KakaoSdkError) error).getMessage())));
+                    }
+                } else if (oAuthToken != null) {
+                    // Success resumes with a SocialToken value, not with an mf.l wrapper. When
+                    // both error and token are null, the continuation is never resumed.
+                    resultContinuation.resumeWith(new SocialToken(oAuthToken.b(), null, oAuthToken.c()));
+                }
+                return unit;
+            case 1:
+                rf.i resultContinuation2 = (rf.i) held;
+                String message = (String) this.second;
+                mf.a_2.f(result);
+                // A cancel is recognised either by the CLIENT_USER_CANCEL code or by this exact,
+                // case-sensitive text. Both first and second must be non-null here.
+                if (((String) this.first).equals(NidOAuthErrorCode.CLIENT_USER_CANCEL.getCode()) || message.equals("Canceled By User")) {
+                    resultContinuation2.resumeWith(new mf.l(new LoginCancelledException(message)));
+                    // The Naver SDK callback is cleared after either outcome, each time after
+                    // resuming.
+                    NaverIdLoginSDK.INSTANCE.setOauthLoginCallback(null);
+                } else {
+                    resultContinuation2.resumeWith(new mf.l(new Exception(message)));
+                    NaverIdLoginSDK.INSTANCE.setOauthLoginCallback(null);
+                }
+                return unit;
+            case 2:
+                ProxyCallback proxyCallback = (ProxyCallback) this.second;
+                AdController2 adController2 = (AdController2) held;
+                mf.a_2.f(result);
+                AdHolder adHolder = (AdHolder) this.first;
+                // Only load success and load failure complete the job and notify proxyCallback.
+                // The other listed event types are accepted without any action.
+                if (adHolder instanceof AdLoadedEvent) {
+                    adController2.job.b(null);
+                    proxyCallback.onClicked(((AdLoadedEvent) adHolder).metaData.adInfo);
+                } else if (adHolder instanceof AdLoadFailedEvent) {
+                    adController2.job.b(null);
+                    proxyCallback.onProgress(((AdLoadFailedEvent) adHolder).metaData.adInfo);
+                } else {
+                    // Any AdHolder type outside this list is logged as unmatched, and the body
+                    // returns null instead of unit.
+                    if (!(adHolder instanceof AdLoadStartEvent) && !(adHolder instanceof AdClickedEvent) && !(adHolder instanceof AdCollapsedEvent) && !(adHolder instanceof AdDisplayFailedEvent) && !(adHolder instanceof AdDisplayedEvent) && !(adHolder instanceof AdExpandedEvent) && !(adHolder instanceof AdExpiredEvent) && !(adHolder instanceof AdHiddenEvent) && !(adHolder instanceof AdRevenuePaidEvent) && !(adHolder instanceof UserRewardedEvent)) {
+                        handled = 0;
+                    }
+                    if (handled == 0) {
+                        Logger2.noBranchMatched();
+                        return null;
+                    }
+                }
+                return unit;
+            default:
+                mf.a_2.f(result);
+                LinkedHashMap linkedHashMap = BannerRegistry.cache;
+                BannerWebView adWebView = BannerRegistry.obtain((Context) this.first, (CoupangBanner) held);
+                String deviceId = (String) this.second;
+                // A new request id for each load. It is written into every AndroidInterface call
+                // in the page below. resultReported is reset before this page is loaded.
+                int requestId = adWebView.requestCounter.incrementAndGet();
+                adWebView.loadStartedAt = SystemClock.elapsedRealtime();
+                adWebView.resultReported.set(false);
+                of.c_2 params = x4.d_2.r();
+                CoupangBanner coupangBanner = adWebView.banner;
+                // Members are written by hand as JSON text and joined with commas. id and height
+                // are bare numbers, while width is quoted. Height is fixed at 50 to match the 50px
+                // div.
+                params.add("\"id\": " + coupangBanner.campaignId);
+                params.add("\"template\": \"" + coupangBanner.template + "\"");
+                params.add("\"trackingCode\": \"" + coupangBanner.trackingCode + "\"");
+                params.add("\"width\": \"" + coupangBanner.width + "\"");
+                params.add("\"height\": 50");
+                params.add("\"tsource\": \"" + coupangBanner.tsource + "\"");
+                params.add("\"bordered\": false");
+                params.add("\"isApp\": true");
+                String subId = coupangBanner.subId;
+                // subId and deviceId are added only when they are non-null.
+                if (subId != null) {
+                    params.add("\"subId\": \"" + subId + "\"");
+                }
+                if (deviceId != null) {
+                    params.add("\"deviceId\": \"" + deviceId + "\"");
+                }
+                // The page calls onSuccess(requestId) once the widget is built. It calls
+                // onFailed(requestId, code, message) with 1002 for an init exception, 1003 if
+                // nothing has loaded after 5000 ms, and 1001 if the script fails to load. The HTML
+                // is assembled across these calls, so each requestId must go in exactly between
+                // its fragments.
+                StringBuilder builder = androidx.compose.foundation.text.selection.a_2.r("\n            <div style=\"height: 50px\">\n                <script>\n                    var adLoaded = false;\n                    function onCoupangScriptLoaded() {\n                        try {\n                            new PartnersCoupang.G({\n                                ", requestId, nf.q_2.d1(x4.d_2.k(params), ",\n\t\t\t\t\t\t", null, null, null, 62), "\n                            });\n                            adLoaded = true;\n                            AndroidInterface.onSuccess(", ");\n                        } catch (e) {\n                            AndroidInterface.onFailed(");
+                androidx.fragment.app.e_2.t(requestId, requestId, ", 1002, e.message || 'init error');\n                        }\n                    }\n                    setTimeout(function() {\n                        if (!adLoaded) {\n                            AndroidInterface.onFailed(", ", 1003, 'timeout');\n                        }\n                    }, 5000);\n                </script>\n                <script\n                    src=\"https://ads-partners.coupang.com/g.js\"\n                    onload=\"onCoupangScriptLoaded()\"\n                    onerror=\"AndroidInterface.onFailed(", builder);
+                // No base URL is given.
+                adWebView.loadDataWithBaseURL(null, kg.o_2.l0(builder.append(requestId).append(", 1001, 'script load failed')\">\n                </script>\n            </div>\n        ").toString()), "text/html", "UTF-8", null);
+                adWebView.onLoadRequested.invoke();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.login2
+
+/**
+ * As a data class, two destinations with equal names are equal.
+ */
+data class ToJoinCompleteFragment(
+    val name: String,
+) : LoginDestination()

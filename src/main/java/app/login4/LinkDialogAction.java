@@ -1,0 +1,61 @@
+package app.login4;
+
+import com.dorvira.altoolslogin.domain.entity.SocialToken;
+
+import app.core.Unit;
+
+import melbera.login.model.SocialProvider;
+
+import app.login2.DialogArgs;
+import app.login2.LinkExistingAccountDialogArgs;
+import app.login2.ReplaceExistingAccountDialogArgs;
+
+import app.function.NoArgAction;
+
+import app.viewmodel.ViewModelLauncher;
+
+/**
+ * classId 0 expects LinkExistingAccountDialogArgs and any other value expects
+ * ReplaceExistingAccountDialogArgs. A mismatched pair throws ClassCastException.
+ */
+public final class LinkDialogAction implements NoArgAction {
+  public final int classId;
+  public final DialogArgs event;
+  public final LoginFragment owner;
+
+  public LinkDialogAction(LoginFragment owner, DialogArgs event, int classId) {
+    this.classId = classId;
+    this.owner = owner;
+    this.event = event;
+  }
+
+  @Override
+  public Object invoke() {
+    switch (classId) {
+      case 0:
+        LoginViewModel viewModel = owner.getViewModel();
+        LinkExistingAccountDialogArgs linkArgs = (LinkExistingAccountDialogArgs) event;
+        SocialProvider snsType = linkArgs.snsType;
+        SocialToken socialToken = linkArgs.socialToken;
+        viewModel.getClass();
+        // Throws NullPointerException when the args carry no token, before anything is launched.
+        socialToken.getClass();
+
+        // The link and replace paths differ only in the final id passed to
+        // SocialLoginContinuation, 0 or 1.
+        ViewModelLauncher.launch(viewModel, new SocialLoginContinuation(viewModel, snsType, socialToken, null, 0));
+        break;
+      default:
+        LoginViewModel viewModel_ = owner.getViewModel();
+        ReplaceExistingAccountDialogArgs replaceArgs = (ReplaceExistingAccountDialogArgs) event;
+        SocialProvider snsType_ = replaceArgs.snsType;
+        SocialToken socialToken_ = replaceArgs.socialToken;
+        viewModel_.getClass();
+        socialToken_.getClass();
+
+        ViewModelLauncher.launch(viewModel_, new SocialLoginContinuation(viewModel_, snsType_, socialToken_, null, 1));
+    }
+
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,181 @@
+package app.login4
+
+import melbera.login.model.EmptyAuthEvent
+import melbera.login.model.SocialLogin
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import account.api.LogoutFlow
+import app.tortedor.ui.ProxyCallback
+import app.auth.social.EmailLookupAction
+import app.auth.social.EmailLookupLambda
+import app.auth.social.EmailPasswordPair
+import app.auth.social.EmptyWrapper
+import app.auth.social.ErrorDialogShower
+import app.auth.social.FailureHolder
+import app.auth.social.LoginParams
+import app.auth.social.LoginRepository
+import app.auth.social.NotCertificatedSnsLogin
+import app.auth.social.NotFoundSocialAccount
+import app.auth.social.ReplaceSnsAccount
+import app.auth.social.SnsJoinResult
+import app.auth.social.SnsLinkNotLoggedInLambda
+import app.coroutine.CoroutineSupport
+import app.error.InvalidCredentialsException
+import app.error.InvalidInputException
+import app.error.WrongPasswordException
+import app.event.Event
+import app.log.Logger2
+import app.login2.ResetCheckResult
+import app.state.MutableStateValue
+import app.viewmodel.ViewModelLauncher
+import com.google.crypto.tink.internal.e0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class LoginViewModel(
+    val loginRepository: LoginRepository,
+    val tokenRepository: EmailLookupLambda,
+    val sessionStore: EmailLookupAction,
+    val preferences: LoginParams,
+    val authRepository: SnsLinkNotLoggedInLambda,
+    val accountRepository: ReplaceSnsAccount,
+    val tokenStore: ErrorDialogShower,
+    val authDispatcher: LogoutFlow,
+) : ViewModel() {
+    val loginResult = MutableLiveData<Event<Any>>()
+    val errorEvent = MutableLiveData<Event<Any>>()
+    val navigationEvent = MutableLiveData<Event<Any>>()
+    val uiState = MutableLiveData<Event<Any>>()
+
+    val rememberMe = MutableStateValue(true)
+    val email = MutableStateValue("")
+    val password = MutableStateValue("")
+    val validity = MediatorLiveData<Boolean>().apply {
+        addSource(email) { value = isInputValid() }
+        addSource(password) { value = isInputValid() }
+    }
+
+    /**
+     * When preferences change, the remember flag is reread and both input fields are cleared.
+     */
+    val changeListener = ProxyCallback {
+        rememberMe.value = preferences.isRemember()
+        this.email.value = ""
+        this.password.value = ""
+    }
+
+    init {
+        // rememberMe starts as true and is replaced by the stored preference once this coroutine
+        // runs.
+        viewModelScope.launch {
+            rememberMe.value = preferences.isRemember()
+        }
+        // Registers the change listener; removed again in onCleared
+        preferences.repository.addListener(e0_2(11, changeListener, preferences, false))
+    }
+
+    /**
+     * Order matters: credentials are checked, the auth event is emitted, then the account info
+     * decides between PASSWORD_EXPIRED and LOGGED_IN. Any throw skips the remaining steps.
+     */
+    suspend fun login() {
+        showLoading()
+        try {
+            loginRepository.dispatcher = Dispatchers.IO
+            // Only the email is trimmed. The password is sent as typed, and isInputValid already
+            // rejects one containing a space.
+            loginRepository.runWithContext(
+                param = EmailPasswordPair(
+                    email = email.value.trim(),
+                    password = password.value,
+                ),
+            )
+            authDispatcher.emit(EmptyAuthEvent)
+            tokenRepository.dispatcher = Dispatchers.IO
+            val my = tokenRepository.runWithContext(Unit)
+            if (my.isExpiredPassword) {
+                loginResult.value = Event(SocialLoginCommand.PASSWORD_EXPIRED)
+            } else {
+                loginResult.value = Event(SocialLoginCommand.LOGGED_IN)
+            }
+        } catch (e: Throwable) {
+            CoroutineSupport.report(e)
+            when (e) {
+                is InvalidInputException -> {
+                    // The email is read here, before launching, so the lookup uses the address
+                    // that failed even if the field changes afterwards.
+                    val value = email.value
+                    ViewModelLauncher.launch(this) { sessionStore.emailNotFound(value) }
+                }
+
+                is WrongPasswordException, is InvalidCredentialsException -> {
+                    // Both exceptions map to the same WrongCredentialsError, so the two cases are
+                    // not told apart.
+                    errorEvent.value = Event(WrongCredentialsError())
+                }
+
+                else -> {
+                    tokenStore.runWithContext(param = FailureHolder(e))
+                }
+            }
+        }
+        // Runs after success and after every handled failure, returning uiState to IDLE.
+        resetState()
+    }
+
+    fun handleEvent(w: SnsJoinResult) {
+        if (w is EmptyWrapper) {
+            // The LOGGED_IN result is posted before the auth event, which is emitted later in a
+            // launched coroutine.
+            loginResult.setValue(Event(SocialLoginCommand.LOGGED_IN))
+            ViewModelLauncher.launch(this) { authDispatcher.emit(EmptyAuthEvent) }
+
+        } else if (w is NotFoundSocialAccount) {
+            // A missing account and an uncertified SNS login produce the same SocialLoginState,
+            // carrying provider type, token and email.
+            loginResult.value =
+                Event(
+                    SocialLoginState(
+                        socialLogin = SocialLogin(w.snsLoginType),
+                        socialToken = w.socialToken,
+                        email = w.email
+                    )
+                )
+        } else if (w is NotCertificatedSnsLogin) {
+            loginResult.value = Event(
+                SocialLoginState(
+                    socialLogin = SocialLogin(w.snsLoginType),
+                    socialToken = w.socialToken,
+                    email = w.email
+                )
+            )
+        } else {
+            Logger2.logUnknownEvent()
+        }
+    }
+
+    fun resetState() {
+        uiState.value = Event(ResetCheckResult.IDLE)
+    }
+
+    /**
+     * Example: "a@b" with "pass word" is invalid, and "a@b" with "secret" is valid. Only the space
+     * character is checked, not other whitespace.
+     */
+    fun isInputValid(): Boolean {
+        return email.value.isNotEmpty() && password.value.isNotEmpty() && !password.value.contains(
+            " "
+        )
+    }
+
+    fun showLoading() {
+        uiState.value = Event(ResetCheckResult.LOADING)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        preferences.repository.removeListener()
+    }
+}

@@ -1,0 +1,216 @@
+package app.login4;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.Fragment;
+
+import com.dorvira.altoolslogin.domain.entity.SocialToken;
+import com.dorvira.tortedor.R;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Objects;
+
+import dispatch.IdAction;
+
+import app.core.LazyValue;
+import app.core.Unit;
+
+import melbera.login.model.LoginType;
+
+import app.login2.DialogArgs;
+import app.login2.JoinUiState;
+import app.login2.LinkExistingAccountDialogArgs;
+import app.login2.ReplaceExistingAccountDialogArgs;
+import app.login2.ResetCheckResult;
+import app.login2.ResetPasswordStatus;
+import app.login2.SocialJoinState;
+
+import app.dialog.CustomAlertBuilder;
+
+import app.event.Event;
+import app.logging.Logger2;
+
+import app.ui.FragmentExtensions;
+import app.action.LinkCompletedAction;
+
+import app.function.Function1;
+
+/**
+ * One observer whose behaviour is chosen by classId. 0 swaps the view groups, 1 sets the login
+ * button's enabled state, 2 handles login events, 3 handles login errors, 4 handles link or
+ * replace dialogs, and any other value handles reset-check results.
+ */
+public final class LoginViewObserver implements Function1 {
+  public final int classId;
+  public final LoginFragment owner;
+
+  public LoginViewObserver(LoginFragment owner, int classId) {
+    this.classId = classId;
+    this.owner = owner;
+  }
+
+  @Override
+  public Object invoke(Object param1) {
+    switch (classId) {
+      case 0: {
+        // A null Boolean throws NullPointerException when it is unboxed below.
+        Boolean isLaunching = (Boolean) param1;
+
+        LoginFragment loginFragment = owner;
+        com.google.android.material.search.n views = loginFragment.views;
+        views.getClass();
+        Object loginViewGroup = ((LazyValue) views.d).getValue();
+        loginViewGroup.getClass();
+        ((Group) loginViewGroup).setVisibility(isLaunching ? Group.GONE : Group.VISIBLE);
+        // The two groups always get opposite visibility, so exactly one of them is shown.
+        com.google.android.material.search.n snsViews = loginFragment.views;
+        snsViews.getClass();
+        Object snsViewGroup = ((LazyValue) snsViews.e).getValue();
+        snsViewGroup.getClass();
+        ((Group) snsViewGroup).setVisibility(isLaunching ? Group.VISIBLE : Group.GONE);
+        return Unit.INSTANCE;
+      }
+      case 1: {
+        Boolean isLoginEnabled = (Boolean) param1;
+        MaterialButton loginButton = owner.requireView().findViewById(R.id.alLoginBtn);
+        loginButton.setEnabled(isLoginEnabled);
+        return Unit.INSTANCE;
+      }
+      case 2: {
+        LoginEvent loginEvent = (LoginEvent) ((Event) param1).getContent();
+        if (loginEvent != null) {
+          // INSTANCE starts social login and INSTANCE2 posts ERROR. Both share one class, so
+          // matching depends on identity.
+          if (loginEvent.equals(SocialLoginCommand.INSTANCE)) {
+            owner.getSharedViewModel().startSocialLogin();
+          } else if (loginEvent instanceof SocialLoginState) {
+            JoinUiState sharedViewModel = owner.getSharedViewModel();
+            SocialToken token = ((SocialLoginState) loginEvent).token;
+            String name = ((SocialLoginState) loginEvent).name;
+            sharedViewModel.getClass();
+            LoginType provider = ((SocialLoginState) loginEvent).provider;
+            // Each post wraps a new Event around the provider, token and name.
+            sharedViewModel.state.setValue(new Event(new SocialJoinState(provider, token, name)));
+          } else if (loginEvent instanceof LoadingState) {
+            owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.LOADING));
+          } else {
+            if (!loginEvent.equals(SocialLoginCommand.INSTANCE2)) {
+              // An unrecognised event is logged and returns null instead of Unit.
+              Logger2.logUnexpected();
+              return null;
+            }
+
+            owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.ERROR));
+          }
+        }
+
+        return Unit.INSTANCE;
+      }
+      case 3: {
+        LoginError error = (LoginError) ((Event) param1).getContent();
+        if (error != null) {
+          Fragment fragment = owner;
+          if (error instanceof RestrictedError) {
+            int loginCountLimitSec = ((RestrictedError) error).seconds;
+            // Example: 125 seconds gives 2 minutes and 5 seconds with the minute-and-second
+            // message, while 45 gives 0 minutes and the seconds-only message. Java division
+            // truncates, so -30 gives 0 minutes and -30 seconds.
+            int minutes = loginCountLimitSec / 60;
+            int seconds = loginCountLimitSec % 60;
+            CustomAlertBuilder alertBuilder = new CustomAlertBuilder(
+                Objects.requireNonNull(fragment.requireContext()),
+                null,
+                null,
+                1022);
+            String message;
+            if (minutes == 0) {
+              String secondsMessage = fragment.getString(R.string.al_error_restricted_login_sec, new Object[]{seconds});
+              message = secondsMessage;
+            } else {
+              String minutesMessage = fragment.getString(R.string.al_error_restricted_login_min_sec,  minutes,  seconds);
+              message = minutesMessage;
+            }
+
+            message.getClass();
+            alertBuilder.title = message;
+            String okText = fragment.getString(R.string.al_ok);
+            okText.getClass();
+            IdAction onFinished = new IdAction(16);
+            alertBuilder.okText = okText;
+            alertBuilder.onFinished = onFinished;
+            // The title, OK text and onFinished must all be set before create2 builds the dialog.
+            alertBuilder.create2().show();
+          } else {
+            if (error instanceof WrongCredentialsError) {
+              FragmentExtensions.showMessage(fragment, R.string.al_error_wrong_id_password, null);
+            } else if (error instanceof UnspecifiedError) {
+              FragmentExtensions.showMessage(fragment, R.string.al_unspecified_error, null);
+            } else if (error.equals(LinkCompletedError.INSTANCE)) {
+              FragmentExtensions.showMessage(fragment, R.string.al_completed_link_account, new LinkCompletedAction(fragment, 27));
+            } else {
+              if (!error.equals(LinkCompletedError.SNS_EXPIRED)) {
+                Logger2.logUnexpected();
+                return null;
+              }
+
+              FragmentExtensions.showMessage(fragment, R.string.al_sns_expired_join_fail, null);
+            }
+          }
+        }
+
+        return Unit.INSTANCE;
+      }
+      case 4: {
+        Event dialogEvent = (Event) param1;
+        // A null event and a null content are both ignored and still return Unit.
+        if (dialogEvent != null) {
+          DialogArgs element = (DialogArgs) dialogEvent.getContent();
+          if (element != null) {
+            LoginFragment receiver = owner;
+            if (element instanceof LinkExistingAccountDialogArgs) {
+              // The classId given to LinkDialogAction must match the args type, because that class
+              // casts by id: 0 means link and 1 means replace.
+              LinkDialogAction onConfirm = new LinkDialogAction(receiver, element, 0);
+              LinkExistingAccountDialogArgs linkArgs = (LinkExistingAccountDialogArgs) element;
+              FragmentExtensions.showTwoButtonDialog(receiver, R.string.al_dialog_link_account, R.string.al_link, R.string.al_cancel, onConfirm,
+                  linkArgs.id, linkArgs.snsTypeList);
+            } else {
+              if (!(element instanceof ReplaceExistingAccountDialogArgs)) {
+                Logger2.logUnexpected();
+                return null;
+              }
+
+              LinkDialogAction onConfirm = new LinkDialogAction(receiver, element, 1);
+              ReplaceExistingAccountDialogArgs replaceExistingAccountDialogArgs = (ReplaceExistingAccountDialogArgs) element;
+              FragmentExtensions.showTwoButtonDialog(receiver, R.string.al_dialog_replace_account, R.string.al_link, R.string.al_cancel,
+                  onConfirm, replaceExistingAccountDialogArgs.id, replaceExistingAccountDialogArgs.snsTypeList);
+            }
+          }
+        }
+
+        return Unit.INSTANCE;
+      }
+      default: {
+        Event resultEvent = (Event) param1;
+        if (resultEvent != null) {
+          ResetCheckResult result = (ResetCheckResult) resultEvent.getContent();
+          if (result != null) {
+            // RESET_PASSWORD opens the reset dialog and RESET_COMPLETED shows completion. Any
+            // other value is logged and returns null.
+            if (result.equals(ResetCheckResult.RESET_PASSWORD)) {
+              owner.getSharedViewModel().showResetPasswordDialog();
+            } else {
+              if (!result.equals(ResetCheckResult.RESET_COMPLETED)) {
+                Logger2.logUnexpected();
+                return null;
+              }
+
+              owner.getSharedViewModel().showResetCompleted();
+            }
+          }
+        }
+
+        return Unit.INSTANCE;
+      }
+    }
+  }
+}

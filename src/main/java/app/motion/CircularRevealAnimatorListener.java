@@ -1,0 +1,51 @@
+package app.motion;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import reveal.RevealInfo;
+import reveal.RevealWidget;
+
+/**
+ * Kind 0 widens the reveal radius at the end. Every other kind calls onRevealEnd, and only kind 1
+ * calls onRevealStart.
+ */
+public final class CircularRevealAnimatorListener extends AnimatorListenerAdapter {
+
+    public final int kind;
+    public final RevealWidget view;
+
+    public CircularRevealAnimatorListener(RevealWidget view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        switch (kind) {
+            case 0: {
+                RevealWidget view = this.view;
+                RevealInfo revealInfo = view.getRevealInfo();
+                // The RevealInfo is read, changed and set back, so the widget ends with a radius
+                // of Float.MAX_VALUE.
+                revealInfo.radius = Float.MAX_VALUE;
+                view.setRevealInfo(revealInfo);
+                return;
+            }
+            default:
+                view.onRevealEnd();
+                return;
+        }
+
+    }
+    @Override
+    public void onAnimationStart(Animator animator) {
+        switch (kind) {
+            case 1:
+                view.onRevealStart();
+                return;
+            // AnimatorListenerAdapter's start hook does nothing, so kind 0 has no start action.
+            default:
+                super.onAnimationStart(animator);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Pairs a required name and an enabled flag with a state holder and a lazily computed loader.
+ */
+package app.resource;
+
+import app.crash.MultiTaskFunction0;
+
+import android.support.v4.media.session.f_2;
+
+import flow.StateHolder;
+
+import lambdas.IndexedFunction;
+
+import lazy.LazyValue;
+
+public final class ResourceHolder {
+    public final StateHolder stateFlow;
+    public final LazyValue loader;
+    public final String name;
+    public final boolean enabled;
+
+    public ResourceHolder(String name, boolean enabled) {
+        // Throws NullPointerException at once when name is null, before any field is set.
+        name.getClass();
+        this.name = name;
+        this.enabled = enabled;
+        StateHolder state = f_2.c(new IndexedFunction(12));
+        MultiTaskFunction0 multiTaskFunction0 = new MultiTaskFunction0(this, 14);
+        this.stateFlow = state;
+        // The loader is built from a function holding this instance, so the work is deferred until
+        // the lazy value is first read.
+        this.loader = new LazyValue(multiTaskFunction0);
+    }
+}

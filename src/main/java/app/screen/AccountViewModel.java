@@ -1,0 +1,68 @@
+package app.screen;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import melbera.login.model.FindAccount;
+
+import i4.Event;
+
+import i5.Logger2;
+
+import app.auth.social.CertificationCheck;
+import app.auth.social.ErrorDialogShower;
+import app.auth.social.FindAccountSuccess;
+import app.auth.social.LoginBase;
+import app.auth.social.NotCertificated;
+
+import m4.MutableStateValue;
+
+/**
+ * Holds the find-account result for the screen. uiState carries one-shot Event wrappers around
+ * ViewState singletons.
+ */
+public final class AccountViewModel extends ViewModel {
+
+    public final CertificationCheck repository;
+    public final ErrorDialogShower sessionStore;
+    public final MutableLiveData title;
+    public final MutableLiveData subtitle;
+    public final MutableStateValue query;
+    public final MutableLiveData uiState;
+
+    public AccountViewModel(CertificationCheck certificationCheck, ErrorDialogShower errorDialogShower) {
+        this.repository = certificationCheck;
+        this.sessionStore = errorDialogShower;
+        this.uiState = new MutableLiveData<>();
+        this.title = new MutableLiveData<>();
+        this.subtitle = new MutableLiveData<>();
+        // Starts as an empty string until a successful result supplies ci.
+        this.query = new MutableStateValue("");
+    }
+
+    /**
+     * Success fills title, subtitle and query and then emits LoadedState. NotCertificated emits
+     * IdleState.
+     */
+    public static final void handleResult(AccountViewModel accountViewModel, LoginBase loginBase) {
+        MutableLiveData state = accountViewModel.uiState;
+        if (loginBase instanceof FindAccountSuccess) {
+            MutableLiveData mutableLiveData = accountViewModel.title;
+            FindAccountSuccess findAccountSuccess = (FindAccountSuccess) loginBase;
+            FindAccount findAccount = findAccountSuccess.findAccount;
+            mutableLiveData.setValue(findAccount.loginId);
+            accountViewModel.subtitle.setValue(findAccount.socialAccountList);
+            accountViewModel.query.setValue(findAccountSuccess.ci);
+            // Emitted last, so observers reacting to the event already see title, subtitle and
+            // query set.
+            state.setValue(new Event(LoadedState.INSTANCE));
+            return;
+        }
+        if (loginBase instanceof NotCertificated) {
+            state.setValue(new Event(IdleState.INSTANCE));
+        } else {
+            // Any other result is only reported, and uiState keeps its previous value.
+            Logger2.report();
+        }
+    }
+}

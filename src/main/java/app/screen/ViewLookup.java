@@ -1,0 +1,37 @@
+package app.screen;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.dorvira.tortedor.R;
+
+import cg.NoArgAction;
+
+/**
+ * Finds one view under holder.root by kind: 0 gives the toolbar, 1 gives alCertTv, and any other
+ * value gives the find-account button.
+ */
+public final class ViewLookup implements NoArgAction {
+
+    public final int kind;
+    public final ViewHolder holder;
+
+    public ViewLookup(ViewHolder viewHolder, int i) {
+        this.kind = i;
+        this.holder = viewHolder;
+    }
+
+    @Override // cg.NoArgAction
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return (Toolbar) this.holder.root.findViewById(R.id.alToolbarContainer);
+            case 1:
+                return (TextView) this.holder.root.findViewById(R.id.alCertTv);
+            default:
+                return (Button) this.holder.root.findViewById(R.id.alFindAccountBtn);
+        }
+    }
+}

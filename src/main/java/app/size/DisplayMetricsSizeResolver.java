@@ -1,0 +1,44 @@
+/*
+ * Size resolver that answers at once, without using the continuation, with a square size taken
+ * from the display's pixel metrics; resolvers built on equal contexts compare and hash alike.
+ */
+package app.size;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import app.request.SizeContinuation;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Resolves the size of a request from the device's display metrics.
+ *
+ * @param context The context to use.
+ */
+public final class DisplayMetricsSizeResolver implements SizeResolver {
+
+    public final Context context;
+
+    public DisplayMetricsSizeResolver(Context context) { this.context = context; }
+
+    @Override
+    public final Object size(SizeContinuation continuation) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        // The larger side is used for both axes, so the result covers either orientation, e.g.
+        // 1080×2400 gives Size(2400, 2400); zero metrics would make PxDimension fail.
+        int dimension = Math.max(metrics.widthPixels, metrics.heightPixels);
+        PxDimension size = new PxDimension(dimension);
+        return new Size(size, size);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof DisplayMetricsSizeResolver)) return false;
+        return Intrinsics.areEqual(this.context, ((DisplayMetricsSizeResolver)o).context);
+    }
+
+    @Override
+    public final int hashCode() { return this.context.hashCode(); }
+}

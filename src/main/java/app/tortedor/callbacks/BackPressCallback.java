@@ -1,0 +1,120 @@
+/*
+ * Handles back presses for three screens, chosen by kind. On the main screen it tries each step in
+ * turn: leave search mode, close the sliding menu, let the explorer fragment go up, and finally
+ * exit. On the media chooser the explorer fragment goes first, then the press is passed on to the
+ * system dispatcher or the list is reloaded. Any other kind finishes the item-selection screen
+ * with its expired paths.
+ */
+package app.tortedor.callbacks;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dorvira.tortedor.MainActivity;
+import com.dorvira.tortedor.MediaChooserActivity;
+import com.dorvira.tortedor.SelectItemActivity;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import app.archive.ui.ArchiveExplorerFragment;
+import backpress.BackCallback;
+import functions.Presenter;
+import lambdas.LambdaBase;
+import mainui.ExitRequested;
+import mainui.MainViewModel;
+import network.Connectivity;
+
+public final class BackPressCallback extends BackCallback {
+
+    public final int kind;
+    public final AppCompatActivity activity;
+
+    public BackPressCallback(AppCompatActivity appCompatActivity, int kind) {
+        // The callback starts enabled.
+        super(true);
+        this.kind = kind;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void handleBack() {
+
+        switch (this.kind) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.activity;
+                if (mainActivity.searchMode) {
+                    mainActivity.resetSearchView(true);
+                } else {
+                    SlidingMenu slidingMenu = (SlidingMenu) mainActivity.slidingMenuHolder.d;
+                    // When the menu exists and a() is true, b(true) is called and the press stops
+                    // there.
+                    if (slidingMenu != null && slidingMenu.a()) {
+                        ((SlidingMenu) mainActivity.slidingMenuHolder.d).b(true);
+                    } else {
+                        ArchiveExplorerFragment archiveExplorerFragment = mainActivity.explorerFragment;
+                        // A missing fragment, or a false result from navigateUpOrExit, falls
+                        // through to the exit step.
+                        if (archiveExplorerFragment == null || !archiveExplorerFragment.navigateUpOrExit()) {
+                            // While connected, exit goes through the view model as ExitRequested,
+                            // together with the current UI state; offline, the activity finishes
+                            // at once.
+                            if (Connectivity.isConnected(mainActivity)) {
+                                MainViewModel viewModel =
+                                        mainActivity.viewModel;
+                                viewModel.dispatch(new ExitRequested(true), viewModel.uiState.getValue());
+                                return;
+                            }
+                            mainActivity.finish();
+                            return;
+                        }
+                    }
+                }
+                return;
+            case 1:
+                MediaChooserActivity mediaChooserActivity = (MediaChooserActivity) this.activity;
+                ArchiveExplorerFragment archiveExplorerFragment2 = mediaChooserActivity.explorerFragment;
+                if (archiveExplorerFragment2 != null) {
+                    if (archiveExplorerFragment2.navigateUpOrExit()) {
+                        return;
+                    }
+                    dispatchBackPress();
+                    return;
+                }
+                // With no fragment, group mode always passes the press on.
+                if (mediaChooserActivity.groupMode) {
+                    dispatchBackPress();
+                    return;
+                }
+                int requestType = mediaChooserActivity.requestType;
+                // Request types 0 and 1 reload the chooser instead of leaving; any other type
+                // passes the press on.
+                if (requestType != 0 && requestType != 1) {
+                    dispatchBackPress();
+                } else {
+                    mediaChooserActivity.reload();
+                }
+                return;
+            default:
+                ((SelectItemActivity) this.activity).finishWithExpiredPaths();
+        }
+    }
+
+    /**
+     * Disables this callback while the dispatcher handles the back press, then enables it again.
+     */
+    public void dispatchBackPress() {
+        // Each change of the enabled flag notifies enabledChangedCallback, so listeners see both
+        // the disable and the re-enable. The re-enable at the end lets later presses reach this
+        // callback again. The cast means this method only works when activity is a
+        // MediaChooserActivity.
+        enabled = false;
+        LambdaBase callback = this.enabledChangedCallback;
+        if (callback != null) {
+            ((Presenter) callback).invoke();
+        }
+        ((MediaChooserActivity) this.activity).getOnBackPressedDispatcher().c();
+        enabled = true;
+        LambdaBase callback2 = this.enabledChangedCallback;
+        if (callback2 != null) {
+            ((Presenter) callback2).invoke();
+        }
+    }
+}

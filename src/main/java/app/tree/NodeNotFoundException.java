@@ -1,0 +1,12 @@
+/*
+ * Unchecked exception for a failed tree lookup; the message combines a fixed prefix with nodeName.
+ */
+package app.tree;
+
+import icons.IconMapper;
+
+public final class NodeNotFoundException extends RuntimeException {
+    public NodeNotFoundException(String nodeName) {
+        super(IconMapper.concat("The tree does not contain the node specified: ", nodeName));
+    }
+}

@@ -1,0 +1,920 @@
+package app.ui
+
+import addfolder.AddFolderFragment
+
+import adevents.AdEventTask
+import adevents.AdEvents
+
+import ads.AdController
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.Typeface
+import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.view.View
+
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+import coil.memory.MemoryCache.Key
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.dorvira.altoolslogin.MelberaLoginManager
+import com.dorvira.tortedor.TorteDorAndroid
+import com.dorvira.tortedor.R
+import com.dorvira.tortedor.StartActivity
+import com.dorvira.tortedor.core.FileInfo
+import com.dorvira.example.data.FileItem
+import com.dorvira.example.view.PositionRunnable
+import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.mkv.EbmlProcessor
+import com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.internal.ScrimInsetsFrameLayout
+import com.google.gson.internal.ObjectConstructor
+import com.jeremyfeinstein.slidingmenu.lib.CustomViewAbove
+import com.jeremyfeinstein.slidingmenu.lib.CustomViewBehind
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.h_2
+
+import e4.t_2
+
+import filelist.FileListController
+
+import j7.g
+
+import java.io.File
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.EnumSet
+import java.util.Objects
+import java.util.StringTokenizer
+import java.util.concurrent.ConcurrentHashMap
+
+import jobs.IoTask
+
+import nf.d0_2
+
+import observers.EmitterObserver
+
+import job.state.c0_2
+
+import session.StartSession
+
+import tasks.AdFailureTask
+import tasks.FetchTask
+import tasks.SuspendTask
+import tasks.UpdateRepository
+
+import update.AppVersion
+import update.UpdateCheckFailure
+import update.UpdateCheckSuccess
+
+import updateinfo.UpdateType
+import updateinfo.VersionPolicy
+
+import app.util3.AppUtils
+import app.util3.StorageUtils
+
+import y9.t1_2
+
+/**
+ * Listener and callback adapter whose behaviour is chosen by [kind]; [delegate] holds the object it works on.
+ */
+class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
+    com.google.android.material.button.a_2, c8.a_2, ObjectConstructor<Any?>, dd.b_2, t_2, EbmlProcessor,
+    we.a_2, pb.b_2, q5.b_2, c5.a_2 {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val delegate: Any
+
+    constructor(kind: Int) {
+        // kind is set before delegate because kind 5 passes this to SuspendTask while delegate is
+        // still unassigned.
+        this.kind = kind
+        // In this constructor only kinds 5 and 14 build a delegate; every other kind gets an empty
+        // HashSet.
+        delegate = when (kind) {
+            5 -> rg.o_2.l(rg.o_2.h(SuspendTask(this, null, 12)))
+            14 -> b3.a_2(Objects.requireNonNull(TorteDorAndroid.instance), 0)
+            else -> HashSet<Any?>()
+        }
+    }
+
+    constructor(unused: uh.a_2) {
+        kind = 17
+        delegate = ConcurrentHashMap<Any?, Any?>()
+    }
+
+    constructor(imageLoader: t.i, unused: yc.d_2) {
+        kind = 2
+        delegate = imageLoader
+    }
+
+    constructor(delegate: Any, kind: Int) {
+        this.kind = kind
+        this.delegate = delegate
+    }
+
+    constructor(data: d0.o_2) {
+        kind = 12
+        delegate = d0_2.v0(data.a)
+    }
+
+    constructor(stream: InputStream) {
+        kind = 21
+        delegate = hh.j_2(stream, Charsets.UTF_8)
+    }
+
+    constructor(controller: FileListController, path: String) {
+        kind = 27
+        delegate = controller
+        controller.fileModel.findItem(path, true)
+    }
+
+    companion object {
+        @JvmField
+        @Volatile
+        var instance: ListenerAdapter? = null
+
+        @JvmStatic
+        fun getConnectivityManager(): ConnectivityManager? {
+            // Anything thrown by the lookup yields null, and a service that is not a
+            // ConnectivityManager also yields null.
+            val result = runCatching {
+                AppUtils.appContext.context.getSystemService("connectivity") as? ConnectivityManager
+            }
+            return result.getOrNull()
+        }
+
+        /** Compares the numeric parts of two version strings; true if [current] is lower than [target]. */
+        @JvmStatic
+        fun isOlderVersion(current: String, target: String): Boolean {
+            // Each run of digits is one part; dots, letters and other separators are ignored.
+            val currentParts = Regex("\\d+").findAll(current).map(h_2(14) as (MatchResult) -> Any?).toList()
+            val targetParts = Regex("\\d+").findAll(target).map(h_2(15) as (MatchResult) -> Any?).toList()
+            val length = Math.max(currentParts.size, targetParts.size)
+            // Shorter versions are padded with leading zeros.
+            val paddedCurrent = List(length - currentParts.size) { 0 } + currentParts
+            val paddedTarget = List(length - targetParts.size) { 0 } + targetParts
+            // The first differing part decides. For example, "1.2" vs "1.10" gives [1, 2] and [1,
+            // 10], which differ at index 1 where 2 < 10, so the result is true. All parts equal
+            // gives false.
+            val index = (0 until length).firstOrNull {
+                (paddedCurrent[it] as Number).toInt() != (paddedTarget[it] as Number).toInt()
+            }
+            return index != null && (paddedCurrent[index] as Number).toInt() < (paddedTarget[index] as Number).toInt()
+        }
+
+        @JvmStatic
+        fun toImageResult(options: y.j_2?, request: d0.j_2, key: Key?, value: b0.a_2): d0.q_2 {
+            val drawable = BitmapDrawable(request.a.resources, value.a)
+            val extras = value.b
+            val diskCacheKey = extras["coil#disk_cache_key"] as? String
+            // Missing or non-boolean extras count as not sampled. A null options gives
+            // isPlaceholderCached false, and the result is always tagged MEMORY_CACHE.
+            val isSampled = (extras["coil#is_sampled"] as? Boolean) ?: false
+            val isPlaceholderCached = options != null && options.g
+            return d0.q_2(drawable, request, v.f.MEMORY_CACHE, key, diskCacheKey, isSampled, isPlaceholderCached)
+        }
+
+        @JvmStatic
+        fun create(value: Int): ListenerAdapter {
+            return ListenerAdapter(h9.a_2.a(i9.b_2.z0(value)), 19)
+        }
+    }
+
+    private fun ignoreValue(value: Any?) {}
+
+    private fun ignoreEvent(value: Any?) {}
+
+    /**
+     * delegate must be a function of one argument.
+     */
+    override fun accept(value: Any?) {
+        (delegate as (Any?) -> Any?).invoke(value)
+    }
+
+    suspend fun checkForUpdate(appVersion: AppVersion): Any {
+        // Anything thrown by the fetch or the casts, cancellation included, becomes
+        // UpdateCheckFailure instead of propagating.
+        val result = runCatching {
+            val repository = delegate as UpdateRepository
+            val policy = c0_2.J(FetchTask(repository, null, 6), vg.d_2.c) as VersionPolicy
+            // The minimum version is checked first, so a version below both gets FORCE_UPDATE.
+            if (isOlderVersion(appVersion.versionName, policy.minimumVersion)) {
+                UpdateType.FORCE_UPDATE
+            } else if (isOlderVersion(appVersion.versionName, policy.recommendedVersion)) {
+                UpdateType.RECOMMEND_UPDATE
+            } else {
+                UpdateType.NONE
+            }
+        }
+        val error = result.exceptionOrNull()
+        return if (error == null) UpdateCheckSuccess(result.getOrThrow()) else UpdateCheckFailure(error)
+    }
+
+    /**
+     * Every EbmlProcessor callback forwards unchanged to the MatroskaExtractor held in delegate.
+     */
+    @Throws(IOException::class)
+    override fun binaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
+        (delegate as MatroskaExtractor).binaryElement(id, contentSize, input)
+    }
+
+    /**
+     * Kind 14 runs IoTask and ignores value; every other kind expects an AppVersion.
+     */
+    override suspend fun e(value: Any?): Any? = when (kind) {
+        14 -> c0_2.J(IoTask(this, null, 13), vg.d_2.c)
+        else -> checkForUpdate(value as AppVersion)
+    }
+
+    @Throws(ParserException::class)
+    override fun endMasterElement(id: Int) {
+        (delegate as MatroskaExtractor).endMasterElement(id)
+    }
+
+    override fun onError(code: Int) {
+        when (kind) {
+            27 -> {
+                val controller = delegate as FileListController
+                controller.setLoading(false)
+            }
+            else -> {
+                val messageRes = eg.a_2.B(code)
+                val fragment = delegate as AddFolderFragment
+                // The fragment must be attached, because a null activity throws here.
+                fragment.showError(fragment.activity!!.getString(messageRes), fragment.pathView.currentPath())
+            }
+        }
+    }
+
+    @Throws(ParserException::class)
+    override fun floatElement(id: Int, value: Double) {
+        (delegate as MatroskaExtractor).floatElement(id, value)
+    }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (kind) {
+        6 -> {
+            val appBar = delegate as AppBarLayout
+            val newInsets = if (appBar.fitsSystemWindows) insets else null
+            // Insets are stored as null when the bar does not fit system windows. Layout is
+            // requested only when the stored value changes.
+            if (!Objects.equals(appBar.g, newInsets)) {
+                appBar.g = newInsets
+                // Drawing stays off unless appBar.x is set and there is a top inset.
+                appBar.setWillNotDraw(!(appBar.x != null && appBar.topInset > 0))
+                appBar.requestLayout()
+            }
+            insets
+        }
+        10 -> {
+            val layout = delegate as ScrimInsetsFrameLayout
+            // The Rect is created once and reused on later dispatches.
+            if (layout.b == null) {
+                layout.b = Rect()
+            }
+            layout.b.set(insets.i(), insets.k(), insets.j(), insets.h())
+            layout.e(insets)
+            // Drawing is skipped when layout.a is null or insets.l() is false.
+            layout.setWillNotDraw(!insets.l() || layout.a == null)
+            layout.postInvalidateOnAnimation()
+            insets.c()
+        }
+        else -> {
+            val dialog = delegate as j7.h_2
+            val oldCallback = dialog.m
+            // The previous callback is removed before a new one is built, so the sheet never keeps
+            // a stale one. The contains check keeps the list free of duplicates.
+            if (oldCallback != null) {
+                dialog.f.a0.remove(oldCallback)
+            }
+            val callback = g(dialog.i, insets)
+            dialog.m = callback
+            callback.e(dialog.window)
+            val behavior: BottomSheetBehavior<*> = dialog.f
+            val callbacks = behavior.a0
+            if (!callbacks.contains(dialog.m)) {
+                callbacks.add(dialog.m)
+            }
+            insets
+        }
+    }
+
+    override fun get(): Any = delegate
+
+    override fun getElementType(id: Int): Int = (delegate as MatroskaExtractor).getElementType(id)
+
+    @Throws(ParserException::class)
+    override fun integerElement(id: Int, value: Long) {
+        (delegate as MatroskaExtractor).integerElement(id, value)
+    }
+
+    override fun isLevel1Element(id: Int): Boolean = (delegate as MatroskaExtractor).isLevel1Element(id)
+
+    override fun construct(): Any? {
+        val type = delegate as Type
+        // Only a parameterized type whose first argument is a Class yields an EnumSet. Any other
+        // type is passed to d_2.q with the message, and null is returned.
+        if (type is ParameterizedType) {
+            val elementType = type.actualTypeArguments[0]
+            if (elementType is Class<*>) {
+                return EnumSet.noneOf(elementType as Class<Nothing>)
+            }
+            com.google.android.exoplayer2.trackselection.d_2.q(type, "Invalid EnumSet type: ")
+            return null
+        }
+        com.google.android.exoplayer2.trackselection.d_2.q(type, "Invalid EnumSet type: ")
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun k(uri: String): InputStream {
+        val stream = (delegate as dd.b_2).k(uri)
+        // Network streams are wrapped, all others are returned as they are.
+        return when (dd.a_2.b(uri)) {
+            dd.a_2.HTTP, dd.a_2.HTTPS -> zc.b_2(stream)
+            else -> stream
+        }
+    }
+
+    override fun l(typeface: Typeface) {
+        val textHelper = delegate as com.google.android.material.internal.d_2
+        if (textHelper.t(typeface)) {
+            textHelper.l(false)
+        }
+    }
+
+    fun buildCacheKey(request: d0.j_2, data: Any, options: d0.n, eventListener: t.c_2): Key? {
+        val transformations = request.g
+        val keyers = (delegate as t.i).g.c
+        var baseKey: String? = null
+        // Keyers are tried in list order. The first one registered for a supertype of data that
+        // returns a non-null key decides, so order matters when several match.
+        for (index in 0 until keyers.size) {
+            val entry = keyers[index] as Pair<*, *>
+            val keyer = entry.first as z.b_2
+            if ((entry.second as Class<*>).isAssignableFrom(data.javaClass)) {
+                baseKey = keyer.a(data, options)
+                if (baseKey != null) {
+                    break
+                }
+            }
+        }
+        // No keyer produced a key, so the request gets no memory cache key.
+        if (baseKey == null) {
+            return null
+        }
+        val parameters = request.y.a
+        val extras: Map<String, String>
+        if (parameters.isEmpty()) {
+            extras = emptyMap()
+        } else {
+            extras = LinkedHashMap()
+            if (parameters.entries.iterator().hasNext()) {
+                androidx.media3.common.t_2.c()
+                return null
+            }
+        }
+        // With nothing to add the key has empty extras, so equal requests map to equal keys.
+        if (transformations.isEmpty() && extras.isEmpty()) {
+            return Key(baseKey, emptyMap())
+        }
+        val keyExtras = LinkedHashMap(extras)
+        if (!transformations.isEmpty()) {
+            if (transformations.size > 0) {
+                androidx.media3.common.t_2.c()
+                return null
+            }
+            // This is stored as a string and compared with size.toString() in readFromMemoryCache.
+            keyExtras["coil#transformation_size"] = options.d.toString()
+        }
+        return Key(baseKey, keyExtras)
+    }
+
+    override fun onCancel(item: Any?) {
+        when (kind) {
+            27 -> {
+                (delegate as FileListController).setLoading(false)
+            }
+            else -> {
+                val fragment = delegate as AddFolderFragment
+                fragment.progressView.visibility = View.GONE
+                fragment.activity!!.getString(R.string.toast_cancel)
+                val message = fragment.activity!!.getString(R.string.toast_cancel_add_folder)
+                a.a_2.x(fragment.activity, message, -1).g()
+            }
+        }
+    }
+
+    override fun onAdClicked(ad: MaxAd) {
+        // The code passed to AdEventTask differs per callback: clicked 0, displayed 1, hidden 2,
+        // loaded 3.
+        c0_2.y(AdEvents.scope, null, AdEventTask(delegate as AdController, ad, null, 0), 3)
+    }
+
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        c0_2.y(AdEvents.scope, null, AdFailureTask(delegate as AdController, error, ad, null, 7), 3)
+    }
+
+    override fun onAdDisplayed(ad: MaxAd) {
+        c0_2.y(AdEvents.scope, null, AdEventTask(delegate as AdController, ad, null, 1), 3)
+    }
+
+    override fun onAdHidden(ad: MaxAd) {
+        c0_2.y(AdEvents.scope, null, AdEventTask(delegate as AdController, ad, null, 2), 3)
+    }
+
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
+        val controller = delegate as AdController
+        c0_2.y(AdEvents.scope, null, SuspendTask(controller, error, null, 7), 3)
+        if (AdEvents.listeners.get(controller) == null) {
+            return
+        }
+        androidx.media3.common.t_2.c()
+    }
+
+    override fun onAdLoaded(ad: MaxAd) {
+        val controller = delegate as AdController
+        c0_2.y(AdEvents.scope, null, AdEventTask(controller, ad, null, 3), 3)
+        if (AdEvents.listeners.get(controller) == null) {
+            return
+        }
+        androidx.media3.common.t_2.c()
+    }
+
+    override fun onPageSelected(position: Int) {
+        val behind: CustomViewBehind? = (delegate as CustomViewAbove).q
+        if (behind != null) {
+            // Pages 0 and 2 enable the behind view's children and page 1 disables them. Other
+            // positions leave them unchanged, and with no behind view nothing happens.
+            if (position != 0) {
+                if (position == 1) {
+                    behind.setChildrenEnabled(false)
+                    return
+                }
+                if (position != 2) {
+                    return
+                }
+            }
+            behind.setChildrenEnabled(true)
+        }
+    }
+
+    override fun onSuccess(result: Any?) {
+        when (kind) {
+            27 -> {
+                val item = result as FileItem
+                val controller = delegate as FileListController
+                controller.setLoading(false)
+                val path = item.path
+                val pending = controller.pendingItem
+                // A virtual pending item ends the callback here. The pending item is cleared, and
+                // no storage switch, expansion or selection happens.
+                if (pending != null && pending.isVirtual()) {
+                    controller.pendingItem = null
+                    return
+                }
+                val storageType = controller.storageType
+                // Storage types are 0 internal, 1 root, 2 external and 3 SD card. Types 4 and up
+                // index extraStoragePaths at type - 4. An unknown type or a missing extra entry
+                // gives an empty path.
+                var storagePath: String = when (storageType) {
+                    0 -> controller.internalPath
+                    1 -> controller.rootPath
+                    2 -> controller.externalPath
+                    3 -> controller.sdCardPath
+                    else -> if (storageType == 4 && controller.extraStoragePaths.size > 0) {
+                        controller.extraStoragePaths[0] as String
+                    } else if (storageType > 4 && controller.extraStoragePaths.size > storageType - 4) {
+                        controller.extraStoragePaths[storageType - 4] as String
+                    } else {
+                        ""
+                    }
+                }
+                // The tree's current root, when set, overrides the storage path picked above.
+                val currentRoot = controller.treeAdapter.currentRoot as FileItem?
+                if (currentRoot != null) {
+                    storagePath = currentRoot.path
+                }
+                val storagePrefix = AppUtils.withTrailingSeparator(storagePath, File.separatorChar)
+                // The prefix carries a trailing separator, so "/storage/ab/x" does not count as
+                // inside "/storage/a". A path outside the storage resets the tree to the device
+                // root and selects storage entry 0.
+                if (!storagePath.equals(path, ignoreCase = true) && path.indexOf(storagePrefix) != 0) {
+                    controller.treeAdapter.setRoot(FileItem(controller.rootPath, 0L, 0L, true, false), 0)
+                    val storageAdapter = controller.storageAdapter
+                    storageAdapter.selectedId = 0
+                    storageAdapter.refresh()
+                }
+                val target = controller.fileModel.findItem(path, false)
+                // A target already in the tree is only expanded, and archives and archive entries
+                // never are.
+                if (controller.treeAdapter.contains(target)) {
+                    if (!target.isArchive() && !target.isArchiveEntry()) {
+                        controller.expand(target)
+                    }
+                } else {
+                    val rootItem = controller.fileModel.rootItem
+                    // The root and its direct children are added if the tree lacks them, so the
+                    // walk below has a place to start.
+                    if (!controller.treeAdapter.contains(rootItem)) {
+                        val rootCopy = FileItem(rootItem, true)
+                        rootCopy.loadChildren(rootItem)
+                        controller.treeAdapter.addItem(null, rootItem, null)
+                        var index = 0
+                        while (index < rootCopy.getChildCount(false)) {
+                            controller.treeAdapter.addItem(rootItem, rootCopy.getChild(index), null)
+                            index++
+                        }
+                    }
+                    // Expand every folder on the way from the root down to the target path.
+                    val separator = File.separator
+                    // For "/a/b/c" the builder yields "/a", "/a/b", "/a/b/c". The first segment
+                    // gets no extra separator because the builder starts as one.
+                    val tokenizer = StringTokenizer(path, separator)
+                    val builder = StringBuilder(separator)
+                    while (tokenizer.hasMoreElements()) {
+                        val segment = tokenizer.nextElement() as String
+                        if (builder.toString().compareTo(File.separator, ignoreCase = true) == 0) {
+                            builder.append(segment)
+                        } else {
+                            builder.append(File.separator + segment)
+                        }
+                        val node = controller.fileModel.findItem(builder.toString(), false)
+                        if (node != null && !node.isArchive() && !node.isArchiveEntry()) {
+                            // A node not yet in the tree is reached by expanding its parent first;
+                            // then the node itself is expanded.
+                            if (!controller.treeAdapter.contains(node)) {
+                                val parent = node.parent
+                                if (parent != null && controller.treeAdapter.contains(parent)) {
+                                    controller.expand(parent)
+                                }
+                            }
+                            if (controller.treeAdapter.contains(node)) {
+                                controller.expand(node)
+                            }
+                        }
+                    }
+                }
+                // Archives and their entries are located by the archive file's path, so storage
+                // detection below works on a file system path.
+                val targetPath = if (target.isArchive() || target.isArchiveEntry()) {
+                    (target as FileInfo).archivePath
+                } else {
+                    target.path
+                }
+                val separatorChar = File.separatorChar
+                val internalPrefix = AppUtils.withTrailingSeparator(controller.internalPath, separatorChar)
+                val externalPrefix = AppUtils.withTrailingSeparator(controller.externalPath, separatorChar)
+                var sdCardPrefix = ""
+                if (!controller.sdCardPath.isEmpty()) {
+                    sdCardPrefix = AppUtils.withTrailingSeparator(controller.sdCardPath, separatorChar)
+                }
+
+                // Storage type of the extra storage holding the target path (index + 4), or -1.
+                fun findExtraStorage(): Int {
+                    if (!controller.extraStoragePaths.isEmpty()) {
+                        for (i in 0 until controller.extraStoragePaths.size) {
+                            // Index i maps to storage type i + 4, matching the numbering used for
+                            // storagePath.
+                            if (targetPath.compareTo(controller.extraStoragePaths[i] as String, ignoreCase = true) == 0 ||
+                                targetPath.indexOf(controller.extraStoragePrefixes[i] as String) == 0
+                            ) {
+                                return i + 4
+                            }
+                        }
+                    }
+                    return -1
+                }
+
+                fun isOnSdCard(): Boolean = !controller.sdCardPath.isEmpty() &&
+                    (targetPath.compareTo(controller.sdCardPath, ignoreCase = true) == 0 || targetPath.indexOf(sdCardPrefix) == 0)
+
+                fun isOnExternal(): Boolean = targetPath.compareTo(controller.externalPath, ignoreCase = true) == 0 ||
+                    targetPath.indexOf(externalPrefix) == 0
+
+                // Detection order depends on the current type. From 0 or -1, internal storage is
+                // tried first, then extras, external, root and SD card. From 1, external and SD
+                // card are tried before extras.
+                var newType = controller.storageType
+                if (newType != 0 && newType != -1) {
+                    if (newType == 2) {
+                        val extra = findExtraStorage()
+                        if (extra >= 0) {
+                            newType = extra
+                        } else if (isOnSdCard()) {
+                            newType = 3
+                        } else if (!isOnExternal()) {
+                            newType = 1
+                        }
+                    } else if (newType == 3) {
+                        val extra = findExtraStorage()
+                        if (extra >= 0) {
+                            newType = extra
+                        } else if (isOnSdCard()) {
+                            newType = 3
+                        } else if (isOnExternal()) {
+                            newType = 2
+                        } else if (!isOnSdCard()) {
+                            newType = 1
+                        }
+                    } else if (newType >= 4) {
+                        val extra = findExtraStorage()
+                        if (extra >= 0) {
+                            newType = extra
+                        } else if (isOnExternal()) {
+                            newType = 2
+                        } else if (!isOnSdCard()) {
+                            newType = 1
+                        } else {
+                            newType = 3
+                        }
+                    } else if (newType == 1) {
+                        if (isOnExternal()) {
+                            newType = 2
+                        } else if (!isOnSdCard()) {
+                            val extra = findExtraStorage()
+                            if (extra >= 0) {
+                                newType = extra
+                            }
+                        } else {
+                            newType = 3
+                        }
+                    }
+                } else {
+                    if (targetPath.compareTo(controller.internalPath, ignoreCase = true) == 0 ||
+                        targetPath.indexOf(internalPrefix) == 0
+                    ) {
+                        newType = 0
+                    } else {
+                        val extra = findExtraStorage()
+                        if (extra >= 0) {
+                            newType = extra
+                        } else if (isOnExternal()) {
+                            newType = 2
+                        } else if (!isOnSdCard()) {
+                            newType = 1
+                        } else {
+                            newType = 3
+                        }
+                    }
+                }
+                // selectStorage runs only when the type actually changes.
+                if (newType != controller.storageType) {
+                    controller.selectStorage(newType, false)
+                }
+                var storageId: Int
+                var storageRoot: String?
+                if (newType == 0) {
+                    storageId = AppUtils.storageIdOf(controller.internalPath)
+                    storageRoot = controller.internalPath
+                } else {
+                    // Root storage, and an extra type without a matching entry, fall back to "/"
+                    // with id 0.
+                    storageRoot = "/"
+                    if (newType == 2) {
+                        storageId = controller.externalId
+                        storageRoot = controller.externalPath
+                    } else if (newType == 3) {
+                        storageId = controller.sdCardId
+                        storageRoot = controller.sdCardPath
+                    } else {
+                        storageId = 0
+                    }
+                }
+                if (newType >= 4) {
+                    val index = newType - 4
+                    if (controller.extraStoragePaths.size > index) {
+                        storageId = controller.extraStorageIds[index] as Int
+                        storageRoot = controller.extraStoragePaths[index] as String
+                    }
+                }
+                // An empty root, such as an empty sdCardPath, skips everything below and leaves
+                // pendingItem set.
+                if (storageRoot != null && !storageRoot.isEmpty()) {
+                    var rootChanged = false
+                    // If setRoot throws, it is tried once more with the path StorageUtils resolves
+                    // the root to. For internal storage the resolved path also replaces
+                    // internalPath. A null or identical resolved path leaves the root unchanged.
+                    try {
+                        rootChanged = controller.treeAdapter.setRoot(FileItem(storageRoot, 0L, 0L, true, false), storageId)
+                    } catch (e: Exception) {
+                        // Retry with the path the storage root resolves to.
+                        val resolved = StorageUtils.resolvePath(File(storageRoot))
+                        if (resolved != null && storageRoot != resolved.absolutePath) {
+                            rootChanged = controller.treeAdapter.setRoot(FileItem(resolved), storageId)
+                            if (newType == 0) {
+                                controller.internalPath = resolved.absolutePath
+                            }
+                        }
+                    }
+                    // The storage list is refreshed only when the root really changed.
+                    if (rootChanged) {
+                        val storageAdapter = controller.storageAdapter
+                        storageAdapter.selectedId = storageId
+                        storageAdapter.refresh()
+                    }
+                    val pendingItem = controller.pendingItem
+                    // The target is selected unless the pending item is virtual or is the target
+                    // itself. In that case the list moves to the pending item's position after 300
+                    // ms instead.
+                    if (pendingItem == null) {
+                        controller.selectPath(targetPath)
+                    } else if (!pendingItem.isVirtual() && controller.pendingItem != target) {
+                        controller.selectPath(targetPath)
+                    } else {
+                        val position = controller.treeAdapter.indexOf(controller.pendingItem)
+                        controller.listView.postDelayed(PositionRunnable(controller, position, 4), 300L)
+                    }
+                    // pendingItem is cleared on every path that reaches here.
+                    controller.pendingItem = null
+                }
+            }
+            else -> {
+                val item = result as FileItem?
+                val fragment = delegate as AddFolderFragment
+                fragment.progressView.visibility = View.GONE
+                val name: String
+                // A null result still completes the add with an empty name, but nothing is
+                // recorded in addedPaths.
+                if (item != null) {
+                    name = item.name
+                    fragment.addedPaths.add(AppUtils.normalizePath(item.path, File.separatorChar))
+                } else {
+                    name = ""
+                }
+                if (fragment.useItemPath) {
+                    // With useItemPath set, a null item throws here.
+                    fragment.onFolderAdded(item!!.path, "")
+                } else {
+                    fragment.onFolderAdded(fragment.pathView.currentPath(), name)
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        when (kind) {
+            27 -> (delegate as FileListController).setLoading(true)
+            else -> (delegate as AddFolderFragment).progressView.visibility = View.VISIBLE
+        }
+    }
+
+    @Throws(ParserException::class)
+    override fun startMasterElement(id: Int, contentPosition: Long, contentSize: Long) {
+        (delegate as MatroskaExtractor).startMasterElement(id, contentPosition, contentSize)
+    }
+
+    @Throws(ParserException::class)
+    override fun stringElement(id: Int, value: String) {
+        (delegate as MatroskaExtractor).stringElement(id, value)
+    }
+
+    fun recycleBuffer() {
+        val reader = delegate as hh.j_2
+        val pool = hh.f.c
+        val buffer = reader.c.array()
+        // The pool is shared by every reader, so the size check and the add happen under one lock.
+        synchronized(pool) {
+            val pooledSize = pool.b
+            // A buffer that would push the pool's counter to hh.e_2.a or beyond is not kept.
+            if (buffer.size + pooledSize < hh.e_2.a) {
+                pool.b = pooledSize + buffer.size / 2
+                pool.a.addLast(buffer)
+            }
+        }
+    }
+
+    override fun onProgress(value: Any?) {}
+
+    fun subscribeSession(observer: af.b_2) {
+        val emitter = cf.a_2(observer)
+        // The emitter is attached to the observer before observing starts, so the observer can
+        // dispose it even if observe throws.
+        xe.a_2.e(observer, emitter)
+        try {
+            val activity: StartActivity = (delegate as StartSession).activity
+            MelberaLoginManager.Companion.getInstance().SessionV1().melberaUserDataState()
+                .observe(activity, EmitterObserver(emitter, 2))
+        } catch (error: Throwable) {
+            eg.a_2.a0(error)
+            val disposed = xe.a_2.DISPOSED
+            // An error is delivered at most once: whichever call swaps in DISPOSED first calls
+            // onError. An error after disposal goes to a.a_2.z instead.
+            if (emitter.get() !== disposed) {
+                val previous = emitter.getAndSet(disposed) as ue.b_2?
+                if (previous !== disposed) {
+                    try {
+                        emitter.a.onError(error)
+                    } finally {
+                        // The previous disposable is released even if onError throws.
+                        previous?.dispose()
+                    }
+                    return
+                }
+            }
+            a.a_2.z(error)
+        }
+    }
+
+    fun readFromMemoryCache(request: d0.j_2, cacheKey: Key, size: e0.h_2, scale: e0.g): b0.a_2? {
+        // When request.o.a is false, the cache is not read at all.
+        if (!request.o.a) {
+            return null
+        }
+        val memoryCache = (delegate as t.i).c.value as b0.b_2?
+        val cached: b0.a_2? = if (memoryCache != null) {
+            // The strong cache is consulted first. The weak-reference map is searched only on a
+            // miss, under its own lock.
+            memoryCache.a.u(cacheKey) ?: run {
+                val weakCache = memoryCache.b
+                synchronized(weakCache) {
+                    val values = (weakCache.c as LinkedHashMap<*, *>)[cacheKey] as ArrayList<*>?
+                    var found: b0.a_2? = null
+                    if (values != null) {
+                        for (index in 0 until values.size) {
+                            val entry = values[index] as b0.e_2
+                            // Entries whose bitmap has been collected are skipped, and the first
+                            // live one wins.
+                            val bitmap = entry.b.get() as Bitmap?
+                            val candidate = if (bitmap != null) b0.a_2(bitmap, entry.c) else null
+                            if (candidate != null) {
+                                found = candidate
+                                break
+                            }
+                        }
+                        // The counter is bumped on every lookup that finds a list, and
+                        // weakCache.a() runs once it has reached 10.
+                        if (weakCache.b++ >= 10) {
+                            weakCache.a()
+                        }
+                    }
+                    found
+                }
+            }
+        } else {
+            null
+        }
+        if (cached == null) {
+            return null
+        }
+        val bitmap = cached.a
+        val config = bitmap.config
+        val isValid: Boolean
+        // A null bitmap config is checked as ARGB_8888.
+        if (yc.d_2.t(request, config ?: Bitmap.Config.ARGB_8888)) {
+            val isSampled = (cached.b["coil#is_sampled"] as? Boolean) ?: false
+            // For size e0.h_2.c, only a bitmap that was not sampled qualifies.
+            if (size == e0.h_2.c) {
+                isValid = !isSampled
+            } else {
+                val transformationSize = cacheKey.b["coil#transformation_size"] as String?
+                if (transformationSize != null) {
+                    // This must equal the string buildCacheKey stored under this key, so it is
+                    // compared with size.toString() rather than with the bitmap's measured size.
+                    isValid = transformationSize == size.toString()
+                } else {
+                    val width = bitmap.width
+                    val height = bitmap.height
+                    val widthDimension = size.a
+                    val dstWidth = if (widthDimension is e0.a_2) widthDimension.b else Int.MAX_VALUE
+                    val heightDimension = size.b
+                    val dstHeight = if (heightDimension is e0.a_2) heightDimension.b else Int.MAX_VALUE
+                    val multiplier = t1_2.t(width, height, dstWidth, dstHeight, scale)
+                    val allowInexactSize = h0.d_2.a(request)
+                    // In exact mode both axes must be within one pixel. An axis whose dimension is
+                    // not e0.a_2 becomes Int.MAX_VALUE here and never constrains.
+                    val fitsSize = if (allowInexactSize) {
+                        val clamped = if (multiplier > 1.0) 1.0 else multiplier
+                        // With inexact sizes the multiplier is capped at 1.0, and one axis within
+                        // a pixel is enough. For example, a 400x200 bitmap with multiplier 0.5
+                        // against a 200x500 target fits on width, since |200 - 0.5*400| = 0.
+                        Math.abs(dstWidth - clamped * width) <= 1.0 || Math.abs(dstHeight - clamped * height) <= 1.0
+                    } else {
+                        (dstWidth == Int.MIN_VALUE || dstWidth == Int.MAX_VALUE || Math.abs(dstWidth - width) <= 1) &&
+                            (dstHeight == Int.MIN_VALUE || dstHeight == Int.MAX_VALUE || Math.abs(dstHeight - height) <= 1)
+                    }
+                    // A bitmap that misses the size is still accepted when the scale multiplier is
+                    // exactly 1.0 or inexact sizes are allowed. It is never accepted when the
+                    // multiplier is above 1.0 and the bitmap was sampled, because that would mean
+                    // scaling a reduced image up.
+                    isValid = fitsSize || !(multiplier != 1.0 && !allowInexactSize || multiplier > 1.0 && isSampled)
+                }
+            }
+        } else {
+            isValid = false
+        }
+        return if (isValid) cached else null
+    }
+}

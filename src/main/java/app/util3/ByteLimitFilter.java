@@ -1,0 +1,50 @@
+package app.util3;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import java.io.UnsupportedEncodingException;
+
+public class ByteLimitFilter implements InputFilter {
+    public final int maxBytes;
+
+
+    public ByteLimitFilter(int inputMaxBytes) {
+        this.maxBytes = inputMaxBytes;
+    }
+
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        StringBuilder builder = androidx.compose.foundation.text.selection.a_2.q(new String());
+        // result is the text as the edit would leave it: dest up to dstart, then source[start,
+        // end), then dest from dend.
+        String result = builder.append(dest.subSequence(0, dstart)).toString();
+        result = androidx.compose.foundation.text.selection.a_2.q(result).append(source.subSequence(start, end)).toString();
+        result = androidx.compose.foundation.text.selection.a_2.q(result).append(dest.subSequence(dend, dest.length())).toString();
+
+        int byteCount = 0;
+        try {
+            byteCount = result.getBytes("UTF-8").length;
+        } catch (UnsupportedEncodingException e) {
+        }
+        int destBytes = byteCount - result.length();
+
+        // With maxBytes 10, dest "abc" and "가" typed at the end, destBytes is 2 and keepOriginal
+        // is 10 - 2 - 3 = 5, so the input is accepted.
+        int keepOriginal = maxBytes - destBytes - (dest.length() - (dend - dstart));
+
+        // "" rejects the input, null accepts it, and a subsequence keeps only its first
+        // keepOriginal characters.
+        if (keepOriginal <= 0) {
+            return "";
+        }
+        else if (keepOriginal >= end - start) {
+            return null; // keep original
+        }
+        else {
+            return source.subSequence(start, start + keepOriginal);
+        }
+    }
+
+}

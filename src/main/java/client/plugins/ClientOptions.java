@@ -1,0 +1,17 @@
+package client.plugins;
+
+import java.nio.charset.Charset;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
+import text.Charsets;
+
+/**
+ * Insertion-ordered set and map, so iteration follows the order of adding. The charset is fixed to
+ * Charsets.DEFAULT.
+ */
+public final class ClientOptions {
+    public final LinkedHashSet allowedNames = new LinkedHashSet();
+    public final LinkedHashMap values = new LinkedHashMap();
+    public final Charset charset = Charsets.DEFAULT;
+}

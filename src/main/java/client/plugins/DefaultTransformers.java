@@ -1,0 +1,17 @@
+package client.plugins;
+
+import logging.Logger;
+import logging.LoggerFactory;
+
+/**
+ * Only holds the logger for the default transformers category.
+ */
+public abstract class DefaultTransformers {
+    public static final Logger LOGGER;
+
+    static {
+        Logger logger;
+        logger = LoggerFactory.getLogger("io.ktor.client.plugins.defaultTransformers");
+        LOGGER = logger;
+    }
+}

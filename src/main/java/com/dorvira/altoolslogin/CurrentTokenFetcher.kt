@@ -1,0 +1,15 @@
+/*
+ * Passes the manager's current token, possibly null, to the callback when fetch runs.
+ */
+package com.dorvira.altoolslogin
+
+import token.AuthToken
+
+class CurrentTokenFetcher(
+    private val manager: MelberaLoginManager,
+    private val callback: (AuthToken?) -> Unit
+) {
+    internal suspend fun fetch() {
+        callback(manager.getCurrentToken())
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Keeps the suspended state of the store's isValidSession. invokeSuspend saves the resumed value
+ * in result, sets the top bit of state while keeping its lower bits, and re-enters isValidSession
+ * with this object.
+ */
+package com.dorvira.altoolslogin;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class IsValidSessionContinuation extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public final MelberaUserDataStore this$0;
+
+    public IsValidSessionContinuation(MelberaUserDataStore melberaUserDataStore, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = melberaUserDataStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+        return this.this$0.isValidSession(this);
+    }
+}

@@ -1,0 +1,182 @@
+package com.dorvira.altoolslogin
+
+import android.app.Application
+import android.webkit.CookieManager
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import exception.BenefitNotFoundException
+import exception.TokenNotFoundException
+import exception.UnauthorizedException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import melbera.login.model.MembershipGrade
+import account.api.AccountRepository
+import repository.AuthApi
+import repository.FeatureService
+import session.SessionStore
+import store.DefaultSessionStore
+import app.auth3.TokenData
+
+/**
+ * Holds the signed-in user in a preferences DataStore and publishes changes through stateFlow.
+ * Every write goes through saveUserData.
+ */
+internal class UserSessionRepository(
+    private val authApi: AuthApi,
+    private val userInfoRepository: AccountRepository,
+    private val featureService: FeatureService,
+    private val context: Application,
+    private val sessionStore: SessionStore
+) {
+
+    private companion object {
+        val userIdKey = longPreferencesKey(name = "ID")
+        val premiumKey = booleanPreferencesKey(name = "IS_PREMIUM")
+        val userNameKey = stringPreferencesKey(name = "USER_NAME")
+        val loginIdKey = stringPreferencesKey(name = "LOGIN_ID")
+        val expiredPasswordKey = booleanPreferencesKey(name = "IS_EXPIRED_PASSWORD")
+        val aiSubscriberKey = booleanPreferencesKey(name = "IS_AI_SUBSCRIBER")
+        val socialLoginKey = booleanPreferencesKey(name = "IS_SOCIAL_LOGIN")
+    }
+
+    lateinit var stateFlow: rg.l1<MelberaUserData?>
+
+    lateinit var userDataFlow: rg.l1<MelberaUserData?>
+
+    private val Application.dataStore: DataStore<Preferences> by preferencesDataStore(
+        name = "MANAGER_DATASTORE"
+    )
+
+    /**
+     * Blocks the constructing thread until stored data is read, so both flows start with the
+     * persisted user rather than a placeholder.
+     */
+    init {
+        runBlocking(Dispatchers.IO) {
+            val userData = readUserData()
+            stateFlow = MutableStateFlow<MelberaUserData?>(userData)
+            userDataFlow = MutableStateFlow<MelberaUserData?>(userData)
+        }
+    }
+
+    suspend fun readUserData(): MelberaUserData {
+        val preferences = context.dataStore.data.first()
+        // A missing user id alone means logged out. Other missing fields fall back to "" or false.
+        val id = preferences[userIdKey] ?: return MelberaUserData.NotLoggedIn
+        return MelberaUserData.LoggedIn(
+            userId = id,
+            loginId = preferences[loginIdKey] ?: "",
+            name = preferences[userNameKey] ?: "",
+            isPremium = preferences[premiumKey] ?: false,
+            isAiSubscriber = preferences[aiSubscriberKey] ?: false,
+            isExpiredPassword = preferences[expiredPasswordKey] ?: false,
+        )
+    }
+
+    suspend fun fetchToken(): TokenData? {
+        try {
+            // Refresh comes first, so the token returned is the refreshed one.
+            authApi.remoteDataSource.refreshToken()
+            return authApi.getToken()
+        } catch (e: Throwable) {
+            when (e) {
+                is UnauthorizedException, is TokenNotFoundException -> null
+                else -> throw e
+            }
+        }
+        return null
+    }
+    suspend fun isServiceAvailable(): Boolean {
+        return try {
+            checkFeature("S003")
+        } catch (e: Throwable) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    /**
+     * Returns false when the benefit is not found; any other failure is rethrown.
+     */
+    suspend fun checkFeature(feature: String): Boolean {
+        try {
+            return featureService.getBenefit(feature).isBenefitProvided
+        } catch (e: Throwable) {
+            when (e) {
+                is BenefitNotFoundException -> return false
+                else -> {
+                    e.printStackTrace()
+                    throw e
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads only the stored flag, so it is false when logged out and stale until the next sync.
+     */
+    suspend fun isPremium(): Boolean {
+        val preference = context.dataStore.data.first()
+        return preference[premiumKey] ?: false
+    }
+
+    suspend fun syncUserData() {
+        val user = userInfoRepository.getUserInfo()
+        // 구독자 여부를 판단하는 데 무슨 값을 쓰는 게 맞을까?
+        val isAiSubscriber = isServiceAvailable()
+        val data = MelberaUserData.LoggedIn(
+            userId = user.id,
+            loginId = user.loginId,
+            name = user.name,
+            isPremium = user.grade == MembershipGrade.PREMIUM,
+            isAiSubscriber = isAiSubscriber,
+            isExpiredPassword = user.isExpiredPassword
+        )
+
+        saveUserData(data)
+    }
+
+    suspend fun logout() {
+        clearUserData()
+        // Cookie 지워야 함. App 측 Cookie 도 지워야 하나?
+        CookieManager.getInstance().run {
+            removeAllCookies(null)
+            flush()
+        }
+        // Clears the stored preferences and emits logged out last, after session work and
+        // credentials are gone.
+        saveUserData(MelberaUserData.NotLoggedIn)
+    }
+
+    suspend fun clearUserData() {
+        // Cancel every coroutine still running under the session job.
+        (sessionStore as DefaultSessionStore).job.children
+            .forEach { it.cancel(null) }
+        authApi.localDataSource.dataStore.updateData { null }
+    }
+
+    suspend fun saveUserData(userData: MelberaUserData) {
+        context.dataStore.edit { mutablePreferences ->
+            if (userData is MelberaUserData.LoggedIn) {
+                mutablePreferences[userIdKey] = userData.userId
+                mutablePreferences[loginIdKey] = userData.loginId
+                mutablePreferences[userNameKey] = userData.name
+                mutablePreferences[premiumKey] = userData.isPremium
+                mutablePreferences[aiSubscriberKey] = userData.isAiSubscriber
+                mutablePreferences[expiredPasswordKey] = userData.isExpiredPassword
+            } else {
+                // Removing every key, the user id included, makes readUserData return NotLoggedIn.
+                mutablePreferences.clear()
+            }
+        }
+        // Emits only after the edit is committed, so collectors never see unsaved state.
+        stateFlow.emit(userData)
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorvira.altoolslogin.data.api.request
+
+import id.Json
+import id.JsonClass
+
+/**
+ * The wire keys are snake case, so each property maps its name explicitly.
+ */
+@JsonClass(generateAdapter = true)
+public data class IamportTokenRequest(
+    @Json(name = "imp_key")
+    val impKey: String,
+    @Json(name = "imp_secret")
+    val impSecret: String,
+)

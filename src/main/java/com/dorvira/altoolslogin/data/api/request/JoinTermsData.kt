@@ -1,0 +1,15 @@
+package com.dorvira.altoolslogin.data.api.request
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Each flag must be present and non-null; the adapter rejects a missing or null one.
+ */
+@JsonClass(generateAdapter = true)
+data class JoinTermsData(
+    @Json(name = "age") val age: Boolean,
+    @Json(name = "document") val document: Boolean,
+    @Json(name = "collect") val collect: Boolean,
+    @Json(name = "marketing") val marketing: Boolean
+)

@@ -1,0 +1,21 @@
+package com.dorvira.altoolslogin.data.api.request
+
+import id.Json
+import id.JsonClass
+
+/**
+ * clientId, snsType, name, phone, cert and terms are required. email, authorizeToken and
+ * authorizeCode may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class SnsJoinRequest(
+    @Json(name = "clientId") val clientId: String,
+    @Json(name = "email") val email: String?,
+    @Json(name = "snsType") val snsType: String,
+    @Json(name = "authorizeToken") val authorizeToken: String?,
+    @Json(name = "authorizeCode") val authorizeCode: String?,
+    @Json(name = "name") val name: String,
+    @Json(name = "phone") val phone: String,
+    @Json(name = "cert") val cert: CertRequestData,
+    @Json(name = "terms") val terms: JoinTermsData,
+)

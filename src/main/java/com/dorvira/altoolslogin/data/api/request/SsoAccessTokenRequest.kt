@@ -1,0 +1,19 @@
+package com.dorvira.altoolslogin.data.api.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * 액세스 토큰 발행 요청 모델
+ *
+ * @property ssoToken sso token
+ * @property clientId client id
+ */
+@JsonClass(generateAdapter = true)
+data class SsoAccessTokenRequest(
+    @Json(name = "ssoToken")
+    val ssoToken: String,
+
+    @Json(name = "clientId")
+    val clientId: String,
+)

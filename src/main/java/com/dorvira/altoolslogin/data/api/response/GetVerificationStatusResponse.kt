@@ -1,0 +1,15 @@
+/*
+ * Holds one required status string read from the status key.
+ */
+package com.dorvira.altoolslogin.data.api.response
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class GetVerificationStatusResponse(
+
+    @Json(name = "status")
+    val status: String
+) {
+}

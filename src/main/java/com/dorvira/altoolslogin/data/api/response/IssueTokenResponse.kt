@@ -1,0 +1,22 @@
+package com.dorvira.altoolslogin.data.api.response
+
+import id.Json
+import id.JsonClass
+
+/**
+ * All four fields are required. expiresIn is a Long, unlike the Int times in IamportTokenData.
+ */
+@JsonClass(generateAdapter = true)
+data class IssueTokenResponse(
+	@Json(name = "grantType")
+	val grantType : String,
+
+	@Json(name = "accessToken")
+	val accessToken : String,
+
+	@Json(name = "refreshToken")
+	val refreshToken : String,
+
+	@Json(name = "expiresIn")
+	val expiresIn : Long
+)

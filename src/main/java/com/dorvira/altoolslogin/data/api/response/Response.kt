@@ -1,0 +1,16 @@
+/*
+ * Generic envelope pairing an optional message with a required result of type T.
+ */
+package com.dorvira.altoolslogin.data.api.response
+
+import moshi.Json
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Response<T>(
+    @Json(name = "message")
+    val message: String?,
+
+    @Json(name = "result")
+    val result: T
+)

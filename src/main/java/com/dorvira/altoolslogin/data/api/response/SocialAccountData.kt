@@ -1,0 +1,13 @@
+package com.dorvira.altoolslogin.data.api.response
+
+import id.Json
+import id.JsonClass
+
+/**
+ * type is required. email may be null or left out.
+ */
+@JsonClass(generateAdapter = true)
+data class SocialAccountData(
+    @Json(name = "type") val type: String,
+    @Json(name = "email") val email: String?
+)

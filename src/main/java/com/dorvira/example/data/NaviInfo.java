@@ -1,0 +1,74 @@
+/*
+ * A navigation entry identified solely by its PathInfo's path string, which drives equality,
+ * hashing and toString. It is parceled as the PathInfo's fields, then favorite, sortMode, the
+ * folder and file lists, and an always-empty list.
+ */
+package com.dorvira.example.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.media.c_2;
+
+import util.PathUtils;
+
+import java.util.ArrayList;
+
+public class NaviInfo implements Parcelable {
+
+    public PathInfo path;
+    public boolean favorite;
+    public int sortMode;
+    public ArrayList folders;
+    public ArrayList files;
+    public ArrayList extras;
+
+    public final int describeContents()
+    {
+        return 0;
+    }
+
+    public final boolean equals(final Object other)
+    {
+        // A String is matched against the path through PathUtils.isSamePath. Any other object is
+        // treated as a NaviInfo.
+        if(other instanceof String )
+        {
+            final String cmp = (String) other;
+            return PathUtils.isSamePath(path.path, cmp);
+        }
+        else
+        {
+            final NaviInfo another = (NaviInfo) other;
+            return PathUtils.isSamePath(path.path, another.path.path);
+        }
+
+    }
+
+    public final int hashCode()
+    {
+        return path.path.hashCode();
+    }
+
+    public final String toString()
+    {
+        return path.path;
+    }
+
+    public final void writeToParcel(final Parcel dest, final int flags)
+    {
+        // PathInfo's fields are written inline, without a type marker, so a reader must rebuild it
+        // directly from the parcel.
+        path.writeToParcel(dest, flags);
+        dest.writeBooleanArray(new boolean[] { favorite });
+        dest.writeInt(sortMode);
+        dest.writeTypedList(folders);
+        dest.writeTypedList(files);
+        // extras is never written. An empty list takes its slot, so readers always see zero
+        // entries there.
+        ArrayList lists = new ArrayList();
+        dest.writeTypedList(lists);
+    }
+
+    public static final Parcelable.Creator<NaviInfo> CREATOR = new c_2(26);
+
+}

@@ -1,0 +1,7 @@
+package com.dorvira.example.view;
+
+/**
+ * This interface declares no methods, so implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package com.dorvira.example.view;
+
+/**
+ * This interface declares no methods, so implementers take on no contract.
+ */
+public interface Observer2 {
+}

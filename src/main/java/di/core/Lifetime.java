@@ -1,0 +1,10 @@
+package di.core;
+
+/**
+ * Instance lifetimes a definition can declare.
+ */
+public enum Lifetime {
+    Singleton,
+    Factory,
+    Scoped
+}

@@ -1,0 +1,339 @@
+package dispatch;
+
+import actions.ActionDispatcher;
+
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.sqlite.db.SupportSQLiteProgram;
+
+import callbacks.CallbackDispatcher;
+
+import cg.l;
+
+import com.dorvira.tortedor.R;
+import com.google.android.exoplayer2.trackselection.d_2;
+import com.inmobi.media.Be;
+import com.inmobi.media.J2;
+import com.inmobi.media.Lf;
+import com.inmobi.media.W;
+import com.inmobi.media.Z;
+import com.inmobi.media.Z5;
+import com.inmobi.media.a2_2;
+import com.inmobi.media.e6_2;
+import com.inmobi.media.ke_2;
+import com.inmobi.media.nf_2;
+import com.inmobi.media.pb_2;
+import com.inmobi.media.pi;
+import com.inmobi.media.qa_2;
+import com.inmobi.media.qb_2;
+import com.inmobi.media.v5_2;
+import com.inmobi.media.v7_2;
+import com.inmobi.media.wk;
+import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode;
+import com.navercorp.nid.oauth.util.NidOAuthCallback;
+import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel;
+import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel$refreshToken$oauthLoginCallback$1;
+
+import app.dialog.CustomAlertBuilder;
+
+import event.Event;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import login.AccountInfo;
+import login.LoginSharedViewModel;
+import login.LoginStep;
+
+import nf.g;
+
+import job.state.g1_2;
+import job.state.w1;
+
+import org.json.JSONObject;
+
+import prefs.DailyPreferences;
+
+import app.screen.ErrorState;
+import app.screen.FindAccountFragment;
+import app.screen.IdleState;
+import app.screen.LoadedState;
+import app.screen.ViewState;
+
+import suppliers.DispatchSupplier;
+
+import util.Checks;
+
+import client.plugins.w_2;
+
+/**
+ * One function object that serves many unrelated callbacks. Mode selects the branch, and target
+ * must have the type that branch casts it to, or invoke throws ClassCastException. Most branches
+ * return the shared unit value.
+ */
+public final class MultiActionFunction implements l {
+    public final int mode;
+    public final Object target;
+
+    /**
+     * This constructor always uses mode 24, which calls f(null) on target. The second argument is
+     * not kept.
+     */
+    public MultiActionFunction(wg.c_2 target, wg.b_2 owner) {
+        this.mode = 24;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // This is returned as null only when case 18 receives a state it does not handle.
+        mf.a0_2 noResult = null;
+        mf.a0_2 unit = mf.a0_2.a;
+        Object receiver = this.target;
+        switch (this.mode) {
+            case 0:
+                return Z.a((Z) receiver, (W) obj);
+            case 1:
+                return Z5.a((Z5) receiver, (JSONObject) obj);
+            case 2:
+                return a2_2.a((a2_2) receiver, (e6_2) obj);
+            case 3:
+                return ke_2.a((Be) receiver, (Short) obj);
+            case 4:
+                return nf_2.a((nf_2) receiver, (Throwable) obj);
+            case 5:
+                return pb_2.a((qb_2) receiver, (W) obj);
+            case 6:
+                return pi.a((pi) receiver, ((Boolean) obj).booleanValue());
+            case 7:
+                return qa_2.a((qa_2) receiver, (e6_2) obj);
+            case 8:
+                return v5_2.a((v5_2) receiver, (Throwable) obj);
+            case 9:
+                return v7_2.a((Lf) receiver, (pi) obj);
+            case 10:
+                return wk.a((wk) receiver, (J2) obj);
+            case 11: {
+                // Keeps only today's entry in each set-valued preference and stores how many remain.
+                DailyPreferences store = (DailyPreferences) receiver;
+                MutablePreferences preferences = (MutablePreferences) obj;
+                Preferences.Key countKey = DailyPreferences.countKey;
+                long count = 0L;
+                for (Map.Entry entry : preferences.asMap().entrySet()) {
+                    // Only set-valued entries are pruned. Other preferences, including the count
+                    // itself, are left as they are.
+                    if (!(entry.getValue() instanceof Set)) {
+                        continue;
+                    }
+                    Preferences.Key key = (Preferences.Key) entry.getKey();
+                    Set value = (Set) entry.getValue();
+                    String today = store.dateString(System.currentTimeMillis());
+                    // An entry whose set does not contain today's date string is removed entirely,
+                    // not left as an empty set.
+                    if (!value.contains(today)) {
+                        preferences.remove(key);
+                        continue;
+                    }
+                    Object[] elements = {today};
+                    HashSet set = new HashSet<>(1);
+                    Object element = elements[0];
+                    Objects.requireNonNull(element);
+                    if (!set.add(element)) {
+                        d_2.h(element, "duplicate element: ");
+                        return null;
+                    }
+                    // The stored set becomes a one-element set. For example, a set holding
+                    // yesterday and today becomes a set holding only today and adds 1 to the
+                    // count.
+                    preferences.set(key, Collections.unmodifiableSet(set));
+                    count += 1L;
+                }
+                // When no entries survive, the count key is removed instead of being stored as 0.
+                if (count == 0L) {
+                    preferences.remove(countKey);
+                } else {
+                    preferences.set(countKey, count);
+                }
+                return null;
+            }
+            case 12:
+                // If the collection contains itself, a placeholder is printed instead of recursing
+                // into the collection.
+                return obj == (nf.a_2) receiver ? "(this Collection)" : String.valueOf(obj);
+            case 13: {
+                g map = (g) receiver;
+                Map.Entry entry = (Map.Entry) obj;
+                StringBuilder sb = new StringBuilder();
+                Object key = entry.getKey();
+                // The same self-reference guard applies to map keys and values. For example, an
+                // entry whose value is the map itself prints as "k=(this Map)".
+                StringBuilder append = sb.append(key == map ? "(this Map)" : String.valueOf(key)).append('=');
+                Object value = entry.getValue();
+                return append.append(value != map ? String.valueOf(value) : "(this Map)").toString();
+            }
+            case 14: {
+                o.g collector = (o.g) receiver;
+                String str2 = (String) obj;
+                collector.e.add(str2);
+                return unit;
+            }
+            case 15: {
+                String str3 = (String) obj;
+                ((Set) receiver).add(str3);
+                return unit;
+            }
+            case 16:
+                ((ActionDispatcher) receiver).invoke();
+                return unit;
+            case 17:
+                ((CallbackDispatcher) receiver).invoke();
+                return unit;
+            case 18: {
+                FindAccountFragment fragment = (FindAccountFragment) receiver;
+                Object lazyViewModel = fragment.sharedViewModel;
+                ViewState state = (ViewState) ((Event) obj).getContentIfNotHandled();
+                // Null content changes nothing on screen, and the branch still returns unit.
+                if (state != null) {
+                    if (state instanceof LoadedState) {
+                        // Sends the current name, item list and detail to the shared login model
+                        // as one account-info event.
+                        LoginSharedViewModel viewModel = (LoginSharedViewModel) ((mf.h_2) lazyViewModel).getValue();
+                        String name = (String) fragment.getViewModel().name.getValue();
+                        List items = (List) fragment.getViewModel().items.getValue();
+                        String detail = (String) fragment.getViewModel().detail.getValue();
+                        viewModel.events.setValue(new Event(new AccountInfo(name, items, detail)));
+                    } else if (state instanceof IdleState) {
+                        ((LoginSharedViewModel) ((mf.h_2) lazyViewModel).getValue()).events.setValue(new Event(LoginStep.NEXT));
+                    } else {
+                        // Any state other than loaded, idle or error is reported as unexpected. If
+                        // that report returns, the branch returns null.
+                        if (!(state instanceof ErrorState)) {
+                            Checks.unexpectedState();
+                            return noResult;
+                        }
+                        // The join button uses mode 16, which invokes this action dispatcher when
+                        // it is pressed.
+                        ActionDispatcher joinAction = new ActionDispatcher(fragment, 21);
+                        CustomAlertBuilder builder = new CustomAlertBuilder(fragment.requireContext(),
+                                fragment.getString(R.string.al_no_match_account),
+                                fragment.getString(R.string.al_close), 1016);
+                        String message = fragment.getString(R.string.al_no_match_account);
+                        builder.message = message;
+                        String joinText = fragment.getString(R.string.al_join);
+                        MultiActionFunction onJoin = new MultiActionFunction(joinAction, 16);
+                        builder.positiveText = joinText;
+                        builder.positiveAction = onJoin;
+                        builder.build().show();
+                    }
+                }
+                // Both handled events and events with null content end here and return unit.
+                noResult = unit;
+                return noResult;
+            }
+            case 19: {
+                String value = (String) receiver;
+                SupportSQLiteProgram program = (SupportSQLiteProgram) obj;
+                // Binds the single placeholder at index 1, because SQLite parameters are numbered
+                // from 1. A null value has to be bound with bindNull.
+                if (value == null) {
+                    program.bindNull(1);
+                } else {
+                    program.bindString(1, value);
+                }
+                return unit;
+            }
+            case 20: {
+                // Reports the uncategorized error code and its description to the refresh callback
+                // as a failure.
+                NidOAuthCallback callback = (NidOAuthBridgeViewModel$refreshToken$oauthLoginCallback$1) receiver;
+                NidOAuthBridgeViewModel.Companion companion = NidOAuthBridgeViewModel.Companion;
+                NidOAuthErrorCode code = NidOAuthErrorCode.ERROR_NO_CATAGORIZED;
+                callback.onFailure(code.getCode(), code.getDescription());
+                return unit;
+            }
+            case 21: {
+                w_2 plugin = (w_2) receiver;
+                rd.d_2 client = (rd.d_2) obj;
+                ie.d_2 attributes = (ie.d_2) client.i_3.a(xd.x_2.a, new DispatchSupplier(7));
+                // The plugin's configuration must already be registered under the plugin's key. A
+                // missing configuration throws NullPointerException here, before any instance is
+                // created.
+                Object config = client.k.b.get(plugin.getKey());
+                Objects.requireNonNull(config);
+                // Order matters here. The instance is first built from the configuration, then
+                // passed to b together with the client, and only then stored under the same key.
+                Object instance = plugin.d((l) config);
+                plugin.b(instance, client);
+                attributes.e(plugin.getKey(), instance);
+                return unit;
+            }
+            case 22: {
+                ud.d_2 engine = (vd.d_2) receiver;
+                engine.close();
+                return unit;
+            }
+            case 23: {
+                w.e_2 cache = (w.e_2) receiver;
+                cache.k = true;
+                return unit;
+            }
+            case 24: {
+                wg.c_2 lock = (wg.c_2) receiver;
+                lock.f(null);
+                return unit;
+            }
+            case 25: {
+                com.moloco.sdk.internal.http.b_2 configure = (com.moloco.sdk.internal.http.b_2) receiver;
+                xd.d_2 config = (xd.d_2) obj;
+                configure.invoke(config);
+                return unit;
+            }
+            case 26:
+                ((g1_2) receiver).h0();
+                return unit;
+            case 27: {
+                g1_2 job = (w1) receiver;
+                Throwable cause = (Throwable) obj;
+                ji.b_2 logger = xd.i0_2.a;
+                // A non-null cause cancels the job with that error as its cause. A null cause
+                // means the engine job completed, so h0 is called, the same as in mode 26.
+                if (cause != null) {
+                    logger.l("Cancelling request because engine Job failed with error: " + cause);
+                    og.c0_2.h(job, "Engine failed", cause);
+                } else {
+                    logger.l("Cancelling request because engine Job completed");
+                    job.h0();
+                }
+                return unit;
+            }
+            case 28:
+                ((og.n0_2) receiver).dispose();
+                return unit;
+            // Mode 29, and any other value not listed above, ends up here. A null cause calls h0
+            // on the call's job; otherwise the cause is wrapped with the flag false.
+            default: {
+                ae.c_2 call = (ae.c_2) receiver;
+                Throwable cause = (Throwable) obj;
+                w1 job = call.e;
+                if (cause == null) {
+                    job.h0();
+                } else {
+                    com.dorvira.tortedor.R(new og.u_2(cause, false));
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Mode must match the runtime type of target for the branch it selects.
+     */
+    public MultiActionFunction(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

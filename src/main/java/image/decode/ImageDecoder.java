@@ -1,0 +1,12 @@
+package image.decode;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+public interface ImageDecoder {
+  /**
+   * Turns the source into a Bitmap. Read failures surface as IOException.
+   */
+  Bitmap decode(ImageSource bytes) throws IOException;
+}

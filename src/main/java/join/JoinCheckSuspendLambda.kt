@@ -1,0 +1,108 @@
+package join
+
+import event.Event
+import exception.CanceledException
+import exception.DuplicateIdException
+import melbera.login.model.LoginType
+import melbera.login.model.NoLoginType
+import melbera.login.model.SignupView
+import melbera.login.model.SocialLogin
+import app.login2.LinkExistingAccountDialogArgs
+import app.login2.ReplaceExistingAccountDialogArgs
+import app.auth.social.FailureHolder
+import app.auth.social.FindAccountSuccess
+import app.auth.social.NotCertificated
+import app.auth.social.UserIdHolder
+
+internal suspend fun JoinViewModel.runLoginTypeStep() {
+    // Throws if the login type is null or not a LoginType.
+    networkMonitor.log(SignupView(loginTypeState.value as LoginType))
+}
+
+internal suspend fun JoinViewModel.runIdCheckStep() {
+    if (name.value.isNotBlank() && idStatusState.value != IdStatus.INVALIDATE_ID) {
+        // postFailure runs before the check and postSuccess runs after it, even when the check
+        // fails, because runCatching absorbs the error.
+        postFailure()
+        runCatching {
+            // true means the ID is already taken.
+            idStatusState.value = when (dataStore.execute(UserIdHolder(name.value))) {
+                true -> IdStatus.UNAVAILABLE_ID
+
+                false -> IdStatus.AVAILABLE_ID
+            }
+        }.onFailure { e ->
+            if (e is DuplicateIdException) {
+                // A duplicate-ID error counts as an unavailable ID rather than a failure.
+                idStatusState.value = IdStatus.UNAVAILABLE_ID
+            } else {
+                signupRepository.execute(FailureHolder(e))
+            }
+        }
+        postSuccess()
+    }
+}
+
+internal suspend fun JoinViewModel.runLoginResultStep() {
+    runCatching {
+        when (val result = authRepository.execute(Unit)) {
+            is FindAccountSuccess -> {
+                // An existing account was found, so the terms are not treated as agreed.
+                termsAgreedState.value = false
+
+                when (val loginType = loginTypeState.value as LoginType) {
+                    NoLoginType -> {
+                        linkAccountEvent.value =
+                            Event(ExistingAccountArgs(result.findAccount.id, result.findAccount.email))
+                    }
+
+                    is SocialLogin -> {
+                        // Copying to a local val lets the null check below smart-cast it.
+                        val socialToken = this.socialToken
+
+                        // If the account already has an email of this provider, the dialog offers
+                        // to replace it; otherwise it offers to link. Without a social token, no
+                        // dialog is emitted.
+                        if (result.findAccount.email.any { it.type == loginType.provider }) {
+                            if (socialToken != null) {
+                                accountDialogEvent.value =
+                                    Event(
+                                        ReplaceExistingAccountDialogArgs(
+                                            result.findAccount.id,
+                                            result.findAccount.email,
+                                            result.ci,
+                                            loginType.provider,
+                                            socialToken
+                                        )
+                                    )
+                            }
+                        } else {
+                            if (socialToken != null) {
+                                accountDialogEvent.value = Event(
+                                    LinkExistingAccountDialogArgs(
+                                        result.findAccount.id,
+                                        result.findAccount.email,
+                                        result.ci,
+                                        loginType.provider,
+                                        socialToken
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            is NotCertificated -> {
+                // There is no account to link, so the terms count as agreed and the certification
+                // info is published.
+                termsAgreedState.value = true
+                certInfoState.value = result.certInfo
+            }
+        }
+    }.onFailure { e ->
+        if (e !is CanceledException) {
+            signupRepository.execute(FailureHolder(e))
+        }
+    }
+}

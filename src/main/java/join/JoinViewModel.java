@@ -1,0 +1,236 @@
+package join;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import com.dorvira.altoolslogin.MelberaConfig;
+import com.dorvira.altoolslogin.domain.entity.IamportCertInfo;
+import com.dorvira.altoolslogin.domain.entity.SocialToken;
+
+import account.api.LogoutFlow;
+import melbera.login.model.AccountType;
+import melbera.login.model.Gender;
+import melbera.login.model.JoinTerms;
+import melbera.login.model.NoLoginType;
+import melbera.login.model.SocialLogin;
+import melbera.login.model.SocialProvider;
+import app.auth.social.CertificationCheck;
+import app.auth.social.ErrorDialogShower;
+import app.auth.social.JoinFlow;
+import app.auth.social.JoinValidator;
+import app.auth.social.ReplaceSnsAccount;
+import app.auth.social.SnsJoinFlow;
+import app.auth.social.SnsLinkNotLoggedInLambda;
+import app.auth.social.TokenRepository;
+import app.auth.social.UserIdLookupLambda;
+import app.login2.FunctionObserver;
+import app.login2.ResetCheckResult;
+import errors.WhenBranch;
+import events.Event;
+import livedata.StateLiveData;
+
+/**
+ * Holds the state of the join form. The login type read from saved state decides which fields
+ * updateJoinEnabled requires.
+ */
+public final class JoinViewModel extends ViewModel {
+    public final MutableLiveData idCheckLiveData;
+    public final StateLiveData loginTypeState;
+    public final MutableLiveData joinResultLiveData;
+    public final MutableLiveData emailCheckLiveData;
+    public final MutableLiveData loginTypeEvent;
+    public final MutableLiveData loginTypeEventView;
+    public final SocialToken socialToken;
+    public final StateLiveData emailState;
+    public final StateLiveData nameState;
+    public final StateLiveData idStatusState;
+    public final StateLiveData idState;
+    public final StateLiveData passwordState;
+    public final StateLiveData marketingAgreedState;
+    public final StateLiveData certInfoState;
+    public final StateLiveData termsAgreedState;
+    public final StateLiveData passwordConfirmState;
+    public final StateLiveData privacyAgreedState;
+    public JoinTerms checkState;
+    public final MutableLiveData checkLiveData;
+    public final MediatorLiveData enableLiveData;
+    public final UserIdLookupLambda authRepository;
+    public final JoinFlow emailRepository;
+    public final SnsJoinFlow configRepository;
+    public final TokenRepository tokenRepository;
+    public final JoinValidator validator;
+    public final CertificationCheck sessionStore;
+    public final SnsLinkNotLoggedInLambda loginTypeStore;
+    public final ReplaceSnsAccount signupRepository;
+    public final ErrorDialogShower termsRepository;
+    public final LogoutFlow networkMonitor;
+
+    public JoinViewModel(SavedStateHandle savedStateHandle, MelberaConfig melberaConfig,
+                         UserIdLookupLambda userIdLookupLambda,
+                         JoinFlow joinFlow,
+                         SnsJoinFlow snsJoinFlow,
+                         TokenRepository tokenRepository,
+                         JoinValidator validator,
+                         CertificationCheck certificationCheck,
+                         SnsLinkNotLoggedInLambda snsLinkNotLoggedInLambda,
+                         ReplaceSnsAccount replaceSnsAccount,
+                         ErrorDialogShower errorDialogShower,
+                         LogoutFlow logoutFlow) {
+        super();
+        savedStateHandle.getClass();
+        this.authRepository = userIdLookupLambda;
+        this.emailRepository = joinFlow;
+        this.configRepository = snsJoinFlow;
+        this.tokenRepository = tokenRepository;
+        this.validator = validator;
+        this.sessionStore = certificationCheck;
+        this.loginTypeStore = snsLinkNotLoggedInLambda;
+        this.signupRepository = replaceSnsAccount;
+        this.termsRepository = errorDialogShower;
+        this.networkMonitor = logoutFlow;
+        this.joinResultLiveData = new MutableLiveData();
+        this.emailCheckLiveData = new MutableLiveData();
+        this.idCheckLiveData = new MutableLiveData();
+        // The login type key must be present; getClass throws NullPointerException if it is
+        // absent.
+        LoginType loginType = (LoginType) savedStateHandle.get("join_login_type_key");
+        loginType.getClass();
+        // This mapping depends on the declaration order of LoginType. MELBERA maps to NoLoginType
+        // and UNKNOWN_SNS to an UNKNOWN provider, so reordering LoginType silently changes the
+        // mapped account type.
+        int ordinal = loginType.ordinal();
+        AccountType accountType;
+        if (ordinal == 0) {
+            accountType = NoLoginType.INSTANCE;
+        } else if (ordinal == 1) {
+            accountType = new SocialLogin(SocialProvider.UNKNOWN);
+        } else if (ordinal == 2) {
+            accountType = new SocialLogin(SocialProvider.KAKAO);
+        } else if (ordinal == 3) {
+            accountType = new SocialLogin(SocialProvider.NAVER);
+        } else if (ordinal == 4) {
+            accountType = new SocialLogin(SocialProvider.GOOGLE);
+        } else if (ordinal == 5) {
+            accountType = new SocialLogin(SocialProvider.APPLE);
+        } else {
+            WhenBranch.noMatch();
+            // throw null throws NullPointerException, so an unmapped ordinal fails construction.
+            throw null;
+        }
+        this.loginTypeState = new StateLiveData(accountType);
+        this.loginTypeEvent = new MutableLiveData();
+        // Both fields refer to the same LiveData object.
+        this.loginTypeEventView = this.loginTypeEvent;
+        // The token is not checked and may be null.
+        this.socialToken = (SocialToken) savedStateHandle.get("join_sns_token_key");
+        String string = (String) savedStateHandle.get("join_email_key");
+        // If no email was passed, the form starts with an empty string.
+        this.emailState = new StateLiveData(string == null ? "" : string);
+        this.nameState = new StateLiveData("");
+        this.idStatusState = new StateLiveData(IdStatus.NONE);
+        this.idState = new StateLiveData("");
+        this.passwordState = new StateLiveData("");
+        this.marketingAgreedState = new StateLiveData(false);
+        // This placeholder means no certification yet. updateJoinEnabled compares against an
+        // identical instance, so all three copies must stay field-for-field equal.
+        this.certInfoState = new StateLiveData(new IamportCertInfo("", "", "", "", "", Gender.MALE, 0L, "", true, "", "", true, 0, "", "", "", true));
+        this.termsAgreedState = new StateLiveData(false);
+        this.passwordConfirmState = new StateLiveData(false);
+        this.privacyAgreedState = new StateLiveData(false);
+        // checkState and checkLiveData start with the same JoinTerms. Listeners replace checkState
+        // first and then post it.
+        this.checkState = new JoinTerms(false, false, false);
+        this.checkLiveData = new MutableLiveData<>(checkState);
+
+
+        // Only these seven LiveData are sources. Changes to nameState, emailState or
+        // privacyAgreedState alone do not reach this mediator, even though updateJoinEnabled reads
+        // name and email.
+        MediatorLiveData mediatorLiveData = new MediatorLiveData();
+        mediatorLiveData.addSource(this.idStatusState, new FunctionObserver(5, new ResultHandler(this, 0)));
+        mediatorLiveData.addSource(this.idState, new FunctionObserver(5, new ResultHandler(this, 1)));
+        mediatorLiveData.addSource(this.passwordState, new FunctionObserver(5, new ResultHandler(this, 2)));
+        mediatorLiveData.addSource(this.marketingAgreedState, new FunctionObserver(5, new ResultHandler(this, 3)));
+        mediatorLiveData.addSource(this.certInfoState, new FunctionObserver(5, new ResultHandler(this, 4)));
+        mediatorLiveData.addSource(this.passwordConfirmState, new FunctionObserver(5, new ResultHandler(this, 5)));
+        mediatorLiveData.addSource(this.checkLiveData, new FunctionObserver(5, new ResultHandler(this, 6)));
+        this.enableLiveData = mediatorLiveData;
+
+        og.c0_2.y(ViewModelKt.getViewModelScope(this), null,
+                new JoinCheckSuspendLambda(this, null, 0), 3
+        );
+    }
+
+    /**
+     * LiveData.setValue must run on the main thread.
+     */
+    public static final void postSuccess(JoinViewModel joinViewModel) {
+        joinViewModel.loginTypeEvent.setValue(new Event(ResetCheckResult.SUCCESS));
+    }
+
+    public static final void postFailure(JoinViewModel joinViewModel) {
+        joinViewModel.loginTypeEvent.setValue(new Event(ResetCheckResult.FAILURE));
+    }
+
+    /**
+     * A plain account needs all of the following: kg.n.O0 false for name, id, password and email;
+     * id status AVAILABLE_ID; marketingAgreedState and passwordConfirmState false; certification
+     * set; and both age and document agreed. The third JoinTerms flag is not required.
+     */
+    public final void updateJoinEnabled() {
+        boolean value;
+        AccountType loginType = (AccountType) this.loginTypeState.getValue();
+        if (loginType.equals(NoLoginType.INSTANCE)) {
+            if (!kg.n.O0((CharSequence) this.nameState.getValue())
+                    && this.idStatusState.getValue() == IdStatus.AVAILABLE_ID
+                    && !kg.n.O0((CharSequence) this.idState.getValue())
+                    && !kg.n.O0((CharSequence) this.passwordState.getValue())
+                    && !((Boolean) this.marketingAgreedState.getValue()).booleanValue()
+                    && !this.certInfoState.getValue().equals(new IamportCertInfo("", "", "", "", "", Gender.MALE, 0L, "", true, "", "", true, 0, "", "", "", true))
+                    && !kg.n.O0((CharSequence) this.emailState.getValue())
+                    && !((Boolean) this.passwordConfirmState.getValue()).booleanValue()) {
+                JoinTerms terms = this.checkState;
+                value = terms.agreeAge && terms.agreeDocument;
+            } else {
+                value = false;
+            }
+        } else if (loginType instanceof SocialLogin) {
+            if (!this.certInfoState.getValue().equals(new IamportCertInfo("", "", "", "", "", Gender.MALE, 0L, "", true, "", "", true, 0, "", "", "", true))
+                    && !kg.n.O0((CharSequence) this.emailState.getValue())
+                    && !((Boolean) this.passwordConfirmState.getValue()).booleanValue()) {
+                JoinTerms terms = this.checkState;
+                value = terms.agreeAge && terms.agreeDocument;
+            } else {
+                value = false;
+            }
+        } else {
+            WhenBranch.noMatch();
+            // Any other AccountType leaves enableLiveData unchanged.
+            return;
+        }
+        this.enableLiveData.setValue(value);
+    }
+
+    /**
+     * FIRST posts StateMarker.FIRST. SECOND, THIRD and any ExistingAccount post
+     * StateMarker.SECOND. Any other type posts nothing.
+     */
+    public final void handleSnsJoin(ScaleGestureListener scaleGestureListener) {
+        Event event;
+        scaleGestureListener.getClass();
+        if (scaleGestureListener.equals(SnsActionType.FIRST)) {
+            event = new Event(StateMarker.FIRST);
+        } else if (scaleGestureListener.equals(SnsActionType.SECOND) ||
+                scaleGestureListener.equals(SnsActionType.THIRD) ||
+                scaleGestureListener instanceof ExistingAccount) {
+            event = new Event(StateMarker.SECOND);
+        } else {
+            WhenBranch.noMatch();
+            return;
+        }
+        this.joinResultLiveData.setValue(event);
+    }
+}

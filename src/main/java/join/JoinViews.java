@@ -1,0 +1,35 @@
+package join;
+
+import android.view.View;
+
+import core.LazyValue;
+
+public final class JoinViews {
+    public final LazyValue okButton;
+    public final LazyValue completeNameText;
+    public final LazyValue toolbarTitle;
+    public final View rootView;
+
+    /**
+     * Kind 1 wires the passwordreset finders at indices 0, 2 and 3; any other kind uses this
+     * package's ViewFinder at 0, 1 and 2. rootView is set before the finders that read it are
+     * created.
+     */
+    public JoinViews(View view, int i) {
+        switch (i) {
+            case 1:
+                this.rootView = view;
+                this.toolbarTitle = new LazyValue(new passwordreset.ViewFinder(this, 0));
+                new LazyValue(new passwordreset.ViewFinder(this, 1));
+                this.completeNameText = new LazyValue(new passwordreset.ViewFinder(this, 2));
+                this.okButton = new LazyValue(new passwordreset.ViewFinder(this, 3));
+                return;
+            default:
+                this.rootView = view;
+                this.toolbarTitle = new LazyValue(new ViewFinder(this, 0));
+                this.completeNameText = new LazyValue(new ViewFinder(this, 1));
+                this.okButton = new LazyValue(new ViewFinder(this, 2));
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package join;
+
+import com.dorvira.tortedor.R;
+
+/**
+ * Kind 0 finds the phone field, and any other kind finds the SNS join group.
+ */
+public final class SnsViewFinder implements cg.a_2 {
+    public final SignUpViewHolder holder;
+    public final int kind;
+
+    public SnsViewFinder(SignUpViewHolder holder, int i) {
+        this.kind = i;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.holder.root.findViewById(R.id.alPhoneEt);
+            default:
+                return this.holder.root.findViewById(R.id.alGroupSnsJoin);
+        }
+    }
+}

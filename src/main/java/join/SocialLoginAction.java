@@ -1,0 +1,60 @@
+package join;
+
+import com.dorvira.altoolslogin.domain.entity.SocialToken;
+
+import melbera.login.model.SocialProvider;
+import app.login2.AccountDialogArgs;
+import app.login2.LinkExistingAccountDialogArgs;
+import app.login2.ReplaceExistingAccountDialogArgs;
+import functions.NoArgAction;
+import launcher.ScopeLauncher;
+
+/**
+ * Kind 0 expects LinkExistingAccountDialogArgs and any other kind
+ * ReplaceExistingAccountDialogArgs; a mismatched type throws ClassCastException.
+ */
+public final class SocialLoginAction implements NoArgAction {
+    public final JoinFragment fragment;
+    public final AccountDialogArgs state;
+    public final int kind;
+
+    public SocialLoginAction(AccountDialogArgs dialogArgs, JoinFragment joinFragment, int i) {
+        this.kind = i;
+        this.state = dialogArgs;
+        this.fragment = joinFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                LinkExistingAccountDialogArgs linkExistingAccountDialogArgs = (LinkExistingAccountDialogArgs) this.state;
+                String str = linkExistingAccountDialogArgs.ci;
+                // A null ci launches nothing and gives no feedback.
+                if (str != null) {
+                    JoinViewModel viewModel = this.fragment.getViewModel();
+                    SocialProvider snsType = linkExistingAccountDialogArgs.snsType;
+                    SocialToken socialToken = linkExistingAccountDialogArgs.socialToken;
+                    viewModel.getClass();
+                    // The token must be non-null or this throws before the launch.
+                    socialToken.getClass();
+                    ScopeLauncher.launch(viewModel, new SocialLoginLambda(viewModel, str, snsType, socialToken, null, 0));
+                }
+                return mf.a0_2.a;
+            default:
+                ReplaceExistingAccountDialogArgs replaceExistingAccountDialogArgs = (ReplaceExistingAccountDialogArgs) this.state;
+                String str2 = replaceExistingAccountDialogArgs.ci;
+                if (str2 != null) {
+                    JoinViewModel viewModel2 = this.fragment.getViewModel();
+                    SocialProvider snsType2 = replaceExistingAccountDialogArgs.snsType;
+                    SocialToken socialToken2 = replaceExistingAccountDialogArgs.socialToken;
+                    viewModel2.getClass();
+                    socialToken2.getClass();
+                    // SocialLoginLambda kind 1 goes with the replace args, and kind 0 with the
+                    // link args.
+                    ScopeLauncher.launch(viewModel2, new SocialLoginLambda(viewModel2, str2, snsType2, socialToken2, null, 1));
+                }
+                return mf.a0_2.a;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package join
+
+import melbera.login.model.EmptyAuthEvent
+import melbera.login.model.SocialProvider
+import app.auth.social.FailureHolder
+import app.auth.social.LoginResult2
+import app.auth.social.SocialLoginOutcome
+import com.dorvira.altoolslogin.domain.entity.SocialToken
+import event.Event
+import exception.SnsExpiredException
+
+/**
+ * 소셜 계정 가입/연동 요청
+ * - 성공: [SnsActionType.LINK_COMPLETED]
+ * - [SnsExpiredException]: [SnsActionType.SNS_EXPIRED]
+ * - 그 외 예외는 [JoinViewModel.termsRepository] 로 전달
+ */
+suspend fun SocialLoginLambda(
+    viewModel: JoinViewModel,
+    ordinal: Int,
+    id: String,
+    provider: SocialProvider,
+    token: SocialToken
+) {
+    // This runs before the request, whichever ordinal is used.
+    viewModel.postFailure()
+
+    val emailCheckLiveData = viewModel.emailCheckLiveData
+
+    runCatching {
+        // Ordinal 0 passes a LoginResult2 to loginTypeStore. Any other value passes a
+        // SocialLoginOutcome to signupRepository.
+        if (ordinal == 0) {
+            viewModel.loginTypeStore.runWithContext(LoginResult2(token, provider, id))
+        } else {
+            viewModel.signupRepository.runWithContext(SocialLoginOutcome(token, provider, id))
+        }
+        // This runs only if the chosen call returned without throwing.
+        viewModel.networkMonitor.emit(EmptyAuthEvent)
+        emailCheckLiveData.setValue(Event(SnsActionType.LINK_COMPLETED))
+    }.onFailure {
+        if (it is SnsExpiredException) {
+            emailCheckLiveData.setValue(Event(SnsActionType.SNS_EXPIRED))
+        } else {
+            viewModel.termsRepository.runWithContext(FailureHolder(it))
+        }
+    }
+    // This runs after both success and failure, because runCatching catches every throwable.
+    viewModel.onRequestFinished()
+}

@@ -1,0 +1,17 @@
+package media.parser;
+
+public final class AudioConfigHolder extends ValueStore {
+
+  /**
+   * Four sample rates in ascending order. An index outside 0 to 3 throws.
+   */
+  public static final int[] sampleRates = {5512, 11025, 22050, 44100};
+
+  public boolean ready;
+  public boolean enabled;
+  public int type;
+
+  public AudioConfigHolder(Object target, int kind) {
+    super(target, kind);
+  }
+}

@@ -1,0 +1,214 @@
+package media.parser;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import app.extract.callback.ProgressListener;
+import app.login.LoginRequestSuspendLambda;
+import app.ui.callbacks.SwitchedFunction2;
+
+import collections.CollectionUtils;
+import collections.MutableCollectionUtils;
+
+import frames.FrameValue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import job.state.TaskDispatcher;
+
+import multivalue.MultiValueBuilder;
+import multivalue.MultiValues;
+import multivalue.ValueMap;
+
+import app.keyframe.f;
+
+import job.state.c0_2;
+
+import rf.c_2;
+
+import runtime.EmptyRunContext;
+import runtime.RunContext;
+
+/**
+ * The meaning of holder depends on the subclass and kind: a map of names to value lists, a list, a
+ * dispatcher or a progress bar. Each method casts it to the type it expects, so calling a method
+ * meant for another holder type throws ClassCastException.
+ */
+public abstract class ValueStore implements MultiValueBuilder, f, ProgressListener {
+    public final int kind;
+    public Object holder;
+
+    public ValueStore(Object obj, int kind) {
+        this.kind = kind;
+        this.holder = obj;
+    }
+
+    /**
+     * Kinds other than 2 get an empty ValueMap. Kind 2 leaves holder null, so the map methods
+     * throw NullPointerException until it is set.
+     */
+    public ValueStore(int kind) {
+        this.kind = kind;
+        // Kind 2 starts without a backing map
+        if (kind != 2) {
+            this.holder = new ValueMap();
+        }
+    }
+
+    public void observe(MultiValues source) {
+        source.forEach(new SwitchedFunction2(this, 9));
+    }
+
+    public void onValueAdded(String value) {
+    }
+
+    @Override
+    public List<String> getValues(String key) {
+        return (List<String>) ((Map) this.holder).get(key);
+    }
+
+    /**
+     * A missing key gives null.
+     */
+    public String getFirstValue(String key) {
+        List list = getValues(key);
+        if (list != null) {
+            return (String) CollectionUtils.firstOrNull(list);
+        }
+        return null;
+    }
+
+    public void append(String key, String value) {
+        // The hook runs before the value is stored.
+        onValueAdded(value);
+        getOrCreateList(key).add(value);
+    }
+
+    @Override
+    public void addAll(String key, Iterable values) {
+        // Creating the list first fires onKeyAdded even for an empty values. Every value is
+        // reported to onValueAdded before any is added.
+        List<String> orCreateList = getOrCreateList(key);
+        for (String value : (Iterable<String>) values) {
+            onValueAdded(value);
+        }
+        MutableCollectionUtils.addAll(values, (Collection) orCreateList);
+    }
+
+    @Override
+    public Set<String> names() {
+        return ((Map) this.holder).keySet();
+    }
+
+    @Override
+    public boolean contains(String key) {
+        return ((Map) this.holder).containsKey(key);
+    }
+
+    @Override
+    public Set<Map.Entry<String, List<String>>> entries() {
+        Set<Map.Entry<String, List<String>>> entrySet = ((Map) this.holder).entrySet();
+        // A read-only view over the live entries, so later changes to the map show through.
+        Set<Map.Entry<String, List<String>>> unmodifiableSet = Collections.unmodifiableSet(entrySet);
+        return unmodifiableSet;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return ((Map) this.holder).isEmpty();
+    }
+
+    public void onKeyAdded(String name) {
+    }
+
+    /**
+     * A new key gets an empty list and notifies onKeyAdded before it is put in the map. An
+     * existing list is returned as is.
+     */
+    public List<String> getOrCreateList(String name) {
+        Map map = (Map) this.holder;
+        List<String> list = (List) map.get(name);
+        List<String> list2 = list;
+        if (list == null) {
+            list2 = new ArrayList<>();
+            onKeyAdded(name);
+            map.put(name, list2);
+        }
+        return list2;
+    }
+
+    @Override
+    public void clear() {
+        ((Map) this.holder).clear();
+    }
+
+    @Override
+    public String toString() {
+        // Kind 3 treats holder as a list. An empty list gives an empty string.
+        if (kind == 3) {
+            StringBuilder builder = new StringBuilder();
+            List list = (List) this.holder;
+            if (!list.isEmpty()) {
+                builder.append("values=");
+                builder.append(Arrays.toString(list.toArray()));
+            }
+            return builder.toString();
+        }
+        return super.toString();
+    }
+
+    @Override
+    public boolean isStatic() {
+        List list = (List) this.holder;
+        // Static when the list is empty or holds a single constant frame value.
+        if (list.isEmpty() || (list.size() == 1 && ((FrameValue) list.get(0)).isConstant())) {
+            return true;
+        }
+        return false;
+    }
+
+    public abstract Object compute(Object obj, LoginRequestSuspendLambda continuation);
+
+    @Override
+    public void onUpdate(Object obj) {
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return true;
+    }
+
+    @Override
+    public List h() {
+        return (List) this.holder;
+    }
+
+    public Object runWithContext(Object obj, c_2 continuation) {
+        // A null dispatcher falls back to EmptyRunContext.
+        RunContext dispatcher = (TaskDispatcher) this.holder;
+        RunContext context = dispatcher != null ? dispatcher : EmptyRunContext.INSTANCE;
+
+        return c0_2.J(new LoginRequestSuspendLambda(this, obj, null), context, continuation);
+    }
+
+    @Override
+    public void resetProgress(Object obj) {
+        ((ProgressBar) this.holder).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showProgress() {
+        ((ProgressBar) holder).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgress(int progress) {
+        ((ProgressBar) holder).setVisibility(View.GONE);
+    }
+}

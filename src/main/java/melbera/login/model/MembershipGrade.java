@@ -1,0 +1,9 @@
+package melbera.login.model;
+
+public enum MembershipGrade {
+    /**
+     * NORMAL precedes PREMIUM, so compareTo ranks PREMIUM higher.
+     */
+    NORMAL,
+    PREMIUM
+}

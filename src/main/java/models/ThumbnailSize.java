@@ -1,0 +1,10 @@
+/*
+ * Three thumbnail size choices, known only by name.
+ */
+package models;
+
+public enum ThumbnailSize {
+	DETAIL,
+	BIGICON,
+	RESERVED
+}

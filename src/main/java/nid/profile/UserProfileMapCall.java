@@ -1,0 +1,29 @@
+package nid.profile;
+
+import com.navercorp.nid.profile.data.datasource.NidProfileRemoteDataSource;
+
+import continuation.ContinuationBase;
+
+import coroutines.Continuation;
+
+/**
+ * Continuation of the suspending requestUserProfileMap call.
+ */
+public final class UserProfileMapCall extends ContinuationBase {
+    public Object result;
+    public int continuationState;
+    public final NidProfileRemoteDataSource dataSource;
+
+    public UserProfileMapCall(NidProfileRemoteDataSource dataSource, Continuation continuation) {
+        super(continuation);
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.continuationState |= Integer.MIN_VALUE;
+        // Re-enters requestUserProfileMap with this object as its continuation.
+        return this.dataSource.requestUserProfileMap(null, this);
+    }
+}

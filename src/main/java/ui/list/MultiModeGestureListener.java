@@ -1,0 +1,365 @@
+package ui.list;
+
+import android.graphics.Bitmap;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import app.viewer.SkipZoomAnimator;
+import app.viewer.ViewTransform;
+import app.viewer.ZoomAnimator;
+import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.example.image.ImageViewerActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.mobeta.android.dslv.DragSortListView;
+
+import java.util.Locale;
+
+/**
+ * One listener serves three targets, chosen by kind. The target must be of the type that matches
+ * kind, or the cast in the handler throws ClassCastException. Any other kind gets the default
+ * behaviour.
+ */
+public final class MultiModeGestureListener extends GestureDetector.SimpleOnGestureListener
+{
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kinds:
+     * 0 = drag sort target
+     * 1 = bottom sheet drag handle
+     * 2 = image viewer
+     */
+    public MultiModeGestureListener(Object target, int kind)
+    {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e)
+    {
+        switch (kind)
+        {
+            case 1:
+                BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) target;
+
+                BottomSheetBehavior behavior = handleView.b;
+
+                if ((behavior != null) && behavior.I)
+                {
+                    behavior.L(5);
+
+                    return true;
+                }
+
+                return super.onDoubleTap(e);
+
+            case 2:
+                final ImageViewerActivity viewer = (ImageViewerActivity) target;
+
+                final ViewTransform transform = viewer.getPageState(viewer.currentPosition);
+
+                final Bitmap bitmap = (Bitmap) viewer.pageBitmaps.get(viewer.currentPosition);
+
+                // No zoom when there is no bitmap, when the bitmap is still the shared loading
+                // placeholder, or when min and max scale are equal and so leave no range.
+                if ((bitmap == null) ||
+                        (transform.maxScale == transform.minScale) ||
+                        (ImageViewerActivity.loadingBitmap == bitmap))
+                {
+                    return super.onDoubleTap(e);
+                }
+
+                // Worked example for the target scale below. A base scale of 0.5 doubles to 1.0. A
+                // 1600 px view over a 200 px tall bitmap gives a fit-height scale of 8, which is
+                // capped to 6, so the target scale is 6.
+                final float bitmapWidth = bitmap.getWidth();
+                final float bitmapHeight = bitmap.getHeight();
+                final float touchX = e.getX();
+                final float touchY = e.getY();
+                final float doubledScale = transform.baseScale * 2.0F;
+                final float fitHeightScale = viewer.viewHeight / bitmapHeight;
+
+                // zoom to twice the base scale, or up to the fit-height scale (at most 6x) if that is larger
+                float targetScale = (doubledScale < fitHeightScale) ? ((fitHeightScale > 6.0F) ? 6.0F : fitHeightScale) : doubledScale;
+                // Rounds to three decimals before comparing, so float noise does not flip the zoom
+                // direction; 1.23456 becomes 1.235. Locale.ENGLISH keeps '.' as the decimal
+                // separator, so parseFloat accepts the string.
+                final float currentScale = Float.parseFloat(String.format(Locale.ENGLISH, "%.3f",
+                        Float.valueOf(transform.scale)));
+
+                final float roundedBaseScale = Float.parseFloat(String.format(Locale.ENGLISH, "%.3f", transform.baseScale));
+
+                final ZoomAnimator animator = new SkipZoomAnimator(viewer, 1);
+
+                // At or below base scale, zoom in around the tapped point. Otherwise, animate back
+                // to base scale and the fit position.
+                if (roundedBaseScale >= currentScale)
+                {
+                    // Offset limits at the target scale. The max keeps image coordinate 0 at view
+                    // 0. The min keeps the far image edge at the far view edge.
+                    float maxOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX, targetScale, 0f, 0f);
+                    float maxOffsetY = ImageViewerActivity.unscaledCoordinate(transform.pivotY, targetScale, 0f, 0f);
+                    float minOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX,
+                            targetScale,
+                            bitmapWidth,
+                            viewer.viewWidth);
+                    float minOffsetY = ImageViewerActivity.unscaledCoordinate(transform.pivotY,
+                            targetScale,
+                            bitmapHeight,
+                            viewer.viewHeight);
+
+                    // Maps the touch from view to image coordinates under the current scale about
+                    // the pivot. At scale 1 this is just touch minus offset.
+                    float inverseScale = 1.0f - currentScale;
+                    float focusY = (touchY - (inverseScale * transform.pivotY)) / currentScale - transform.offsetY;
+                    float focusX = (touchX - (inverseScale * transform.pivotX)) / currentScale - transform.offsetX;
+                    // Offsets that would bring the tapped image point to the view centre.
+                    float endOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX, targetScale, focusX, viewer.viewWidth / 2.0f);
+                    float endOffsetY = ImageViewerActivity.unscaledCoordinate(transform.pivotY, targetScale, focusY, viewer.viewHeight / 2.0f);
+
+                    // Clamps so that zooming never shows empty space past an image edge.
+                    if (endOffsetX < minOffsetX)
+                    {
+                        endOffsetX = minOffsetX;
+                    }
+                    else if (endOffsetX > maxOffsetX)
+                    {
+                        endOffsetX = maxOffsetX;
+                    }
+
+                    // center horizontally when the zoomed image still fits the view
+                    if ((bitmapWidth * targetScale) <= viewer.viewWidth)
+                    {
+                        endOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX,
+                                targetScale,
+                                bitmapWidth / 2.0F,
+                                viewer.viewWidth / 2.0F);
+                    }
+
+                    if (endOffsetY < minOffsetY)
+                    {
+                        endOffsetY = minOffsetY;
+                    }
+                    else if (endOffsetY > maxOffsetY)
+                    {
+                        endOffsetY = maxOffsetY;
+                    }
+
+                    // center vertically when the zoomed image still fits the view
+                    if ((bitmapHeight * targetScale) <= viewer.viewHeight)
+                    {
+                        endOffsetY = ImageViewerActivity.unscaledCoordinate(
+                                transform.pivotY,
+                                targetScale,
+                                bitmapHeight / 2.0F,
+                                viewer.viewHeight / 2.0F);
+                    }
+
+                    // The animation starts from the current scale and offsets, so it continues
+                    // from what is on screen.
+                    animator.startScale = currentScale;
+                    animator.endScale = targetScale;
+                    animator.startOffsetX = transform.offsetX;
+                    animator.endOffsetX = endOffsetX;
+                    animator.startOffsetY = transform.offsetY;
+                    animator.endOffsetY = endOffsetY;
+
+                    // Stored as the active animation before it runs.
+                    viewer.activeAnimation = animator;
+                    animator.run();
+
+                    return super.onDoubleTap(e);
+                }
+                else
+                {
+                    // computeFitMatrix fills this array. Only entries 0 and 1, the offsets, are
+                    // used.
+                    float[] fitValues = new float[3];
+
+                    ImageViewerActivity.computeFitMatrix(viewer.viewWidth,
+                            viewer.viewHeight, (Bitmap) viewer.pageBitmaps.get(viewer.currentPosition), fitValues);
+
+                    float fitOffsetX = fitValues[0];
+                    float fitOffsetY = fitValues[1];
+
+                    animator.startScale = currentScale;
+                    animator.endScale = roundedBaseScale;
+                    animator.startOffsetX = transform.offsetX;
+                    animator.endOffsetX = fitOffsetX;
+                    animator.startOffsetY = transform.offsetY;
+                    animator.endOffsetY = fitOffsetY;
+
+                    viewer.activeAnimation = animator;
+                    animator.run();
+
+                    return super.onDoubleTap(e);
+                }
+
+            default: return super.onDoubleTap(e);
+        }
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e)
+    {
+        switch (kind)
+        {
+            case 1:
+                // The handle reports the down as handled only when it is clickable.
+                return ((BottomSheetDragHandleView) target).isClickable();
+
+            default: return super.onDown(e);
+        }
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float vX,
+            float vY)
+    {
+        switch (kind)
+        {
+            case 0:
+                DragSortTarget sortTarget = (DragSortTarget) target;
+                DragSortListView listView = sortTarget.listView;
+                // Only one fling is acted on per drag, and only while flinging is enabled and a
+                // fling is pending.
+                if (!sortTarget.flingEnabled || !sortTarget.flingPending)
+                {
+                    return false;
+                }
+
+                // The drag may already have moved up to a fifth of the list width the other way; a
+                // 1080 px wide list gives 216 px. A fling of more than 500 px/s passes that
+                // distance to listView.u.
+                int threshold = listView.getWidth() / 5;
+
+                if (vX > 500f)
+                {
+                    if (sortTarget.dragDeltaX > -threshold)
+                    {
+                        listView.e0 = true;
+                        listView.u(vX, true);
+                    }
+                }
+                else
+                if (vX < -500f && sortTarget.dragDeltaX < threshold)
+                {
+                    listView.e0 = true;
+                    listView.u(vX, true);
+                }
+
+                // Cleared after every qualifying fling, including one that falls below the speed
+                // limit, so later flings in the same gesture are ignored.
+                sortTarget.flingPending = false;
+
+                // Always returns false, even when the fling was passed on.
+                return false;
+
+            case 2:
+                ImageViewerActivity attachmentViewer = (ImageViewerActivity) target;
+
+                TorteDorAndroid tortedor = TorteDorAndroid.instance;
+
+                // Flings slower than 3000 px/s never change the page.
+                if (Math.abs(vX) < 3000F)
+                {
+                    return false;
+                }
+
+                ViewTransform transform = attachmentViewer.getPageState(attachmentViewer.currentPosition);
+
+                if (transform == null)
+                {
+                    return false;
+                }
+
+                // Only a zoomed page is checked here. A fling at base scale is left to other
+                // handling.
+                if (transform.scale != transform.baseScale)
+                {
+                    Bitmap bitmap = (Bitmap) attachmentViewer.pageBitmaps.get(attachmentViewer.currentPosition);
+
+                    if (bitmap != null)
+                    {
+                        float viewWidth = attachmentViewer.viewWidth;
+
+                        float bitmapWidth = bitmap.getWidth();
+
+                        float rightEdge = ImageViewerActivity.scaledCoordinate(transform.pivotX,
+                            transform.scale, transform.offsetX, bitmapWidth);
+
+                        float leftEdge = ImageViewerActivity.scaledCoordinate(transform.pivotX,
+                            transform.scale, transform.offsetX, 0);
+
+                        // Allows 5 px of slack. A rightward fling goes to the previous page once
+                        // the image's left edge is at or inside the view's left edge, except on
+                        // the first page.
+                        if ((vX > 0)
+                            && ((leftEdge + 5) >= 0)
+                            && (attachmentViewer.currentPosition != 0))
+                        {
+                            attachmentViewer.imagePager.setCurrentItem(attachmentViewer.currentPosition - 1);
+                            return true;
+                        }
+
+                        // A leftward fling goes to the next page once the image's right edge is
+                        // within the view, except on the last page.
+                        if ((vX < 0)
+                            && ((rightEdge) <= (viewWidth + 5))
+                            && (attachmentViewer.currentPosition < (attachmentViewer.getPageCount() -1)))
+                        {
+                            attachmentViewer.imagePager.setCurrentItem(attachmentViewer.currentPosition + 1);
+                            return true;
+                        }
+
+                    }
+                }
+
+                return false;
+
+            default: return super.onFling(e1, e2, vX, vY);
+        }
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e)
+    {
+        switch (kind)
+        {
+            case 1:
+                final BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) target;
+
+                return handleView.c();
+
+            default:
+                return super.onSingleTapConfirmed(e);
+        }
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e)
+    {
+        switch (kind)
+        {
+            case 2:
+                ImageViewerActivity attachmentViewer = (ImageViewerActivity) target;
+
+                if (attachmentViewer.controlsVisible)
+                {
+                    attachmentViewer.setControlsVisible(true);
+                }
+                else
+                {
+                    attachmentViewer.showControls();
+                }
+
+                return super.onSingleTapUp(e);
+
+            default: return super.onSingleTapUp(e);
+        }
+    }
+}
