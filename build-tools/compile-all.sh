@@ -19,11 +19,11 @@ ROOTS="src/main/java stubs/java $T/generated-sources/r"
 if [ $# -gt 0 ]; then SEL=$(for a in "$@"; do echo "src/main/java/$a"; done); else SEL="src/main/java"; fi
 find $ROOTS -name '*.kt' -o -name '*.java' > $O/all-sources.txt
 PLUGIN=$(tr ':' '\n' < $T/kotlinc.cp | grep serialization-compiler-plugin)
-java -Xmx6g -cp "$(cat $T/kotlinc.cp)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
+java -Xmx3g -cp "$(cat $T/kotlinc.cp)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
   -jvm-target 17 -Xsuppress-version-warnings -Xplugin="$PLUGIN" -cp "$CP" -d $O/kclasses \
   @$O/all-sources.txt > $O/kotlin.log 2>&1 || true
 find $SEL stubs/java $T/generated-sources/r -name '*.java' > $O/java-sources.txt
-javac -nowarn -proc:none -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -Xmaxwarns 0 -implicit:none \
+javac -nowarn -proc:none -sourcepath "src/main/java:stubs/java:$T/generated-sources/r" -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -Xmaxwarns 0 -implicit:none \
   -cp "$O/kclasses:$CP" -d $O/jclasses @$O/java-sources.txt > $O/java.log 2>&1 || true
 grep -hoE '^(src/main/java|stubs/java)/[^:]+\.(kt|java)(:[0-9]+)?' $O/kotlin.log $O/java.log | sed -E 's/:[0-9]+$//' \
   | grep -E "^($(echo $SEL stubs/java | tr ' ' '|'))" | sort | uniq -c | sort -rn > $O/errors-per-file.txt || true

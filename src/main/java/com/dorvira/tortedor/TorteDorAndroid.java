@@ -1,0 +1,122 @@
+/*
+ * The Application. Its callers read it through several static names that all hold this one object
+ * (instance, appInstance, application, INSTANCE, d, state, taskFactory, mediaUpdater), so onCreate
+ * sets them before any activity runs. It creates the login manager and the analytics SDK, keeps
+ * the list of live activities, binds the background service on demand and tells the media store
+ * about changed paths.
+ */
+package com.dorvira.tortedor;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.media.MediaScannerConnection;
+import android.util.Log;
+
+import app.binder.attrs.ServiceBinder;
+import app.components.AppComponents;
+import app.ui2.TortedorServiceConnection;
+
+import com.dorvira.altoolslogin.MelberaConfig;
+import com.dorvira.altoolslogin.MelberaLoginManager;
+import com.dorvira.splunk.api.AppContext;
+import com.dorvira.splunk.api.Splunk;
+import com.dorvira.splunk.api.SplunkConfig;
+import com.dorvira.tortedor.security.NativeSecrets;
+import com.dorvira.tortedor.service.TorteDorService;
+
+public class TorteDorAndroid extends Application {
+
+    private static final String TAG = "TorteDorAndroid";
+
+    public static TorteDorAndroid instance;
+    public static TorteDorAndroid appInstance;
+    public static TorteDorAndroid application;
+    public static TorteDorAndroid INSTANCE;
+    public static TorteDorAndroid d;
+    public static TorteDorAndroid state;
+    public static TorteDorAndroid taskFactory;
+    public static TorteDorAndroid mediaUpdater;
+    public static Context appContext;
+
+    /** The intent the service was started with; null while it is not running. */
+    public Intent serviceIntent;
+    /** Set by TortedorServiceConnection while the service is bound, null otherwise. */
+    public ServiceBinder serviceHolder;
+    public ServiceConnection serviceConnection;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static TorteDorAndroid getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appInstance = this;
+        application = this;
+        INSTANCE = this;
+        d = this;
+        state = this;
+        taskFactory = this;
+        mediaUpdater = this;
+        appContext = getApplicationContext();
+
+        registerActivityLifecycleCallbacks(AppComponents.activityTracker());
+
+        MelberaLoginManager.newInstance(this, new MelberaConfig(
+                getString(R.string.melbera_client_id),
+                getString(R.string.melbera_app_name_for_user_agent),
+                NativeSecrets.INSTANCE.naverLoginNcsKey(this),
+                getString(R.string.kakao_auth_scheme),
+                getString(R.string.product_flavor)), null);
+
+        try {
+            Splunk.INSTANCE.initialize(new AppContext(this), new SplunkConfig(
+                    getString(R.string.splunk_hec_url),
+                    NativeSecrets.INSTANCE.getSplunkToken(this),
+                    getPackageName(),
+                    SplunkConfig.DEFAULT_SOURCE, SplunkConfig.DEFAULT_SOURCE_TYPE,
+                    com.dorvira.splunk.api.SendMode.BATCH, SplunkConfig.DEFAULT_BATCH_SIZE,
+                    SplunkConfig.DEFAULT_BATCH_INTERVAL_MS, true));
+        } catch (RuntimeException e) {
+            // Without a token (the native key library holds none here) the SDK refuses its
+            // config; the app runs on without analytics.
+            Log.w(TAG, "analytics not started: " + e.getMessage());
+        }
+    }
+
+    /** Starts the background service and binds it; the binder arrives in serviceHolder. */
+    public void connectService() {
+        synchronized (this) {
+            if (serviceIntent == null) {
+                serviceIntent = new Intent(this, TorteDorService.class);
+                startService(serviceIntent);
+            }
+            if (serviceConnection == null) {
+                serviceConnection = new TortedorServiceConnection(this);
+                bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            }
+        }
+    }
+
+    /** Tells the media store that these paths were added, renamed or removed. */
+    public void enqueueTask(String[] paths) {
+        if (paths != null && paths.length > 0) {
+            MediaScannerConnection.scanFile(this, paths, null, null);
+        }
+    }
+
+    public void notifyPathsRemoved(String[] paths) {
+        enqueueTask(paths);
+    }
+
+    public void notifyDeleted(String[] paths) {
+        enqueueTask(paths);
+    }
+}
