@@ -33,9 +33,10 @@ mkdir -p $T/aar-ids/values
   grep -rhoE '@id/[A-Za-z0-9_]+' $T/aar/*/res 2>/dev/null | sed 's#@id/##' | sort -u | sed 's#.*#<item type="id" name="&"/>#'
   echo '</resources>'; } > $T/aar-ids/values/ids.xml
 S="$S -S $T/aar-ids"
+A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $S \
   --extra-packages "${P#:}" -I /usr/share/android-framework-res/framework-res.apk \
-  -A src/main/assets -J $T/generated-sources/r -F $T/app.ap_
+  $A -J $T/generated-sources/r -F $T/app.ap_
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
