@@ -19,9 +19,23 @@ ROOTS="src/main/java stubs/java $T/generated-sources/r"
 if [ $# -gt 0 ]; then SEL=$(for a in "$@"; do echo "src/main/java/$a"; done); else SEL="src/main/java"; fi
 find $ROOTS -name '*.kt' -o -name '*.java' > $O/all-sources.txt
 PLUGIN=$(tr ':' '\n' < $T/kotlinc.cp | grep serialization-compiler-plugin)
-java -Xmx3g -cp "$(cat $T/kotlinc.cp)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
-  -jvm-target 17 -Xsuppress-version-warnings -Xplugin="$PLUGIN" -cp "$CP" -d $O/kclasses \
-  @$O/all-sources.txt > $O/kotlin.log 2>&1 || true
+kotlinc() {
+  java -Xmx3g -cp "$(cat $T/kotlinc.cp)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
+    -jvm-target 17 -Xsuppress-version-warnings -Xplugin="$PLUGIN" -cp "$CP" -d $O/kclasses "$@"
+}
+kotlinc @$O/all-sources.txt > $O/kotlin.log 2>&1 || true
+# With FIXPOINT=1, the Kotlin files with errors are set aside (their Java still read) and the rest
+# compiled again until none fails, so that javac sees the classes of every Kotlin file that compiles.
+if [ "${FIXPOINT:-0}" = 1 ]; then
+  cp $O/all-sources.txt $O/kt-ok.txt; log=$O/kotlin.log
+  for i in 1 2 3 4 5 6 7 8; do
+    grep -oE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' $log | cut -d: -f1 | sort -u > $O/kt-bad.txt
+    [ -s $O/kt-bad.txt ] || break
+    grep -v -x -F -f $O/kt-bad.txt $O/kt-ok.txt > $O/kt-next.txt; mv $O/kt-next.txt $O/kt-ok.txt
+    log=$O/kotlin-pass$i.log; kotlinc @$O/kt-ok.txt > $log 2>&1 || true
+  done
+  echo "kotlin files compiled: $(grep -c '\.kt$' $O/kt-ok.txt) of $(grep -c '\.kt$' $O/all-sources.txt)"
+fi
 find $SEL stubs/java $T/generated-sources/r -name '*.java' > $O/java-sources.txt
 javac -nowarn -proc:none -sourcepath "src/main/java:stubs/java:$T/generated-sources/r" -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -Xmaxwarns 0 -implicit:none \
   -cp "$O/kclasses:$CP" -d $O/jclasses @$O/java-sources.txt > $O/java.log 2>&1 || true
