@@ -17,7 +17,7 @@ for f in $T/aar-files/*.aar; do
       sed -i -E -e '/android:lStar/d' -e 's#<dimen name="([^"]*)">([0-9.]+%)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g' -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$v"
     done
   fi
-  if [ -f $T/aar/$n/classes.jar ]; then unzip -q -o $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/*'; fi
+  if [ -f $T/aar/$n/classes.jar ]; then unzip -q -o $T/aar/$n/classes.jar -d $T/classes -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; fi
 done
 S=""; P=""
 for d in $T/aar/*; do
