@@ -8,11 +8,7 @@ import android.os.Environment;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 
-import icons.IconMapper;
-
-import paths.PathUtils;
-
-import text.ConcatUtils;
+import app.util3.AppUtils;
 
 import java.io.File;
 
@@ -27,23 +23,22 @@ public abstract class AppPaths {
 		if (path != null) {
 			return path.getAbsolutePath();
 		}
-		return IconMapper.concat(new StringBuilder().append(externalRoot), File.separator, "TorteDor");
+		return externalRoot + File.separator + "TorteDor";
 	}
 
 	public static String getTempDir() {
-		return PathUtils.join(getFilesRoot(), ".temp");
+		return AppUtils.joinPath(getFilesRoot(), ".temp");
 	}
 
 	public static String getBackgroundDir() {
-		return PathUtils.join(PathUtils.join(getFilesRoot(), "config"), "background");
+		return AppUtils.joinPath(AppUtils.joinPath(getFilesRoot(), "config"), "background");
 	}
 
 	static {
-		StringBuilder builder = new StringBuilder();
 		String separator = File.separator;
 		// A relative fragment with a separator on both sides, built once at class load, unlike
 		// getTempDir, which resolves an absolute path on each call.
-		tempDirPath = ConcatUtils.concat(builder, separator, ".temp", separator);
+		tempDirPath = separator + ".temp" + separator;
 	}
 
 }

@@ -4,19 +4,15 @@
  */
 package models;
 
+import android.util.Log;
+
 import com.dorvira.tortedor.R;
 
-import app.events.TagCache;
-
-import helpers.DialogHelper;
-
-import nl.r_2;
+import java.util.Locale;
 
 public enum ExternalViewer {
 	PDF(R.string.alpdf_package_name, "2.1.2", R.string.alpdf_view_pdf_airbridge_link, R.string.tracking_short_id_alpdf),
 	AUDIO(R.string.alsong_package_name, "4.19.0", R.string.alsong_play_airbridge_link, R.string.tracking_short_id_alsong);
-
-	public static final TagCache tag_cache = new TagCache(26);
 
 	public final int packageNameRes;
 	public final String version;
@@ -32,17 +28,16 @@ public enum ExternalViewer {
 
 	// find External viewerType by mimetype
 	public static final ExternalViewer fromMimeType(final String mimeType) {
-		tag_cache.getClass();
 		// Throws NullPointerException on a null MIME type before any check runs.
 		mimeType.getClass();
 		// The audio check runs first. A type that passes neither check is reported with a message
 		// naming it and yields null, so callers must handle null.
-		if (r_2.j0(android.support.v4.media.session.f_2.D(mimeType), "audio", false)) {
+		if (mimeType.toLowerCase(Locale.ROOT).startsWith("audio")) {
 			return ExternalViewer.AUDIO;
-		} else if (r_2.j0(android.support.v4.media.session.f_2.D(mimeType), "application/pdf", false)) {
+		} else if (mimeType.toLowerCase(Locale.ROOT).startsWith("application/pdf")) {
 			return ExternalViewer.PDF;
 		}
-		DialogHelper.report("알툴즈 앱으로 열기에 지원하지 않는 파일 타입입니다: ".concat(mimeType));
+		Log.w("ExternalViewer", "알툴즈 앱으로 열기에 지원하지 않는 파일 타입입니다: ".concat(mimeType));
 		return null;
 	}
 }

@@ -25,6 +25,10 @@ public final class FileNode {
 
 	public int depth;
 	public int index;
+	/**
+	 * The node's transfer state: 0 failed, 1 done, 2 cancelled, 3 skipped.
+	 */
+	public int childCount;
 
 	public final ArrayList<FileNode> children = new ArrayList<>();
 

@@ -4,11 +4,7 @@
  */
 package models;
 
-import archive.ArchiveFormats;
-
-import icons.IconMapper;
-
-import lang.ObjectEquality;
+import java.util.Objects;
 
 public final class ScrollLocation {
 	public final int position;
@@ -39,7 +35,7 @@ public final class ScrollLocation {
 			} else {
 				// The two ints are compared first, so the name comparison runs only when position
 				// and offset both match.
-				return ObjectEquality.areEqual(this.requestName, scrollLocation.requestName);
+				return Objects.equals(this.requestName, scrollLocation.requestName);
 			}
 		}
 	}
@@ -47,7 +43,7 @@ public final class ScrollLocation {
 	@Override
 	public int hashCode() {
 		int i = Integer.hashCode(this.position) * 31;
-		int combined = ArchiveFormats.combineHash(this.offset, i, 31);
+		int combined = (i + Integer.hashCode(this.offset)) * 31;
 		return this.requestName.hashCode() + combined;
 	}
 
@@ -58,7 +54,7 @@ public final class ScrollLocation {
 		sb.append(", offset=");
 		sb.append(this.offset);
 		sb.append(", requestName=");
-		return IconMapper.concat(sb, this.requestName, ")");
+		return sb.append(this.requestName).append(")").toString();
 	}
 
 }

@@ -11,6 +11,9 @@ import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 import com.dorvira.example.menubar.MenuWidget;
 
+import menu.MenuItemListener;
+import menu.PopupWindowListener;
+
 import java.util.ArrayList;
 
 /**
@@ -39,9 +42,9 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 TorteDorAndroid app = TorteDorAndroid.instance;
-                final int scrollY = menu.itemOffset;
-                final ArrayList itemList = menu.menuItems;
-                final PopupWindow showing = MenuWidget.showingPopupOf(menu);
+                final int scrollY = menu.getScrollY();
+                final ArrayList itemList = menu.items;
+                final PopupWindow showing = MenuWidget.getShowingPopupOf(menu);
                 // A tap while a popup is showing only dismisses it; the next tap is needed to open
                 // one.
                 if (showing != null) {
@@ -51,45 +54,45 @@ public final class MenuClickListener implements View.OnClickListener {
                     // wall-clock changes.
                     final long time = SystemClock.elapsedRealtime();
                     // Ignore a repeated tap on the same view within 300 ms
-                    if (menu.selectedView != view || time - menu.lastDismissTime >= 300L) {
+                    if (menu.lastSelectedView != view || time - menu.dismissTime >= 300L) {
                         final InputMethodManager inputManager =
                                 ((InputMethodManager) menu.getContext().getSystemService("input_method"));
                         if (inputManager != null) {
                             inputManager.hideSoftInputFromWindow(menu.getWindowToken(), 0);
                         }
-                        menu.selectedView = view;
+                        menu.lastSelectedView = view;
                         view.setSelected(true);
-                        menu.selectedView.invalidate();
+                        menu.lastSelectedView.invalidate();
                         // The view tag must be an Integer index into menuItems; a null tag fails
                         // on unboxing.
                         final int itemPosition = (Integer) view.getTag();
                         final MenuItem2 menuItem = (MenuItem2) itemList.get(itemPosition);
                         // Popups are keyed by itemId; an item with no registered popup gives null
                         // and showAtLocation throws.
-                        popup = (PopupWindow) menu.popupWindows.get(menuItem.itemId);
+                        popup = (PopupWindow) menu.popupWindowsById.get(menuItem.id);
 
                         if (menu.orientation == 0) {
                             // The last column anchors to the right edge 5 px in, so its popup
                             // stays on screen.
-                            if (itemPosition == menu.columns - 1) {
+                            if (itemPosition == menu.itemCountInView - 1) {
                                 popupX = 5;
                                 // Gravity.BOTTOM | Gravity.RIGHT
                                 popup.showAtLocation(menu, 85, popupX, menu.getHeight() + 10);
                             } else {
                                 // itemHeight serves as the column width here; position 2,
                                 // itemHeight 60, paddingLeft 8 gives 118.
-                                popupX = (itemPosition * menu.itemHeight) + menu.paddingLeft - 10;
+                                popupX = (itemPosition * menu.itemSize) + menu.paddingLeft - 10;
                                 // Gravity.BOTTOM | Gravity.LEFT
                                 popup.showAtLocation(menu, 83, popupX, menu.getHeight() + 10);
                             }
                         } else {
                             // Position 3, itemHeight 50, paddingTop 4, itemSpacing 2, scrollY 0
                             // gives 156.
-                            popupY = itemPosition * menu.itemHeight + menu.paddingTop + menu.itemSpacing + scrollY;
+                            popupY = itemPosition * menu.itemSize + menu.paddingTop + menu.dividerSpacing + scrollY;
                             final Point size = new Point();
                             ((WindowManager) menu.getContext().getSystemService("window"))
                                     .getDefaultDisplay().getSize(size);
-                            final int itemCount = ((MenuItem2) itemList.get(itemPosition)).children.size();
+                            final int itemCount = ((MenuItem2) itemList.get(itemPosition)).subItems.size();
                             // Estimates the popup height as one radio row per child.
                             final int totalHeight = popupY + itemCount * (int) menu.getResources()
                                     .getDimension(R.dimen.popup_encoding_radio_heigth);
@@ -104,9 +107,9 @@ public final class MenuClickListener implements View.OnClickListener {
                             popup.showAtLocation(menu, 53, menu.getWidth() + 10, popupY);
                         }
 
-                        final PopupListener popupListener = menu.popupWindowListener;
+                        final PopupWindowListener popupListener = menu.popupWindowListener;
                         if (popupListener != null) {
-                            popupListener.onPopupShown(popup);
+                            popupListener.onPopupWindowShown(popup);
                         }
                     }
                 }
@@ -115,11 +118,11 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 TorteDorAndroid app = TorteDorAndroid.instance;
                 itemId = (Integer) view.getTag();
-                MenuItem2 item2 = (MenuItem2) menu.menuItems.get(itemId);
+                MenuItem2 item2 = (MenuItem2) menu.items.get(itemId);
                 // With no listener set, the tap is ignored.
-                ItemSelectListener itemListener = menu.onMenuItemClickListener;
+                MenuItemListener itemListener = menu.menuItemClickListener;
                 if (itemListener != null) {
-                    itemListener.onItemSelected(item2);
+                    itemListener.onMenuItemClick(item2);
                     return;
                 }
                 return;

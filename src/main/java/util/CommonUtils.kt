@@ -1,20 +1,19 @@
 package util
 
-import fips.FipsMode
+import app.util3.AppUtils
+import com.google.crypto.tink.config.internal.TinkFipsUtil
 import java.util.Collections
-import kotlin.jvm.internal.Ref
-import mf.CoroutineSupport
-import reporting.EventDispatcher
+import java.util.logging.Logger
 
 object CommonUtils {
 
     @JvmStatic
-    fun isConscryptUnavailable(mode: Int) = !FipsMode.isFipsOnly()
+    fun isConscryptUnavailable(mode: Int) = !TinkFipsUtil.useOnlyFips()
 
     // Outside FIPS-only mode this is always true; inside it, Conscrypt must be a BoringSSL FIPS build.
     @JvmStatic
     fun isBoringSslFips(mode: Int) =
-        !FipsMode.isFipsOnly() ||
+        !TinkFipsUtil.useOnlyFips() ||
             try {
                 // Looked up by reflection so this runs without Conscrypt present; any lookup or
                 // invoke failure counts as not a FIPS build.
@@ -22,7 +21,7 @@ object CommonUtils {
                 val m = conscrypt.getMethod("isBoringSslFIPSBuild")
                 m.invoke(null) as Boolean
             } catch (e: Exception) {
-                FipsMode.logger.info("Conscrypt is not available or does not support checking for FIPS build.")
+                Logger.getLogger(CommonUtils::class.java.name).info("Conscrypt is not available or does not support checking for FIPS build.")
                 false
             }
 
@@ -85,7 +84,7 @@ object CommonUtils {
 
     // The number only sets the builder's initial capacity.
     @JvmStatic
-    fun buildWithCapacity(capacity: Int, text: String): String =
+    fun concatWithCapacity(capacity: Int, text: String): String =
         StringBuilder(capacity).append(text).toString()
 
     @JvmStatic
@@ -99,7 +98,7 @@ object CommonUtils {
      * Uses the runtime class, so a boxed Int 5 with suffix "!" gives "java.lang.Integer!".
      */
     @JvmStatic
-    fun classNameWithSuffix(number: Number, suffix: String): String =
+    fun numberClassNameWith(number: Number, suffix: String): String =
         number.javaClass.name + suffix
 
     @JvmStatic
@@ -118,14 +117,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun newObjectRef(result: Any?): Ref.ObjectRef<Any?> {
-        CoroutineSupport.checkResult(result)
-        // The returned ref starts with a null element regardless of result.
-        return Ref.ObjectRef()
-    }
-
-    @JvmStatic
-    fun requireThreeNotNull(first: String?, second: String?, third: String?) {
+    fun requireNonNulls(first: String?, second: String?, third: String?) {
         // Checked in order, so the first null argument throws NullPointerException.
         first!!
         second!!
@@ -142,11 +134,14 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun dispatchSingleParam(key: String, value: String, name: String) {
-        // The map holds exactly this one pair and cannot be changed by the dispatcher.
-        val map = Collections.singletonMap(key, value)
-        EventDispatcher.dispatch(name, map)
+    fun singletonMapPut(key: String, value: String, name: String) {
+        // The map holds exactly this one pair and cannot be changed by the analytics calls.
+        val map = Collections.singletonMap<String, Any>(key, value)
+        AppUtils.logAnalyticsEvent(name, map)
     }
+
+    @JvmStatic
+    fun logEvent(key: String, value: String, name: String) = singletonMapPut(key, value, name)
 
     @JvmStatic
     fun jsonTokenName(token: Int) = when (token) {

@@ -18,8 +18,8 @@ import com.dorvira.altoolslogin.domain.entity.SocialAccount
  * token store.
  */
 class AccountRepository(
-    private val config: MelberaConfig,
-    private val api: MemberApi,
+    val config: MelberaConfig,
+    val api: MemberApi,
     private val tokenStore: TokenStore,
 ) {
 
@@ -44,7 +44,7 @@ class AccountRepository(
             ChangePasswordRequest(
                 password = password,
                 newPassword = newPassword,
-                newPasswordConfirm = newPasswordConfirm,
+                confirmPassword = newPasswordConfirm,
                 refreshToken = credentials.refreshToken.takeIf(String::isNotEmpty),
             ),
         )
@@ -74,15 +74,15 @@ class AccountRepository(
     }
 
     suspend fun getMyInfo(): MyInfo {
-        val data = api.getMyInfo(socialTypes = socialTypes).result
+        val data = api.getMyInfo(fields = socialTypes).result
 
         return MyInfo(
-            loginId = data.loginId,
-            name = data.name,
-            grade = MembershipGrade.valueOf(data.grade),
-            isPasswordExpired = data.isExpiredPassword,
-            userIdx = data.id,
-            ci = data.ci,
+            data.loginId,
+            data.name,
+            MembershipGrade.valueOf(data.grade),
+            data.isExpiredPassword,
+            data.id,
+            data.ci,
         )
     }
 }

@@ -3,8 +3,6 @@
  */
 package ad.data;
 
-import enums.EnumValues;
-import text.ConcatUtils;
 
 public final class AdConfig {
    @Override
@@ -21,14 +19,14 @@ public final class AdConfig {
    @Override
    public final int hashCode() {
       // Mixes three false flags with a fixed enum hash, so the result is one constant.
-      int flags = ConcatUtils.mixBoolean(ConcatUtils.mixBoolean(Boolean.hashCode(false) * 31, 31, false), 31, false);
-      return EnumValues.hashOf(2) + flags;
+      int flags = (((Boolean.hashCode(false) * 31) + Boolean.hashCode(false)) * 31 + Boolean.hashCode(false)) * 31;
+      return "ADMOB".hashCode() + flags;
    }
 
    @Override
    public final String toString() {
       // Reports fixed settings: muted, verbose logging and the creative debugger off, plus a fixed
       // provider name.
-      return ConcatUtils.concat("EstAdConfig(isMuted=false, isVerboseLoggingEnabled=false, isCreativeDebuggerEnabled=false, provider=", "ADMOB", ")");
+      return "EstAdConfig(isMuted=false, isVerboseLoggingEnabled=false, isCreativeDebuggerEnabled=false, provider=" + "ADMOB" + ")";
    }
 }

@@ -6,7 +6,7 @@
  */
 package ad.data;
 
-import intrinsics.ObjectEquality;
+import java.util.Objects;
 
 public final class AdDisplayFailed implements AdEvent {
    public final AdUnit ad;
@@ -32,7 +32,7 @@ public final class AdDisplayFailed implements AdEvent {
          return false;
       } else {
          AdDisplayFailed that = (AdDisplayFailed)other;
-         return ObjectEquality.equal(this.ad, that.ad) && this.error.equals(that.error) && this.metaData.equals(that.metaData);
+         return Objects.equals(this.ad, that.ad) && this.error.equals(that.error) && this.metaData.equals(that.metaData);
       }
    }
 

@@ -5,7 +5,7 @@
  */
 package ad.data;
 
-import intrinsics.ObjectEquality;
+import java.util.Objects;
 
 public final class AdExpanded implements AdEvent {
    public final AdUnit ad;
@@ -29,7 +29,7 @@ public final class AdExpanded implements AdEvent {
          return false;
       } else {
          AdExpanded that = (AdExpanded)other;
-         return ObjectEquality.equal(this.ad, that.ad) && this.metaData.equals(that.metaData);
+         return Objects.equals(this.ad, that.ad) && this.metaData.equals(that.metaData);
       }
    }
 

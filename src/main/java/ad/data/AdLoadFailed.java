@@ -5,7 +5,7 @@
  */
 package ad.data;
 
-import intrinsics.ObjectEquality;
+import java.util.Objects;
 
 public final class AdLoadFailed implements AdEvent {
    public final AdUnit ad;
@@ -29,7 +29,7 @@ public final class AdLoadFailed implements AdEvent {
          return false;
       } else {
          AdLoadFailed that = (AdLoadFailed)other;
-         return ObjectEquality.equal(this.ad, that.ad) && this.error.equals(that.error);
+         return Objects.equals(this.ad, that.ad) && this.error.equals(that.error);
       }
    }
 

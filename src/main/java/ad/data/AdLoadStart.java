@@ -4,7 +4,7 @@
  */
 package ad.data;
 
-import intrinsics.ObjectEquality;
+import java.util.Objects;
 
 public final class AdLoadStart implements AdEvent {
    public final AdUnit ad;
@@ -26,7 +26,7 @@ public final class AdLoadStart implements AdEvent {
          return false;
       } else {
          AdLoadStart that = (AdLoadStart)other;
-         return ObjectEquality.equal(this.ad, that.ad);
+         return Objects.equals(this.ad, that.ad);
       }
    }
 

@@ -4,7 +4,7 @@
  * When it is 2, calls go to the singleton caches (InterstitialCache, RewardedCache, BannerCache,
  * MrecCache, NativeCache, AppOpenCache), and native ads are rendered into Google Mobile Ads
  * NativeAdView objects. Otherwise they go to the AppLovin MAX caches, which keep SDK objects, load
- * jobs and load states in LinkedHashMaps keyed by the ad unit object. CachedAd always goes to a
+ * jobs and load states in LinkedHashMaps keyed by the ad unit object. A Coupang banner always goes to a
  * separate manager built on AdWebView, and app-open ads always go to AppOpenCache. initialize sets
  * initState before anything else, so every later call takes the first backend, and the static
  * initializer merges the event flows of all these managers into eventChannel.
@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.runtime.p1_2;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.ads.MaxAdView;
@@ -39,8 +38,6 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.ao;
 import com.google.android.gms.internal.ads.ck_2;
-import com.google.android.gms.internal.ads.zzbzo;
-import com.google.android.gms.internal.ads.zzbzp;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -52,9 +49,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import adstate.Lifetime;
 
+import app.admob.AdsInitializer;
+
+import sdk.AdsRuntime;
+
 import app.ads.rewards.DefaultProvider;
 import app.ads3.AdRegistry;
-import app.ads3.AdSuspendBlock;
 import app.ads3.BannerAdCache;
 import app.ads3.InterstitialAdCache;
 import app.ads3.MrecAdCache;
@@ -68,7 +68,6 @@ import app.crash.StartupCoroutine;
 
 import ads.cache.AdFormatCache;
 import ads.cache.AdLoadState;
-import ads.cache.AdViewHolder;
 import ads.cache.AppOpenCache;
 import ads.cache.BannerCache;
 import ads.cache.ConsentManager;
@@ -81,27 +80,31 @@ import ads.cache.RewardedCache;
 import ads.cache.SdkBootstrap;
 import ads.cache.SdkConfig;
 
-import callbacks.NativeAdCallback;
 
 import collation.CollationUtils;
 
-import core.AppLifecycleTracker;
-import core.MainThreadDispatcher;
 
-import errors.AppAssertions;
 
 import logging.Logger;
 
 import revenue.AdRevenueListener;
 
-import rl.g1_2;
-import rl.y0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Ref;
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
 
 import ui.ToastHelper;
 
-import ul.k0_2;
 
-import util.SortIndexMapper;
 
 /**
  * Holds only static members and is never instantiated in this code, so it acts as a namespace for
@@ -111,12 +114,24 @@ import util.SortIndexMapper;
 public abstract class AdManager {
     // 2 once the AdMob provider is initialized; otherwise the AppLovin MAX managers are used.
     public static volatile int initState = 1;
+
+    /** Registers the ad runtime with the application: its context and the activity in front. */
+    public static void init(Application application) {
+        AdsRuntime.register(application);
+    }
+
+    /** Starts the ad SDK once consent allows ads; called after the start's consent requests. */
+    public static void applyConsent() {
+        if (ConsentManager.canRequestAds()) {
+            AdsInitializer.INSTANCE.ensureStarted();
+        }
+    }
     /**
      * Assigned once in the static initializer from the event flows of all twelve managers, so a
-     * subscriber receives events from both backends and the CachedAd manager through this one
+     * subscriber receives events from both backends and the Coupang banner manager through this one
      * object.
      */
-    public static final ul.e_2 eventChannel;
+    public static final Flow eventChannel;
 
     /**
      * Releases everything held for one ad unit. On the MAX path the order is: stop the pending
@@ -127,21 +142,21 @@ public abstract class AdManager {
     public static void destroy(AdUnit $this$destroy) {
         if ($this$destroy instanceof InterstitialAd2) {
             if (isInitialized()) {
-                InterstitialCache.INSTANCE.f((LoadedAd) $this$destroy);
+                InterstitialCache.instance.discard((AdUnit) $this$destroy);
                 return;
             }
-            LinkedHashMap interstitialAds = InterstitialAdCache.ads;
+            LinkedHashMap interstitialAds = InterstitialAdCache.interstitialAds;
             InterstitialAd2 ad = (InterstitialAd2) $this$destroy;
-            LinkedHashMap loadJobs = InterstitialAdCache.loadJobs;
+            LinkedHashMap loadJobs = InterstitialAdCache.pendingAds;
             // The job is fetched and stopped before its map entry is removed, so no job is left
             // recorded for an ad whose SDK object is about to be destroyed.
-            y0_2 waterfallJob = (y0_2) loadJobs.get(ad);
+            Job waterfallJob = (Job) loadJobs.get(ad);
             if (waterfallJob != null) {
-                waterfallJob.d(null);
+                waterfallJob.cancel((CancellationException) null);
             }
             loadJobs.remove(ad);
-            InterstitialAdCache.loadStates.remove(ad);
-            MaxInterstitialAd maxInterstitialAd = (MaxInterstitialAd) InterstitialAdCache.ads.remove(ad);
+            InterstitialAdCache.loadedAds.remove(ad);
+            MaxInterstitialAd maxInterstitialAd = (MaxInterstitialAd) InterstitialAdCache.interstitialAds.remove(ad);
             if (maxInterstitialAd != null) {
                 maxInterstitialAd.destroy();
                 return;
@@ -150,15 +165,15 @@ public abstract class AdManager {
         }
         if ($this$destroy instanceof RewardedAd) {
             if (isInitialized()) {
-                RewardedCache.INSTANCE.f((LoadedAd) $this$destroy);
+                RewardedCache.instance.discard((AdUnit) $this$destroy);
                 return;
             }
             LinkedHashMap rewardedAds = RewardedAdCache.ads;
             RewardedAd ad2 = (RewardedAd) $this$destroy;
             LinkedHashMap loadJobs2 = RewardedAdCache.loadJobs;
-            y0_2 waterfallJob2 = (y0_2) loadJobs2.get(ad2);
+            Job waterfallJob2 = (Job) loadJobs2.get(ad2);
             if (waterfallJob2 != null) {
-                waterfallJob2.d(null);
+                waterfallJob2.cancel((CancellationException) null);
             }
             loadJobs2.remove(ad2);
             RewardedAdCache.loadStates.remove(ad2);
@@ -172,20 +187,20 @@ public abstract class AdManager {
         // App-open ads have no MAX counterpart, so they always go to AppOpenCache whatever
         // initState is.
         if ($this$destroy instanceof AppOpenAd2) {
-            AppOpenCache.INSTANCE.f((LoadedAd) $this$destroy);
+            AppOpenCache.instance.discard((AdUnit) $this$destroy);
             return;
         }
         if ($this$destroy instanceof BannerAd) {
             if (isInitialized()) {
-                BannerCache.INSTANCE.destroy((LoadedAd) $this$destroy);
+                BannerCache.instance.removeAd((AdUnit) $this$destroy);
                 return;
             }
             LinkedHashMap bannerViews = BannerAdCache.adViews;
             BannerAd bannerAd = (BannerAd) $this$destroy;
             LinkedHashMap loadJobs3 = BannerAdCache.loadJobs;
-            y0_2 waterfallJob3 = (y0_2) loadJobs3.get(bannerAd);
+            Job waterfallJob3 = (Job) loadJobs3.get(bannerAd);
             if (waterfallJob3 != null) {
-                waterfallJob3.d(null);
+                waterfallJob3.cancel((CancellationException) null);
             }
             loadJobs3.remove(bannerAd);
             BannerAdCache.loadStates.remove(bannerAd);
@@ -205,19 +220,19 @@ public abstract class AdManager {
         }
         if ($this$destroy instanceof MrecAd) {
             if (isInitialized()) {
-                MrecCache.INSTANCE.destroy((LoadedAd) $this$destroy);
+                MrecCache.instance.removeAd((AdUnit) $this$destroy);
                 return;
             }
-            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            LinkedHashMap mrecViews = MrecAdCache.mrecViews;
             MrecAd mrecAd = (MrecAd) $this$destroy;
-            LinkedHashMap loadJobs4 = MrecAdCache.loadJobs;
-            y0_2 waterfallJob4 = (y0_2) loadJobs4.get(mrecAd);
+            LinkedHashMap loadJobs4 = MrecAdCache.pendingViews;
+            Job waterfallJob4 = (Job) loadJobs4.get(mrecAd);
             if (waterfallJob4 != null) {
-                waterfallJob4.d(null);
+                waterfallJob4.cancel((CancellationException) null);
             }
             loadJobs4.remove(mrecAd);
-            MrecAdCache.loadStates.remove(mrecAd);
-            LinkedHashMap mrecViews2 = MrecAdCache.adViews;
+            MrecAdCache.loadedViews.remove(mrecAd);
+            LinkedHashMap mrecViews2 = MrecAdCache.mrecViews;
             MaxAdView maxAdView3 = (MaxAdView) mrecViews2.get(mrecAd);
             if (maxAdView3 != null) {
                 maxAdView3.stopAutoRefresh();
@@ -231,30 +246,30 @@ public abstract class AdManager {
         }
         // On the initialized path the ad is first removed from activeAds, which load adds it to,
         // and then every load state is released. A state's job, if any, gets d(null), and its
-        // destruction is posted through MainThreadDispatcher instead of running inline on the
+        // destruction is posted to the main thread instead of running inline on the
         // calling thread.
         if ($this$destroy instanceof NativeAd) {
             if (isInitialized()) {
-                NativeCache nativeCache = NativeCache.INSTANCE;
+                NativeCache nativeCache = NativeCache.instance;
                 NativeAd ad3 = (NativeAd) $this$destroy;
-                ConcurrentHashMap.KeySetView activeAds = NativeCache.activeAds;
+                ConcurrentHashMap.KeySetView activeAds = NativeCache.keys;
                 activeAds.remove(ad3);
-                CopyOnWriteArrayList<AdLoadState> adLoadStates = (CopyOnWriteArrayList) NativeCache.loadedAds.remove(ad3);
+                CopyOnWriteArrayList<AdLoadState> adLoadStates = (CopyOnWriteArrayList) NativeCache.cache.remove(ad3);
                 if (adLoadStates != null) {
                     for (AdLoadState it : adLoadStates) {
-                        g1_2 job = it.job;
+                        Job job = it.job;
                         if (job != null) {
-                            job.d(null);
+                            job.cancel((CancellationException) null);
                         }
-                        MainThreadDispatcher.post(new DestroyAdTask(it, 0));
+                        AdsRuntime.runOnMain(new DestroyAdTask(it, 0));
                     }
                     return;
                 }
                 return;
             }
-            LinkedHashMap nativeEntries = AdRegistry.entries;
+            LinkedHashMap nativeEntries = AdRegistry.nativeAdEntries;
             NativeAd ad4 = (NativeAd) $this$destroy;
-            NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.entries.get(ad4);
+            NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.nativeAdEntries.get(ad4);
             if (nativeAdEntry3 != null) {
                 MaxNativeAdLoader loader = nativeAdEntry3.loader;
                 List slots = nativeAdEntry3.slots;
@@ -263,11 +278,11 @@ public abstract class AdManager {
                 // be destroyed on the main looper. The check runs before anything is removed, so a
                 // refused call leaves the entry intact and the caller can retry from the main
                 // thread.
-                if (yi.j_2.a((Boolean) destructionState.isolated, Boolean.TRUE) && !yi.j_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                if (Objects.equals((Boolean) destructionState.isolated, Boolean.TRUE) && !Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
                     ToastHelper.show("Isolated native ads require the main thread.");
                     return;
                 }
-                AdRegistry.entries.remove(ad4);
+                AdRegistry.nativeAdEntries.remove(ad4);
                 // The entry is also removed from the map, so a later load creates a fresh entry.
                 // The flag matters to anything still holding the old entry, such as its listener,
                 // because load returns early for a destroyed entry.
@@ -284,14 +299,14 @@ public abstract class AdManager {
             }
             return;
         }
-        // The CachedAd path ignores initState. Its job is removed and stopped, then its web view
+        // The Coupang banner path ignores initState. Its job is removed and stopped, then its web view
         // is removed and destroyed, and each step is skipped when nothing is stored.
-        if ($this$destroy instanceof CachedAd) {
+        if ($this$destroy instanceof CoupangBannerAd) {
             LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
-            CachedAd cachedAd = (CachedAd) $this$destroy;
-            y0_2 loadJob = (y0_2) CoupangBannerAdManager.loadJobs.remove(cachedAd);
+            CoupangBannerAd cachedAd = (CoupangBannerAd) $this$destroy;
+            Job loadJob = (Job) CoupangBannerAdManager.loadJobs.remove(cachedAd);
             if (loadJob != null) {
-                loadJob.d(null);
+                loadJob.cancel((CancellationException) null);
             }
             AdWebView adWebView = (AdWebView) CoupangBannerAdManager.adViews.remove(cachedAd);
             if (adWebView != null) {
@@ -305,83 +320,83 @@ public abstract class AdManager {
      * combinations report failure as an event rather than throwing, except a native loader that
      * throws while starting, which is both reported and rethrown.
      */
-    public static void load(LoadedAd $this$load) {
+    public static void load(AdUnit $this$load) {
         if ($this$load instanceof InterstitialAd2) {
             if (isInitialized()) {
-                InterstitialCache.INSTANCE.h($this$load);
+                InterstitialCache.instance.load($this$load);
                 return;
             }
-            LinkedHashMap interstitialAds = InterstitialAdCache.ads;
+            LinkedHashMap interstitialAds = InterstitialAdCache.interstitialAds;
             InterstitialAd2 ad = (InterstitialAd2) $this$load;
-            rl.w_2.t(InterstitialAdCache.scope, null, null, new androidx.lifecycle.b_2(ad, null, 17), 3);
+            BuildersKt.launch(InterstitialAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(ad, null, 17));
             // getOrCreate returns the stored MAX object for this ad, and loadAd is called on it,
             // so repeated loads reuse one SDK object per ad unit.
-            InterstitialAdCache.getOrCreate(ad).loadAd();
+            InterstitialAdCache.getInterstitialAd(ad).loadAd();
             return;
         }
         if ($this$load instanceof RewardedAd) {
             if (isInitialized()) {
-                RewardedCache.INSTANCE.h($this$load);
+                RewardedCache.instance.load($this$load);
                 return;
             }
             LinkedHashMap rewardedAds = RewardedAdCache.ads;
             RewardedAd ad2 = (RewardedAd) $this$load;
-            rl.w_2.t(RewardedAdCache.scope, null, null, new androidx.lifecycle.b_2(ad2, null, 16), 3);
+            BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(ad2, null, 16));
             RewardedAdCache.getOrCreate(ad2).loadAd();
             return;
         }
-        // Only the initialized backend can load app-open ads. On the MAX path an AdFailedEvent
+        // Only the initialized backend can load app-open ads. On the MAX path an AdLoadFailed
         // carrying an AdLoadException is pushed through AppOpenCache, so the caller learns of the
         // failure from events and nothing is thrown.
         if ($this$load instanceof AppOpenAd2) {
             if (isInitialized()) {
-                AppOpenCache.INSTANCE.h($this$load);
+                AppOpenCache.instance.load($this$load);
                 return;
             }
-            androidx.media.b_2 appOpenCache = AppOpenCache.INSTANCE;
+            AppOpenCache appOpenCache = AppOpenCache.instance;
             AppOpenAd2 appOpenAd = (AppOpenAd2) $this$load;
-            appOpenCache.a(new AdFailedEvent(appOpenAd,
+            appOpenCache.dispatch(new AdLoadFailed(appOpenAd,
                     new AdLoadException("앱 오프닝 광고는 AdMob 공급자에서만 지원합니다.", 0)));
             return;
         }
         if ($this$load instanceof BannerAd) {
             if (isInitialized()) {
-                BannerCache.INSTANCE.load($this$load);
+                BannerCache.instance.loadAd($this$load);
                 return;
             }
             LinkedHashMap bannerViews = BannerAdCache.adViews;
             BannerAd bannerAd = (BannerAd) $this$load;
-            rl.w_2.t(BannerAdCache.scope, null, null, new androidx.lifecycle.b_2(bannerAd, null, 15), 3);
+            BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(bannerAd, null, 15));
             BannerAdCache.getOrCreate(bannerAd).loadAd();
             return;
         }
         if ($this$load instanceof MrecAd) {
             if (isInitialized()) {
-                MrecCache.INSTANCE.load($this$load);
+                MrecCache.instance.loadAd($this$load);
                 return;
             }
-            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            LinkedHashMap mrecViews = MrecAdCache.mrecViews;
             MrecAd mrecAd = (MrecAd) $this$load;
-            rl.w_2.t(MrecAdCache.scope, null, null, new androidx.lifecycle.b_2(mrecAd, null, 13), 3);
-            MrecAdCache.getOrCreate(mrecAd).loadAd();
+            BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(mrecAd, null, 13));
+            MrecAdCache.getMrecView(mrecAd).loadAd();
             return;
         }
         if ($this$load instanceof NativeAd) {
             if (isInitialized()) {
-                androidx.media.b_2 nativeCache = NativeCache.INSTANCE;
+                androidx.media.b_2 nativeCache = NativeCache.instance;
                 NativeAd nativeAd = (NativeAd) $this$load;
-                Context appContext = MainThreadDispatcher.context;
-                // MainThreadDispatcher.context is set only by initialize. Without it the request
+                Context appContext = AdsRuntime.context;
+                // AdsRuntime.context is set by init and initialize. Without it the request
                 // fails as an event instead of crashing later inside the load task.
                 if (appContext == null) {
-                    nativeCache.a(new AdFailedEvent(nativeAd,
+                    nativeCache.dispatchResult(new AdLoadFailed(nativeAd,
                             new AdLoadException("EstAd.initialize()가 호출되지 않았습니다.", 0)));
                     return;
                 }
                 // This is a get-then-putIfAbsent sequence. When two threads race, both end up with
                 // the list that won the insert, so every load state for this ad lands in one
                 // shared CopyOnWriteArrayList.
-                ConcurrentHashMap loadedAds = NativeCache.loadedAds;
+                ConcurrentHashMap loadedAds = NativeCache.cache;
                 Object states = loadedAds.get(nativeAd);
                 if (states == null) {
                     states = new CopyOnWriteArrayList<>();
@@ -394,26 +409,28 @@ public abstract class AdManager {
                 // The request start time is captured here and handed to NativeLoadTask, so the
                 // task can relate later results to when this load was asked for.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                ConcurrentHashMap.KeySetView activeAds = NativeCache.activeAds;
+                ConcurrentHashMap.KeySetView activeAds = NativeCache.keys;
                 // Membership in activeAds marks the ad as live until destroy removes it. It is
-                // added before nativeCache.b starts the work.
+                // added before nativeCache.runWithActivity starts the work.
                 activeAds.add(nativeAd);
-                nativeCache.b(nativeAd, new p1_2(11, nativeAd, loadStates), new NativeAdCallback(nativeAd, 1),
+                // The check keeps a load that waited for consent only while the ad is still live;
+                // a refused load has nothing more to undo.
+                nativeCache.runWithActivity(nativeAd, () -> NativeCache.keys.contains(nativeAd), () -> kotlin.Unit.INSTANCE,
                         new NativeLoadTask(appContext, nativeAd, loadStates, elapsedRealtime));
                 return;
             }
-            LinkedHashMap nativeEntries = AdRegistry.entries;
+            LinkedHashMap nativeEntries = AdRegistry.nativeAdEntries;
             NativeAd nativeAd2 = (NativeAd) $this$load;
-            LinkedHashMap entries = AdRegistry.entries;
+            LinkedHashMap entries = AdRegistry.nativeAdEntries;
             Object entry = entries.get(nativeAd2);
             // The entry is created lazily on first load. entryRef exists before the entry does
             // because the listener has to be constructed first, and it is filled in right after
             // the NativeAdEntry is built, so the listener can reach its own entry.
             if (entry == null) {
-                yi.u_2 entryRef = new yi.u_2();
+                Ref.ObjectRef entryRef = new Ref.ObjectRef();
                 NativeAdListener listener = new NativeAdListener(nativeAd2, entryRef);
                 AdRevenueListener revenueListener = new AdRevenueListener(nativeAd2, 19);
-                String adUnitId = nativeAd2.adUnitId;
+                String adUnitId = nativeAd2.unitId;
                 MaxNativeAdLoader loader = new MaxNativeAdLoader(adUnitId);
                 loader.setNativeAdListener(listener);
                 loader.setRevenueListener(revenueListener);
@@ -440,34 +457,34 @@ public abstract class AdManager {
             destructionState.isolated = Boolean.FALSE;
             // The loading event is emitted before loadAd, so subscribers see it even if the loader
             // throws immediately.
-            AdLoadingEvent loadingEvent = new AdLoadingEvent(nativeAd2);
-            rl.w_2.t(AdRegistry.scope, null, null, new androidx.lifecycle.b_2(loadingEvent, null, 14), 3);
+            AdLoadStart loadingEvent = new AdLoadStart(nativeAd2);
+            BuildersKt.launch(AdRegistry.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(loadingEvent, null, 14));
             try {
                 nativeAdEntry.loader.loadAd();
                 return;
             } catch (Exception error) {
                 AdLoadException loadException = new AdLoadException(-5209, "The SDK could not start the native ad request.");
                 loadException.initCause(error);
-                AdFailedEvent failedEvent = new AdFailedEvent(nativeAd2, loadException);
-                rl.w_2.t(AdRegistry.scope, null, null, new androidx.lifecycle.b_2(failedEvent, null, 14), 3);
+                AdLoadFailed failedEvent = new AdLoadFailed(nativeAd2, loadException);
+                BuildersKt.launch(AdRegistry.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(failedEvent, null, 14));
                 throw error;
             }
         }
-        if ($this$load instanceof CachedAd) {
+        if ($this$load instanceof CoupangBannerAd) {
             LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
-            CachedAd cachedAd = (CachedAd) $this$load;
+            CoupangBannerAd cachedAd = (CoupangBannerAd) $this$load;
             LinkedHashMap loadJobs = CoupangBannerAdManager.loadJobs;
-            // Every CachedAd load replaces the previous one: the old job is stopped and a new
+            // Every Coupang banner load replaces the previous one: the old job is stopped and a new
             // StartupCoroutine job is stored under the same key. Only the latest request stays
             // recorded.
-            y0_2 previousJob = (y0_2) loadJobs.get(cachedAd);
+            Job previousJob = (Job) loadJobs.get(cachedAd);
             if (previousJob != null) {
-                previousJob.d(null);
+                previousJob.cancel((CancellationException) null);
             }
-            loadJobs.put(cachedAd, rl.w_2.t(CoupangBannerAdManager.scope, null, null, new StartupCoroutine(cachedAd, null, 0), 3));
+            loadJobs.put(cachedAd, BuildersKt.launch(CoupangBannerAdManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(cachedAd, null, 0)));
             return;
         }
-        AppAssertions.unreachable();
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -481,7 +498,7 @@ public abstract class AdManager {
             int index = 0;
             if (isInitialized()) {
                 NativeCache.INSTANCE.getClass();
-                CopyOnWriteArrayList loadStates = (CopyOnWriteArrayList) NativeCache.loadedAds.get(nativeAd);
+                CopyOnWriteArrayList loadStates = (CopyOnWriteArrayList) NativeCache.cache.get(nativeAd);
                 if (loadStates != null) {
                     Iterator it = loadStates.iterator();
                     Object next;
@@ -493,13 +510,13 @@ public abstract class AdManager {
                             break;
                         }
                         next = it.next();
-                    } while (((AdLoadState) next).shown);
+                    } while (((AdLoadState) next).isShowing);
                     AdLoadState nativeAdState = (AdLoadState) next;
-                    // When every state has already been shown, the result of li.o_2.P0 on the list
+                    // When every state has already been shown, the first state of the list
                     // is used so an already-shown ad can be displayed again. Only when that also
                     // yields null does the method log a warning and return null.
                     if (nativeAdState == null) {
-                        nativeAdState = (AdLoadState) li.o_2.P0(loadStates);
+                        nativeAdState = (AdLoadState) CollectionsKt.firstOrNull(loadStates);
                         if (nativeAdState == null) {
                             Logger.warn("native: ", nativeAd, " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
                             return null;
@@ -510,33 +527,33 @@ public abstract class AdManager {
                     // added explicitly, so its layout parameters come from that parent.
                     View itemView = LayoutInflater.from(context).inflate(R.layout.native_banner_item, nativeAdView, false);
                     nativeAdView.addView(itemView);
-                    zzbzp googleNativeAd = nativeAdState.nativeAd;
-                    zzbzo icon = googleNativeAd.c;
+                    com.google.android.gms.ads.nativead.NativeAd googleNativeAd = nativeAdState.ad;
+                    com.google.android.gms.ads.nativead.NativeAd.Image icon = googleNativeAd.getIcon();
                     TextView titleTextView = (TextView) itemView.findViewById(R.id.title_text_view);
                     if (titleTextView != null) {
-                        titleTextView.setText(googleNativeAd.b());
+                        titleTextView.setText(googleNativeAd.getHeadline());
                         // A missing headline or body uses GONE (8) so it takes no space, while a
                         // missing call-to-action below uses INVISIBLE (4) and keeps its space in
                         // the layout.
-                        titleTextView.setVisibility(googleNativeAd.b() == null ? 8 : 0);
+                        titleTextView.setVisibility(googleNativeAd.getHeadline() == null ? 8 : 0);
                     }
                     nativeAdView.setHeadlineView(titleTextView);
                     TextView bodyTextView = (TextView) itemView.findViewById(R.id.body_text_view);
                     if (bodyTextView != null) {
-                        bodyTextView.setText(googleNativeAd.a());
-                        bodyTextView.setVisibility(googleNativeAd.a() == null ? 8 : 0);
+                        bodyTextView.setText(googleNativeAd.getBody());
+                        bodyTextView.setVisibility(googleNativeAd.getBody() == null ? 8 : 0);
                     }
                     nativeAdView.setBodyView(bodyTextView);
                     ImageView iconImageView = (ImageView) itemView.findViewById(R.id.icon_image_view);
                     if (iconImageView != null) {
-                        iconImageView.setImageDrawable(icon != null ? icon.b : null);
+                        iconImageView.setImageDrawable(icon != null ? icon.getDrawable() : null);
                         iconImageView.setVisibility(icon != null ? 0 : 8);
                     }
                     nativeAdView.setIconView(iconImageView);
                     TextView ctaButton = (TextView) itemView.findViewById(R.id.cta_button);
                     if (ctaButton != null) {
-                        ctaButton.setText(googleNativeAd.f());
-                        ctaButton.setVisibility(googleNativeAd.f() == null ? 4 : 0);
+                        ctaButton.setText(googleNativeAd.getCallToAction());
+                        ctaButton.setVisibility(googleNativeAd.getCallToAction() == null ? 4 : 0);
                         callToActionTextView = ctaButton;
                     }
                     nativeAdView.setCallToActionView(callToActionTextView);
@@ -556,23 +573,23 @@ public abstract class AdManager {
                     // removed and its destruction is posted. Example: with [A shown, B shown, C
                     // unshown], rendering C removes A and B and keeps C. Only the newest shown ad
                     // and unshown ones stay in the list.
-                    if (!nativeAdState.shown) {
-                        nativeAdState.shown = true;
+                    if (!nativeAdState.isShowing) {
+                        nativeAdState.isShowing = true;
                         // Release previously shown ads other than the one just rendered.
                         ArrayList oldestStates = new ArrayList<>();
                         Iterator it3 = loadStates.iterator();
                         while (it3.hasNext()) {
                             Object candidate = it3.next();
                             AdLoadState other = (AdLoadState) candidate;
-                            if (other.shown && other != nativeAdState) {
+                            if (other.isShowing && other != nativeAdState) {
                                 oldestStates.add(candidate);
                             }
                         }
-                        for (AdLoadState stale : (List<AdLoadState>) li.o_2.D0(oldestStates)) {
+                        for (AdLoadState stale : (List<AdLoadState>) CollectionsKt.toList(oldestStates)) {
                             // The removal's boolean result gates the destroy, so a state another
                             // caller removed concurrently is not destroyed a second time.
                             if (loadStates.remove(stale)) {
-                                MainThreadDispatcher.post(new DestroyAdTask(stale, 1));
+                                AdsRuntime.runOnMain(new DestroyAdTask(stale, 1));
                             }
                         }
                     }
@@ -582,15 +599,15 @@ public abstract class AdManager {
                 // the initialized path. The method then falls through and returns null.
                 Logger.warn("native: ", nativeAd, " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadAd()를 호출해야 합니다.");
             } else {
-                NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.entries.get(nativeAd);
+                NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.nativeAdEntries.get(nativeAd);
                 if (nativeAdEntry3 != null) {
                     MaxNativeAdLoader loader = nativeAdEntry3.loader;
                     ArrayList slots = nativeAdEntry3.slots;
-                    boolean isolatedLoadExpected = yi.j_2.a((Boolean) nativeAdEntry3.state.isolated, Boolean.TRUE);
+                    boolean isolatedLoadExpected = Objects.equals((Boolean) nativeAdEntry3.state.isolated, Boolean.TRUE);
                     // Legacy entries render on any thread, but isolated entries only on the main
                     // looper. Off the main thread, an isolated entry gets the toast below and a
                     // null result.
-                    if (!isolatedLoadExpected || yi.j_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (!isolatedLoadExpected || Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
                         int size = slots.size();
                         Object next;
                         // Scans the slots by index for the first one not yet rendered.
@@ -607,7 +624,7 @@ public abstract class AdManager {
                         // In legacy mode, once every slot is rendered the result is null and a new
                         // load is needed.
                         if (slot == null) {
-                            Object firstSlot = li.o_2.P0(slots);
+                            Object firstSlot = CollectionsKt.firstOrNull(slots);
                             slot = (NativeAdState) (isolatedLoadExpected ? firstSlot : null);
                             if (slot == null) {
                                 Logger.warn("native: ", nativeAd, " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
@@ -619,7 +636,7 @@ public abstract class AdManager {
                         // marked rendered only when render succeeds, but the view is returned
                         // either way.
                         if (!isolatedLoadExpected) {
-                            MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder.createViewBinder(), context);
+                            MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder.createBinder(), context);
                             if (loader.render(maxNativeAdView, ad)) {
                                 slot.rendered = true;
                             }
@@ -631,12 +648,12 @@ public abstract class AdManager {
                         ao reusableView = slot.renderCache;
                         MaxNativeAdView view = (MaxNativeAdView) reusableView.b;
                         if (view != null) {
-                            if (!yi.j_2.a((NativeAdBinder) reusableView.c, binder)) {
+                            if (!Objects.equals((NativeAdBinder) reusableView.c, binder)) {
                                 ToastHelper.show("A rendered native ad must reuse its original layout");
                                 return null;
                             }
                         } else {
-                            view = new MaxNativeAdView(binder.createViewBinder(), context);
+                            view = new MaxNativeAdView(binder.createBinder(), context);
                             boolean rendered;
                             // A first render that throws or returns false raises AdLoadException
                             // -4205. The cache is filled only after a successful render, so a
@@ -673,18 +690,18 @@ public abstract class AdManager {
     /**
      * Follows the Kotlin suspend convention: the continuation is the last parameter, and the
      * returned Object is either the result or a suspension marker. The lifecycle tracker is
-     * registered and the activity stored before AdSuspendBlock runs on the main dispatcher.
+     * registered and the activity stored before the ad SDK is started on the main dispatcher.
      */
-    public static Object attach(Activity activity, qi.i_2 continuation) {
-        AppLifecycleTracker appLifecycleTracker = AppLifecycleTracker.INSTANCE;
+    public static Object attach(Activity activity, kotlin.coroutines.Continuation continuation) {
         Application application = activity.getApplication();
-        appLifecycleTracker.register(application);
+        AdsRuntime.register(application);
         // Stored through a WeakReference so the tracker does not keep a finished activity alive.
-        AppLifecycleTracker.currentActivity = new WeakReference<>(activity);
-        ConsentManager consentManager = ConsentManager.INSTANCE;
-        yl.e_2 defaultDispatcher = rl.f0_2.a;
-        sl.c_2 mainDispatcher = wl.o_2.a.e;
-        return rl.w_2.C(new AdSuspendBlock(activity, null, 15), mainDispatcher, continuation);
+        AdsRuntime.currentActivity = new WeakReference<>(activity);
+        // The block starts the ad SDK for this activity, once consent allows it.
+        return BuildersKt.withContext(kotlinx.coroutines.Dispatchers.getMain().getImmediate(), (scope, c) -> {
+            AdsInitializer.INSTANCE.initialize(activity);
+            return kotlin.Unit.INSTANCE;
+        }, continuation);
     }
 
     /**
@@ -694,14 +711,13 @@ public abstract class AdManager {
      */
     public static void initialize(Context context, AdConfig adConfig, ArrayList<String> testDeviceIds, DefaultProvider adListenerProvider) {
         initState = 2;
-        Context previousContext = MainThreadDispatcher.context;
         Context context2 = context.getApplicationContext();
-        MainThreadDispatcher.context = context2.getApplicationContext();
+        AdsRuntime.context = context2.getApplicationContext();
         LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
         CoupangBannerAdManager.context = context.getApplicationContext();
-        // The branch is chosen by mapping SortIndexMapper.ordinal(2) through the switch table, so
-        // the selected case is fixed by those constants, not by the arguments.
-        switch (WhenMappings.$EnumSwitchMapping$0[SortIndexMapper.ordinal(2)]) {
+        // The provider is fixed to AdMob (AdConfig), so case 2 is the one taken; case 1 is the
+        // AppLovin MAX set-up.
+        switch (2) {
             case 1: {
                 AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder("");
                 // Case 1 configures the AppLovin SDK: MAX mediation, the given test devices,
@@ -730,7 +746,7 @@ public abstract class AdManager {
                 // The lifecycle tracker can only be registered when the application context really
                 // is an Application; otherwise that step is skipped.
                 if (application != null) {
-                    AppLifecycleTracker.INSTANCE.register(application);
+                    AdsRuntime.register(application);
                 }
                 SdkConfig previousConfig = SdkBootstrap.config;
                 // The new SdkConfig must be in place before start, because start runs after the
@@ -741,7 +757,7 @@ public abstract class AdManager {
                 return;
             }
             default:
-                AppAssertions.unreachable();
+                throw new NoWhenBranchMatchedException();
                 return;
         }
     }
@@ -753,7 +769,6 @@ public abstract class AdManager {
      */
     public static boolean isAdsAvailable() {
         boolean initialized = isInitialized();
-        ConsentManager consentManager = ConsentManager.INSTANCE;
         boolean consentPending = ConsentManager.consentPending;
         return !initialized && !consentPending || ConsentManager.canRequestAds();
     }
@@ -769,11 +784,11 @@ public abstract class AdManager {
     public static boolean isReady(FullScreenAdUnit $this$isReady) {
         if ($this$isReady instanceof InterstitialAd2) {
             if (isInitialized()) {
-                return InterstitialCache.INSTANCE.g($this$isReady);
+                return InterstitialCache.instance.isReady($this$isReady);
             }
-            LinkedHashMap interstitialAds = InterstitialAdCache.ads;
+            LinkedHashMap interstitialAds = InterstitialAdCache.interstitialAds;
             InterstitialAd2 ad = (InterstitialAd2) $this$isReady;
-            MaxInterstitialAd maxInterstitialAd2 = (MaxInterstitialAd) InterstitialAdCache.ads.get(ad);
+            MaxInterstitialAd maxInterstitialAd2 = (MaxInterstitialAd) InterstitialAdCache.interstitialAds.get(ad);
             if (maxInterstitialAd2 != null) {
                 return maxInterstitialAd2.isReady();
             }
@@ -781,7 +796,7 @@ public abstract class AdManager {
         }
         if ($this$isReady instanceof RewardedAd) {
             if (isInitialized()) {
-                return RewardedCache.INSTANCE.g($this$isReady);
+                return RewardedCache.instance.isReady($this$isReady);
             }
             LinkedHashMap rewardedAds = RewardedAdCache.ads;
             RewardedAd rewardedAd = (RewardedAd) $this$isReady;
@@ -792,24 +807,23 @@ public abstract class AdManager {
             return false;
         }
         if ($this$isReady instanceof AppOpenAd2) {
-            if (isInitialized() && AppOpenCache.INSTANCE.g($this$isReady)) {
+            if (isInitialized() && AppOpenCache.instance.isReady($this$isReady)) {
                 return true;
             }
             return false;
         }
-        AppAssertions.unreachable();
-        return false;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static View createView(CustomAdType $this$createView) {
         if ($this$createView instanceof BannerAd) {
             if (isInitialized()) {
-                AdFormatCache adFormatCache = BannerCache.INSTANCE;
-                LoadedAd loadedAd = (LoadedAd) $this$createView;
+                AdFormatCache adFormatCache = BannerCache.instance;
+                AdUnit loadedAd = (AdUnit) $this$createView;
                 // obtainView is asked for the holder with true as its second argument, and a null
                 // holder is treated as a missing initialize call: the method shows a toast and
                 // returns null.
-                AdViewHolder layoutSource = adFormatCache.obtainView(loadedAd, true);
+                ads.cache.LoadedAd layoutSource = adFormatCache.getLoadedAd(loadedAd, true);
                 if (layoutSource != null) {
                     return layoutSource.view;
                 }
@@ -818,31 +832,31 @@ public abstract class AdManager {
             }
             LinkedHashMap bannerViews = BannerAdCache.adViews;
             BannerAd ad = (BannerAd) $this$createView;
-            // getOrCreate runs first so an entry exists for this ad before li.a0_2.V reads the
+            // getOrCreate runs first so an entry exists for this ad before MapsKt.getValue reads the
             // view from adViews.
             BannerAdCache.getOrCreate(ad);
-            return (View) li.a0_2.V(ad, BannerAdCache.adViews);
+            return (View) MapsKt.getValue(BannerAdCache.adViews, ad);
         }
         if ($this$createView instanceof MrecAd) {
             if (isInitialized()) {
-                AdFormatCache adFormatCache2 = MrecCache.INSTANCE;
-                LoadedAd loadedAd2 = (LoadedAd) $this$createView;
-                AdViewHolder layoutSource2 = adFormatCache2.obtainView(loadedAd2, true);
+                AdFormatCache adFormatCache2 = MrecCache.instance;
+                AdUnit loadedAd2 = (AdUnit) $this$createView;
+                ads.cache.LoadedAd layoutSource2 = adFormatCache2.getLoadedAd(loadedAd2, true);
                 if (layoutSource2 != null) {
                     return layoutSource2.view;
                 }
                 ToastHelper.show("EstAd.initialize()가 호출되지 않았습니다.");
                 return null;
             }
-            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            LinkedHashMap mrecViews = MrecAdCache.mrecViews;
             MrecAd ad2 = (MrecAd) $this$createView;
-            MrecAdCache.getOrCreate(ad2);
-            return (View) li.a0_2.V(ad2, MrecAdCache.adViews);
+            MrecAdCache.getMrecView(ad2);
+            return (View) MapsKt.getValue(MrecAdCache.mrecViews, ad2);
         }
-        if ($this$createView instanceof CachedAd) {
+        if ($this$createView instanceof CoupangBannerAd) {
             LinkedHashMap coupangAdViews = CoupangBannerAdManager.adViews;
-            CachedAd ad3 = (CachedAd) $this$createView;
-            // The CachedAd manager's context is set only by initialize. Without it the method
+            CoupangBannerAd ad3 = (CoupangBannerAd) $this$createView;
+            // The Coupang banner manager's context is set only by initialize. Without it the method
             // shows a toast and returns null.
             Context context = CoupangBannerAdManager.context;
             if (context != null) {
@@ -851,8 +865,7 @@ public abstract class AdManager {
             ToastHelper.show("CoupangBannerAdManager not initialized. Call EstAd.initialize() first.");
             return null;
         }
-        AppAssertions.unreachable();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     /**
@@ -863,11 +876,11 @@ public abstract class AdManager {
     public static void pauseAd(BannerAdType $this$pauseAd) {
         if ($this$pauseAd instanceof BannerAd) {
             if (isInitialized()) {
-                AdFormatCache adFormatCache = BannerCache.INSTANCE;
-                LoadedAd loadedAd = (LoadedAd) $this$pauseAd;
-                y0_2 refreshJob = (y0_2) adFormatCache.refreshJobs.remove(loadedAd);
+                AdFormatCache adFormatCache = BannerCache.instance;
+                AdUnit loadedAd = (AdUnit) $this$pauseAd;
+                Job refreshJob = (Job) adFormatCache.loadingAds.remove(loadedAd);
                 if (refreshJob != null) {
-                    refreshJob.d(null);
+                    refreshJob.cancel((CancellationException) null);
                     return;
                 }
                 return;
@@ -883,42 +896,42 @@ public abstract class AdManager {
         }
         if ($this$pauseAd instanceof MrecAd) {
             if (isInitialized()) {
-                AdFormatCache adFormatCache2 = MrecCache.INSTANCE;
-                LoadedAd loadedAd2 = (LoadedAd) $this$pauseAd;
-                y0_2 refreshJob2 = (y0_2) adFormatCache2.refreshJobs.remove(loadedAd2);
+                AdFormatCache adFormatCache2 = MrecCache.instance;
+                AdUnit loadedAd2 = (AdUnit) $this$pauseAd;
+                Job refreshJob2 = (Job) adFormatCache2.loadingAds.remove(loadedAd2);
                 if (refreshJob2 != null) {
-                    refreshJob2.d(null);
+                    refreshJob2.cancel((CancellationException) null);
                     return;
                 }
                 return;
             }
-            LinkedHashMap mrecViews = MrecAdCache.adViews;
+            LinkedHashMap mrecViews = MrecAdCache.mrecViews;
             MrecAd ad2 = (MrecAd) $this$pauseAd;
-            MaxAdView maxAdView2 = (MaxAdView) MrecAdCache.adViews.get(ad2);
+            MaxAdView maxAdView2 = (MaxAdView) MrecAdCache.mrecViews.get(ad2);
             if (maxAdView2 != null) {
                 maxAdView2.stopAutoRefresh();
                 return;
             }
             return;
         }
-        AppAssertions.unreachable();
+        throw new NoWhenBranchMatchedException();
     }
 
     public static void show(FullScreenAdUnit $this$show, Activity activity) {
         if ($this$show instanceof InterstitialAd2) {
             if (isInitialized()) {
-                InterstitialCache.INSTANCE.e($this$show, activity);
+                InterstitialCache.instance.show($this$show, activity);
                 return;
             } else {
                 // The MAX path creates the SDK object on demand and shows it with a null first
                 // argument. Whether the ad is ready is left to that object.
-                InterstitialAdCache.getOrCreate((InterstitialAd2) $this$show).showAd(null, activity);
+                InterstitialAdCache.getInterstitialAd((InterstitialAd2) $this$show).showAd(null, activity);
                 return;
             }
         }
         if ($this$show instanceof RewardedAd) {
             if (isInitialized()) {
-                RewardedCache.INSTANCE.e($this$show, activity);
+                RewardedCache.instance.show($this$show, activity);
                 return;
             } else {
                 RewardedAdCache.getOrCreate((RewardedAd) $this$show).showAd(null, activity);
@@ -926,9 +939,9 @@ public abstract class AdManager {
             }
         }
         if ($this$show instanceof AppOpenAd2) {
-            AppOpenCache.INSTANCE.e($this$show, activity);
+            AppOpenCache.instance.show($this$show, activity);
         } else {
-            AppAssertions.unreachable();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -944,23 +957,17 @@ public abstract class AdManager {
     static {
         // Reading each singleton's event field here forces those cache classes to finish
         // initializing before eventChannel is built.
-        k0_2 interstitialEvents = (k0_2) InterstitialCache.INSTANCE.c;
-        k0_2 rewardedEvents = (k0_2) RewardedCache.INSTANCE.c;
-        k0_2 bannerEvents = (k0_2) BannerCache.INSTANCE.events;
-        k0_2 mrecEvents = (k0_2) MrecCache.INSTANCE.events;
-        k0_2 nativeEvents = (k0_2) NativeCache.INSTANCE.c;
-        k0_2 appOpenEvents = (k0_2) AppOpenCache.INSTANCE.c;
-        // The event flows of both backends and the CachedAd manager are listed in one array and
-        // wrapped into a single source, so eventChannel merges all of them.
-        ul.i_2[] eventFlows = {InterstitialAdCache.events, RewardedAdCache.events, BannerAdCache.events, MrecAdCache.events,
+        Flow interstitialEvents = InterstitialCache.instance.events;
+        Flow rewardedEvents = RewardedCache.instance.events;
+        Flow bannerEvents = BannerCache.instance.events;
+        Flow mrecEvents = MrecCache.instance.events;
+        Flow nativeEvents = FlowKt.receiveAsFlow((kotlinx.coroutines.channels.ReceiveChannel) NativeCache.instance.channel);
+        Flow appOpenEvents = AppOpenCache.instance.events;
+        // The event flows of both backends and the Coupang banner manager are merged, so eventChannel
+        // carries all of them.
+        Flow[] eventFlows = {InterstitialAdCache.events, RewardedAdCache.events, BannerAdCache.events, MrecAdCache.events,
                 AdRegistry.events, interstitialEvents, rewardedEvents, bannerEvents, mrecEvents, nativeEvents, appOpenEvents,
                 CoupangBannerAdManager.events};
-        int concurrency = ul.y_2.a;
-        dm.g_2 flowSource = new dm.g_2(eventFlows, 1);
-        tl.a_2 overflow = tl.a_2.SUSPEND;
-        oi.i_2 coroutineContext = oi.i_2.a;
-        // The SUSPEND overflow policy is passed, so when the buffer is full, emitters wait instead
-        // of events being dropped.
-        eventChannel = new ul.e_2(flowSource, coroutineContext, -2, overflow);
+        eventChannel = FlowKt.merge(eventFlows);
     }
 }

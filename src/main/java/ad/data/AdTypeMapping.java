@@ -1,6 +1,5 @@
 package ad.data;
 
-import enums.EnumValues;
 
 /**
  * Builds, once at class load, a table that maps the two ordinals of a two-valued enum to switch
@@ -11,7 +10,7 @@ public abstract class AdTypeMapping {
    public static final int[] switchMapping;
 
    static {
-      int[] mapping = new int[EnumValues.valuesOf(2).length];
+      int[] mapping = new int[2];
       try {
          mapping[0] = 1;
       } catch (NoSuchFieldError ignored) {

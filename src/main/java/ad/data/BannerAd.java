@@ -8,8 +8,7 @@ package ad.data;
 
 import java.util.UUID;
 
-import intrinsics.ObjectEquality;
-import text.ConcatUtils;
+import java.util.Objects;
 
 public final class BannerAd implements NativeAdType, CustomAdType, AdUnit, BannerAdType {
    public final String unitId;
@@ -33,7 +32,7 @@ public final class BannerAd implements NativeAdType, CustomAdType, AdUnit, Banne
       } else {
          if (other instanceof BannerAd) {
             BannerAd that = (BannerAd)other;
-            if (this.unitId.equals(that.unitId) && ObjectEquality.equal(this.uuid, that.uuid)) {
+            if (this.unitId.equals(that.unitId) && Objects.equals(this.uuid, that.uuid)) {
                return true;
             }
          }
@@ -49,6 +48,6 @@ public final class BannerAd implements NativeAdType, CustomAdType, AdUnit, Banne
 
    @Override
    public final String toString() {
-      return ConcatUtils.concat("Banner(unitId=", this.unitId, ")");
+      return "Banner(unitId=" + this.unitId + ")";
    }
 }

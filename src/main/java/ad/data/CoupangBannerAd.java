@@ -6,9 +6,7 @@ package ad.data;
 
 import java.util.UUID;
 
-import archive.ArchiveFormats;
-import icons.IconMapper;
-import intrinsics.ObjectEquality;
+import java.util.Objects;
 
 public final class CoupangBannerAd implements NativeAdType, CustomAdType {
    public final int bannerId;
@@ -18,7 +16,7 @@ public final class CoupangBannerAd implements NativeAdType, CustomAdType {
    public final String subId;
    public final String tsource;
    /**
-    * Derived from the banner id through ArchiveFormats.prefixedId with the "coupang_" prefix, so
+    * Derived from the banner id with the "coupang_" prefix, so
     * it is not passed in.
     */
    public final String unitId;
@@ -31,7 +29,7 @@ public final class CoupangBannerAd implements NativeAdType, CustomAdType {
       this.width = "100%";
       this.subId = subId;
       this.tsource = "";
-      this.unitId = ArchiveFormats.prefixedId(bannerId, "coupang_");
+      this.unitId = "coupang_" + bannerId;
       String randomId = UUID.randomUUID().toString();
       // A fresh random UUID makes every instance distinct, even for the same banner id.
       this.uuid = randomId;
@@ -52,7 +50,7 @@ public final class CoupangBannerAd implements NativeAdType, CustomAdType {
          CoupangBannerAd that = (CoupangBannerAd)other;
          // Only unit id and UUID decide equality; tracking code, sub id and the fixed fields never
          // affect it, and hashCode uses the same two fields.
-         return ObjectEquality.equal(this.unitId, that.unitId) && ObjectEquality.equal(this.uuid, that.uuid);
+         return Objects.equals(this.unitId, that.unitId) && Objects.equals(this.uuid, that.uuid);
       }
    }
 
@@ -69,7 +67,7 @@ public final class CoupangBannerAd implements NativeAdType, CustomAdType {
       builder.append(this.trackingCode);
       builder.append(", template=");
       // Height 50 and bordered=false are written as fixed text; no field holds them.
-      IconMapper.appendFields(builder, this.template, ", width=", this.width, ", height=50, bordered=false, subId=");
-      return ArchiveFormats.appendAndFinish(builder, this.subId, ", tsource=", this.tsource, ")");
+      builder.append(this.template).append(", width=").append(this.width).append(", height=50, bordered=false, subId=");
+      return builder.append(this.subId).append(", tsource=").append(this.tsource).append(")").toString();
    }
 }

@@ -7,11 +7,9 @@
  */
 package ad.data;
 
-import helpers.IconMapper;
 
-import compare.ObjectEquality;
+import java.util.Objects;
 
-import common.ArchiveFormats;
 
 public final class EstAdMetaData
 {
@@ -97,7 +95,7 @@ public final class EstAdMetaData
             return false;
         }
         EstAdMetaData o = (EstAdMetaData) other;
-        if (!ObjectEquality.areEqual(this.networkName, o.networkName))
+        if (!Objects.equals(this.networkName, o.networkName))
         {
             return false;
         }
@@ -111,51 +109,51 @@ public final class EstAdMetaData
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.revenuePrecision, o.revenuePrecision))
+        if (!Objects.equals(this.revenuePrecision, o.revenuePrecision))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.format, o.format))
+        if (!Objects.equals(this.format, o.format))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.placement, o.placement))
+        if (!Objects.equals(this.placement, o.placement))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.networkPlacement, o.networkPlacement))
+        if (!Objects.equals(this.networkPlacement, o.networkPlacement))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.creativeId, o.creativeId))
+        if (!Objects.equals(this.creativeId, o.creativeId))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.dspName, o.dspName))
+        if (!Objects.equals(this.dspName, o.dspName))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.dspId, o.dspId))
+        if (!Objects.equals(this.dspId, o.dspId))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.size, o.size))
+        if (!Objects.equals(this.size, o.size))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.adUnitId, o.adUnitId))
+        if (!Objects.equals(this.adUnitId, o.adUnitId))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.countryCode, o.countryCode))
+        if (!Objects.equals(this.countryCode, o.countryCode))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.currencyCode, o.currencyCode))
+        if (!Objects.equals(this.currencyCode, o.currencyCode))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.networkLatencyMillis, o.networkLatencyMillis))
+        if (!Objects.equals(this.networkLatencyMillis, o.networkLatencyMillis))
         {
             return false;
         }
@@ -168,9 +166,9 @@ public final class EstAdMetaData
         // The hash runs left to right in field order, multiplying the running value by 31 before
         // each next field is added; the inline checks add 0 for absent placement through ad unit
         // fields.
-        int result = ArchiveFormats.mixLongHash(this.networkName.hashCode() * 31, 31, this.requestLatencyMillis);
-        result = IconMapper.mixHash((Double.hashCode(this.revenue) + result) * 31, 31, this.revenuePrecision);
-        result = IconMapper.mixHash(result, 31, this.format);
+        int result = (this.networkName.hashCode() * 31 + Long.hashCode(this.requestLatencyMillis)) * 31;
+        result = ((Double.hashCode(this.revenue) + result) * 31 + Objects.hashCode(this.revenuePrecision)) * 31;
+        result = (result + Objects.hashCode(this.format)) * 31;
         result = (result + (this.placement == null ? 0 : this.placement.hashCode())) * 31;
         result = (result + (this.networkPlacement == null ? 0 : this.networkPlacement.hashCode())) * 31;
         result = (result + (this.creativeId == null ? 0 : this.creativeId.hashCode())) * 31;
@@ -178,7 +176,7 @@ public final class EstAdMetaData
         result = (result + (this.dspId == null ? 0 : this.dspId.hashCode())) * 31;
         result = (result + (this.size == null ? 0 : this.size.hashCode())) * 31;
         result = (result + (this.adUnitId == null ? 0 : this.adUnitId.hashCode())) * 31;
-        result = IconMapper.mixHash((result + (this.countryCode == null ? 0 : this.countryCode.hashCode())) * 31, 31, this.currencyCode);
+        result = ((result + (this.countryCode == null ? 0 : this.countryCode.hashCode())) * 31 + Objects.hashCode(this.currencyCode)) * 31;
         // networkLatencyMillis is added last with no trailing multiply, so a null value leaves the
         // accumulated result unchanged.
         return result + (this.networkLatencyMillis == null ? 0 : this.networkLatencyMillis.hashCode());
@@ -187,7 +185,7 @@ public final class EstAdMetaData
     @Override
     public final String toString()
     {
-        // Text follows field order; the IconMapper.appendFields calls carry field values
+        // Text follows field order; the append calls carry field values
         // interleaved with the next labels, and fields appended directly print as null when
         // absent.
         StringBuilder sb = new StringBuilder("EstAdMetaData(networkName=");
@@ -197,14 +195,14 @@ public final class EstAdMetaData
         sb.append(", revenue=");
         sb.append(this.revenue);
         sb.append(", revenuePrecision=");
-        IconMapper.appendFields(sb, this.revenuePrecision, ", format=", this.format, ", placement=");
-        IconMapper.appendFields(sb, this.placement, ", networkPlacement=", this.networkPlacement, ", creativeId=");
-        IconMapper.appendFields(sb, this.creativeId, ", dspName=", this.dspName, ", dspId=");
+        sb.append(this.revenuePrecision).append(", format=").append(this.format).append(", placement=");
+        sb.append(this.placement).append(", networkPlacement=").append(this.networkPlacement).append(", creativeId=");
+        sb.append(this.creativeId).append(", dspName=").append(this.dspName).append(", dspId=");
         sb.append(this.dspId);
         sb.append(", size=");
         sb.append(this.size);
         sb.append(", adUnitId=");
-        IconMapper.appendFields(sb, this.adUnitId, ", countryCode=", this.countryCode, ", currencyCode=");
+        sb.append(this.adUnitId).append(", countryCode=").append(this.countryCode).append(", currencyCode=");
         sb.append(this.currencyCode);
         sb.append(", networkLatencyMillis=");
         sb.append(this.networkLatencyMillis);

@@ -4,7 +4,6 @@
  */
 package ad.data;
 
-import common.ArchiveFormats;
 
 public final class EstAdSize
 {
@@ -54,6 +53,6 @@ public final class EstAdSize
     @Override
     public final String toString()
     {
-        return ArchiveFormats.concat("EstAdSize(width=", this.width, ", height=", this.height, ")");
+        return "EstAdSize(width=" + this.width + ", height=" + this.height + ")";
     }
 }

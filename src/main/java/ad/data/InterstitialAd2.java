@@ -8,8 +8,7 @@ package ad.data;
 
 import java.util.UUID;
 
-import intrinsics.ObjectEquality;
-import text.ConcatUtils;
+import java.util.Objects;
 
 public final class InterstitialAd2 implements FullScreenAdUnit {
    public final String unitId;
@@ -33,7 +32,7 @@ public final class InterstitialAd2 implements FullScreenAdUnit {
       } else {
          if (other instanceof InterstitialAd2) {
             InterstitialAd2 that = (InterstitialAd2)other;
-            if (this.unitId.equals(that.unitId) && ObjectEquality.equal(this.uuid, that.uuid)) {
+            if (this.unitId.equals(that.unitId) && Objects.equals(this.uuid, that.uuid)) {
                return true;
             }
          }
@@ -49,6 +48,6 @@ public final class InterstitialAd2 implements FullScreenAdUnit {
 
    @Override
    public final String toString() {
-      return ConcatUtils.concat("Interstitial(unitId=", this.unitId, ")");
+      return "Interstitial(unitId=" + this.unitId + ")";
    }
 }

@@ -8,8 +8,7 @@ package ad.data;
 
 import java.util.UUID;
 
-import intrinsics.ObjectEquality;
-import text.ConcatUtils;
+import java.util.Objects;
 
 public final class MrecAd implements NativeAdType, CustomAdType, AdUnit, BannerAdType {
    public final String unitId;
@@ -33,7 +32,7 @@ public final class MrecAd implements NativeAdType, CustomAdType, AdUnit, BannerA
       } else {
          if (other instanceof MrecAd) {
             MrecAd that = (MrecAd)other;
-            if (this.unitId.equals(that.unitId) && ObjectEquality.equal(this.uuid, that.uuid)) {
+            if (this.unitId.equals(that.unitId) && Objects.equals(this.uuid, that.uuid)) {
                return true;
             }
          }
@@ -49,6 +48,6 @@ public final class MrecAd implements NativeAdType, CustomAdType, AdUnit, BannerA
 
    @Override
    public final String toString() {
-      return ConcatUtils.concat("Mrec(unitId=", this.unitId, ")");
+      return "Mrec(unitId=" + this.unitId + ")";
    }
 }

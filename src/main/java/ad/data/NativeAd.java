@@ -8,8 +8,7 @@ package ad.data;
 
 import java.util.UUID;
 
-import intrinsics.ObjectEquality;
-import text.ConcatUtils;
+import java.util.Objects;
 
 public final class NativeAd implements NativeAdType, AdUnit {
    public final String unitId;
@@ -33,7 +32,7 @@ public final class NativeAd implements NativeAdType, AdUnit {
       } else {
          if (other instanceof NativeAd) {
             NativeAd that = (NativeAd)other;
-            if (this.unitId.equals(that.unitId) && ObjectEquality.equal(this.uuid, that.uuid)) {
+            if (this.unitId.equals(that.unitId) && Objects.equals(this.uuid, that.uuid)) {
                return true;
             }
          }
@@ -49,6 +48,6 @@ public final class NativeAd implements NativeAdType, AdUnit {
 
    @Override
    public final String toString() {
-      return ConcatUtils.concat("Native(unitId=", this.unitId, ")");
+      return "Native(unitId=" + this.unitId + ")";
    }
 }

@@ -7,7 +7,6 @@ package ad.data;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.dorvira.tortedor.R;
 
-import archive.ArchiveFormats;
 
 public final class NativeAdBinder {
    /**
@@ -36,13 +35,12 @@ public final class NativeAdBinder {
    public final int hashCode() {
       // Folds the layout id and the five view ids with multiplier 31, then the two unset ids as
       // -1, giving the same constant for every instance.
-      int combined = ArchiveFormats.combineHash(-1,
-            ArchiveFormats.combineHash(R.id.cta_button,
-            ArchiveFormats.combineHash(R.id.media_container_view,
-            ArchiveFormats.combineHash(R.id.icon_image_view,
-            ArchiveFormats.combineHash(R.id.body_text_view,
-            ArchiveFormats.combineHash(R.id.title_text_view, Integer.hashCode(R.layout.native_banner_item) * 31, 31), 31), 31), 31),
-            31), 31);
+      int combined = Integer.hashCode(R.layout.native_banner_item);
+      for (int id : new int[] {R.id.title_text_view, R.id.body_text_view, R.id.icon_image_view,
+            R.id.media_container_view, R.id.cta_button, -1}) {
+         combined = combined * 31 + id;
+      }
+      combined *= 31;
       return Integer.hashCode(-1) + combined;
    }
 

@@ -8,8 +8,7 @@ package ad.data;
 
 import java.util.UUID;
 
-import intrinsics.ObjectEquality;
-import text.ConcatUtils;
+import java.util.Objects;
 
 public final class RewardedAd implements FullScreenAdUnit {
    public final String unitId;
@@ -33,7 +32,7 @@ public final class RewardedAd implements FullScreenAdUnit {
       } else {
          if (other instanceof RewardedAd) {
             RewardedAd that = (RewardedAd)other;
-            if (this.unitId.equals(that.unitId) && ObjectEquality.equal(this.uuid, that.uuid)) {
+            if (this.unitId.equals(that.unitId) && Objects.equals(this.uuid, that.uuid)) {
                return true;
             }
          }
@@ -49,6 +48,6 @@ public final class RewardedAd implements FullScreenAdUnit {
 
    @Override
    public final String toString() {
-      return ConcatUtils.concat("Reward(unitId=", this.unitId, ")");
+      return "Reward(unitId=" + this.unitId + ")";
    }
 }

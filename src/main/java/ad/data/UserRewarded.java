@@ -4,9 +4,7 @@
  */
 package ad.data;
 
-import archive.ArchiveFormats;
-import icons.IconMapper;
-import intrinsics.ObjectEquality;
+import java.util.Objects;
 
 public final class UserRewarded implements AdEvent {
    public final AdUnit ad;
@@ -36,7 +34,7 @@ public final class UserRewarded implements AdEvent {
          UserRewarded that = (UserRewarded)other;
          // Fields are checked as ad, label, amount, then metadata, and the first mismatch returns
          // false.
-         if (!ObjectEquality.equal(this.ad, that.ad)) {
+         if (!Objects.equals(this.ad, that.ad)) {
             return false;
          } else if (!this.rewardLabel.equals(that.rewardLabel)) {
             return false;
@@ -52,8 +50,8 @@ public final class UserRewarded implements AdEvent {
    public final int hashCode() {
       // The hash chains the fields in the same order as equals, multiplying by 31 at each step, so
       // equal events always give equal hashes.
-      int labelHash = IconMapper.combineWithString(this.ad.hashCode() * 31, 31, this.rewardLabel);
-      int amountHash = ArchiveFormats.combineHash(this.rewardAmount, labelHash, 31);
+      int labelHash = (this.ad.hashCode() * 31 + Objects.hashCode(this.rewardLabel)) * 31;
+      int amountHash = (labelHash + this.rewardAmount) * 31;
       return this.metaData.hashCode() + amountHash;
    }
 

@@ -1,6 +1,6 @@
 /*
- * Declares the callbacks for an ad's lifecycle: load result, show result, a click with its ad unit
- * id, warnings and closing.
+ * Declares the callbacks for an ad's lifecycle: done (go on), load start, loaded, load failed,
+ * displayed, hidden and display failed; the String is the ad's unit id or network name.
  */
 package ad.result;
 
@@ -8,15 +8,15 @@ public interface AdListener
 {
     public abstract void onLoaded();
 
-    public abstract void onLoadError(String errorMessage);
+    public abstract void onAdLoaded(String info);
 
-    public abstract void onShown();
+    public abstract void onLoadFailed();
 
-    public abstract void onShowError(String errorMessage);
+    public abstract void onHidden(String info);
 
-    public abstract void onClicked(String adUnitId);
+    public abstract void onDisplayFailed(String info);
 
-    public abstract void onWarning(String message);
+    public abstract void onDisplayed(String info);
 
-    public abstract void onClosed();
+    public abstract void onLoadStarted();
 }

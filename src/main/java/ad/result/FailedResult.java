@@ -5,9 +5,8 @@
  */
 package ad.result;
 
-import helpers.IconMapper;
 
-import compare.ObjectEquality;
+import java.util.Objects;
 
 public final class FailedResult extends AdResult
 {
@@ -43,11 +42,11 @@ public final class FailedResult extends AdResult
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.errorMessage, o.errorMessage))
+        if (!Objects.equals(this.errorMessage, o.errorMessage))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.latencyMillis, o.latencyMillis))
+        if (!Objects.equals(this.latencyMillis, o.latencyMillis))
         {
             return false;
         }
@@ -60,7 +59,7 @@ public final class FailedResult extends AdResult
         // Hash starts at errorCode*31, folds in the message with the same multiplier-31 helper,
         // then adds the latency hash last.
         int r = Integer.hashCode(this.errorCode) * 31;
-        r = IconMapper.mixHash(r, 31, this.errorMessage);
+        r = (r + Objects.hashCode(this.errorMessage)) * 31;
         return r + (this.latencyMillis == null ? 0 : this.latencyMillis.hashCode());
     }
 

@@ -6,9 +6,8 @@ package ad.result;
 
 import ad.data.NativeAd;
 
-import helpers.IconMapper;
 
-import compare.ObjectEquality;
+import java.util.Objects;
 
 public final class SuccessResult extends AdResult
 {
@@ -44,15 +43,15 @@ public final class SuccessResult extends AdResult
             return false;
         }
         SuccessResult o = (SuccessResult) other;
-        if (!ObjectEquality.areEqual(this.nativeAd, o.nativeAd))
+        if (!Objects.equals(this.nativeAd, o.nativeAd))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.adapter, o.adapter))
+        if (!Objects.equals(this.adapter, o.adapter))
         {
             return false;
         }
-        if (!ObjectEquality.areEqual(this.latencyMillis, o.latencyMillis))
+        if (!Objects.equals(this.latencyMillis, o.latencyMillis))
         {
             return false;
         }
@@ -64,7 +63,7 @@ public final class SuccessResult extends AdResult
     {
         // Consistency with equals rests on NativeAd's own equals and hashCode agreeing.
         int r = this.nativeAd.hashCode() * 31;
-        r = IconMapper.mixHash(r, 31, this.adapter);
+        r = (r + Objects.hashCode(this.adapter)) * 31;
         return r + (this.latencyMillis == null ? 0 : this.latencyMillis.hashCode());
     }
 

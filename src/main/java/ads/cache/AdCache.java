@@ -15,21 +15,22 @@ import ad.data.AdLoadException;
 import ad.data.AdUnit;
 import ad.data.EstAdMetaData;
 import ad.data.FullScreenAdUnit;
-import androidx.compose.runtime.p1_2;
 import app.events.MultiTypeProvider;
 import com.google.android.gms.ads.ResponseInfo;
-import coroutines.CoroutineExceptionHandler;
-import coroutines.CoroutineScopes;
-import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import app.crash.CrashReporter;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Unit;
 import java.util.concurrent.atomic.AtomicLong;
-import scheduling.DefaultIoScheduler;
-import scheduling.DefaultScheduler;
-import scopes.ContextScope;
+import kotlinx.coroutines.CoroutineScope;
 import sdk.AdsRuntime;
-import tasks.ShowAdTask;
 
 public abstract class AdCache extends BaseAdCache {
     /**
@@ -44,7 +45,7 @@ public abstract class AdCache extends BaseAdCache {
      */
     public final long expiryMillis;
     public final ConcurrentHashMap loadedAds;
-    public final ContextScope scope;
+    public final CoroutineScope scope;
     public final ConcurrentHashMap.KeySetView loadingKeys;
     public final ConcurrentHashMap requestIds;
 
@@ -52,10 +53,9 @@ public abstract class AdCache extends BaseAdCache {
         this.adFormat = adFormat;
         this.expiryMillis = expiryMillis;
         this.loadedAds = new ConcurrentHashMap();
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
         // Coroutines run on the IO dispatcher under a supervisor job with a CrashReporter handler;
         // LoadSuccessCallback launches each ad's job here.
-        this.scope = CoroutineScopes.createScope(DefaultIoScheduler.INSTANCE.plus(CoroutineScopes.supervisorJob()).plus(new CrashReporter(CoroutineExceptionHandler.Key, 21)));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)).plus(new CrashReporter(CoroutineExceptionHandler.Key, 21)));
         this.loadingKeys = ConcurrentHashMap.newKeySet();
         this.requestIds = new ConcurrentHashMap();
     }
@@ -78,7 +78,7 @@ public abstract class AdCache extends BaseAdCache {
         // then refused for expiry. Its job is cancelled either way.
         CachedAd cachedAd = (CachedAd) this.loadedAds.remove(adUnit);
         if (cachedAd != null) {
-            cachedAd.job.cancel(null);
+            cachedAd.job.cancel((java.util.concurrent.CancellationException) null);
         }
         if (cachedAd == null) {
             dispatch(new AdDisplayFailed(adUnit, new AdLoadException(-1, "The adapter did not have an ad ready when attempting to display."), buildAdResult(this, adUnit, null, null)));
@@ -107,12 +107,12 @@ public abstract class AdCache extends BaseAdCache {
         this.requestIds.remove(adKey);
         job = (Job) this.retryJobs.remove(adKey);
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.pendingRetries.remove(adKey);
         CachedAd cachedAd = (CachedAd) this.loadedAds.remove(adKey);
         if (cachedAd != null) {
-            cachedAd.job.cancel(null);
+            cachedAd.job.cancel((java.util.concurrent.CancellationException) null);
         }
     }
 
@@ -133,7 +133,10 @@ public abstract class AdCache extends BaseAdCache {
         keySetView.add(adKey);
         // The mode 0 task checks that the id is still current and the mode 1 task starts the load;
         // both carry the same id.
-        schedule(adKey, new CacheLookupTask(this, adKey, requestId, 0), new p1_2(10, this, adKey), new CacheLookupTask(this, adKey, requestId, 1));
+        schedule(adKey, new CacheLookupTask(this, adKey, requestId, 0), () -> {
+            loadingKeys.remove(adKey);
+            return Unit.INSTANCE;
+        }, new CacheLookupTask(this, adKey, requestId, 1));
     }
 
     public abstract void requestAd(Context context, AdUnit adKey, LoadSuccessCallback onSuccess, LoadFailureCallback onFailure);

@@ -15,22 +15,22 @@ import ad.data.AdLoadFailed;
 import ad.data.AdUnit;
 import ad.data.EstAdMetaData;
 import ad.data.EstAdSize;
-import adapters.CallableAdapter;
 import app.events.MultiTypeProvider;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.ResponseInfo;
-import coroutines.CoroutineExceptionHandler;
-import coroutines.CoroutineScopes;
-import coroutines.Dispatchers;
-import coroutines.Job;
-import functions.Function1;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function1;
 import app.crash.CrashReporter;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
-import jvm.Intrinsics;
-import scheduling.DefaultScheduler;
-import scopes.ContextScope;
-import scopes.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineScope;
 import sdk.AdsRuntime;
 
 public abstract class AdFormatCache extends BaseAdCache {
@@ -49,20 +49,19 @@ public abstract class AdFormatCache extends BaseAdCache {
      * Coroutines run on the main dispatcher under a supervisor job, so one failing child does not
      * cancel the others, with a CrashReporter as exception handler.
      */
-    public final ContextScope scope;
+    public final CoroutineScope scope;
 
     public AdFormatCache(String adFormat, Function1 callback) {
         this.callback = callback;
         this.adFormat = adFormat;
         this.loadedAds = new ConcurrentHashMap();
         this.loadingAds = new ConcurrentHashMap();
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        this.scope = CoroutineScopes.createScope(MainDispatcherLoader.dispatcher.plus(CoroutineScopes.supervisorJob()).plus(new CrashReporter(CoroutineExceptionHandler.Key, 27)));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new CrashReporter(CoroutineExceptionHandler.Key, 27)));
     }
 
     /**
      * Builds load metadata without a paid value (the last argument is null). It uses the same
-     * fields and the same AdSize.i fallback as FormatPaidListener.
+     * fields and the same banner-size fallback as FormatPaidListener.
      */
     public static EstAdMetaData buildAdResult(LoadedAd loaded, AdFormatCache cache, AdUnit adKey) {
         String adFormat = cache.adFormat;
@@ -71,9 +70,9 @@ public abstract class AdFormatCache extends BaseAdCache {
         long timestamp = loaded.timestamp;
         AdSize adSize = loaded.ad.getAdSize();
         if (adSize == null) {
-            adSize = AdSize.i;
+            adSize = AdSize.BANNER;
         }
-        return MultiTypeProvider.extractEventData(adFormat, unitId, responseInfo, timestamp, new EstAdSize(adSize.a, adSize.b), null);
+        return MultiTypeProvider.extractEventData(adFormat, unitId, responseInfo, timestamp, new EstAdSize(adSize.getWidth(), adSize.getHeight()), null);
     }
 
     public final LoadedAd getLoadedAd(AdUnit adKey, boolean shouldRemove) {
@@ -88,10 +87,10 @@ public abstract class AdFormatCache extends BaseAdCache {
             AdViewLoadTask loadTask = new AdViewLoadTask(this, context2, adKey, shouldRemove);
             Object result;
             // Runs on the main thread, waiting for the result when called from another thread.
-            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 result = loadTask.invoke();
             } else {
-                FutureTask futureTask = new FutureTask(new CallableAdapter(loadTask, 2));
+                FutureTask futureTask = new FutureTask(loadTask::invoke);
                 AdsRuntime.mainHandler.post(futureTask);
                 // get() blocks the calling thread until the main thread has run the task.
                 result = futureTask.get();
@@ -113,12 +112,12 @@ public abstract class AdFormatCache extends BaseAdCache {
         Job job;
         job = (Job) this.retryJobs.remove(adKey);
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         this.pendingRetries.remove(adKey);
         job = (Job) this.loadingAds.remove(adKey);
         if (job != null) {
-            job.cancel(null);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
         LoadedAd loadedAd = (LoadedAd) this.loadedAds.remove(adKey);
         if (loadedAd != null) {

@@ -4,17 +4,15 @@
  */
 package ads.cache;
 
-import com.google.android.gms.internal.ads.zzbzp;
-import coroutines.LaunchedJob;
 
 public final class AdLoadState {
-    public final zzbzp ad;
-    public LaunchedJob job;
+    public final com.google.android.gms.ads.nativead.NativeAd ad;
+    public kotlinx.coroutines.Job job;
     public boolean isShowing;
     public boolean isLoaded;
     public final long timestamp;
 
-    public AdLoadState(zzbzp ad, long timestamp) {
+    public AdLoadState(com.google.android.gms.ads.nativead.NativeAd ad, long timestamp) {
         this.ad = ad;
         this.timestamp = timestamp;
     }

@@ -24,6 +24,6 @@ public final class AppOpenCache extends AdCache {
         AppOpenAd2 appOpenAd2 = (AppOpenAd2) adUnit;
         String adUnitId = appOpenAd2.unitId;
         AdRequest.Builder builder = new AdRequest.Builder();
-        AppOpenAd.load(context, adUnitId, new AdRequest(builder), new AppOpenLoadCallback(onSuccess, onFailure));
+        AppOpenAd.load(context, adUnitId, builder.build(), new AppOpenLoadCallback(onSuccess, onFailure));
     }
 }

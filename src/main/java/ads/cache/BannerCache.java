@@ -4,7 +4,7 @@
 package ads.cache;
 
 import callbacks.EventCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class BannerCache extends AdFormatCache {
     public static final BannerCache instance = new BannerCache("banner", new EventCallback(4));

@@ -11,8 +11,8 @@ import android.os.SystemClock;
 import ad.data.AdLoadException;
 import ad.data.AdLoadFailed;
 import ad.data.AdUnit;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import sdk.AdsRuntime;
 
 public final class CacheLookupTask implements Function0 {

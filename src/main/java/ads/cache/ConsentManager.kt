@@ -8,39 +8,52 @@
 package ads.cache
 
 import android.app.Activity
-import com.google.android.gms.internal.ads.su
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
 import ad.data.VideoPlaybackResult
-import core.ActivityTracker
-import core.AppContextHolder
+import sdk.AdsRuntime
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withTimeoutOrNull
-import provider.RangeProvider
 
 /**
  * 사용자 동의 관리.
  * - cola(): 광고 요청 가능 여부
  * - showConsentForm(activity): 동의 양식 표시
+ * - refreshConsentInfo(activity): 동의 정보 갱신 후 필요하면 양식 표시
  */
 object ConsentManager {
 
-    @Volatile private var consentInformation: ConsentInformation? = null
-    @Volatile private var consentChecked: Boolean = false
+    @JvmField
+    val instance: ConsentManager = this
+
+    @JvmField @Volatile var consentInformation: ConsentInformation? = null
+    /** Set once a consent refresh has finished. */
+    @JvmField @Volatile var consentChecked: Boolean = false
+    /** True from the start of a refresh until consent allows ads; AdManager.isAdsAvailable reads it. */
+    @JvmField @Volatile var consentPending: Boolean = false
+
+    /** Callers wait on it until no refresh is starting. */
+    @JvmField val lock = Any()
 
     private val mutex = Mutex()
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
-    private val consentCallbacks = TargetDialogListener()
 
-    private val retryPolicy = RangeProvider(7)
+    /** Whether ads may be requested; Java callers use canRequestAds(). */
+    @get:JvmStatic @get:JvmName("canRequestAds")
+    val canRequestAds: Boolean
+        get() = cola()
 
     fun cola(): Boolean {
-        val ctx = AppContextHolder.context
+        val ctx = AdsRuntime.context
         val info = consentInformation
             ?: ctx?.applicationContext?.let {
                 UserMessagingPlatform.getConsentInformation(it)
@@ -61,7 +74,7 @@ object ConsentManager {
         // 동의가 필요한 상태가 아니면 바로 끝.
         if (info.consentStatus != ConsentInformation.ConsentStatus.REQUIRED) return VideoPlaybackResult.COMPLETED
 
-        val timeoutSignal = su(1)
+        val timeoutSignal = AtomicBoolean(false)
         val formDeferred = CompletableDeferred<ConsentForm?>()
 
         // The same listener type serves as both the success and the failure callback, and each
@@ -77,17 +90,46 @@ object ConsentManager {
         } finally {
             // Runs on success, on timeout and on cancellation, and sets the flag on the object
             // that both load listeners share.
-            timeoutSignal.a.set(true)
+            timeoutSignal.set(true)
         } ?: return VideoPlaybackResult.FAILED
 
         // The form is shown on the tracked current activity rather than on the argument, which may
         // have finished during the load.
-        val liveActivity = ActivityTracker.currentActivity?.get()
+        val liveActivity = AdsRuntime.currentActivity?.get()
             ?.takeIf { !it.isFinishing && !it.isDestroyed }
             ?: return VideoPlaybackResult.INTERRUPTED
 
         val showDeferred = CompletableDeferred<VideoPlaybackResult>()
         loadedForm.show(liveActivity, ShortCutAdapter(showDeferred, liveActivity))
         return showDeferred.await()
+    }
+
+    /**
+     * Updates the consent information, then shows the consent form if it is required. Returns
+     * whether ads may be requested afterwards; until they may, consentPending stays set.
+     */
+    suspend fun refreshConsentInfo(activity: Activity): Boolean = mutex.withLock {
+        consentPending = true
+        try {
+            val info = UserMessagingPlatform.getConsentInformation(activity.applicationContext)
+                .also { consentInformation = it }
+            val updated = CompletableDeferred<FormError?>()
+            info.requestConsentInfoUpdate(
+                activity,
+                ConsentRequestParameters.Builder().build(),
+                { updated.complete(null) },
+                { error -> updated.complete(error) }
+            )
+            // A failed update leaves the earlier consent state in force.
+            if (updated.await() == null) {
+                val dismissed = CompletableDeferred<FormError?>()
+                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { error -> dismissed.complete(error) }
+                dismissed.await()
+            }
+            info.canRequestAds()
+        } finally {
+            consentChecked = true
+            consentPending = !cola()
+        }
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Wraps a call to e() on the native ad held by an AdLoadState as a Function0 returning Unit. Mode
+ * Wraps a call to destroy() on the native ad held by an AdLoadState as a Function0 returning Unit. Mode
  * 0 and every other mode make the same call.
  */
 package ads.cache;
 
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class DestroyAdTask implements Function0 {
     public final AdLoadState state;
@@ -20,10 +20,10 @@ public final class DestroyAdTask implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                this.state.ad.e();
+                this.state.ad.destroy();
                 break;
             default:
-                this.state.ad.e();
+                this.state.ad.destroy();
                 break;
         }
         return Unit.INSTANCE;

@@ -7,7 +7,6 @@
  */
 package ads.cache;
 
-import ad.data.AdKey;
 import ad.data.AdRevenuePaid;
 import ad.data.AdUnit;
 import ad.data.EstAdMetaData;
@@ -33,20 +32,20 @@ public final class FormatPaidListener implements OnPaidEventListener {
     public final void onPaidEvent(AdValue adValue) {
         EstAdMetaData eventParcel;
         AdFormatCache adFormatCache = this.cache;
-        AdKey adUnit = this.adKey;
+        AdUnit adUnit = this.adKey;
         LoadedAd loadedAd = this.loadedAd;
         String str = adFormatCache.adFormat;
         String unitId = adUnit.getUnitId();
         ResponseInfo responseInfo = loadedAd.ad.getResponseInfo();
         long j = loadedAd.timestamp;
         AdSize adSize = loadedAd.ad.getAdSize();
-        // When getAdSize() returns null, AdSize.i is used instead, so the width and height below
+        // When getAdSize() returns null, the banner size is used instead, so the width and height below
         // are always read from a non-null object.
         if (adSize == null) {
-            adSize = AdSize.i;
+            adSize = AdSize.BANNER;
         }
-        int width = adSize.a;
-        int height = adSize.b;
+        int width = adSize.getWidth();
+        int height = adSize.getHeight();
         eventParcel = MultiTypeProvider.extractEventData(str, unitId, responseInfo, j, new EstAdSize(width, height), adValue);
         adFormatCache.dispatch(new AdRevenuePaid(adUnit, eventParcel));
     }

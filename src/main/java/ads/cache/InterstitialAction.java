@@ -10,15 +10,14 @@ import android.app.Activity;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.zzbtp;
-import functions.Function2;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class InterstitialAction implements Function2 {
     public final InterstitialAd ad;
     public final int mode;
 
-    public InterstitialAction(zzbtp zzbtpVar, int i) {
+    public InterstitialAction(InterstitialAd zzbtpVar, int i) {
         this.mode = i;
         this.ad = zzbtpVar;
     }

@@ -25,6 +25,6 @@ public final class InterstitialCache extends AdCache {
         InterstitialAd2 interstitialAd2 = (InterstitialAd2) adUnit;
         String adUnitId = interstitialAd2.unitId;
         AdRequest.Builder builder = new AdRequest.Builder();
-        InterstitialAd.load(context, adUnitId, new AdRequest(builder), new bf_2(onSuccess, onFailure));
+        InterstitialAd.load(context, adUnitId, builder.build(), new bf_2(onSuccess, onFailure));
     }
 }

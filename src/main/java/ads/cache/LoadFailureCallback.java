@@ -12,10 +12,9 @@ import ad.data.AdLoadFailed;
 import ad.data.AdUnit;
 import app.util2.CommonUtils;
 import com.google.android.gms.ads.LoadAdError;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.ConcurrentHashMap;
-import lang.Unit;
-import util.Failures;
+import kotlin.Unit;
 
 public final class LoadFailureCallback implements Function1 {
     public final AdCache cache;
@@ -43,8 +42,7 @@ public final class LoadFailureCallback implements Function1 {
             AdException convertLoadAdError = CommonUtils.convertLoadAdError(error);
             adCache.dispatch(new AdLoadFailed(adUnit, convertLoadAdError));
             if (adCache.pendingRetries.get(adUnit) != null) {
-                Failures.unreachable();
-                return null;
+                throw new IllegalStateException("Check failed.");
             }
         }
         return Unit.INSTANCE;

@@ -12,12 +12,15 @@ import ad.data.AdLoaded;
 import ad.data.AdUnit;
 import app.ads3.ConsentTask;
 import com.google.android.gms.ads.ResponseInfo;
-import coroutines.CoroutineScopes;
-import coroutines.LaunchedJob;
-import functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function1;
 import java.util.concurrent.ConcurrentHashMap;
-import lang.Unit;
-import util.Failures;
+import kotlin.Unit;
 
 public final class LoadSuccessCallback implements Function1 {
     public final AdCache cache;
@@ -46,7 +49,7 @@ public final class LoadSuccessCallback implements Function1 {
             // 000 ms that succeeds at 12 500 ms gives 2 500 ms; it is stored in the CachedAd next
             // to a fresh clock reading.
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.startTime;
-            LaunchedJob job = CoroutineScopes.launch(adCache.scope, null, null, new ConsentTask(adCache, adUnit, null, 13), 3);
+            Job job = BuildersKt.launch(adCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConsentTask(adCache, adUnit, null, 13));
             CachedAd cachedAd = new CachedAd(result, elapsedRealtime, SystemClock.elapsedRealtime(), job);
             // Callbacks are attached before the ad is put into loadedAds, so any show that takes
             // the ad from the map finds them installed.
@@ -55,12 +58,11 @@ public final class LoadSuccessCallback implements Function1 {
             // A newer ad replaces an older one for the same unit, and the older ad's job is
             // cancelled so its task stops.
             if (previous != null) {
-                previous.job.cancel(null);
+                previous.job.cancel((java.util.concurrent.CancellationException) null);
             }
             adCache.dispatch(new AdLoaded(adUnit, AdCache.buildAdResult(adCache, adUnit, cachedAd, responseInfo)));
             if (adCache.pendingRetries.get(adUnit) != null) {
-                Failures.unreachable();
-                return null;
+                throw new IllegalStateException("Check failed.");
             }
         }
         return Unit.INSTANCE;

@@ -8,8 +8,8 @@ package ads.cache;
 
 import android.content.Context;
 import ad.data.AdUnit;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class LoadTask implements Function0 {
     public final AdCache cache;

@@ -6,7 +6,6 @@
  */
 package ads.cache;
 
-import ad.data.AdKey;
 import ad.data.AdRevenuePaid;
 import ad.data.AdUnit;
 import ad.data.EstAdMetaData;
@@ -34,7 +33,7 @@ public final class ManagedPaidListener implements OnPaidEventListener {
         EstAdMetaData eventParcel;
         AdCache adCache = this.cache;
         String str = adCache.adFormat;
-        AdKey key = this.adKey;
+        AdUnit key = this.adKey;
         String unitId = key.getUnitId();
         long j = this.loadedAd.loadTime;
         eventParcel = MultiTypeProvider.extractEventData(str, unitId, this.responseInfo, j, null, adValue);

@@ -1,7 +1,7 @@
 package ads.cache;
 
 import callbacks.EventCallback;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class MrecCache extends AdFormatCache {
     public static final MrecCache instance = new MrecCache("mrec", new EventCallback(3));

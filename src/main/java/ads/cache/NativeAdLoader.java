@@ -1,25 +1,21 @@
 /*
  * Builds and fires one native ad request on the thread it runs on; NativeLoadTask posts it to the
- * main thread. It registers a NativeAdLoadedListener and passes an e_2 to builder.b, both built
- * from the unit, start time and shared ObjectRef. It sets native and video options from the
- * current NativeAudio setting, then builds the AdLoader and loads it with a default AdRequest.
+ * main thread. It registers a NativeAdLoadedListener and an e_2 ad listener, both built
+ * from the unit, start time and shared ObjectRef. It sets native and video options (video
+ * muted), then builds the AdLoader and loads it with a default AdRequest.
  */
 package ads.cache;
 
 import android.content.Context;
-import android.os.RemoteException;
 import ad.data.NativeAd;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.internal.util.client.zzo;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.google.android.gms.internal.ads.zzbzu;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.CopyOnWriteArrayList;
-import jvm.ObjectRef;
-import lang.Unit;
-import nativeads.NativeAdLoadedListener;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 
 public final class NativeAdLoader implements Function0 {
     public final Context context;
@@ -46,25 +42,20 @@ public final class NativeAdLoader implements Function0 {
         // The unit id carried by NativeAd selects which ad unit is requested.
         AdLoader.Builder builder = new AdLoader.Builder(context, nativeAd.unitId);
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(nativeAd, startTime, result, listeners);
-        try {
-            builder.b.o2(new zzbzu(loadedListener));
-        } catch (RemoteException e) {
-            zzo.g("Failed to add google native ad listener", e);
-        }
-        builder.b(new com.google.ads.mediation.e_2(nativeAd, startTime, result));
+        builder.forNativeAd(loadedListener);
+        builder.withAdListener(new com.google.ads.mediation.e_2(nativeAd, startTime, result));
         NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
-        optionsBuilder.e = 1;
+        optionsBuilder.setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_ANY);
         VideoOptions.Builder videoBuilder = new VideoOptions.Builder();
-        AudioConfig audioConfig = NativeAudio.config;
-        // Video starts muted unless an audio configuration is set.
-        videoBuilder.a = NativeAudio.config == null;
-        optionsBuilder.d = new VideoOptions(videoBuilder);
-        builder.withNativeAdOptions(new NativeAdOptions(optionsBuilder));
+        // Video starts muted: no file sets an audio configuration for native ads.
+        videoBuilder.setStartMuted(true);
+        optionsBuilder.setVideoOptions(videoBuilder.build());
+        builder.withNativeAdOptions(optionsBuilder.build());
         AdLoader loader = builder.build();
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // The request runs asynchronously: invoke returns Unit right after it is issued, and
         // results reach the registered objects later.
-        loader.loadAd(new AdRequest(requestBuilder));
+        loader.loadAd(requestBuilder.build());
         return Unit.INSTANCE;
     }
 }

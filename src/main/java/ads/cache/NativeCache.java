@@ -7,19 +7,21 @@
 package ads.cache;
 
 import androidx.media.b_2;
-import coroutines.CoroutineExceptionHandler;
-import coroutines.CoroutineScopes;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 import app.crash.CrashReporter;
 import java.util.concurrent.ConcurrentHashMap;
-import scheduling.DefaultScheduler;
-import scopes.ContextScope;
-import scopes.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class NativeCache extends b_2 {
     public static final NativeCache instance;
     public static final long expiryMs;
-    public static final ContextScope scope2;
+    public static final CoroutineScope scope2;
     public static final ConcurrentHashMap cache;
     public static final ConcurrentHashMap.KeySetView keys;
 
@@ -28,8 +30,7 @@ public final class NativeCache extends b_2 {
         // unset while the constructor of instance runs.
         instance = new NativeCache();
         expiryMs = 3600000L;
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        scope2 = CoroutineScopes.createScope(MainDispatcherLoader.dispatcher.plus(CoroutineScopes.supervisorJob()).plus(new CrashReporter(CoroutineExceptionHandler.Key, 22)));
+        scope2 = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)).plus(new CrashReporter(CoroutineExceptionHandler.Key, 22)));
         cache = new ConcurrentHashMap();
         keys = ConcurrentHashMap.newKeySet();
     }

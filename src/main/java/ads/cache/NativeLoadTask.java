@@ -8,10 +8,10 @@ package ads.cache;
 
 import android.content.Context;
 import ad.data.NativeAd;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.util.concurrent.CopyOnWriteArrayList;
-import jvm.ObjectRef;
-import lang.Unit;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Unit;
 import sdk.AdsRuntime;
 
 public final class NativeLoadTask implements Function0 {

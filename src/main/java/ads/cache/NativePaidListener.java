@@ -1,7 +1,7 @@
 /*
  * Turns a paid event of a native ad into AdRevenuePaid. It uses format native, the unit id, the
- * value returned by the ad's c(), the AdLoadState timestamp and the AdValue, and hands the event
- * to NativeCache.instance through a(...). The state object is read when the event fires, not when
+ * ad's response info, the AdLoadState timestamp and the AdValue, and hands the event
+ * to NativeCache.instance through dispatchResult. The state object is read when the event fires, not when
  * the listener is built.
  */
 package ads.cache;
@@ -9,7 +9,6 @@ package ads.cache;
 import ad.data.AdRevenuePaid;
 import ad.data.EstAdMetaData;
 import ad.data.NativeAd;
-import androidx.media.b_2;
 import app.events.MultiTypeProvider;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.OnPaidEventListener;
@@ -26,11 +25,11 @@ public final class NativePaidListener implements OnPaidEventListener {
     @Override
     public final void onPaidEvent(AdValue adValue) {
         EstAdMetaData eventParcel;
-        b_2 nativeCache = NativeCache.instance;
+        NativeCache nativeCache = NativeCache.instance;
         NativeAd nativeAd = this.adKey;
         String str = nativeAd.unitId;
         AdLoadState state = this.state;
-        eventParcel = MultiTypeProvider.extractEventData("native", str, state.ad.c(), state.timestamp, null, adValue);
-        nativeCache.a(new AdRevenuePaid(nativeAd, eventParcel));
+        eventParcel = MultiTypeProvider.extractEventData("native", str, state.ad.getResponseInfo(), state.timestamp, null, adValue);
+        nativeCache.dispatchResult(new AdRevenuePaid(nativeAd, eventParcel));
     }
 }

@@ -12,5 +12,5 @@ public enum AdBucket {
     B,
     C;
 
-    public static final ConsentGate RESOLVER = new ConsentGate();
+    public static final ConsentGate RESOLVER = ConsentGate.INSTANCE;
 }

@@ -5,18 +5,21 @@
 package app.ads;
 
 import ad.data.AdEvent;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /** Forwards each collected ad event to {@link AdAnalytics}, ignoring any failure. */
-public final class AdEventCollector implements ul.j_2 {
+public final class AdEventCollector implements FlowCollector {
 
     @Override
-    public final Object emit(final Object event, final oi.c_2 continuation) {
+    public final Object emit(final Object event, final Continuation continuation) {
         final AdEvent adEvent = (AdEvent) event;
         try {
             AdAnalytics.logEvent(adEvent);
         } catch (final Throwable ex) {
             // no-op
         }
-        return ki.z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,9 @@ import java.util.NoSuchElementException;
 
 import kotlin.Result;
 
-import flowops.l1;
-import flowops.o_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class AdPrefs {
     /**
@@ -23,12 +24,12 @@ public abstract class AdPrefs {
      * day.
      */
     public static final SimpleDateFormat dateFormat;
-    public static final l1 adRemovedState;
-    public static final l1 adRemovedStateRef;
+    public static final MutableStateFlow<Boolean> adRemovedState;
+    public static final MutableStateFlow<Boolean> adRemovedStateRef;
 
     static {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        adRemovedState = o_2.c(Boolean.FALSE);
+        adRemovedState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Both fields point to the same object, so an update through either one is seen through
         // the other.
         adRemovedStateRef = adRemovedState;
@@ -93,12 +94,12 @@ public abstract class AdPrefs {
         Object failure;
 
         try {
-            va.b_2 instance = va.b_2.c();
-            instance.a();
+            FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
+            instance.ensureInitialized();
             String string = context.getString(R.string.ad_removal_days);
-            // The allowed number of days comes from va.b_2, looked up with a key held in a string
+            // The allowed number of days comes from remote config, looked up with a key held in a string
             // resource.
-            long j = instance.d(string);
+            long j = instance.getLong(string);
 
             String string2 = getPreferences().getString("ad_removal_date_key", null);
             if (string2 != null) {
@@ -134,10 +135,10 @@ public abstract class AdPrefs {
         boolean result = (Boolean) failure;
 
         // 상태 플로우 업데이트
-        l1 stateFlowHolder = adRemovedState;
+        MutableStateFlow<Boolean> stateFlowHolder = adRemovedState;
         Boolean boolValue = Boolean.valueOf(result);
         // Every call publishes its result to adRemovedState, including the false fallback.
-        stateFlowHolder.j(null, boolValue);
+        stateFlowHolder.setValue(boolValue);
 
         return result;
     }
@@ -158,8 +159,8 @@ public abstract class AdPrefs {
 
         // 상태 플로우 업데이트
         Boolean boolValue = Boolean.TRUE;
-        l1 stateFlowHolder = adRemovedState;
+        MutableStateFlow<Boolean> stateFlowHolder = adRemovedState;
         // The state becomes true at once, without checking the allowed number of days.
-        stateFlowHolder.j(null, boolValue);
+        stateFlowHolder.setValue(boolValue);
     }
 }

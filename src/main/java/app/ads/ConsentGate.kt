@@ -1,15 +1,27 @@
 /*
  * Holds shared consent state and a wrapper that runs consent work, reporting exceptions other than
- * cancellation to ErrorReporter and returning null instead.
+ * cancellation to Crashlytics (ErrorReporter) and returning null instead; also holds the shared
+ * exit MREC and file-select native units.
  */
 package app.ads
 
-import ads.cache.HiddenRoomsConfig
-import app.report.ErrorReporter
+import ad.data.MrecAd
+import ad.data.NativeAd
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
+import sdk.AdsRuntime
 
 object ConsentGate {
-    /** Lazily created consent configuration. */
-    fun getConfig(): HiddenRoomsConfig? = ConsentConfigHolder.config
+    /** The MREC unit of the exit dialog, shared by every dialog of the process. */
+    private val exitMrec: MrecAd by lazy { MrecAd(AdFormat.MREC.getLabel(AdsRuntime.context!!)) }
+
+    /** The native unit of the file-select list. */
+    private val fileSelectNative: NativeAd by lazy { NativeAd(AdFormat.NATIVE_FSEL.getLabel(AdsRuntime.context!!)) }
+
+    @JvmStatic
+    fun mrecAd(): MrecAd = exitMrec
+
+    @JvmStatic
+    fun gatedAd(): NativeAd = fileSelectNative
 
     /** Cleared when refreshing consent info fails or is cancelled. */
     @Volatile

@@ -8,7 +8,7 @@ package app.ads
 import android.util.Log
 import ads.cache.ConsentManager
 import app.admob.AdsInitializer
-import app.report.ErrorReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
 import com.dorvira.tortedor.MainActivity
 import com.google.android.gms.ads.MobileAds
 import java.util.concurrent.CancellationException

@@ -17,37 +17,36 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.compose.runtime.s1_2;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
 import com.google.android.gms.internal.ads.bh_2;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ki.o_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+import java.util.concurrent.CancellationException;
 
 import ad.data.AdManager;
 import ad.data.MrecAd;
 
-import admob.AdMobController;
-import admob.AdMobRegistry;
+import ads.cache.MrecCache;
 
 import ad.result.AdListener;
 import ad.result.AdState;
 
 import app.crash.CrashReporter;
 
-import maxad.MaxAdViews;
+import app.ads3.MrecAdCache;
 
-import providers.AdValueProvider;
 
-import rl.g1_2;
-import rl.s_2;
-import rl.w_2;
-import rl.y0_2;
 
 /**
  * The exit-confirmation {@link Dialog} that shows the MREC ad above its exit and
@@ -59,9 +58,9 @@ public final class MrecExitDialog extends Dialog {
 
     public final bh_2 activityRef;
 
-    public final wl.d_2 scope;
+    public final CoroutineScope scope;
 
-    public y0_2 job;
+    public Job job;
 
     public final AdListener adUnit;
 
@@ -69,17 +68,14 @@ public final class MrecExitDialog extends Dialog {
 
     public static final AtomicReference STATE = new AtomicReference<>(AdState.IDLE);
 
-    public static final o_2 config = new o_2(new AdValueProvider(4));
-
     public MrecExitDialog(final MainActivity context, final AdListener ad, final bh_2 activity) {
         super(context);
         this.adUnit = ad;
         this.activityRef = activity;
-        this.scope = w_2.b(android.support.v4.media.session.f_2.N(w_2.d(), yl.d_2.b).plus(new CrashReporter(s_2.a, 4)));
-        // job starts as a fresh g1_2 on which d(null) is called at once, so the field is never
-        // null.
-        final g1_2 initialJob = w_2.c();
-        initialJob.d(null);
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()).plus(new CrashReporter(CoroutineExceptionHandler.Key, 4)));
+        // job starts as a fresh Job that is cancelled at once, so the field is never null.
+        final Job initialJob = JobKt.Job(null);
+        initialJob.cancel((CancellationException) null);
         this.job = initialJob;
         this.view = LayoutInflater.from(context).inflate(R.layout.dialog_mrec_ad, null);
         final View containerView = this.view.findViewById(R.id.ad_mrec_container);
@@ -118,24 +114,16 @@ public final class MrecExitDialog extends Dialog {
         container.setBackgroundColor(-1);
         container.addView(adView);
         final MrecAd ad = ConsentGate.mrecAd();
-        if (AdManager.usesAdMob()) {
-            // Restart this ad's refresh job.
-            final AdMobController controller = AdMobRegistry.controller;
-            final ConcurrentHashMap refreshJobs = controller.refreshJobs;
-            // Any earlier refresh job for this ad is taken out of refreshJobs, and d(null) is
-            // called on it. A new job launched in the controller's scope then replaces it, so one
-            // job per ad stays in the map.
-            final y0_2 previousJob = (y0_2) refreshJobs.remove(ad);
-            if (previousJob != null) {
-                previousJob.d(null);
-            }
-            refreshJobs.put(ad, w_2.t(controller.scope, null, null, new s1_2(controller, ad, null, 20), 3));
+        if (AdManager.isInitialized()) {
+            // On AdMob (the initialized backend) the paused ad is loaded again, through the
+            // cache's consent gate.
+            MrecCache.instance.loadAd(ad);
             return;
         }
 
-        // For MAX, the view registered for this ad in MaxAdViews restarts auto refresh; with no
+        // For MAX, the view registered for this ad in MrecAdCache restarts auto refresh; with no
         // registered view, nothing restarts.
-        final MaxAdView maxAdView = (MaxAdView) MaxAdViews.views.get(ad);
+        final MaxAdView maxAdView = (MaxAdView) MrecAdCache.mrecViews.get(ad);
         if (maxAdView != null) {
             maxAdView.startAutoRefresh();
         }

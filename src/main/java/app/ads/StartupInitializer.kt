@@ -11,6 +11,7 @@ import ads.cache.ConsentManager
 import app.admob.AdsInitializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import sdk.AdsRuntime
 import java.lang.ref.WeakReference
 
 object StartupInitializer {
@@ -22,7 +23,7 @@ object StartupInitializer {
     /** Registers [activity] with [AdManager], then continues on the main thread. */
     fun adsInitTask(activity: AppCompatActivity): suspend () -> Any? = {
         AdManager.init(activity.application)
-        AdManager.currentActivity = WeakReference(activity)
+        AdsRuntime.currentActivity = WeakReference(activity)
         withContext(Dispatchers.Main.immediate) {
             // Main.immediate skips dispatching when the caller is already on the main thread.
             AdsInitializer.initialize(activity)

@@ -9,6 +9,8 @@ import app.calnotix.FlowFilterCollector
 import ad.data.AdManager
 import ad.result.AdListener
 import com.google.android.gms.internal.ads.f7_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun adCollectCoroutine(
     f7: f7_2,
@@ -20,4 +22,15 @@ internal suspend fun adCollectCoroutine(
     AdManager.eventChannel.collect(
         FlowFilterCollector(7, x, f7)
     )
+}
+
+/** The coroutine body that ConsentResultHandler launches. */
+class AdCollectCoroutine(
+    private val f7: f7_2,
+    private val adListener: AdListener,
+    private val timeout: Long,
+    private val requestActivity: Activity,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = adCollectCoroutine(f7, adListener, timeout, requestActivity)
 }

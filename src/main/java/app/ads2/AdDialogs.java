@@ -12,19 +12,26 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.components.AppComponents;
-import app.config.RemoteConfig;
+import androidx.lifecycle.Lifecycle;
+
+import app.ads.AdPrefs;
 import app.files2.ActivityTracker;
-import app.flow.AdPreferences;
 
 import com.dorvira.tortedor.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Date;
 import java.util.NoSuchElementException;
 
 import kotlin.Result;
-import rl.f0_2;
-import rl.o1;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class AdDialogs {
 
@@ -32,25 +39,22 @@ public final class AdDialogs {
      * Built once when the class loads and never cancelled in this class, so a launched dialog
      * coroutine is not tied to any single activity.
      */
-    public static final wl.d_2 scope;
+    public static final CoroutineScope scope;
 
     static {
-        o1 supervisor = rl.w_2.d();
-        yl.e_2 dispatcher = f0_2.a;
-        scope = rl.w_2.b(android.support.v4.media.session.f_2.N(supervisor, wl.o_2.a.e));
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
     }
 
     /**
-     * Returns null unless the tracked activity is a FragmentActivity whose fragment manager
-     * reports O() as false and whose lifecycle state is at least STARTED.
+     * Returns null unless the newest tracked activity is a FragmentActivity whose state is not
+     * saved and whose lifecycle state is at least STARTED.
      */
     public static final FragmentActivity getResumedActivity(AdDialogs adDialogs) {
-        Object companion = ActivityTracker.Companion;
-        Activity activity = (Activity) li.o_2.P0(AppComponents.activityTracker().activities);
+        Activity activity = (Activity) CollectionsKt.lastOrNull(ActivityTracker.getInstance().activities);
         if (!(activity instanceof FragmentActivity)) return null;
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-        if (fragmentActivity.getSupportFragmentManager().O()) return null;
-        if (fragmentActivity.getLifecycle().b().compareTo(androidx.lifecycle.s_2.STARTED) < 0) return null;
+        if (fragmentActivity.getSupportFragmentManager().isStateSaved()) return null;
+        if (fragmentActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) return null;
         return fragmentActivity;
     }
 
@@ -61,14 +65,14 @@ public final class AdDialogs {
         adDialogs.getClass();
         context.getClass();
         try {
-            String string = AdPreferences.preferences().getString("ad_removal_dialog_skip_date_key", null);
-            Date date = string != null ? AdPreferences.dateFormat.parse(string) : null;
+            String string = AdPrefs.getPreferences().getString("ad_removal_dialog_skip_date_key", null);
+            Date date = string != null ? AdPrefs.dateFormat.parse(string) : null;
             // A missing date, a parse error or a skip date in the future all end in the catch
             // block below.
             if (date == null) throw new NoSuchElementException("저장된 날짜 문자열이 없습니다");
             Date date2 = new Date();
             if (date.after(date2)) throw new IllegalStateException("시작 날짜가 현재보다 미래입니다");
-            objInvoke = Boolean.valueOf(AdPreferences.daysBetween(date, date2) >= 1L);
+            objInvoke = Boolean.valueOf(AdPrefs.daysBetween(date, date2) >= 1L);
         } catch (Throwable th2) {
             objInvoke = new Result.Failure(th2);
         }
@@ -76,8 +80,8 @@ public final class AdDialogs {
         if (objInvoke instanceof Result.Failure) objInvoke = Boolean.TRUE;
         boolean zBooleanValue = ((Boolean) objInvoke).booleanValue();
         try {
-            int dismissedCount = AdPreferences.preferences().getInt("ad_interstitial_dismissed_key", 0);
-            RemoteConfig config = RemoteConfig.getInstance();
+            int dismissedCount = AdPrefs.getPreferences().getInt("ad_interstitial_dismissed_key", 0);
+            FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
             config.getClass();
             // For example, 5 dismissals against a configured minimum of 3 passes.
             objInvoke2 = Boolean.valueOf(dismissedCount >= config.getLong(context.getString(R.string.ia_min_imp_count_for_removal_ad)));
@@ -96,6 +100,6 @@ public final class AdDialogs {
     public final void launchDialog(AdCallback ad, boolean b) {
         // The value returned for the launched coroutine is dropped, so AdDialogs keeps no handle
         // to it.
-        rl.w_2.t(scope, null, null, new DelayedDialogCoroutine(this, ad, b, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedDialogCoroutine(this, ad, b, null));
     }
 }

@@ -73,18 +73,18 @@ public final class AdEventHandler extends SuspendLambda implements Function2 {
         AdListener view = this.view;
         // Each event reaches exactly one branch; the first four branches only notify the listener.
         if (adEvent instanceof AdLoadStart) {
-            view.onClosed();
+            view.onLoadStarted();
         } else if (adEvent instanceof AdLoaded) {
-            view.onLoadError(((AdLoaded)adEvent).metaData.adUnitId);
+            view.onAdLoaded(((AdLoaded)adEvent).metaData.adUnitId);
         } else if (adEvent instanceof AdLoadFailed) {
-            view.onShown();
+            view.onLoadFailed();
         } else if (adEvent instanceof AdDisplayed) {
-            view.onWarning(((AdDisplayed)adEvent).metaData.adUnitId);
+            view.onDisplayed(((AdDisplayed)adEvent).metaData.adUnitId);
         } else {
             androidx.lifecycle.a0_2 lifecycleOwner = this.lifecycleOwner;
             if (adEvent instanceof AdHidden) {
                 AdHidden adHidden = (AdHidden)adEvent;
-                view.onShowError(adHidden.metaData.adUnitId);
+                view.onHidden(adHidden.metaData.adUnitId);
                 long now = System.currentTimeMillis();
                 Context appContext = TorteDorAndroid.instance;
                 // Saved as wall-clock millis under the key AdEligibilityCheck reads, so the next
@@ -97,7 +97,7 @@ public final class AdEventHandler extends SuspendLambda implements Function2 {
             } else if (adEvent instanceof AdDisplayFailed) {
                 // Same restart as the hidden case, but no dismissal time is recorded, so the delay
                 // check still counts from the previous dismissal.
-                view.onClicked(((AdDisplayFailed)adEvent).metaData.adUnitId);
+                view.onDisplayFailed(((AdDisplayFailed)adEvent).metaData.adUnitId);
                 manager.observe(lifecycleOwner);
                 ((g1_2)state.job).d(null);
             } else if (!(adEvent instanceof AdClicked) && !(adEvent instanceof AdCollapsed) && !(adEvent instanceof AdExpanded) && !(adEvent instanceof AdExpired) && !(adEvent instanceof AdRevenuePaid) && !(adEvent instanceof UserRewarded)) {

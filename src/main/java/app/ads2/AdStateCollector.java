@@ -29,21 +29,20 @@ import ad.data.FullScreenAdUnit;
 import ad.data.UserRewarded;
 import ad.result.AdListener;
 
-import app.flow.PreferenceProvider;
+import app.ads.AdPrefs;
 
-import runtime.ResultKt;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import diagnostics.AppAssertions;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import concurrent.CoroutineScope;
-import concurrent.JobHandle;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class AdStateCollector extends SuspendLambda implements Function2 {
     public final Activity activity;
@@ -66,7 +65,7 @@ public final class AdStateCollector extends SuspendLambda implements Function2 {
         return new AdStateCollector(this.state, this.controller, this.startTime, this.holder, this.activity, continuation);
     }
 
-    @Override  // functions.Function2
+    @Override  
     public final Object invoke(Object scope, Object continuation) {
         AdStateCollector collector = (AdStateCollector)this.create(((CoroutineScope)scope), ((Continuation)continuation));
         collector.invokeSuspend(Unit.INSTANCE);
@@ -91,9 +90,8 @@ public final class AdStateCollector extends SuspendLambda implements Function2 {
             long elapsed = System.currentTimeMillis() - this.startTime;
             // only show the ad if it arrived before the holder's timeout
             if(elapsed < holder.b) {
-                controller.onAdLoaded(((AdLoaded)event).metaData.info);
+                controller.onAdLoaded(((AdLoaded)event).metaData.networkName);
                 FullScreenAdUnit adUnit = (FullScreenAdUnit)holder.a;
-                int flags = AdManager.flags;
                 AdManager.show(adUnit, this.activity);
                 return Unit.INSTANCE;
             }
@@ -101,41 +99,40 @@ public final class AdStateCollector extends SuspendLambda implements Function2 {
             // cancelled.
             controller.onLoadFailed();
             controller.onLoaded();
-            ((JobHandle)holder.d).cancel(null);
+            ((Job)holder.d).cancel((java.util.concurrent.CancellationException) null);
             return Unit.INSTANCE;
         }
         if(event instanceof AdLoadFailed) {
             controller.onLoadFailed();
-            ((JobHandle)holder.d).cancel(null);
+            ((Job)holder.d).cancel((java.util.concurrent.CancellationException) null);
             return Unit.INSTANCE;
         }
         if(event instanceof AdDisplayed) {
             // The showing flag is set before the listener runs, so code reading it from the
             // callback sees the ad as on screen.
             showing.set(true);
-            controller.onDisplayed(((AdDisplayed)event).metaData.info);
+            controller.onDisplayed(((AdDisplayed)event).metaData.networkName);
             return Unit.INSTANCE;
         }
         if(event instanceof AdDisplayFailed) {
             showing.set(false);
-            controller.onDisplayFailed(((AdDisplayFailed)event).metaData.info);
-            ((JobHandle)holder.d).cancel(null);
+            controller.onDisplayFailed(((AdDisplayFailed)event).metaData.networkName);
+            ((Job)holder.d).cancel((java.util.concurrent.CancellationException) null);
             return Unit.INSTANCE;
         }
         if(event instanceof AdHidden) {
             showing.set(false);
             // Records the hide time under ad_intro_dismissed_key before notifying, then cancels
             // the job because the show is over.
-            PreferenceProvider.getPreferences().edit().putLong("ad_intro_dismissed_key", System.currentTimeMillis()).apply();
-            controller.onHidden(((AdHidden)event).metaData.info);
-            ((JobHandle)holder.d).cancel(null);
+            AdPrefs.getPreferences().edit().putLong("ad_intro_dismissed_key", System.currentTimeMillis()).apply();
+            controller.onHidden(((AdHidden)event).metaData.networkName);
+            ((Job)holder.d).cancel((java.util.concurrent.CancellationException) null);
             return Unit.INSTANCE;
         }
         // Click, collapse, expand, expiry, revenue and reward events are accepted and ignored; any
         // other AdEvent subtype reaches noWhenBranchMatched, and the method returns null.
         if(!(event instanceof AdClicked) && !(event instanceof AdCollapsed) && !(event instanceof AdExpanded) && !(event instanceof AdExpired) && !(event instanceof AdRevenuePaid) && !(event instanceof UserRewarded)) {
-            AppAssertions.noWhenBranchMatched();
-            return null;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         return Unit.INSTANCE;
     }

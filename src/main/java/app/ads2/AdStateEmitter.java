@@ -5,6 +5,11 @@
  */
 package app.ads2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.app.Activity;
 
 import com.google.android.gms.internal.ads.f7_2;
@@ -12,20 +17,16 @@ import com.google.android.gms.internal.ads.f7_2;
 import ad.data.AdEvent;
 import ad.result.AdListener;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import concurrent.BaseAdCache;
-import concurrent.FavoriteFolder;
 
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import scopes.DispatcherProvider;
 
-import scheduling.ContextElement;
 
 public final class AdStateEmitter implements FlowCollector {
     public final Activity activity;
@@ -44,10 +45,9 @@ public final class AdStateEmitter implements FlowCollector {
         this.activity = activity;
     }
 
-    @Override  // flows.FlowCollector
+    @Override  
     public final Object emit(Object value, Continuation continuation) {
-        ContextElement defaultDispatcher = FavoriteFolder.DEFAULT;
-        Object outcome = BaseAdCache.withContext(new AdStateCollector(((AdEvent)value), this.controller, this.startTime, this.holder, this.activity, null), DispatcherProvider.MAIN, continuation);
+        Object outcome = BuildersKt.withContext(Dispatchers.getMain(), new AdStateCollector(((AdEvent)value), this.controller, this.startTime, this.holder, this.activity, null), continuation);
         // COROUTINE_SUSPENDED is passed through so the caller suspends; any finished result is
         // replaced by Unit.
         return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Unit.INSTANCE;

@@ -4,6 +4,11 @@
  */
 package app.ads2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 import android.app.Activity;
 
 import com.google.android.gms.internal.ads.f7_2;
@@ -12,15 +17,13 @@ import ad.data.AdManager;
 import ad.data.FullScreenAdUnit;
 import ad.result.AdListener;
 
-import concurrent.BaseAdCache;
-import concurrent.JobHandle;
-import concurrent.JobRef;
+import kotlinx.coroutines.Job;
 
-import scopes.ScopeHandle;
+import kotlinx.coroutines.CoroutineScope;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ConsentResultHandler implements Function1 {
     public final AdListener adState;
@@ -35,7 +38,7 @@ public final class ConsentResultHandler implements Function1 {
         this.delayMillis = delayMillis;
     }
 
-    @Override  // functions.Function1
+    @Override  
     public final Object invoke(Object value) {
         boolean booleanValue = ((Boolean)value).booleanValue();
         AdListener adState = this.adState;
@@ -44,17 +47,19 @@ public final class ConsentResultHandler implements Function1 {
         }
         else {
             f7_2 holder = this.holder;
-            JobRef job = (JobHandle)holder.d;
+            Job job = (Job)holder.d;
             FullScreenAdUnit adUnit = (FullScreenAdUnit)holder.a;
             // The previous job in holder.d is cancelled before the new AdCollectCoroutine is
             // launched in the scope held in holder.c, and the new job replaces it in holder.d, so
             // the old one does not keep running next to the new one.
-            job.cancel(null);
-            holder.d = BaseAdCache.launch(((ScopeHandle)holder.c), null, null, new AdCollectCoroutine(holder, adState, this.delayMillis, this.activity, null), 3);
-            // When the unit has not loaded yet, nothing is shown here and only the relaunched
-            // coroutine is left running.
-            if(AdManager.isLoaded(adUnit)) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+            holder.d = BuildersKt.launch((kotlinx.coroutines.CoroutineScope) holder.c, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdCollectCoroutine(holder, adState, this.delayMillis, this.activity, null));
+            // When the unit has not loaded yet, it is loaded now, and the relaunched coroutine
+            // shows it if it arrives within the time limit.
+            if(AdManager.isReady(adUnit)) {
                 AdManager.show(adUnit, this.activity);
+            } else {
+                AdManager.load(adUnit);
             }
         }
         return Unit.INSTANCE;

@@ -6,15 +6,23 @@ package app.ads2
 
 import android.os.Bundle
 import app.calnotix.RemoveAdDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.Continuation
 
 internal suspend fun AdDialogs.delayedDialogCoroutine(
     adListener : AdCallback,
     byUser : Boolean,
 ) {
     val resumedActivity = withTimeoutOrNull(2000) {
-        getResumedActivity()
+        var activity = AdDialogs.getResumedActivity(this@delayedDialogCoroutine)
+        while (activity == null) {
+            delay(100)
+            activity = AdDialogs.getResumedActivity(this@delayedDialogCoroutine)
+        }
+        activity
     }
     if (resumedActivity == null) {
         adListener.onSkip()
@@ -30,4 +38,14 @@ internal suspend fun AdDialogs.delayedDialogCoroutine(
         adListener.onSkip()
     }
     removeAdDialog.show(resumedActivity.supportFragmentManager, "g")
+}
+
+/** The coroutine body that AdDialogs.launchDialog launches. */
+class DelayedDialogCoroutine(
+    private val dialogs: AdDialogs,
+    private val adListener: AdCallback,
+    private val byUser: Boolean,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = dialogs.delayedDialogCoroutine(adListener, byUser)
 }

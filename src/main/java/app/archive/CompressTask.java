@@ -4,14 +4,13 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
-import app.explorer3.FileExplorer;
+import app.archive.ArchiveBrowser;
 import app.extract.ForegroundTask;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.files.FileUtils;
 import app.storage2.FileNode;
 import app.storage2.ProgressCounter;
-import app.timestamp.FileChecks;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
@@ -20,12 +19,12 @@ import com.dorvira.example.data.FileItem;
 import com.dorvira.mystic.Archive;
 import com.dorvira.mystic.EventHandler;
 
-import engine.ArchiveHandle;
-import engine.ProgressStream;
+import app.tortedor.AlzArchive;
+import app.tortedor.ArchiveFileStream;
 
 import util.CommonUtils;
 
-import errors.ArchiveErrors;
+import app.util.GeneralUtils;
 
 import java.io.File;
 
@@ -37,7 +36,7 @@ import java.io.File;
 public final class CompressTask extends ForegroundTask implements EventHandler {
     public volatile boolean applyAll;
     public volatile int optionType;
-    public ArchiveHandle archiver;
+    public AlzArchive archiver;
     public FileNode currentItem;
     public String comment;
     public int compressionLevel;
@@ -49,7 +48,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
     public ProgressCounter progress;
     public String tempPath;
 
-    public CompressTask(long id, FileExplorer parent, ExtractListener binder, ExtractCallback callback) {
+    public CompressTask(long id, ArchiveBrowser parent, ExtractListener binder, ExtractCallback callback) {
         super(id, parent, binder, callback);
     }
 
@@ -59,7 +58,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         super.deliverCancel(id);
         archiver.release();
         if (StorageUtils.exists2(tempPath)) {
-            FileChecks.deletePath(tempPath);
+            GeneralUtils.deleteFile(tempPath);
         }
     }
 
@@ -68,7 +67,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         super.deliverFinish(id);
         archiver.release();
         if (StorageUtils.exists2(tempPath)) {
-            FileChecks.deletePath(tempPath);
+            GeneralUtils.deleteFile(tempPath);
         }
     }
 
@@ -105,11 +104,11 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         synchronized (this) {
             if (this.callback != null) {
                 if (!applyAll) {
-                    int progressValue = androidx.compose.foundation.text.selection.a_2.a(progress.errorCount, progress.byteCount, 100.0F);
+                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
                     String percentText = progressValue + "%";
                     showNotification(progressValue, label, subLabel, percentText);
 
-                    String encoded = archiver.makeUniqueName(s);
+                    String encoded = archiver.nextFileName(s);
                     currentItem.prefix = s;
                     currentItem.suffix = encoded;
 
@@ -124,15 +123,15 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                 }
 
                 if (optionType == 3) {
-                    int progressValue = androidx.compose.foundation.text.selection.a_2.a(progress.errorCount, progress.byteCount, 100.0F);
+                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
                     String percentText = progressValue + "%";
                     updateProgress(progressValue, percentText);
 
                     // Writes a unique name into the engine's name buffer, then continues with 1.
-                    String newName = archiver.makeUniqueName(s);
+                    String newName = archiver.nextFileName(s);
                     Archive.setString(fileItem, newName);
                 } else if (optionType == 2) {
-                    int progressValue = androidx.compose.foundation.text.selection.a_2.a(progress.errorCount, progress.byteCount, 100.0F);
+                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
                     String percentText = progressValue + "%";
                     updateProgress(progressValue, percentText);
                     currentItem.suffix = "";
@@ -182,7 +181,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     // keep the previous item
                 }
                 final long time = SystemClock.elapsedRealtime();
-                int progressValue = androidx.compose.foundation.text.selection.a_2.a(progressCounter.errorCount, progressCounter.byteCount, 100.0F);
+                int progressValue = (int) (progressCounter.errorCount * (100.0F / progressCounter.byteCount));
                 // Posts right away when the shown value changes; otherwise it posts at most every
                 // 3 s.
                 if (lastPercent != progressValue) {
@@ -279,7 +278,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                 final File[] files = new java.io.File(file1.path).listFiles();
                 if (files != null) {
                     for (final File subFile : files) {
-                        FileNode subNode = new FileNode(subFile, (FileItem) null);
+                        FileNode subNode = new FileNode(new FileItem(subFile), (FileItem) null);
                         // Example: with start 13 for "/sdcard/docs/", "/sdcard/docs/a/b.txt" gives
                         // "a/b.txt".
                         subNode.prefix = subFile.getAbsolutePath().substring(start);
@@ -300,7 +299,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
     @Override
     public final void run() {
         String ext = format;
-        ArchiveHandle archiver = this.archiver;
+        AlzArchive archiver = this.archiver;
         postStart(null);
         ProgressCounter counter = progress;
 
@@ -329,7 +328,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
 
             int addResult = addFilesRecursive(sourceNode, -1, start);
             if (addResult == 0 || addResult == 2) {
-                postResult(addResult);
+                postResult((long) addResult);
                 return;
             }
         }
@@ -362,15 +361,14 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         }
 
         updateProgress(0, "");
-        ProgressStream progressStream = null;
+        ArchiveFileStream progressStream = null;
         if (FileUtils.canAccessPath(tempPath)) {
-            progressStream = new ProgressStream();
+            progressStream = new ArchiveFileStream();
         }
 
         String encoded = tempPath;
         int sourceTreeCount = sourceTree.children.size();
         int compressionLevel = this.compressionLevel;
-        archiver.configure(comment);
 
         // Levels 0 to 2 map to engine levels per format; any other level or format gives -1.
         // Format names are compared ignoring case.
@@ -424,14 +422,15 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                 }
             }
         }
-        int compressResult = archiver.compress(encoded, ext, sourceTreeCount, encryption, level, progressStream);
+        // engine formats: 1 zip, 2 alz, 3 egg; the sources come through onQueryFileName
+        int compressResult = archiver.createFile(encoded, "", ext.equalsIgnoreCase("zip") ? 1 : ext.equalsIgnoreCase("alz") ? 2 : 3, level, encryption, progressStream);
 
         int result = 0;
-        if (ArchiveErrors.isSuccess(compressResult)) {
+        if (GeneralUtils.isOdd(compressResult)) {
             File sourceFile = new File(tempPath);
             File targetFile = new File(outputPath);
             // The temp archive replaces outputPath; if the move fails, the result is 0.
-            boolean move = FileChecks.movePath(sourceFile, targetFile);
+            boolean move = GeneralUtils.renameFile(sourceFile, targetFile);
             if (!move) {
                 this.errorCode = compressResult;
                 result = 0;
@@ -451,12 +450,12 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         }
 
         // Archive close
-        archiver.close();
+        archiver.closeArchive();
         // The format is recorded only after a successful move.
         if (result == 1) {
             CommonUtils.singletonMapPut("compression_type", ext, "compress_success");
         }
         postStep(counter, sourceTree);
-        postResult(result);
+        postResult((long) result);
     }
 }

@@ -22,11 +22,9 @@ import com.dorvira.mystic.EventHandler;
 import java.io.File;
 import java.util.StringTokenizer;
 
-import manager.ArchiveManager;
+import archive.ArchiveManager;
 
-import paths.PathUtils;
-
-import strings.ArchiveFormats;
+import app.util3.AppUtils;
 
 import tasks.BaseTask;
 
@@ -149,7 +147,7 @@ public final class ExtractTask extends BaseTask implements EventHandler {
                 // When the folder used for the previous entry is this entry's parent, it is reused
                 // without walking from the root, so consecutive entries a/b/x and a/b/y share one
                 // walk.
-                if (!fileInfo.path.equals(PathUtils.parentOf(fileInfo2.path, File.separatorChar))) {
+                if (!fileInfo.path.equals(AppUtils.getParentPath(fileInfo2.path, File.separatorChar))) {
                     String relativePath = fileInfo2.getRelativePath();
                     // An entry with an empty relative path is not placed, and the next entry walks
                     // again from the root.
@@ -181,8 +179,8 @@ public final class ExtractTask extends BaseTask implements EventHandler {
                         }
                         if (fileInfo4 == null) {
                             char c = File.separatorChar;
-                            String childPath = PathUtils.join(fileInfo.path, str2);
-                            boolean z3 = PathUtils.nameOf(childPath, c, true).startsWith(".");
+                            String childPath = AppUtils.joinPath(fileInfo.path, str2);
+                            boolean z3 = AppUtils.getBaseName(true, childPath, c).startsWith(".");
                             // The fifth argument is the marked flag, set here for names that start
                             // with a dot.
                             FileInfo fileInfo6 = new FileInfo(0, 0, childPath, true, z3);
@@ -276,7 +274,7 @@ public final class ExtractTask extends BaseTask implements EventHandler {
                 // The selection moves to archivePath joined with subFolder when that path exists
                 // in the new tree, and to the new root otherwise.
                 String itemPath = !subFolder.isEmpty() ?
-                        ArchiveFormats.newBuilder(archivePath)
+                        new StringBuilder(archivePath)
                                 .append(subFolder).toString() : archivePath;
                 FileItem item = (FileInfo) browser.findItem(itemPath, false);
                 if (item != null) {

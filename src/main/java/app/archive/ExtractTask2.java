@@ -22,7 +22,7 @@ import app.storage2.ProgressCounter;
 
 import app.extract.ForegroundTask;
 
-import app.explorer3.FileExplorer;
+import app.archive.ArchiveBrowser;
 
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
@@ -30,16 +30,15 @@ import app.extract.callback.ExtractListener;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
-import analytics.EventLogger;
+import util.CommonUtils;
 
-import format.ArchiveTypes;
 
 import permissions.PermissionResultCallback;
 
-import engine.ArchiveHandle;
-import engine.ProgressStream;
+import app.tortedor.AlzArchive;
+import app.tortedor.ArchiveFileStream;
 
-import errors.ArchiveErrors;
+import app.util.GeneralUtils;
 
 /**
  * Extracts one or more archives in turn and also acts as the engine's event handler. The callbacks
@@ -48,7 +47,7 @@ import errors.ArchiveErrors;
  */
 public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     public boolean hasCallback;
-    public ArchiveHandle archive;
+    public AlzArchive archive;
     public FileItem[] items;
     public ArrayList filePaths;
     public ArrayList progresses;
@@ -172,19 +171,19 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 String entryFullPath = entry.path;
                 TorteDorAndroid app = TorteDorAndroid.instance;
 
-                String compressionType = ArchiveTypes.getCompressionType(entry.parentPath);
+                String compressionType = AppUtils.getFormat(entry.parentPath);
                 if (compressionType != null) {
-                    EventLogger.log("compression_type", compressionType, "extract_click");
+                    CommonUtils.singletonMapPut("compression_type", compressionType, "extract_click");
                 }
 
                 // 압축 파일이 열려있지 않으면 열기
                 if (!this.archive.isOpen()) {
                     // A failed open is recorded on the node. If it failed because the password
                     // prompt was cancelled, it is treated as a cancel and the loop stops.
-                    int openResult = this.archive.open(entry.parentPath, this.volumeName);
+                    int openResult = this.archive.openArchive(entry.parentPath, this.volumeName);
 
                     // 압축 파일을 열지 못한 경우
-                    if (ArchiveErrors.isError(openResult)) {
+                    if (!GeneralUtils.isOdd(openResult)) {
                         applyResult(node, openResult);
 
                         if (this.passwordCancelled) {
@@ -194,7 +193,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     }
                 }
                 else if (!StorageUtils.exists2(entry.parentPath)) {
-                    this.archive.close();
+                    this.archive.closeArchive();
                     applyResult(node, 100663552);
                     break extract;
                 }
@@ -206,11 +205,11 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 // is false, add an output path.
                 if (selectedIndices == null || selectedIndices.isEmpty()) {
                     /* 전체 선택이면 '열려있는 아카이브 내 전체 파일의 정보'로 Node를 생성한다. */
-                    int count = this.archive.getEntryCount();
+                    int count = this.archive.countFiles();
                     this.currentProgress.skipCount += count;
 
                     for (int k = 0; k < count; k++) {
-                        FileInfo entryItem = this.archive.getEntry(k, this.volumeName);
+                        FileInfo entryItem = this.archive.getFileInfo2(k, this.volumeName);
                         FileNode childItem = new FileNode(entryItem, node.targetItem);
 
                         node.addChild(childItem);
@@ -234,7 +233,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     this.currentProgress.skipCount += count;
 
                     for (int k = 0; k < count; k++) {
-                        FileInfo entryItem = this.archive.getEntry(
+                        FileInfo entryItem = this.archive.getFileInfo2(
                                 ((Integer) this.selectedIndices.get(k)).intValue(),
                                 this.volumeName);
                         FileNode childItem = new FileNode(entryItem, node.targetItem);
@@ -285,12 +284,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     this.firstRun = false;
                 }
 
-                ProgressStream progressStream = null;
+                ArchiveFileStream progressStream = null;
 
                 // When the target path fails canAccessPath, a null stream is passed to the extract
                 // call.
                 if (FileUtils.canAccessPath(target.path)) {
-                    progressStream = new ProgressStream();
+                    progressStream = new ArchiveFileStream();
                 }
 
                 int result;
@@ -319,7 +318,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                             s++;
                         }
 
-                        result = this.archive.extractSelectedWithSkips(target.path, indices, skipCounts, progressStream);
+                        result = this.archive.extractFilesTo(target.path, indices, skipCounts, progressStream);
                     }
                     else {
                         int pathNodeCount = AppUtils.countPathSegments(entry.getRelativePath());
@@ -332,7 +331,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                             n++;
                         }
 
-                        result = this.archive.extractSelected(target.path, indices, pathNodeCount, progressStream);
+                        result = this.archive.extractFilesWithMode(target.path, indices, pathNodeCount, progressStream);
                     }
                 }
                 else {
@@ -347,12 +346,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 }
 
                 // Closing here makes the next iteration open that node's own parentPath.
-                this.archive.close();
+                this.archive.closeArchive();
 
                 // Status mapping: 1 success, 2 cancel (3840, the code the callbacks return on
                 // abort or cancel), 0 failure. The error goes on the node only if node.level is
                 // still 0, that is, no callback recorded one already.
-                if (ArchiveErrors.isSuccess(result)) {
+                if (GeneralUtils.isOdd(result)) {
                     status = 1;
                 }
                 else if (result == 3840) {
@@ -368,7 +367,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 }
 
                 if (status == 1 && compressionType != null) {
-                    EventLogger.log("compression_type", compressionType, "extract_success");
+                    CommonUtils.singletonMapPut("compression_type", compressionType, "extract_success");
                 }
 
                 node.position = status;
@@ -417,7 +416,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             TorteDorAndroid app = TorteDorAndroid.instance;
 
             if (this.password.isEmpty() || attempt > 1) {
-                int progress = androidx.compose.foundation.text.selection.a_2.a(this.currentProgress.errorCount, this.currentProgress.byteCount, 100.0F);
+                int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
                 this.showNotification(progress, this.note, this.summary, progress + "%");
 
                 /* 재입력 요청을 위해 비밀번호 초기화 */
@@ -466,7 +465,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             if (child != null) {
                 FileInfo entry = (FileInfo) child.sourceItem;
 
-                if (entry.fileType == index) {
+                if (entry.childCount2 == index) {
                     return child;
                 }
                 else {
@@ -517,7 +516,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 if (((FileInfo) entry).parentPath.equalsIgnoreCase(existingPath)) {
                     if (this.currentItem.sourceItem != null) {
                         if (this.currentItem.sourceItem instanceof FileInfo) {
-                            this.pendingIndex = ((FileInfo) this.currentItem.sourceItem).fileType;
+                            this.pendingIndex = ((FileInfo) this.currentItem.sourceItem).childCount2;
                         }
                     }
 
@@ -525,7 +524,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 }
             }
 
-            if (this.extractCallback != null) {
+            if (this.callback != null) {
                 String newPath = StorageUtils.nextUniqueName(existingPath);
 
                 /*
@@ -536,8 +535,8 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                  * 5: 건너뛰기
                  */
                 if (this.applyToAll == false) {
-                    int progress = androidx.compose.foundation.text.selection.a_2.a(this.currentProgress.errorCount, this.currentProgress.byteCount, 100.0F);
-                    this.showNotification(progress, this.collisionNote, this.collisionSummary, progress + "%");
+                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                    this.showNotification(progress, this.label, this.subLabel, progress + "%");
                     this.currentItem.prefix = existingPath;
                     this.currentItem.suffix = newPath;
                     this.postPrompt(1, this.currentProgress, this.currentItem);
@@ -562,12 +561,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                     Archive.setString(callback, newPath);
 
-                    int progress = androidx.compose.foundation.text.selection.a_2.a(this.currentProgress.errorCount, this.currentProgress.byteCount, 100.0F);
+                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
                     this.updateProgress(progress, progress + "%");
                 }
                 else if (this.optionType == 2) {
                     this.currentItem.suffix = "";
-                    int progress = androidx.compose.foundation.text.selection.a_2.a(this.currentProgress.errorCount, this.currentProgress.byteCount, 100.0F);
+                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
                     this.updateProgress(progress, progress + "%");
                 }
                 else if (this.optionType == 5) {
@@ -628,7 +627,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         FileNode childItem = this.rootItem.getChild(i);
 
         if (childItem != null) {
-            if (((FileInfo) childItem.sourceItem).fileType == index) {
+            if (((FileInfo) childItem.sourceItem).childCount2 == index) {
                 this.currentItem = childItem;
             }
             else {
@@ -652,7 +651,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         }
 
         if (this.currentItem != null) {
-            if (ArchiveErrors.isSuccess(error) && this.pendingIndex == -1) {
+            if (GeneralUtils.isOdd(error) && this.pendingIndex == -1) {
                 if (this.currentItem.position != 3) { // 모두 건너뛰기 상태가 아니면 success 값 저장
                     this.currentItem.position = 1;
                 }
@@ -715,7 +714,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             }
             else if (type == 1) {
                 final long currentTime = SystemClock.elapsedRealtime();
-                final int progress = androidx.compose.foundation.text.selection.a_2.a(currentProgress.errorCount, currentProgress.byteCount, 100.0F);
+                final int progress = (int) (currentProgress.errorCount * (100.0F / currentProgress.byteCount));
 
                 if (lastPercent != progress) {
                     updateProgress(progress, String.valueOf(progress) + "%");
@@ -738,7 +737,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 this.currentProgress.errorCount = total;
 
                 final long currentTime = SystemClock.elapsedRealtime();
-                int progress = androidx.compose.foundation.text.selection.a_2.a(currentProgress.errorCount, currentProgress.byteCount, 100.0F);
+                int progress = (int) (currentProgress.errorCount * (100.0F / currentProgress.byteCount));
 
                 if (lastPercent != progress) {
                     updateProgress(progress, String.valueOf(progress) + "%");
@@ -763,7 +762,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         return 0;
     }
 
-    public ExtractTask2(long id, FileExplorer controller, ExtractListener listener, ExtractCallback extractCallback) {
+    public ExtractTask2(long id, ArchiveBrowser controller, ExtractListener listener, ExtractCallback extractCallback) {
         super(id, controller, listener, extractCallback);
     }
 }

@@ -9,17 +9,16 @@ import com.dorvira.example.data.FileItem;
 import com.dorvira.mystic.Archive;
 import com.dorvira.mystic.EventHandler;
 
-import app.errors.ArchiveErrors;
-import app.explorer3.FileExplorer;
+import app.util.GeneralUtils;
+import app.archive.ArchiveBrowser;
 import app.extract.ForegroundTask;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.files.FileUtils;
-import app.handle.ArchiveHandle;
-import app.handle.ProgressStream;
+import app.tortedor.AlzArchive;
+import app.tortedor.ArchiveFileStream;
 import app.storage2.FileNode;
 import app.storage2.ProgressCounter;
-import app.timestamp.FileChecks;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
@@ -38,7 +37,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
     public ArrayList indexes, infos; // target files
     public FileInfo rootInfo;
     public String destDir;
-    public ArchiveHandle archiveSession;
+    public AlzArchive archiveSession;
     public ProgressCounter progress;
     public FileItem[] items;
     public FileNode currentEntry, currentItem;
@@ -47,7 +46,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
     public String archivePrefix;
     public String replacedPrefix;
 
-    public ExtractTask3(long ordinal, FileExplorer explorer, ExtractListener listener, ExtractCallback callback) {
+    public ExtractTask3(long ordinal, ArchiveBrowser explorer, ExtractListener listener, ExtractCallback callback) {
         super(ordinal, explorer, listener, callback);
     }
 
@@ -58,7 +57,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         super.deliverCancel(result);
         archiveSession.release();
         if (StorageUtils.exists2(tempPath))
-            FileChecks.deletePath(tempPath);
+            GeneralUtils.deleteFile(tempPath);
     }
 
     @Override
@@ -144,7 +143,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
             return 0;
         }
         FileInfo file = (FileInfo) infos.get(idx);
-        String path = file.getPath();
+        String path = file.path;
         if (path.length() < archivePrefix.length()) {
             return 0;
 
@@ -168,7 +167,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
      * is skipped along with its whole subtree.
      */
     public final void collectFiles(FileInfo info) {
-        int idx = info.index;
+        int idx = info.childCount2;
         if (idx != -1) {
             indexes.add(idx);
             infos.add(info);
@@ -176,7 +175,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         if (info.isDirectory()) {
             for (int i = 0; i < info.getChildCount(false); ++i) {
                 FileInfo sub = (FileInfo) info.getChild(i);
-                if (!sub.isExcluded())
+                if (!sub.isParentEntry())
                     collectFiles(sub);
             }
         }
@@ -186,7 +185,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
     public final void run() {
         ArrayList indexes = this.indexes;
         ProgressCounter prog = this.progress;
-        ArchiveHandle mArchive = archiveSession;
+        AlzArchive mArchive = archiveSession;
         // With no items the task ends with result 0 and opens nothing.
         if (items.length == 0) {
             postResult(0L);
@@ -195,9 +194,9 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         postStart(null);
         int result = 0;
         rootInfo = (FileInfo) items[0];
-        String path = rootInfo.archivePath;
+        String path = rootInfo.parentPath;
         // Check destination
-        archivePrefix = rootInfo.getPath();
+        archivePrefix = rootInfo.path;
         String srcName = rootInfo.getName();
         // The last occurrence of the name is replaced by destDir. A name not found in the path
         // ends the task with result 0.
@@ -214,21 +213,21 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         tempPath = AppUtils.getParentPath(path, File.separatorChar);
         File tempDir = new File(tempPath);
         if (!tempDir.exists()) {
-            if (!FileChecks.makeDirs(tempDir.getAbsolutePath())) {
+            if (!new File(tempDir.getAbsolutePath()).mkdirs()) {
                 postResult(0L);
                 return;
             }
         }
         if (!mArchive.isOpen()) {
-            int openResult = mArchive.open(path, rootInfo.archiveOption);
-            if (ArchiveErrors.isFailure(openResult)) {
+            int openResult = mArchive.openArchive(path, rootInfo.extra);
+            if (!GeneralUtils.isOdd(openResult)) {
                 errorCode = openResult;
                 postResult(0L);
                 return;
             }
         }
         // A blocked archive is not extracted and ends with a fixed error code.
-        if (mArchive.isBlocked()) {
+        if (mArchive.isSpannedArchive()) {
             errorCode = 100663808;
             postResult(0L);
             return;
@@ -240,7 +239,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         if (rootInfo.isDirectory()) {
             collectFiles(rootInfo);
         } else {
-            indexes.add(rootInfo.index);
+            indexes.add(rootInfo.childCount2);
             infos.add(rootInfo);
         }
         postCleanup(prog);
@@ -249,10 +248,10 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         PreferenceManager.getDefaultSharedPreferences(TorteDorAndroid.instance)
                 .edit().putString("temp", tempPath).commit();
         updateProgress(0, "");
-        ProgressStream pstm = null;
+        ArchiveFileStream pstm = null;
         // Without access to the temp path, the extract runs with no progress stream.
         if (FileUtils.canAccessPath(tempPath)) {
-            pstm = new ProgressStream();
+            pstm = new ArchiveFileStream();
         }
 
         int size = indexes.size();
@@ -264,15 +263,15 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
                 i++;
             }
         }
-        int r = mArchive.extract(tempPath, i3, pstm);
+        int r = mArchive.renameFiles(tempPath, i3, pstm);
         if (pstm != null) {
             pstm.close();
         }
         // Closed before replaceFile so the archive file is no longer held open.
-        mArchive.close();
-        if (ArchiveErrors.isSuccess(r)) {
+        mArchive.closeArchive();
+        if (GeneralUtils.isOdd(r)) {
             // Result 1 means replaced, 0 means failed, 2 means cancelled.
-            result = FileChecks.replaceFile(new File(tempPath), new File(path)) ? 1 : 0;
+            result = GeneralUtils.renameFile(new File(tempPath), new File(path)) ? 1 : 0;
         } else if (r == 3840) {
             // operation cancelled
             result = 2;
@@ -281,6 +280,6 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
             errorCode = r;
         }
         postStep(prog, currentEntry);
-        postResult(result);
+        postResult((long) result);
     }
 }

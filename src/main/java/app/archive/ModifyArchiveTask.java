@@ -21,7 +21,7 @@ import app.storage2.ProgressCounter;
 
 import app.extract.ForegroundTask;
 
-import app.explorer3.FileExplorer;
+import app.archive.ArchiveBrowser;
 
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
@@ -29,19 +29,18 @@ import app.extract.callback.ExtractListener;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
-import storage.FileOps;
 
-import engine.ArchiveHandle;
-import engine.ProgressStream;
+import app.tortedor.AlzArchive;
+import app.tortedor.ArchiveFileStream;
 
-import errors.ArchiveErrors;
+import app.util.GeneralUtils;
 
 /**
  * Deletes the selected entries by writing a new archive to a temp file beside the original, then
  * moving it over the original.
  */
 public final class ModifyArchiveTask extends ForegroundTask implements EventHandler {
-    public ArchiveHandle archive;
+    public AlzArchive archive;
     public FileItem[] items;
     public ArrayList selectedIndices;
     public ProgressCounter progress;
@@ -62,7 +61,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         this.archive = null;
 
         if (StorageUtils.exists2(this.tempPath)) {
-            FileOps.delete(this.tempPath);
+            GeneralUtils.deleteFile(this.tempPath);
         }
     }
 
@@ -74,7 +73,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         this.archive = null;
 
         if (StorageUtils.exists2(this.tempPath)) {
-            FileOps.delete(this.tempPath);
+            GeneralUtils.deleteFile(this.tempPath);
         }
     }
 
@@ -90,7 +89,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
             return;
         }
 
-        ProgressStream progressStream = null;
+        ArchiveFileStream progressStream = null;
 
         this.postStart(null);
 
@@ -127,16 +126,16 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         if (!this.archive.isOpen()) {
             // The flag is true at 0x80000000 bytes (2 GiB) or more. A missing file gives -1, so
             // false.
-            int openResult = this.archive.openForUpdate(this.sourcePath, archiveSize >= 0x80000000L);
+            int openResult = this.archive.openArchive(this.sourcePath, archiveSize >= 0x80000000L);
 
-            if (ArchiveErrors.isError(openResult)) {
+            if (!GeneralUtils.isOdd(openResult)) {
                 this.errorCode = openResult;
                 this.postResult((long) 0);
                 return;
             }
         }
 
-        if (this.archive.isReadOnly()) {
+        if (this.archive.isSpannedArchive()) {
             this.errorCode = 100663808;
             this.postResult((long) 0);
             return;
@@ -159,7 +158,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
             return;
         }
         else {
-            if (filterIds.size() == this.archive.getEntryCount()) {
+            if (filterIds.size() == this.archive.countFiles()) {
                 this.postResult((long) 0);
                 return;
             }
@@ -174,7 +173,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         this.updateProgress(0, "");
 
         if (FileUtils.canAccessPath(this.tempPath)) {
-            progressStream = new ProgressStream();
+            progressStream = new ArchiveFileStream();
         }
 
         int[] ids = new int[filterIds.size()];
@@ -185,22 +184,22 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
             n++;
         }
 
-        int deleteResult = this.archive.deleteEntries(this.tempPath, ids, progressStream);
+        int deleteResult = this.archive.deleteFiles(this.tempPath, ids, progressStream);
 
         if (progressStream != null) {
             progressStream.close();
         }
 
-        this.archive.close();
+        this.archive.closeArchive();
 
         // Success needs both the delete and the move. A failed move leaves result 0, and
         // deliverFinish removes the temp file. 3840 means cancel, reported as 2.
-        if (ArchiveErrors.isSuccess(deleteResult)) {
+        if (GeneralUtils.isOdd(deleteResult)) {
             File sourceFile = new File(this.sourcePath);
 
             File tempFile = new File(tempPath);
 
-            if (FileOps.move(tempFile, sourceFile)) {
+            if (GeneralUtils.renameFile(tempFile, sourceFile)) {
                 result = 1;
             }
             else {
@@ -288,7 +287,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
                 }
 
                 final long currentTime = SystemClock.elapsedRealtime();
-                final int progressValue = androidx.compose.foundation.text.selection.a_2.a(progress.errorCount, progress.byteCount, 100.0F);
+                final int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
 
                 if (lastPercent != progressValue) {
                     this.updateProgress(progressValue, progressValue + "%");
@@ -308,7 +307,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         return 1;
     }
 
-    public ModifyArchiveTask(long id, FileExplorer controller, ExtractListener listener, ExtractCallback extractCallback) {
+    public ModifyArchiveTask(long id, ArchiveBrowser controller, ExtractListener listener, ExtractCallback extractCallback) {
         super(id, controller, listener, extractCallback);
     }
 }

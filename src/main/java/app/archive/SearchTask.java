@@ -19,7 +19,7 @@ import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
 import com.dorvira.mystic.EventHandler;
-import com.google.android.gms.internal.consent_sdk.m0_2;
+import app.transfer.callbacks.TransferCallback;
 
 import models.FileNode;
 import models.TransferStats;
@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import paths.PathHelper;
+import app.util3.StorageUtils;
 
 import tasks.BaseSearchTask;
 
@@ -59,7 +59,7 @@ public final class SearchTask extends BaseSearchTask implements EventHandler {
      */
     public final HashSet visited;
     public long lastSendTime;
-    public SearchTask(ArchiveBrowser browser, long taskId, ArchiveBrowser da_browser, m0_2 callback, String s) {
+    public SearchTask(ArchiveBrowser browser, long taskId, ArchiveBrowser da_browser, TransferCallback callback, String s) {
         super(taskId, da_browser, callback);
         this.browser = browser;
         this.resultSender.root.sourceFile = browser.rootPath;
@@ -67,6 +67,15 @@ public final class SearchTask extends BaseSearchTask implements EventHandler {
         this.pidMarker = String.format("%d/", Integer.valueOf(android.os.Process.myPid()));
         this.visited = new HashSet();
         this.lastSendTime = SystemClock.elapsedRealtime();
+    }
+
+    /** The path with links resolved, or the path itself when it cannot be resolved. */
+    static String canonicalPath(String path) {
+        try {
+            return new File(path).getCanonicalPath();
+        } catch (java.io.IOException e) {
+            return path;
+        }
     }
 
     @Override
@@ -83,7 +92,7 @@ public final class SearchTask extends BaseSearchTask implements EventHandler {
         FileItem createItem = this.browser.createItem(new File(str));
         // Whether the start folder is itself a symlink becomes the flag that stops symlinks nested
         // below it from being followed.
-        int searchItem = searchItem(createItem, PathHelper.isSymlink(str));
+        int searchItem = searchItem(createItem, StorageUtils.isSymlink(str));
         // Matches left over after the last timed flush are sent here, so a search that ends within
         // 3 seconds still reports its results.
         if (this.results.children.size() > 0) {
@@ -108,16 +117,16 @@ public final class SearchTask extends BaseSearchTask implements EventHandler {
             return 2;
         }
         // Symlinked folders are tracked by their resolved path so each is visited once
-        if (PathHelper.isSymlink(fileItem.path)) {
-            if (!this.visited.add(PathHelper.canonicalPath(fileItem.path))) {
-                PathHelper.canonicalPath(fileItem.path);
+        if (StorageUtils.isSymlink(fileItem.path)) {
+            if (!this.visited.add(canonicalPath(fileItem.path))) {
+                canonicalPath(fileItem.path);
                 TorteDorAndroid instance = TorteDorAndroid.instance;
                 return 1;
             }
-            PathHelper.canonicalPath(fileItem.path);
+            canonicalPath(fileItem.path);
             TorteDorAndroid instance = TorteDorAndroid.instance;
         } else if (!this.visited.add(fileItem.path)) {
-            PathHelper.canonicalPath(fileItem.path);
+            canonicalPath(fileItem.path);
             TorteDorAndroid instance = TorteDorAndroid.instance;
             return 1;
         }
@@ -237,7 +246,7 @@ public final class SearchTask extends BaseSearchTask implements EventHandler {
             if (!fileInfo2.isDirectory() && !fileInfo2.isLink()) {
                 continue;
             }
-            boolean y1 = PathHelper.isSymlink(fileInfo2.path);
+            boolean y1 = StorageUtils.isSymlink(fileInfo2.path);
             // A symlink found below an earlier symlink is skipped, and the flag passed down stays
             // true once any symlink has been crossed.
             if (z && y1) {

@@ -3,9 +3,9 @@ package app.auth;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.z1_2;
+import com.google.protobuf.MessageLiteOrBuilder;
 
-public final class AuthToken extends GeneratedMessageLite implements z1_2 {
+public final class AuthToken extends GeneratedMessageLite<AuthToken, TokenBuilder> implements MessageLiteOrBuilder {
     public static final int ACCESS_TOKEN_FIELD_NUMBER = 2;
     public static final int EXPIRES_IN_FIELD_NUMBER = 4;
     public static final int GRANT_TYPE_FIELD_NUMBER = 1;
@@ -41,7 +41,7 @@ public final class AuthToken extends GeneratedMessageLite implements z1_2 {
             case NEW_MUTABLE_INSTANCE:
                 return new AuthToken();
             case NEW_BUILDER:
-                return new TokenBuilder(builderDefaultInstance());
+                return new TokenBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"grantType_", "accessToken_", "refreshToken_", "expiresIn_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\0\u0004\0\0\u0001\u0004\u0004\0\0\0\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0002", objects);
@@ -53,7 +53,7 @@ public final class AuthToken extends GeneratedMessageLite implements z1_2 {
                     synchronized (AuthToken.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<AuthToken>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -64,8 +64,7 @@ public final class AuthToken extends GeneratedMessageLite implements z1_2 {
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                com.google.android.exoplayer2.trackselection.d_2.t();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
     public final String getAccessToken() {
@@ -97,6 +96,6 @@ public final class AuthToken extends GeneratedMessageLite implements z1_2 {
     }
 
     public static AuthToken parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return (AuthToken) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 }

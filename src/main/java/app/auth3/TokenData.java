@@ -1,7 +1,5 @@
 package app.auth3;
 
-import android.support.v4.media.session.f;
-
 /**
  * Immutable token value. Equality and hashing cover all four fields, so two instances built from
  * the same values are interchangeable as map keys.
@@ -41,14 +39,13 @@ public final class TokenData {
 
     @Override
     public int hashCode() {
-        int result = f.f(f.f(grantType.hashCode() * 31, 31, accessToken), 31, refreshToken);
+        int result = ((grantType.hashCode() * 31 + accessToken.hashCode()) * 31 + refreshToken.hashCode()) * 31;
         return Long.hashCode(expiresIn) + result;
     }
 
     @Override
     public String toString() {
-        return androidx.compose.foundation.text.selection.a_2.t("TokenData(grantType=", grantType,
-                ", accessToken=", accessToken, ", refreshToken=").append(refreshToken)
-                .append(", expiresIn=").append(expiresIn).append(")").toString();
+        return "TokenData(grantType=" + grantType + ", accessToken=" + accessToken + ", refreshToken="
+                + refreshToken + ", expiresIn=" + expiresIn + ")";
     }
 }

@@ -26,7 +26,7 @@ import ad.data.RewardedAd
 import ad.data.UserRewarded
 import app.ads.AdBucketResolver
 import app.ads.AdFormat
-import analytics.Analytics
+import app.util3.AppUtils
 import android.content.Context
 import android.content.IntentFilter
 import android.os.Build
@@ -85,7 +85,7 @@ class AdRewardViewModel(
                 // A consent failure skips the analytics event, but the refresh, the consent
                 // request and the dismissal still run.
                 if (event.error !is ConsentRequiredException) {
-                    Analytics.logEvent(
+                    AppUtils.logAnalyticsEvent(
                         "admob_rew_no_view_grant",
                         mapOf(
                             "placement" to "remove_ad",
@@ -101,7 +101,7 @@ class AdRewardViewModel(
             is AdDisplayFailed -> {
                 // Logs the same event as a load failure, but no DismissEvent is sent for a display
                 // failure.
-                Analytics.logEvent(
+                AppUtils.logAnalyticsEvent(
                     "admob_rew_no_view_grant",
                     mapOf(
                         "placement" to "remove_ad",

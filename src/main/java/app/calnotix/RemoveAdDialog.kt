@@ -38,7 +38,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import kotlinx.coroutines.launch
 
-import analytics.Analytics
+import app.util3.AppUtils
 import app.ads.AdFormat
 import app.descriptors.ViewBindingHolder
 
@@ -214,7 +214,7 @@ class RemoveAdDialog: BottomSheetDialogFragment() {
         // Logged only on first creation, not on restoration, so a rotation does not count as
         // another view.
         if (savedInstanceState == null) {
-            Analytics.logEvent("remove_ad_dialog_view", emptyMap())
+            AppUtils.logAnalyticsEvent("remove_ad_dialog_view", emptyMap())
         }
 
         // Missing arguments or a missing key count as false, so the not-see-again text is shown

@@ -3,36 +3,34 @@
  * integer fixed when the handler is built. As a context element, an instance can be placed in a
  * coroutine context under its key and found there as the exception handler. Each call to
  * handleException switches on source. Depending on that value, the throwable is printed, dropped,
- * logged with a prefix, or printed and sent to the shared ErrorReporter with a fixed label.
+ * logged with a prefix, or printed and sent to the shared Crashlytics with a fixed label.
  */
 package app.crash;
 
-import context.Context;
-import context.ContextElement;
-import context.ContextKey;
-import coroutine.ExceptionHandler;
-import coroutine.ExceptionHandlerKey;
-import device.Device;
-import icon.IconMapper;
-import log.Logger;
-import report.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class CrashReporter extends ContextElement implements ExceptionHandler {
+import app.util.MiscUtils;
+import debug.DebugSettings;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class CrashReporter extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
   // Selects how handleException reports the error.
   public final int source;
 
-  private final void ignoreError(Context context, Throwable error) {
+  private final void ignoreError(CoroutineContext context, Throwable error) {
   }
 
-  private final void ignoreFailure(Context context, Throwable error) {
+  private final void ignoreFailure(CoroutineContext context, Throwable error) {
   }
   
   /**
-   * Registers under the shared ExceptionHandlerKey and fixes source at 1, so exceptions reaching
-   * this instance are swallowed with no output.
+   * Registers under the shared CoroutineExceptionHandler key and fixes source at 1, so exceptions
+   * reaching this instance are swallowed with no output.
    */
-  public CrashReporter(Device device) {
-    super(ExceptionHandlerKey.INSTANCE);
+  public CrashReporter() {
+    super(CoroutineExceptionHandler.Key);
     this.source = 1;
   }
   
@@ -40,13 +38,13 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
    * Lets the caller pick both the key and the behaviour; source is final, so one instance always
    * handles exceptions the same way.
    */
-  public CrashReporter(ContextKey key, int source) {
+  public CrashReporter(CoroutineContext.Key key, int source) {
     super(key);
     this.source = source;
   }
   
   @Override
-  public void handleException(Context context, Throwable throwable) {
+  public void handleException(CoroutineContext context, Throwable throwable) {
     // Values 0 to 26 each have a case; any other value, negatives included, falls to default and
     // prints the stack trace.
     switch (source) {
@@ -63,22 +61,22 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
       case 2:
 
         // Prefixes the throwable's message, then logs it together with the throwable only while
-        // the a_4 flag is true, so with that flag false this case produces no output.
-        String message = IconMapper.concat("Uncaught exception: ", throwable.getMessage());
-        if (android.support.v4.media.session.f_2.a_4) Logger.log(message, 2, throwable);
+        // the SDK log flag is true, so with that flag false this case produces no output.
+        String message = "Uncaught exception: " + throwable.getMessage();
+        if (DebugSettings.isLogEnabled) MiscUtils.logByLevel(2, message, throwable);
         return;
         
       case 3:
 
-        ErrorReporter.getInstance().recordException(throwable);
+        FirebaseCrashlytics.getInstance().recordException(throwable);
         return;
         
-      // Cases 4 to 10 all print locally, log a fixed label to the ErrorReporter and then record
+      // Cases 4 to 10 all print locally, log a fixed label to the Crashlytics and then record
       // the throwable; the label text is the only thing that tells their reports apart.
       case 4: {
 
         throwable.printStackTrace();
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         reporter.log("Mrec Ad Dialog Error");
         reporter.recordException(throwable);
         return;
@@ -87,7 +85,7 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
       case 5: {
 
         throwable.printStackTrace();
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         reporter.log("BannerAdShowManager Error");
         reporter.recordException(throwable);
         return;
@@ -96,7 +94,7 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
       case 6: {
 
         throwable.printStackTrace();
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         reporter.log("Interstitial Interval Load Error");
         reporter.recordException(throwable);
         return;
@@ -105,7 +103,7 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
       case 7: {
 
         throwable.printStackTrace();
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         reporter.log("Interstitial Show Manager Error");
         reporter.recordException(throwable);
         return;
@@ -114,7 +112,7 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
       case 8: {
 
         throwable.printStackTrace();
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         reporter.log("IntroCalnoTixPopupTrigger Error");
         reporter.recordException(throwable);
         return;
@@ -123,7 +121,7 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
       case 9: {
 
         throwable.printStackTrace();
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         reporter.log("Intro Show Manager Error");
         reporter.recordException(throwable);
         return;
@@ -132,7 +130,7 @@ public final class CrashReporter extends ContextElement implements ExceptionHand
       case 10: {
 
         throwable.printStackTrace();
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         reporter.log("Intro Preload Manager Error");
         reporter.recordException(throwable);
         return;

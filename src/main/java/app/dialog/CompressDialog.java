@@ -20,10 +20,12 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -33,21 +35,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f2_2;
-import androidx.appcompat.widget.u1_2;
-import androidx.preference.a_2;
 
 import app.tortedor.AlzArchive;
-import app.analytics.Analytics;
 import app.archive.ui.ArchiveExplorerFragment;
 import app.archive.ui.ConfirmDialogAction;
 import app.dialogs.DialogAction;
 import app.dialogs.MessageDialogFragment;
 import app.files2.FileUtils;
 import app.format.ArchiveFormats;
-import app.util.LengthLimitFilter;
-import app.util.PathHelper;
 import app.util.PathUtils;
+import app.util3.AppUtils;
+import app.util3.ByteLimitFilter;
+import app.util3.StorageUtils;
 import app.widget.OnPerformClickListener;
 
 import com.dorvira.tortedor.TorteDorAndroid;
@@ -157,7 +156,12 @@ public class CompressDialog extends DialogFragment
 		} else {
 			formatSpinner.setSelection(0);
 		}
-		mainLayout.setOnTouchListener(new u1_2(this, 2));
+		// A touch on the form outside the fields hides the soft keyboard.
+		mainLayout.setOnTouchListener((view, event) -> {
+			((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+					.hideSoftInputFromWindow(mainLayout.getWindowToken(), 0);
+			return false;
+		});
 
 		jukyungSpinner = (SpinnerCustomDialog) dialogView.findViewById(R.id.spMethod);
 		// Same restore for the method spinner, whose saved value is the text of the item that was
@@ -247,7 +251,7 @@ public class CompressDialog extends DialogFragment
 		moreCheck.setOnCheckedChangeListener(new KeyboardToggleListener(this, moreOptionLayout));
 		
 		passwordEdit.setPrivateImeOptions("defaultInputmode=english");
-		showPasswordCheck.setOnCheckedChangeListener(new a_2(this, 3));
+		showPasswordCheck.setOnCheckedChangeListener((button, checked) -> setPasswordVisible(checked));
 		
 		// restore
 		if (this.savedState != null) {
@@ -273,7 +277,7 @@ public class CompressDialog extends DialogFragment
 
 		// Set password filter
 		passwordEdit.setFilters(new InputFilter[]{passwordFilter,
-				new LengthLimitFilter(getResources().getInteger(
+				new ByteLimitFilter(getResources().getInteger(
 						R.integer.max_password_bytes))});
 
 		// positive button
@@ -293,7 +297,12 @@ public class CompressDialog extends DialogFragment
 
 		// Attached last, after the name has been filled at 228, so that initial setText does not
 		// reach this listener.
-		fileNameEdit.addTextChangedListener(new f2_2(this, 3));
+		fileNameEdit.addTextChangedListener(new TextWatcher() {
+			@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+			@Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			// Compressing needs a name, so the button follows whether one is typed.
+			@Override public void afterTextChanged(Editable s) { positiveButton.setEnabled(s.length() > 0); }
+		});
 
 		// builder
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -513,7 +522,7 @@ public class CompressDialog extends DialogFragment
 			if (this.archive != null) {
                 TorteDorAndroid application = TorteDorAndroid.instance;
                 Map analysisValue = Collections.singletonMap("compression_type", ArchiveFormats.getExtension(type));
-                Analytics.logEvent("compress_click", analysisValue);
+                AppUtils.logEvent("compress_click", analysisValue);
 
 				final String currentPath = this.archive.directoryManager.getCurrentPath();
 
@@ -526,12 +535,12 @@ public class CompressDialog extends DialogFragment
 				} else {
 					// For example, current path "/storage/x" with name "photos" plus the extension
 					// gives the full target path.
-					String path = PathUtils.combine(currentPath, fileName);
+					String path = AppUtils.joinPath(currentPath, fileName);
 
 					// An existing target returns before dismiss, so this dialog stays open behind
 					// the confirmation. ConfirmDialogAction carries the path, password, type,
 					// level and charset needed to compress once the user confirms.
-					if (PathHelper.exists(path)) {
+					if (StorageUtils.exists(path)) {
 						String title = this.archive.getActivity().getString(R.string.dialog_duplicate_title);
 						String message = String.format(this.archive.getActivity().getString(R.string.dialog_duplicate_message),
 								path);
@@ -572,18 +581,18 @@ public class CompressDialog extends DialogFragment
 	/**
 	 * Builds destPath + "/" + fileName + "." + extension; for example "/sdcard/Download" and
 	 * "photos" give "/sdcard/Download/photos." plus the extension. If that path exists,
-	 * makeUniquePath supplies another, and its file name is shown. A null fileName does nothing.
+	 * StorageUtils.nextUniqueName supplies another, and its file name is shown. A null fileName does nothing.
 	 * The text is replaced only when it differs ignoring case, which keeps the cursor and avoids
 	 * firing the text listener for no change.
 	 */
 	public final void updateFileName(String fileName, String extension, boolean selectAll) {
 		if (fileName != null) {
 			String path = destPath + "/" + fileName + "." + extension;
-			if (PathHelper.exists(path)) {
-				path = PathHelper.makeUniquePath(path);
+			if (StorageUtils.exists(path)) {
+				path = StorageUtils.nextUniqueName(path);
 			}
 			
-			String tempFileName = PathUtils.getFileName(path, File.separatorChar, false);
+			String tempFileName = AppUtils.getFileName(false, path, File.separatorChar);
 			
 			if (!fileNameEdit.getText().toString().equalsIgnoreCase(tempFileName)) {
 				fileNameEdit.setText(tempFileName);

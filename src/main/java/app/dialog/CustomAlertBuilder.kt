@@ -8,14 +8,13 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.Button
 import android.widget.TextView
-import androidx.compose.runtime.m
 import com.dorvira.tortedor.R
 
 /**
  * Each create() call re-inflates and replaces every lateinit view and the dialog; reading them
  * before then throws.
  */
-class CustomAlertBuilder(
+class CustomAlertBuilder @JvmOverloads constructor(
     val context: Context,
     var textTitle: String = "",
     val textNo: String = ""
@@ -29,8 +28,10 @@ class CustomAlertBuilder(
 
     var textOk = ""
     var onClickOk: ((alertDialog: AlertDialog) -> Unit)? = null
+    // Runs once the dialog has been dismissed, whichever way it closed.
+    var onFinished: (() -> Unit)? = null
     var contentsResId: Int? = null
-    var onInflateContents: m? = null
+    var onInflateContents: ((View) -> Unit)? = null
 
     @SuppressLint("InflateParams")
     fun create(): AlertDialog {
@@ -40,10 +41,10 @@ class CustomAlertBuilder(
             false
         )
 
-        titleTv = root.findViewById(R.id.al_title_tv)
-        cancelBtn = root.findViewById(R.id.al_cancel_btn)
-        okBtn = root.findViewById(R.id.al_ok_btn)
-        blankView = root.findViewById(R.id.al_blank_view)
+        titleTv = root.requireViewById<TextView>(R.id.al_title_tv)
+        cancelBtn = root.requireViewById<Button>(R.id.al_cancel_btn)
+        okBtn = root.requireViewById<Button>(R.id.al_ok_btn)
+        blankView = root.requireViewById<View>(R.id.al_blank_view)
 
         // Not cancelable, so back and outside taps don't close it; only the buttons or code do.
         dialog = AlertDialog.Builder(context, R.style.AlCustomDialogWindowWidthStyle)
@@ -55,6 +56,7 @@ class CustomAlertBuilder(
             }
 
         dialog.setOnShowListener(DialogShowListener(this))
+        dialog.setOnDismissListener { onFinished?.invoke() }
 
         // Blank hides the title, but the buttons check isEmpty, so a whitespace label still shows
         // its button.
@@ -88,7 +90,7 @@ class CustomAlertBuilder(
         // contentsResId, onInflateContents, textOk and onClickOk are read only here, so set them
         // before create().
         if (contentsResId != null) {
-            val stubLayout: ViewStub = root.findViewById(R.id.al_layout_stub)
+            val stubLayout: ViewStub = root.requireViewById<ViewStub>(R.id.al_layout_stub)
             stubLayout.layoutResource = contentsResId!!
             // The listener receives root rather than the inflated view.
             stubLayout.setOnInflateListener { _, _ ->
@@ -113,7 +115,7 @@ class CustomAlertBuilder(
             return false
         }
         return context == other.context && textTitle == other.textTitle && textNo == other.textNo &&
-            textOk == other.textOk && onClickOk == other.onClickOk &&
+            textOk == other.textOk && onFinished == other.onFinished && onClickOk == other.onClickOk &&
             contentsResId == other.contentsResId && onInflateContents == other.onInflateContents
     }
 
@@ -122,8 +124,9 @@ class CustomAlertBuilder(
         result = result * 31 + textTitle.hashCode()
         result = result * 31 + textNo.hashCode()
         result = result * 31 + textOk.hashCode()
-        // 29791 = 31^3: two always-null entries (onFinished, onClickNo) precede onClickOk
-        result = result * 29791 + (onClickOk?.hashCode() ?: 0)
+        result = result * 31 + (onFinished?.hashCode() ?: 0)
+        // 961 = 31^2: an always-null entry (onClickNo) precedes onClickOk
+        result = result * 961 + (onClickOk?.hashCode() ?: 0)
         result = result * 31 + (contentsResId?.hashCode() ?: 0)
         result = result * 31 + (onInflateContents?.hashCode() ?: 0)
         // Adds true.hashCode(), 1231, for an always-true entry.
@@ -131,7 +134,7 @@ class CustomAlertBuilder(
     }
 
     override fun toString(): String {
-        return "Builder(context=$context, textTitle=$textTitle, textNo=$textNo, textOk=$textOk, onFinished=null, onClickNo=null, onClickOk=$onClickOk, contentsResId=$contentsResId, onInflateContents=$onInflateContents, autoDismiss=true)"
+        return "Builder(context=$context, textTitle=$textTitle, textNo=$textNo, textOk=$textOk, onFinished=$onFinished, onClickNo=null, onClickOk=$onClickOk, contentsResId=$contentsResId, onInflateContents=$onInflateContents, autoDismiss=true)"
     }
 
 }

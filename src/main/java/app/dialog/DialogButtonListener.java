@@ -17,7 +17,7 @@ import app.archive.ui.ExtractCallback;
 import app.explorer.home.ExplorerFragment;
 import app.files2.FileResolver;
 import app.files2.FileUtils;
-import app.util.PathUtils;
+import app.util3.AppUtils;
 
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.core.FileInfo;
@@ -94,7 +94,7 @@ public final class DialogButtonListener implements View.OnClickListener
 					// directory.
 					switch(rd_id) {
 						case R.id.rgDirCurrent:
-							str = PathUtils.getParent(file.path, File.separatorChar); // 압축 파일 위치
+							str = AppUtils.getParent(file.path, File.separatorChar); // 압축 파일 위치
 							break;
 
 						case R.id.rgDirSecondExternalPath:
@@ -117,7 +117,7 @@ public final class DialogButtonListener implements View.OnClickListener
 							sFilting = f.getString(R.string.empty_name);
 						}
 
-						str = PathUtils.combine(str, sFilting);
+						str = AppUtils.joinPath(str, sFilting);
 					}
 
 					targetPath.add(str);
@@ -131,7 +131,7 @@ public final class DialogButtonListener implements View.OnClickListener
 
 				switch(rd_id) {
 					case R.id.rgDirCurrent:
-						str = PathUtils.getParent(str, File.separatorChar); // 압축 파일 위치
+						str = AppUtils.getParent(str, File.separatorChar); // 압축 파일 위치
 						break;
 
 					case R.id.rgDirSecondExternalPath:
@@ -147,8 +147,8 @@ public final class DialogButtonListener implements View.OnClickListener
 				}
 
 				if(isChecked) { // 새 폴더
-					String folderName = PathUtils.getFileName(fInfo.parentPath, File.separatorChar, false);
-					str = PathUtils.combine(str, TextUtils.isEmpty(folderName) ? f.getString(R.string.empty_name) : folderName);
+					String folderName = AppUtils.getFileName(false, fInfo.parentPath, File.separatorChar);
+					str = AppUtils.joinPath(str, TextUtils.isEmpty(folderName) ? f.getString(R.string.empty_name) : folderName);
 				}
 
 				targetPath.add(str);

@@ -13,26 +13,27 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f2_2;
-
 import com.dorvira.tortedor.R;
 
-import util.PathHelper;
-import util.PathUtils;
-import task.DelayedRunnable;
+import app.util3.AppUtils;
 import app.archive.ui.FavoriteEntry;
 import app.archive.ui.PathsCallback;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 
 public class EditFavoriteDialogFragment extends DialogFragment {
@@ -60,8 +61,8 @@ public class EditFavoriteDialogFragment extends DialogFragment {
     /**
      * Keeps the text within 255 UTF-8 bytes by dropping characters from the end one at a time
      * until the prefix fits. Example: 100 three-byte characters (300 bytes) are cut to the first
-     * 85 (255 bytes). An unsupported encoding leaves the text as it is. The length handed to the
-     * delayed o_2 runnable is that of the possibly shortened text.
+     * 85 (255 bytes). An unsupported encoding leaves the text as it is. 100 ms later the cursor
+     * moves to the end of the possibly shortened text.
      */
     public static void setTruncatedText(EditText editText, String text ) {
         try {
@@ -80,19 +81,26 @@ public class EditFavoriteDialogFragment extends DialogFragment {
         editText.setText(text);
 
         int textLength = text.length();
-        editText.postDelayed(new androidx.viewpager2.widget.o_2(editText, textLength, 15), 100L);
+        editText.postDelayed(() -> editText.setSelection(textLength), 100L);
 
 
     }
 
     /**
-     * The same watcher instance is added to both nameEdit and pathEdit in onCreateDialog.
+     * The same watcher instance is added to both nameEdit and pathEdit in onCreateDialog: OK is
+     * enabled only while both fields hold text.
      */
-    public final f2_2 textWatcher = new f2_2(this, 4);
+    public final TextWatcher textWatcher = new TextWatcher() {
+        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+        @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+        @Override public void afterTextChanged(Editable s) {
+            positiveButton.setEnabled(nameEdit.length() > 0 && pathEdit.length() > 0);
+        }
+    };
 
     /**
      * Returns early before the view exists; otherwise it re-reads the name, reapplies the 255-byte
-     * limit and posts a DelayedRunnable 300 ms later.
+     * limit and 300 ms later gives the name field the focus and the soft keyboard.
      */
     public final void updateFileName() {
         if( nameEdit == null ) {
@@ -103,14 +111,18 @@ public class EditFavoriteDialogFragment extends DialogFragment {
 
         setTruncatedText(nameEdit, fileName);
 
-        nameEdit.postDelayed(new DelayedRunnable(this, 12), 300);
+        nameEdit.postDelayed(() -> {
+            nameEdit.requestFocus();
+            ((InputMethodManager) nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(nameEdit, InputMethodManager.SHOW_IMPLICIT);
+        }, 300);
     }
 
 
 
     /**
      * Only absolute paths are normalized. Null, empty or relative input yields an empty string, as
-     * does any result that PathHelper.isValid rejects.
+     * does any result that names no existing file or folder.
      */
     public static String normalizePath(EditFavoriteDialogFragment fragment, String path) {
         if (!TextUtils.isEmpty(path) && path.startsWith("/")) {
@@ -123,7 +135,7 @@ public class EditFavoriteDialogFragment extends DialogFragment {
                 index = path.indexOf("//");
             }
 
-            String normalized = PathUtils.trimLeading(path.trim(), '/');
+            String normalized = path.trim();
 
             // Also looped because replace matches do not overlap: "a/././b" becomes "a/./b" after
             // one pass and "a/b" after the next.
@@ -140,7 +152,7 @@ public class EditFavoriteDialogFragment extends DialogFragment {
                     }
 
                     // drop the "/.." segment together with the preceding directory
-                    String parent = PathUtils.getParent(normalized.substring(0, index), '/');
+                    String parent = AppUtils.getParent(normalized.substring(0, index), '/');
                     if (!parent.equals("/")) {
                         // substring(index + 3) starts at the slash after "..", so the rest joins
                         // the parent without an added separator; a parent of "/" keeps nothing
@@ -152,8 +164,8 @@ public class EditFavoriteDialogFragment extends DialogFragment {
                 }
             }
 
-            String result = PathUtils.trimTrailing(normalized.trim(), '/');
-            if (PathHelper.isValid(result)) {
+            String result = AppUtils.trimTrailingSeparator(normalized.trim(), '/');
+            if (new File(result).exists()) {
                 return result;
             }
         }

@@ -97,7 +97,7 @@ public class ErrorListDialogFragment extends DialogFragment {
         errorList = ((ListView)rootView.findViewById(R.id.error_list));
 
         positiveButton = ((Button)rootView.findViewById(R.id.btnPositive));
-        positiveButton.setOnClickListener(new androidx.appcompat.app.c_2(this, 16));
+        positiveButton.setOnClickListener(view -> dismiss());
 
         positiveButton.setBackgroundResource(R.drawable.bg_btn_light_gray_selector);
         positiveButton.setTextColor(getResources().getColor(R.color.dialog_light_gray_font));

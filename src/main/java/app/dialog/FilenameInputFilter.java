@@ -1,6 +1,6 @@
 /*
  * Input filter for file names that strips / \ : * ? " < > | from inserted text and otherwise
- * defers to the LengthLimitFilter limit set in the constructor. mode picks the owning dialog and
+ * defers to the ByteLimitFilter limit set in the constructor. mode picks the owning dialog and
  * its branch: 0 for CompressDialog, 1 for EditFavoriteDialogFragment and anything else for
  * EditFileNameDialog. Stripped text is returned directly, so that path skips the length check.
  */
@@ -14,18 +14,18 @@ import app.dialogs.EditFileNameDialog;
 
 import com.dorvira.tortedor.R;
 
-import input.LengthLimitFilter;
+import app.util3.ByteLimitFilter;
 
 import java.util.regex.Pattern;
 
-public final class FilenameInputFilter extends LengthLimitFilter {
+public final class FilenameInputFilter extends ByteLimitFilter {
 
     public final int mode;
 
     public final DialogFragment fragment;
 
     public FilenameInputFilter(DialogFragment fragment, final int n) {
-        // This constructor always hands 255 to LengthLimitFilter, whatever mode is given.
+        // This constructor always hands 255 to ByteLimitFilter, whatever mode is given.
         super(255);
         this.mode = n;
         this.fragment = fragment;

@@ -53,7 +53,14 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
                     InputMethodManager imm = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.showSoftInput(fragment.nameEdit, InputMethodManager.SHOW_IMPLICIT);
 
-                    fragment.positiveButton.setOnClickListener(new androidx.appcompat.app.c_2(this, 15));
+                    // OK hands the typed name and the normalized path to the favorites list, which
+                    // checks and stores them, then closes the dialog.
+                    fragment.positiveButton.setOnClickListener(view -> {
+                        app.archive.ui.FavoriteEntry entry = fragment.targetListener;
+                        entry.folder.editFavorite(entry.info, fragment.nameEdit.getText().toString(),
+                                EditFavoriteDialogFragment.normalizePath(fragment, fragment.pathEdit.getText().toString()));
+                        fragment.dismiss();
+                    });
                 }
                 return;
             }
@@ -67,7 +74,7 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
                     nameEdit.setOnFocusChangeListener(new EditTextFocusListener(this, nameEdit));
                     nameEdit.requestFocus();
 
-                    fragment.positiveButton.setOnClickListener(new androidx.appcompat.app.c_2(this, 18));
+                    fragment.positiveButton.setOnClickListener(view -> fragment.listener.onDialogConfirm(fragment, nameEdit.getText().toString()));
                 }
             }
         }

@@ -31,7 +31,7 @@ public class ListDialogFragment extends DialogFragment
 	/**
 	 * Optional; when it is null, a click only dismisses the dialog.
 	 */
-	public androidx.appcompat.app.e_2 itemClickListener;
+	public AdapterView.OnItemClickListener itemClickListener;
 
     public ListDialogFragment(){}
 

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.dorvira.tortedor.R;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one view from the login-type result screen, chosen by index. The index numbers match
  * those assigned in LoginTypeViews, so the two must change together.
  */
-public final class LoginTypeViewProvider implements NoArgAction {
+public final class LoginTypeViewProvider implements Function0<Object> {
     public final int index;
     public final LoginTypeViews views;
 
@@ -30,35 +30,34 @@ public final class LoginTypeViewProvider implements NoArgAction {
             case 0:
                 return (LinearLayout) views.rootView.findViewById(R.id.naver_find_account_result_inputted_tv);
             case 1:
-                // Reading kakaoResultLayout here builds that layout first if needed.
-                return (TextView) ((LinearLayout) views.kakaoResultLayout.getValue()).findViewById(R.id.inputted_tv);
+                                return (TextView) views.kakaoLoginLayout.findViewById(R.id.inputted_tv);
             case 2:
                 return (LinearLayout) views.rootView.findViewById(R.id.google_find_account_result_inputted_tv);
             case 3:
-                return (ImageView) ((LinearLayout) views.googleResultLayout.getValue()).findViewById(R.id.login_type_icon_iv);
+                return (ImageView) views.googleLoginLayout.findViewById(R.id.login_type_icon_iv);
             case 4:
-                return (TextView) ((LinearLayout) views.googleResultLayout.getValue()).findViewById(R.id.inputted_tv);
+                return (TextView) views.googleLoginLayout.findViewById(R.id.inputted_tv);
             case 5:
                 return (LinearLayout) views.rootView.findViewById(R.id.apple_find_account_result_inputted_tv);
             case 6:
-                return (ImageView) ((LinearLayout) views.appleResultLayout.getValue()).findViewById(R.id.login_type_icon_iv);
+                return (ImageView) views.appleLoginLayout.findViewById(R.id.login_type_icon_iv);
             case 7:
-                return (TextView) ((LinearLayout) views.appleResultLayout.getValue()).findViewById(R.id.inputted_tv);
+                return (TextView) views.appleLoginLayout.findViewById(R.id.inputted_tv);
             case 8:
                 return (LinearLayout) views.rootView.findViewById(R.id.melbera_find_account_result_inputted_tv);
             case 9:
-                return (ImageView) ((LinearLayout) views.melberaResultLayout.getValue()).findViewById(R.id.login_type_icon_iv);
+                return (ImageView) views.idLoginLayout.findViewById(R.id.login_type_icon_iv);
             case 10:
-                return (TextView) ((LinearLayout) views.melberaResultLayout.getValue()).findViewById(R.id.inputted_tv);
+                return (TextView) views.idLoginLayout.findViewById(R.id.inputted_tv);
             case 11:
-                return (ImageView) ((LinearLayout) views.naverResultLayout.getValue()).findViewById(R.id.login_type_icon_iv);
+                return (ImageView) views.naverLoginLayout.findViewById(R.id.login_type_icon_iv);
             case 12:
-                return (TextView) ((LinearLayout) views.naverResultLayout.getValue()).findViewById(R.id.inputted_tv);
+                return (TextView) views.naverLoginLayout.findViewById(R.id.inputted_tv);
             case 13:
                 return (LinearLayout) views.rootView.findViewById(R.id.kakao_find_account_result_inputted_tv);
             // Index 14 lands here as the kakao icon, and so does any other unlisted index.
             default:
-                return (ImageView) ((LinearLayout) views.kakaoResultLayout.getValue()).findViewById(R.id.login_type_icon_iv);
+                return (ImageView) views.kakaoLoginLayout.findViewById(R.id.login_type_icon_iv);
         }
     }
 }

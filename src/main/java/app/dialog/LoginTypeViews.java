@@ -1,54 +1,60 @@
 package app.dialog;
 
-import android.view.View;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import lazy.LazyValue;
+import com.dorvira.tortedor.R;
 
 public final class LoginTypeViews {
-    public final View rootView;
-    public final LazyValue naverResultLayout;
-    public final LazyValue naverLoginTypeIcon;
-    public final LazyValue naverInputtedText;
-    public final LazyValue kakaoResultLayout;
-    public final LazyValue kakaoLoginTypeIcon;
-    public final LazyValue kakaoInputtedText;
-    public final LazyValue googleResultLayout;
-    public final LazyValue googleLoginTypeIcon;
-    public final LazyValue googleInputtedText;
-    public final LazyValue appleResultLayout;
-    public final LazyValue appleLoginTypeIcon;
-    public final LazyValue appleInputtedText;
-    public final LazyValue melberaResultLayout;
-    public final LazyValue melberaLoginTypeIcon;
-    public final LazyValue melberaInputtedText;
+    public final ViewGroup rootView;
+    public final LinearLayout naverLoginLayout;
+    public final ImageView naverLoginLogo;
+    public final TextView naverLoginEmail;
+    public final LinearLayout kakaoLoginLayout;
+    public final ImageView kakaoLoginLogo;
+    public final TextView kakaoLoginEmail;
+    public final LinearLayout googleLoginLayout;
+    public final ImageView googleLoginLogo;
+    public final TextView googleLoginEmail;
+    public final LinearLayout appleLoginLayout;
+    public final ImageView appleLoginLogo;
+    public final TextView appleLoginEmail;
+    public final LinearLayout idLoginLayout;
+    public final ImageView idLoginLogo;
+    public final TextView idLoginName;
 
     /**
-     * Only wraps providers; findViewById does not run while constructing. The indices are not in
-     * field order: naver uses 0, 11 and 12, kakao uses 13, 14 and 1. Each must match its case in
-     * LoginTypeViewProvider. The icon and text providers read the matching result-layout field
-     * when invoked, so those fields must stay assigned.
+     * Inflates the result rows into parent, which stays the root view, and looks the views up
+     * through the providers. The indices are not in field order: naver uses 0, 11 and 12, kakao
+     * uses 13, 14 and 1. Each must match its case in LoginTypeViewProvider. The icon and text
+     * providers read the matching result-layout field, so each layout is looked up first.
      */
-    public LoginTypeViews(View view) {
-        this.rootView = view;
+    public LoginTypeViews(Context context, ViewGroup parent) {
+        this.rootView = parent;
+        LayoutInflater.from(context).inflate(R.layout.al_layout_find_account_result, parent, true);
 
-        naverResultLayout = new LazyValue(new LoginTypeViewProvider(this, 0));
-        naverLoginTypeIcon = new LazyValue(new LoginTypeViewProvider(this, 11));
-        naverInputtedText = new LazyValue(new LoginTypeViewProvider(this, 12));
+        naverLoginLayout = (LinearLayout) new LoginTypeViewProvider(this, 0).invoke();
+        naverLoginLogo = (ImageView) new LoginTypeViewProvider(this, 11).invoke();
+        naverLoginEmail = (TextView) new LoginTypeViewProvider(this, 12).invoke();
 
-        kakaoResultLayout = new LazyValue(new LoginTypeViewProvider(this, 13));
-        kakaoLoginTypeIcon = new LazyValue(new LoginTypeViewProvider(this, 14));
-        kakaoInputtedText = new LazyValue(new LoginTypeViewProvider(this, 1));
+        kakaoLoginLayout = (LinearLayout) new LoginTypeViewProvider(this, 13).invoke();
+        kakaoLoginLogo = (ImageView) new LoginTypeViewProvider(this, 14).invoke();
+        kakaoLoginEmail = (TextView) new LoginTypeViewProvider(this, 1).invoke();
 
-        googleResultLayout = new LazyValue(new LoginTypeViewProvider(this, 2));
-        googleLoginTypeIcon = new LazyValue(new LoginTypeViewProvider(this, 3));
-        googleInputtedText = new LazyValue(new LoginTypeViewProvider(this, 4));
+        googleLoginLayout = (LinearLayout) new LoginTypeViewProvider(this, 2).invoke();
+        googleLoginLogo = (ImageView) new LoginTypeViewProvider(this, 3).invoke();
+        googleLoginEmail = (TextView) new LoginTypeViewProvider(this, 4).invoke();
 
-        appleResultLayout = new LazyValue(new LoginTypeViewProvider(this, 5));
-        appleLoginTypeIcon = new LazyValue(new LoginTypeViewProvider(this, 6));
-        appleInputtedText = new LazyValue(new LoginTypeViewProvider(this, 7));
+        appleLoginLayout = (LinearLayout) new LoginTypeViewProvider(this, 5).invoke();
+        appleLoginLogo = (ImageView) new LoginTypeViewProvider(this, 6).invoke();
+        appleLoginEmail = (TextView) new LoginTypeViewProvider(this, 7).invoke();
 
-        melberaResultLayout = new LazyValue(new LoginTypeViewProvider(this, 8));
-        melberaLoginTypeIcon = new LazyValue(new LoginTypeViewProvider(this, 9));
-        melberaInputtedText = new LazyValue(new LoginTypeViewProvider(this, 10));
+        idLoginLayout = (LinearLayout) new LoginTypeViewProvider(this, 8).invoke();
+        idLoginLogo = (ImageView) new LoginTypeViewProvider(this, 9).invoke();
+        idLoginName = (TextView) new LoginTypeViewProvider(this, 10).invoke();
     }
 }

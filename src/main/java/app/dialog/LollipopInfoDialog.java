@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.ads.config.BoundDelegateHolder;
+import app.explorer.home.ExplorerFragment;
 
 import com.dorvira.tortedor.R;
 
@@ -26,9 +26,9 @@ public class LollipopInfoDialog extends DialogFragment {
 	public Button positiveButton;
 	public Button negativeButton;
 	/**
-	 * Read by the click listener to reach the ExplorerFragment delegate; it must be non-null.
+	 * The explorer that the click listener works on; it must be non-null.
 	 */
-	public BoundDelegateHolder host;
+	public ExplorerFragment host;
 	public View view;
 
 	public LollipopInfoDialog() {

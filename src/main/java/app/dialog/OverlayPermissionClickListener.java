@@ -12,11 +12,9 @@ import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
 
-import app.ads.config.BoundDelegateHolder;
 import app.dialogs.PermissionDialog;
 import app.explorer.home.ExplorerFragment;
 
-import callbacks.ExecutorSupplier;
 
 import com.dorvira.tortedor.R;
 
@@ -33,12 +31,12 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 	public void onClick(View v) {
 		switch (action) {
 			case 0:
-				BoundDelegateHolder bindedCallbacks = dialog.host;
+				ExplorerFragment bindedCallbacks = dialog.host;
 				// getClass acts as a null check, so a missing host throws here before the dialog
 				// is dismissed.
 				bindedCallbacks.getClass();
 				dialog.dismiss();
-				ExplorerFragment explorerfragment = (ExplorerFragment) bindedCallbacks.delegate;
+				ExplorerFragment explorerfragment = bindedCallbacks;
 				Context context = explorerfragment.getContext();
 				// Without overlay permission, any earlier description dialog with the same tag is
 				// looked up so a new PermissionDialog targeting the explorer fragment can take its
@@ -52,7 +50,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 					PermissionDialog permissiondialog = new PermissionDialog(0);
 					permissiondialog.titleResId = R.string.permission_system_overlay_title;
 					permissiondialog.messageResId = R.string.permission_system_overlay_message;
-					permissiondialog.listener = new ExecutorSupplier(bindedCallbacks, 5);
+					permissiondialog.listener = explorerfragment;
 					permissiondialog.setTargetFragment(explorerfragment, 0);
 					try {
 						permissiondialog.show(explorerfragment.getFragmentManager(), "overlayPermissionDescription");

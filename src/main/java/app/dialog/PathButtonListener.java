@@ -1,7 +1,7 @@
 /*
  * Handles clicks for the favorite-editing dialog's buttons, chosen by actionId. Action 0 opens a
  * directory picker seeded from the normalized text of the path field. It falls back to
- * AppPaths.externalRoot when that text normalizes to empty or fails PathHelper.isValid. The picker
+ * AppPaths.externalRoot when that text normalizes to empty or names nothing that exists. The picker
  * is started for request code 1001, so EditFavoriteDialogFragment.onActivityResult receives the
  * choice. Any other action hides the soft keyboard from the name field's window and dismisses the
  * dialog.
@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.SelectItemActivity;
 
-import util.PathHelper;
+import java.io.File;
 import models.AppPaths;
 
 public final class PathButtonListener
@@ -35,7 +35,7 @@ public final class PathButtonListener
                 String path = EditFavoriteDialogFragment.normalizePath(fragment, fragment.pathEdit.getText().toString());
                 // normalizePath returns an empty string for relative or invalid input, so both
                 // tests lead to the external root.
-                String defaultPath = path.isEmpty() || !PathHelper.isValid(path) ? AppPaths.externalRoot : path;
+                String defaultPath = path.isEmpty() || !new File(path).exists() ? AppPaths.externalRoot : path;
 
                 Intent i = new Intent(fragment.getActivity(), SelectItemActivity.class);
                 i.putExtra("defaultpath", defaultPath);

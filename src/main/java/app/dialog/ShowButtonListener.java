@@ -1,7 +1,8 @@
 /*
- * Show listener that, once the dialog appears, attaches a click listener to dialog.f.i. The
- * listener is built from the owner and a code chosen by kind: 13 for kind 0 and 14 for any other
- * kind.
+ * Show listener of the start screen's update dialogs that, once the dialog appears, replaces the
+ * positive button's click listener so that the button runs owner (a StartActivityAction) without
+ * the dialog's own dismiss. Kind 0 (recommended update) then dismisses the dialog; any other kind
+ * (forced update) leaves it open, so the app cannot be used until it is updated.
  */
 package app.dialog;
 
@@ -9,16 +10,15 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.tortedor.callbacks.StartActivityAction;
-import app.archive.presenter.Presenter;
+import kotlin.jvm.functions.Function0;
 
 public final class ShowButtonListener implements DialogInterface.OnShowListener {
     public final int kind;
 
     public final AlertDialog dialog;
-    public final Presenter owner;
+    public final Function0<?> owner;
 
-    public ShowButtonListener(final AlertDialog dialog, final Presenter owner, int k) {
+    public ShowButtonListener(final AlertDialog dialog, final Function0<?> owner, int k) {
         this.kind = k;
         this.dialog = dialog;
         this.owner = owner;
@@ -28,16 +28,14 @@ public final class ShowButtonListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         switch (kind) {
             case 0: {
-                // The owner must implement StartActivityAction, otherwise this cast throws when
-                // the dialog is shown.
-                StartActivityAction activity = (StartActivityAction) owner;
-                dialog.f.i.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(activity, 13));
-
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> {
+                    owner.invoke();
+                    dialog.dismiss();
+                });
                 return;
             }
             default: {
-                StartActivityAction activity = (StartActivityAction) owner;
-                dialog.f.i.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(activity, 14));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(view -> owner.invoke());
             }
         }
     }

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.dorvira.tortedor.R;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
-public final class SnsLoginViewProvider implements NoArgAction {
+public final class SnsLoginViewProvider implements Function0<Object> {
     public final int index;
     public final SnsLoginViews snsLoginViews;
 

@@ -146,15 +146,15 @@ public class CheckDialogFragment extends DialogFragment {
             isPhone = false;
         } else {
             MainActivity activity2 = (MainActivity) activity;
-            if (activity2.hasPendingAction) {
-                activity2.hasPendingAction = false;
+            if (activity2.hasSavedState) {
+                activity2.hasSavedState = false;
                 isPhone = false;
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         this.view = getActivity().getLayoutInflater().inflate(R.layout.dialog_check_view, null);
-        TextView titleView = (TextView) this.view.findViewById(com.bytedance.R.id.title);
-        TextView messageView = (TextView) this.view.findViewById(com.bytedance.R.id.message);
+        TextView titleView = (TextView) this.view.findViewById(R.id.title);
+        TextView messageView = (TextView) this.view.findViewById(R.id.message);
         // title and message must be non-null, and an empty message hides the whole message panel.
         if (!this.title.isEmpty()) {
             titleView.setText(this.title);

@@ -48,7 +48,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             return;
         }
         fragment.positiveButton.setOnClickListener(new CheckOptionClickListener(this, 0));
-        fragment.negativeButton.setOnClickListener(new CheckOptionClickListener(this, 1));
-        fragment.neutralButton.setOnClickListener(new CheckOptionClickListener(this, 2));
+        fragment.negativeButton.setOnClickListener(new CheckOptionClickListener(this, 2));
+        fragment.neutralButton.setOnClickListener(new CheckOptionClickListener(this, 1));
     }
 }

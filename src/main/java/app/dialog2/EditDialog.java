@@ -4,8 +4,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
@@ -186,8 +188,8 @@ public class EditDialog extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_view, null);
         this.view = inflate;
-        final TextView textView = inflate.findViewById(com.bytedance.R.id.title);
-        TextView textView2 = (TextView) this.view.findViewById(com.bytedance.R.id.message);
+        final TextView textView = inflate.findViewById(R.id.title);
+        TextView textView2 = (TextView) this.view.findViewById(R.id.message);
         // Both title and message must be non-null here.
         if (!title.isEmpty()) {
             textView.setText(title);
@@ -209,8 +211,13 @@ public class EditDialog extends DialogFragment {
         this.positiveButton.setTextColor(getResources().getColor(R.color.dialog_orange_font));
         this.positiveButton.setText(android.R.string.ok);
         this.negativeButton.setText(android.R.string.cancel);
-        this.negativeButton.setOnClickListener(new com.google.android.material.datepicker.t_2(this, 8));
-        editText.addTextChangedListener(new com.google.android.material.search.h_2(this, 6));
+        this.negativeButton.setOnClickListener(v -> this.listener.onEditCancel(this));
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            // The typed name is kept for onSaveInstanceState and the confirm button.
+            @Override public void afterTextChanged(Editable s) { fileName = s.toString(); }
+        });
         builder.setView(this.view);
         // View state saved in onDestroyView takes priority and is used once. Otherwise the name
         // falls back to fileName, then defaultName.

@@ -6,6 +6,7 @@ import app.explorer2.ExplorerFragment;
 import app.files.AlternateOpenMode;
 import app.files.PrimaryOpenMode;
 import com.dorvira.example.data.FileOpenItem;
+import com.dorvira.example.view.Callback2;
 
 /**
  * Opens a file picked in DuplicateFileDialog. Action 0 extracts it with PrimaryOpenMode, and any

@@ -106,8 +106,8 @@ public class MessageDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_base_view, null);
-        TextView titleView = (TextView) view.findViewById(com.bytedance.R.id.title);
-        TextView messageView = (TextView) view.findViewById(com.bytedance.R.id.message);
+        TextView titleView = (TextView) view.findViewById(R.id.title);
+        TextView messageView = (TextView) view.findViewById(R.id.message);
 
         // title and message must be non-null. An empty title keeps the layout's own title text,
         // and an empty message hides the whole message panel.
@@ -146,7 +146,7 @@ public class MessageDialogFragment extends DialogFragment {
             }
 
             this.negativeButton.setText(negativeStringId);
-            this.negativeButton.setOnClickListener(new DialogButtonClickListener(this, 0));
+            this.negativeButton.setOnClickListener(new DialogButtonClickListener(this, 1));
         } else {
             this.negativeButton.setVisibility(View.GONE);
         }
@@ -167,7 +167,7 @@ public class MessageDialogFragment extends DialogFragment {
         }
 
         this.positiveButton.setText(positiveStringId);
-        this.positiveButton.setOnClickListener(new DialogButtonClickListener(this, 1));
+        this.positiveButton.setOnClickListener(new DialogButtonClickListener(this, 0));
 
         return builder.create();
     }

@@ -3,6 +3,9 @@ package app.dialog2;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -17,9 +20,9 @@ import java.text.NumberFormat;
  * AlertDialog with its own progress layout. Setters called before onCreate only store max,
  * progress and message, and onCreate applies them once the views exist.
  */
-public final class ProgressAlertDialog extends AlertDialog {
+public class ProgressAlertDialog extends AlertDialog {
     public Button negativeButton;
-    public com.google.android.exoplayer2.mediacodec.c_2 updateHandler;
+    public Handler updateHandler;
     public CharSequence title;
     public CharSequence message;
     public int max;
@@ -105,15 +108,15 @@ public final class ProgressAlertDialog extends AlertDialog {
     public void onCreate(Bundle bundle)
     {
         LayoutInflater layoutinflater = LayoutInflater.from(getContext());
-        updateHandler = new com.google.android.exoplayer2.mediacodec.c_2(this);
+        updateHandler = new Handler(Looper.getMainLooper(), this::updateProgressText);
         View view = layoutinflater.inflate(R.layout.alert_dialog_progress, null);
 
-        TextView titleView = (TextView)view.findViewById(com.bytedance.R.id.title);
+        TextView titleView = (TextView)view.findViewById(R.id.title);
         if(title != null) {
             titleView.setText(title);
         }
 
-        messageView = (TextView) view.findViewById(com.bytedance.R.id.message);
+        messageView = (TextView) view.findViewById(R.id.message);
 
         progressBar = (ProgressBar)view.findViewById(R.id.progress);
         progressNumberView = (TextView)view.findViewById(R.id.progress_number);
@@ -177,6 +180,18 @@ public final class ProgressAlertDialog extends AlertDialog {
         super.onCreate(bundle);
     }
 
+    /**
+     * Message 0 of updateHandler: shows the label (or progress/max) and the whole percent.
+     */
+    public boolean updateProgressText(Message msg)
+    {
+        int value = progressBar.getProgress();
+        int maxValue = progressBar.getMax();
+        progressNumberView.setText(!android.text.TextUtils.isEmpty(numberText) ? numberText : String.format(progressFormat, value, maxValue));
+        progressPercentView.setText(maxValue > 0 ? percentFormat.format((double) value / maxValue) : "");
+        return true;
+    }
+
     @Override
     public void onStart()
     {
@@ -213,5 +228,5 @@ public final class ProgressAlertDialog extends AlertDialog {
         this.title = charsequence;
     }
 
-    public com.google.android.material.datepicker.t_2 cancelListener;
+    public View.OnClickListener cancelListener;
 }

@@ -102,7 +102,7 @@ public class ProgressDialogFragment extends DialogFragment {
             try {
                 // A target fragment that is not a Wrapper closes this dialog instead of failing
                 // later.
-                listener = (Wrapper)getTargetFragment();
+                listener = (Wrapper)(Object)getTargetFragment();
             } catch (ClassCastException e) {
                 dismiss();
             }
@@ -113,7 +113,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Activity activity = getActivity();
         if (activity != null && activity instanceof MainActivity) {
-            ((MainActivity)activity).hasPendingAction = true;
+            ((MainActivity)activity).hasSavedState = true;
         }
         ProgressAlertDialog dlg = new ProgressAlertDialog(getActivity());
         dlg.title = title;
@@ -126,7 +126,7 @@ public class ProgressDialogFragment extends DialogFragment {
             bar.setIndeterminate(false);
         }
         dlg.setCancelable(false);
-        dlg.cancelListener = new com.google.android.material.datepicker.t_2(this, 10);
+        dlg.cancelListener = view -> dismissAllowingStateLoss();
         dlg.setOnShowListener(new DialogShowListener2());
         return dlg;
     }

@@ -8,6 +8,7 @@ package app.dialogs;
 import android.view.View;
 
 import com.dorvira.example.data.FileOpenItem;
+import com.dorvira.example.view.ViewMarker;
 
 import app.explorer.home.ExplorerFragment;
 import openmode.ExternalOpenMode;
@@ -39,7 +40,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     // skipped, but the dialog still closes.
                     ExplorerFragment fragment = (ExplorerFragment) token;
                     if (this.item instanceof FileOpenItem.FileInArchive) {
-                        fragment.extractAndOpen((FileOpenItem.FileInArchive) this.item, ViewOpenMode.value);
+                        fragment.openArchiveEntry((FileOpenItem.FileInArchive) this.item, ViewOpenMode.value);
                     }
                 }
 
@@ -52,7 +53,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                 if (token != null) {
                     ExplorerFragment fragment = (ExplorerFragment) token;
                     if (this.item instanceof FileOpenItem.FileInArchive) {
-                        fragment.extractAndOpen((FileOpenItem.FileInArchive) this.item, ExternalOpenMode.value);
+                        fragment.openArchiveEntry((FileOpenItem.FileInArchive) this.item, ExternalOpenMode.value);
                     }
                 }
 

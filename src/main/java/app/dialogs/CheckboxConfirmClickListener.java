@@ -14,10 +14,10 @@ import com.dorvira.tortedor.R;
 import com.dorvira.example.data.FileOpenItem;
 
 import app.explorer.home.ExplorerFragment;
-import openmode.DefaultOpenMode;
-import prefs.FlowPreferences;
+import settings.Preferences;
+import storage.DecompressTargets;
 import app.support.MultiHolder;
-import tasks.ActionTask;
+import callbacks.DecompressChoiceCallback;
 
 public final class CheckboxConfirmClickListener implements View.OnClickListener {
     public final int which;
@@ -34,7 +34,7 @@ public final class CheckboxConfirmClickListener implements View.OnClickListener 
         // branches dismiss.
         switch (which) {
             case 0: {
-                ActionTask extraBinding = this.dialog.extraBinding;
+                DecompressChoiceCallback extraBinding = this.dialog.listener;
                 // With no pending task, confirm just closes the dialog. The task's explorer must
                 // be an ExplorerFragment and its item a FileInArchive, or the casts throw.
                 if (extraBinding != null) {
@@ -50,7 +50,7 @@ public final class CheckboxConfirmClickListener implements View.OnClickListener 
                     // and apply writes it asynchronously so the click does not wait on storage. An
                     // unchecked box leaves the stored value as it was.
                     if (isChecked) {
-                        SharedPreferences sharedPreferences = FlowPreferences.sharedPreferences();
+                        SharedPreferences sharedPreferences = Preferences.get();
 
                         SharedPreferences.Editor edit = sharedPreferences.edit();
                         String other = TorteDorAndroid.instance.getString(R.string.key_decompress_to_open_file_enabled);
@@ -59,7 +59,7 @@ public final class CheckboxConfirmClickListener implements View.OnClickListener 
                         edit.apply();
                     }
 
-                    explorerFragment.extractAndOpen((FileOpenItem.FileInArchive) item, DefaultOpenMode.value);
+                    explorerFragment.openArchiveEntry((FileOpenItem.FileInArchive) item, DecompressTargets.DEFAULT);
 
                 }
 
@@ -67,7 +67,7 @@ public final class CheckboxConfirmClickListener implements View.OnClickListener 
                 break;
             }
             default: {
-                int code = DecompressConfirmDialog.DEFAULT_CODE;
+                int code = DecompressConfirmDialog.defaultCode;
                 this.dialog.dismiss();
                 break;
             }

@@ -2,8 +2,8 @@
  * Builds a confirmation dialog from the dialog_decompress layout and passes its two buttons to
  * CheckboxConfirmClickListener instances, one tagged 0 and one tagged 1. Three required views are
  * looked up in a fixed order and bound into a MultiHolder kept in binding; onDestroyView drops
- * that binding. If any of the three views is absent, no dialog is built: the missing ID is logged
- * and onCreateDialog returns null.
+ * that binding. If any of the three views is absent, no dialog is built: onCreateDialog throws
+ * with the missing ID.
  */
 package app.dialogs;
 
@@ -19,16 +19,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.support.MultiHolder;
-import tasks.ActionTask;
 import com.dorvira.tortedor.R;
-import utils.PathUtils;
-import logging.Logger;
+import androidx.viewbinding.ViewBindings;
+import callbacks.DecompressChoiceCallback;
 
 public final class DecompressConfirmDialog extends DialogFragment {
 
     public static final int defaultCode = 0;
     public MultiHolder binding;
-    public ActionTask extraBinding;
+    public DecompressChoiceCallback listener;
 
     public DecompressConfirmDialog() {
     }
@@ -37,20 +36,20 @@ public final class DecompressConfirmDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         View view = getActivity().getLayoutInflater().inflate(
                 R.layout.dialog_decompress, null, false);
-        // id tracks the view being looked up, so the log names the first one that was missing.
+        // id tracks the view being looked up, so the exception names the first one that was missing.
         // Each nested lookup sets id2 before it is tested. Example: the buttons and text are found
         // but the checkbox is null, so id2 is dontAskAgainCheckBox and is copied into id after the
         // block.
         int id = R.id.buttonsLayout;
-        View v = PathUtils.requireView(R.id.buttonsLayout, view);
+        View v = ViewBindings.findChildViewById(view, R.id.buttonsLayout);
         if (v != null) {
             MultiHolder multiHolder = MultiHolder.bind(v);
             int id2 = R.id.dialogTextView;
-            TextView textView = (TextView) PathUtils.requireView(R.id.dialogTextView, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dialogTextView);
             if (textView != null) {
                 id2 = R.id.dontAskAgainCheckBox;
-                CheckBox checkBox = (CheckBox) PathUtils.requireView(
-                        R.id.dontAskAgainCheckBox, view);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(
+                        view, R.id.dontAskAgainCheckBox);
                 if (checkBox != null) {
                     // binding.first is the root layout used as the dialog view. binding.second is
                     // the buttons holder, whose third and first slots hold the two buttons wired
@@ -71,9 +70,8 @@ public final class DecompressConfirmDialog extends DialogFragment {
             }
             id = id2;
         }
-        Logger.log(
+        throw new NullPointerException(
                 "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
     }
 
     @Override

@@ -3,8 +3,7 @@
  * overwrite, or a new numbered name. onCreate recovers the listener from the target fragment.
  * onCreateDialog inflates the check layout, verifies each required child view, reads the
  * duplicated path and FileOpenItem from the arguments, and wires the overwrite and new-name
- * buttons to ArchiveItemClickListener. A missing view or argument makes onCreateDialog log or
- * toast and return null instead of a dialog.
+ * buttons to ArchiveItemClickListener. A missing view or argument makes onCreateDialog throw.
  */
 package app.dialogs;
 
@@ -21,17 +20,17 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.dorvira.example.view.ViewMarker;
 import com.dorvira.tortedor.R;
 import com.dorvira.example.data.FileOpenItem;
 
-import logging.Logger;
 import app.support.MultiHolder;
-import ui.ToastHelper;
-import util.PathHelper;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
+
+import app.util3.StorageUtils;
 
 public final class DuplicateFileDialogFragment extends DialogFragment {
-    public static final int DEFAULT_CODE;
+    public static final int defaultValue;
     /**
      * Receiver of the chosen action; ArchiveItemClickListener casts it to ExplorerFragment before
      * use.
@@ -44,7 +43,7 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
     public MultiHolder binding;
 
     static {
-        DEFAULT_CODE = 0;
+        defaultValue = 0;
     }
 
     public DuplicateFileDialogFragment() {}
@@ -75,37 +74,37 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
 
         // Holds the id of the view that was looked up last, for the error message.
         int id = R.id.buttonLayout;
-        // Each lookup first updates id, so when one fails the log below names that view. For
+        // Each lookup first updates id, so when one fails the exception below names that view. For
         // example, a missing title leaves id at R.id.title.
-        View findViewById = ViewLookup.findChildViewById(id, inflate);
+        View findViewById = ViewBindings.findChildViewById(inflate, id);
 
         if (findViewById != null) {
             final MultiHolder layoutBottomDecompPositive = MultiHolder.bind(findViewById);
 
             id = R.id.dialog_view_checkOption;
-            final CheckBox checkOption = (CheckBox) ViewLookup.findChildViewById(id, inflate);
+            final CheckBox checkOption = (CheckBox) ViewBindings.findChildViewById(inflate, id);
 
             if (checkOption != null) {
                 this.binding = new MultiHolder(12, (LinearLayout) inflate, layoutBottomDecompPositive, checkOption);
                 id = R.id.message;
 
-                View findViewById5 = ViewLookup.findChildViewById(id, inflate);
+                View findViewById5 = ViewBindings.findChildViewById(inflate, id);
                 if (findViewById5 != null) {
                     TextView message = (TextView) findViewById5;
                     id = R.id.messagePanel;
 
-                    ScrollView findViewById6 = (ScrollView) ViewLookup.findChildViewById(id, inflate);
+                    ScrollView findViewById6 = (ScrollView) ViewBindings.findChildViewById(inflate, id);
 
                     if (findViewById6 != null) {
 
                         id = R.id.title;
 
-                        View findViewById7 = ViewLookup.findChildViewById(id, inflate);
+                        View findViewById7 = ViewBindings.findChildViewById(inflate, id);
                         if (findViewById7 != null) {
                             TextView title = ((TextView) findViewById7);
                             id = R.id.topPanel;
 
-                            LinearLayout findViewById8 = (LinearLayout) ViewLookup.findChildViewById(id, inflate);
+                            LinearLayout findViewById8 = (LinearLayout) ViewBindings.findChildViewById(inflate, id);
                             if (findViewById8 != null) {
 
                                 MultiHolder view = this.binding;
@@ -120,13 +119,11 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
                                 Bundle arguments = getArguments();
 
                                 // Both a "duplicatedPath" string and a "fileOpenItem" parcelable
-                                // are required, and without either a toast is shown and no dialog
-                                // is created.
+                                // are required, and without either no dialog is created.
                                 if (arguments != null && (dialogMsg = arguments.getString("duplicatedPath")) != null) {
                                     duplicatedPath = dialogMsg;
                                 } else {
-                                    ToastHelper.show("중복 경로 정보가 전달되지 않았습니다.");
-                                    return null;
+                                    throw new IllegalStateException("중복 경로 정보가 전달되지 않았습니다.");
                                 }
 
 
@@ -158,7 +155,7 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
                                         negativeBtn.setTextColor(negativeBtn.getResources().getColor(R.color.dialog_light_gray_font));
                                         // Cancel gets its own listener and is not routed through
                                         // ArchiveItemClickListener.
-                                        negativeBtn.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 15));
+                                        negativeBtn.setOnClickListener(v -> dismiss());
 
                                         Button positiveBtn = (Button) ((MultiHolder) this.binding.second).third;
                                         positiveBtn.setText(getString(R.string.dialog_decompress_rewrite));
@@ -174,13 +171,10 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
 
                                         neutralButton.setVisibility(View.VISIBLE);
 
-                                        // The number in the new-name label comes from the
-                                        // duplicated path. Its suffix is extracted,
-                                        // PathHelper.nextIndex turns that into an int, and the int
-                                        // is formatted into dialog_duplicate_new_name.
-                                        String newSeq = PathHelper.extractSuffix(duplicatedPath);
-
-                                        String text = getString(R.string.dialog_duplicate_new_name, Integer.valueOf(PathHelper.nextIndex(newSeq)));
+                                        // The number in the new-name label is the copy number of
+                                        // the next unique name derived from the duplicated path,
+                                        // formatted into dialog_duplicate_new_name.
+                                        String text = getString(R.string.dialog_duplicate_new_name, StorageUtils.parseCopyNumber(StorageUtils.nextUniqueName(duplicatedPath)));
                                         neutralButton.setText(text);
                                         neutralButton.setBackgroundResource(R.drawable.bg_btn_orange_selector);
                                         neutralButton.setTextColor(neutralButton.getResources().getColor(R.color.dialog_orange_font));
@@ -192,9 +186,7 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
                                         return dialog;
                                     }
                                 }
-                                ToastHelper.show("FileOpenItem 이 전달되지 않았습니다.");
-
-                                return null;
+                                throw new IllegalStateException("FileOpenItem 이 전달되지 않았습니다.");
                             }
                         }
                     }
@@ -202,14 +194,12 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
 
                 // Reached when message, messagePanel, title or topPanel is missing, with id naming
                 // whichever lookup failed.
-                Logger.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-                return null;
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
             }
         }
 
         // Reached when buttonLayout or the checkbox is missing.
-        Logger.error("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
     @Override

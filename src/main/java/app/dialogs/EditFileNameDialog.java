@@ -12,8 +12,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
@@ -21,14 +23,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.widget.f2_2;
-
 import app.dialog.FilenameInputFilter;
 import app.dialog.FocusOnShowListener;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
-import utils.PathUtils;
+import app.util3.AppUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -86,7 +85,7 @@ public class EditFileNameDialog extends DialogFragment {
 
     /**
      * Moves the cursor to the end of fileName, or, when n is 2, to the end of what
-     * PathUtils.getPrefixBefore returns for the path separator. Nothing happens when fileName is
+     * AppUtils.getBaseName returns without the extension. Nothing happens when fileName is
      * empty. Any exception from setSelection, such as an index beyond the current text, is
      * swallowed.
      */
@@ -98,7 +97,7 @@ public class EditFileNameDialog extends DialogFragment {
                 if (n == 1) {
                     editText.setSelection(string.length());
                 } else if (n == 2) {
-                    string = PathUtils.getPrefixBefore(string, File.separatorChar, false);
+                    string = AppUtils.getBaseName(false, string, File.separatorChar);
                     editText.setSelection(string.length());
                 } else {
                     editText.setSelection(string.length());
@@ -122,13 +121,13 @@ public class EditFileNameDialog extends DialogFragment {
                 int n2 = 255;
                 // Shorten the base name until the whole name fits in 255 bytes
                 if (n > 255) {
-                    String string3 = PathUtils.getExtension(string2);
+                    String string3 = AppUtils.getFileExtension(string2);
                     if (!TextUtils.isEmpty(string3)) {
                         // Reserves the extension's length plus one for the dot added back when the
                         // name is rebuilt. Example: the extension "zip" gives 255 - 4 = 251.
                         n2 = 255 - (string3.length() + 1);
                     }
-                    String string4 = PathUtils.getBaseName(string2);
+                    String string4 = AppUtils.stripExtension(string2);
                     // Drops one trailing character per pass and stops at the first prefix that
                     // fits. Example: an ASCII base of 296 characters with "zip" fits at 251
                     // characters, giving a 255-byte name. If even a one-character base does not
@@ -243,8 +242,13 @@ public class EditFileNameDialog extends DialogFragment {
         positiveButton.setText(17039370);
         negativeButton.setText(17039360);
         // Only the negative button gets a click listener here; positiveButton is kept in a field.
-        negativeButton.setOnClickListener(new c_2(this, 17));
-        editText.addTextChangedListener(new f2_2(this, 6));
+        negativeButton.setOnClickListener(view -> listener.onDialogCancel(this));
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            // The typed name is kept for onSaveInstanceState and the confirm button.
+            @Override public void afterTextChanged(Editable s) { fileName = s.toString(); }
+        });
         builder.setView(dialogView);
         // The text source, in order: the restored view hierarchy (used once, then cleared), then
         // the saved fileName, then defaultName. With none of these, the field stays empty.

@@ -1,15 +1,15 @@
 /*
- * When the EditText gains focus, posts a DelayedRunnable (tag 13) on it, so the runnable runs
- * later on the UI thread. Losing focus does nothing. owner and editText are kept so the runnable,
- * which receives this listener, can reach them.
+ * When the EditText gains focus, posts a runnable on it that shows the soft keyboard for it, so
+ * it runs later on the UI thread. Losing focus does nothing.
  */
 package app.dialogs;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import app.dialog.FocusOnShowListener;
-import common.DelayedRunnable;
 
 public final class EditTextFocusListener implements View.OnFocusChangeListener {
     public final FocusOnShowListener owner;
@@ -23,8 +23,8 @@ public final class EditTextFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            DelayedRunnable delayedRunnable = new DelayedRunnable(this, 13);
-            editText.post(delayedRunnable);
+            editText.post(() -> ((InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT));
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Counts bytes, folders and files under the items shown in PropertyDialog on a background thread,
- * reporting running totals to owner.updateProgress. Items that are links or inherited are walked
+ * reporting running totals to owner.showTotals. Items that are links or inherited are walked
  * through their FileItem children by countItem; others are walked on disk by countFile. Both
  * recurse, stop once cancelled, and throttle progress through the shared lastPublishTime.
  */
@@ -89,7 +89,7 @@ public final class FileCountTask extends AsyncTask {
     public final Object doInBackground(Object[] objectArray) {
         FileItem[] fileItemArray = (FileItem[]) objectArray;
         // Resets the display to zero before counting.
-        owner.updateProgress(0L, 0L, 0L);
+        owner.showTotals(0L, 0L, 0L);
         // With one item, its contents are counted but not the item itself, so a selected folder is
         // not in folderCount and a single plain file on disk gives totals of zero. If listFiles
         // returns null, the task ends without a final publish.
@@ -103,7 +103,7 @@ public final class FileCountTask extends AsyncTask {
                     this.countItem(fileItem.getChild(n));
                 }
             } else {
-                file = new File(fileItem.filePath);
+                file = new File(fileItem.path);
                 if (file.exists() && file.isDirectory()) {
                     File[] fileArray = file.listFiles();
                     if (fileArray == null) {
@@ -127,7 +127,7 @@ public final class FileCountTask extends AsyncTask {
                     this.countItem(fileItem);
                     continue;
                 }
-                File file = new File(fileItem.filePath);
+                File file = new File(fileItem.path);
                 if (!(this.includeHidden || this.includeHidden == file.isHidden())) {
                     continue;
                 }
@@ -154,6 +154,6 @@ public final class FileCountTask extends AsyncTask {
         if (isCancelled()) {
             return;
         }
-        owner.updateProgress(lArray[0], lArray[1], lArray[2]);
+        owner.showTotals(lArray[0], lArray[1], lArray[2]);
     }
 }

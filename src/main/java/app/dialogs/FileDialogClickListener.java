@@ -1,5 +1,5 @@
 /*
- * Click handler for PropertyDialog, chosen by action. 0 copies pathText's text to the clipboard
+ * Click handler for PropertyDialog, chosen by action. 0 copies filePathView's text to the clipboard
  * under the label "File path" and shows a confirmation toast; any other value closes the dialog.
  */
 package app.dialogs;
@@ -26,21 +26,21 @@ public final class FileDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 propertyDialog = this.owner;
-                propertyDialog.clipboard.setPrimaryClip(
+                propertyDialog.clipboardManager.setPrimaryClip(
                         ClipData.newPlainText("File path",
-                                propertyDialog.pathText.getText().toString()));
+                                propertyDialog.filePathView.getText().toString()));
                 Toast.makeText(propertyDialog.getActivity(),
                         R.string.dialog_property_file_copy_path_complete,
                         0).show();
                 break;
             default:
                 propertyDialog = this.owner;
-                // While loadTask is running, it is cancelled with interruption instead of
+                // While sizeTask is running, it is cancelled with interruption instead of
                 // dismissing; if it is a FileCountTask, its onCancelled then dismisses the dialog.
                 // A task that is pending, finished or null leads straight to dismiss.
-                if (propertyDialog.loadTask != null && propertyDialog.loadTask.getStatus() ==
+                if (propertyDialog.sizeTask != null && propertyDialog.sizeTask.getStatus() ==
                         AsyncTask.Status.RUNNING) {
-                    propertyDialog.loadTask.cancel(true);
+                    propertyDialog.sizeTask.cancel(true);
                     break;
                 }
                 propertyDialog.dismiss();

@@ -17,9 +17,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dorvira.tortedor.R;
-import executors.ExecutorSupplier;
 import app.explorer.home.ExplorerFragment;
-import app.ads.config.BoundDelegateHolder;
 
 public class PermissionDialog extends DialogFragment {
 
@@ -29,10 +27,10 @@ public class PermissionDialog extends DialogFragment {
     public AlertDialog dialog;
     public int messageResId;
     /**
-     * Its holder must be a BoundDelegateHolder whose delegate is an ExplorerFragment. When null,
-     * the buttons only dismiss and cancelling does nothing more.
+     * The explorer that asked for the permission. When null, the buttons only dismiss and
+     * cancelling does nothing more.
      */
-    public ExecutorSupplier listener;
+    public ExplorerFragment listener;
     public int titleResId;
 
     public PermissionDialog() {
@@ -42,8 +40,7 @@ public class PermissionDialog extends DialogFragment {
     public final void onCancel(DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
         if (listener != null) {
-            BoundDelegateHolder holder = (BoundDelegateHolder) listener.holder;
-            ((ExplorerFragment) holder.delegate).requestStorageAccess();
+            listener.requestStorageAccess();
         }
     }
 

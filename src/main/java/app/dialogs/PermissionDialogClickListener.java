@@ -1,7 +1,7 @@
 /*
  * Click handler for PermissionDialog's two buttons, chosen by action. 0 opens the system
  * overlay-permission settings for this app; any other value asks for storage access. Both reach
- * ExplorerFragment through the dialog's listener holder and then dismiss the dialog; with no
+ * ExplorerFragment through the dialog's listener and then dismiss the dialog; with no
  * listener, only the dismiss happens.
  */
 package app.dialogs;
@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.ads.config.BoundDelegateHolder;
-import app.explorer.home.ExplorerFragment;
 
 public final class PermissionDialogClickListener implements View.OnClickListener {
 
@@ -27,20 +25,17 @@ public final class PermissionDialogClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         PermissionDialog dialog;
-        BoundDelegateHolder holder;
         switch (action) {
             case 0:
                 dialog = this.dialog;
                 if (dialog.listener != null) {
-                    holder = (BoundDelegateHolder) dialog.listener.holder;
                     // The settings screen opens for this package's URI and is started from the
-                    // fragment with request code 11, so the result returns to that fragment. The
-                    // holder's delegate must be an ExplorerFragment, or the cast throws.
+                    // fragment with request code 11, so the result returns to that fragment.
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                             Uri.parse(
-                                    "package:" + ((ExplorerFragment) holder.delegate)
+                                    "package:" + dialog.listener
                                             .getActivity().getPackageName()));
-                    ((ExplorerFragment) holder.delegate).startActivityForResult(intent,
+                    dialog.listener.startActivityForResult(intent,
                             11);
                 }
                 dialog = this.dialog;
@@ -51,8 +46,7 @@ public final class PermissionDialogClickListener implements View.OnClickListener
             default:
                 dialog = this.dialog;
                 if (dialog.listener != null) {
-                    holder = (BoundDelegateHolder) dialog.listener.holder;
-                    ((ExplorerFragment) holder.delegate).requestStorageAccess();
+                    dialog.listener.requestStorageAccess();
                 }
                 dialog = this.dialog;
                 if (dialog.dialog != null) {

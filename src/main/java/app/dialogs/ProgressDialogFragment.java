@@ -13,8 +13,6 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.c_2;
-
 import app.tortedor.callbacks.IndexedValue;
 import com.dorvira.tortedor.MainActivity;
 
@@ -75,8 +73,8 @@ public class ProgressDialogFragment extends DialogFragment {
         // Skipped on first creation, when progressState is still 0. Otherwise the state is applied
         // first, then the progress and status, then the message.
         if (progressDialog != null && progressState != 0) {
-            progressDialog.setProgressState(progressState);
-            progressDialog.restoreProgress(progress, statusText);
+            progressDialog.setMax(progressState);
+            progressDialog.setProgressWithLabel(progress, statusText);
             progressDialog.setMessage(message);
         }
     }
@@ -133,8 +131,8 @@ public class ProgressDialogFragment extends DialogFragment {
         }
         progressDialog.setCancelable(false);
 
-        // Cancelling is off, and cancelListener c_2 (tag 19) is attached directly to the dialog.
-        progressDialog.cancelListener = new c_2(this, 19);
+        // Cancelling is off; the dialog's cancel button closes this fragment.
+        progressDialog.cancelListener = view -> dismissAllowingStateLoss();
         DialogShowListener dialogShowListener = new DialogShowListener();
         progressDialog.setOnShowListener(dialogShowListener);
         return progressDialog;
@@ -152,12 +150,12 @@ public class ProgressDialogFragment extends DialogFragment {
     public final void onSaveInstanceState(Bundle bundle) {
         ProgressDialog progressDialog = (ProgressDialog) getDialog();
         if (progressDialog != null) {
-            progressState = progressDialog.getProgressState();
-            // Progress comes from the bar when it exists, otherwise from cachedProgress. The
-            // status text prefers pendingStatus, then the status view, then "". An empty message
+            progressState = progressDialog.getMax();
+            // Progress comes from the bar when it exists, otherwise from the stored progress. The
+            // status text prefers the label, then the number view, then "". An empty message
             // is stored as "".
-            progress = progressDialog.progressBar != null ? progressDialog.progressBar.getProgress() : progressDialog.cachedProgress;
-            statusText = !TextUtils.isEmpty(progressDialog.pendingStatus) ? progressDialog.pendingStatus : progressDialog.statusView != null ? progressDialog.statusView.getText().toString() : "";
+            progress = progressDialog.progressBar != null ? progressDialog.progressBar.getProgress() : progressDialog.progress;
+            statusText = !TextUtils.isEmpty(progressDialog.numberText) ? progressDialog.numberText : progressDialog.progressNumberView != null ? progressDialog.progressNumberView.getText().toString() : "";
             message = !TextUtils.isEmpty(progressDialog.message) ? progressDialog.message.toString() : "";
         }
         // The values are kept in fields, not written to the bundle.

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.ConditionVariable;
 
-import app.explorer3.FileExplorer;
+import app.archive.ArchiveBrowser;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
@@ -20,7 +20,7 @@ public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, Res
 
     public int state;
     public final long taskId;
-    public final FileExplorer worker;
+    public final ArchiveBrowser worker;
     public final ExtractListener listener;
     public ExtractCallback callback;
     /**
@@ -38,7 +38,7 @@ public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, Res
         this.gate = new ConditionVariable(false);
     }
 
-    public BaseAsyncTask(long taskId, FileExplorer worker, ExtractListener listener) {
+    public BaseAsyncTask(long taskId, ArchiveBrowser worker, ExtractListener listener) {
         this.taskId = taskId;
         this.worker = worker;
         this.listener = listener;
@@ -49,6 +49,12 @@ public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, Res
     @Override
     public void restoreFromBundle(Bundle b1) {
         gate.open();
+    }
+
+    /** A prompt's answer, handed on as the task restores it. */
+    @Override
+    public final void onResult(Bundle answer) {
+        restoreFromBundle(answer);
     }
 
     @Override
@@ -101,7 +107,7 @@ public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, Res
 
     @Override
     public void onPreExecute() {
-        if (listener != null) listener.onPrepare();
+        if (listener != null) listener.onStarted();
     }
 
     @Override

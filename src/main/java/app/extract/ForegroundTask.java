@@ -12,7 +12,7 @@ import android.os.ConditionVariable;
 
 import androidx.core.app.NotificationCompat;
 
-import app.explorer3.FileExplorer;
+import app.archive.ArchiveBrowser;
 import app.explorer4.ExplorerController;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
@@ -37,7 +37,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
     public final AtomicBoolean aborted = new AtomicBoolean();
     public final long taskId;
     public int state;
-    public final FileExplorer owner;
+    public final ArchiveBrowser owner;
     public final ExtractListener listener;
     public final ExtractCallback callback;
     public final ConditionVariable gate;
@@ -81,7 +81,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
         this.gate = new ConditionVariable(false);
     }
 
-    public ForegroundTask(long taskId, FileExplorer owner, ExtractListener listener, ExtractCallback callback) {
+    public ForegroundTask(long taskId, ArchiveBrowser owner, ExtractListener listener, ExtractCallback callback) {
         this.taskId = taskId;
         this.owner = owner;
         this.listener = listener;
@@ -92,6 +92,12 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
     @Override
     public void restoreFromBundle(Bundle b1) {
         gate.open();
+    }
+
+    /** A prompt's answer, handed on as the task restores it. */
+    @Override
+    public final void onResult(Bundle answer) {
+        restoreFromBundle(answer);
     }
 
     @Override
@@ -258,7 +264,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
         this.notificationBuilder.setOngoing(true);
 
         // delegate
-        if(this.listener != null) listener.onPrepare();
+        if(this.listener != null) listener.onStarted();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.dorvira.example.data.FileItem;
 
 import java.util.Comparator;
 
-import app.text.CollationUtils;
+import app.util3.NaturalOrder;
 
 /**
  * This is a raw Comparator, so callers must pass FileItem objects or the casts throw
@@ -49,7 +49,7 @@ public final class FileItemComparator implements Comparator {
 						result = item1.isDirectory() ? -1 : 1;
 					}
 					else {
-						result = CollationUtils.compare(item1.getName(), item2.getName());
+						result = NaturalOrder.compareNatural(item1.getName(), item2.getName());
 					}
 					return (this.ascending ? result : -result);
 				}
@@ -72,7 +72,7 @@ public final class FileItemComparator implements Comparator {
 						long size2 = item2.getSize();
 						// Equal sizes fall back to name collation; sizes 10 and 20 give -1, or 1
 						// when descending.
-						result = size1 == size2 ? CollationUtils.compare(item1.getName(), item2.getName()) : (size1 > size2 ? 1 : -1);
+						result = size1 == size2 ? NaturalOrder.compareNatural(item1.getName(), item2.getName()) : (size1 > size2 ? 1 : -1);
 					}
 					return (this.ascending ? result : -result);
 				}
@@ -120,7 +120,7 @@ public final class FileItemComparator implements Comparator {
 				result = item1.getExtension().compareToIgnoreCase(item2.getExtension());
 				
 				if (result == 0) {
-					result = CollationUtils.compare(item1.getName(), item2.getName());
+					result = NaturalOrder.compareNatural(item1.getName(), item2.getName());
 				}
 			}
 			return (this.ascending ? result : -result);

@@ -16,8 +16,8 @@ import java.util.StringTokenizer;
 
 import app.transfer.callbacks.RequestCallback;
 import app.files2.FileUtils;
-import app.path.PathUtils;
-import app.task.BaseTask;
+import app.util3.AppUtils;
+import tasks.BaseTask;
 import app.util.GeneralUtils;
 
 public final class FileListTask extends BaseTask {
@@ -64,7 +64,7 @@ public final class FileListTask extends BaseTask {
 
 				// filterMode 3 checks only file names against the filter; directories always pass.
 				if (owner.filterMode == 3 && !child.isDirectory()) {
-					if (!PathUtils.matchesFilter(child.getName())) continue;
+					if (!AppUtils.hasImageExtension(child.getName())) continue;
 				}
 
 				parent.addChild(owner.createItem(child));
@@ -99,7 +99,7 @@ public final class FileListTask extends BaseTask {
 									// In filterMode 3 a file is skipped unless matchesListFilter
 									// accepts its name, while directories always pass.
 									if ((this.owner.showHidden || this.owner.showHidden == file1.isHidden())
-											&& this.owner.filterMode == 3 && !(file1.isDirectory() || PathUtils.matchesListFilter(file1.getName()))) {
+											&& this.owner.filterMode == 3 && !(file1.isDirectory() || AppUtils.hasImageExtension(file1.getName()))) {
 										continue;
 									}
 									FileItem child = this.owner.createItem(file1);
@@ -128,10 +128,10 @@ public final class FileListTask extends BaseTask {
 							}
 						}
 					}
-					this.status = 1;
+					this.state = 1;
 				}
 				else {
-					this.errorCode = 100664320;
+					this.resultCode = 100664320;
 					item = null;
 				}
 				return item;
@@ -148,7 +148,7 @@ public final class FileListTask extends BaseTask {
 					return null;
 				}
 				if (isCancelled()) {
-					this.status = 2;
+					this.state = 2;
 					return dir;
 				}
 				while (tokenizer.hasMoreElements()) {
@@ -169,14 +169,14 @@ public final class FileListTask extends BaseTask {
 					}
 					// On cancellation the partly walked item is returned with status 2.
 					if (isCancelled()) {
-						this.status = 2;
+						this.state = 2;
 						return dir;
 					}
 					if (dir.checked && !loadChildren(new File(path.toString()), dir)) {
 						return null;
 					}
 				}
-				this.status = 1;
+				this.state = 1;
 				return dir;
 			}
 			default: {
@@ -188,12 +188,12 @@ public final class FileListTask extends BaseTask {
 					// result is null with no error code.
 					if (GeneralUtils.exists(path)) {
 						item = this.owner.createItem(new File(strings[0]));
-						this.status = 1;
+						this.state = 1;
 					} else if (FileUtils.isRestrictedPath(strings[0])) {
-						this.errorCode = 100665088;
+						this.resultCode = 100665088;
 					}
 				} catch (SecurityException e) {
-					this.errorCode = 100665088;
+					this.resultCode = 100665088;
 				}
 				return item;
 			}
@@ -221,7 +221,7 @@ public final class FileListTask extends BaseTask {
 			case 0: {
 				FileItem item = (FileItem)result;
 
-				if (this.status == 1) {
+				if (this.state == 1) {
 					// The loaded item is applied only if the owner already holds an item at the
 					// same path.
 					FileItem existing = this.owner.findItem(item.path, false);
@@ -231,18 +231,18 @@ public final class FileListTask extends BaseTask {
 						// ones.
 						existing.clearChildren();
 
-						FileItem previous = this.owner.current;
+						FileItem previous = this.owner.selectedItem;
 						if (previous != null) {
 							// The previous current item is locked while current and the contents
 							// are switched.
 							synchronized (previous) {
-								this.owner.current = existing;
+								this.owner.selectedItem = existing;
 								existing.lastModified = item.lastModified;
 								existing.replaceWith(item);
 							}
 						}
 						else {
-							this.owner.current = existing;
+							this.owner.selectedItem = existing;
 							existing.lastModified = item.lastModified;
 							existing.replaceWith(item);
 						}
@@ -257,10 +257,10 @@ public final class FileListTask extends BaseTask {
 
 				// Mode 1 loaded children in place during the walk, so only the current item
 				// changes.
-				if (this.status == 1) {
+				if (this.state == 1) {
 					FileItem existing = this.owner.findItem(item.path, false);
 					if (existing != null) {
-						this.owner.current = existing;
+						this.owner.selectedItem = existing;
 					}
 				}
 

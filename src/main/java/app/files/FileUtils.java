@@ -9,7 +9,6 @@ import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
 
 import app.storage2.ViewMode;
-import app.timestamp.FileChecks;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
@@ -51,19 +50,20 @@ public abstract class FileUtils {
             for (File file : files) {
                 if (file.isDirectory()) {
                     deleteRecursively(file.getAbsolutePath());
+                    deleted = !file.exists();
 
                     if (!deleted)
                         return;
                 }
                 else {
-                    deleted = FileChecks.deleteFile(file.getAbsolutePath());
+                    deleted = file.delete();
 
                     if (!deleted)
                         return;
                 }
             }
 
-            FileChecks.deleteFile(directory.getAbsolutePath());
+            directory.delete();
         }
     }
 

@@ -16,10 +16,9 @@ import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
-import icons.IconMapper;
 import models.ThumbnailSize;
-import pathutil.PathHelper;
-import pathutil.PathUtils;
+import app.util3.AppUtils;
+import app.util3.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -122,6 +121,7 @@ public abstract class FileUtils {
     for (File item : items){
       if (item.isDirectory()) {
         scanFiles(item.getAbsolutePath());
+        result = !item.exists();
         
         if (!result) return;
         continue;
@@ -186,16 +186,16 @@ public abstract class FileUtils {
 		    return "";
 		  }
 		  String filesPath = external.getAbsolutePath();
-			String oneUp = PathUtils.getParent(filesPath, File.separatorChar);
-			String lastPath = PathHelper.normalizePath(oneUp);
+			String oneUp = AppUtils.getParentPath(filesPath, File.separatorChar);
+			String lastPath = StorageUtils.createTempName(oneUp);
 			// Invariant of the climb: lastPath is the normalized oneUp, and oneUp is the parent of
 			// oneDown. Example with files dir /a/b/c/d where /a is not accessible: /a/b/c passes,
 			// then /a/b passes, then /a fails, which leaves oneDown = /a/b.
 			String oneDown = filesPath;
 			// climb up while the parent is still accessible; the last one reached is the SD root
-			while (PathHelper.canAccess(lastPath)) {
-				String next = PathUtils.getParent(oneUp, File.separatorChar);
-				lastPath = PathHelper.normalizePath(next);
+			while (StorageUtils.canCreateDirectory(lastPath)) {
+				String next = AppUtils.getParentPath(oneUp, File.separatorChar);
+				lastPath = StorageUtils.createTempName(next);
 				oneDown = oneUp;
 				oneUp = next;
 			}
@@ -207,8 +207,8 @@ public abstract class FileUtils {
 
 	/**
 	 * Caches true only when a second app storage directory exists,
-	 * PathHelper.getExternalStoragePath is non-empty, and its normalized form fails
-	 * PathHelper.canAccess. Every other outcome caches false. After the first call, the cached
+	 * StorageUtils.getExternalSdCardPath is non-empty, and its temp name fails
+	 * StorageUtils.canCreateDirectory. Every other outcome caches false. After the first call, the cached
 	 * answer is returned without rechecking.
 	 */
 	public static boolean isSdCardAvailable() {
@@ -224,12 +224,12 @@ public abstract class FileUtils {
 				return sdCardChecked.get();
 			}
 
-			String extPath = PathHelper.getExternalStoragePath();
+			String extPath = StorageUtils.getExternalSdCardPath();
 			if(extPath.isEmpty()) {
 				return sdCardChecked.get();
 			}
-			String path = PathHelper.normalizePath(extPath);
-			if(!PathHelper.canAccess(path)){
+			String path = StorageUtils.createTempName(extPath);
+			if(!StorageUtils.canCreateDirectory(path)){
 				sdCardChecked.set(true);
 			} else {
 				return sdCardChecked.get();
@@ -300,11 +300,11 @@ public abstract class FileUtils {
 		  String relPath, basePath;
 		  for(final FileInfo item : items) {
 		    relPath = item.getRelativePath();
-		    basePath = PathUtils.getParent(relPath, File.separatorChar);
+		    basePath = AppUtils.getParentPath(relPath, File.separatorChar);
 		    // If getParent returns the relative path unchanged, the item counts as top level with
-		    // depth 0. Otherwise the depth is PathUtils.getDepth of its parent path.
+		    // depth 0. Otherwise the depth is AppUtils.countPathSegments of its parent path.
 		    final int targetDepth = !relPath.equals(basePath) ?
-		        PathUtils.getDepth(basePath) : 0;
+		        AppUtils.countPathSegments(basePath) : 0;
 		    
 		    collectIdsWithDepth(item, idList, targetDepth, depthList);
 		  }
@@ -322,8 +322,8 @@ public abstract class FileUtils {
     }
     
     // Outside the all-files-access case on Android R and newer, the answer rests entirely on
-    // whether PathHelper treats the path as being on the SD card.
-    return PathHelper.isSdCardPath(path);
+    // whether StorageUtils treats the path as being on the SD card.
+    return StorageUtils.isInSdCard(path);
   }
 	
   /**
@@ -359,4 +359,12 @@ public abstract class FileUtils {
       }
     }
   }
+
+	/** Puts two extension-to-icon pairs into map. */
+	static final class IconMapper {
+		static void putIconPair(int firstRes, TreeMap<String, Integer> map, String firstExt, int secondRes, String secondExt) {
+			map.put(firstExt, firstRes);
+			map.put(secondExt, secondRes);
+		}
+	}
 }

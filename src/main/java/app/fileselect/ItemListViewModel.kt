@@ -21,8 +21,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listentry.ListEntry
-import listentry.NativeAdEntry
+import entries.ListEntry
+import entries.NativeAdEntry
 import mapper.EntryMapper
 import mvi.MviViewModel
 import ad.data.AdManager

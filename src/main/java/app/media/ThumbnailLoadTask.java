@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.archive.ArchiveHandle;
+import app.tortedor.AlzArchive;
 import app.extract.BaseAsyncTask;
 import app.extract.TaskMessage;
 import app.extract.callback.ExtractCallback;
@@ -67,10 +67,10 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
     while (!isCancelled()) {
       // Reopens the archive before each poll, using the current entry's parent path and open
       // option.
-      if (!((ArchiveHandle) session.archive).isOpen()) {
+      if (!((AlzArchive) session.archive).isOpen()) {
         FileInfo currentEntry = (FileInfo) session.currentEntry;
         TorteDorAndroid tortedor = TorteDorAndroid.instance;
-        ((ArchiveHandle) session.archive).openArchive(currentEntry.parentPath,
+        ((AlzArchive) session.archive).openArchive(currentEntry.parentPath,
             currentEntry.openOption);
       }
       try {
@@ -87,7 +87,7 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
           TorteDorAndroid tortedor = TorteDorAndroid.instance;
         } else {
           boolean bExist = false;
-          FileInfo fileInfo = ((ArchiveHandle) session.archive).getFileInfo(
+          FileInfo fileInfo = ((AlzArchive) session.archive).getFileInfo(
               loadItem.index, loadItem.path);
           long fileId = fileInfo.id;
           BitmapLoader loader = BitmapLoader.getInstance();
@@ -123,7 +123,7 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
             int extractState = 1;
             if (!bExist) {
               TorteDorAndroid tortedor = TorteDorAndroid.instance;
-              extractState = ((ArchiveHandle) session.archive).extractFiles(archiveFile,
+              extractState = ((AlzArchive) session.archive).extractFiles(archiveFile,
                   new int[] { loadItem.index });
             }
 
@@ -191,18 +191,18 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
   public final void onPreExecute() {
     super.onPreExecute();
     if (session.archive == null) {
-      session.archive = new ArchiveHandle();
-    } else if (!TextUtils.isEmpty(((ArchiveHandle) session.archive).openPath)) {
+      session.archive = new AlzArchive();
+    } else if (!TextUtils.isEmpty(((AlzArchive) session.archive).openPath)) {
       // An archive opened for a different path is closed and released; the same path keeps the
       // open handle.
-      if (((ArchiveHandle) session.archive).openPath.compareTo(
+      if (((AlzArchive) session.archive).openPath.compareTo(
           ((FileInfo) session.currentEntry).parentPath) != 0) {
         TorteDorAndroid tortedor = TorteDorAndroid.instance;
-        ((ArchiveHandle) session.archive).closeArchive();
-        ((ArchiveHandle) session.archive).release();
+        ((AlzArchive) session.archive).closeArchive();
+        ((AlzArchive) session.archive).release();
       }
     }
-    ((ArchiveHandle) session.archive).setEventHandler(this);
+    ((AlzArchive) session.archive).setEventHandler(this);
   }
 
   @Override
@@ -251,7 +251,7 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
         state = 1;
       } else {
         password = "";
-        String name = ((ArchiveHandle) this.session.archive).getEntry(function)
+        String name = ((AlzArchive) this.session.archive).getEntry(function)
             .getFileName();
         passwordRequest.prefix = name;
         passwordRequest.flags = count;

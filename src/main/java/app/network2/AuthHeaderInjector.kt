@@ -8,7 +8,7 @@ import okhttp3.Request
  */
 internal suspend fun CoroutineInterceptor.injectAuthHeader(chain: Interceptor.Chain): Request {
     // 1. 필요한 토큰 준비
-    val authToken = dispatcher.getCredentials()
+    val authToken = tokenStore.getCredentials()
 
     // 2. 현재 요청 가져오기
     val originalRequest = chain.request()

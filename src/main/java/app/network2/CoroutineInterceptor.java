@@ -1,8 +1,10 @@
 package app.network2;
 
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
-import job.state.c0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import auth.storage.TokenStore;
 
@@ -26,7 +28,13 @@ public final class CoroutineInterceptor implements Interceptor {
         // Fails with NullPointerException here when chain is null, before the token store is
         // touched.
         chain.getClass();
-        Object conn = c0_2.C(rf.h_2.a, new AuthHeaderInjector(this, chain, null));
+        Object conn;
+        try {
+            conn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> AuthHeaderInjectorKt.injectAuthHeader(this, chain, continuation));
+        } catch (InterruptedException e) {
+            throw new InterruptedIOException(e.getMessage());
+        }
 
         // The request produced by AuthHeaderInjector is sent in place of chain.request(); the
         // original request is not sent.

@@ -1,17 +1,20 @@
 package app.network2;
 
-import app.auth.social.SnsLinkSuspendLambda;
+import app.api.ApiErrorParser;
 
 import app.auth3.TokenData;
 
 import auth.storage.TokenStore;
 
-import login.auth.LoginAuthenticator;
+import exception.TokenNotFoundException;
+import exception.UnauthorizedException;
 
-import job.state.c0_2;
-import job.state.w1;
-
-import ui.lifecycle.ApiErrorParser;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 import java.util.concurrent.CancellationException;
 
@@ -19,26 +22,29 @@ import okhttp3.Authenticator;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
+import repository.AuthApi;
 
 /**
  * 인증 실패 응답에 대해 코루틴 블록에서 새 요청을 만드는 OkHttp Authenticator.
  */
-public final class TokenAuthenticator implements Authenticator, LoginAuthenticator {
+public final class TokenAuthenticator implements Authenticator {
 
     public final TokenStore dispatcher;
     public final ApiErrorParser tokenStore;
-    public final ScaleGestureListener loginSession;
+    public final AuthApi loginSession;
 
-    public final wg.c_2 lock;
+    /**
+     * Runs when the stored token can no longer be refreshed. MelberaLoginManager sets it.
+     */
+    public Function0<Unit> onTokenInvalidated;
 
-    public final w1 scope;
+    public final Mutex lock;
 
-    public TokenAuthenticator(TokenStore dispatcher, ApiErrorParser tokenStore, ScaleGestureListener loginSession) {
+    public TokenAuthenticator(TokenStore dispatcher, ApiErrorParser tokenStore, AuthApi loginSession) {
         this.dispatcher = dispatcher;
         this.tokenStore = tokenStore;
         this.loginSession = loginSession;
-        this.lock = wg.d_2.a();
-        this.scope = c0_2.d();
+        this.lock = MutexKt.Mutex(false);
     }
 
     /**
@@ -49,19 +55,18 @@ public final class TokenAuthenticator implements Authenticator, LoginAuthenticat
     public Request authenticate(Route route, Response response) {
         response.getClass();
         Request request = null;
-        Object result;
         try {
-            result = (Request) c0_2.C(this.scope, new SnsLinkSuspendLambda(this, response, null));
+            request = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> TokenRefreshKt.refreshAndRetry(this, response, continuation));
         } catch (Throwable t) {
-            // Failures from the block are caught here and checked below instead of propagating
-            // directly.
-            result = new mf.l(t);
-        }
-        Throwable error = mf.m.a(result);
-        if (error == null) {
-            request = (Request) result;
-        } else if (!(error instanceof CancellationException)) {
-            mf.a_2.e(error);
+            // Failures from the block are caught here instead of propagating directly. A refused
+            // refresh token ends the session.
+            Function0<Unit> invalidated = onTokenInvalidated;
+            if ((t instanceof UnauthorizedException || t instanceof TokenNotFoundException) && invalidated != null) {
+                invalidated.invoke();
+            } else if (!(t instanceof CancellationException)) {
+                t.printStackTrace();
+            }
         }
         return request;
     }

@@ -44,7 +44,7 @@ public final class UserAgentInterceptor implements Interceptor {
             // From API 33 the flags are passed as a separate argument; below it the int flags 0
             // are used.
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = packageManager.getPackageInfo(packageName, com.vungle.ads.internal.ui.a_2.b());
+                packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = packageManager.getPackageInfo(packageName, 0);
             }

@@ -7,7 +7,7 @@ import com.dorvira.tortedor.R
 import function.NoArgAction
 import promostate.AdListener
 import valtezo.ValteZo
-import valtezo.ScaleGestureListener
+import valtezo.Placement
 import remoteconfig.RemoteConfig
 import java.util.Locale
 import java.util.TimeZone
@@ -19,7 +19,7 @@ import kotlin.random.Random
  * Install checks use each promo's package name.
  */
 class PromoBannerController(
-    val type: ScaleGestureListener,
+    val type: Placement,
     private val remoteConfigManager: AdComponentFactory,
     /** All promo apps. */
     private val getPromoApps: () -> List<ValteZo>,
@@ -79,12 +79,12 @@ class PromoBannerController(
 
         // Check slot-specific enable flag
         val isSlotEnabled = when (type) {
-            ScaleGestureListener.HOME -> {
+            Placement.HOME -> {
                 val slotConfig = RemoteConfig.getInstance()
                 slotConfig.ensureInitialized()
                 slotConfig.getBoolean(context.getString(R.string.promo_slot_home_enabled))
             }
-            ScaleGestureListener.MYPAGE -> {
+            Placement.MYPAGE -> {
                 val slotConfig = RemoteConfig.getInstance()
                 slotConfig.ensureInitialized()
                 slotConfig.getBoolean(context.getString(R.string.promo_slot_mypage_enabled))
@@ -150,8 +150,8 @@ class PromoBannerController(
             if (!promo.enabled || type !in promo.slots) return@filter false
 
             val hasValidUrl = when (type) {
-                ScaleGestureListener.HOME -> !promo.homeIconURL.isNullOrEmpty()
-                ScaleGestureListener.MYPAGE -> !promo.mypageImageURL.isNullOrEmpty()
+                Placement.HOME -> !promo.homeIconURL.isNullOrEmpty()
+                Placement.MYPAGE -> !promo.mypageImageURL.isNullOrEmpty()
             }
             if (!hasValidUrl) return@filter false
 

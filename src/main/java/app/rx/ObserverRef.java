@@ -1,33 +1,35 @@
 /*
- * Acts as a disposable whose state lives in the inherited AtomicReference: c() reports whether it
- * holds vh.a_2.DISPOSED, a() passes this object to vh.a_2.b, and observer only keeps the
- * constructor's callback.
+ * Acts as a disposable whose state lives in the inherited AtomicReference: isDisposed() reports
+ * whether it holds DisposableHelper.DISPOSED, dispose() swaps that marker in, and downstream only
+ * keeps the constructor's observer.
  */
 package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import sh.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Disposable reference that keeps the callback it was created with.
  */
-public final class ObserverRef extends AtomicReference<b_2> implements b_2 {
+public final class ObserverRef extends AtomicReference<Disposable> implements Disposable {
 
-    public final yh.b_2 observer;
+    public final ConsumerSingleObserver downstream;
 
-    public ObserverRef(yh.b_2 observer) {
-        this.observer = observer;
+    public ObserverRef(ConsumerSingleObserver downstream) {
+        this.downstream = downstream;
     }
 
     @Override
-    public boolean c() {
-        return get() == vh.a_2.DISPOSED;
+    public boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
     }
 
     @Override
-    public void a() {
-        vh.a_2.b(this);
+    public void dispose() {
+        DisposableHelper.dispose(this);
     }
 
     @Override

@@ -3,36 +3,39 @@ package app.secure2;
 import androidx.datastore.core.CorruptionException;
 import androidx.datastore.core.Serializer;
 
-import com.google.protobuf.b1_2;
+import com.google.crypto.tink.Aead;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.auth.AuthToken;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
-import mf.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.util3.NaturalOrder;
 
 /**
  * Stores an AuthToken encrypted with the given cipher. Every record is bound to the same
  * associated data, so changing that string makes existing files fail to decrypt.
  */
-public final class TokenSerializer implements Serializer {
+public final class TokenSerializer implements Serializer<AuthToken> {
     public static final byte[] associatedData;
-    public final t8.a_2 cipher;
+    public final Aead cipher;
     public final AuthToken defaultValue;
 
     static {
         // The encrypt and decrypt calls both receive this value, and the two must match byte for
         // byte.
-        byte[] bytes = "SecureTokens-v1".getBytes(kg.a_2.a);
+        byte[] bytes = "SecureTokens-v1".getBytes(StandardCharsets.UTF_8);
         bytes.getClass();
         associatedData = bytes;
     }
 
-    public TokenSerializer(t8.a_2 cipher) {
+    public TokenSerializer(Aead cipher) {
         this.cipher = cipher;
 
         AuthToken defaultToken = AuthToken.getDefaultInstance();
@@ -42,21 +45,24 @@ public final class TokenSerializer implements Serializer {
     }
 
     @Override
-    public Object getDefaultValue() {
+    public AuthToken getDefaultValue() {
         return defaultValue;
     }
 
     @Override
-    public Object writeTo(Object o, OutputStream outputStream, rf.c_2 continuation) throws IOException, GeneralSecurityException {
-        AuthToken obj = (AuthToken) o;
-        byte[] plaintext = obj.toByteArray();
-        byte[] ciphertext = cipher.a(plaintext, associatedData);
-        outputStream.write(ciphertext);
-        return a0_2.a;
+    public Object writeTo(AuthToken o, OutputStream outputStream, Continuation<? super Unit> continuation) {
+        byte[] plaintext = o.toByteArray();
+        try {
+            byte[] ciphertext = cipher.encrypt(plaintext, associatedData);
+            outputStream.write(ciphertext);
+        } catch (GeneralSecurityException | IOException ex) {
+            throw rethrow(ex);
+        }
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object readFrom(InputStream inputStream, rf.c_2 continuation) throws CorruptionException {
+    public Object readFrom(InputStream inputStream, Continuation<? super AuthToken> continuation) {
         byte[] ctBytes = NaturalOrder.readStream(inputStream);
         // An empty stream means nothing has been written yet, so the default token is returned
         // instead of attempting decryption.
@@ -66,12 +72,21 @@ public final class TokenSerializer implements Serializer {
         // Decryption and parse failures both become CorruptionException, so DataStore can hand
         // them to a configured corruption handler.
         try {
-            byte[] ptBytes = cipher.b(ctBytes, associatedData);
+            byte[] ptBytes = cipher.decrypt(ctBytes, associatedData);
             return AuthToken.parseFrom(ptBytes);
         } catch (GeneralSecurityException ex) {
-            throw new CorruptionException("SecureTokens ciphertext decryption failed", ex);
-        } catch (b1_2 ex) {
-            throw new CorruptionException("SecureTokens proto is malformed after decryption", ex);
+            throw rethrow(new CorruptionException("SecureTokens ciphertext decryption failed", ex));
+        } catch (InvalidProtocolBufferException ex) {
+            throw rethrow(new CorruptionException("SecureTokens proto is malformed after decryption", ex));
         }
+    }
+
+    /**
+     * The Kotlin interface declares no checked exceptions; the cast to T lets DataStore receive
+     * them unchanged.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

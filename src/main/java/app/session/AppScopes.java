@@ -1,20 +1,17 @@
 /*
- * Builds one static scope, once at class load, from w_2.d() combined with o_2.a.e.
+ * Builds one static scope, once at class load, from a SupervisorJob on the main dispatcher.
  */
 package app.session;
 
-import rl.f0_2;
-import rl.o1;
-import rl.w_2;
-
-import wl.o_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class AppScopes {
-	public static final wl.d_2 scope;
+	public static final CoroutineScope scope;
 
 	static {
-		o1 job = w_2.d();
-		yl.e_2 dispatcher = f0_2.a;
-		scope = w_2.b(android.support.v4.media.session.f_2.N(job, o_2.a.e));
+		scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
 	}
 }

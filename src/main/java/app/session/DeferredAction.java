@@ -1,10 +1,10 @@
 /*
  * The notice path raises pendingLoggedOutNotice before checking anything. If the fragment is not
- * added, or its child manager's O() is true, the flag stays raised and no dialog is shown.
+ * added, or its child manager's state is saved, the flag stays raised and no dialog is shown.
  */
 package app.session;
 
-import androidx.fragment.app.i1_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.analytics.Analytics;
 import app.dialog.LoggedOutNoticeDialogFragment;
@@ -46,14 +46,14 @@ public final class DeferredAction implements Runnable {
 			default -> {
 				FragmentPreferences.SettingsFragment f = owner;
 				f.pendingLoggedOutNotice = true;
-				if (f.isAdded() && f.pendingLoggedOutNotice && !f.getChildFragmentManager().O()) {
+				if (f.isAdded() && f.pendingLoggedOutNotice && !f.getChildFragmentManager().isStateSaved()) {
 					// Cleared before showing, so one raising of the flag leads to at most one
 					// attempt.
 					f.pendingLoggedOutNotice = false;
-					i1_2 childFragmentManager = f.getChildFragmentManager();
+					FragmentManager childFragmentManager = f.getChildFragmentManager();
 					// Looking up the tag first stops a second copy from stacking when the dialog
 					// is already present.
-					if (!childFragmentManager.O() && childFragmentManager.D("LoggedOutNoticeDialogFragment") == null) {
+					if (!childFragmentManager.isStateSaved() && childFragmentManager.findFragmentByTag("LoggedOutNoticeDialogFragment") == null) {
 						new LoggedOutNoticeDialogFragment().show(childFragmentManager, "LoggedOutNoticeDialogFragment");
 					}
 				}

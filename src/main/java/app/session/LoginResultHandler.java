@@ -9,7 +9,9 @@ import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.altoolslogin.domain.entity.LoginResult;
 import com.dorvira.tortedor.setting.FragmentPreferences;
 
-import rl.w_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /// Handles {@linkplain LoginResult} values for an expired session or a deleted
 /// account by launching a session task in {@linkplain AppScopes#scope}.
@@ -25,14 +27,13 @@ public final class LoginResultHandler implements MelberaLoginManager.OnLoginResu
 		if (r instanceof LoginResult.SessionExpired) {
 			// On expiry the task carries a DeferredAction in mode 1, which takes the notice-dialog
 			// path on this fragment.
-			w_2.t(AppScopes.scope, null, null,
-					new SessionTask(preferences.sessionV2, new DeferredAction(preferences, 1), null),
-					3);
+			BuildersKt.launch(AppScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+					new SessionTask(preferences.sessionV2, new DeferredAction(preferences, 1), null));
 		} else if (r instanceof LoginResult.AccountDeleted) {
 			// The deleted-account path does not hand the fragment to its action, unlike the expiry
 			// path.
-			w_2.t(AppScopes.scope, null, null,
-					new SessionTask(preferences.sessionV2, new com.applovin.impl.sdk.w_2(1), null), 3);
+			BuildersKt.launch(AppScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+					new SessionTask(preferences.sessionV2, () -> { }, null));
 		}
 	}
 }

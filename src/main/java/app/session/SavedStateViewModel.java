@@ -1,15 +1,15 @@
 /*
- * Holds the x0_2 state given to its constructor in a final field.
+ * Holds the SavedStateHandle given to its constructor in a final field.
  */
 package app.session;
 
-import androidx.lifecycle.h1;
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-public final class SavedStateViewModel extends h1 {
-	public final x0_2 savedState;
+public final class SavedStateViewModel extends ViewModel {
+	public final SavedStateHandle savedState;
 
-	public SavedStateViewModel(x0_2 state) {
+	public SavedStateViewModel(SavedStateHandle state) {
 		this.savedState = state;
 	}
 }

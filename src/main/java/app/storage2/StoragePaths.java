@@ -16,7 +16,7 @@ public abstract class StoragePaths {
     public static final String tempPath;
 
     static {
-        tempPath = androidx.fragment.app.e_2.k(new StringBuilder(), File.separator, ".temp", File.separator);
+        tempPath = File.separator + ".temp" + File.separator;
     }
 
     public static String getBackgroundDir() {
@@ -34,7 +34,7 @@ public abstract class StoragePaths {
         if (externalFilesDir != null) {
             return externalFilesDir.getAbsolutePath();
         }
-        return android.support.v4.media.session.f.u(new StringBuilder().append(storageRoot), File.separator, "TorteDor");
+        return storageRoot + File.separator + "TorteDor";
     }
 
     /**

@@ -1,25 +1,26 @@
 /*
- * Decodes a Schema from JSON text using one shared json instance built from JsonSetup(2).
+ * Decodes a Schema from JSON text using one shared json instance that skips unknown keys.
  */
 package app.theme;
 
-import app.json.JsonSetup;
-
-import gm.o_2;
-
-import nl.k_2;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class ThemeParser {
-    public static final o_2 json = android.support.v4.media.session.f_2.c(new JsonSetup(2));
+    /** Keys that a newer theme adds are skipped, so an older app still reads the ones it knows. */
+    public static final Json json = JsonKt.Json(Json.Default, builder -> {
+        builder.setIgnoreUnknownKeys(true);
+        return Unit.INSTANCE;
+    });
 
     public static Schema parse(String text) {
-        // When k_2.u0(text) is true, the text is not parsed and null is returned. Any Exception
-        // during decoding also yields null.
-        if (!k_2.u0(text)) {
+        // A blank text is not parsed and null is returned. Any Exception during decoding also
+        // yields null.
+        if (!StringsKt.isBlank(text)) {
             try {
-                gm.c_2 format = json;
-                format.getClass();
-                return (Schema) format.a(text, Schema.Companion.serializer());
+                return json.decodeFromString(Schema.Companion.serializer(), text);
             } catch (Exception e) {
                 return null;
             }

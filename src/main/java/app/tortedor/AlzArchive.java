@@ -4,21 +4,14 @@ import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.mystic.Archive;
 import com.dorvira.mystic.ArchiveInfo;
 
-import paths.PathHelper;
-import paths.PathUtils;
-
-import common.IconMapper;
-
-import logging.Logger;
+import android.util.Log;
 
 import java.io.File;
 import java.util.Locale;
 
-import formats.ArchiveFormats;
-
-import ui.ToastHelper;
-
 import app.util.GeneralUtils;
+import app.util3.AppUtils;
+import app.util3.StorageUtils;
 
 public final class AlzArchive extends Archive {
 
@@ -63,21 +56,21 @@ public final class AlzArchive extends Archive {
 
     @Override
     public final void release() {
-        if (this.isOpened()) {
+        if (this.isOpen()) {
             this.closeArchive();
         }
         super.release();
     }
 
     @Override
-    public final void finalize() {
+    public final void finalize() throws Throwable {
         super.finalize();
     }
 
     @Override
     public final int openArchive(String path, boolean largeFile) {
         int result = super.openArchive(path, largeFile);
-        if (GeneralUtils.isSuccess(result)) {
+        if (GeneralUtils.isOdd(result)) {
             this.openedPath = path;
             this.fileInfos = new FileInfo[this.countFiles()];
         }
@@ -89,7 +82,7 @@ public final class AlzArchive extends Archive {
         FileInfo result;
         if (this.fileInfos != null) {
             if (index >= this.countFiles()) {
-                Logger.log("Index is over");
+                Log.w("AlzArchive", "Index is over");
                 return null;
             }
             if (this.fileInfos[index] == null) {
@@ -102,16 +95,16 @@ public final class AlzArchive extends Archive {
                 final FileInfo entry = this.fileInfos[index];
                 entry.childCount2 = index;
                 entry.depth = readFileInfo.getCryptMethod();
-                entry.modifiedTime = readFileInfo.getModificationTime() * 1000L;
-                entry.setPath(ArchiveFormats.newBuilder(PathUtils.ensureTrailing(entry.parentPath, File.separatorChar)).append(readFileInfo.getFileName()).toString());
+                entry.lastModified = readFileInfo.getModificationTime() * 1000L;
+                entry.setPath(new StringBuilder(AppUtils.appendSeparator(entry.parentPath, File.separatorChar)).append(readFileInfo.getFileName()).toString());
                 entry.size2 = readFileInfo.getUnpackedSize();
                 entry.lastModified2 = readFileInfo.getPackedSize();
                 if (readFileInfo.getPackedSize() > 0L && readFileInfo.getUnpackedSize() == 0L) {
-                    entry.realSize = -1L;
+                    entry.size = -1L;
                     entry.size2 = -1L;
                 }
                 else {
-                    entry.realSize = readFileInfo.getUnpackedSize();
+                    entry.size = readFileInfo.getUnpackedSize();
                 }
                 long n = 1L;
                 if ((readFileInfo.getAttributes() & 0x1L) > 0L) {
@@ -139,14 +132,14 @@ public final class AlzArchive extends Archive {
             result = this.fileInfos[index];
         }
         else {
-            ToastHelper.show("Archive is not opened");
+            Log.w("AlzArchive", "Archive is not opened");
             result = null;
         }
         return result;
     }
 
     public final String nextFileName(String extension) {
-        int counter = PathHelper.counterOf(extension);
+        int counter = StorageUtils.parseCopyNumber(extension);
         if (counter == 0) {
             extension = this.buildFileName(2, extension);
         } else {
@@ -156,7 +149,7 @@ public final class AlzArchive extends Archive {
     }
 
     public final int openArchive(String path, String encoding) {
-        if (!PathHelper.exists(path)) {
+        if (!StorageUtils.exists2(path)) {
             return 100663552;
         }
         if (encoding.isEmpty()) {
@@ -164,7 +157,7 @@ public final class AlzArchive extends Archive {
         }
         this.setArchiveEncoding(encoding);
         long length;
-        if (PathHelper.exists(path)) {
+        if (StorageUtils.exists2(path)) {
             length = new File(path).length();
         } else {
             length = -1L;
@@ -178,18 +171,18 @@ public final class AlzArchive extends Archive {
         if (path != null) {
             if (!path.isEmpty()) {
                 final char separatorChar = File.separatorChar;
-                final String directory = PathUtils.beforeLast(path, separatorChar);
-                final String name = PathUtils.afterLast(path, separatorChar, true);
-                final String baseName = PathUtils.withoutExtension(name);
-                final String extension = PathUtils.extensionOf(name);
+                final String directory = AppUtils.getParentPath(path, separatorChar);
+                final String name = AppUtils.getBaseName(true, path, separatorChar);
+                final String baseName = AppUtils.stripExtension(name);
+                final String extension = AppUtils.getFileExtension(name);
                 String prefix;
                 if (directory.equals(name)) {
                     prefix = "";
                 } else {
-                    prefix = ArchiveFormats.newBuilder(directory).append(File.separator).toString();
+                    prefix = directory + File.separator;
                 }
                 if (!baseName.isEmpty()) {
-                    final String base = PathHelper.stripCounter(baseName);
+                    final String base = StorageUtils.stripCopySuffix(baseName);
                     if (index < 0) {
                         index = 0;
                     }
@@ -199,7 +192,7 @@ public final class AlzArchive extends Archive {
                                 fileName = prefix + base + "." + extension;
                             }
                             else {
-                                fileName = IconMapper.concat(prefix, base);
+                                fileName = prefix + base;
                             }
                             ++index;
                         }

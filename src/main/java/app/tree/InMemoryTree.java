@@ -9,9 +9,6 @@ package app.tree;
 
 import android.database.DataSetObserver;
 
-import androidx.fragment.app.h0_2;
-
-import com.applovin.impl.adview.t_2;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.example.data.FileItem;
 
@@ -180,8 +177,8 @@ public final class InMemoryTree implements Serializable {
     public final void checkNotAdded(Object id) {
         TreeNode existing = (TreeNode)this.nodesById.get(id);
         if(existing != null) {
-            throw new h0_2(t_2.j("The node has already been added to the tree: ", id.toString(), ". Old node is:",
-                    existing.toString()), 8);
+            throw new IllegalStateException("The node has already been added to the tree: " + id.toString() + ". Old node is:"
+                    + existing.toString());
         }
     }
 
@@ -305,7 +302,7 @@ public final class InMemoryTree implements Serializable {
      * then its open subtree in pre-order. Walking up from id to the focused item, each level adds
      * the child index plus one and the visible descendants of the earlier siblings.
      */
-    public final int getVisiblePosition(Object id) {
+    public final int getPosition(Object id) {
         if(id.equals(this.focusedItem)) {
             return this.orphanNodes.size();
         }
@@ -402,7 +399,7 @@ public final class InMemoryTree implements Serializable {
         }
     }
 
-    public final synchronized boolean containsItem(FileItem fileItem) {
+    public final synchronized boolean contains(FileItem fileItem) {
         return this.nodesById.containsKey(fileItem);
     }
 
@@ -411,7 +408,7 @@ public final class InMemoryTree implements Serializable {
      * parent's lock. A null id means the root: every item is removed and the root stays, since its
      * own id is not in the map.
      */
-    public final synchronized void removeNode(Object id) {
+    public final synchronized void remove(Object id) {
         TreeNode node = this.getNodeOrRoot(id);
         boolean visibleRemoved = this.removeRecursive(node);
         TreeNode parentNode = this.getNodeOrRoot(node.parent);

@@ -3,10 +3,8 @@
  */
 package app.tree;
 
-import icons.IconMapper;
-
 public final class NodeNotFoundException extends RuntimeException {
     public NodeNotFoundException(String nodeName) {
-        super(IconMapper.concat("The tree does not contain the node specified: ", nodeName));
+        super("The tree does not contain the node specified: " + nodeName);
     }
 }

@@ -4,8 +4,6 @@
  */
 package app.tree;
 
-import app.sync.ScaleMode;
-
 public final class TreeNodeInfo {
     // selects the toString format
     public final int kind;
@@ -25,7 +23,7 @@ public final class TreeNodeInfo {
         this.visible = true;
         this.expanded = true;
         this.level = 4;
-        this.id = ScaleMode.RESPECT_PERFORMANCE;
+        this.id = null;
     }
 
     /**

@@ -10,7 +10,6 @@ import app.storage2.StoragePaths;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.StartActivity;
-import com.safedk.android.utils.Logger;
 import event.storage.ActiveSession;
 
 import java.io.File;
@@ -110,7 +109,6 @@ public final class CleanupAndLaunchTask extends AsyncTask {
     }
 
     public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
-        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
         context.startActivity(intent);
     }

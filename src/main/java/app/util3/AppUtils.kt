@@ -13,84 +13,42 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.text.format.DateFormat
 import android.text.format.Time
+import android.util.Log
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import archive.ArchiveTypes
-import collections.GrowableList
+import app.style.HostAppStyle
+import app.tortedor.AlzArchive
 import com.dorvira.altoolslogin.data.api.request.CertRequestData
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo
 import com.dorvira.tortedor.TorteDorAndroid
 import com.dorvira.tortedor.R
 import com.dorvira.splunk.api.AppContext
 import com.dorvira.splunk.api.Splunk
-import com.google.android.exoplayer2.util.ParsableBitArray
-import com.google.android.exoplayer2.util.ParsableByteArray
-import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.spherical.Projection.Mesh
-import com.google.android.exoplayer2.video.spherical.Projection.SubMesh
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.CommonUtils
-import common.Extensions
-import app.util.MiscUtils
-import common.StringSupport
-import content.ByteArrayBody
-import content.ChannelBody
-import content.EmptyBody
-import content.OutgoingBody
-import coroutines.CompletedWithError
-import coroutines.ContinuationBase
-import coroutines.DispatchFailure
-import coroutines.JobStates
-import coroutines.ScopeJob
-import coroutines.TimeoutError
-import http.BodyType
-import http.ContentTypeValue
-import http.EmptyQueryParameters
-import http.QueryParameters
-import http.QueryParametersBuilder
-import http.QueryParametersImpl
-import http.ResponseData
-import ignite.IgniteLogger
-import ignite.IgniteVersion
-import image.BitmapDecoder
-import io.ktor.utils.io.ByteReadChannel
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.File
 import java.io.IOException
-import java.io.OutputStream
 import java.math.RoundingMode
-import java.nio.ByteBuffer
 import java.nio.CharBuffer
-import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import java.security.MessageDigest
 import java.util.Collections
 import java.util.Locale
 import java.util.Objects
 import java.util.StringTokenizer
+import java.util.UUID
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
-import java.util.zip.Inflater
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
-import kotlin.math.ln
 import kotlin.math.min
 import kotlin.math.sqrt
-import kotlin.reflect.typeOf
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
-import kotlinx.io.Source
-import logging.LogLevel
-import reactive.CallbackObserver
-import reactive.Callbacks
-import reactive.DefaultHandlers
-import reactive.EventSource
-import reactive.FunctionConsumer
-import reactive.ValueCallback
-import theme.ThemeColors
 
 abstract class AppUtils {
     companion object {
@@ -173,10 +131,10 @@ abstract class AppUtils {
         @JvmStatic
         fun hasMediaExtension(fileName: String?): Boolean {
             val ext = getFileExtension(fileName)
-            if (ArchiveTypes.excludedExtensions[0].equals(ext, ignoreCase = true)) return false
+            if (AlzArchive.APK_EXTENSIONS[0].equals(ext, ignoreCase = true)) return false
             var i = 0
             while (i < 16) {
-                if (ArchiveTypes.extensions[i].equals(ext, ignoreCase = true)) return true
+                if (AlzArchive.KNOWN_EXTENSIONS[i].equals(ext, ignoreCase = true)) return true
                 i++
             }
             return false
@@ -237,13 +195,13 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun createThemeColors(context: Context): ThemeColors {
-            return ThemeColors(
+        fun getThemeColors(context: Context): HostAppStyle {
+            return HostAppStyle(
                 context.getColor(R.color.cta_color),
                 context.getColor(R.color.black1),
                 context.getColor(R.color.text_secondary),
                 context.getColor(R.color.black4),
-                context.getColor(com.iamport.sdk.R.color.white)
+                context.getColor(R.color.white)
             )
         }
 
@@ -372,7 +330,7 @@ abstract class AppUtils {
             val ext = getFileExtension(name)
             var i = 0
             while (i < 16) {
-                if (ArchiveTypes.extensions[i].equals(ext, ignoreCase = true)) return true
+                if (AlzArchive.KNOWN_EXTENSIONS[i].equals(ext, ignoreCase = true)) return true
                 i++
             }
             return false
@@ -395,7 +353,7 @@ abstract class AppUtils {
         @JvmStatic
         @Throws(ExecutionException::class)
         fun getDoneUninterruptibly(future: Future<*>): Any? {
-            check(future.isDone) { StringSupport.format("Future was expected to be done: %s", future) }
+            check(future.isDone) { "Future was expected to be done: $future" }
             var interrupted = false
             try {
                 while (true) {
@@ -466,7 +424,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun decodeThumbnail(
+        fun decodeBitmap(
             pfd: ParcelFileDescriptor?
         ): Bitmap? {
             // The descriptor is closed in finally on every path, including the early null return.
@@ -480,13 +438,13 @@ abstract class AppUtils {
                     // First pass reads only the dimensions. outWidth/outHeight of -1 means the
                     // data could not be decoded.
                     options.inJustDecodeBounds = true
-                    BitmapDecoder.getInstance().decode(fd, options)
+                    BitmapFactory.decodeFileDescriptor(fd, null, options)
                     if (options.mCancel || options.outWidth == -1 || options.outHeight == -1) return null
                     options.inSampleSize = calculateInSampleSize(options)
                     options.inJustDecodeBounds = false
                     options.inDither = false
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888
-                    thumbnail = BitmapDecoder.getInstance().decode(fd, options)
+                    thumbnail = BitmapFactory.decodeFileDescriptor(fd, null, options)
                 } catch (e: OutOfMemoryError) {
                     TorteDorAndroid.instance
                 }
@@ -524,15 +482,14 @@ abstract class AppUtils {
                                 val noMedia = File(cacheDir, ".nomedia")
                                 noMedia.createNewFile()
                             } catch (e: IOException) {
-                                CommonUtils.log(
-                                    4,
-                                    null,
+                                Log.i(
+                                    "AppUtils",
                                     "Can't create \".nomedia\" file in application external cache directory"
                                 )
                             }
                             cacheDir
                         } else {
-                            CommonUtils.log(5, null, "Unable to create external cache directory")
+                            Log.w("AppUtils", "Unable to create external cache directory")
                             null
                         }
                 }
@@ -542,7 +499,7 @@ abstract class AppUtils {
             }
             if (cacheDir == null) {
                 val cacheDirPath = "/data/data/" + context.packageName + "/cache/"
-                CommonUtils.log(5, null, "Can't define system cache directory! '%s' will be used.", cacheDirPath)
+                Log.w("AppUtils", "Can't define system cache directory! '$cacheDirPath' will be used.")
                 cacheDir = File(cacheDirPath)
             }
             return cacheDir
@@ -582,30 +539,11 @@ abstract class AppUtils {
             }
         }
 
-        /**
-         * The builder is flagged read-only even when empty, but an empty one is replaced by
-         * GrowableList.EMPTY, so the returned instance may differ.
-         */
-        @JvmStatic
-        fun finishList(builder: GrowableList): GrowableList {
-            builder.checkIsMutable()
-            builder.isReadOnly = true
-            if (builder.length > 0) {
-                return builder
-            }
-            return GrowableList.EMPTY
-        }
-
-        @JvmStatic
-        fun createGrowableList(): GrowableList {
-            return GrowableList(10)
-        }
-
         @JvmStatic
         fun gcd(p: Long, q: Long): Long {
             // Both inputs must be non-negative. gcd(0, q) is q, and gcd(0, 0) is 0.
-            MiscUtils.checkNonNegative(p, "a")
-            MiscUtils.checkNonNegative(q, "b")
+            require(p >= 0) { "a ($p) must be >= 0" }
+            require(q >= 0) { "b ($q) must be >= 0" }
             if (p == 0L) return q
             if (q == 0L) return p
             val p_tz: Int = java.lang.Long.numberOfTrailingZeros(p)
@@ -737,59 +675,6 @@ abstract class AppUtils {
             return bytes
         }
 
-        /**
-         * Runs the block at once on the caller's thread. A DispatchFailure marks the coroutine
-         * failed and rethrows its inner failure; any other throwable becomes the completion result
-         * instead of propagating.
-         */
-        @JvmStatic
-        fun startUndispatchedIgnoringTimeout(
-            coroutine: ScopeJob,
-            ignoreTimeout: Boolean,
-            receiver: ScopeJob,
-            block: (Any?, Any?) -> Any?
-        ): Any? {
-            var result: Any?
-            try {
-                result = if (block !is ContinuationBase) {
-                    Extensions.startUndispatched(block, receiver, coroutine)
-                } else {
-                    block.invoke(receiver, coroutine)
-                }
-            } catch (e: DispatchFailure) {
-                val failure = e.failure
-                coroutine.markCompleted(CompletedWithError(failure, false))
-                throw failure
-            } catch (e: Throwable) {
-                result = CompletedWithError(e, false)
-            }
-            // COROUTINE_SUSPENDED is returned both when the block suspended and when completion
-            // has to wait for children.
-            if (result !== COROUTINE_SUSPENDED) {
-                val state = coroutine.tryMakeCompleting(result)
-                if (state !== JobStates.COMPLETING_WAITING_CHILDREN) {
-                    coroutine.onUndispatchedCompletion()
-                    if (state is CompletedWithError) {
-                        // With ignoreTimeout true every failed state is rethrown. With false, a
-                        // timeout of this same coroutine yields the block's own outcome instead.
-                        if (!ignoreTimeout) {
-                            val cause = state.cause
-                            // A timeout raised by this very coroutine is not rethrown.
-                            if (cause is TimeoutError && cause.coroutine === coroutine) {
-                                if (result is CompletedWithError) {
-                                    throw result.cause
-                                }
-                                return result
-                            }
-                        }
-                        throw state.cause
-                    }
-                    return JobStates.unbox(state)
-                }
-            }
-            return COROUTINE_SUSPENDED
-        }
-
         @JvmStatic
         fun equal(first: Any?, second: Any?): Boolean {
             // Identity first, so two nulls are equal. Otherwise equals() is used.
@@ -872,145 +757,10 @@ abstract class AppUtils {
          * 64-byte SHA-512 digest, Base64 without padding or line breaks: always 86 characters.
          */
         @JvmStatic
-        fun getHashedIdentifier(): String {
+        fun getDeviceHash(): String {
             val digest = MessageDigest.getInstance("SHA-512")
-            val bytes = androidx.fragment.app.e_2.d().toByteArray(Charsets.UTF_8)
+            val bytes = UUID.randomUUID().toString().toByteArray(Charsets.UTF_8)
             return Base64.encodeToString(digest.digest(bytes), Base64.NO_PADDING or Base64.NO_WRAP)
-        }
-
-        @JvmStatic
-        suspend fun writeContent(content: OutgoingBody, output: OutputStream) {
-            // The output stream is closed on every path, including an unknown body type. Channel
-            // bodies are copied with no byte limit.
-            output.use { stream ->
-                when (content) {
-                    is ByteArrayBody -> stream.write(content.bytes())
-                    is ChannelBody -> Extensions.copyTo(content.readFrom(), stream, Long.MAX_VALUE)
-                    is EmptyBody -> {
-                    }
-                    else -> throw NoWhenBranchMatchedException()
-                }
-            }
-        }
-
-        @JvmStatic
-        suspend fun readBodyChannel(response: ResponseData): ByteReadChannel {
-            val call = response.call()
-            // If typeOf fails at runtime, the body is requested by class alone.
-            val type = try {
-                typeOf<ByteReadChannel>()
-            } catch (e: Throwable) {
-                null
-            }
-            return call.receive(BodyType(ByteReadChannel::class, type)) as ByteReadChannel
-        }
-
-        @JvmStatic
-        suspend fun readTextBody(body: ResponseData, defaultCharset: Charset): String {
-            val headers = body.headers()
-            val contentTypeHeader = headers.get("Content-Type")
-            val contentType: ContentTypeValue?
-            if (contentTypeHeader != null) {
-                contentType = StringSupport.parseContentType(contentTypeHeader)
-            } else {
-                contentType = null
-            }
-            // The charset comes from Content-Type. A missing header or one without a charset falls
-            // back to defaultCharset.
-            var charset: Charset? = null
-            if (contentType != null) {
-                charset = Extensions.charset(contentType)
-            }
-            if (charset == null) charset = defaultCharset
-            val decoder = charset.newDecoder()
-
-            val type = try {
-                typeOf<Source>()
-            } catch (e: Throwable) {
-                null
-            }
-            val packet = body.call().receive(BodyType(Source::class, type)) as Source
-            return MiscUtils.decode(decoder, packet)
-        }
-
-        @JvmStatic
-        fun skipLeadingSpaces(start: Int, end: Int, text: String): Int {
-            var index = start
-            while (index < end && CommonUtils.isWhitespace(text[index])) {
-                index++
-            }
-            return index
-        }
-
-        @JvmStatic
-        fun trimTrailingSpaces(start: Int, end: Int, text: String): Int {
-            var index = end
-            while (index > start && CommonUtils.isWhitespace(text[index - 1])) {
-                index--
-            }
-            return index
-        }
-
-        @JvmStatic
-        fun appendQueryParameter(
-            builder: QueryParametersBuilder,
-            text: String,
-            start: Int,
-            equalsIndex: Int,
-            end: Int
-        ) {
-            // A segment without '=' becomes a name with no values. A blank name drops the segment,
-            // so "=x" adds nothing. The value is trimmed and may be empty.
-            if (equalsIndex == -1) {
-                val nameStart = skipLeadingSpaces(start, end, text)
-                val nameEnd = trimTrailingSpaces(nameStart, end, text)
-                if (nameEnd > nameStart) {
-                    builder.appendAll(text.substring(nameStart, nameEnd), emptyList<String>())
-                }
-            } else {
-                val nameStart = skipLeadingSpaces(start, equalsIndex, text)
-                val nameEnd = trimTrailingSpaces(nameStart, equalsIndex, text)
-                if (nameEnd > nameStart) {
-                    val name = text.substring(nameStart, nameEnd)
-                    val valueStart = skipLeadingSpaces(equalsIndex + 1, end, text)
-                    builder.append(name, text.substring(valueStart, trimTrailingSpaces(valueStart, end, text)))
-                }
-            }
-        }
-
-        /**
-         * Segments split on '&', and only the first '=' in a segment separates name from value.
-         * For example, "a=1&b&c=x=y" gives a:[1], b:[], c:["x=y"].
-         */
-        @JvmStatic
-        fun parseQueryString(query: String): QueryParameters {
-            if (query.length - 1 < 0) {
-                return EmptyQueryParameters
-            }
-            val builder = QueryParametersBuilder(1)
-            val lastIndex = query.length - 1
-            var count = 0
-            var equalsIndex = -1
-            var start = 0
-            // At most 1000 parameters are parsed
-            for (index in 0..lastIndex) {
-                // Once 1000 separators are seen, parsing stops and the rest of the query,
-                // including the final segment, is dropped.
-                if (count == 1000) break
-                val ch = query[index]
-                if (ch == '&') {
-                    appendQueryParameter(builder, query, start, equalsIndex, index)
-                    start = index + 1
-                    count++
-                    equalsIndex = -1
-                } else if (ch == '=' && equalsIndex == -1) {
-                    equalsIndex = index
-                }
-            }
-            if (count != 1000) {
-                appendQueryParameter(builder, query, start, equalsIndex, query.length)
-            }
-            return QueryParametersImpl(Objects.requireNonNull(builder.values))
         }
 
         @JvmStatic
@@ -1019,8 +769,7 @@ abstract class AppUtils {
         }
 
         /**
-         * Null fields become "" or false. Gender is sent as its enum name, and origin and
-         * uniqueKey pass through unchanged.
+         * Null fields become "" or false. Gender is sent as its enum name.
          */
         @JvmStatic
         fun toCertRequestData(certResult: IamportCertInfo): CertRequestData {
@@ -1035,8 +784,8 @@ abstract class AppUtils {
                 gender,
                 telecom,
                 isForeigner,
-                certResult.origin,
-                certResult.uniqueKey
+                certResult.origin ?: "",
+                certResult.uniqueKey ?: ""
             )
         }
 
@@ -1062,79 +811,10 @@ abstract class AppUtils {
             }
         }
 
-        /**
-         * The block receives a ByteBuffer over the head segment only, so it may see fewer bytes
-         * than the buffer holds. It must advance position by what it consumed.
-         */
-        @JvmStatic
-        fun readBufferedSource(buffer: Source, block: (ByteBuffer) -> Unit) {
-            val bufferSource = buffer.buffer
-            if (bufferSource.exhausted()) throw IllegalArgumentException("Buffer is empty")
-            val segment = bufferSource.head!!
-
-            // Directly wrap the head segment of the buffer memory to avoid copying
-            val byteBuffer = ByteBuffer.wrap(segment.data, segment.pos, segment.limit - segment.pos)
-            block.invoke(byteBuffer)
-
-            // Exactly the bytes the block consumed are removed from the buffer. An empty buffer is
-            // rejected before the block runs.
-            val read = byteBuffer.position() - segment.pos
-            if (read != 0) {
-                if (read < 0) throw IllegalStateException("Returned negative read bytes count")
-                if (read > segment.size) throw IllegalStateException("Returned too many bytes")
-                bufferSource.skip(read.toLong())
-            }
-        }
-
-        /**
-         * Missing data gives IgniteVersion(false, ""). Any parse exception is logged, and whatever
-         * was read before it is still returned.
-         */
-        @JvmStatic
-        fun parseIgniteVersion(response: JSONObject): IgniteVersion {
-            var igniteVersion = ""
-            var enabled = false
-
-            try {
-                if (response.has("data")) {
-                    val data = response.optJSONObject("data")
-
-                    if (data != null) {
-                        igniteVersion = data.optString("igniteVersion", "")
-                        if (data.has("features")) {
-                            val features = data.optJSONArray("features")
-                            if (features != null) {
-                                // Scans from the last feature and stops at the first
-                                // case-insensitive "GET_PROPERTY" type.
-                                for (i in features.length() - 1 downTo 0) {
-                                    val item = features.optJSONObject(i)
-
-                                    if (item.has("type") && "GET_PROPERTY".equals(
-                                            item.optString(
-                                                "type",
-                                                ""
-                                            ), ignoreCase = true
-                                        )
-                                    ) {
-                                        enabled = true
-                                        break
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                IgniteLogger.log("IgniteVersionParser: exception on parse: %s", e.message)
-            }
-
-            return IgniteVersion(enabled, igniteVersion)
-        }
-
         @JvmStatic
         fun logAnalyticsEvent(
             event: String,
-            parameters: Map<String, Any?>
+            parameters: Map<String, Any>
         ) {
             Splunk.getInstance().logEvent(event, parameters)
             val firebaseParams = Bundle()
@@ -1173,27 +853,12 @@ abstract class AppUtils {
 
         @JvmStatic
         fun createSubscriber(
-            subscriber: EventSource,
-            onNext: (Any?) -> Unit,
-            onError: (Any?) -> Unit
-        ): CallbackObserver {
-            // Default handlers are swapped for shared callbacks. The observer is subscribed before
-            // it is returned.
-            val onError: ValueCallback = if (onError !== DefaultHandlers.ON_ERROR) {
-                FunctionConsumer(onError, 20)
-            } else {
-                Callbacks.ERROR_CONSUMER
-            }
-
-            val onNext: ValueCallback =
-                if (onNext === DefaultHandlers.ON_NEXT) Callbacks.EMPTY_CONSUMER else FunctionConsumer(onNext, 20)
-
-            val onComplete = Callbacks.EMPTY_ACTION
-
-            val autoDisposableSubscriber =
-                CallbackObserver(onError, onNext, onComplete)
-            subscriber.subscribe(autoDisposableSubscriber)
-            return autoDisposableSubscriber
+            subscriber: Observable<Any?>,
+            onError: (Throwable) -> Unit,
+            onNext: (Any?) -> Unit
+        ): Disposable {
+            // The observer is subscribed before it is returned; completion needs no callback.
+            return subscriber.subscribe({ onNext(it) }, { onError(it) })
         }
 
         /**
@@ -1224,172 +889,49 @@ abstract class AppUtils {
             return emptyList()
         }
 
-        /**
-         * Returns null for any malformed input rather than a partial list. The first byte must be
-         * zero, the next 7 bytes are skipped, and a 4-byte type selects raw or deflated data.
-         */
+        /** Both log to Firebase and Splunk; logEvent is the name most callers use. */
         @JvmStatic
-        fun parseSphericalMeshes(response: ParsableByteArray): ArrayList<Mesh>? {
-            var byteArray = response
-            if (response.readUnsignedByte() != 0) {
-                return null
-            }
-            response.skipBytes(7)
-            val meshType = response.readInt()
-            // 1684433976 is "dfl8" (deflated data), 1918990112 is "raw "
-            if (meshType == 1684433976) {
-                byteArray = ParsableByteArray()
-                // nowrap mode inflates a raw deflate stream with no zlib header. end() in finally
-                // frees native memory even when inflation fails.
-                val inflater: Inflater = Inflater(true)
-                try {
-                    if (!Util.inflate(response, byteArray, inflater)) {
-                        return null
-                    }
-                } finally {
-                    inflater.end()
-                }
-            } else if (meshType != 1918990112) {
-                return null
-            }
+        fun logEvent(event: String, parameters: Map<String, Any>) = logAnalyticsEvent(event, parameters)
 
-            val meshes = ArrayList<Mesh>()
-            var position: Int = byteArray.position
-            val limit = byteArray.limit()
-            while (position < limit) {
-                // The atom size counts from the atom's own start and must move strictly forward
-                // and stay inside the limit, so a zero or oversized length ends parsing with null.
-                val nextAtomPosition: Int = byteArray.readInt() + position
-                if (nextAtomPosition <= position || nextAtomPosition > limit) {
-                    return null
-                }
-                val atomType = byteArray.readInt()
-                // 1835365224 is "mesh"
-                if (atomType == 1835365224) {
-                    val mesh: Mesh? = run decode@{
-                        // Read vertex list:
-                        val vertexCount = byteArray.readInt()
-                        if (vertexCount < 0 || vertexCount > 10000) {
-                            return@decode null
-                        }
-                        val vertexListCoordinates = FloatArray(vertexCount)
-                        for (i in 0 until vertexCount) {
-                            vertexListCoordinates[i] = byteArray.readFloat()
-                        }
+        @JvmStatic
+        fun getParent(fullPath: String, pathSeparator: Char): String = getParentPath(fullPath, pathSeparator)
 
-                        // Read vertexListTriangles:
-                        val vertexListTriangleCount = byteArray.readInt()
-                        if (vertexListTriangleCount < 0 || vertexListTriangleCount > 32000) {
-                            return@decode null
-                        }
-                        val log_2: Double = ln(2.0)
-                        // Bits per encoded index: ceil(log2(vertexCount * 2)). For example, 100
-                        // coordinates give log2(200) ≈ 7.64, so 8 bits.
-                        val bitCount = ceil(ln(vertexCount * 2.0) / log_2).toInt()
-                        // The bit reader works on the same backing array but does not advance
-                        // byteArray. setPosition(nextAtomPosition) below is what moves past the
-                        // atom.
-                        val data = ParsableBitArray(byteArray.data)
-                        data.setPosition(byteArray.position * 8 /* number of bits * index position */)
-                        val vertexListTrianglesRaw =
-                            FloatArray(vertexListTriangleCount * 5 /* VERTEX_SIZE_FLOATS */)
-                        val lastVertexIndices = IntArray(5 /* VERTEX_SIZE_FLOATS */)
-                        var j = 0
-                        var ti = 0
-                        while (ti < vertexListTriangleCount) {
-                            for (index in 0 until 5) {
-                                // Each of the 5 slots keeps its own running index, so every value
-                                // is a delta against the same slot of the previous triangle.
-                                // Zigzag maps raw 3 to -2 and raw 4 to +2.
-                                val prevVertexListTriangle = lastVertexIndices[index]
-                                // Get the absolute encoded value
-                                val raw: Int = data.readBits(bitCount)
-                                // Apply zigzag decoding
-                                val value = ((raw shr 1) xor -(raw and 1)) + prevVertexListTriangle
-                                if (value >= vertexCount || value < 0) {
-                                    return@decode null
-                                }
-                                vertexListTrianglesRaw[j] = vertexListCoordinates[value]
-                                // Store the current value
-                                lastVertexIndices[index] = value
-                                j++
-                            }
-                            ti++
-                        }
+        @JvmStatic
+        fun getFileName(includeExtension: Boolean, fullPath: String, pathSeparator: Char): String =
+            getBaseName(includeExtension, fullPath, pathSeparator)
 
-                        // Get subMesh, starting at the next byte boundary
-                        data.setPosition((data.position + 7) and 7.inv())
-                        // read subMeshCount
-                        val subMeshCount: Int = data.readBits(32)
-                        // Each sub-mesh header takes 48 bits (mode, texture coordinates type, index count)
-                        if (subMeshCount < 0 || subMeshCount > data.bitsLeft() / 48) {
-                            return@decode null
-                        }
-                        val subMeshes = arrayOfNulls<SubMesh>(subMeshCount)
-                        var lastIndex: Int
-                        var i = 0
-                        while (i < subMeshCount) {
-                            // read mode (8bit)
-                            val mode: Int = data.readBits(8)
-                            // read texture coordinates type (8bit)
-                            val texCoordsType: Int = data.readBits(8)
-                            // read index count (32bit)
-                            val submeshCount: Int = data.readBits(32)
-                            if (submeshCount < 0 || submeshCount > 128000) {
-                                return@decode null
-                            }
-                            // Sub-mesh indices point into triangles, so their width depends on the
-                            // triangle count, not the vertex count.
-                            val subMeshBitCount = ceil(ln(vertexListTriangleCount * 2.0) / log_2).toInt()
-                            val subMeshVertex = FloatArray(submeshCount * 3)
-                            // Read texture coordinates
-                            val subMeshTexCoord = FloatArray(submeshCount * 2)
-                            // Deltas restart from zero for every sub-mesh.
-                            lastIndex = 0
-                            for (index in 0 until submeshCount) {
-                                // Get the absolute encoded value
-                                val raw: Int = data.readBits(subMeshBitCount)
-                                // Apply zigzag decoding
-                                lastIndex = ((raw shr 1) xor -(raw and 1)) + lastIndex
-                                if (lastIndex < 0 || lastIndex >= vertexListTriangleCount) {
-                                    return@decode null
-                                }
-                                subMeshVertex[index * 3] = vertexListTrianglesRaw[lastIndex * 5]
-                                subMeshVertex[index * 3 + 1] = vertexListTrianglesRaw[lastIndex * 5 + 1]
-                                subMeshVertex[index * 3 + 2] = vertexListTrianglesRaw[lastIndex * 5 + 2]
-                                subMeshTexCoord[index * 2] = vertexListTrianglesRaw[lastIndex * 5 + 3]
-                                subMeshTexCoord[index * 2 + 1] =
-                                    vertexListTrianglesRaw[lastIndex * 5 + 4]
-                            }
-                            subMeshes[i] = SubMesh(mode, subMeshVertex, subMeshTexCoord, texCoordsType)
-                            i++
-                        }
-                        Mesh(*subMeshes)
-                    }
-                    if (mesh == null) {
-                        return null
-                    }
-                    meshes.add(mesh)
-                }
-                // Atoms of other types are skipped whole.
-                byteArray.setPosition(nextAtomPosition)
-                position = nextAtomPosition
-            }
-            return meshes
-        }
-    }
+        @JvmStatic
+        fun withTrailingSeparator(path: String, separator: Char): String = appendSeparator(path, separator)
 
-    /**
-     * A level passes when it does not sort below NONE.
-     */
-    open fun isLoggable(level: LogLevel): Boolean {
-        return LogLevel.NONE.compareTo(level) <= 0
-    }
+        @JvmStatic
+        fun normalizePath(path: String, separator: Char): String = trimTrailingSeparator(path, separator)
 
-    open fun log(level: LogLevel, message: String) {
-        if (isLoggable(level)) {
-            writeLog(level, message)
-        }
+        /** True when the name ends in one of the archive extensions that can be opened as a folder. */
+        @JvmStatic
+        fun isArchiveFile(path: String?): Boolean = hasImageExtension(path)
+
+        /** The path of the archive file that holds the path, or "" when it is in none. */
+        @JvmStatic
+        fun findArchiveRoot(path: String?): String = findPackageRoot(path)
+
+        /** The archive format of a path, which is its extension, e.g. "zip". */
+        @JvmStatic
+        fun getFormat(path: String?): String = getFileExtension(path).lowercase(Locale.ROOT)
+
+        @JvmStatic
+        fun beforeLast(text: String, separator: Char): String = text.substringBeforeLast(separator)
+
+        @JvmStatic
+        fun hashPath(path: String): Int = path.hashCode()
+
+        @JvmStatic
+        fun storageIdOf(path: String): Int = path.hashCode()
+
+        @JvmStatic
+        fun timestamp(): String = getTimestamp()
+
+        @JvmStatic
+        fun singletonList(element: Any?): List<Any?> = listOfOne(element)
     }
 
     abstract fun setMargin(params: ViewGroup.MarginLayoutParams, margin: Int)
@@ -1421,8 +963,6 @@ abstract class AppUtils {
     abstract fun getOppositeMargin(params: ViewGroup.MarginLayoutParams): Int
 
     abstract fun calculateSlideOffset(position: Int): Float
-
-    abstract fun writeLog(level: LogLevel, message: String)
 
     abstract fun shouldHide(view: View, velocity: Float): Boolean
 }

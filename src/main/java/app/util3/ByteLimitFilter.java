@@ -16,12 +16,12 @@ public class ByteLimitFilter implements InputFilter {
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        StringBuilder builder = androidx.compose.foundation.text.selection.a_2.q(new String());
+        StringBuilder builder = new StringBuilder(new String());
         // result is the text as the edit would leave it: dest up to dstart, then source[start,
         // end), then dest from dend.
         String result = builder.append(dest.subSequence(0, dstart)).toString();
-        result = androidx.compose.foundation.text.selection.a_2.q(result).append(source.subSequence(start, end)).toString();
-        result = androidx.compose.foundation.text.selection.a_2.q(result).append(dest.subSequence(dend, dest.length())).toString();
+        result = new StringBuilder(result).append(source.subSequence(start, end)).toString();
+        result = new StringBuilder(result).append(dest.subSequence(dend, dest.length())).toString();
 
         int byteCount = 0;
         try {

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import com.dorvira.tortedor.TorteDorAndroid;
 
 import app.files.FileHelper;
-import app.timestamp.FileChecks;
 import app.storage2.StoragePaths;
+import app.util.GeneralUtils;
 import app.util.MiscUtils;
 
 import java.io.File;
@@ -204,13 +204,13 @@ public abstract class StorageUtils {
                     if (!deleteDirectory(file.getAbsolutePath())) {
                         return false;
                     }
-                } else if (!FileChecks.deletePath(file.getAbsolutePath())) {
+                } else if (!GeneralUtils.deleteFile(file.getAbsolutePath())) {
                     return false;
                 }
             }
 
             
-            return FileChecks.deletePath(directory.getAbsolutePath());
+            return GeneralUtils.deleteFile(directory.getAbsolutePath());
         }
     }
 
@@ -222,7 +222,7 @@ public abstract class StorageUtils {
         if (directory.exists()) {
             File[] files = directory.listFiles();
             if (files == null || files.length == 0) {
-                return FileChecks.deletePath(directory.getAbsolutePath());
+                return GeneralUtils.deleteFile(directory.getAbsolutePath());
             }
         }
 
@@ -236,7 +236,7 @@ public abstract class StorageUtils {
      */
     public static void deleteTempFiles(String path) {
         String tempDir = AppUtils.trimTrailingSeparator(
-                androidx.compose.foundation.text.selection.a_2.q(path).append(StoragePaths.tempPath).toString(),
+                path + StoragePaths.tempPath,
                 File.separatorChar);
         File[] files = (new File(tempDir)).listFiles();
         if (files != null) {
@@ -591,7 +591,7 @@ public abstract class StorageUtils {
 		 {
          }
 
-         volumeId = android.support.v4.media.session.f.l(index, "externalUSB_");
+         volumeId = "externalUSB_" + index;
          volume = (File)volumes.get(volumeId);
 		 
       }
@@ -684,7 +684,7 @@ public abstract class StorageUtils {
       while(volume != null) {
          paths.add(volume.getAbsolutePath());
          ++index;
-         volumeId = android.support.v4.media.session.f.l(index, "externalUSB_");
+         volumeId = "externalUSB_" + index;
          volume = (File)volumes.get(volumeId);
       }
       
@@ -768,4 +768,120 @@ public abstract class StorageUtils {
       
       return symlink;
    }
+
+    public static boolean exists(String path) {
+        return exists2(path);
+    }
+
+    public static boolean fileExists(String path) {
+        return exists2(path);
+    }
+
+    /** The internal storage folder that the explorer opens by default. */
+    public static String getDefaultPath() {
+        return getSdCardStoragePath();
+    }
+
+    public static String normalize(String path) {
+        return resolveExternalPath(path);
+    }
+
+    /** True for "/" and for the root folder of the internal storage, the SD card or a USB volume. */
+    public static boolean isStorageRoot(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return false;
+        }
+        String target = AppUtils.trimTrailingSeparator(canonicalize(path), File.separatorChar);
+        if (target.equals(File.separator)) {
+            return true;
+        }
+        ArrayList roots = getUsbVolumePaths();
+        roots.add(getSdCardPath());
+        roots.add(getExternalSdCardPath());
+        roots.add(getSdCardStoragePath());
+        for (Object root : roots) {
+            String rootPath = (String) root;
+            if (!rootPath.isEmpty() && target.equals(AppUtils.trimTrailingSeparator(canonicalize(rootPath), File.separatorChar))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void refreshVolumes(Activity activity) {
+        initialize(activity);
+    }
+
+    public static boolean isUsbStorage(String path) {
+        return isInUsbVolume(path);
+    }
+
+    public static boolean isExternalSdCard(String path) {
+        return isInSdCard(path);
+    }
+
+    public static File getExternalSdRoot() {
+        return getExternalSdCard();
+    }
+
+    public static boolean deleteRecursive(String path) {
+        return deleteDirectory(path);
+    }
+
+    public static String getStorageId(String path) {
+        return findUsbVolumeId(path);
+    }
+
+    public static long getFreeSpace(String path) {
+        return getAvailableSpace(path);
+    }
+
+    /** The canonical form of file, or null when it can't be resolved. */
+    public static File resolveCanonical(File file) {
+        try {
+            return file.getCanonicalFile();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static File resolvePath(File file) {
+        return resolveCanonical(file);
+    }
+
+    public static String makeUniquePath(int copyNum, String fullPath) {
+        return makeUniqueName(copyNum, fullPath);
+    }
+
+    /** The copy number that a new copy of name gets: one past its own "(n)" suffix. */
+    public static int getDuplicateIndex(String name) {
+        return parseCopyNumber(name) + 1;
+    }
+
+    /** Scratch folder for the app's own files; the explorer deletes it when it closes. */
+    public static String getCacheDir() {
+        return AppUtils.joinPath(StoragePaths.getAppDir(), ".cache");
+    }
+
+    /** Where a single archive entry is extracted to be opened. */
+    public static String getExtractCacheDir() {
+        return AppUtils.joinPath(getCacheDir(), "extract");
+    }
+
+    /** Where files are copied to be shared with other apps. */
+    public static String getShareDir() {
+        return AppUtils.joinPath(StoragePaths.getAppDir(), ".share");
+    }
+
+    /** The root folder of the volume that holds path: the SD card, a USB volume or the internal storage. */
+    public static String getVolumeRoot(String path) {
+        if (isInSdCard(path)) {
+            return getExternalSdCardPath();
+        }
+        String usbId = findUsbVolumeId(path);
+        if (!usbId.isEmpty()) {
+            return ((File) volumes.get(usbId)).getAbsolutePath();
+        }
+        return getSdCardPath();
+    }
 }

@@ -9,13 +9,16 @@
  */
 package archive.task;
 
+import app.util3.StorageUtils;
+import app.util3.AppUtils;
+
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import app.tortedor.AlzArchive;
 import app.tortedor.ArchiveFileStream;
-import app.files.ArchiveStore;
+import app.archive.ArchiveBrowser;
 import app.files2.FileUtils;
 import app.transfer.callbacks.RequestExecutor;
 import app.transfer.callbacks.TransferCallback;
@@ -29,10 +32,8 @@ import com.dorvira.mystic.EventHandler;
 
 import tasks.FileTask;
 
-import helpers.IconMapper;
 
-import paths.PathHelper;
-import paths.PathUtils;
+import util.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
         this.archive.release();
         this.archive = null;
 
-        if (PathHelper.exists(this.outputPath))
+        if (StorageUtils.exists(this.outputPath))
         {
             GeneralUtils.deleteFile(this.outputPath);
         }
@@ -119,7 +120,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
         this.archive.release();
         this.archive = null;
 
-        if (PathHelper.exists(this.outputPath))
+        if (StorageUtils.exists(this.outputPath))
         {
             GeneralUtils.deleteFile(this.outputPath);
         }
@@ -213,9 +214,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             }
 
             long eTime = SystemClock.elapsedRealtime();
-            int progress = IconMapper.percent(
-                state.elapsedMillis, state.totalBytes, 100.0F
-            );
+            int progress = (int) (state.elapsedMillis * (100.0F / state.totalBytes));
             // Item progress is sent whenever the percentage changes, otherwise at most once per
             // 3000 ms; while stuck at 42% with callbacks every 100 ms, about every thirtieth call
             // notifies.
@@ -321,7 +320,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             if (this.applyToAll != true)
             {
                 state = taskState;
-                int pr1 = IconMapper.percent(state.elapsedMillis, state.totalBytes, 100.0F);
+                int pr1 = (int) (state.elapsedMillis * (100.0F / state.totalBytes));
                 this.updateTotalProgress(this.totalProgress, pr1, this.totalMax, pr1 + "%");
                 String fname = archive.nextFileName(name);
                 FileNode node = this.currentItem;
@@ -344,7 +343,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             if (this.optionType == 3)
             {
                 state = this.taskState;
-                progress = IconMapper.percent(state.elapsedMillis, state.totalBytes, 100.0F);
+                progress = (int) (state.elapsedMillis * (100.0F / state.totalBytes));
                 this.updateProgress(progress, progress + "%");
                 String fname = this.archive.nextFileName(name);
                 Archive.setString(value, fname);
@@ -352,7 +351,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             else if (this.optionType == 2)
             {
                 state = this.taskState;
-                progress = IconMapper.percent(state.elapsedMillis, state.totalBytes, 100.0F);
+                progress = (int) (state.elapsedMillis * (100.0F / state.totalBytes));
                 this.updateProgress(progress, progress + "%");
                 FileNode node = this.currentItem;
                 node.suffix = "";
@@ -419,7 +418,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
                     {
                         String n2 = current.getPath().substring(removeLength + 1);
                         char separatorChar = File.separatorChar;
-                        n1 = PathUtils.join(pathToRemove, n2);
+                        n1 = AppUtils.joinPath(pathToRemove, n2);
                     }
 
                     FileItem entry2 = new FileItem(
@@ -484,7 +483,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             FileItem entry = entries[i];
             String pathToRemove = info.getRelativePath();
             int removeLength = PathUtils
-                .parentPath(entry.path, File.separatorChar)
+                .getParent(entry.path, File.separatorChar)
                 .length();
 
             String n1;
@@ -497,7 +496,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             {
                 n2 = entry.getName();
                 char separatorChar = File.separatorChar;
-                n1 = PathUtils.join(pathToRemove, n2);
+                n1 = AppUtils.joinPath(pathToRemove, n2);
             }
 
             FileItem fileItem = new FileItem(
@@ -525,9 +524,9 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
         notifyPrepared(s);
         // An already open archive is reused and only given the extra data; otherwise destPath is
         // opened, and an even result is treated as failure recorded in errorCode.
-        if (!this.archive.isOpened())
+        if (!this.archive.isOpen())
         {
-            int v2 = this.archive.open(ap, info.extra);
+            int v2 = this.archive.openArchive(ap, info.extra);
             if (GeneralUtils.isEven(v2))
             {
                 this.errorCode = v2;
@@ -537,10 +536,10 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
         }
         else
         {
-            this.archive.setExtra(info.extra);
+            this.archive.setArchiveEncoding(info.extra);
         }
 
-        if (this.archive.isReadOnly() == true)
+        if (this.archive.isSpannedArchive() == true)
         {
             // A read-only archive stops the task with 0 and a fixed error code.
             this.errorCode = 100663808;
@@ -550,8 +549,8 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
 
         // From here outputPath names a random file inside the working folder, and that path is
         // saved under the preference key temp before any data is written.
-        this.outputPath = PathUtils.join(
-            this.outputPath, PathUtils.randomName()
+        this.outputPath = AppUtils.joinPath(
+            this.outputPath, AppUtils.createTempName()
         );
         PreferenceManager
             .getDefaultSharedPreferences(TorteDorAndroid.instance)
@@ -582,10 +581,10 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             stream = new ArchiveFileStream();
         }
 
-        int v0 = this.archive.addFiles(this.outputPath, children.size(), stream);
-        if (GeneralUtils.isSuccess(v0))
+        int v0 = this.archive.addFile(this.outputPath, children.size(), stream);
+        if (GeneralUtils.isOdd(v0))
         {
-            if (!PathHelper.exists(this.outputPath))
+            if (!StorageUtils.exists(this.outputPath))
             {
                 TorteDorAndroid ctx = TorteDorAndroid.instance;
             }
@@ -655,9 +654,9 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
                         }
                         FileItem item = child.sourceFile;
                         String fPath = item.path;
-                        if (PathHelper.exists(fPath) == true)
+                        if (StorageUtils.exists(fPath) == true)
                         {
-                            r = PathHelper.removeDirectory(fPath) ? 1 : 0;
+                            r = StorageUtils.deleteRecursive(fPath) ? 1 : 0;
                         }
                         else
                         {
@@ -696,13 +695,13 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
             stream = null;
         }
 
-        archive.close();
+        archive.closeArchive();
 
         notifyCompleted(s, this.resultList);
         this.finish((long)r);
     }
 
-    public ArchiveExtractTask(long id, ArchiveStore store, TransferCallback callback, RequestExecutor executor)
+    public ArchiveExtractTask(long id, ArchiveBrowser store, TransferCallback callback, RequestExecutor executor)
     {
         super(id, store, callback, executor);
     }

@@ -8,7 +8,6 @@ import androidx.datastore.dataStoreFile
 import app.auth.AuthToken
 import app.auth3.TokenData
 import app.lambda.CipherProvider
-import app.lambda.ProviderDispatcher
 import app.secure2.TokenSerializer
 import crypto.TokenCipher
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +29,6 @@ class TokenStore(context: Context) {
      * DataStore throw.
      */
     private val dataStore = lazy { createDataStore(serializer.cipher) }
-    private var store: ProviderDispatcher? = null
 
     private fun createDataStore(cipher: TokenCipher): DataStore<AuthToken> {
         // Unreadable data is replaced by an empty token, so credentials are lost rather than every
@@ -53,7 +51,7 @@ class TokenStore(context: Context) {
         // updateData is an atomic read-modify-write; fields not set here keep their stored values.
         dataStore.value.updateData {
             it.toBuilder().apply {
-                expiresIn = data.expiration
+                expiresIn = data.expiresIn
                 grantType = data.grantType
                 refreshToken = data.refreshToken
                 accessToken = data.accessToken
@@ -67,13 +65,13 @@ class TokenStore(context: Context) {
     suspend fun hasCredentials() =
         getCredentials().let { it.refreshToken.isNotEmpty() && it.accessToken.isNotEmpty() }
 
+    /** Drops the stored token; hasCredentials is false afterwards. */
+    suspend fun clear() {
+        dataStore.value.updateData { AuthToken.getDefaultInstance() }
+    }
+
     suspend fun getCredentials(): TokenData {
         val data = dataStore.value.data.first()
-        return TokenData(
-            refreshToken = data.refreshToken,
-            accessToken = data.accessToken,
-            grantType = data.grantType,
-            expiration = data.expiresIn
-        )
+        return TokenData(data.grantType, data.accessToken, data.refreshToken, data.expiresIn)
     }
 }

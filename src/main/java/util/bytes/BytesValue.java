@@ -1,7 +1,5 @@
 package util.bytes;
 
-import com.google.protobuf.b2_2;
-
 import app.util.MiscUtils;
 
 import java.util.Arrays;
@@ -26,8 +24,7 @@ public final class BytesValue
     {
         if (data == null)
         {
-            b2_2.s("data must be non-null");
-            return null;
+            throw new NullPointerException("data must be non-null");
         }
 
         int length = data.length;

@@ -6,6 +6,8 @@
  */
 package app.archive.ui;
 
+import app.util3.AppUtils;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -16,13 +18,11 @@ import com.dorvira.example.data.FileItem;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
 import app.archive.ArchiveBrowser;
 import app.dialogs.DialogAction;
-import events.EventParams;
-import manager.ArchiveManager;
+import archive.ArchiveManager;
 import progress.ProgressCallback;
-import tasks.ArchiveTask;
+import archive.task.ArchiveExtractTask;
 
 public final class AddFileTask extends ProgressCallback {
     public final ArchiveExplorerFragment owner;
@@ -48,7 +48,7 @@ public final class AddFileTask extends ProgressCallback {
         if (total >= 2147483648L) {
             String title = this.owner.getResources().getString(R.string.explorer_addfile);
             String message = this.owner.getResources().getString(R.string.error_compress_file_limit);
-            Analytics.logEvent("compress_size_over_view", EventParams.DEFAULT);
+            AppUtils.logEvent("compress_size_over_view", java.util.Collections.emptyMap());
 
             DialogAction dialogAction = new DialogAction();
 
@@ -59,12 +59,12 @@ public final class AddFileTask extends ProgressCallback {
             // The shared ArchiveManager, when one exists, is prepared before the new task is
             // created.
             if (ArchiveManager.getInstance() != null) {
-                ArchiveManager.getInstance().prepare();
+                ArchiveManager.getInstance().flush();
             }
             // Each call takes a fresh id from the browser's counter, so concurrent tasks never
             // share an id.
             long taskId = browser.taskIdCounter.getAndIncrement();
-            ArchiveTask task = TorteDorAndroid.taskFactory.createAddTask(taskId, browser, items, info, callback, owner.operationCallback, true);
+            ArchiveExtractTask task = browser.startAdd(taskId, items, info, callback, owner.operationCallback, true);
             if (task == null) {
                 taskId = -1L;
             } else {

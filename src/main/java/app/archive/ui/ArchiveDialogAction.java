@@ -7,6 +7,9 @@
  */
 package app.archive.ui;
 
+import app.util3.StorageUtils;
+import app.util3.AppUtils;
+
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -15,7 +18,6 @@ import com.dorvira.example.data.FileItem;
 
 import app.dialogs.DialogAction;
 import entries.FileEntry;
-import util.PathHelper;
 import util.PathUtils;
 
 import java.util.ArrayList;
@@ -31,18 +33,18 @@ public final class ArchiveDialogAction extends DialogAction {
     }
 
     @Override
-    public final void onPositiveClick(DialogFragment dialog) {
+    public final void onPositive(DialogFragment dialog) {
         ArchiveExplorerFragment runnable = this.host;
         switch (this.action) {
             case 0:
                 dialog.dismiss();
                 FileItem currentItem = runnable.archiveBrowser.getCurrentItem();
-                String defaultDirectory = PathHelper.getDefaultDirectory();
+                String defaultDirectory = StorageUtils.getDefaultPath();
                 ArrayList arrayList = new ArrayList();
                 // Selection entries hold child indexes into the current archive item; every child
                 // goes into arrayList for the later compression, but only children that are not
                 // inherited have their paths passed to the first operation.
-                List<FileEntry> entries = runnable.selection.getEntries();
+                List<FileEntry> entries = runnable.adapter.getSelectedItems();
                 ArrayList<String> paths = new ArrayList<>(entries.size());
                 for (FileEntry entry : entries) {
                     int index = entry.getIndex();
@@ -61,7 +63,7 @@ public final class ArchiveDialogAction extends DialogAction {
                 }
                 // The returned id is kept so the cancel branch can stop this operation;
                 // CompressSizeTask later overwrites it with the id of the compression it starts.
-                runnable.operationId = runnable.archiveBrowser.compress(paths, new CompressSizeTask(runnable, runnable.progressBar, arrayList, PathUtils.join(defaultDirectory, displayPath).concat(".zip")));
+                runnable.operationId = runnable.archiveBrowser.compress(paths, new CompressSizeTask(runnable, runnable.progressBar, arrayList, AppUtils.joinPath(defaultDirectory, displayPath).concat(".zip")));
                 return;
             default:
                 dialog.dismiss();

@@ -44,7 +44,7 @@ public final class ArchiveEntryClickListener implements AdapterView.OnItemClickL
             request = 0;
         }
         ArchiveExplorerFragment fragment = this.fragment;
-        FileItem item = fragment.archiveList.getCurrentItem();
+        FileItem item = fragment.archiveBrowser.getCurrentItem();
         // With no current archive item, nothing is launched, even though the request was already
         // computed.
         if (item == null) {
@@ -52,7 +52,7 @@ public final class ArchiveEntryClickListener implements AdapterView.OnItemClickL
         }
         // The current item is cast to FileInfo for its path, and the parent is taken using the
         // platform's separator.
-        String parentPath = PathUtils.getParentPath(((FileInfo) item).path, File.separatorChar);
+        String parentPath = PathUtils.getParent(((FileInfo) item).path, File.separatorChar);
         Intent intent = new Intent(fragment.getActivity(), MediaChooserActivity.class);
         intent.putExtra("request", request);
         intent.putExtra("current_archive_parent_path", parentPath);

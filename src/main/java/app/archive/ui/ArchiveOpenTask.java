@@ -8,6 +8,8 @@
  */
 package app.archive.ui;
 
+import app.util3.AppUtils;
+
 import android.content.SharedPreferences;
 
 import app.tortedor.AlzArchive;
@@ -15,7 +17,7 @@ import app.explorer.home.DialogClickAction;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
-import paths.PathUtils;
+import util.PathUtils;
 import tasks.FileTask;
 
 import java.io.File;
@@ -45,7 +47,7 @@ public final class ArchiveOpenTask extends FileTask {
         // The warning needs both an octet-stream MIME type, matched ignoring case, and an
         // unsupported name; a null mimeType always takes the open or extract path.
         if (str != null && str.equalsIgnoreCase("application/octet-stream")
-                && !PathUtils.isSupportedName(item)) {
+                && !ArchiveExplorerFragment.isArchivePath((String) item)) {
             String title = owner.getString(R.string.dialog_not_support_warning_title);
             String message = String.format(owner.getString(R.string.dialog_not_support_warning_message), (String) item);
 
@@ -66,7 +68,7 @@ public final class ArchiveOpenTask extends FileTask {
             char separator = File.separatorChar;
             // The inherited data field serves as the directory that holds the entry; joining it
             // with the name gives the path looked up in the archive browser.
-            String path = PathUtils.joinPath(directory, (String) item);
+            String path = AppUtils.joinPath(directory, (String) item);
 
             if (buttonState) {
                 FileItem fileItem = owner.archiveBrowser.findItem(path, false);
@@ -80,9 +82,9 @@ public final class ArchiveOpenTask extends FileTask {
                     ArrayList arrayList2 = new ArrayList();
                     // Each extracted item gets exactly one destination, openItem's path plus the
                     // entry's display path, so both lists have one element.
-                    String path2 = PathUtils.joinPath(openItem.path, fileInfo.getDisplayPath());
+                    String path2 = AppUtils.joinPath(openItem.path, fileInfo.getDisplayPath());
                     arrayList2.add(path2);
-                    owner.threadId = owner.archiveBrowser.extractItems(arrayList, arrayList2,
+                    owner.threadId = owner.archiveBrowser.extract(arrayList, arrayList2,
                             new ExtractCallback(owner, 1), owner.operationCallback, null, null,
                             AlzArchive.defaultCharset(), "");
                     return;

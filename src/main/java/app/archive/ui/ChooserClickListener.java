@@ -8,7 +8,7 @@ package app.archive.ui;
 import android.content.Intent;
 import android.view.View;
 
-import files.FileEntry;
+import entries.FileEntry;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public final class ChooserClickListener implements View.OnClickListener {
                         // The array is sized from checkedItems while the paths come from
                         // getCheckedItems(), so both must hold the same count; for example, two
                         // checked entries give a two-element array.
-                        int size = fragment.fileList.checkedItems.size();
-                        List list = fragment.fileList.getCheckedItems();
+                        int size = fragment.adapter.checkedItems.size();
+                        List list = fragment.adapter.getSelectedItems();
                         String[] paths = new String[size];
                         for (int i = 0; i < size; i++) {
                             paths[i] = ((FileEntry) list.get(i)).getPath();

@@ -8,16 +8,15 @@
  */
 package app.archive.ui;
 
+import app.util3.AppUtils;
+
 import android.media.MediaScannerConnection;
 
 import app.dialogs.ProgressDialog;
 import app.dialogs.ProgressDialogFragment;
-import app.icons.IconMapper;
-import app.tasks.ActionTask;
-import app.text.CollationUtils;
+import app.util.MiscUtils;
 import app.transfer.callbacks.TransferCallback;
-import app.util.PathHelper;
-import app.util.PathUtils;
+import util.PathUtils;
 import app.widget.MessageToast;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
@@ -85,11 +84,11 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
             case 101: {
                 ArchiveExplorerFragment fragment = host;
                 fragment.compressItems.clear();
-                String currentPath = fragment.browser.getCurrentPath();
+                String currentPath = fragment.archiveBrowser.getCurrentPath();
                 String archivePath = task.root.targetFile.path;
-                String basePath = PathUtils.parentOf(archivePath, File.separatorChar);
+                String basePath = PathUtils.getParent(archivePath, File.separatorChar);
                 String baseName = task.root.targetFile.getName();
-                String[] scanPaths = new String[]{PathHelper.toUri(archivePath)};
+                String[] scanPaths = new String[]{archivePath};
                 // Any exception from the scan is ignored so the navigation below still runs.
                 try {
                     MediaScannerConnection.scanFile(fragment.getActivity(), scanPaths, null, null);
@@ -101,9 +100,9 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                 if (!currentPath.equalsIgnoreCase(basePath)) {
                     String dialogTitle = fragment.getActivity().getString(R.string.dialog_compress_title);
                     String dialogMessage = String.format(fragment.getActivity().getString(R.string.dialog_compress_complete_message_templete), archivePath);
-                    // PageHolder carries the archive folder, archive name and current path to the
-                    // two-button dialog opened below.
-                    PageHolder uiPage = new PageHolder(this, basePath, baseName, currentPath);
+                    // SaveDialogAction carries the archive folder, archive name and current path to
+                    // the two-button dialog opened below.
+                    SaveDialogAction uiPage = new SaveDialogAction(this, basePath, baseName, currentPath);
                     host.showBaseDialogFull(dialogTitle, dialogMessage, uiPage, 2, R.string.openPath, R.string.close);
                     break;
                 } else {
@@ -121,7 +120,7 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
             case 104: {
                 ArchiveExplorerFragment fragment = host;
                 int state = ArchiveExplorerFragment.initialState;
-                String currentPath = fragment.browser.getCurrentPath();
+                String currentPath = fragment.archiveBrowser.getCurrentPath();
                 fragment.navigateToPathAndScroll(currentPath, false);
                 ArchiveExplorerFragment.runCompressOp(fragment, 1);
                 break;
@@ -139,15 +138,15 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                 } else {
                     String archivePath = task.root.targetFile.path;
                     int state = ArchiveExplorerFragment.initialState;
-                    fragment.browser.pushPath(archivePath);
+                    fragment.archiveBrowser.pushPath(archivePath);
                 }
                 fragment.setSelectMode(false);
                 if (batch) {
                     if (!fragment.isSearchMode) {
-                        fragment.navigateToPathAndScroll(fragment.browser.getCurrentPath(), true);
+                        fragment.navigateToPathAndScroll(fragment.archiveBrowser.getCurrentPath(), true);
                     }
                 } else {
-                    fragment.navigateToPath(fragment.browser.getCurrentPath(), "");
+                    fragment.navigateToPath(fragment.archiveBrowser.getCurrentPath(), "");
                 }
                 ArchiveExplorerFragment.runCompressOp(fragment, 1);
                 break;
@@ -171,10 +170,10 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                                 activity.removeFileItem(srcFile);
                             }
                         }
-                        String parentPath = PathUtils.parentOf(srcFile.path, File.separatorChar);
+                        String parentPath = PathUtils.getParent(srcFile.path, File.separatorChar);
                         int state = ArchiveExplorerFragment.initialState;
                         ArchiveExplorerFragment fragment = host;
-                        fragment.browser.pushPath(parentPath);
+                        fragment.archiveBrowser.pushPath(parentPath);
                     }
                     childIdx++;
                 }
@@ -186,7 +185,7 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                 // whatever the batch flag.
                 String archivePath = task.root.targetFile.path;
                 int state = ArchiveExplorerFragment.initialState;
-                fragment.browser.pushPath(archivePath);
+                fragment.archiveBrowser.pushPath(archivePath);
                 fragment.setSelectMode(false);
 
                 // Three outcomes. A single run reloads without scrolling. A batch run in search
@@ -194,7 +193,7 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                 // view model in place. A batch run outside search reloads with scrolling. All
                 // three end with runCompressOp(fragment, 1).
                 if (!batch) {
-                    String currentPath = fragment.browser.getCurrentPath();
+                    String currentPath = fragment.archiveBrowser.getCurrentPath();
                     fragment.navigateToPathAndScroll(currentPath, false);
                 } else if (fragment.isSearchMode) {
                     int idx = 0;
@@ -202,14 +201,14 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                         FileNode child = root.getChild(idx);
                         if (child.childCount == 1) {
                             FileItem f = child.sourceFile;
-                            fragment.browser.removePath(f.path);
+                            fragment.archiveBrowser.removePath(f.path);
                         }
                         idx++;
                     }
-                    fragment.viewModel.refresh(fragment.browser.getCurrentItem(), null);
+                    fragment.viewModel.refresh(fragment.archiveBrowser.getCurrentItem(), null);
                     fragment.updateEmptyState();
                 } else {
-                    String currentPath = fragment.browser.getCurrentPath();
+                    String currentPath = fragment.archiveBrowser.getCurrentPath();
                     fragment.navigateToPathAndScroll(currentPath, true);
                     ArchiveExplorerFragment.runCompressOp(fragment, 1);
                     break;
@@ -219,10 +218,9 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
             }
 
             case 107: {
-                // Hands the archive path to ActionTask action 11, run through runOpWithCallback
-                // with this callback as its owner.
+                // Shares the new archive, run through runOpWithCallback.
                 String archivePath = task.root.targetFile.path;
-                ActionTask task2 = new ActionTask(11, this, archivePath);
+                Runnable task2 = () -> host.shareFile(archivePath);
                 ArchiveExplorerFragment.runOpWithCallback(host, 1, task2);
                 break;
             }
@@ -266,9 +264,9 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
         } else if ((op == 106 || op == 105) && !batch) {
             fragment.exitPasteMode();
         }
-        String message = fragment.getString(CollationUtils.errorResId(errorCode));
+        String message = fragment.getString(MiscUtils.getErrorMessageRes(errorCode));
         String title = fragment.getString(R.string.dialog_title_compress_fail);
-        fragment.showErrorDialog(title, message, fragment.browser.getCurrentPath());
+        fragment.showErrorDialog(title, message, fragment.archiveBrowser.getCurrentPath());
         if (batch && fragment.isSearchMode) {
             return;
         }
@@ -285,14 +283,14 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
 
     @Override
     public final void onReceive(TransferStats task, FileNode node) {
-        int percent = IconMapper.percentOf(task.elapsedMillis, task.totalBytes, 100.0F);
+        int percent = (int) (task.elapsedMillis * (100.0F / task.totalBytes));
         // %1s and %2s are minimum widths, not argument indices, so the text is just the two
         // formatted sizes joined by a slash.
         String progressText = String.format("%1s/%2s",
-                PathUtils.formatBytes(task.elapsedMillis),
-                PathUtils.formatBytes(task.totalBytes));
+                AppUtils.formatFileSize(task.elapsedMillis),
+                AppUtils.formatFileSize(task.totalBytes));
         if (getProgressDialog() != null) {
-            getProgressDialog().setProgress(percent, progressText);
+            getProgressDialog().setProgressWithLabel(percent, progressText);
         }
         progress = task;
     }
@@ -307,12 +305,12 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
 
     @Override
     public final void onRequest(TransferStats task, FileNode node) {
-        int percent = IconMapper.percentOf(task.elapsedMillis, task.totalBytes, 100.0F);
+        int percent = (int) (task.elapsedMillis * (100.0F / task.totalBytes));
         String progressText = String.format("%1s/%2s",
-                PathUtils.formatBytes(task.elapsedMillis),
-                PathUtils.formatBytes(task.totalBytes));
+                AppUtils.formatFileSize(task.elapsedMillis),
+                AppUtils.formatFileSize(task.totalBytes));
         if (getProgressDialog() != null) {
-            getProgressDialog().setProgress(percent, progressText);
+            getProgressDialog().setProgressWithLabel(percent, progressText);
         }
     }
 
@@ -339,7 +337,7 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
         ProgressDialog pd = (ProgressDialog) dialog.getDialog();
         if (pd != null && !dialogShown) {
             pd.setMax(100);
-            pd.setProgress(0, "");
+            pd.setProgressWithLabel(0, "");
             dialogShown = true;
         }
         return pd;

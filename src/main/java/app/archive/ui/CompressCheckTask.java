@@ -7,16 +7,17 @@
  */
 package app.archive.ui;
 
+import app.util3.AppUtils;
+
+import app.util3.StorageUtils;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.dorvira.tortedor.R;
 
-import analytics.Analytics;
 import app.dialogs.DialogAction;
-import events.EventParams;
 import progress.ProgressCallback;
-import util.PathHelper;
 
 public final class CompressCheckTask extends ProgressCallback {
     public final int action;
@@ -31,7 +32,6 @@ public final class CompressCheckTask extends ProgressCallback {
     @Override
     public final void onSuccess(Object result) {
         int action = this.action;
-        EventParams params = EventParams.DEFAULT;
         ArchiveExplorerFragment owner = this.owner;
 
         // Action 0 is the only one that checks disk space; every other code checks just the size
@@ -44,12 +44,12 @@ public final class CompressCheckTask extends ProgressCallback {
                 if (size >= 2147483648L) {
                     String title = owner.getResources().getString(R.string.explorer_compress);
                     String message = owner.getResources().getString(R.string.error_compress_file_limit);
-                    Analytics.logEvent("compress_size_over_view", params);
+                    AppUtils.logEvent("compress_size_over_view", java.util.Collections.emptyMap());
                     DialogAction dialogAction = new DialogAction();
                     owner.showBaseDialog(title, message, dialogAction, 3);
                 } else {
                     // the target volume must have room for the archive
-                    if (PathHelper.getFreeSpace(owner.archiveBrowser.getCurrentItem().path) < size) {
+                    if (StorageUtils.getFreeSpace(owner.archiveBrowser.getCurrentItem().path) < size) {
                         owner.showBaseDialog(owner.getResources().getString(R.string.explorer_compress), owner.getResources().getString(R.string.error_disk_full), new DialogAction(), 3);
                     } else {
                         ArchiveExplorerFragment.showCompressFragment(owner);
@@ -65,7 +65,7 @@ public final class CompressCheckTask extends ProgressCallback {
                 if (size >= 2147483648L) {
                     String title2 = owner.getResources().getString(R.string.explorer_compress);
                     String message2 = owner.getResources().getString(R.string.error_compress_file_limit);
-                    Analytics.logEvent("compress_size_over_view", params);
+                    AppUtils.logEvent("compress_size_over_view", java.util.Collections.emptyMap());
                     DialogAction dialogAction2 = new DialogAction();
                     owner.showBaseDialog(title2, message2, dialogAction2, 3);
                 } else {

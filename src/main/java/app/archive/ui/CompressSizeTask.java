@@ -7,16 +7,16 @@
  */
 package app.archive.ui;
 
+import app.util3.AppUtils;
+
 import android.widget.ProgressBar;
 
 import com.dorvira.tortedor.R;
 
 import java.util.ArrayList;
 
-import analytics.Analytics;
 import app.tortedor.AlzArchive;
 import app.dialogs.DialogAction;
-import events.EventParams;
 import progress.ProgressCallback;
 
 public final class CompressSizeTask extends ProgressCallback {
@@ -40,7 +40,7 @@ public final class CompressSizeTask extends ProgressCallback {
       if (size >= 2147483648L) {
          String title = owner.getResources().getString(R.string.explorer_compress);
          String message = owner.getResources().getString(R.string.error_compress_file_limit);
-         Analytics.logEvent("compress_size_over_view", EventParams.DEFAULT);
+         AppUtils.logEvent("compress_size_over_view", java.util.Collections.emptyMap());
          DialogAction dialogAction = new DialogAction();
          owner.showBaseDialog(title, message, dialogAction, 3);
          return;

@@ -29,7 +29,7 @@ public final class ConfirmDialogAction extends DialogAction {
     }
 
     @Override
-    public final void onPositiveClick(DialogFragment fragment) {
+    public final void onPositive(DialogFragment fragment) {
         fragment.dismiss();
         dialog.dismiss();
         // The arguments go in as path, kind, name, mode, filter, which is not the constructor's

@@ -7,6 +7,10 @@
  */
 package app.archive.ui;
 
+import app.util3.AppUtils;
+
+import app.util3.StorageUtils;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -14,19 +18,16 @@ import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.core.FileInfo;
 
-import app.analytics.Analytics;
 import app.archive.ArchiveBrowser;
-import app.callback.ProgressTaskCallback;
+import progress.ProgressCallback;
 import app.dialogs.DialogAction;
-import app.manager.ArchiveManager;
-import app.operation.OperationCallback;
-import app.params.EventParams;
-import app.util.PathHelper;
+import archive.ArchiveManager;
+import app.transfer.callbacks.RequestExecutor;
 import archive.task.ArchiveExtractTask;
 
 import java.util.ArrayList;
 
-public final class CopyMoveCallback extends ProgressTaskCallback {
+public final class CopyMoveCallback extends ProgressCallback {
     public final ArchiveExplorerFragment activity;
     public final FileInfo fileInfo;
     /**
@@ -61,7 +62,7 @@ public final class CopyMoveCallback extends ProgressTaskCallback {
         ((ProgressBar) this.progressView).setVisibility(View.GONE);
 
         FileInfo fileInfo = this.fileInfo;
-        long freeSpace = PathHelper.getFreeSpace(fileInfo.path);
+        long freeSpace = StorageUtils.getFreeSpace(fileInfo.path);
         long checkExisting = fileInfo.getSize() + totalSize;
 
         ArchiveExplorerFragment archiveFragment = this.activity;
@@ -73,7 +74,7 @@ public final class CopyMoveCallback extends ProgressTaskCallback {
             String operationType = this.isCopy ? archiveFragment.getResources().getString(R.string.explorer_copy) : move;
             String message = archiveFragment.getResources().getString(R.string.error_compress_file_limit);
 
-            Analytics.logEvent("compress_size_over_view", EventParams.EMPTY);
+            AppUtils.logEvent("compress_size_over_view", java.util.Collections.emptyMap());
             DialogAction action = new DialogAction();
             int state = ArchiveExplorerFragment.DEFAULT_STATE;
             archiveFragment.showErrorDialog(operationType, message, action, 3);
@@ -99,7 +100,7 @@ public final class CopyMoveCallback extends ProgressTaskCallback {
             CompressCallback callback = new CompressCallback(this.activity, 105, this.isCompressFlag);
             int state = ArchiveExplorerFragment.DEFAULT_STATE;
             ArchiveBrowser browser = archiveFragment.archiveBrowser;
-            OperationCallback listener = archiveFragment.operationCallback;
+            RequestExecutor listener = archiveFragment.operationCallback;
 
             // Any current ArchiveManager is flushed before the task starts.
             if (ArchiveManager.current() != null) {
@@ -108,9 +109,8 @@ public final class CopyMoveCallback extends ProgressTaskCallback {
 
             // getAndIncrement gives each task its own id, even when calls overlap.
             long id = browser.taskIdCounter.getAndIncrement();
-            ArchiveExtractTask task = TorteDorAndroid.appInstance.startCompress(
+            ArchiveExtractTask task = browser.startAdd(
                     id,
-                    browser,
                     this.selectedItems,
                     this.fileInfo,
                     callback,
@@ -130,16 +130,15 @@ public final class CopyMoveCallback extends ProgressTaskCallback {
             CompressCallback callback = new CompressCallback(this.activity, 106, this.isCompressFlag);
             int state = ArchiveExplorerFragment.DEFAULT_STATE;
             ArchiveBrowser browser = archiveFragment.archiveBrowser;
-            OperationCallback listener = archiveFragment.operationCallback;
+            RequestExecutor listener = archiveFragment.operationCallback;
 
             if (ArchiveManager.current() != null) {
                 ArchiveManager.current().flush();
             }
 
             long id = browser.taskIdCounter.getAndIncrement();
-            ArchiveExtractTask task = TorteDorAndroid.appInstance.startCompress(
+            ArchiveExtractTask task = browser.startAdd(
                     id,
-                    browser,
                     this.selectedItems,
                     this.fileInfo,
                     callback,

@@ -26,7 +26,7 @@ public final class EncodingDialogAction extends DialogAction {
     }
 
     @Override
-    public final void onNegativeClick(DialogFragment fragment) {
+    public final void onNegative(DialogFragment fragment) {
         fragment.dismiss();
         MultiHolder holder = this.holder;
         // getPreCheckID returns -1 when nothing was checked before, so the group is cleared
@@ -42,7 +42,7 @@ public final class EncodingDialogAction extends DialogAction {
     }
 
     @Override
-    public final void onPositiveClick(DialogFragment fragment) {
+    public final void onPositive(DialogFragment fragment) {
         fragment.dismiss();
         MultiHolder holder = this.holder;
         ((PopupWindow)holder.first).dismiss();

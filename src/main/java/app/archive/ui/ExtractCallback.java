@@ -9,19 +9,19 @@
  */
 package app.archive.ui;
 
+import app.util3.AppUtils;
+
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 
-import app.actions.FileActionTask;
 import app.files.ArchiveStore;
 import app.dialog.ErrorListDialogFragment;
 import app.dialogs.ProgressDialog;
 import app.dialogs.ProgressDialogFragment;
-import app.icons.IconMapper;
-import app.text.CollationUtils;
+import app.util.MiscUtils;
 import app.transfer.callbacks.TransferCallback;
-import app.util.PathUtils;
+import util.PathUtils;
 import app.widget.MessageToast;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
@@ -103,20 +103,19 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
                     fragment.setSelectMode(false);
                     String targetDir = progress.root.getChild(0).targetFile.path;
                     String childName = progress.root.getChild(0).sourceFile.getName();
-                    String extractedPath = PathUtils.combine(targetDir, childName);
+                    String extractedPath = AppUtils.joinPath(targetDir, childName);
                     fragment.shareFile(extractedPath);
                     break;
                 }
-                // Runs FileActionTask action 0xe on the extracted file through runOpWithCallback
-                // op 2, with this callback as its owner.
+                // Opens the extracted file through runOpWithCallback op 2.
                 case 3: {
                     ArchiveExplorerFragment fragment = host;
                     FileItem item = progress.root.getChild(0).sourceFile;
                     String targetDir = progress.root.getChild(0).targetFile.path;
                     String path = item.getName();
                     char sep = File.separatorChar;
-                    String combinedPath = PathUtils.combine(targetDir, path);
-                    FileActionTask task = new FileActionTask(0xe, this, combinedPath, item);
+                    String combinedPath = AppUtils.joinPath(targetDir, path);
+                    Runnable task = () -> fragment.openFileWithOptions(combinedPath, "");
                     ArchiveExplorerFragment.runOpWithCallback(fragment, 2, task);
                     break;
                 }
@@ -160,8 +159,8 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
 
         int state = ArchiveExplorerFragment.initialState;
         if (!fragment.isSearchMode) {
-            String currentPath = fragment.browser.getCurrentPath();
-            FileItem item = fragment.browser.getItem(currentPath, true);
+            String currentPath = fragment.archiveBrowser.getCurrentPath();
+            FileItem item = fragment.archiveBrowser.getItem(currentPath, true);
             if (item != null && !item.checked) {
                 return;
             }
@@ -207,7 +206,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
 
         // With nothing collected, the code itself gives the message, shown with no path.
         if (errors.isEmpty()) {
-            String errMsg = fragment.getString(CollationUtils.errorResId(errorCode));
+            String errMsg = fragment.getString(MiscUtils.getErrorMessageRes(errorCode));
             String title = fragment.getString(R.string.dialog_title_decompress_fail);
             fragment.showErrorDialog(title, errMsg, null);
             return;
@@ -217,13 +216,13 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
         if (!hasExtractedChild && errors.size() == 1 && errorCode != -1) {
             // The lone message is shown against the current folder, or against the parent of
             // parentPath when the current item is a checked FileInfo.
-            String errMsg = ((ErrorItem) errors.get(0)).message;
-            FileItem item = fragment.browser.getCurrentItem();
+            String errMsg = ((ErrorItem) errors.get(0)).reason;
+            FileItem item = fragment.archiveBrowser.getCurrentItem();
             String itemPath = item.path;
             if (item instanceof FileInfo) {
                 FileInfo info = (FileInfo) item;
                 if (info.checked) {
-                    itemPath = PathUtils.parentOf(info.parentPath, File.separatorChar);
+                    itemPath = PathUtils.getParent(info.parentPath, File.separatorChar);
                 }
             }
             fragment.showErrorDialog(fragment.getString(R.string.dialog_title_decompress_fail), errMsg, itemPath);
@@ -293,12 +292,12 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
 
     @Override
     public final void onReceive(TransferStats task, FileNode node) {
-        int percent = IconMapper.percentOf(task.elapsedMillis, task.totalBytes, 100.0F);
+        int percent = (int) (task.elapsedMillis * (100.0F / task.totalBytes));
         String progressText = String.format("%1s/%2s",
-                PathUtils.formatBytes(task.elapsedMillis),
-                PathUtils.formatBytes(task.totalBytes));
+                AppUtils.formatFileSize(task.elapsedMillis),
+                AppUtils.formatFileSize(task.totalBytes));
         if (getProgressDialog() != null) {
-            getProgressDialog().setProgress(percent, progressText);
+            getProgressDialog().setProgressWithLabel(percent, progressText);
         }
 
         long totalFiles = task.startTime;
@@ -309,10 +308,10 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
             processedCount++;
             int exitCode = node.index;
             if (exitCode == 100663552) {
-                String parentPath = PathUtils.parentOf(node.sourceFile.path, File.separatorChar);
+                String parentPath = PathUtils.getParent(node.sourceFile.path, File.separatorChar);
                 int state = ArchiveExplorerFragment.initialState;
                 ArchiveExplorerFragment fragment = host;
-                FileItem item = fragment.browser.getItem(parentPath, false);
+                FileItem item = fragment.archiveBrowser.getItem(parentPath, false);
                 if (item != null) {
                     ArchiveStore.refresh(item);
                 }
@@ -320,7 +319,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
 
             ArchiveExplorerFragment fragment = host;
             String fileName = node.sourceFile.getName();
-            int resId = CollationUtils.errorResId(exitCode);
+            int resId = MiscUtils.getErrorMessageRes(exitCode);
             String errMsg = fragment.getString(resId);
             // For code 33557760, a nonempty node.name replaces the generic text with the next-disk
             // template.
@@ -349,13 +348,13 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
                     char sep = File.separatorChar;
                     // parentPath is normalized and joined with a separator before the child's
                     // relative path is appended.
-                    String filePath = PathUtils.normalize(rawPath, sep, true);
-                    String normalizedPath = PathUtils.join(filePath, sep);
+                    String filePath = PathUtils.removeTrailingSeparator(rawPath, sep);
+                    String normalizedPath = PathUtils.appendSeparator(filePath, sep);
                     FileInfo fi2 = (FileInfo) srcFile;
                     String fullPath = normalizedPath.concat(fi2.getRelativePath());
 
                     ArchiveExplorerFragment fragment = host;
-                    int resId = CollationUtils.errorResId(exitCode);
+                    int resId = MiscUtils.getErrorMessageRes(exitCode);
                     String errMsg = fragment.getString(resId);
                     if (exitCode == 33557760) {
                         String nextdisk = node.name;
@@ -377,12 +376,12 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
 
     @Override
     public final void onRequest(TransferStats task, FileNode node) {
-        int percent = IconMapper.percentOf(task.elapsedMillis, task.totalBytes, 100.0F);
+        int percent = (int) (task.elapsedMillis * (100.0F / task.totalBytes));
         String progressText = String.format("%1s/%2s",
-                PathUtils.formatBytes(task.elapsedMillis),
-                PathUtils.formatBytes(task.totalBytes));
+                AppUtils.formatFileSize(task.elapsedMillis),
+                AppUtils.formatFileSize(task.totalBytes));
         if (getProgressDialog() != null) {
-            getProgressDialog().setProgress(percent, progressText);
+            getProgressDialog().setProgressWithLabel(percent, progressText);
         }
     }
 
@@ -400,7 +399,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
             getProgressDialog().setMessage(fileName);
         }
         if (getProgressDialog() != null) {
-            getProgressDialog().setProgress(0, host.getString(R.string.progress_calculating_text));
+            getProgressDialog().setProgressWithLabel(0, host.getString(R.string.progress_calculating_text));
         }
     }
 
@@ -442,15 +441,15 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
                 if (found && targetFile != null) {
                     int state = ArchiveExplorerFragment.initialState;
                     ArchiveExplorerFragment fragment = host;
-                    FileItem item = fragment.browser.getItem(targetFile.path, false);
+                    FileItem item = fragment.archiveBrowser.getItem(targetFile.path, false);
                     String searchPath = targetFile.path;
                     // Climbs the parent folders until the browser knows one, stopping at an empty
                     // path or "/". If /a/b/c is unknown but /a/b is known, /a/b is refreshed; if
                     // none is known, nothing is.
                     while (item == null) {
-                        searchPath = PathUtils.parentOf(searchPath, File.separatorChar);
+                        searchPath = PathUtils.getParent(searchPath, File.separatorChar);
                         if (searchPath.isEmpty() || searchPath.compareTo("/") == 0) break;
-                        item = fragment.browser.getItem(searchPath, false);
+                        item = fragment.archiveBrowser.getItem(searchPath, false);
                     }
                     if (item != null) {
                         ArchiveStore.refresh(item);
@@ -480,7 +479,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
             String parentPath;
             String sourcePath = root.getChild(0).sourceFile.path;
             char sep = File.separatorChar;
-            parentPath = PathUtils.parentOf(sourcePath, sep);
+            parentPath = PathUtils.getParent(sourcePath, sep);
             String target = targetPath_save.isEmpty() ? parentPath : targetPath_save;
             fragment.navigateTo(0, target, 0, "");
             ArchiveExplorerFragment.runCompressOp(fragment, 2);
@@ -509,10 +508,10 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
                 String relPath = firstChild.sourceFile.getName();
                 String suffix = firstChild.suffix;
                 if (!suffix.isEmpty()) {
-                    relPath = PathUtils.normalize(firstChild.suffix, File.separatorChar, true);
+                    relPath = PathUtils.removeTrailingSeparator(firstChild.suffix, File.separatorChar);
                 }
                 char sep = File.separatorChar;
-                String navTarget = PathUtils.combine(target, relPath);
+                String navTarget = AppUtils.joinPath(target, relPath);
                 fragment.navigateTo(0, navTarget, 0, "");
                 return;
             }
@@ -531,7 +530,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
         ProgressDialog pd = (ProgressDialog) dialog.getDialog();
         if (pd != null && !dialogShown) {
             pd.setMax(100);
-            pd.setProgress(0, "");
+            pd.setProgressWithLabel(0, "");
             dialogShown = true;
         }
         return pd;

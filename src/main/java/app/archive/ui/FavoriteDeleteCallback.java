@@ -1,6 +1,6 @@
 /*
  * Deletes a favorite folder entry after the user confirms in a dialog. The dialog is dismissed
- * first, then FavoriteFolder.deleteFavorite removes the item that was fixed at construction.
+ * first, then SlideMenuFragment.removeFavorite removes the item that was fixed at construction.
  */
 package app.archive.ui;
 
@@ -12,10 +12,10 @@ import app.dialogs.DialogAction;
 
 public final class FavoriteDeleteCallback extends DialogAction {
     public final int mode;
-    public final FavoriteFolder host;
+    public final SlideMenuFragment host;
     public final FavoriteInfo item;
 
-    public FavoriteDeleteCallback(FavoriteFolder host, FavoriteInfo item, int mode) {
+    public FavoriteDeleteCallback(SlideMenuFragment host, FavoriteInfo item, int mode) {
         super();
         this.mode = mode;
         this.host = host;
@@ -23,16 +23,16 @@ public final class FavoriteDeleteCallback extends DialogAction {
     }
 
     @Override
-    public final void onDeleteConfirmed(DialogFragment fragment) {
+    public final void onPositive(DialogFragment fragment) {
         // Every mode value takes the same path, so mode changes nothing here.
         switch (mode) {
             case 0:
                 fragment.dismiss();
-                FavoriteFolder.deleteFavorite(host, item);
+                SlideMenuFragment.removeFavorite(host, item);
                 return;
             default:
                 fragment.dismiss();
-                FavoriteFolder.deleteFavorite(host, item);
+                SlideMenuFragment.removeFavorite(host, item);
                 return;
         }
     }

@@ -22,7 +22,7 @@ public final class FileInfoDialogAction extends DialogAction {
     }
 
     @Override
-    public final void onPositiveClick(DialogFragment dialog) {
+    public final void onPositive(DialogFragment dialog) {
         int i = this.mBtnId;
         FileInfo fileInfo = this.info;
         ArchiveExplorerFragment archiveExplorerFragment = this.owner;

@@ -88,7 +88,7 @@ public final class HistoryAdapter extends BaseAdapter {
                 // For other items the icon is chosen from the base name of the segment that
                 // getPathSegment takes from the path; when that lookup yields the generic icon,
                 // the zip icon is shown instead.
-                String fileName = PathUtils.getBaseName(PathUtils.getPathSegment(item.path, File.separatorChar, true));
+                String fileName = PathUtils.getFileName(item.path, File.separatorChar, true);
                 drawableId = FileUtils.getFileIconRes(ThumbnailSize.DETAIL, fileName);
                 if (drawableId == R.drawable.ic_list_etc) {
                     drawableId = R.drawable.ic_list_zip;

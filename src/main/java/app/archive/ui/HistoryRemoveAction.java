@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import app.dialogs.DialogAction;
 import app.files.PathPresenter;
+import archive.HistoryListener;
 
 public final class HistoryRemoveAction extends DialogAction {
     public final RightMenuFragment owner;
@@ -21,7 +22,7 @@ public final class HistoryRemoveAction extends DialogAction {
     }
 
     @Override
-    public final void onPositiveClick(DialogFragment dialog) {
+    public final void onPositive(DialogFragment dialog) {
         dialog.dismiss();
         PathPresenter presenter = this.owner.historyManager;
         // The position was captured when the dialog was built, so it must still index the same

@@ -10,9 +10,10 @@ import android.media.MediaScannerConnection;
 
 import com.dorvira.example.view.ViewEventListener;
 
-import helpers.ToastHelper;
-import imaging.ImageLoaderManager;
-import imaging.ImageLoaderSettings;
+import android.util.Log;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import listeners.FileChangeListener;
 
 public final class MediaScanListener implements ViewEventListener, FileChangeListener {
@@ -25,14 +26,13 @@ public final class MediaScanListener implements ViewEventListener, FileChangeLis
     @Override
     public void onFilesChanged(String[] paths) {
         Fragment fragment = this.fragment;
-        ImageLoaderSettings settings = (ImageLoaderSettings) ImageLoaderManager.getInstance().configuration;
-        // The configuration is read again before the disk cache is cleared, and each read is
-        // checked on its own.
-        if (settings != null) {
-            settings.memoryCache.clear();
-            ImageLoaderSettings current = (ImageLoaderSettings) ImageLoaderManager.getInstance().configuration;
-            if (current != null) {
-                current.diskCache.clear();
+        ImageLoader loader = ImageLoader.getInstance();
+        // The configuration is checked again before the disk cache is cleared, and each check
+        // stands on its own.
+        if (loader.isInited()) {
+            loader.clearMemoryCache();
+            if (loader.isInited()) {
+                loader.clearDiskCache();
                 // A null or empty path array clears the caches but starts no scan.
                 if (paths != null && paths.length > 0) {
                     try {
@@ -45,9 +45,9 @@ public final class MediaScanListener implements ViewEventListener, FileChangeLis
                 }
                 return;
             }
-            ToastHelper.report("ImageLoader must be init with configuration before using");
+            Log.w("MediaScanListener", "ImageLoader must be init with configuration before using");
             return;
         }
-        ToastHelper.report("ImageLoader must be init with configuration before using");
+        Log.w("MediaScanListener", "ImageLoader must be init with configuration before using");
     }
 }

@@ -11,7 +11,7 @@ import android.app.Activity;
 
 import app.tortedor.AlzArchive;
 import app.transfer.callbacks.RequestCallback;
-import app.util.PathUtils;
+import util.PathUtils;
 import app.widget.MessageToast;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
@@ -56,7 +56,7 @@ public final class OpenCallback implements RequestCallback<FileItem> {
         this.host = host;
         // Stored normalized with the platform separator, so every fragment call below gets the
         // same form of the path.
-        this.path = PathUtils.normalizePath(path, File.separatorChar);
+        this.path = PathUtils.removeTrailingSeparator(path, File.separatorChar);
         this.enabled = enabled;
         nextDiskPath = "";
         listing = new FileNode();
@@ -85,12 +85,12 @@ public final class OpenCallback implements RequestCallback<FileItem> {
         // For a link or archive whose parent path has a zip-type name, the encoding button is made
         // visible, unless the sliding menu's a() returns true.
         if ((info.isLink() || info.isArchive())) {
-            String baseName = PathUtils.baseName(info.parentPath);
+            String baseName = PathUtils.getFileName(info.parentPath, File.separatorChar, true);
             if (AlzArchive.isZipExtension(baseName)) {
                 Activity objActivity = fragment.getActivity();
                 if (objActivity instanceof MainActivity) {
                     MainActivity activity = (MainActivity) objActivity;
-                    if (!((SlidingMenu) activity.binding.slidingMenu).a()) {
+                    if (!activity.getSlidingMenu().isMenuShowing()) {
                         activity.encodingMenuVisibility = 0;
                         activity.encodingButton.setVisibility(0);
                     }

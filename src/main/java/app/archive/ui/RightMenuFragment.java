@@ -8,6 +8,9 @@
  */
 package app.archive.ui;
 
+import app.util3.StorageUtils;
+import app.util3.AppUtils;
+
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
@@ -30,14 +33,14 @@ import com.dorvira.example.menubar.MenuWidget;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 
-import menubar.MenuItem2;
-import menubar.MenuItemListener;
-import menubar.PopupWindowListener;
+import popupmenu.MenuItem2;
+import menu.MenuItemListener;
+import menu.PopupWindowListener;
 import app.dialogs.DialogAction;
 import app.dialogs.MessageDialogFragment;
 import app.explorer.home.DialogClickAction;
 import app.files.PathPresenter;
-import util.PathHelper;
+import archive.HistoryListener;
 import util.PathUtils;
 
 public class RightMenuFragment extends Fragment implements AdapterView.OnItemClickListener, View.OnClickListener, HistoryListener, MenuItemListener, PopupWindowListener {
@@ -203,7 +206,7 @@ public class RightMenuFragment extends Fragment implements AdapterView.OnItemCli
             // when getContainerPath returns a non-empty one; otherwise the entry's own path is
             // checked.
             if (itemIsDir) {
-                alternPath = PathUtils.getContainerPath(itemPath);
+                alternPath = AppUtils.findPackageRoot(itemPath);
                 if (!alternPath.isEmpty()) {
                     resultPath = alternPath;
                 }
@@ -211,13 +214,13 @@ public class RightMenuFragment extends Fragment implements AdapterView.OnItemCli
 
             // A missing path leads to a dialog whose positive button removes this position from
             // history.
-            if (!PathHelper.exists(resultPath)) { //deleted path
+            if (!StorageUtils.exists(resultPath)) { //deleted path
                 showBaseDialog(getString(R.string.dialog_history_not_exist_title),
                         getString(R.string.dialog_history_not_exist_message),
                         new HistoryRemoveAction(this, position), 2);
 
             } else { // existing path
-                ((SlidingMenu) ((SlidingActivity) getActivity()).b.d).b(true);
+                ((SlidingActivity) getActivity()).getSlidingMenu().showContent(true);
                 // The entry's own path is opened even when the container path was the one checked;
                 // with no main activity set, nothing opens.
                 MainActivity activity = this.mainActivity;

@@ -25,18 +25,18 @@ public final class SaveDialogAction extends DialogAction {
     }
 
     @Override
-    public final void onNegativeClick(DialogFragment dialog) {
+    public final void onNegative(DialogFragment dialog) {
         dialog.dismiss();
         ArchiveExplorerFragment host = owner.host;
         // The destination folder is shown in the listing, and the true flag is passed on to
         // navigateToPathWithScroll.
-        host.navigateToPathWithScroll(destination, true);
+        host.navigateToPathAndScroll(destination, true);
         host.setCompressedMenu(false);
         ArchiveExplorerFragment.runCompressOp(host, 1);
     }
 
     @Override
-    public final void onPositiveClick(DialogFragment dialog) {
+    public final void onPositive(DialogFragment dialog) {
         dialog.dismiss();
         ArchiveExplorerFragment host = owner.host;
         // The password given at construction is passed with the name, so it must match the archive

@@ -7,11 +7,11 @@ package app.archive.ui;
 import com.dorvira.example.view.TreeListHorizontalScrollView;
 
 public final class ScrollToItemRunnable implements Runnable {
-    public final FavoriteFolder fragment;
+    public final SlideMenuFragment fragment;
     public final int selection;
     public final int target;
 
-    public ScrollToItemRunnable(FavoriteFolder fragment, int selection, int target) {
+    public ScrollToItemRunnable(SlideMenuFragment fragment, int selection, int target) {
         this.fragment = fragment;
         this.selection = selection;
         this.target = target;
@@ -19,7 +19,7 @@ public final class ScrollToItemRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FavoriteFolder fragment = this.fragment;
+        SlideMenuFragment fragment = this.fragment;
         int selection = this.selection;
         // A negative selection skips setSelection and only adjusts the horizontal scroll.
         if (selection >= 0) {

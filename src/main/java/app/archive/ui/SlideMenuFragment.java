@@ -10,6 +10,8 @@
  */
 package app.archive.ui;
 
+import app.util3.StorageUtils;
+
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -44,11 +46,11 @@ import com.dorvira.tortedor.treeview.TreeViewList;
 import com.dorvira.example.data.FileItem;
 import com.dorvira.example.view.StaticListView;
 import com.dorvira.example.view.TreeListHorizontalScrollView;
-import com.google.crypto.tink.internal.f0_2;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 import com.mobeta.android.dslv.DragSortListView;
 
+import app.db.FavoriteDatabase;
 import app.db.FavoriteDbHelper;
 import app.dialogs.DialogAction;
 import app.dialogs.MessageDialogFragment;
@@ -60,9 +62,7 @@ import app.listener.ShortcutItemClickListener;
 import app.popup.PopupListAdapter;
 import app.tree.InMemoryTree;
 import app.ui.filelist.TreeAdapter;
-import app.util.PathHelper;
-import app.util.PathUtils;
-import app.view.PreDrawHandler;
+import util.PathUtils;
 import app.widget.MessageToast;
 
 import java.io.File;
@@ -149,11 +149,10 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
      * onCreate stores the context in c, the FavoriteDbHelper in a_4 and the writable
      * SQLiteDatabase in b; removeFavorite and onResume read these back.
      */
-    public f0_2 databaseHolder;
+    public FavoriteDatabase databaseHolder;
     public MainActivity mainActivity;
 
     public SlideMenuFragment() {
-        new androidx.appcompat.app.c_2(this, 20);
     }
 
     /**
@@ -164,7 +163,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
      * explorer). A zero-row delete changes nothing on screen.
      */
     public static void removeFavorite(SlideMenuFragment fragment, FavoriteInfo info) {
-        f0_2 helper = fragment.databaseHolder;
+        FavoriteDatabase helper = fragment.databaseHolder;
         long rowId = info.timestamp;
         int affectedRows = ((SQLiteDatabase) helper.b).delete("favoraite_table", "_id=" + String.valueOf(rowId), null);
 
@@ -191,6 +190,19 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
                 mainActivity.updateFavoriteIcon(currentPath);
             }
         }
+    }
+
+    /** Stores a favorite's new name and path (the edit dialog's answer) unless the name is taken. */
+    public final void editFavorite(FavoriteInfo info, String name, String path) {
+        if (name.isEmpty() || hasDuplicateFavorite(info.timestamp, name)) {
+            return;
+        }
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("display_name", name);
+        values.put("path", path);
+        values.put("type", FavoriteInfo.getFolderType(path));
+        ((SQLiteDatabase) databaseHolder.b).update("favoraite_table", values, "_id = ?", new String[]{String.valueOf(info.timestamp)});
+        reloadFavorites();
     }
 
     /**
@@ -244,13 +256,13 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         selectedItem = (FileItem) view.getTag();
         FileItem fileItem;
         if (selectedItem.isVirtualName()) {
-            if (!PathHelper.exists(selectedItem.path)) {
+            if (!StorageUtils.exists(selectedItem.path)) {
                 selectedItem = null;
                 FileItem tagItem = (FileItem) view.getTag();
                 showDialog(getString(R.string.dialog_dir_not_exist_title), getString(R.string.dialog_dir_not_exist_message), new DialogCallbackAdapter(this, tagItem, 2), 2);
                 return;
             } else {
-                ((SlidingMenu) ((SlidingActivity) getActivity()).b.d).b(true);
+                ((SlidingActivity) getActivity()).getSlidingMenu().showContent(true);
             }
         } else {
             treeAdapter.select(view.getTag());
@@ -332,7 +344,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         if (!isAdded()) return;
 
         if (currentShortcut == index && currentShortcut == 0) {
-            String defaultHomePath = PathHelper.getDefaultHome();
+            String defaultHomePath = StorageUtils.getDefaultPath();
             homePath = preferences.getString(getString(R.string.key_home_path), defaultHomePath);
             if (reopen && !lastPath.equalsIgnoreCase(homePath)) {
                 openPath(homePath, true);
@@ -341,17 +353,17 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
             if (index == 0) {
                 homePath = preferences.getString(
                         getString(R.string.key_home_path),
-                        PathHelper.getDefaultHome()
+                        StorageUtils.getDefaultPath()
                 );
 
                 // Example: for a stored home /a/b/c where only /a exists, the walk tries /a/b and
                 // then /a, and stops there. The loop also stops at "/" or when getParent returns
                 // an empty string. The result is committed synchronously and reported to the
                 // activity.
-                if (!PathHelper.exists(homePath)) {
+                if (!StorageUtils.exists(homePath)) {
                     String parent = PathUtils.getParent(homePath, File.separatorChar);
                     while (true) {
-                        if (parent.equals("/") || PathHelper.exists(parent)) {
+                        if (parent.equals("/") || StorageUtils.exists(parent)) {
                             break;
                         }
                         parent = PathUtils.getParent(parent, File.separatorChar);
@@ -613,7 +625,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
                     showFavorites();
                 }
             } else {
-                MessageToast.makeTextRes(getActivity(), R.string.toast_favorite_empty, -1).show();
+                MessageToast.makeText(getActivity(), R.string.toast_favorite_empty, -1).show();
             }
 
         } else if (id == R.id.shortcut && pathMap != null) {
@@ -651,7 +663,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
             StaticListView list = (StaticListView) popupWindow.getContentView().findViewById(R.id.popup_list);
             // indexOf receives currentShortcut boxed as an Integer, so it finds where that
             // shortcut index sits among the adapter items, or -1 if it is absent.
-            list.setSelectedIndex(shortcutAdapter.items.indexOf(currentShortcut));
+            list.setSelectedIndex(shortcutAdapter.ids.indexOf(currentShortcut));
             list.setAdapter(shortcutAdapter);
             list.setOnItemClickListener(new ShortcutItemClickListener(this, popupWindow));
             popupWindow.showAsDropDown(shortcutButton, 0, 0);
@@ -698,13 +710,13 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         Activity activity = getActivity();
         // The context is stored before FavoriteDbHelper is built from helper.c, and the writable
         // database is opened before favorites are read below.
-        databaseHolder = new f0_2();
+        databaseHolder = new FavoriteDatabase();
         databaseHolder.d = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         databaseHolder.e = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         databaseHolder.f = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
         databaseHolder.c = activity;
 
-        f0_2 helper = databaseHolder;
+        FavoriteDatabase helper = databaseHolder;
         SQLiteOpenHelper dbHelper = new FavoriteDbHelper(helper, (Context) helper.c);
         helper.a_4 = dbHelper;
         helper.b = dbHelper.getWritableDatabase();
@@ -744,7 +756,14 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         treeContainer = (TreeListHorizontalScrollView) rootLayout.findViewById(R.id.treeViewContainer);
         treeContainer.setTreeAdater(treeAdapter);
 
-        ViewTreeObserver.OnPreDrawListener listener = new PreDrawHandler(this, 2);
+        // Skips the shortcut button's first draw once, then removes itself.
+        ViewTreeObserver.OnPreDrawListener listener = new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                shortcutButton.getViewTreeObserver().removeOnPreDrawListener(this);
+                return false;
+            }
+        };
         shortcutButton.getViewTreeObserver().addOnPreDrawListener(listener);
 
         treeView.setAdapter(treeAdapter);
@@ -799,12 +818,9 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         if (!addedToMenu) {
             Activity activity = getActivity();
             if (activity instanceof MainActivity) {
-                SlidingMenu slidingMenu = (SlidingMenu) ((MainActivity) activity).b.d;
+                SlidingMenu slidingMenu = ((MainActivity) activity).getSlidingMenu();
                 RelativeLayout target = rootLayout;
-                ArrayList internalList = slidingMenu.a.v;
-                if (!internalList.contains(target)) {
-                    internalList.add(target);
-                }
+                slidingMenu.addIgnoredView(target);
             }
         }
 
@@ -829,7 +845,9 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         FavoriteLongClickListener longClickListener = new FavoriteLongClickListener(this);
         favoriteList.setOnItemLongClickListener(longClickListener);
 
-        AdapterView.OnItemClickListener itemClickListener = new androidx.appcompat.widget.i0_2(this, 4);
+        // A tap on a favorite opens its folder.
+        AdapterView.OnItemClickListener itemClickListener = (list, row, position, rowId) ->
+                openPath(((FavoriteInfo) favoriteAdapter.getItem(position)).path, true);
         favoriteList.setOnItemClickListener(itemClickListener);
 
         // Restores the open state saved by showFavorites and hideFavorites; the list starts closed
@@ -874,13 +892,13 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         super.onResume();
 
         Activity activity = getActivity();
-        boolean isReady = PathUtils.isStorageReady(activity);
+        boolean isReady = PathUtils.hasStoragePermission(activity);
 
         if (isReady) {
             Context context = (Context) databaseHolder.c;
             SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.shared_preference_name), 0);
             if (!prefs.getBoolean(context.getString(R.string.key_set_favorite), false)) {
-                f0_2 helper = databaseHolder;
+                FavoriteDatabase helper = databaseHolder;
                 FavoriteDbHelper dbHelper = (FavoriteDbHelper) helper.a_4;
                 SQLiteDatabase db = (SQLiteDatabase) helper.b;
                 int version = FavoriteDbHelper.dbVersion;

@@ -1,7 +1,7 @@
 package app.auth.social;
 
 /**
- * Adds nothing to BaseState; instances carry only inherited state.
+ * An SNS join result that carries nothing (LoginViewModel.handleEvent tells it apart by type).
  */
-public final class EmptyWrapper extends BaseState {
+public final class EmptyWrapper extends SnsJoinResult {
 }

@@ -1,19 +1,20 @@
 package app.auth.social
 
+import activityprovider.CurrentActivityProvider
 import android.app.AlertDialog
+import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.CustomAlertBuilder
-import app.network.LoginNetworkException
+import login.error.LoginNetworkException
 import app.network.LoginServerException
-import com.applovin.impl.ia_2
 import com.dorvira.tortedor.R
 
 /**
  * 로그인 API 에러 메시지 출력 Flow
  */
 class ErrorDialogShower(
-    private val activityHolder: ActivityHolder
+    private val activityHolder: CurrentActivityProvider
 ) {
     operator fun invoke(error: FailureHolder) {
         // Network and server failures get their own messages. Any other cause, including null,
@@ -24,11 +25,11 @@ class ErrorDialogShower(
             else -> R.string.al_unspecified_error
         }
         // No dialog is built when the activity is no longer available.
-        activityHolder.activityRef.activity?.let { activity ->
+        activityHolder.currentActivity?.let { activity ->
             var dialog: AlertDialog? = null
             val alert = CustomAlertBuilder(activity).apply {
-                title = activity.getString(message)
-                positiveText = activity.getString(R.string.al_ok)
+                textTitle = activity.getString(message)
+                textOk = activity.getString(R.string.al_ok)
                 onFinished = {}
             }.create()
             dialog = alert
@@ -46,6 +47,6 @@ class ErrorDialogShower(
             // The observer is registered before show, so a destroy right after showing still
             // dismisses the dialog.
             dialog?.show()
-        } ?: ia_2.b()
+        } ?: Log.w("ErrorDialogShower", "no activity to show the error on")
     }
 }

@@ -1,6 +1,7 @@
 package app.auth.social
 
 import account.api.AccountRepository
+import app.util3.AppUtils
 import com.dorvira.altoolslogin.data.api.request.JoinRequest
 import com.dorvira.altoolslogin.data.api.request.JoinTermsData
 
@@ -12,23 +13,23 @@ class JoinFlow(
 ) {
     suspend operator fun invoke(v: JoinParam) {
         // Name and phone come from certInfo, not from user input. A null phone is sent as an empty
-        // string. isServiceAgree is always true, whatever the terms hold.
+        // string. collect is always true, whatever the terms hold.
         with(v) {
             // 1) 회원가입 API
-            joinApi.getApi().join(
+            joinApi.api.join(
                 JoinRequest(
-                    clientId = joinApi.getConfig().clientId,
-                    userId = loginId,
+                    clientId = joinApi.config.clientId,
+                    loginId = loginId,
                     email = email,
-                    userName = certInfo.name,
-                    userPhone = certInfo.phone ?: "",
-                    cert = certInfo.toCertRequestData(),
+                    name = certInfo.name,
+                    phone = certInfo.phone ?: "",
+                    cert = AppUtils.toCertRequestData(certInfo),
                     password = password,
                     terms = JoinTermsData(
-                        isAgeAgree = terms.agreeAge,
-                        isPrivacyAgree = terms.agreeDocument,
-                        isServiceAgree = true,
-                        isEmailAgree = terms.agreeMarketing
+                        age = terms.agreeAge,
+                        document = terms.agreeDocument,
+                        collect = true,
+                        marketing = terms.agreeMarketing
                     )
                 )
             )

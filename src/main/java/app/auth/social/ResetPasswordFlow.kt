@@ -10,15 +10,15 @@ class ResetPasswordFlow(
     private val resetApi: AccountRepository
 ) {
     /**
-     * Only the email and the new password come from the pair. userId is always the fixed "CI"
-     * value.
+     * The reset goes by certification: type is always "CI", the pair's first value is sent as
+     * the ci and its second as the new password.
      */
     suspend operator fun invoke(p: CredentialPair) {
         // 1) 비밀번호 초기화
-        resetApi.getApi().resetPassword(
+        resetApi.api.resetPassword(
             ResetPasswordRequest(
-                userId = "CI",
-                email = p.email,
+                type = "CI",
+                ci = p.email,
                 password = p.password
             )
         )

@@ -1,6 +1,7 @@
 package app.auth.social
 
 import account.api.AccountRepository
+import app.util3.AppUtils
 import melbera.login.model.SocialProvider
 import com.dorvira.altoolslogin.data.api.request.JoinTermsData
 import com.dorvira.altoolslogin.data.api.request.SnsJoinRequest
@@ -13,25 +14,25 @@ class SnsJoinFlow(
 ) {
     suspend operator fun invoke(q: SnsJoinParam) {
         // APPLE sends only authorizationCode, and other providers only authorizationToken. A null
-        // phone is sent as an empty string. Name and phone come from certInfo. isServiceAgree is
-        // always true, whatever the terms hold.
+        // phone is sent as an empty string. Name and phone come from certInfo. collect is always
+        // true, whatever the terms hold.
         with(q) {
             // 1) SNS 회원가입
-            joinApi.getApi().joinWithSns(
+            joinApi.api.joinWithSns(
                 SnsJoinRequest(
-                    clientId = joinApi.getConfig().clientId,
+                    clientId = joinApi.config.clientId,
                     email = email,
-                    provider = provider.name,
-                    authorizationToken = if (provider != SocialProvider.APPLE) socialToken.authorizationToken else null,
-                    authorizationCode = if (provider == SocialProvider.APPLE) socialToken.authorizationCode else null,
-                    userName = certInfo.name,
-                    userPhone = certInfo.phone ?: "",
-                    cert = certInfo.toCertRequestData(),
+                    snsType = provider.name,
+                    authorizeToken = if (provider != SocialProvider.APPLE) socialToken.authorizationToken else null,
+                    authorizeCode = if (provider == SocialProvider.APPLE) socialToken.authorizationCode else null,
+                    name = certInfo.name,
+                    phone = certInfo.phone ?: "",
+                    cert = AppUtils.toCertRequestData(certInfo),
                     terms = JoinTermsData(
-                        isAgeAgree = terms.agreeAge,
-                        isPrivacyAgree = terms.agreeDocument,
-                        isServiceAgree = true,
-                        isEmailAgree = terms.agreeMarketing,
+                        age = terms.agreeAge,
+                        document = terms.agreeDocument,
+                        collect = true,
+                        marketing = terms.agreeMarketing,
                     )
                 )
             )

@@ -1,15 +1,15 @@
 package app.auth.social
 
-import account.api.SessionRepository
 import account.api.SsoTokenRepository
 import app.auth3.TokenData
+import auth.storage.TokenStore
 
 /**
  * SSO 로그인 Flow
  */
 class SsoLoginFlow(
     private val tokenApi: SsoTokenRepository,
-    private val joinApi: SessionRepository
+    private val joinApi: TokenStore
 ) {
     /**
      * The access token must be fetched first, because the refresh call takes it. Both calls send
@@ -18,25 +18,25 @@ class SsoLoginFlow(
     suspend operator fun invoke(param: SsoTokenParam) {
         // 1) SSO AccessToken 발급
         val accessToken = tokenApi.getSsoAccessToken(
-            ssoRefreshToken = param.ssoToken
+            ssoToken = param.ssoToken
         )
 
         // 2) SSO RefreshToken 발급 (Sso Access Token으로 발급)
         val refreshToken = tokenApi.refreshSsoToken(
-            ssoRefreshToken = param.ssoToken,
-            ssoAccessToken = accessToken.accessToken
+            ssoToken = param.ssoToken,
+            accessToken = accessToken.accessToken
         )
 
         // 3) 세션 저장
         val response = TokenData(
-            grantType = accessToken.grantType,
-            accessToken = accessToken.accessToken,
-            refreshToken = refreshToken.refreshToken,
-            expiresIn = accessToken.expiresIn
+            accessToken.grantType,
+            accessToken.accessToken,
+            refreshToken.refreshToken,
+            accessToken.expiresIn
         )
 
         // The saved session combines grantType and expiresIn from the access-token response with
         // the refresh token from the second call.
-        joinApi.getApi().saveSession(response)
+        joinApi.saveCredentials(response)
     }
 }

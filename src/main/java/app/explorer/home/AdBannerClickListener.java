@@ -7,7 +7,7 @@ package app.explorer.home;
 
 import android.view.View;
 
-import analytics.Analytics;
+import app.util3.AppUtils;
 
 import dialog.DialogHelper;
 
@@ -27,7 +27,7 @@ public final class AdBannerClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Analytics.logEvent("home_remove_ad_banner_click", li.w_2.a);
+                AppUtils.logAnalyticsEvent("home_remove_ad_banner_click", kotlin.collections.MapsKt.emptyMap());
                 this.owner.pageTracker.launchDialog(new DialogHelper(16), true);
                 return;
         }

@@ -22,7 +22,8 @@ import history.HistoryStore;
 
 import java.util.ArrayList;
 
-import paths.PathUtils;
+import util.PathUtils;
+import app.util3.AppUtils;
 
 public final class DialogClickAction extends DialogAction {
   public final int kind;
@@ -38,7 +39,7 @@ public final class DialogClickAction extends DialogAction {
     switch (kind) {
       case 0:
         dialog.dismiss();
-        ((ExplorerMenuFragment) target).confirmAction();
+        ((ExplorerMenuFragment) target).deleteSelected();
         return;
       case 1: {
         dialog.dismiss();
@@ -47,8 +48,8 @@ public final class DialogClickAction extends DialogAction {
         String parentPath = (String) request.parentPath;
         String name = (String) request.name;
         // Opens the file found by joining the request's parent path and name.
-        String path = PathUtils.join(parentPath, name);
-        explorer.openPath(path, null);
+        String path = AppUtils.joinPath(parentPath, name);
+        explorer.launchFile(path, null);
         return;
       }
       case 2:

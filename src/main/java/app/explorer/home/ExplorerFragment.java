@@ -127,7 +127,7 @@ import collections.IterableFunctions;
 import collections.ListUtils;
 import common.CommonFunctions;
 import compat.PermissionCompat;
-import app.dialogs.DuplicateResolver;
+import app.transfer.callbacks.BundleCallback;
 import coroutines.CancellableJob;
 import coroutines.CoroutineLauncher;
 import coroutines.JobHandle;
@@ -147,7 +147,6 @@ import extras.EmptyExtras;
 import extras.ViewModelExtras;
 import factories.DefaultViewModelFactory;
 import feedback.ToastHelper;
-import files.FileManager;
 import files.RenameTask;
 import formats.ArchiveFormats;
 import listeners.DuplicateChoiceListener;
@@ -156,14 +155,15 @@ import listitem.FileEntry;
 import listitem.ListItem;
 import loading.LoadCallback;
 import local.LocalFileManager;
+import app.files.ArchiveStore;
 import media.MediaStoreUris;
 import model.AltoolsApp;
 import model.BackgroundSettings;
-import model.DuplicateInfo;
-import model.OpenAction;
-import model.ScrollTarget;
-import model.TransferProgress;
-import model.ViewMode;
+import models.OpenMode;
+import models.ScrollLocation;
+import models.FileNode;
+import models.TransferStats;
+import models.ThumbnailSize;
 import naming.AltoolsNaming;
 import observers.LiveDataObservers;
 import open.OpenArchiveEntryRequest;
@@ -188,7 +188,7 @@ import storage.DocumentVolumes;
 import storage.ImageExtensions;
 import strings.StringConcat;
 import support.ClassReference;
-import support.MessageToast;
+import app.widget.MessageToast;
 import tasks.MoveTask;
 import tasks.TransferTask;
 import text.StringChecks;
@@ -233,7 +233,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Items waiting for the paste button; isCopyMode decides whether the paste copies or moves
      * them, and cancelPaste empties the list.
      */
-    public ArrayList clipboardItems;
+    public ArrayList pasteList;
     public boolean isCopyMode;
     public SharedPreferences prefs;
     /**
@@ -254,13 +254,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * When set before onCreate, its folder panel is handed this fragment's file manager.
      */
-    public MainActivity storeHost;
+    public MainActivity hostActivity;
     /**
      * Host whose folder panel onLoadCompleted points at each newly loaded folder.
      */
-    public MainActivity pathHost;
-    public MainActivity secondaryHost;
-    public MainActivity tertiaryHost;
+    public MainActivity explorerListener;
+    public MainActivity explorerActivity;
+    public MainActivity activityTarget;
     public MediaMountListener mediaMountListener;
     public LocaleChangedListener localeChangedListener;
     public boolean isSearchMode;
@@ -324,15 +324,15 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public TextView pasteDesc;
     public Button cancelButton;
     public Button pasteButton;
-    public ViewMode viewMode;
+    public ThumbnailSize viewMode;
     /**
      * Mirrors adapter.selectMode; setSelectMode keeps the two in step and clears the selection
      * whenever it changes.
      */
     public boolean selectMode;
     /**
-     * Background saved from the item under the pointer by onDragEntered, or from the first child
-     * when a drag starts; onDragExited and onDrop put it back.
+     * Background saved from the item under the pointer by prepareDragView, or from the first child
+     * when a drag starts; resetDragView and handleDropOnView put it back.
      */
     public Drawable savedBackground;
     /**
@@ -342,7 +342,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public String startPath;
     /**
      * Adapter position of the hovered folder that accepts a drop, or -1 when the hovered item
-     * cannot take one; onDrop does nothing at -1.
+     * cannot take one; handleDropOnView does nothing at -1.
      */
     public int dropTargetPosition;
     public String homePath;
@@ -382,7 +382,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Kept as a field so restoreDialogs can give a recreated new-folder dialog the same listener.
      */
-    public final NewFolderListener newFolderListener = new NewFolderListener(this, 0);
+    public final InputDialogCallback newFolderListener = new InputDialogCallback(this, 0);
     /**
      * Listener of every progress dialog; restoreDialogs reattaches it after recreation.
      */
@@ -403,7 +403,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * dialog already under that tag. The target fragment is set so the dialog can reach this
      * fragment after recreation.
      */
-    public static void showEditErrorDialog(ExplorerFragment fragment, String title, String message,
+    public static void showErrorDialogAfterEdit(ExplorerFragment fragment, String title, String message,
             EditErrorListener listener) {
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         Fragment previous = fragment.getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
@@ -461,7 +461,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Returns an empty string rather than null when no file manager is set.
      */
     public final String getCurrentPath() {
-        FileManager manager = this.fileManager;
+        LocalFileManager manager = this.fileManager;
         if (manager == null) {
             return "";
         }
@@ -518,7 +518,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     // A partially loaded folder keeps the previous text.
                     if (folder != null && !folder.isPartial) {
                         boolean hasParent = folder.hasParentEntry;
-                        int folderCount = folder.folderCount;
+                        int folderCount = folder.childCount;
                         // The parent entry counts in folderCount but is not shown as a folder.
                         // Example: folderCount 4 with a parent entry and getChildCount(true) of 10
                         // gives 3 folders and 10 - 3 = 7 files.
@@ -527,7 +527,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         }
                         int childCount = folder.getChildCount(true);
                         boolean hasParentEntry = folder.hasParentEntry;
-                        int folders = folder.folderCount;
+                        int folders = folder.childCount;
                         int realFolders = hasParentEntry ? folders - 1 : folders;
                         Object[] fileArgs = new Object[1];
                         int fileCount = childCount - realFolders;
@@ -571,7 +571,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         int position;
         if (keepPosition) {
             int firstVisiblePosition;
-            if (viewMode == ViewMode.BIGICON) {
+            if (viewMode == ThumbnailSize.BIGICON) {
                 firstVisiblePosition = gridView.getFirstVisiblePosition();
                 if (gridView.getChildCount() != 0) {
                     offset = gridView.getChildAt(0).getTop();
@@ -621,7 +621,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Reloads the current folder from the top without calling setPath first, unlike reload.
      */
-    public void refresh() {
+    public void refreshCurrentPath() {
         FileItem folder = fileManager.getCurrentFolder();
         String start = this.startPath;
         loadPath(0, folder != null ? folder.path : start, 0, "");
@@ -698,7 +698,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public final void showErrorDialog(String title, String message, String path) {
         showMessageDialog(title.isEmpty() ? getString(R.string.dialog_error_title) : title,
                 message.isEmpty() ? getString(R.string.dialog_unknown_error_message) : message,
-                new ErrorDialogListener(this, path, 0), 3);
+                new DialogCallbackAdapter(this, path, 0), 3);
     }
 
     /**
@@ -706,13 +706,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * GridPositionRestorer, so the position is set after it has laid out. Other modes are ignored.
      */
     public final void restoreScrollPosition(int position, int offset) {
-        ViewMode mode = viewMode;
-        if (mode == ViewMode.DETAIL) {
+        ThumbnailSize mode = viewMode;
+        if (mode == ThumbnailSize.DETAIL) {
             listView.setSelectionFromTop(position, offset);
             return;
         }
-        if (mode == ViewMode.BIGICON) {
-            gridView.getViewTreeObserver().addOnPreDrawListener(new GridPositionRestorer(this, position));
+        if (mode == ThumbnailSize.BIGICON) {
+            gridView.getViewTreeObserver().addOnPreDrawListener(new PreDrawSelector(this, position));
         }
     }
 
@@ -822,7 +822,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Returns false when the mode is unchanged. Otherwise it clears and hides both views through
      * resetViews and saves the ordinal with a synchronous commit.
      */
-    public final boolean setViewMode(ViewMode mode) {
+    public final boolean setViewMode(ThumbnailSize mode) {
         if (viewMode == mode) {
             return false;
         }
@@ -838,7 +838,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
 
     /**
      * Hides the paste bar, refreshes the empty view and status, and leaves select mode.
-     * clipboardItems is kept here; cancelPaste clears it.
+     * pasteList is kept here; cancelPaste clears it.
      */
     public void exitPasteMode() {
         isPasteMode = false;
@@ -876,7 +876,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         String title = getActivity().getString(R.string.dialog_delete_confirm_title);
         Object[] args = {NumberFormat.getNumberInstance(Locale.US).format(selected.size())};
         showMessageDialog(title, String.format(getString(R.string.dialog_delete_confirm_message), args),
-                new DeleteConfirmListener((LocalExplorerFragment) this, 0), 2);
+                new DialogClickAction(this, 0), 2);
     }
 
     /**
@@ -885,7 +885,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * set. The folder is then sorted and resubmitted to the view model, and both settings are
      * saved.
      */
-    public final void applySort(int type, boolean ascending) {
+    public final void setSortOrder(int type, boolean ascending) {
         if (sortType == type && sortAscending == ascending) {
             return;
         }
@@ -913,7 +913,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * items are then gathered from the current folder and handed to handleDrop with the folder at
      * dropTargetPosition. Returns true only when the drop is passed on.
      */
-    public final boolean onDrop(View view) {
+    public final boolean handleDropOnView(View view) {
         if (view != null) {
             for (View dragView : (ArrayList<View>) dragViews) {
                 if (FileListAdapter.isSameItem(dragView, view)) {
@@ -956,12 +956,12 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             if (!positions.isEmpty()) {
                 positions.size();
                 TorteDorAndroid app = TorteDorAndroid.instance;
-                ViewMode mode = viewMode;
+                ThumbnailSize mode = viewMode;
                 Bitmap bitmap = null;
                 View firstChild;
                 int width;
                 int height;
-                if (mode == ViewMode.DETAIL) {
+                if (mode == ThumbnailSize.DETAIL) {
                     DndListView list = this.listView;
                     if (list.isDragging) {
                         return;
@@ -973,7 +973,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     }
                     width = icon.getWidth();
                     height = icon.getHeight();
-                } else if (mode == ViewMode.BIGICON) {
+                } else if (mode == ThumbnailSize.BIGICON) {
                     DndGridView grid = gridView;
                     if (grid.isDragging) {
                         return;
@@ -987,7 +987,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     height = 0;
                     width = 0;
                 }
-                // Only the first drag saves this background; onDragEntered later overwrites it for
+                // Only the first drag saves this background; prepareDragView later overwrites it for
                 // each hovered item.
                 if (savedBackground == null) {
                     savedBackground = firstChild.getBackground();
@@ -1124,7 +1124,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     bitmap = null;
                 }
                 // The positions are stored in the adapter only when the system accepts the drag;
-                // onDragEnded resets them to an empty list.
+                // restoreDragView resets them to an empty list.
                 if (view.startDrag(null, shadow, null, 0)) {
                     FileListAdapter adapter = this.adapter;
                     adapter.draggedPositions = positions;
@@ -1138,7 +1138,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Makes a dragged item visible again, undoing onDragStarted, and clears the adapter's dragged
      * positions.
      */
-    public final void onDragEnded(View view) {
+    public final void restoreDragView(View view) {
         TorteDorAndroid app = TorteDorAndroid.instance;
         for (View dragView : (ArrayList<View>) dragViews) {
             if (FileListAdapter.isSameItem(dragView, view)) {
@@ -1183,11 +1183,11 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
 
     /**
      * Resets dropTargetPosition first so a stale target never survives. The hovered view's
-     * background and padding are saved before any highlight, so onDragExited and onDrop restore
+     * background and padding are saved before any highlight, so resetDragView and handleDropOnView restore
      * its exact look. Only folders that canDropOn accepts get the highlight color and become the
      * target.
      */
-    public final void onDragEntered(View view) {
+    public final void prepareDragView(View view) {
         dropTargetPosition = -1;
         for (View dragView : (ArrayList<View>) dragViews) {
             if (FileListAdapter.isSameItem(dragView, view)) {
@@ -1214,10 +1214,10 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Restores the look saved by onDragEntered; events on the dragged items themselves are
+     * Restores the look saved by prepareDragView; events on the dragged items themselves are
      * ignored.
      */
-    public final void onDragExited(View view) {
+    public final void resetDragView(View view) {
         TorteDorAndroid app = TorteDorAndroid.instance;
         for (View dragView : (ArrayList<View>) dragViews) {
             if (FileListAdapter.isSameItem(dragView, view)) {
@@ -1324,7 +1324,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * views, sorts the folder, clears the selection and submits the folder with its scroll target
      * to the view model. It then updates the folder panel and the status bar.
      */
-    public void onLoadCompleted(FileItem folder, boolean exitSelectMode, boolean silent, ScrollTarget target) {
+    public void onLoadCompleted(FileItem folder, boolean exitSelectMode, boolean silent, ScrollLocation target) {
         if (isAdded()) {
             if (!PathUtils.hasStoragePermission(getActivity()) && !skipPermissionRequest) {
                 PathUtils.requestStoragePermission(getActivity(), 1);
@@ -1338,13 +1338,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 View emptyContainer = this.emptyContainer;
                 if (childCount > 0) {
                     emptyContainer.setVisibility(View.GONE);
-                    ViewMode mode = viewMode;
+                    ThumbnailSize mode = viewMode;
                     // Old child views are dropped so rows of the previous folder are not reused
                     // with stale content.
-                    if (mode == ViewMode.BIGICON) {
+                    if (mode == ThumbnailSize.BIGICON) {
                         gridView.removeAllViewsInLayout();
                         gridView.invalidate();
-                    } else if (mode == ViewMode.DETAIL) {
+                    } else if (mode == ThumbnailSize.DETAIL) {
                         listView.removeAllViewsInLayout();
                         listView.invalidate();
                     }
@@ -1355,11 +1355,11 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     emptyContainer.setVisibility(View.VISIBLE);
                     emptyText.setText(R.string.explorer_msg_folder_empty);
                     emptyImage.setImageResource(R.drawable.ic_empty_folder);
-                    ViewMode mode = viewMode;
-                    if (mode == ViewMode.BIGICON) {
+                    ThumbnailSize mode = viewMode;
+                    if (mode == ThumbnailSize.BIGICON) {
                         gridView.removeAllViewsInLayout();
                         gridView.invalidate();
-                    } else if (mode == ViewMode.DETAIL) {
+                    } else if (mode == ThumbnailSize.DETAIL) {
                         listView.removeAllViewsInLayout();
                         listView.invalidate();
                     }
@@ -1367,7 +1367,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     viewModel.submit(fileManager.getCurrentFolder(), target);
                 }
                 boolean hasParent = folder.hasParentEntry;
-                folderCount = folder.folderCount;
+                folderCount = folder.childCount;
                 // Same count arithmetic as updateStatusBar: the parent entry is taken off the
                 // folder count.
                 if (hasParent) {
@@ -1375,13 +1375,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 }
                 int total = folder.getChildCount(true);
                 boolean hasParentEntry = folder.hasParentEntry;
-                int folders = folder.folderCount;
+                int folders = folder.childCount;
                 fileCount = total - (hasParentEntry ? folders - 1 : folders);
             } else {
                 fileCount = 0;
                 folderCount = 0;
             }
-            MainActivity activity = pathHost;
+            MainActivity activity = explorerListener;
             if (activity != null && folder != null) {
                 String path = folder.path;
                 FolderPanel panel = activity.folderPanel;
@@ -1393,7 +1393,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     if (loadTaskId != 0L) {
                         panel.fileManager.cancel(loadTaskId);
                     }
-                    FileManager manager = panel.fileManager;
+                    LocalFileManager manager = panel.fileManager;
                     String current = panel.currentPath;
                     panel.loadTaskId = manager.loadFolders(current, new FolderLoadCallback(panel, current));
                 }
@@ -1445,7 +1445,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             if (defaultPath.startsWith(current)) {
                 navigateWithQuery(defaultPath, "");
             } else {
-                reload();
+                reloadCurrentFolder();
             }
         } else {
             navigateWithQuery(startPath, "");
@@ -1466,7 +1466,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 if (this.fileManager.getCurrentFolder() == null) {
                     TorteDorAndroid app = TorteDorAndroid.instance;
                     if (getActivity() != null) {
-                        MessageToast.make(getActivity(), R.string.toast_reserved_delete_not_done, 0).show();
+                        MessageToast.makeText(getActivity(), R.string.toast_reserved_delete_not_done, 0).show();
                     }
                 } else {
                     ArrayList items = new ArrayList<>();
@@ -1476,7 +1476,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                             items.add(this.fileManager.getCurrentFolder().getChild(index));
                         }
                     }
-                    FileManager manager = this.fileManager;
+                    LocalFileManager manager = this.fileManager;
                     String currentPath = manager != null && manager.getCurrentPath() != null ? this.fileManager.getCurrentPath() : "";
                     // The callback gets the current path, or an empty string when the manager has
                     // none.
@@ -1504,7 +1504,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public final void showNewFolderDialog() {
         String path = fileManager.getCurrentPath();
         HashMap volumes = StorageUtils.volumeMap;
-        if (DocumentAccess.isRestricted(path) && !PathUtils.hasDocumentPermission(getActivity(), path)) {
+        if (DocumentAccess.isRestricted(path) && !(app.files2.FileResolver.resolve(path) != null)) {
             showRequestPermissionDialog();
             return;
         }
@@ -1531,7 +1531,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
 
     public void cancelPaste() {
         exitPasteMode();
-        clipboardItems.clear();
+        pasteList.clear();
     }
 
     /**
@@ -1546,13 +1546,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (path != null && !path.isEmpty()) {
             FileItem item = fileManager.findItem(path, false);
             if (item != null) {
-                FileManager.invalidate(item);
+                ArchiveStore.refreshItem(item);
             }
             if (!fileManager.isSearchResult()) {
                 String current = fileManager.getCurrentPath();
                 String parent = PathUtils.getParent(path, File.separatorChar);
                 if (path.equalsIgnoreCase(current) || parent.equalsIgnoreCase(current)) {
-                    reload();
+                    reloadCurrentFolder();
                 }
             }
         }
@@ -1577,9 +1577,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * the transfer has exactly one item, and the suggested new name uses the next duplicate index
      * for the name.
      */
-    public void showDuplicateDialog(TransferProgress progress, DuplicateInfo info, DuplicateResolver resolver) {
+    public void showDuplicateDialog(TransferStats progress, FileNode info, BundleCallback resolver) {
         String title = getActivity().getString(R.string.dialog_duplicate_title);
-        FileItem item = info.item;
+        FileItem item = info.targetFile;
         String path = item.path;
         boolean isDirectory = item.isDirectory();
         String message;
@@ -1594,7 +1594,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             positiveRes = 0;
             applyAllRes = 0;
         }
-        boolean showApplyAll = progress.itemCount != 1L;
+        boolean showApplyAll = progress.count != 1L;
         Object[] args = new Object[1];
         int duplicateIndex = StorageUtils.getDuplicateIndex(info.name);
         String template = getResources().getString(R.string.dialog_duplicate_new_name);
@@ -1608,7 +1608,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     public void onTaskCompleted() {
-        reload();
+        reloadCurrentFolder();
     }
 
     /**
@@ -1622,7 +1622,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (path != null && !path.isEmpty()) {
             FileItem item = fileManager.findItem(path, false);
             if (item != null) {
-                FileManager.invalidate(item);
+                ArchiveStore.refreshItem(item);
             }
             if (!fileManager.isSearchResult()) {
                 String current = fileManager.getCurrentPath();
@@ -1646,7 +1646,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         return;
                     }
                 } else {
-                    reload();
+                    reloadCurrentFolder();
                 }
             }
         }
@@ -1667,7 +1667,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (!item.isArchive() && !item.isArchiveEntry()) {
             HashMap volumes = StorageUtils.volumeMap;
         }
-        if (DocumentAccess.isRestricted(item.path) && !PathUtils.hasDocumentPermission(getActivity(), item.path)) {
+        if (DocumentAccess.isRestricted(item.path) && !(app.files2.FileResolver.resolve(item.path) != null)) {
             showRequestPermissionDialog();
             return;
         }
@@ -1676,7 +1676,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         boolean isDirectory = item.isDirectory();
         int type = isDirectory ? 2 : 3;
         boolean onInternalStorage = !StorageUtils.isExternalSdCard(item.path) && !StorageUtils.isUsbStorage(item.path);
-        RenameListener listener = new RenameListener((LocalExplorerFragment) this, isDirectory, name, parent);
+        RenameListener listener = new RenameDialogCallback((ExplorerMenuFragment) this, isDirectory, name, parent);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment previous = getFragmentManager().findFragmentByTag("rename_dialog");
         if (previous != null) {
@@ -1696,7 +1696,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     @Override
     public void onLocaleChanged() {
-        PathUtils.resetStorageCache();
+        app.files2.FileUtils.resetSdCardCache();
         viewModel.submit(fileManager.getCurrentFolder(), null);
         updateEmptyView();
     }
@@ -1721,11 +1721,11 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             TorteDorAndroid app = TorteDorAndroid.instance;
             isScaling = true;
             if (factor > 0.0F) {
-                if (setViewMode(ViewMode.BIGICON)) {
+                if (setViewMode(ThumbnailSize.BIGICON)) {
                     listView.setScaling(true);
                     return;
                 }
-            } else if (setViewMode(ViewMode.DETAIL)) {
+            } else if (setViewMode(ThumbnailSize.DETAIL)) {
                 gridView.setScaling(true);
             }
         }
@@ -1762,7 +1762,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             updateBackground();
         }
         if (updateHiddenFileSetting()) {
-            reload();
+            reloadCurrentFolder();
         }
         useVibrator = prefs.getBoolean(getString(R.string.key_select_mode_use_vibrator), true);
     }
@@ -1799,7 +1799,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Hides the original view of a dragged item while its shadow is shown; onDragEnded makes it
+     * Hides the original view of a dragged item while its shadow is shown; restoreDragView makes it
      * visible again.
      */
     public final void onDragStarted(View view) {
@@ -1836,16 +1836,16 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             if (removed) {
                 if (items.isEmpty()) {
                     if (copy) {
-                        MessageToast.make(getActivity(), R.string.error_copy_same_dest, -1).show();
+                        MessageToast.makeText(getActivity(), R.string.error_copy_same_dest, -1).show();
                         return false;
                     }
-                    MessageToast.make(getActivity(), R.string.error_move_same_dest, -1).show();
+                    MessageToast.makeText(getActivity(), R.string.error_move_same_dest, -1).show();
                     return false;
                 }
                 if (copy) {
-                    MessageToast.make(getActivity(), R.string.noti_copy_same_dest, -1).show();
+                    MessageToast.makeText(getActivity(), R.string.noti_copy_same_dest, -1).show();
                 } else {
-                    MessageToast.make(getActivity(), R.string.noti_move_same_dest, -1).show();
+                    MessageToast.makeText(getActivity(), R.string.noti_move_same_dest, -1).show();
                 }
                 // Reset so the second pass reports only its own removals.
                 removed = false;
@@ -1872,16 +1872,16 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (removed) {
             if (items.isEmpty()) {
                 if (copy) {
-                    MessageToast.make(getActivity(), R.string.error_copy_child_dest, -1).show();
+                    MessageToast.makeText(getActivity(), R.string.error_copy_child_dest, -1).show();
                     return false;
                 }
-                MessageToast.make(getActivity(), R.string.error_move_child_dest, -1).show();
+                MessageToast.makeText(getActivity(), R.string.error_move_child_dest, -1).show();
                 return false;
             }
             if (copy) {
-                MessageToast.make(getActivity(), R.string.noti_copy_child_dest, -1).show();
+                MessageToast.makeText(getActivity(), R.string.noti_copy_child_dest, -1).show();
             } else {
-                MessageToast.make(getActivity(), R.string.noti_move_child_dest, -1).show();
+                MessageToast.makeText(getActivity(), R.string.noti_move_child_dest, -1).show();
             }
         }
         return !items.isEmpty();
@@ -1954,7 +1954,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 // the path, archive path and app type is shown, with this fragment as its
                 // listener.
                 if (alwaysOpenWithMelbera) {
-                    OpenAction action = OpenAction.OPEN_WITH_MELBERA;
+                    OpenMode action = OpenMode.OPEN_WITH_MELBERA;
                     openFile(archivePath == null ? new FileOpenItem.RegularFile(path, action) : new FileOpenItem.FileInArchive(path, action, archivePath));
                 } else {
                     Activity activity = getActivity();
@@ -1966,20 +1966,20 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         String melberaName = AltoolsNaming.nameOf(melberaApp);
                         params[1] = new KeyValue("melbera_name", melberaName);
                         EventLogger.logEvent("recommend_dialog_view", ListUtils.mapOf(params));
-                        FileOpenOptionsBottomSheet sheet = new FileOpenOptionsBottomSheet();
+                        FileOptionsDialogFragment sheet = new FileOptionsDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("file_path", path);
                         bundle.putString("file_archive_path", archivePath);
                         bundle.putSerializable("open_with_melbera_file_type", melberaApp);
                         sheet.setArguments(bundle);
                         sheet.setStyle(0, R.style.TortedorBottomSheetStyle);
-                        sheet.listener = this;
+                        sheet.actionHandler = (BaseExplorerFragment) this;
                         sheet.show(fragmentActivity.getSupportFragmentManager(), "tag_file_open_options_bottom_sheet");
                     }
                 }
             } else {
                 // Types without a companion app go to the system chooser.
-                OpenAction action = OpenAction.SHOW_CHOOSER;
+                OpenMode action = OpenMode.SHOW_CHOOSER;
                 openFile(archivePath == null ? new FileOpenItem.RegularFile(path, action) : new FileOpenItem.FileInArchive(path, action, archivePath));
             }
         }
@@ -1992,7 +1992,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public final void checkDocumentPermission(String path) {
         if (DocumentAccess.isRestricted(path)) {
             File root = StorageUtils.getExternalSdRoot();
-            if (root != null && StorageUtils.normalize(root.getAbsolutePath()).equals(StorageUtils.normalize(path)) && !PathUtils.hasDocumentPermission(getActivity(), path)) {
+            if (root != null && StorageUtils.normalize(root.getAbsolutePath()).equals(StorageUtils.normalize(path)) && !(app.files2.FileResolver.resolve(path) != null)) {
                 showRequestPermissionDialog();
             }
         }
@@ -2002,7 +2002,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Action ordinal 0 opens the file through the system chooser and ordinal 1 through its
      * companion app; any other action does nothing.
      */
-    public final void launchFile(String path, OpenAction action) {
+    public final void launchFile(String path, OpenMode action) {
         int ordinal = action.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
@@ -2307,10 +2307,10 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * going back up from it can restore where the parent was scrolled.
      */
     public final void pushBackStack(String path) {
-        ViewMode mode = viewMode;
+        ThumbnailSize mode = viewMode;
         int offset = 0;
         int firstVisiblePosition;
-        if (mode == ViewMode.BIGICON) {
+        if (mode == ThumbnailSize.BIGICON) {
             firstVisiblePosition = gridView.getFirstVisiblePosition();
             if (gridView.getChildCount() != 0) {
                 offset = gridView.getChildAt(0).getTop();
@@ -2356,7 +2356,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 Log.d("ExplorerFragment", String.format("Open Directory result Uri : %s", intent.getData()));
                 Uri data = intent.getData();
                 if (data == null) {
-                    MessageToast.make(getActivity(), R.string.toast_permission_fail, -1).show();
+                    MessageToast.makeText(getActivity(), R.string.toast_permission_fail, -1).show();
                     return;
                 }
                 ArrayList knownVolumes = DocumentVolumes.volumes;
@@ -2388,7 +2388,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                             break;
                         }
                     }
-                    MessageToast.make(getActivity(), R.string.toast_permission_success, -1).show();
+                    MessageToast.makeText(getActivity(), R.string.toast_permission_success, -1).show();
                     // The grant is persisted with read and write access so it survives restarts;
                     // the volume list is then reloaded and the persisted permissions are applied
                     // to it.
@@ -2407,19 +2407,19 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     DocumentVolumes.applyPermissions(contentResolver);
                     return;
                 }
-                MessageToast.make(getActivity(), R.string.toast_permission_fail, -1).show();
+                MessageToast.makeText(getActivity(), R.string.toast_permission_fail, -1).show();
                 return;
             }
-            MessageToast.make(getActivity(), R.string.toast_permission_fail, -1).show();
+            MessageToast.makeText(getActivity(), R.string.toast_permission_fail, -1).show();
             return;
         }
         if (requestCode == 11) {
-            requestDocumentTree();
+            requestStorageAccess();
         }
     }
 
     /**
-     * Paste copies or moves clipboardItems into the current folder according to isCopyMode, and
+     * Paste copies or moves pasteList into the current folder according to isCopyMode, and
      * does nothing when the clipboard is empty. Cancel leaves paste mode and empties the
      * clipboard.
      */
@@ -2427,10 +2427,10 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public final void onClick(View view) {
         int id = view.getId();
         if (id != R.id.btn_cancel) {
-            if (id != R.id.btn_paste || clipboardItems.isEmpty()) {
+            if (id != R.id.btn_paste || pasteList.isEmpty()) {
                 return;
             }
-            transferItems(isCopyMode, clipboardItems, fileManager.getCurrentFolder(), false);
+            performDragOperation(isCopyMode, pasteList, fileManager.getCurrentFolder(), false);
             return;
         }
         cancelPaste();
@@ -2519,13 +2519,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 // Only ordinals 0 and 1 are taken from preferences; other stored values leave
                 // viewMode as it is.
                 if (modeIndex < 2) {
-                    viewMode = ViewMode.values()[modeIndex];
+                    viewMode = ThumbnailSize.values()[modeIndex];
                 }
             }
             AnimationUtils.loadInterpolator(getActivity().getApplicationContext(),
                     android.R.interpolator.anticipate_overshoot);
             dragViews = new ArrayList<>();
-            clipboardItems = new ArrayList<>();
+            pasteList = new ArrayList<>();
             isCopyMode = false;
             int sortIndex = prefs.getInt(getString(R.string.key_sort_type), 0);
             // Stored sort indices 0 to 3 are mapped through IntEnums.values(5); anything else
@@ -2552,7 +2552,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 useCustomBackground = false;
             }
             // Lets the host's folder panel load folders through this fragment's file manager.
-            MainActivity activity = storeHost;
+            MainActivity activity = hostActivity;
             if (activity != null) {
                 LocalFileManager manager = this.fileManager;
                 FolderPanel panel = activity.folderPanel;
@@ -2627,9 +2627,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         }
         if (getRetainInstance()) {
             savedStatusText = statusBar.getText();
-            ViewMode mode = viewMode;
+            ThumbnailSize mode = viewMode;
             int offset = 0;
-            if (mode == ViewMode.BIGICON) {
+            if (mode == ThumbnailSize.BIGICON) {
                 savedPosition = gridView.getFirstVisiblePosition();
                 savedOffset = gridView.getChildCount() != 0 ? gridView.getChildAt(0).getTop() : offset;
             } else {
@@ -2852,13 +2852,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         Activity activity = getActivity();
         if (activity instanceof FragmentActivity) {
             androidx.fragment.app.Fragment sheet = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("tag_file_open_options_bottom_sheet");
-            if (sheet instanceof FileOpenOptionsBottomSheet) {
-                ((FileOpenOptionsBottomSheet) sheet).listener = this;
+            if (sheet instanceof FileOptionsDialogFragment) {
+                ((FileOptionsDialogFragment) sheet).actionHandler = (BaseExplorerFragment) this;
             }
         }
         if (getActivity() instanceof LifecycleOwner) {
-            LiveDataObservers.observe(viewModel.fileListData, (LifecycleOwner) getActivity(), new ViewModelObserver(this, 0));
-            LiveDataObservers.observe(viewModel.openResultData, (LifecycleOwner) getActivity(), new ViewModelObserver(this, 1));
+            LiveDataObservers.observe(viewModel.fileListData, (LifecycleOwner) getActivity(), new StateConsumer(this, 0));
+            LiveDataObservers.observe(viewModel.openResultData, (LifecycleOwner) getActivity(), new StateConsumer(this, 1));
         }
     }
 
@@ -2907,7 +2907,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         savedPosition = 0;
         savedOffset = 0;
         ExplorerViewModel model = viewModel;
-        ViewMode mode = viewMode;
+        ThumbnailSize mode = viewMode;
         model.setState(new DisplayConfig(mode, position, offset), model.uiState.getValue());
     }
 
@@ -2915,7 +2915,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Reloads the current folder, or startPath when none is loaded, from the top. setPath runs
      * first so the file manager's path matches the load.
      */
-    public final void reload() {
+    public final void reloadCurrentFolder() {
         FileItem folder = fileManager.getCurrentFolder();
         String path = this.startPath;
         if (folder != null) {
@@ -2935,7 +2935,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (currentLanguage != null) {
             String language = Locale.getDefault().getLanguage();
             if (!currentLanguage.equals(language)) {
-                PathUtils.resetStorageCache();
+                app.files2.FileUtils.resetSdCardCache();
                 birdFolderNames = getResources().getStringArray(R.array.bird_foldername);
                 suggestStopFolderNames = getResources().getStringArray(R.array.suggest_stop_foldername);
                 birdFakeFolderNames = getResources().getStringArray(R.array.bird_fake_foldername);
@@ -2960,7 +2960,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         stickyBannerHolder = (FrameLayout) root.findViewById(R.id.sticky_native_banner_holder);
         AbsListView list = this.listView;
         BannerController listBanner = BannerController.getInstance();
-        list.setOnScrollListener(new ListScrollListener(this, listBanner, 0));
+        list.setOnScrollListener(new ScrollListener(this, listBanner, 0));
         AbsListView grid = gridView;
         BannerController gridBanner = BannerController.getInstance();
         grid.setOnScrollListener(new androidx.appcompat.widget.t1_2(gridBanner, 1));
@@ -3027,7 +3027,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (items.isEmpty()) {
             return;
         }
-        FileManager manager = this.fileManager;
+        LocalFileManager manager = this.fileManager;
         String currentPath = manager != null && manager.getCurrentPath() != null ? this.fileManager.getCurrentPath() : "";
         threadId = this.fileManager.delete(items, new DeleteCallback(this, items, currentPath));
     }
@@ -3088,7 +3088,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Starts the FloatingWindow service with the SHOW action and opens the document tree picker;
      * the result comes back as request code 10.
      */
-    public final void requestDocumentTree() {
+    public final void requestStorageAccess() {
         Context activity = getActivity();
         int state = FloatingWindow.state;
         activity.startService(new Intent(activity, FloatingWindow.class).setAction("SHOW"));
@@ -3106,17 +3106,17 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         String[] dropTypes = getActivity().getResources()
                 .getStringArray(R.array.dragNdrop_type_entryvalues);
         if (dropType.equals(dropTypes[0])) {
-            transferItems(true, items, target, true);
+            performDragOperation(true, items, target, true);
             return;
         }
         if (dropType.equals(dropTypes[1])) {
-            transferItems(false, items, target, true);
+            performDragOperation(false, items, target, true);
             return;
         }
         if (dropType.equals(dropTypes[2])) {
             showCheckDialog(getActivity().getString(R.string.dialog_drag_drop_question_title),
                     getActivity().getString(R.string.dialog_drag_drop_question_message),
-                    new DragDropChoiceListener(this, items, target), R.string.menu_copy,
+                    new DragDropConfirmCallback(this, items, target), R.string.menu_copy,
                     R.string.menu_move, R.string.dialog_export_remember, true,
                     false, "");
         }
@@ -3150,15 +3150,15 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             newFolderDialog.listener = newFolderListener;
             MessageDialog errorDialog = (MessageDialog) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
             if (errorDialog != null) {
-                errorDialog.listener = new EditErrorListener(this, newFolderDialog, 1);
+                errorDialog.listener = new DialogResultCallback(this, newFolderDialog, 1);
             }
         }
         EditNameDialog renameDialog = (EditNameDialog) getFragmentManager().findFragmentByTag("rename_dialog");
         if (renameDialog != null) {
-            renameDialog.listener = new RenameListener(this, bundle);
+            renameDialog.listener = new RenameDialogCallback(this, bundle);
             MessageDialog errorDialog = (MessageDialog) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
             if (errorDialog != null) {
-                errorDialog.listener = new EditErrorListener(this, renameDialog, 3);
+                errorDialog.listener = new DialogResultCallback(this, renameDialog, 3);
             }
         }
         MessageDialog changeExtensionDialog = (MessageDialog) getFragmentManager().findFragmentByTag("notify_change_ext_dialog");
@@ -3167,7 +3167,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         }
         CheckDialog checkDialog = (CheckDialog) getFragmentManager().findFragmentByTag("check_dialog");
         if (checkDialog != null) {
-            DuplicateResolver resolver = fileManager.getDuplicateResolver(threadId);
+            BundleCallback resolver = fileManager.getDuplicateResolver(threadId);
             if (resolver != null) {
                 checkDialog.listener = new DuplicateChoiceListener(resolver, 1);
             } else {
@@ -3214,7 +3214,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         int modeIndex = bundle.getInt("viewmode");
         // Only ordinals 0 and 1 are restored; other values leave viewMode as it is.
         if (modeIndex < 2) {
-            viewMode = ViewMode.values()[modeIndex];
+            viewMode = ThumbnailSize.values()[modeIndex];
         }
         Parcelable[] parcelableArray = bundle.getParcelableArray("backStack");
         if (parcelableArray != null) {
@@ -3224,7 +3224,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 FragmentDelegate delegate = backStack;
                 BackStack.BackStackInfo info = (BackStack.BackStackInfo) parcelable;
                 if (info != null) {
-                    delegate.pushInfo(info.path, info.position, info.offset, ViewMode.values()[info.viewMode]);
+                    delegate.pushInfo(info.path, info.position, info.offset, ThumbnailSize.values()[info.viewMode]);
                 }
             }
         }
@@ -3232,10 +3232,10 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
 
     /**
      * Copies or moves list into target. The list is copied first so filtering never changes the
-     * caller's list, such as clipboardItems. If filtering leaves nothing, no task starts. The
+     * caller's list, such as pasteList. If filtering leaves nothing, no task starts. The
      * started task's id, or -1, goes into threadId.
      */
-    public void transferItems(boolean copy, List list, FileItem target, boolean fromDragDrop) {
+    public void performDragOperation(boolean copy, List list, FileItem target, boolean fromDragDrop) {
         ArrayList items = new ArrayList<>(list);
         if (list.size() != 0 && filterTransferItems(target.path, items, copy)) {
             HashMap volumes = StorageUtils.volumeMap;
@@ -3250,10 +3250,10 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         fromDragDrop);
                 LocalFileManager manager = this.fileManager;
                 TransferCallback callback = this.transferCallback;
-                long id = manager.taskCounter.getAndIncrement();
+                long id = manager.taskIdCounter.getAndIncrement();
                 TransferTask task = TorteDorAndroid.application.createTransferTask(id, manager, items, destination, listener, callback, false, manager.options);
                 if (task != null) {
-                    manager.addTask(id, task, 7);
+                    manager.registerTask(id, task, 7);
                     taskId = id;
                 }
                 threadId = taskId;
@@ -3265,7 +3265,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             if (items.isEmpty()) {
                 taskId = 0L;
             } else {
-                long id = manager.taskCounter.getAndIncrement();
+                long id = manager.taskIdCounter.getAndIncrement();
                 // All items are taken to share the first item's parent. Storage keys are
                 // externalSdCard, the USB storage id or sdCard, so two paths on the same USB id
                 // compare equal.
@@ -3295,7 +3295,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         String title = String.format(template, args);
                         String text = service.getString(R.string.explorer_move);
                         task = new MoveTask(id, manager, listener, callback);
-                        task.progress = new TransferProgress();
+                        task.progress = new TransferStats();
                         task.destination = destination;
                         task.doneCount = 0;
                         task.totalCount = 0;
@@ -3321,7 +3321,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         service.workerThread.start();
                     }
                     if (task != null) {
-                        manager.addTask(id, task, 6);
+                        manager.registerTask(id, task, 6);
                         taskId = id;
                     }
                 } else {
@@ -3329,7 +3329,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     // move paths register as type 6.
                     TransferTask task = TorteDorAndroid.application.createTransferTask(id, manager, items, destination, listener, callback, true, manager.options);
                     if (task != null) {
-                        manager.addTask(id, task, 6);
+                        manager.registerTask(id, task, 6);
                         taskId = id;
                     }
                 }
@@ -3375,7 +3375,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Only event 1 is handled, by showing the duplicate dialog.
      */
-    public void onTransferEvent(int event, TransferProgress progress, DuplicateInfo info, DuplicateResolver resolver) {
+    public void onTransferEvent(int event, TransferStats progress, FileNode info, BundleCallback resolver) {
         if (event != 1) {
             return;
         }
@@ -3388,7 +3388,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Runs a RenameTask with the old and new full paths built from directory, registered as type
      * 4; the callback receives the old path.
      */
-    public void renameFile(String directory, String oldName, String newName) {
+    public void renameItem(String directory, String oldName, String newName) {
         String[] paths = new String[2];
         char separatorChar = File.separatorChar;
         String oldPath = paths[0] = PathUtils.appendSeparator(directory, separatorChar) + oldName;
@@ -3396,22 +3396,22 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         com.google.android.gms.common.api.internal.n_2 callback = new com.google.android.gms.common.api.internal.n_2(this, oldPath,
                 1);
         LocalFileManager manager = this.fileManager;
-        long id = manager.taskCounter.getAndIncrement();
+        long id = manager.taskIdCounter.getAndIncrement();
         RenameTask task = new RenameTask(manager, id, manager, callback);
         task.execute(paths);
-        manager.addTask(id, task, 4);
+        manager.registerTask(id, task, 4);
     }
 
     /**
      * Enables or disables only the view of the current mode.
      */
     public final void setListEnabled(boolean enabled) {
-        ViewMode mode = viewMode;
-        if (mode == ViewMode.BIGICON) {
+        ThumbnailSize mode = viewMode;
+        if (mode == ThumbnailSize.BIGICON) {
             gridView.setEnabled(enabled);
             return;
         }
-        if (mode == ViewMode.DETAIL) {
+        if (mode == ThumbnailSize.DETAIL) {
             listView.setEnabled(enabled);
         }
     }

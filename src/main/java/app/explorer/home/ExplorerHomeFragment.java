@@ -65,7 +65,7 @@ import ad.data.BannerAd;
 import admanager.NativeBannerAd;
 import adstart.AdStartCallback;
 import adstate.AdRequestState;
-import analytics.Analytics;
+import app.util3.AppUtils;
 import appcontext.AppContextHolder;
 import callbacks.TaggedCallback;
 import colors.ColorMath;
@@ -468,15 +468,15 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 long time = cursor.getLong(timeIndex);
                 PathInfo info = new PathInfo();
                 info.path = path;
-                info.time = time;
-                info.isFolder = isFolder;
+                info.timestamp = time;
+                info.selected = isFolder;
                 history.add(info);
             } while (cursor.moveToNext());
         } else {
             history = null;
         }
 
-        NaviInfo naviInfo = historyPresenter.naviInfo;
+        PathPresenter.State naviInfo = historyPresenter.naviInfo;
         if (history != null) {
             for (PathInfo info : history) {
                 // Rows are appended to the presenter's existing history list rather than replacing
@@ -577,7 +577,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         // Does nothing when no item is selected.
         FileItem item = fileManager.getSelectedItem();
         if (item != null) {
-            this.navigationPresenter.setPath(item.path, item.isFolder());
+            this.navigationPresenter.setPath(item.path, item.isDirectory());
         }
     }
 
@@ -1012,7 +1012,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 // repeated refreshes need not log repeated impressions.
                 if (shownApp != null && promoState.shouldLogImpression()) {
                     Map map = Collections.singletonMap("app_id", shownApp.appId);
-                    Analytics.logEvent("home_promoted_impression", map);
+                    AppUtils.logAnalyticsEvent("home_promoted_impression", map);
                 }
             } else {
                 // No view could be built, so the ad-removal banner is shown over a transparent

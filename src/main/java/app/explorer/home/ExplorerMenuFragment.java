@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
-import analytics.Analytics;
+import app.util3.AppUtils;
 import app.dialogs.PropertyDialog;
 import app.files.ArchiveStore;
 import app.ui.filelist.FileListAdapter;
@@ -31,15 +31,15 @@ import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
 import com.dorvira.example.menubar.MenuWidget;
 
-import entry.FileEntry;
-import entry.FolderEntry;
-import entry.ListEntry;
+import archive.entries.DirectoryEntry;
+import entries.FileEntry;
+import entries.ListEntry;
 
-import menu.MenuItem2;
+import popupmenu.MenuItem2;
 import menu.MenuItemListener;
 import menu.PopupWindowListener;
 
-import toast.MessageToast;
+import app.widget.MessageToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,13 +194,13 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
         // works after the list reloads or the selection is cleared.
         pasteList.clear();
         for (FileEntry entry : adapter.getSelectedItems()) {
-            pasteList.add(fileManager.getCurrentItem().getChild(entry.getPosition()));
+            pasteList.add(fileManager.getCurrentItem().getChild(entry.getIndex()));
         }
-        menuPasteContainer.setVisibility(0);
+        pasteContainer.setVisibility(0);
         // Leaving select mode shows the default bar. showPasteMenu then immediately replaces it
         // with the paste bar.
         setSelectMode(false);
-        onPasteModeUpdate();
+        onPasteModeShown();
         showPasteMenu();
     }
 
@@ -210,15 +210,15 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
         defaultMenu.setVisibility(8);
         selectedMenu.setVisibility(8);
         pasteMenu.setVisibility(0);
-        statusBarText.setText(getString(R.string.paste_menu_desc));
-        menuPasteContainer.setVisibility(8);
+        statusBar.setText(getString(R.string.paste_menu_desc));
+        pasteContainer.setVisibility(8);
     }
 
     @Override
-    public final void onLoadingState(boolean isLoading) {
+    public final void setControlsEnabled(boolean isLoading) {
         Log.d("menu", "setEnableMenuItems - " + isLoading);
         int i = 0;
-        if (isSelectMode) {
+        if (selectMode) {
             while (i < selectedMenu.getItemCount()) {
                 MenuItem2 item = (MenuItem2) selectedMenu.items.get(i);
                 if (item != null) {
@@ -264,7 +264,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
             FileListAdapter listAdapter = adapter;
             // When the entry taken from the list items is a parent-folder entry, select-all is
             // shown with its plain icon and label and is disabled.
-            if ((firstEntry = (ListEntry) li.o_2.Y0(listAdapter.items)) != null && (firstEntry instanceof FolderEntry) && ((FolderEntry) firstEntry).isParent) {
+            if ((firstEntry = (ListEntry) kotlin.collections.CollectionsKt.firstOrNull(listAdapter.items)) != null && (firstEntry instanceof DirectoryEntry) && ((DirectoryEntry) firstEntry).isUpperFolder) {
                 selectedMenu.updateItemIcon(R.drawable.ic_menu_select_all, R.drawable.ic_menu_select_all_selected);
                 selectedMenu.updateItemLabel(getActivity().getString(R.string.menu_select_all));
                 selectedMenu.setItemEnabled(R.id.menu_select_all, false);
@@ -319,7 +319,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
     }
 
     @Override
-    public void onPasteModeUpdate() {
+    public void onPasteModeShown() {
         if (getActivity() != null) {
             if (isSearchMode) {
                 pasteMenu.setItemEnabled(R.id.menu_newfolder, false);
@@ -372,7 +372,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                 getActivity().finish();
                 return;
             case R.id.menu_export:
-                exportSelected();
+                shareSelected();
                 return;
             case R.id.menu_newfolder:
                 showNewFolderDialog();
@@ -394,7 +394,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                     // it.
                     boolean writeAuth = true;
                     for (FileEntry next : selected) {
-                        FileItem fileItem = this.fileManager.getCurrentItem().getChild(next.getPosition());
+                        FileItem fileItem = this.fileManager.getCurrentItem().getChild(next.getIndex());
                         files.add(fileItem);
                         if (writeAuth && (fileItem instanceof FileInfo)) {
                             FileInfo fileInfo = (FileInfo) fileItem;
@@ -410,7 +410,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                     }
                     // The dialog receives the items plus the hidden-file setting and the write
                     // flag as arguments. This fragment is its target for results.
-                    boolean includeHidden = fileManager.includeHidden;
+                    boolean includeHidden = fileManager.showHidden;
                     PropertyDialog propertyFragment = new PropertyDialog(0);
                     Bundle bundle = new Bundle();
                     bundle.putParcelableArrayList("files", files);
@@ -423,10 +423,10 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                 }
                 return;
             case R.id.menu_refresh:
-                refreshCurrentFolder();
+                refreshCurrentPath();
                 return;
             case R.id.menu_rename:
-                showRenameDialog();
+                renameSelected();
                 return;
             case R.id.menu_select:
                 setSelectMode(true);
@@ -453,11 +453,11 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                         Object entry = iterator.next();
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            a.a_2.p0();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // Parent-folder entries are never checked.
-                        if (!(((FileEntry) entry) instanceof FolderEntry) || !((FolderEntry) entry).isParent) {
+                        if (!(((FileEntry) entry) instanceof DirectoryEntry) || !((DirectoryEntry) entry).isUpperFolder) {
                             listAdapter.checkedItems.put((FileEntry) entry, Integer.valueOf(index));
                         }
                         index = nextIndex;
@@ -469,7 +469,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                 updateMenuItems();
                 return;
             case R.id.menu_setting:
-                startActivityForResult(createExtraIntent(), 0);
+                startActivityForResult(getResultIntent(), 0);
                 return;
             case R.id.menu_sort_name:
                 // Name and time sorting keep the current sortAscending direction and change only
@@ -483,7 +483,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                 setViewMode(ThumbnailSize.DETAIL);
                 return;
             case R.id.menu_view_icon:
-                Analytics.logEvent("large_icons_click", li.w_2.a);
+                AppUtils.logAnalyticsEvent("large_icons_click", kotlin.collections.MapsKt.emptyMap());
                 setViewMode(ThumbnailSize.BIGICON);
                 return;
             default:
@@ -492,12 +492,12 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
     }
 
     @Override
-    public final void onSelectionLimitReached() {
+    public final void showSelectMenu() {
         selectedMenu.performItemClick(R.id.menu_file);
     }
 
     @Override
-    public final void onFileLongPress() {
+    public final void showArchiveMenu() {
         selectedMenu.performItemClick(R.id.menu_archive);
     }
 
@@ -530,13 +530,13 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
                 // The reload is skipped when there is no current item. The selection is still
                 // cleared and false is returned.
                 if (fileItem != null) {
-                    folderLoader.load(fileItem, null);
+                    reloadCurrentFolder();
                 }
                 // When detached, no toast can be shown, but the result is still false.
                 if (getActivity() == null) {
                     return false;
                 }
-                MessageToast.make(getActivity(), R.string.toast_selection_list_changed, -1).show();
+                MessageToast.makeText(getActivity(), R.string.toast_selection_list_changed, -1).show();
                 return false;
             }
         }

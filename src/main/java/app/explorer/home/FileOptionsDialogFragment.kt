@@ -23,18 +23,27 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dorvira.tortedor.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.crypto.tink.internal.f0_2
+import android.util.Log
+import androidx.viewbinding.ViewBindings
 import util.PathUtils
-import logging.Logger
 import models.ExternalViewer
-import sheet.SheetDialog
-import sheet.SheetDialogFragment
-import dialog.DialogHelper
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
 
-class FileOptionsDialogFragment : SheetDialogFragment() {
+class FileOptionsDialogFragment : BottomSheetDialogFragment() {
 
-    private lateinit var binding: f0_2
+    /** The views that onViewCreated fills. */
+    private class Binding(
+        val closeImageView: ImageView,
+        val defaultFileAppCheckBox: CheckBox,
+        val fileIconImageView: ImageView,
+        val fileNameTextView: TextView,
+        val openWithAppButton: Button,
+        val viewSupportedAppsButton: Button
+    )
+
+    private lateinit var binding: Binding
     lateinit var actionHandler: BaseExplorerFragment
 
     override fun onCreateView(
@@ -46,40 +55,34 @@ class FileOptionsDialogFragment : SheetDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_bottom_sheet_file_options, container, false)
         // Binds the layout's views; the id being looked up is reported if that view is missing
         var missingId = R.id.closeImageView
-        val closeImageView = PathUtils.findChildViewById(R.id.closeImageView, view) as ImageView?
+        val closeImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.closeImageView)
         if (closeImageView != null) {
             missingId = R.id.defaultFileAppCheckBox
-            val defaultFileAppCheckBox = PathUtils.findChildViewById(R.id.defaultFileAppCheckBox, view) as CheckBox?
+            val defaultFileAppCheckBox = ViewBindings.findChildViewById<CheckBox>(view, R.id.defaultFileAppCheckBox)
             if (defaultFileAppCheckBox != null) {
                 missingId = R.id.fileIconImageView
-                val fileIconImageView = PathUtils.findChildViewById(R.id.fileIconImageView, view) as ImageView?
+                val fileIconImageView = ViewBindings.findChildViewById<ImageView>(view, R.id.fileIconImageView)
                 if (fileIconImageView != null) {
                     missingId = R.id.fileInfoLayout
                     // fileInfoLayout, and later titleTextView, are only checked for presence;
                     // neither is stored in the binding.
-                    if ((PathUtils.findChildViewById(R.id.fileInfoLayout, view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.fileInfoLayout)) != null) {
                         missingId = R.id.fileNameTextView
-                        val fileNameTextView = PathUtils.findChildViewById(R.id.fileNameTextView, view) as TextView?
+                        val fileNameTextView = ViewBindings.findChildViewById<TextView>(view, R.id.fileNameTextView)
                         if (fileNameTextView != null) {
                             missingId = R.id.openWithAppButton
-                            val openWithAppButton = PathUtils.findChildViewById(R.id.openWithAppButton, view) as Button?
+                            val openWithAppButton = ViewBindings.findChildViewById<Button>(view, R.id.openWithAppButton)
                             if (openWithAppButton != null) {
                                 missingId = R.id.titleTextView
-                                if ((PathUtils.findChildViewById(R.id.titleTextView, view) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<TextView>(view, R.id.titleTextView)) != null) {
                                     missingId = R.id.viewSupportedAppsButton
-                                    val viewSupportedAppsButton = PathUtils.findChildViewById(R.id.viewSupportedAppsButton, view) as Button?
+                                    val viewSupportedAppsButton = ViewBindings.findChildViewById<Button>(view, R.id.viewSupportedAppsButton)
                                     if (viewSupportedAppsButton != null) {
                                         // Reached only when all eight lookups succeeded; the cast
                                         // throws if the layout's root is not a ConstraintLayout.
                                         val root = view as ConstraintLayout
-                                        val viewBinding = f0_2()
-                                        viewBinding.a_4 = closeImageView
-                                        viewBinding.b = defaultFileAppCheckBox
-                                        viewBinding.c = fileIconImageView
-                                        viewBinding.d = fileNameTextView
-                                        viewBinding.e = openWithAppButton
-                                        viewBinding.f = viewSupportedAppsButton
-                                        binding = viewBinding
+                                        binding = Binding(closeImageView, defaultFileAppCheckBox, fileIconImageView,
+                                            fileNameTextView, openWithAppButton, viewSupportedAppsButton)
                                         return root
                                     }
                                 }
@@ -93,16 +96,16 @@ class FileOptionsDialogFragment : SheetDialogFragment() {
         // first five lookups pass and the sixth fails, it names openWithAppButton. Returning null
         // leaves the fragment without a view, so onViewCreated is not called and binding stays
         // unset.
-        Logger.error("Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
+        Log.e(TAG, "Missing required view with ID: ".plus(view.resources.getResourceName(missingId)))
         return null
     }
 
     override fun onStart() {
         super.onStart()
-        (dialog as? SheetDialog)?.behavior?.apply {
+        (dialog as? BottomSheetDialog)?.behavior?.apply {
             // Opens the sheet fully expanded instead of at its peek height.
             state = BottomSheetBehavior.STATE_EXPANDED
-            J = true
+            skipCollapsed = true
         }
 
         // Set OverLay Dialog size when device orientation is landscape
@@ -125,7 +128,7 @@ class FileOptionsDialogFragment : SheetDialogFragment() {
         // only shows an error and leaves every view unfilled.
         val filePath = requireArguments().getString("file_path")
         if (filePath == null) {
-            DialogHelper.showError("파일 경로가 전달되지 않았습니다.")
+            Log.e(TAG, "파일 경로가 전달되지 않았습니다.")
             return
         }
         // May be null; it is passed unchanged to both open-with listeners.
@@ -135,27 +138,31 @@ class FileOptionsDialogFragment : SheetDialogFragment() {
         // branch below.
         val fileType = requireArguments().getSerializable("open_with_melbera_file_type") as? ExternalViewer
         if (fileType == null) {
-            DialogHelper.showError("파일 타입이 전달되지 않았습니다.")
+            Log.e(TAG, "파일 타입이 전달되지 않았습니다.")
             return
         }
 
-        (binding.c as ImageView).setImageResource(
+        binding.fileIconImageView.setImageResource(
             when(fileType) {
                 ExternalViewer.PDF -> R.drawable.icon_pdf
-                ExternalViewer.ALSONG -> R.drawable.icon_audio
+                ExternalViewer.AUDIO -> R.drawable.icon_audio
             }
         )
-        (binding.d as TextView).text = PathUtils.getFileName(filePath, File.separatorChar, true)
-        (binding.e as Button).text = when(fileType) {
+        binding.fileNameTextView.text = PathUtils.getFileName(filePath, File.separatorChar, true)
+        binding.openWithAppButton.text = when(fileType) {
             ExternalViewer.PDF -> getString(R.string.open_with_alpdf)
-            ExternalViewer.ALSONG -> getString(R.string.open_with_alsong)
+            ExternalViewer.AUDIO -> getString(R.string.open_with_alsong)
         }
-        (binding.e as Button).setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 0))
-        (binding.f as Button).setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 1))
-        (binding.a_4 as ImageView).setOnClickListener { dismiss() }
-        (binding.b as CheckBox).text = when(fileType) {
+        binding.openWithAppButton.setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 0))
+        binding.viewSupportedAppsButton.setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 1))
+        binding.closeImageView.setOnClickListener { dismiss() }
+        binding.defaultFileAppCheckBox.text = when(fileType) {
             ExternalViewer.PDF -> getString(R.string.open_with_alpdf_always)
-            ExternalViewer.ALSONG -> getString(R.string.open_with_alsong_always)
+            ExternalViewer.AUDIO -> getString(R.string.open_with_alsong_always)
         }
+    }
+
+    companion object {
+        private const val TAG = "FileOptionsDialog"
     }
 }

@@ -20,7 +20,7 @@ import app.dialogs.MessageDialogFragment;
 
 import java.io.File;
 
-import paths.PathUtils;
+import util.PathUtils;
 
 public final class InputDialogCallback implements EditDialogListener {
   public final int kind;
@@ -59,7 +59,7 @@ public final class InputDialogCallback implements EditDialogListener {
             dialog.dismiss();
             // Ensures exactly one separator between folder and name: a current path of /sdcard or
             // /sdcard/ with name New both give /sdcard/New.
-            String path = PathUtils.ensureEndsWith(browser.fileManager.getCurrentPath(), File.separatorChar) + newName;
+            String path = PathUtils.appendSeparator(browser.fileManager.getCurrentPath(), File.separatorChar) + newName;
             FolderCreatedCallback callback = new FolderCreatedCallback(browser);
             browser.fileManager.createFolder(path, callback);
           } else {

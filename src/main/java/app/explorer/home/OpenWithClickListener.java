@@ -20,7 +20,7 @@ import com.dorvira.tortedor.R;
 import com.dorvira.example.data.FileOpenItem;
 import com.google.crypto.tink.internal.f0_2;
 
-import analytics.Analytics;
+import app.util3.AppUtils;
 import collections.Maps;
 import models.ExternalViewer;
 import models.OpenMode;
@@ -73,7 +73,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
             // dismissed below.
             BaseExplorerFragment handler = dialog.actionHandler;
             if (handler != null) {
-                Analytics.logEvent("recommend_applist_open_click", Maps.mapOf(new Pair[]{
+                AppUtils.logAnalyticsEvent("recommend_applist_open_click", Maps.mapOf(new Pair[]{
                         new Pair("file_format", f_2.B(filePath)),
                         new Pair("melbera_name", ToolNames.nameOf(viewer))}));
 
@@ -86,7 +86,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
                 } else {
                     openItem = new FileOpenItem.FileInArchive(filePath, openMode, entryFilePath);
                 }
-                handler.openFileItem(openItem);
+                handler.openFile(openItem);
             }
             dialog.dismiss();
             return;
@@ -113,7 +113,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
             // stored before the open request is made.
             boolean rememberChoice = ((CheckBox) binding.b).isChecked();
 
-            Analytics.logEvent("recommend_melbera_open_click", Maps.mapOf(new Pair[]{
+            AppUtils.logAnalyticsEvent("recommend_melbera_open_click", Maps.mapOf(new Pair[]{
                     new Pair("file_format", f_2.B(filePath)),
                     new Pair("melbera_name", ToolNames.nameOf(viewer))}));
 
@@ -142,7 +142,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
             } else {
                 openItem = new FileOpenItem.FileInArchive(filePath, openMode, entryFilePath);
             }
-            handler.openFileItem(openItem);
+            handler.openFile(openItem);
         }
         dialog.dismiss();
     }

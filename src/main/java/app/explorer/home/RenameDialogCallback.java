@@ -23,7 +23,7 @@ import formats.ArchiveFormats;
 import java.io.File;
 
 import paths.PathHelper;
-import paths.PathUtils;
+import util.PathUtils;
 
 public final class RenameDialogCallback implements EditDialogListener {
   public final ExplorerFragment explorer;
@@ -81,7 +81,7 @@ public final class RenameDialogCallback implements EditDialogListener {
             String notifyMessage = explorer.getActivity().getString(R.string.dialog_rename_ext_notify_message);
             // The rename arguments are handed to ItemClickAction, and this method returns without
             // renaming.
-            Fragment dialogFragment = MessageDialogFragment.newInstance(explorer.getActivity().getString(R.string.dialog_rename_title), notifyMessage, new ItemClickAction(
+            Fragment dialogFragment = MessageDialogFragment.newInstance(explorer.getActivity().getString(R.string.dialog_rename_title), notifyMessage, new ChangeExtensionListener(
                 explorer, parent, oldName, newName), 2, 0, 0);
             dialogFragment.setTargetFragment(explorer, 0);
             transaction.add(dialogFragment, "notify_change_ext_dialog").commitAllowingStateLoss();

@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.a0_2;
@@ -56,28 +57,18 @@ import app.fileselect.ItemListViewModel;
 import app.ui.filelist.FileListAdapter;
 import app.util2.CommonUtils;
 import callbacks.ReadListCallback;
-import common.KotlinClass;
-import common.MessageToast;
+import app.widget.MessageToast;
 import compat.InsetsCompat;
 import compat.ViewCompatState;
 import entries.FileEntry;
 import entries.ListEntry;
 import enums.SortIndexMapper;
-import errors.DialogHelper;
 import imaging.ImageLoader;
 import app.files2.InsetsPaddingListener;
-import lambdas.InitializerFunction;
-import logging.Logger;
 import models.AppPaths;
-import paths.PathHelper;
-import paths.PathUtils;
-import providers.TrackerFactory;
+import app.util3.StorageUtils;
+import util.PathUtils;
 import receivers.MediaMountCallback;
-import reflection.Reflection;
-import viewmodel.EmptyExtras;
-import viewmodel.Extras;
-import viewmodel.ModelFactory;
-import viewmodel.ModelInitializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -183,13 +174,13 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
 
         // Storages are refreshed before the lists below are read, so the newly mounted path is
         // included.
-        PathHelper.refreshStorages(getActivity());
+        StorageUtils.refreshVolumes(getActivity());
 
         if (path == null || path.isEmpty())
             return;
 
-        String externalStoragePath = PathHelper.getExternalStoragePath();
-        ArrayList additionalStoragePaths = PathHelper.getAdditionalStoragePaths();
+        String externalStoragePath = StorageUtils.getExternalSdCardPath();
+        ArrayList additionalStoragePaths = StorageUtils.getUsbVolumePaths();
 
         // Slot 3 holds the external storage and slots from 4 onward hold extra storages, the
         // layout onCreateView builds. For example, two extra paths land in slots 4 and 5.
@@ -239,7 +230,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         if (pickerHost != null) {
             if (!pickMode && pickWithCallback) {
                 // Reads the shared path map; the value is not used.
-                HashMap pathMap = PathHelper.pathMap;
+                HashMap pathMap = StorageUtils.volumes;
             }
             // The current folder is saved, not the chosen path; onCreate reads this key in pick
             // mode to start there next time. commit() writes synchronously before the host is
@@ -266,10 +257,10 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
 
         // Storage paths are read before the refresh, so the index lookup below uses the list as it
         // stood before. For the second of two extra storages this removes slot 5.
-        String externalStoragePath = PathHelper.getExternalStoragePath();
-        ArrayList additionalStoragePaths = PathHelper.getAdditionalStoragePaths();
+        String externalStoragePath = StorageUtils.getExternalSdCardPath();
+        ArrayList additionalStoragePaths = StorageUtils.getUsbVolumePaths();
 
-        PathHelper.refreshStorages(getActivity());
+        StorageUtils.refreshVolumes(getActivity());
 
         if (path == null || path.isEmpty())
             return;
@@ -361,37 +352,9 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         // across configuration changes.
         setRetainInstance(true);
 
-        LinkedHashMap creates = new LinkedHashMap<>();
-        InitializerFunction initializer = new InitializerFunction(13);
-        KotlinClass modelClass = Reflection.factory.classOf(ItemListViewModel.class);
-        if (creates.containsKey(modelClass)) {
-            Logger.error("A `initializer` with the same `clazz` has already been added: ", 46,
-                    modelClass.qualifiedName());
-            return;
-        }
-        creates.put(modelClass, new ModelInitializer(modelClass, initializer));
-        Collection initializers = creates.values();
-        ModelInitializer[] initArr = (ModelInitializer[]) initializers.toArray(new ModelInitializer[0]);
-        ModelFactory newInitializers = new ModelFactory(Arrays.copyOf(initArr, initArr.length));
-        ViewModelStore store = getViewModelStore();
-        Extras extras;
-        if (this instanceof HasDefaultViewModelProviderFactory) {
-            extras = ((HasDefaultViewModelProviderFactory) this).getDefaultViewModelCreationExtras();
-        } else {
-            extras = EmptyExtras.instance;
-        }
-        TrackerFactory provider = new TrackerFactory(store, newInitializers, extras);
-        KotlinClass viewModelClass = Reflection.factory.classOf(ItemListViewModel.class);
-        String qualifiedName = viewModelClass.qualifiedName();
-        if (qualifiedName != null) {
-            // The key is the fixed default-key prefix plus the class name, so repeated lookups in
-            // the same store return the same ItemListViewModel.
-            viewModel = (ItemListViewModel) provider.get(viewModelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-        } else {
-            DialogHelper.fail("Local and anonymous classes can not be ViewModels");
-            return;
-        }
+        // The default key of ViewModelProvider makes repeated lookups in this fragment's store
+        // return the same ItemListViewModel.
+        viewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
 
         // Only after a restore does this run. A surviving new-folder dialog gets this fragment's
         // listener back, and its follow-up error dialog is bound to it through a
@@ -465,12 +428,12 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         if (rootItem == null) {
             String startPath;
             if (pickMode) {
-                startPath = prefs.getString(getString(R.string.key_select_file_selected_path), PathHelper.getDefaultPath());
+                startPath = prefs.getString(getString(R.string.key_select_file_selected_path), StorageUtils.getDefaultPath());
             } else {
                 startPath = "";
             }
             if (startPath.isEmpty()) {
-                startPath = PathHelper.getDefaultPath();
+                startPath = StorageUtils.getDefaultPath();
             }
             rootItem = new FileItem(new File(startPath));
         }
@@ -526,7 +489,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         // The custom background applies only when the preference equals the user-image value;
         // otherwise the layout's own image stays.
         if (imageOptionKey.compareTo(getString(R.string.setting_background_user_value)) == 0) {
-            boolean backgroundExists = PathHelper.fileExists(AppPaths.getBackgroundDir());
+            boolean backgroundExists = StorageUtils.fileExists(AppPaths.getBackgroundDir());
             if (backgroundExists) {
                 // The old bitmap is recycled and its drawable's callback cleared before the new
                 // file is decoded.
@@ -551,7 +514,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
                 } catch (Error e) {
                     // Can't load
                     backgroundImage.setImageBitmap(null);
-                    MessageToast.make(getActivity(), getString(R.string.error_msg_set_background), -1).show();
+                    MessageToast.makeText(getActivity(), getString(R.string.error_msg_set_background), -1).show();
                 }
             } else {
                 backgroundImage.setImageBitmap(null);
@@ -578,7 +541,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         }
         navigationBar.navigateToPath(defaultAbsPath, isDirectory);
 
-        String homePath = PathHelper.getDefaultPath();
+        String homePath = StorageUtils.getDefaultPath();
         homePath = prefs.getString(getActivity().getString(R.string.key_home_path), homePath);
 
         // Slot 0 is the home path from preferences, or the default path if unset; slot 1 is "/",
@@ -586,16 +549,16 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         // extra storages. The mount handlers rely on this numbering.
         navigationBar.addShortCut(0, homePath);
         navigationBar.addShortCut(1, "/");
-        navigationBar.addShortCut(2, PathHelper.getDefaultPath());
+        navigationBar.addShortCut(2, StorageUtils.getDefaultPath());
 
         // The external storage shortcut is only added when the path is not empty and the directory exists.
-        String strExternalStorage = PathHelper.getExternalStorageRoot();
+        String strExternalStorage = StorageUtils.getExternalSdCardPath();
         if (!strExternalStorage.isEmpty() && new File(strExternalStorage).exists()) {
             navigationBar.addShortCut(3, strExternalStorage);
         }
 
-        PathHelper.refreshStorages(getActivity());
-        ArrayList additionalStoragePaths = PathHelper.getAdditionalStoragePaths();
+        StorageUtils.refreshVolumes(getActivity());
+        ArrayList additionalStoragePaths = StorageUtils.getUsbVolumePaths();
         // The single-path and multi-path branches give the same result: paths fill slots from 4
         // onward in list order.
         if (additionalStoragePaths.size() > 0) {
@@ -689,7 +652,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
                     if (pickerHost != null) {
                         if (!pickMode && pickWithCallback) {
                             // Reads the shared path map; the value is not used.
-                            HashMap pathMap = PathHelper.pathMap;
+                            HashMap pathMap = StorageUtils.volumes;
                         }
                         if (folderOnly) {
                             String pathForDisplay = PathUtils.toDisplayPath(selectedPath, File.separatorChar, true);

@@ -7,5 +7,5 @@ public interface ExtractCallback {
     /**
      * Passes an answer with its context; the reply comes back through callback.
      */
-    void onAnswer(int answer, ProgressCounter progress, FileNode fileNode, ResultCallback callback);
+    void onPrompt(int answer, ProgressCounter progress, FileNode fileNode, ResultCallback callback);
 }

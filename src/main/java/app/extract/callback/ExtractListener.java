@@ -8,14 +8,14 @@ import app.storage2.ProgressCounter;
  */
 public interface ExtractListener extends ProgressListener {
 
-    void onEntryEnter(ProgressCounter progress, FileNode fileNode);
+    void onEnter(ProgressCounter progress, FileNode fileNode);
 
-    void onPrepare(ProgressCounter progress);
+    void onStart(ProgressCounter progress);
 
-    void onEntryUpdate(ProgressCounter progress, FileNode fileNode);
+    void onUpdate(ProgressCounter progress, FileNode fileNode);
 
-    void onComplete(ProgressCounter progress);
+    void onCleanup(ProgressCounter progress);
 
-    void onEntryStep(ProgressCounter progress, FileNode fileNode);
+    void onStep(ProgressCounter progress, FileNode fileNode);
 
 }

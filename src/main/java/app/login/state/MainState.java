@@ -93,20 +93,15 @@ public final class MainState {
   @Override
   public final int hashCode() {
     // Covers the same five fields as equals in the same order, so equal states always hash alike.
-    int result = android.support.v4.media.session.f.g(
-        android.support.v4.media.session.f.g(
-            android.support.v4.media.session.f.g(Boolean.hashCode(this.isAdRemoved) * 31, 31, this.isBannerHidden),
-            31,
-            this.isLandscapeMode),
-        31,
-        this.isSearchMode);
+    int result = Boolean.hashCode(this.isAdRemoved) * 31 + Boolean.hashCode(this.isBannerHidden);
+    result = (result * 31 + Boolean.hashCode(this.isLandscapeMode)) * 31 + Boolean.hashCode(this.isSearchMode);
+    result = result * 31;
     return Boolean.hashCode(this.isExitDialogVisible) + result;
   }
 
   @Override
   public final String toString() {
-    return android.support.v4.media.session.f.w(
-        new StringBuilder("MainState(isAdRemoved=")
+    return new StringBuilder("MainState(isAdRemoved=")
             .append(this.isAdRemoved)
             .append(", isBannerHidden=")
             .append(this.isBannerHidden)
@@ -114,8 +109,8 @@ public final class MainState {
             .append(this.isLandscapeMode)
             .append(", isSearchMode=")
             .append(this.isSearchMode)
-            .append(", isExitDialogVisible="),
-        this.isExitDialogVisible,
-        ")");
+            .append(", isExitDialogVisible=")
+            .append(this.isExitDialogVisible)
+            .append(")").toString();
   }
 }

@@ -7,6 +7,7 @@
  */
 package app.tortedor.callbacks;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorvira.tortedor.MainActivity;
@@ -15,14 +16,11 @@ import com.dorvira.tortedor.SelectItemActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import app.archive.ui.ArchiveExplorerFragment;
-import backpress.BackCallback;
-import functions.Presenter;
-import lambdas.LambdaBase;
-import mainui.ExitRequested;
-import mainui.MainViewModel;
+import main.ExitEvent;
+import main.MainViewModel;
 import network.Connectivity;
 
-public final class BackPressCallback extends BackCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
 
     public final int kind;
     public final AppCompatActivity activity;
@@ -35,7 +33,7 @@ public final class BackPressCallback extends BackCallback {
     }
 
     @Override
-    public final void handleBack() {
+    public final void handleOnBackPressed() {
 
         switch (this.kind) {
             case 0:
@@ -43,23 +41,22 @@ public final class BackPressCallback extends BackCallback {
                 if (mainActivity.searchMode) {
                     mainActivity.resetSearchView(true);
                 } else {
-                    SlidingMenu slidingMenu = (SlidingMenu) mainActivity.slidingMenuHolder.d;
-                    // When the menu exists and a() is true, b(true) is called and the press stops
-                    // there.
-                    if (slidingMenu != null && slidingMenu.a()) {
-                        ((SlidingMenu) mainActivity.slidingMenuHolder.d).b(true);
+                    SlidingMenu slidingMenu = mainActivity.getSlidingMenu();
+                    // An open menu is closed, and the press stops there.
+                    if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+                        slidingMenu.showContent(true);
                     } else {
                         ArchiveExplorerFragment archiveExplorerFragment = mainActivity.explorerFragment;
                         // A missing fragment, or a false result from navigateUpOrExit, falls
                         // through to the exit step.
                         if (archiveExplorerFragment == null || !archiveExplorerFragment.navigateUpOrExit()) {
-                            // While connected, exit goes through the view model as ExitRequested,
+                            // While connected, exit goes through the view model as ExitEvent,
                             // together with the current UI state; offline, the activity finishes
                             // at once.
                             if (Connectivity.isConnected(mainActivity)) {
                                 MainViewModel viewModel =
                                         mainActivity.viewModel;
-                                viewModel.dispatch(new ExitRequested(true), viewModel.uiState.getValue());
+                                viewModel.dispatch(new ExitEvent(true), viewModel.state.getValue());
                                 return;
                             }
                             mainActivity.finish();
@@ -79,7 +76,7 @@ public final class BackPressCallback extends BackCallback {
                     return;
                 }
                 // With no fragment, group mode always passes the press on.
-                if (mediaChooserActivity.groupMode) {
+                if (mediaChooserActivity.isGroupMode) {
                     dispatchBackPress();
                     return;
                 }
@@ -93,7 +90,7 @@ public final class BackPressCallback extends BackCallback {
                 }
                 return;
             default:
-                ((SelectItemActivity) this.activity).finishWithExpiredPaths();
+                ((SelectItemActivity) this.activity).finishWithPaths();
         }
     }
 
@@ -101,20 +98,10 @@ public final class BackPressCallback extends BackCallback {
      * Disables this callback while the dispatcher handles the back press, then enables it again.
      */
     public void dispatchBackPress() {
-        // Each change of the enabled flag notifies enabledChangedCallback, so listeners see both
-        // the disable and the re-enable. The re-enable at the end lets later presses reach this
-        // callback again. The cast means this method only works when activity is a
-        // MediaChooserActivity.
-        enabled = false;
-        LambdaBase callback = this.enabledChangedCallback;
-        if (callback != null) {
-            ((Presenter) callback).invoke();
-        }
-        ((MediaChooserActivity) this.activity).getOnBackPressedDispatcher().c();
-        enabled = true;
-        LambdaBase callback2 = this.enabledChangedCallback;
-        if (callback2 != null) {
-            ((Presenter) callback2).invoke();
-        }
+        // The re-enable at the end lets later presses reach this callback again. The cast means
+        // this method only works when activity is a MediaChooserActivity.
+        setEnabled(false);
+        ((MediaChooserActivity) this.activity).getOnBackPressedDispatcher().onBackPressed();
+        setEnabled(true);
     }
 }

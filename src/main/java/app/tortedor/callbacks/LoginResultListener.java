@@ -7,9 +7,7 @@ import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.altoolslogin.domain.entity.LoginResult;
 import com.dorvira.tortedor.MainActivity;
 
-import collections.EventParams;
-
-import shared.Analytics;
+import app.util3.AppUtils;
 
 public final class LoginResultListener implements MelberaLoginManager.OnLoginResult {
     public final int kind;
@@ -24,13 +22,13 @@ public final class LoginResultListener implements MelberaLoginManager.OnLoginRes
             case 0:
                 // Kind 0 ignores the result; its only effect is reading a static field, which can
                 // trigger MainActivity's class initialization.
-                Class activityClass = MainActivity.activityClass;
+                Class activityClass = MainActivity.fragmentClass;
                 return;
             default:
                 // Only a LoginSuccess result logs "login_success" with empty parameters; other
                 // results do nothing.
                 if (loginResult instanceof LoginResult.LoginSuccess) {
-                    Analytics.logEvent("login_success", EventParams.EMPTY);
+                    AppUtils.logAnalyticsEvent("login_success", java.util.Collections.emptyMap());
                     return;
                 }
                 return;

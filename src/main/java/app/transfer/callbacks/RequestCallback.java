@@ -3,14 +3,14 @@
  */
 package app.transfer.callbacks;
 
-public interface RequestCallback {
-	void onSuccess(Object value);
+public interface RequestCallback<T> {
+	void onSuccess(T value);
 
 	void onProgress(int percentage);
 
 	void onError(Object error);
 
-	void onFailure2(Object value);
+	void onFailure2(T value);
 
 	void onComplete();
 }

@@ -6,14 +6,14 @@ package app.transfer.callbacks;
 import models.FileNode;
 import models.TransferStats;
 
-public interface TransferCallback extends RequestCallback {
+public interface TransferCallback<T, N extends FileNode> extends RequestCallback<T> {
 	void onStart(TransferStats stats);
 
-	void onReceive(TransferStats stats, FileNode data);
+	void onReceive(TransferStats stats, N data);
 
-	void onUpdate(TransferStats stats, FileNode data);
+	void onUpdate(TransferStats stats, N data);
 
 	void onCancel(TransferStats stats);
 
-	void onRequest(TransferStats stats, FileNode files);
+	void onRequest(TransferStats stats, N files);
 }

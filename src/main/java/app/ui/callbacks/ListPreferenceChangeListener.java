@@ -2,24 +2,24 @@ package app.ui.callbacks;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.preference.Preference;
 
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.setting.FragmentPreferences;
-import com.safedk.android.utils.Logger;
 
 public final class ListPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     public final int type;
     public final String[] values;
     public final String[] summaries;
-    public final FragmentPreferences.Settings settings;
+    public final FragmentPreferences.SettingsFragment settings;
 
     /**
      * values and summaries are parallel arrays: a match at index i shows summaries[i]; type picks
-     * which preference receives it.
+     * which preference receives it (0 drag and drop, 1 start type, 2 background).
      */
-    public ListPreferenceChangeListener(FragmentPreferences.Settings settings, String[] strArr, String[] strArr2, int i) {
+    public ListPreferenceChangeListener(FragmentPreferences.SettingsFragment settings, String[] strArr, String[] strArr2, int i) {
         this.type = i;
         this.settings = settings;
         this.values = strArr;
@@ -27,7 +27,7 @@ public final class ListPreferenceChangeListener implements Preference.OnPreferen
     }
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
         // Null or unmatched values return true and the change is accepted; only the background
         // branch's index 1 returns false.
         switch (this.type) {
@@ -42,7 +42,7 @@ public final class ListPreferenceChangeListener implements Preference.OnPreferen
                         // compareTo of 0 means an exact string match; a non-String new value
                         // throws ClassCastException.
                         if (((String) obj).compareTo(strArr[i]) == 0) {
-                            this.settings.sortPreference.x(this.summaries[i]);
+                            this.settings.dragDropPreference.setSummary(this.summaries[i]);
                             return true;
                         }
                         i++;
@@ -59,8 +59,8 @@ public final class ListPreferenceChangeListener implements Preference.OnPreferen
                     String[] strArr2 = this.values;
                     if (i2 < strArr2.length) {
                         if (((String) obj).compareTo(strArr2[i2]) == 0) {
-                            FragmentPreferences.Settings settings = this.settings;
-                            settings.thumbnailPreference.x(this.summaries[i2]);
+                            FragmentPreferences.SettingsFragment settings = this.settings;
+                            settings.startTypePreference.setSummary(this.summaries[i2]);
                             return true;
                         }
                         i2++;
@@ -80,17 +80,16 @@ public final class ListPreferenceChangeListener implements Preference.OnPreferen
                         return z;
                     }
                     if (((String) obj).compareTo(strArr3[i3]) == 0) {
-                        FragmentPreferences.Settings settings2 = this.settings;
+                        FragmentPreferences.SettingsFragment settings2 = this.settings;
                         // Index 0 applies the summary at once and shows a success message; index 1
                         // opens the picker; a match at any higher index is accepted without
                         // further action.
                         if (i3 == 0) {
-                            settings2.backgroundPreference.x(this.summaries[i3]);
-                            a.a_2.w(settings2.getActivity(), R.string.setting_background_success, -1).g();
+                            settings2.backgroundPreference.setSummary(this.summaries[i3]);
+                            Toast.makeText(settings2.getActivity(), R.string.setting_background_success, Toast.LENGTH_SHORT).show();
                         } else if (i3 == 1) {
                             // 갤러리에서 배경 이미지를 고르도록 요청하고, 값은 결과를 받은 뒤 반영
                             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivityForResult(Landroid/content/Intent;I)V");
                             if (intent != null) {
                                 // Request code 100 is the code under which the picker's result
                                 // comes back to the settings fragment.

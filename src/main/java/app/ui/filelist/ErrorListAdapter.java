@@ -17,7 +17,7 @@ import app.files2.FileUtils;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.data.ErrorItem;
 
-import paths.PathUtils;
+import util.PathUtils;
 
 import models.ThumbnailSize;
 

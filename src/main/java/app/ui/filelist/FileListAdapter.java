@@ -58,14 +58,15 @@ import models.ThumbnailSize;
 
 import thumbnails.FileTask;
 
-import entries.ArchiveFileEntry;
+import archive.entries.CompressedFileEntry;
 import entries.CloudFileEntry;
 import entries.FileEntry;
-import entries.FolderEntry;
+import archive.entries.DirectoryEntry;
 import entries.ListEntry;
 import entries.NativeAdEntry;
 
-import paths.PathUtils;
+import util.PathUtils;
+import app.util3.AppUtils;
 
 import reporting.ErrorReporter;
 
@@ -326,7 +327,7 @@ public final class FileListAdapter extends BaseAdapter {
     }
 
     /**
-     * Counts only checked entries that are FolderEntry. An empty key set returns 0 at once, and
+     * Counts only checked entries that are DirectoryEntry. An empty key set returns 0 at once, and
      * the counter throws if it ever wraps below zero.
      */
     public final int countChecked() {
@@ -337,7 +338,7 @@ public final class FileListAdapter extends BaseAdapter {
         }
         int i = 0;
         for (FileEntry fileEntry : iterable) {
-            if (fileEntry instanceof FolderEntry) {
+            if (fileEntry instanceof DirectoryEntry) {
                 i++;
                 if (i < 0) {
                     throw new ArithmeticException("Count overflow has happened.");
@@ -551,7 +552,7 @@ public final class FileListAdapter extends BaseAdapter {
         Collection selectableEntries = new ArrayList();
         for (Object element : fileEntries) {
             boolean selectable = false;
-            if (!(element instanceof FolderEntry) || !((FolderEntry) element).isUpperFolder) {
+            if (!(element instanceof DirectoryEntry) || !((DirectoryEntry) element).isUpperFolder) {
                 selectable = true;
             }
             if (selectable) {
@@ -584,10 +585,10 @@ public final class FileListAdapter extends BaseAdapter {
                 fileItem = (FileItem) tag;
             }
             if (fileItem != null) {
-                if (entry instanceof ArchiveFileEntry) {
+                if (entry instanceof CompressedFileEntry) {
                     ArchiveManager archiveManager = ArchiveManager.getInstance();
                     if (archiveManager != null) {
-                        int index = ((ArchiveFileEntry) entry).index;
+                        int index = ((CompressedFileEntry) entry).indexInArchive;
                         ItemTask rangedTask = new RangedTask();
                         rangedTask.index = index;
                         LinkedBlockingDeque queue = (LinkedBlockingDeque) archiveManager.taskQueue;
@@ -599,7 +600,7 @@ public final class FileListAdapter extends BaseAdapter {
                     FileTask fileTask = FileTask.getInstance();
                     String f = ((CloudFileEntry) entry).remotePath;
                     fileTask.cancel(f);
-                } else if (!(entry instanceof FolderEntry)) {
+                } else if (!(entry instanceof DirectoryEntry)) {
                     AppAssertions.unreachable();
                     return;
                 }
@@ -610,20 +611,20 @@ public final class FileListAdapter extends BaseAdapter {
         // fall through to the extension icon.
         int resId = 0;
         if (viewMode == ThumbnailSize.DETAIL) {
-            if (entry instanceof FolderEntry && ((FolderEntry) entry).isUpperFolder) {
+            if (entry instanceof DirectoryEntry && ((DirectoryEntry) entry).isUpperFolder) {
                 imageView.setContentDescription(activity.getString(R.string.upper_folder_desc));
                 resId = R.drawable.ic_list_upper;
-            } else if (entry instanceof FolderEntry) {
+            } else if (entry instanceof DirectoryEntry) {
                 imageView.setContentDescription(activity.getString(R.string.folder_desc));
                 resId = R.drawable.ic_list_dir;
             } else {
                 imageView.setContentDescription(activity.getString(R.string.file_desc));
             }
         } else if (viewMode == ThumbnailSize.BIGICON) {
-            if (entry instanceof FolderEntry && ((FolderEntry) entry).isUpperFolder) {
+            if (entry instanceof DirectoryEntry && ((DirectoryEntry) entry).isUpperFolder) {
                 imageView.setContentDescription(activity.getString(R.string.upper_folder_desc));
                 resId = R.drawable.ic_grid_upper;
-            } else if (entry instanceof FolderEntry) {
+            } else if (entry instanceof DirectoryEntry) {
                 imageView.setContentDescription(activity.getString(R.string.folder_desc));
                 resId = R.drawable.ic_grid_dir;
             } else {
@@ -662,10 +663,10 @@ public final class FileListAdapter extends BaseAdapter {
                 } else {
                     imageView.post(runnable);
                 }
-            } else if (entry instanceof ArchiveFileEntry) {
+            } else if (entry instanceof CompressedFileEntry) {
                 ArchiveManager archiveManager = ArchiveManager.getInstance();
-                ArchiveFileEntry archiveEntry = (ArchiveFileEntry) entry;
-                String j = archiveEntry.innerPath;
+                CompressedFileEntry archiveEntry = (CompressedFileEntry) entry;
+                String j = archiveEntry.nameInArchive;
                 long e = archiveEntry.size;
 
                 ThumbnailLoadTask loadTask = new ThumbnailLoadTask(imageView, entry, true);
@@ -688,7 +689,7 @@ public final class FileListAdapter extends BaseAdapter {
                 if (bitmapInMemory != null) {
                     loadTask.onBitmapLoaded(bitmapInMemory);
                 }
-            } else if (!(entry instanceof FolderEntry)) {
+            } else if (!(entry instanceof DirectoryEntry)) {
                 AppAssertions.unreachable();
             }
         } else {
@@ -754,7 +755,7 @@ public final class FileListAdapter extends BaseAdapter {
     public final void bindCheckBox(int position, FileEntry item, View view, CheckBox checkBox) {
         checkBox.setOnCheckedChangeListener(null);
         if (selectionMode) {
-            if ((item instanceof FolderEntry) && ((FolderEntry) item).isUpperFolder) {
+            if ((item instanceof DirectoryEntry) && ((DirectoryEntry) item).isUpperFolder) {
                 checkBox.setVisibility(View.GONE);
             } else {
                 checkBox.setVisibility(View.VISIBLE);
@@ -821,25 +822,25 @@ public final class FileListAdapter extends BaseAdapter {
             loadThumbnail(icon, item, false);
             icon.setAlpha(item.isHidden() ? 0.5f : 1.0f);
             bindName(item, holder.nameView);
-            if ((item instanceof FolderEntry) && ((FolderEntry) item).isUpperFolder) {
+            if ((item instanceof DirectoryEntry) && ((DirectoryEntry) item).isUpperFolder) {
                 sizeView.setVisibility(View.GONE);
                 dateView.setVisibility(View.GONE);
             } else {
                 sizeView.setVisibility(View.VISIBLE);
                 dateView.setVisibility(View.VISIBLE);
-                if (item instanceof FolderEntry) {
+                if (item instanceof DirectoryEntry) {
                     // A folder shows its child count, formatted with US grouping (1234 becomes
                     // "1,234"). numItems picks the plural form.
-                    int numItems = ((FolderEntry) item).childCount;
+                    int numItems = ((DirectoryEntry) item).childCount;
                     Object[] arg = new Object[1];
                     arg[0] = (Object) NumberFormat.getNumberInstance(Locale.US).format(numItems);
                     String formattedItems = resources.getQuantityString(R.plurals.folder_desc, numItems, arg);
                     formattedItems.getClass();
                     sizeView.setText(formattedItems);
                 } else {
-                    sizeView.setText(PathUtils.formatSize(item.getSize()));
+                    sizeView.setText(AppUtils.formatFileSize(item.getSize()));
                 }
-                dateView.setText(PathUtils.formatDate(item.getLastModified()));
+                dateView.setText(AppUtils.formatDate(item.getLastModified()));
             }
             // While filterText is non-empty, the row also shows the entry's parent directory,
             // derived with the platform separator.

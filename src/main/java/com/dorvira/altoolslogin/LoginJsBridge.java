@@ -10,20 +10,26 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import androidx.lifecycle.s0_2;
+import app.auth.social.SsoLoginFlow;
+import app.auth.social.SsoTokenParam;
 
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
 public final class LoginJsBridge {
     public final Handler handler;
-    public final WebViewCleanupRunnable timeoutTask;
+    public final Runnable timeoutTask;
     public final MelberaLoginManager loginManager;
-    public final d8.c_2 apiClient;
+    public final SsoLoginFlow apiClient;
     public final WebView webView;
 
-    public LoginJsBridge(Handler handler, WebViewCleanupRunnable runnable, MelberaLoginManager melberaLoginManager, d8.c_2 apiClient, WebView webView) {
+    public LoginJsBridge(Handler handler, Runnable runnable, MelberaLoginManager melberaLoginManager, SsoLoginFlow apiClient, WebView webView) {
         this.handler = handler;
         this.timeoutTask = runnable;
         this.loginManager = melberaLoginManager;
@@ -45,11 +51,16 @@ public final class LoginJsBridge {
             // that is not a JSON object throws and is caught below.
             String code = new JSONObject(message).optString("code", "");
             if (code.length() > 0) {
-                CoroutineScope scope = this.loginManager.coroutineScope;
-                yl.e_2 dispatcher = rl.f0_2.a;
+                CoroutineScope scope = this.loginManager.getCoroutineScope();
+                SsoLoginFlow apiClient = this.apiClient;
                 // The work is handed to the manager's scope, so this method returns without
-                // waiting for it.
-                rl.w_2.t(scope, yl.d_2.b, null, new s0_2(this.apiClient, code, handler, webView, null, 1), 2);
+                // waiting for it. The code is exchanged for a new token, then the web view goes.
+                Job job = BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (s, continuation) -> apiClient.invoke(new SsoTokenParam(code), continuation));
+                job.invokeOnCompletion(cause -> {
+                    handler.post(new WebViewCleanupRunnable(webView, 3));
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             handler.post(new WebViewCleanupRunnable(webView, 1));

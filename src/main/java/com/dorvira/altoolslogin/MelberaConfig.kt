@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin
 
 import androidx.annotation.Keep
-import model.ProductFlavor
+import melbera.login.model.ServerEnvironment as ProductFlavor
 
 /**
  * @param productFlavor

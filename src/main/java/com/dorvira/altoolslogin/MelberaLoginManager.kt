@@ -28,7 +28,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
-import auth.TokenAuthenticator
+import app.auth.social.SsoLoginFlow as SilentReissueHandler
+import app.auth3.TokenData as AltoolsToken
+import app.network2.TokenAuthenticator
 import com.dorvovia.solsavia.EstLoginConfiguration
 import com.dorvovia.solsavia.EstLoginManager
 import com.dorvovia.solsavia.model.KakaoConfiguration
@@ -42,7 +44,7 @@ import com.dorvira.tortedor.R
 import com.dorvira.android.activitystarter.TransparentActivity
 import di.MelberaKoinContext
 import exception.TokenExpiredException
-import flavor.ProductFlavor
+import melbera.login.model.ServerEnvironment as ProductFlavor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -54,12 +56,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import solsavia.Environment
+import login.Environment2 as Environment
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import reissue.SilentReissueHandler
 import starter.ActivityStarterRegistry
-import token.AltoolsToken
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -141,6 +141,15 @@ class MelberaLoginManager private constructor(
             instance?.destroy()
             instance = null
         }
+
+        /**
+         * The timeout of a login web view: the page never reported back, so the view goes.
+         */
+        @JvmStatic
+        fun onLoginTimeout(webView: WebView) {
+            webView.removeJavascriptInterface("AndroidInterface")
+            webView.destroy()
+        }
     }
 
     private val koin: Koin
@@ -163,14 +172,14 @@ class MelberaLoginManager private constructor(
     /**
      * Four dependencies come from the Koin modules started above, plus the application.
      */
-    private val melberaUserRepository: MelberaUserRepository =
-        MelberaUserRepository(koin.get(), koin.get(), koin.get(), application, koin.get())
+    private val melberaUserRepository: UserSessionRepository =
+        UserSessionRepository(koin.get(), koin.get(), koin.get(), application, koin.get())
     private val currentActivityProvider: CurrentActivityProvider = koin.get()
     /**
      * The SupervisorJob keeps one failed launch from cancelling the others. Work runs on Main
      * unless a launch switches dispatcher.
      */
-    private val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val coroutineScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /**
      * Maps a session code to the caller's callback. registerLoginCallback adds entries and
@@ -253,6 +262,7 @@ class MelberaLoginManager private constructor(
                     onLoginResults[sessionCode]?.onResult(melberaUserRepository.onLoginActivityResult(resultCode))
                 }
                 WEB_MYPAGE_REQUEST_CODE -> coroutineScope.launch {
+                    if (resultCode == 10) silentReissueToken()
                     onLoginResults[sessionCode]?.onResult(melberaUserRepository.onMyPageActivityResult(resultCode))
                 }
                 VERIFICATION_REQUEST_CODE -> coroutineScope.launch {
@@ -313,7 +323,7 @@ class MelberaLoginManager private constructor(
      * type sets isTokenExpired.
      */
     private suspend fun fetchLoginStateInternal(): LoginStateResult {
-        if (!melberaUserRepository.authDataSource.tokenStore.hasToken()) {
+        if (!melberaUserRepository.authApi.tokenStore.hasCredentials()) {
             return LoginStateResult.NotLoggedIn
         }
         val isTokenExpired = try {
@@ -341,7 +351,7 @@ class MelberaLoginManager private constructor(
     }
 
     private suspend fun getRefreshedToken(): AltoolsToken? {
-        return withContext(Dispatchers.IO) { melberaUserRepository.getRefreshedToken() }
+        return withContext(Dispatchers.IO) { melberaUserRepository.fetchToken() }
     }
 
     /**
@@ -436,7 +446,7 @@ class MelberaLoginManager private constructor(
         // page never calls back.
         handler.postDelayed(timeoutRunnable, SILENT_REISSUE_TIMEOUT_MS)
         webView.addJavascriptInterface(
-            SilentReissueJsInterface(handler, timeoutRunnable, this, reissueHandler, webView),
+            LoginJsBridge(handler, timeoutRunnable, this, reissueHandler, webView),
             "AndroidInterface"
         )
         webView.loadUrl(loginUrl)
@@ -494,7 +504,7 @@ class MelberaLoginManager private constructor(
     /**
      * Runs the repository's valid-token lookup on IO for callers inside this module.
      */
-    internal suspend fun fetchValidToken(): ValidTokenResult {
+    internal suspend fun fetchValidToken(): TokenState {
         return withContext(Dispatchers.IO) { melberaUserRepository.fetchValidToken() }
     }
 

@@ -1,5 +1,6 @@
 package com.dorvira.altoolslogin
 
+import android.app.Activity
 import android.app.Application
 import android.webkit.CookieManager
 import androidx.datastore.core.DataStore
@@ -9,11 +10,14 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
+import com.dorvira.altoolslogin.domain.entity.LoginResult
 import exception.BenefitNotFoundException
+import exception.TokenExpiredException
 import exception.TokenNotFoundException
 import exception.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import melbera.login.model.MembershipGrade
@@ -29,14 +33,14 @@ import app.auth3.TokenData
  * Every write goes through saveUserData.
  */
 internal class UserSessionRepository(
-    private val authApi: AuthApi,
+    val authApi: AuthApi,
     private val userInfoRepository: AccountRepository,
     private val featureService: FeatureService,
     private val context: Application,
     private val sessionStore: SessionStore
 ) {
 
-    private companion object {
+    companion object {
         val userIdKey = longPreferencesKey(name = "ID")
         val premiumKey = booleanPreferencesKey(name = "IS_PREMIUM")
         val userNameKey = stringPreferencesKey(name = "USER_NAME")
@@ -46,9 +50,9 @@ internal class UserSessionRepository(
         val socialLoginKey = booleanPreferencesKey(name = "IS_SOCIAL_LOGIN")
     }
 
-    lateinit var stateFlow: rg.l1<MelberaUserData?>
+    lateinit var stateFlow: MutableStateFlow<MelberaUserData>
 
-    lateinit var userDataFlow: rg.l1<MelberaUserData?>
+    lateinit var userDataFlow: MutableStateFlow<MelberaUserData>
 
     private val Application.dataStore: DataStore<Preferences> by preferencesDataStore(
         name = "MANAGER_DATASTORE"
@@ -61,8 +65,8 @@ internal class UserSessionRepository(
     init {
         runBlocking(Dispatchers.IO) {
             val userData = readUserData()
-            stateFlow = MutableStateFlow<MelberaUserData?>(userData)
-            userDataFlow = MutableStateFlow<MelberaUserData?>(userData)
+            stateFlow = MutableStateFlow<MelberaUserData>(userData)
+            userDataFlow = MutableStateFlow<MelberaUserData>(userData)
         }
     }
 
@@ -71,19 +75,19 @@ internal class UserSessionRepository(
         // A missing user id alone means logged out. Other missing fields fall back to "" or false.
         val id = preferences[userIdKey] ?: return MelberaUserData.NotLoggedIn
         return MelberaUserData.LoggedIn(
-            userId = id,
+            id = id,
             loginId = preferences[loginIdKey] ?: "",
-            name = preferences[userNameKey] ?: "",
-            isPremium = preferences[premiumKey] ?: false,
+            userName = preferences[userNameKey] ?: "",
+            premium = preferences[premiumKey] ?: false,
             isAiSubscriber = preferences[aiSubscriberKey] ?: false,
-            isExpiredPassword = preferences[expiredPasswordKey] ?: false,
+            passwordExpired = preferences[expiredPasswordKey] ?: false,
         )
     }
 
     suspend fun fetchToken(): TokenData? {
         try {
             // Refresh comes first, so the token returned is the refreshed one.
-            authApi.remoteDataSource.refreshToken()
+            authApi.refreshToken()
             return authApi.getToken()
         } catch (e: Throwable) {
             when (e) {
@@ -128,16 +132,16 @@ internal class UserSessionRepository(
     }
 
     suspend fun syncUserData() {
-        val user = userInfoRepository.getUserInfo()
+        val user = userInfoRepository.getMyInfo()
         // 구독자 여부를 판단하는 데 무슨 값을 쓰는 게 맞을까?
         val isAiSubscriber = isServiceAvailable()
         val data = MelberaUserData.LoggedIn(
-            userId = user.id,
+            id = user.id,
             loginId = user.loginId,
-            name = user.name,
-            isPremium = user.grade == MembershipGrade.PREMIUM,
+            userName = user.name,
+            premium = user.grade == MembershipGrade.PREMIUM,
             isAiSubscriber = isAiSubscriber,
-            isExpiredPassword = user.isExpiredPassword
+            passwordExpired = user.isExpiredPassword
         )
 
         saveUserData(data)
@@ -159,18 +163,18 @@ internal class UserSessionRepository(
         // Cancel every coroutine still running under the session job.
         (sessionStore as DefaultSessionStore).job.children
             .forEach { it.cancel(null) }
-        authApi.localDataSource.dataStore.updateData { null }
+        authApi.clearToken()
     }
 
     suspend fun saveUserData(userData: MelberaUserData) {
         context.dataStore.edit { mutablePreferences ->
             if (userData is MelberaUserData.LoggedIn) {
-                mutablePreferences[userIdKey] = userData.userId
+                mutablePreferences[userIdKey] = userData.id
                 mutablePreferences[loginIdKey] = userData.loginId
-                mutablePreferences[userNameKey] = userData.name
-                mutablePreferences[premiumKey] = userData.isPremium
+                mutablePreferences[userNameKey] = userData.userName
+                mutablePreferences[premiumKey] = userData.premium
                 mutablePreferences[aiSubscriberKey] = userData.isAiSubscriber
-                mutablePreferences[expiredPasswordKey] = userData.isExpiredPassword
+                mutablePreferences[expiredPasswordKey] = userData.passwordExpired
             } else {
                 // Removing every key, the user id included, makes readUserData return NotLoggedIn.
                 mutablePreferences.clear()
@@ -178,5 +182,79 @@ internal class UserSessionRepository(
         }
         // Emits only after the edit is committed, so collectors never see unsaved state.
         stateFlow.emit(userData)
+    }
+
+    /** The signed-in user as the manager publishes it. */
+    val userDataState: StateFlow<MelberaUserData>
+        get() = stateFlow
+
+    /**
+     * Loads the user from the server. A token that is refused and cannot be refreshed becomes
+     * TokenExpiredException.
+     */
+    suspend fun fetchUserData() {
+        try {
+            syncUserData()
+        } catch (e: UnauthorizedException) {
+            throw TokenExpiredException(e.message)
+        }
+    }
+
+    suspend fun getCurrentToken(): TokenData? = authApi.getToken()
+
+    suspend fun clearToken() {
+        clearUserData()
+        saveUserData(MelberaUserData.NotLoggedIn)
+    }
+
+    suspend fun removeToken() {
+        authApi.clearToken()
+    }
+
+    /** Premium as stored with the user data: false when not logged in. */
+    suspend fun isPremiumUser(): Boolean = isPremium()
+
+    suspend fun isMelberaSubscriber(subscriptionServiceCode: String): Boolean =
+        authApi.getToken() != null && checkFeature(subscriptionServiceCode)
+
+    /** A logged-in user whose certification (ci) the server holds. */
+    suspend fun isVerified(): Boolean =
+        authApi.getToken() != null && userInfoRepository.getMyInfo().ci != null
+
+    /** The stored access token after a refresh, as a token state. */
+    suspend fun fetchValidToken(): TokenState {
+        val token = fetchToken()
+        return if (token != null) ValidToken(token.accessToken) else TokenUnavailable
+    }
+
+    /** RESULT_OK loads the new user; the user data error does not hide the login. */
+    suspend fun onLoginActivityResult(resultCode: Int): LoginResult {
+        if (resultCode != Activity.RESULT_OK) {
+            return LoginResult.Cancelled
+        }
+        runCatching { syncUserData() }
+        return LoginResult.LoginSuccess
+    }
+
+    /** 10 also makes the manager reissue the token silently. */
+    fun onMyPageActivityResult(resultCode: Int): LoginResult {
+        return when (resultCode) {
+            10 -> LoginResult.PasswordChanged
+            12 -> LoginResult.AccountDeleted
+            13 -> LoginResult.SessionExpired
+            else -> LoginResult.Cancelled
+        }
+    }
+
+    suspend fun onVerificationActivityResult(resultCode: Int): LoginResult {
+        if (resultCode == Activity.RESULT_OK) {
+            runCatching { syncUserData() }
+        }
+        return when (resultCode) {
+            Activity.RESULT_OK -> LoginResult.VerificationSuccess
+            11 -> LoginResult.VerificationFailed
+            13 -> LoginResult.SessionExpired
+            else -> LoginResult.Cancelled
+        }
     }
 }

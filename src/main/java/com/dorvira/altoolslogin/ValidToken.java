@@ -17,7 +17,7 @@ public final class ValidToken extends TokenState {
 
     public final String toString() {
         // The returned text contains the whole token.
-        return f4.a_2.l("Valid(accessToken=", this.accessToken, ")");
+        return "Valid(accessToken=" + this.accessToken + ")";
     }
 
     @Override

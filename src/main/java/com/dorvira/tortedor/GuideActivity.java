@@ -12,50 +12,39 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import display.SystemBarSetup;
-import app.ui.filelist.GuidePagerAdapter;
+import androidx.activity.EdgeToEdge;
+import app.filelist.IntroPagerAdapter;
 import app.files2.InsetsPaddingListener;
-import windowcompat.ViewInsets;
-import windowcompat.ViewStore;
-import windowcompat.WindowControllerApi30;
-import windowcompat.WindowControllerApi35;
-import windowcompat.WindowControllerLegacy;
 
 import com.dorvira.tortedor.Indicator.CirclePageIndicator;
-import com.google.android.gms.internal.ads.fk_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import java.util.WeakHashMap;
 
 public class GuideActivity extends AppCompatActivity {
 
-    public GuidePagerAdapter pagerAdapter;
+    public IntroPagerAdapter pagerAdapter;
     public ViewPager pager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarSetup.apply(this, null, 3);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_guide);
 
         View decorView = getWindow().getDecorView();
         // Opaque black behind the guide pages.
         decorView.setBackgroundColor(0xff000000);
         InsetsPaddingListener paddingListener = new InsetsPaddingListener(true);
-        // reading the map makes sure ViewStore is initialized
-        WeakHashMap viewMap = ViewStore.viewMap;
-        ViewInsets.setApplyListener(decorView, paddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, paddingListener);
 
         // set Navigation bar
         Window window = getWindow();
-        fk_2 barView = new fk_2(getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new WindowControllerApi35(window, barView)
-                : sdk >= 30 ? new WindowControllerApi30(window, barView)
-                : new WindowControllerLegacy(window, barView)).setLightBars(false);
+        new WindowInsetsControllerCompat(window, getWindow().getDecorView()).setAppearanceLightStatusBars(false);
 
-        pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new IntroPagerAdapter(getSupportFragmentManager());
         // The page count is set before the adapter is attached to the pager.
-        pagerAdapter.pageCount = 9;
+        pagerAdapter.count = 9;
 
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);

@@ -17,43 +17,31 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import display.SystemBarSetup;
+import androidx.activity.EdgeToEdge;
 import app.files2.InsetsPaddingListener;
-import ad.result.ResultCallback;
 import util.PathUtils;
-import windowcompat.ViewInsets;
-import windowcompat.ViewStore;
-import windowcompat.WindowControllerApi30;
-import windowcompat.WindowControllerApi35;
-import windowcompat.WindowControllerLegacy;
 
-import com.google.android.gms.internal.ads.fk_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.WeakHashMap;
 
-public class LicenseActivity extends AppCompatActivity implements ResultCallback {
+public class LicenseActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SystemBarSetup.apply(this, null, 3);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_license);
 
         View decorView = getWindow().getDecorView();
         decorView.setBackgroundColor(0xff000000);
         InsetsPaddingListener onApply = new InsetsPaddingListener(true);
-        // reading the map makes sure ViewStore is initialized
-        WeakHashMap viewMap = ViewStore.viewMap;
-        ViewInsets.setApplyListener(decorView, onApply);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, onApply);
         Window window = getWindow();
-        fk_2 barView = new fk_2(getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new WindowControllerApi35(window, barView)
-                : sdk >= 30 ? new WindowControllerApi30(window, barView)
-                : new WindowControllerLegacy(window, barView)).setLightBars(false);
+        new WindowInsetsControllerCompat(window, getWindow().getDecorView()).setAppearanceLightStatusBars(false);
         // Below API 35 the window handles the insets itself; from 35 on, the root ScrollView gets
         // its own insets listener.
         if (Build.VERSION.SDK_INT < 35) {
@@ -61,7 +49,7 @@ public class LicenseActivity extends AppCompatActivity implements ResultCallback
         } else {
             ScrollView rootView = (ScrollView) this.findViewById(R.id.root);
             InsetsPaddingListener onApply1 = new InsetsPaddingListener(false);
-            ViewInsets.setApplyListener(rootView, onApply1);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, onApply1);
         }
 
         TextView license = (TextView) findViewById(R.id.license);
@@ -76,8 +64,8 @@ public class LicenseActivity extends AppCompatActivity implements ResultCallback
         license.setText(sb.toString());
 
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.r(false);
-        supportActionBar.p(true);
+        supportActionBar.setDisplayShowHomeEnabled(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -50,10 +50,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.applovin.impl.adview.t_2;
 import com.applovin.sdk.AppLovinSdk;
 import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.tortedor.core.FileInfo;
@@ -70,28 +72,20 @@ import com.google.android.gms.internal.ads.f7_2;
 import com.google.android.gms.internal.ads.fk_2;
 import com.google.android.gms.internal.ads.kj_2;
 import com.google.android.gms.internal.ads.oi_2;
-import com.google.android.gms.internal.ads.th_2;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingActivity;
 
-import e3.w1_2;
-import e3.x1_2;
-import e3.y1_2;
-
-import f.n_2;
-
-import adapter.PopupListAdapter;
+import app.popup.PopupListAdapter;
 import app.ads2.AdDialogs;
 import app.ads2.ConsentResultHandler;
 import ad.result.AdListener;
-import ad.result.ResultCallback;
 import ad.data.AdManager;
 import ad.data.AppOpenAd2;
 import ad.data.FullScreenAdUnit;
 import app.ads.ConsentGate;
 import app.ads.ConsentInspectorTask;
 import app.ads.MrecExitDialog;
-import analytics.Analytics;
+import app.util3.AppUtils;
 import app.explorer.home.ExplorerFragment;
 import app.explorer.home.ExplorerHomeFragment;
 import app.tortedor.callbacks.BackPressCallback;
@@ -99,16 +93,11 @@ import app.tortedor.callbacks.ListMenuItemFactory;
 import app.tortedor.callbacks.LoginObserver;
 import app.tortedor.callbacks.LoginResultListener;
 import app.tortedor.callbacks.PopupDismissListener;
-import checks.ViewModelErrors;
-import common.DelayedRunnable;
 import common.SlidingMenuClosedListener;
-import consent.ConsentChecker;
 import ads.cache.ConsentManager;
 import database.FavoriteDbHelper;
-import app.dialog.DialogCallback;
-import dialog.LoggedOutNoticeDialog;
+import app.dialog.LoggedOutNoticeDialogFragment;
 import encoding.EncodingNames;
-import event.EventParams;
 import app.archive.ui.ArchiveDialogAction;
 import app.archive.ui.ArchiveExplorerFragment;
 import app.archive.ui.DismissWrapper;
@@ -117,38 +106,32 @@ import app.archive.ui.MediaScanListener;
 import app.archive.ui.MenuKeyListener;
 import app.archive.ui.RightMenuFragment;
 import app.archive.ui.SlideMenuFragment;
-import explorer.SlidingMenuOpenListener;
-import failure.SetupErrors;
-import format.ArchiveFormats;
 import app.ads.rewards.DispatchFunction;
 import app.ads.rewards.MultiLambda;
 import app.support.MultiHolder;
-import login.LoginRequester;
 import main.ExitEvent;
 import main.LandscapeEvent;
 import main.MainViewModel;
 import main.SearchModeEvent;
-import notice.MessageToast;
+import app.widget.MessageToast;
 import permission.SettingsClickListener;
 import popup.DialogManager;
 import purchase.RemoveAdsAction;
 import screen.ConsentRequester;
 import app.files2.InsetsPaddingListener;
-import search.SearchClickListener;
-import search.SearchQueryListener;
-import sort.SortIndexMapper;
 import models.AppPaths;
-import tracking.ActivityState;
-import tracking.ActivityTracker;
+import app.ads.PresenceState;
+import app.ads.PresenceStateHolder;
 import tracking.AwayGuard;
 import util.PathUtils;
 
-import ul.h0_2;
-import ul.l0_2;
-
-import wl.o_2;
-
-import yi.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -156,8 +139,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MainActivity extends SlidingActivity implements
-		LoginRequester, View.OnClickListener, SlidingMenuOpenListener, SearchClickListener,
-		SearchQueryListener, View.OnFocusChangeListener, ResultCallback, DialogCallback {
+		View.OnClickListener, SlidingMenu.OnOpenListener, SearchView.OnCloseListener,
+		SearchView.OnQueryTextListener, View.OnFocusChangeListener {
 
 	public static Class fragmentClass;
 	public static Constructor viewConstructor;
@@ -195,7 +178,7 @@ public class MainActivity extends SlidingActivity implements
 	 * Not read or written by the methods shown here.
 	 */
 	public boolean hasSavedState;
-	public DelayedRunnable delayedRunnable;
+	public Runnable delayedRunnable;
 	public Handler handler;
 	public SharedPreferences preferences;
 
@@ -243,7 +226,6 @@ public class MainActivity extends SlidingActivity implements
 	public final bh_2 shutdownCallback =
 			new bh_2(this, 22);
 
-	@Override
 	public final void onLoginRequested() {
 		// Login is delegated entirely to the session object created with the activity.
 		loginSession.login();
@@ -251,17 +233,17 @@ public class MainActivity extends SlidingActivity implements
 	/**
 	 * Leaves search mode. It first sends SearchModeEvent(false) to the view model together with
 	 * the model's current state, then clears the flag. The encoding and star buttons get their
-	 * stored visibilities back only while the sliding menu's a() check returns false; otherwise
+	 * stored visibilities back only while the sliding menu is not showing; otherwise
 	 * they keep their current visibility.
 	 */
 	public final void exitSearchMode() {
 		MainViewModel viewModel = this.viewModel;
 		viewModel.dispatch(new SearchModeEvent(false), viewModel.state.getValue());
 		searchMode = false;
-		actionBar.u();
-		actionBar.p(false);
-		if ( !((SlidingMenu) b.d).a() ) encodingButton.setVisibility(encodingMenuVisibility);
-		if ( !((SlidingMenu) b.d).a() ) {
+		actionBar.setHomeButtonEnabled(false);
+		actionBar.setDisplayHomeAsUpEnabled(false);
+		if ( !getSlidingMenu().isMenuShowing() ) encodingButton.setVisibility(encodingMenuVisibility);
+		if ( !getSlidingMenu().isMenuShowing() ) {
 			starButton.setVisibility(starMenuVisibility);
 		}
 	}
@@ -292,7 +274,7 @@ public class MainActivity extends SlidingActivity implements
 					}
 				}
 			} else {
-				for (FavoriteInfo favoriteInfo : leftFragment.favorites) {
+				for (FavoriteInfo favoriteInfo : (ArrayList<FavoriteInfo>) leftFragment.favorites) {
 					if (favoriteInfo.path.equalsIgnoreCase(path)) {
 						return true;
 					}
@@ -541,7 +523,7 @@ public class MainActivity extends SlidingActivity implements
 		switch (id) {
 			// Logs the click, then passes a RemoveAdsAction to the ad-removal dialog launcher.
 			case R.id.actionbarCalnoTix: {
-				Analytics.logEvent("home_remove_ad_button_click", EventParams.DEFAULT);
+				AppUtils.logAnalyticsEvent("home_remove_ad_button_click", java.util.Collections.emptyMap());
 				AdDialogs calnoTixManager = this.calnoTixManager;
 				RemoveAdsAction dispatchPayload = new RemoveAdsAction(21);
 				calnoTixManager.launchDialog(dispatchPayload, true);
@@ -593,8 +575,8 @@ public class MainActivity extends SlidingActivity implements
 						// value falls back to the theme attribute.
 						if (activity instanceof AppCompatActivity
 								&& (supportActionBar = ((AppCompatActivity) activity).getSupportActionBar()) != null
-								&& supportActionBar.e() > 0) {
-							actionBarHeight = supportActionBar.e();
+								&& supportActionBar.getHeight() > 0) {
+							actionBarHeight = supportActionBar.getHeight();
 						} else if (activity != null) {
 							TypedValue value = new TypedValue();
 							if (activity.getTheme().resolveAttribute(R.attr.actionBarSize, value, true)) {
@@ -631,15 +613,15 @@ public class MainActivity extends SlidingActivity implements
 					);
 
 					// The ZIP encoding list is the default. When the current item's format matches
-					// ArchiveFormats.nameOf(2), the ALZ list is used instead.
+					// "alz" (its extension), the ALZ list is used instead.
 					String[] encodingArray = fragment.getResources()
 							.getStringArray(R.array.archive_encoding_zip);
 
 					// A current item that is not a FileInfo throws ClassCastException, which is
 					// caught so the ZIP list stays in use.
 					try {
-						if (((FileInfo) fragment.fileManager.getCurrentItem()).getFormat()
-								.compareToIgnoreCase(ArchiveFormats.nameOf(2)) == 0) {
+						if (((FileInfo) fragment.fileManager.getCurrentItem()).getParentDirectory()
+								.compareToIgnoreCase("alz") == 0) {
 							encodingArray = fragment.getResources()
 									.getStringArray(R.array.archive_encoding_alz);
 						}
@@ -810,10 +792,10 @@ public class MainActivity extends SlidingActivity implements
 					sortView.descending = descending;
 
 					// Initial radios are toggled only when the view has already built its type
-					// group. SortIndexMapper converts the sort type into the child index.
+					// group. Sort type n (1 name, 2 time, 3 type, 4 size) is child n - 1.
 					if (sortView.sortTypeGroup != null) {
 
-						int selectedIndex = SortIndexMapper.toIndex(sortType);
+						int selectedIndex = sortType - 1;
 						RadioButtonEx typeButton =
 								(RadioButtonEx) sortView.sortTypeGroup.getChildAt(selectedIndex);
 						typeButton.toggle();
@@ -915,11 +897,11 @@ public class MainActivity extends SlidingActivity implements
 					favorite.path = path;
 					favorite.displayName = displayName;
 					// The row stores path, a type derived from the path, and display_name.
-					favorite.type = FavoriteInfo.typeOf(path);
+					favorite.category = FavoriteInfo.getFolderType(path);
 
 					ContentValues values = new ContentValues();
 					values.put("path", favorite.path);
-					values.put("type", Integer.valueOf(favorite.type));
+					values.put("type", Integer.valueOf(favorite.category));
 					values.put("display_name", favorite.displayName);
 
 					// insert returns -1 on failure. In that case newFavorite stays empty and no
@@ -958,20 +940,7 @@ public class MainActivity extends SlidingActivity implements
 
 		// Resolves the view model under the standard "DefaultKey:" plus class-name key, so the
 		// same instance is returned after a configuration change.
-		ViewModelStore viewModelStore = getViewModelStore();
-		ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-		a4.b_2 extras = getDefaultViewModelCreationExtras();
-		p5.g_2 provider = new p5.g_2(viewModelStore, factory, extras);
-		fj.d_2 modelClass = v_2.a.b(MainViewModel.class);
-		String qualifiedName = modelClass.i();
-		// A local or anonymous class has no qualified name, so no key can be formed. The error is
-		// raised and onCreate stops.
-		if (qualifiedName == null) {
-			ViewModelErrors.raise("Local and anonymous classes can not be ViewModels");
-			return;
-		}
-		this.viewModel = (MainViewModel) provider.h(modelClass,
-				"androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+		this.viewModel = new ViewModelProvider(this).get(MainViewModel.class);
 
 		// The left menu frame becomes the sliding menu's behind view. The right frame is attached
 		// later as the secondary menu.
@@ -979,12 +948,12 @@ public class MainActivity extends SlidingActivity implements
 				getLayoutInflater().inflate(R.layout.sliding_menu_left_frame, null)
 		);
 
-		n_2.a(this, null, 3);
+		EdgeToEdge.enable(this);
 
 		// Back presses are handled by BackPressCallback, which is tied to this activity's
 		// lifecycle.
 		getOnBackPressedDispatcher()
-				.a(this, new BackPressCallback(this, 0));
+				.addCallback(this, new BackPressCallback(this, 0));
 
 		setContentView(R.layout.activity_main);
 
@@ -994,40 +963,13 @@ public class MainActivity extends SlidingActivity implements
 		View decorView = getWindow().getDecorView();
 
 
-		fk_2 insetsListener =
-				new fk_2(decorView);
-
-		// A window controller class is chosen by API level (35 and up, 30 and up, or older). Each
-		// is built with the window and a listener on the decor view, and e0(false) is called on
-		// whichever applies.
-		if (Build.VERSION.SDK_INT >= 35) {
-
-			y1_2 controller =
-					new y1_2(window, insetsListener);
-
-			controller.e0(false);
-		}
-
-		else if (Build.VERSION.SDK_INT >= 30) {
-
-			x1_2 controller =
-					new x1_2(window, insetsListener);
-
-			controller.e0(false);
-		}
-
-		else {
-
-			w1_2 controller =
-					new w1_2(window, insetsListener);
-
-			controller.e0(false);
-		}
+		// Dark status bar icons are turned off, so they stay readable on the dark bar.
+		new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
 
 		// Below API 35 the status bar is styled through PathUtils. On API 35 and up, the root
-		// FrameLayout instead gets an InsetsPaddingListener through e3.m0_2.m.
+		// FrameLayout instead gets an InsetsPaddingListener.
 		if (Build.VERSION.SDK_INT < 35) {
-			PathUtils.applyStatusBarStyle(getWindow(), true);
+			PathUtils.fitSystemWindows(getWindow(), true);
 		} else {
 
 			FrameLayout root =
@@ -1036,7 +978,7 @@ public class MainActivity extends SlidingActivity implements
 			InsetsPaddingListener listener =
 					new InsetsPaddingListener(true);
 
-			e3.m0_2.m(root, listener);
+			ViewCompat.setOnApplyWindowInsetsListener(root, listener);
 		}
 
 		this.landscape =
@@ -1107,11 +1049,7 @@ public class MainActivity extends SlidingActivity implements
 			// Recreation path. The archive engine environment is initialized again with an
 			// "_AZTMP_ENGINE" path under the app files root and with the native library directory.
 			String tempPath =
-					t_2.i(
-							AppPaths.getFilesRoot(),
-							AppPaths.workDir,
-							"_AZTMP_ENGINE"
-					);
+					AppPaths.getFilesRoot() + AppPaths.tempDirPath + "_AZTMP_ENGINE";
 
 			String nativeLibraryDir =
 					getApplicationInfo().nativeLibraryDir;
@@ -1180,7 +1118,7 @@ public class MainActivity extends SlidingActivity implements
 		this.leftFragment.mainActivity = this;
 		this.rightFragment.mainActivity = this;
 
-		SlidingMenu menu = (SlidingMenu) this.b.d;
+		SlidingMenu menu = getSlidingMenu();
 
 		// Landscape: the behind view takes half the screen width, so 1920 px gives 960.
 		if (this.landscape) {
@@ -1229,21 +1167,11 @@ public class MainActivity extends SlidingActivity implements
 
 		);
 
-		// Fails with an error when helper.a is already true, which matches the message that this
-		// setup belongs in onCreate.
-		th_2 helper = this.b;
-
-		if (helper.a) {
-			SetupErrors.raise(
-					"enableSlidingActionBar must be called in onCreate."
-			);
-			return;
-		}
-
-		helper.b = false;
+		// The action bar stays in place while the menus slide; this must be set in onCreate.
+		setSlidingActionBarEnabled(false);
 
 		ActionBar.LayoutParams params =
-				new ActionBar.LayoutParams();
+				new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
 
 		// Inflates the custom action bar layout. All four buttons share this activity as click
 		// listener, and onClick tells them apart by id.
@@ -1293,14 +1221,14 @@ public class MainActivity extends SlidingActivity implements
 		// wired in either case.
 		if (this.actionBar != null) {
 
-			this.actionBar.u();
-			this.actionBar.y(null);
-			this.actionBar.n(customView, params);
-			this.actionBar.q();
-			this.actionBar.s();
-			this.actionBar.r(true);
-			this.actionBar.p(false);
-			this.actionBar.t();
+			this.actionBar.setHomeButtonEnabled(false);
+			this.actionBar.setTitle(null);
+			this.actionBar.setCustomView(customView, params);
+			this.actionBar.setDisplayShowTitleEnabled(false);
+			this.actionBar.setDisplayUseLogoEnabled(false);
+			this.actionBar.setDisplayShowHomeEnabled(true);
+			this.actionBar.setDisplayHomeAsUpEnabled(false);
+			this.actionBar.setDisplayShowCustomEnabled(true);
 		}
 
 		menu.setTouchModeAbove(1);
@@ -1391,7 +1319,7 @@ public class MainActivity extends SlidingActivity implements
 		}
 
 		loginSession.melberaUserDataState()
-				.d(this, new LoginObserver(this, 0));
+				.observe(this, new LoginObserver(this, 0));
 
 		this.adManager = new f7_2(this);
 		this.calnoTixManager = new AdDialogs();
@@ -1405,10 +1333,10 @@ public class MainActivity extends SlidingActivity implements
 				viewModel.state.getValue()
 		);
 
-		final androidx.lifecycle.v_2 owner =
-				a1_2.e(this);
+		final CoroutineScope owner =
+				LifecycleOwnerKt.getLifecycleScope(this);
 
-		final h0_2 viewModelFlow =
+		final kotlinx.coroutines.flow.Flow viewModelFlow =
 				this.viewModel.flow;
 
 		final MultiLambda dispatcher =
@@ -1416,11 +1344,10 @@ public class MainActivity extends SlidingActivity implements
 
 		// The view model's flow is collected by a MultiLambda dispatcher, bound to the lifecycle
 		// owner taken from this activity.
-		l0_2.m(
-				new androidx.slidingpanelayout.widget.b_2(
+		FlowKt.launchIn(
+				FlowKt.onEach(
 						viewModelFlow,
-						dispatcher,
-						4
+						dispatcher
 				),
 				owner
 		);
@@ -1519,7 +1446,7 @@ public class MainActivity extends SlidingActivity implements
 	@Override
 	public final void onDestroy() {
 		// Removes any pending delayed task so it cannot run against a destroyed activity.
-		DelayedRunnable runnable = this.delayedRunnable;
+		Runnable runnable = this.delayedRunnable;
 
 		if (runnable != null) {
 
@@ -1529,8 +1456,8 @@ public class MainActivity extends SlidingActivity implements
 
 		this.loginSession.unregisterLoginCallback();
 
-		rl.w_2.g(
-				(wl.d_2)
+		CoroutineScopeKt.cancel(
+				(CoroutineScope)
 						this.adManager.c,
 				null
 		);
@@ -1605,16 +1532,15 @@ public class MainActivity extends SlidingActivity implements
 			// Otherwise the AppLovin mediation debugger is shown.
 			case R.id.menu_ad_debugger: {
 				if (AdManager.isInitialized()) {
-					if (ConsentManager.current != null && ConsentChecker.canRequestAds()) {
+					if (ConsentManager.consentInformation != null && ConsentManager.canRequestAds()) {
 
-						rl.w_2.t(
-								rl.w_2.b(
-										o_2.a
+						BuildersKt.launch(
+								CoroutineScopeKt.CoroutineScope(
+										Dispatchers.getMain()
 								),
-								null,
-								null,
-								new ConsentInspectorTask(this, null, 1),
-								3
+								EmptyCoroutineContext.INSTANCE,
+								CoroutineStart.DEFAULT,
+								(scope, continuation) -> ConsentInspectorTask.INSTANCE.openAdInspector(this, continuation)
 						);
 					}
 
@@ -1749,12 +1675,11 @@ public class MainActivity extends SlidingActivity implements
 		// so later resumes skip it.
 		if (!ConsentGate.consentGranted && !AdManager.isAdsAvailable()) {
 			ConsentGate.consentGranted = true;
-			rl.w_2.t(
-					a1_2.e(this),
-					null,
-					null,
-					new ConsentInspectorTask(this, null, 0),
-					3
+			BuildersKt.launch(
+					LifecycleOwnerKt.getLifecycleScope(this),
+					EmptyCoroutineContext.INSTANCE,
+					CoroutineStart.DEFAULT,
+					(scope, continuation) -> ConsentInspectorTask.INSTANCE.showConsentFormIfAny(this, continuation)
 			);
 		}
 		// Handles a URI held in the intent. The data is cleared at the end so a later resume does
@@ -1874,22 +1799,22 @@ public class MainActivity extends SlidingActivity implements
 	@Override
 	public final void onResumeFragments() {
 		super.onResumeFragments();
-		// While fragmentManager.O() is true the method returns early and keeps the flag for a
+		// While fragmentManager.isStateSaved() is true the method returns early and keeps the flag for a
 		// later resume. Once the flag is cleared, the tag lookup makes sure only one notice dialog
 		// is ever shown.
 		if (this.pendingLoggedOutNotice) {
 			FragmentManager fragmentManager = this.getSupportFragmentManager();
-			if (fragmentManager.O()) {
+			if (fragmentManager.isStateSaved()) {
 				return;
 			}
 			this.pendingLoggedOutNotice = false;
-			if (fragmentManager.O()) {
+			if (fragmentManager.isStateSaved()) {
 				return;
 			}
-			if (fragmentManager.D("LoggedOutNoticeDialogFragment") != null) {
+			if (fragmentManager.findFragmentByTag("LoggedOutNoticeDialogFragment") != null) {
 				return;
 			}
-			new LoggedOutNoticeDialog().show(fragmentManager, "LoggedOutNoticeDialogFragment");
+			new LoggedOutNoticeDialogFragment().show(fragmentManager, "LoggedOutNoticeDialogFragment");
 		}
 	}
 	@Override
@@ -1912,11 +1837,11 @@ public class MainActivity extends SlidingActivity implements
 	public final void onUserInteraction() {
 		super.onUserInteraction();
 		// Any user touch or key press moves the shared tracker from AWAY back to NONE. The lock
-		// keeps the check and the set atomic with other users of ActivityTracker.
-		ActivityState state = ActivityState.NONE;
-		synchronized (ActivityTracker.lock) {
-			if (ActivityTracker.current == ActivityState.AWAY) {
-				ActivityTracker.current = state;
+		// keeps the check and the set atomic with other users of PresenceStateHolder.
+		PresenceState state = PresenceState.NONE;
+		synchronized (PresenceStateHolder.lock) {
+			if (PresenceStateHolder.state == PresenceState.AWAY) {
+				PresenceStateHolder.state = state;
 			}
 		}
 	}
@@ -1924,10 +1849,10 @@ public class MainActivity extends SlidingActivity implements
 	public final void onUserLeaveHint() {
 		super.onUserLeaveHint();
 		// Same AWAY-to-NONE reset as onUserInteraction, under the same lock.
-		ActivityState state = ActivityState.NONE;
-		synchronized (ActivityTracker.lock) {
-			if (ActivityTracker.current == ActivityState.AWAY) {
-				ActivityTracker.current = state;
+		PresenceState state = PresenceState.NONE;
+		synchronized (PresenceStateHolder.lock) {
+			if (PresenceStateHolder.state == PresenceState.AWAY) {
+				PresenceStateHolder.state = state;
 			}
 		}
 	}
@@ -1945,8 +1870,8 @@ public class MainActivity extends SlidingActivity implements
 		// restores only the first two.
 		viewModel.dispatch(new SearchModeEvent(true), viewModel.state.getValue());
 		searchMode = true;
-		actionBar.v();
-		actionBar.p(true);
+		actionBar.setHomeButtonEnabled(true);
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		encodingButton.setVisibility(View.GONE);
 		starButton.setVisibility(View.GONE);
 		calnoTixButton.setVisibility(View.GONE);
@@ -1966,9 +1891,9 @@ public class MainActivity extends SlidingActivity implements
 			this.favoriteOn = false;
 			this.starButton.setImageResource(R.drawable.action_favorite_off);
 		}
-		// Search, sort and star are forced visible only while the sliding menu's a() check returns
-		// false. Note that starMenuVisibility becomes VISIBLE from then on.
-		if (!((SlidingMenu)this.b.d).a()) {
+		// Search, sort and star are forced visible only while the sliding menu is not showing.
+		// Note that starMenuVisibility becomes VISIBLE from then on.
+		if (!getSlidingMenu().isMenuShowing()) {
 			this.searchView.setVisibility(View.VISIBLE);
 			this.sortButton.setVisibility(View.VISIBLE);
 			this.starMenuVisibility = View.VISIBLE;
@@ -1990,9 +1915,9 @@ public class MainActivity extends SlidingActivity implements
 		this.searchView.setIconified(collapse);
 	}
 	public final void setMenuSlidingEnabled(boolean enabled) {
-		SlidingMenu menu =  ((SlidingMenu)this.b.d);
-		// Does nothing when the menu is missing or its a() check returns true.
-		if (menu != null && !menu.a()) {
+		SlidingMenu menu = getSlidingMenu();
+		// Does nothing when the menu is missing or already showing.
+		if (menu != null && !menu.isMenuShowing()) {
 			menu.setSlidingEnabled(enabled);
 		}
 	}
@@ -2014,25 +1939,63 @@ public class MainActivity extends SlidingActivity implements
 		}
 		if (visibility != View.VISIBLE) {
 			if (this.searchView.isExpanded) {
-				this.actionBar.u();
+				this.actionBar.setHomeButtonEnabled(false);
 			} else {
-				this.actionBar.v();
+				this.actionBar.setHomeButtonEnabled(true);
 			}
-			this.actionBar.p(false);
+			this.actionBar.setDisplayHomeAsUpEnabled(false);
 			this.encodingButton.setVisibility(View.GONE);
 			this.starButton.setVisibility(View.GONE);
 		} else {
 			if (this.searchView.isExpanded) {
-				this.actionBar.u();
-				this.actionBar.p(false);
+				this.actionBar.setHomeButtonEnabled(false);
+				this.actionBar.setDisplayHomeAsUpEnabled(false);
 				this.encodingButton.setVisibility(this.encodingMenuVisibility);
 				this.starButton.setVisibility(this.starMenuVisibility);
 			} else {
-				this.actionBar.v();
-				this.actionBar.p(true);
+				this.actionBar.setHomeButtonEnabled(true);
+				this.actionBar.setDisplayHomeAsUpEnabled(true);
 				this.encodingButton.setVisibility(View.GONE);
 				this.starButton.setVisibility(View.GONE);
 			}
 		}
+	}
+	/**
+	 * A sliding menu opened over the content: the action bar buttons hide until it closes
+	 * (SlidingMenuClosedListener brings them back).
+	 */
+	@Override
+	public final void onOpen() {
+		setActionBarVisibility(View.GONE);
+	}
+	/**
+	 * The search field collapsed (its close button or resetSearchView(true)): search mode ends.
+	 * Returns false so that the field clears and collapses as usual.
+	 */
+	@Override
+	public final boolean onClose() {
+		if (this.searchMode) {
+			exitSearchMode();
+		}
+		return false;
+	}
+	/**
+	 * Searches the current folder for the submitted text through the explorer; an empty text
+	 * searches nothing.
+	 */
+	@Override
+	public final boolean onQueryTextSubmit(String query) {
+		ArchiveExplorerFragment explorer = this.explorerFragment;
+		if (explorer == null || query == null || query.isEmpty()) {
+			return false;
+		}
+		this.searchView.lastQuery = query;
+		explorer.navigateWithQuery(explorer.getCurrentPath(), query);
+		this.searchView.clearFocus();
+		return true;
+	}
+	@Override
+	public final boolean onQueryTextChange(String newText) {
+		return false;
 	}
 }

@@ -41,17 +41,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.media.MediaQuery;
 
-import com.google.android.gms.internal.ads.fk_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import insets.BarControllerApi30;
-import insets.BarControllerApi35;
-import insets.BarControllerLegacy;
-import insets.InsetsListeners;
-import insets.ViewState;
 
 import util.PathUtils;
 
-import systembar.SystemBarSetup;
+import androidx.activity.EdgeToEdge;
 
 import app.tortedor.callbacks.BackPressCallback;
 
@@ -70,7 +66,6 @@ import thumbnail.MediaSource;
 
 import models.ThumbnailSize;
 
-import ad.result.ResultCallback;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -80,9 +75,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
-public class MediaChooserActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, FileFilter, CompoundButton.OnCheckedChangeListener, ResultCallback {
+public class MediaChooserActivity extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener, FileFilter, CompoundButton.OnCheckedChangeListener {
     /**
      * Assigned 0 in the static initializer at the end of the class.
      */
@@ -183,7 +177,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
         }
 
         isGroupMode = true;
-        actionBar.y(title);
+        actionBar.setTitle(title);
         mediaAdapter.selected.clear();
         mediaAdapter.notifyDataSetChanged();
         mediaAdapter.items = bigIconItems;
@@ -311,20 +305,20 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        SystemBarSetup.apply(this, null, 3);
+        EdgeToEdge.enable(this);
         this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 1));
         Intent intent = this.getIntent();
         // A missing extra defaults to 4, the fragment-based mode.
         this.requestType = intent.getIntExtra("request", 4);
-        ActionBar.LayoutParams params = new ActionBar.LayoutParams();
+        ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
         LinearLayout actionView = (LinearLayout) View.inflate(this, R.layout.mediachooser_action_view, null);
         this.selectButton = (ImageButton) actionView.findViewById(R.id.actionSelect);
         this.selectButton.setVisibility(View.GONE);
         this.actionBar = this.getSupportActionBar();
-        this.actionBar.r(false);
-        this.actionBar.p(true);
+        this.actionBar.setDisplayShowHomeEnabled(false);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
         this.actionBar.setCustomView(actionView, params);
-        this.actionBar.q();
+        this.actionBar.setDisplayShowCustomEnabled(true);
         this.title = this.getResources().getString(R.string.add_file_title);
         // Mode 4 keeps the generic add-file title.
         switch (this.requestType) {
@@ -341,21 +335,15 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                 this.title = this.getResources().getString(R.string.add_document_file_title);
         }
 
-        this.actionBar.y(this.title);
+        this.actionBar.setTitle(this.title);
         View decorView = this.getWindow().getDecorView();
         decorView.setBackgroundColor(-16777216);
         InsetsPaddingListener decorListener = new InsetsPaddingListener(true);
-        WeakHashMap viewMap = ViewState.viewMap;
-        InsetsListeners.setListener(decorView, decorListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, decorListener);
         Window window = this.getWindow();
         View controllerView = this.getWindow().getDecorView();
-        fk_2 controllerHost = new fk_2(controllerView);
-        // Picks the bar controller for the running SDK (35+, 30 to 34, or older) and turns light
-        // bars off, matching the dark decor background set above.
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new BarControllerApi35(window, controllerHost)
-                : sdk >= 30 ? new BarControllerApi30(window, controllerHost)
-                : new BarControllerLegacy(window, controllerHost)).setLightBars(false);
+        // Turns light bars off, matching the dark decor background set above.
+        new WindowInsetsControllerCompat(window, controllerView).setAppearanceLightStatusBars(false);
 
         String parentPath = this.getIntent().getStringExtra("current_archive_parent_path");
         if (this.requestType == 4) {
@@ -385,7 +373,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                 PathUtils.fitSystemWindows(this.getWindow(), true);
             } else {
                 FrameLayout root = (FrameLayout) this.findViewById(R.id.root);
-                InsetsListeners.setListener(root, new InsetsPaddingListener(false));
+                ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(false));
             }
 
         } else {
@@ -544,8 +532,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
             } else {
                 LinearLayout container = (LinearLayout) this.findViewById(R.id.container);
                 InsetsPaddingListener containerListener = new InsetsPaddingListener(false);
-                WeakHashMap containerViewMap = ViewState.viewMap;
-                InsetsListeners.setListener(container, containerListener);
+                ViewCompat.setOnApplyWindowInsetsListener(container, containerListener);
             }
 
         }

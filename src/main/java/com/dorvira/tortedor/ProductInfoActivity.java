@@ -18,27 +18,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.fk_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import insets.BarControllerApi30;
-import insets.BarControllerApi35;
-import insets.BarControllerLegacy;
-import insets.InsetsListeners;
-import insets.ViewState;
 
-import systembar.SystemBarSetup;
-
-import ad.result.ResultCallback;
+import androidx.activity.EdgeToEdge;
 
 import app.files2.InsetsPaddingListener;
 
-import text.IconMapper;
-
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
-public class ProductInfoActivity extends AppCompatActivity implements ResultCallback {
+public class ProductInfoActivity extends AppCompatActivity {
     public String helpEmail;
 
     /**
@@ -97,20 +88,15 @@ public class ProductInfoActivity extends AppCompatActivity implements ResultCall
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        SystemBarSetup.apply(this, null, 3);
+        EdgeToEdge.enable(this);
         this.setContentView(R.layout.settings_product);
         View decorView = this.getWindow().getDecorView();
         decorView.setBackgroundColor(-16777216);
         InsetsPaddingListener decorListener = new InsetsPaddingListener(true);
-        WeakHashMap viewMap = ViewState.viewMap;
-        InsetsListeners.setListener(decorView, decorListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, decorListener);
         Window window = this.getWindow();
         View controllerView = this.getWindow().getDecorView();
-        fk_2 controllerHost = new fk_2(controllerView);
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new BarControllerApi35(window, controllerHost)
-                : sdk >= 30 ? new BarControllerApi30(window, controllerHost)
-                : new BarControllerLegacy(window, controllerHost)).setLightBars(false);
+        new WindowInsetsControllerCompat(window, controllerView).setAppearanceLightStatusBars(false);
 
         TextView versionView = (TextView) this.findViewById(R.id.version_info);
 
@@ -131,9 +117,9 @@ public class ProductInfoActivity extends AppCompatActivity implements ResultCall
         ArrayList mailApps = this.queryMailApps(emailIntent);
         // The link is skipped when no app matches, or when the only match is "com.android.mms".
         if (mailApps.size() != 0 && (mailApps.size() != 1 || !((String) mailApps.get(0)).equalsIgnoreCase("com.android.mms"))) {
-            String link = IconMapper.concat(new StringBuilder("<a href=\"\">"), this.helpEmail, "</a>");
+            String link = "<a href=\"\">" + this.helpEmail + "</a>";
             emailView.setText(Html.fromHtml(String.format(emailFormat, link)));
-            emailView.setOnClickListener(new androidx.appcompat.app.c_2(this, 10));
+            emailView.setOnClickListener(view -> startActivity(buildFeedbackEmail()));
         } else {
             // The plain-text branch sets no click listener.
             emailView.setText(String.format(emailFormat, this.helpEmail));

@@ -20,16 +20,15 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import ads.result.AdResultListener;
 import app.dialog2.EditDialog;
 import app.explorer2.SelectItemFragment;
+import app.files2.InsetsPaddingListener;
 import app.login4.BackPressHandler;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 import crashlytics.bridge.CallbackAdapter;
 
 import com.dorvira.example.data.FileItem;
-import com.google.android.exoplayer2.o_2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -39,7 +38,7 @@ import java.util.HashMap;
  */
 public class SelectItemActivity
         extends AppCompatActivity
-        implements View.OnClickListener, AdResultListener {
+        implements View.OnClickListener {
 
     public boolean isFileSelect;
     public SelectItemFragment explorerFragment;
@@ -64,9 +63,9 @@ public class SelectItemActivity
         TorteDorAndroid instance = TorteDorAndroid.instance;
         super.onCreate(savedInstanceState);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.v(false);
-        actionBar.t(true);
-        actionBar.B(R.string.dir_select);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(R.string.dir_select);
         FragmentManager fm = getFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // After recreation the fragment is found under the same tag the replace below uses.
@@ -82,7 +81,7 @@ public class SelectItemActivity
             // decides, defaulting to folder mode.
             if (action != null && action.equalsIgnoreCase(Intent.ACTION_GET_CONTENT)) {
                 isFileSelect = true;
-                actionBar.B(R.string.file_select);
+                actionBar.setTitle(R.string.file_select);
             } else {
                 isFileSelect = intent.getBooleanExtra("isselectfile", false);
             }
@@ -93,7 +92,7 @@ public class SelectItemActivity
                 explorerFragment.startItem = new FileItem(new File(startPath));
             }
             if (intent.hasExtra("title")) {
-                actionBar.C(intent.getStringExtra("title"));
+                actionBar.setTitle(intent.getStringExtra("title"));
             }
             // An explicit "disable_hidden" extra wins. Otherwise hidden files are filtered unless
             // the preference enables them.
@@ -119,21 +118,21 @@ public class SelectItemActivity
                 explorerFragment.archiveDialogMessage = archiveMessage;
             }
         }
-        ActionBar.LayoutParams layout = new ActionBar.LayoutParams();
+        ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
         LinearLayout baseMenuView = (LinearLayout) View.inflate(this, R.layout.actionbar_selectdir_view, null);
-        addFolderButton = (ImageButton) baseMenuView.findViewById(R.ViewIds.actionAddFolder);
+        addFolderButton = (ImageButton) baseMenuView.findViewById(R.id.actionAddFolder);
         addFolderButton.setOnClickListener(this);
         // File-select mode has no new-folder button and no home-up arrow.
         if (isFileSelect) {
             addFolderButton.setVisibility(View.GONE);
-            actionBar.t(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
-        actionBar.r(baseMenuView, layout);
-        actionBar.u();
+        actionBar.setCustomView(baseMenuView, layout);
+        actionBar.setDisplayShowCustomEnabled(true);
         explorerFragment.selectionCallback = new CallbackAdapter(this);
 
-        EdgeToEdge.a(this, null, 3);
-        getOnBackPressedDispatcher().a(this, new BackPressHandler(this, 4));
+        EdgeToEdge.enable(this);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 4));
 
         Window window = getWindow();
         View rootView = window.getDecorView();
@@ -144,21 +143,21 @@ public class SelectItemActivity
         // 시스템 버전에 따른 분기 처리
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Android 15 미만 (레거시 모드)
-            WindowCompat.a(window, true);
+            WindowCompat.setDecorFitsSystemWindows(window, true);
         } else {
             // Android 15 이상
-            o_2 insetsListener = new o_2(true, 3);
-            ViewCompat.H(rootView, insetsListener);
+            InsetsPaddingListener insetsListener = new InsetsPaddingListener(true);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }
         // The fragment is attached only after all its fields above are set.
         ft.replace(android.R.id.content, explorerFragment, "select_explorer").commit();
         WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
-        controller.d(false);
+        controller.setAppearanceLightStatusBars(false);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.actionAddFolder) {
+        if (view.getId() == R.id.actionAddFolder) {
             SelectItemFragment fragment = explorerFragment;
             if (fragment != null) {
                 // The listing is refreshed first so the proposed folder name is computed against

@@ -47,18 +47,12 @@ import app.transfer.callbacks.BundleCallback;
 import loader.FileTask;
 import manager.ArchiveManager;
 import app.dialog.DecompressPasswordDialog;
-import ad.result.ResultCallback;
 import app.media.ItemTask;
 import app.media.PasswordTask;
 import app.media.RangedTask;
 import util.PathHelper;
 import util.PathUtils;
 import viewer.ViewerCleaner;
-import windowcompat.ViewInsets;
-import windowcompat.ViewStore;
-import windowcompat.WindowControllerApi30;
-import windowcompat.WindowControllerApi35;
-import windowcompat.WindowControllerLegacy;
 
 import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.tortedor.provider.FileProvider;
@@ -66,16 +60,16 @@ import com.dorvira.example.data.FileItem;
 import com.dorvira.example.image.ExampleImageViewerActivity;
 import com.google.android.gms.common.api.internal.n_2;
 import com.google.android.gms.internal.ads.bh_2;
-import com.google.android.gms.internal.ads.fk_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import com.google.android.gms.internal.ads.nj_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.WeakHashMap;
 import java.util.concurrent.LinkedBlockingDeque;
 
-public class TortedorImageViewerActivity extends ExampleImageViewerActivity implements View.OnClickListener, ResultCallback {
+public class TortedorImageViewerActivity extends ExampleImageViewerActivity implements View.OnClickListener {
     /**
      * Shown and wired only when canSave is true; otherwise it is removed from the layout.
      */
@@ -135,29 +129,22 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
         // The listener pads the decor view by the system insets so content does not sit under the
         // bars drawn over the black background.
         InsetsPaddingListener paddingListener = new InsetsPaddingListener(true);
-        // reading the map makes sure ViewStore is initialized
-        WeakHashMap viewMap = ViewStore.viewMap;
-        ViewInsets.setApplyListener(decorView, paddingListener);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, paddingListener);
         // set Status bar & Navigation bar
         Window window = getWindow();
-        fk_2 barView = new fk_2(getWindow().getDecorView());
-        // Picks the window controller that matches the running SDK level (35+, 30+, or older) and
-        // asks for non-light bars to suit the black background.
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new WindowControllerApi35(window, barView)
-                : sdk >= 30 ? new WindowControllerApi30(window, barView)
-                : new WindowControllerLegacy(window, barView)).setLightBars(false);
+        // Asks for non-light bars to suit the black background.
+        new WindowInsetsControllerCompat(window, getWindow().getDecorView()).setAppearanceLightStatusBars(false);
 
         // Action Bar set
-        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams();
+        ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
         // Inflated without a parent, so its layout comes from layoutParams when it is set as the
         // custom view.
         LinearLayout actionbar = (LinearLayout) View.inflate(this, R.layout.imageviwer_actionbar_view, null);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.r(false);
-        supportActionBar.p(true);
+        supportActionBar.setDisplayShowHomeEnabled(false);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         supportActionBar.setCustomView(actionbar, layoutParams);
-        supportActionBar.q();
+        supportActionBar.setDisplayShowCustomEnabled(true);
 
         // change button onClick listener
         deleteButton = (ImageButton) actionbar.findViewById(R.id.imageviwer_delete);
@@ -230,7 +217,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
         FileItem fileItem = this.getItem(position);
         ActionBar supportActionBar = getSupportActionBar();
         // The item name is shown both in the action bar and as the activity title.
-        supportActionBar.y(fileItem.getName());
+        supportActionBar.setTitle(fileItem.getName());
         setTitle(fileItem.getName());
     }
 

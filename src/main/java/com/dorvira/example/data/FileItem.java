@@ -10,13 +10,12 @@ package com.dorvira.example.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
 import app.files.FileItemComparator;
 
 import com.dorvira.tortedor.core.FileInfo;
 
-import util.PathUtils;
+import app.util3.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +71,7 @@ public class FileItem implements Parcelable {
 
     /**
      * Assigns flags rather than OR-ing them, so earlier bits are discarded. A non-directory whose
-     * name passes isLinkFileName gets FLAG_LINK instead of FLAG_FILE. A hidden regular file ends
+     * name passes AppUtils.hasImageExtension (an archive extension) gets FLAG_LINK instead of FLAG_FILE. A hidden regular file ends
      * with FLAG_FILE|FLAG_MARKED = 1|64 = 65. The isShowHidden argument only sets FLAG_MARKED,
      * while the showHidden field is reset to false.
      */
@@ -85,7 +84,7 @@ public class FileItem implements Parcelable {
             flags = FLAG_DIR;
         else {
             flags = FLAG_FILE;
-            if (newPathName != null && PathUtils.isLinkFileName(PathUtils.getFileName(newPathName, File.separatorChar, true)))
+            if (newPathName != null && AppUtils.hasImageExtension(AppUtils.getBaseName(true, newPathName, File.separatorChar)))
                 flags = FLAG_LINK;
         }
 
@@ -238,7 +237,7 @@ public class FileItem implements Parcelable {
         if (hasParentEntry == true)
             return;
         hasParentEntry = true;
-        final String parentDisplayName = PathUtils.getParentPath(parentName, '/');
+        final String parentDisplayName = AppUtils.getParentPath(parentName, '/');
         FileItem parentDir = new FileItem(0, 0, parentDisplayName, true, false);
 
         parentDir.flags |= FLAG_ROOT;
@@ -356,7 +355,7 @@ public class FileItem implements Parcelable {
         else if (isVirtualName() && !displayName.isEmpty())
             return displayName;
         else
-            return PathUtils.getFileName(path, File.separatorChar, true);
+            return AppUtils.getBaseName(true, path, File.separatorChar);
     }
 
     public final void updateLastModified()
@@ -368,20 +367,20 @@ public class FileItem implements Parcelable {
     }
 
     /**
-     * For a file this returns PathUtils.getExtension of its file name. For a directory it returns
+     * For a file this returns AppUtils.getFileExtension of its file name. For a directory it returns
      * an empty string.
      */
-    public final String getParentDirectory()
+    public final String getExtension()
     {
         if (isDirectory())
             return "";
-        final String fullname = PathUtils.getFileName(path, File.separatorChar, true);
-        return PathUtils.getExtension(fullname);
+        final String fullname = AppUtils.getBaseName(true, path, File.separatorChar);
+        return AppUtils.getFileExtension(fullname);
     }
 
     public final String getDisplayPath()
     {
-        return isDirectory() ? getName() : PathUtils.getFileName(path, File.separatorChar, false);
+        return isDirectory() ? getName() : AppUtils.getBaseName(false, path, File.separatorChar);
     }
 
     @Override
@@ -398,17 +397,17 @@ public class FileItem implements Parcelable {
         if(other instanceof FileItem)
         {
             final FileItem item = (FileItem) other;
-            return PathUtils.isSamePath(path, item.path) && getName().compareTo(item.getName()) == 0;
+            return AppUtils.pathEquals(path, item.path) && getName().compareTo(item.getName()) == 0;
         }
         if(other instanceof String )
         {
             final String otherPath = (String) other;
-            return PathUtils.isSamePath(path, otherPath);
+            return AppUtils.pathEquals(path, otherPath);
         }
         else
         {
             final FileItem item = (FileItem) other;
-            return PathUtils.isSamePath(path, item.path);
+            return AppUtils.pathEquals(path, item.path);
         }
     }
 
@@ -477,6 +476,16 @@ public class FileItem implements Parcelable {
         dest.writeString(displayName);
     }
 
-    public static final Parcelable.Creator<FileItem> CREATOR = new c_2(25);
+    public static final Parcelable.Creator<FileItem> CREATOR = new Parcelable.Creator<FileItem>() {
+        public FileItem createFromParcel(final Parcel in) {
+            final FileItem item = new FileItem(0, 0, "", false, false);
+            item.readFromParcel(in);
+            return item;
+        }
+
+        public FileItem[] newArray(final int size) {
+            return new FileItem[size];
+        }
+    };
 
 }

@@ -7,9 +7,8 @@ package com.dorvira.example.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
-import util.PathUtils;
+import app.util3.AppUtils;
 
 import java.util.ArrayList;
 
@@ -29,17 +28,17 @@ public class NaviInfo implements Parcelable {
 
     public final boolean equals(final Object other)
     {
-        // A String is matched against the path through PathUtils.isSamePath. Any other object is
+        // A String is matched against the path through AppUtils.pathEquals. Any other object is
         // treated as a NaviInfo.
         if(other instanceof String )
         {
             final String cmp = (String) other;
-            return PathUtils.isSamePath(path.path, cmp);
+            return AppUtils.pathEquals(path.path, cmp);
         }
         else
         {
             final NaviInfo another = (NaviInfo) other;
-            return PathUtils.isSamePath(path.path, another.path.path);
+            return AppUtils.pathEquals(path.path, another.path.path);
         }
 
     }
@@ -69,6 +68,24 @@ public class NaviInfo implements Parcelable {
         dest.writeTypedList(lists);
     }
 
-    public static final Parcelable.Creator<NaviInfo> CREATOR = new c_2(26);
+    // Reads in the order writeToParcel writes; the lists hold PathInfo entries.
+    public static final Parcelable.Creator<NaviInfo> CREATOR = new Parcelable.Creator<NaviInfo>() {
+        public NaviInfo createFromParcel(final Parcel in) {
+            final NaviInfo info = new NaviInfo();
+            info.path = new PathInfo(in);
+            final boolean[] temp = new boolean[1];
+            in.readBooleanArray(temp);
+            info.favorite = temp[0];
+            info.sortMode = in.readInt();
+            info.folders = in.createTypedArrayList(PathInfo.CREATOR);
+            info.files = in.createTypedArrayList(PathInfo.CREATOR);
+            info.extras = in.createTypedArrayList(PathInfo.CREATOR);
+            return info;
+        }
+
+        public NaviInfo[] newArray(final int size) {
+            return new NaviInfo[size];
+        }
+    };
 
 }

@@ -6,7 +6,6 @@ package com.dorvira.example.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
 public class PathInfo implements Parcelable, Comparable<Object> {
     public String path;
@@ -86,5 +85,13 @@ public class PathInfo implements Parcelable, Comparable<Object> {
         selected = temp[0];
     }
 
-    public static final Parcelable.Creator<PathInfo> CREATOR = new c_2(27);
+    public static final Parcelable.Creator<PathInfo> CREATOR = new Parcelable.Creator<PathInfo>() {
+        public PathInfo createFromParcel(final Parcel in) {
+            return new PathInfo(in);
+        }
+
+        public PathInfo[] newArray(final int size) {
+            return new PathInfo[size];
+        }
+    };
 }

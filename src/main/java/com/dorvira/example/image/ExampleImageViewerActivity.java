@@ -70,7 +70,7 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
     @Override // com.dorvira.example.image.ImageViewerActivity
     public int initFromIntent(Bundle bundle) {
         String stringExtra = getIntent().getStringExtra("image_folder_name");
-        getSupportActionBar().y(stringExtra);
+        getSupportActionBar().setTitle(stringExtra);
         setTitle("Image Viewr");
         this.items = getIntent().getParcelableArrayListExtra("image_file_infos");
         // Defaults to 0; the base class turns a returned -1 into 0 only when there is no saved

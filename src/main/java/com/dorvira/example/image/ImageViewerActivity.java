@@ -27,7 +27,6 @@ import com.dorvira.example.view.SliderHost;
 import com.dorvira.example.view.ThumnailSlider;
 import com.google.android.gms.common.api.internal.n_2;
 
-import pager.PageChangeListener;
 
 import ui.ActivityHelper;
 
@@ -48,7 +47,7 @@ import app.bitmap.ScaleAnimator;
 import app.bitmap.ZoomAnimator;
 import imageviewer.ZoomState;
 
-public abstract class ImageViewerActivity extends AppCompatActivity implements View.OnTouchListener, PageChangeListener, SliderHost {
+public abstract class ImageViewerActivity extends AppCompatActivity implements View.OnTouchListener, ViewPager.OnPageChangeListener, SliderHost {
     public static Bitmap fallbackBitmap;
     /**
      * fitImage centres this bitmap at scale 1, and onDestroy skips it; onCreate sets both statics
@@ -153,7 +152,7 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
         fArr[1] = ((f2 / 2.0f) + ((-bitmap.getHeight()) / 2.0f)) - 0.0f;
     }
 
-    @Override // pager.PageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public void onPageSelected(int i) {
         // currentPage still names the page being left, so that page is reset to fit before the new
         // one is shown.
@@ -198,11 +197,11 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
         this.currentPage = i;
     }
 
-    @Override // pager.PageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageScrolled(int i, float f, int i2) {
     }
 
-    @Override // pager.PageChangeListener
+    @Override // ViewPager.OnPageChangeListener
     public final void onPageScrollStateChanged(int i) {
         this.scrollState = i;
     }
@@ -215,7 +214,7 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
             return;
         }
         this.controlsVisible = false;
-        getSupportActionBar().g();
+        getSupportActionBar().hide();
         if (this.thumbnailSlider.getVisibility() == 0) {
             this.thumbnailSlider.setVisibility(8);
         }
@@ -224,7 +223,7 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
     public final void showControls() {
         this.controlsVisible = true;
         this.lastInteractionTime = SystemClock.elapsedRealtime();
-        getSupportActionBar().A();
+        getSupportActionBar().show();
         if (this.thumbnailSlider.getVisibility() != 0) {
             this.thumbnailSlider.setVisibility(0);
         }

@@ -10,11 +10,11 @@
 package com.dorvira.example.menubar;
 
 import menu.LayoutRunnable;
-import menu.MenuItem2;
+import popupmenu.MenuClickListener;
+import popupmenu.MenuItem2;
 import menu.MenuItemListener;
 import menu.OnEncodingChangedListener;
 import menu.PopupWindowListener;
-import menu.ViewEventListener;
 
 import adapters.MenuItemAdapter;
 
@@ -41,7 +41,6 @@ import app.webview.ListItemClickHandler;
 import com.dorvira.tortedor.R;
 import com.dorvira.example.view.StaticListView;
 
-import util.DialogHelper;
 
 import java.util.ArrayList;
 
@@ -124,8 +123,8 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
     /**
      * Attached to items that have sub-items; leafClickListener goes to items without them.
      */
-    public final ViewEventListener submenuClickListener = new ViewEventListener(this, 0);
-    public final ViewEventListener leafClickListener = new ViewEventListener(this, 1);
+    public final MenuClickListener submenuClickListener = new MenuClickListener(this, 0);
+    public final MenuClickListener leafClickListener = new MenuClickListener(this, 1);
     public final ListItemClickHandler listItemClickListener = new ListItemClickHandler(this, 1);
 
     public MenuWidget(final Context context, final AttributeSet attrs) {
@@ -183,12 +182,11 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
     }
 
     /**
-     * A null item is reported and ignored, and an item already in the list is skipped, so adding
+     * A null item is ignored, and an item already in the list is skipped, so adding
      * the same item twice creates no second popup.
      */
     public final void addItem(final MenuItem2 item) {
         if (item == null) {
-            DialogHelper.reportNullArgument();
             return;
         }
 
@@ -247,8 +245,7 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
         while (!items.isEmpty()) {
             MenuItem2 item = items.get(0);
             if (item == null) {
-                DialogHelper.reportNullArgument();
-                return;
+                    return;
             }
             final ArrayList<MenuItem2> subItems = item.subItems;
             if (items.contains(item)) {
@@ -448,7 +445,7 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
             if (item.parentId != 0) {
                 final StaticListView popupListView = adaptersById.get(item.parentId).listView;
                 if (popupListView != null) {
-                    popupListView.refresh();
+                    popupListView.populateItems();
                 }
             }
         }
@@ -463,7 +460,7 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
             lastSelectedView.setSelected(false);
         }
         if (popupWindowListener != null) {
-            popupWindowListener.onPopupDismissed();
+            popupWindowListener.onPopupWindowDismissed();
         }
     }
 

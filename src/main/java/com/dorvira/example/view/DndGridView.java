@@ -71,7 +71,7 @@ public class DndGridView extends GridView implements View.OnTouchListener, Runna
 
 	public final void setupTouchHandling() {
 		this.setOnTouchListener(this);
-		scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureHandler(this, 0));
+		scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener(this, 0));
         scaling = false;
 
 		getResources().getDimension(R.dimen.explorer_grid_icon_size_x);
@@ -220,17 +220,17 @@ public class DndGridView extends GridView implements View.OnTouchListener, Runna
             scaleDetector.onTouchEvent(event);
         }
         // When the pinch ends, a total beyond 50 in either direction is reported: -60 calls
-        // onPinchZoom(-60), while 30 does nothing. Scaling is then cleared on the fragment's
+        // onScale(-60), while 30 does nothing. Scaling is then cleared on the fragment's
         // current view and the total is reset.
         if (scaling && event.getAction() == MotionEvent.ACTION_UP) {
             scaling = false;
             if (Math.abs(accumulatedScale) > 50) {
-                ((ExplorerFragment) scaleGestureListener).onPinchZoom(accumulatedScale);
+                ((ExplorerFragment) scaleGestureListener).onScale(accumulatedScale);
 
             }
             // pinch ended: leave scaling mode on the view of the current mode
             ExplorerFragment fragment = (ExplorerFragment) scaleGestureListener;
-            fragment.pinchScaling = false;
+            fragment.isScaling = false;
             if (fragment.viewMode == ThumbnailSize.DETAIL) {
                 fragment.listView.setScaling(false);
             } else {

@@ -74,7 +74,7 @@ public class DndListView extends ListView implements View.OnTouchListener, Runna
 
     public final void setupTouchHandling() {
         this.setOnTouchListener(this);
-        scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureHandler(this, 1));
+        scaleDetector = new ScaleGestureDetector(getContext(), new ScaleListener(this, 1));
         scaling = false;
 
         getResources().getDimension(R.dimen.explorer_icon_size_x);
@@ -230,18 +230,18 @@ public class DndListView extends ListView implements View.OnTouchListener, Runna
         if (scaleGestureListener != null) {
             scaleDetector.onTouchEvent(event);
         }
-        // At the end of a pinch, a total of -70 calls onPinchZoom(-70) and 40 is dropped. Scaling
+        // At the end of a pinch, a total of -70 calls onScale(-70) and 40 is dropped. Scaling
         // is then cleared on whichever view the fragment's mode shows, and the total is reset for
         // the next pinch.
         if (scaling && event.getAction() == MotionEvent.ACTION_UP) {
             scaling = false;
             if (Math.abs(accumulatedScale) > 50) {
-                ((ExplorerFragment) scaleGestureListener).onPinchZoom(accumulatedScale);
+                ((ExplorerFragment) scaleGestureListener).onScale(accumulatedScale);
 
             }
             // pinch ended: leave scaling mode on the view of the current mode
             ExplorerFragment fragment = (ExplorerFragment) scaleGestureListener;
-            fragment.pinchScaling = false;
+            fragment.isScaling = false;
             if (fragment.viewMode == ThumbnailSize.DETAIL) {
                 fragment.listView.setScaling(false);
             } else {

@@ -37,13 +37,12 @@ public final class ItemClickAction implements View.OnClickListener {
          ThumnailSlider slider = (ThumnailSlider)this.target;
          // The selected position is stored even when no host is attached, so the slider's
          // selection stays current.
-         int position = slider.selectedPosition = this.position;
+         int position = slider.focusedPosition = this.position;
          SliderHost host = slider.thumnailClickListener;
          if (host != null) {
             // The host must be an ImageViewerActivity, or this cast fails.
             ViewPager viewPager = ((ImageViewerActivity)host).viewPager;
-            viewPager.u = false;
-            viewPager.x(position, 0, false, false);
+            viewPager.setCurrentItem(position, false);
          }
 
       } else {

@@ -19,8 +19,8 @@ import adapter.SeparatedItemsAdapter;
 import dispatch.SeparatedItemClickListener;
 import app.files.PathPresenter;
 import app.explorer.home.ExplorerHomeFragment;
-import listener.OnPathItemClickListener;
-import popup.PopupListAdapter;
+import listeners.ItemClickListener;
+import app.popup.PopupListAdapter;
 import ui.ShortCutChangedListener;
 import app.archive.ui.SlideMenuFragment;
 import app.archive.ui.SlideMenuListener;
@@ -163,11 +163,11 @@ public class NavigationBarView extends ReorderedLinearLayout implements SlideMen
     }
 
     @Override
-    public final void onDataChanged()
+    public final void onChanged()
     {
         // Refreshes the breadcrumb items. The accessibility event type 8 is
         // AccessibilityEvent.TYPE_VIEW_FOCUSED.
-        shortCutAdapter.dataSetObservable.notifyChanged();
+        shortCutAdapter.notifyDataSetChanged();
         itemsView.sendAccessibilityEvent(8);
     }
 
@@ -220,13 +220,13 @@ public class NavigationBarView extends ReorderedLinearLayout implements SlideMen
     }
 
     @Override
-    public final void onPresenterChanged()
+    public final void onOpened()
     {
-        shortCutAdapter.dataSetObservable.notifyChanged();
+        shortCutAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void onSelectionCleared()
+    public final void onClosed()
     {
     }
 
@@ -237,7 +237,7 @@ public class NavigationBarView extends ReorderedLinearLayout implements SlideMen
     @Override
     public final void invalidate()
     {
-        shortCutAdapter.dataSetObservable.notifyInvalidated();
+        shortCutAdapter.notifyDataSetInvalidated();
     }
 
     public void setAdapter(SeparatedItemsAdapter separatedItemsAdapter)
@@ -249,7 +249,7 @@ public class NavigationBarView extends ReorderedLinearLayout implements SlideMen
     {
     }
 
-    public void setOnItemClickListener(OnPathItemClickListener listener)
+    public void setOnItemClickListener(ItemClickListener listener)
     {
 
         // Replaces the SeparatedItemClickListener installed in onFinishInflate.

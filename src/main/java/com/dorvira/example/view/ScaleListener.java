@@ -37,7 +37,7 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
                 // later calls from replacing it. E.g. span 300 at begin, then 360, gives 60.
                 if (this.lastSpan != 0 && Math.abs(delta) > 50) {
                     lastSpan = 0;
-                    ((DndGridView) view).scaleDelta = delta;
+                    ((DndGridView) view).accumulatedScale = delta;
                     TorteDorAndroid app = TorteDorAndroid.instance;
                 }
                 return true;
@@ -45,7 +45,7 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
                 delta = detector.getCurrentSpan() - this.lastSpan;
                 if (this.lastSpan != 0 && Math.abs(delta) > 50) {
                     lastSpan = 0;
-                    ((DndListView) view).scaleDelta = delta;
+                    ((DndListView) view).accumulatedScale = delta;
                 }
                 return true;
 

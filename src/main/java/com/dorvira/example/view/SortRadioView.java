@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
-import sort.SortIndexMapper;
 import app.archive.ui.MediaScanListener;
 
 import com.dorvira.tortedor.R;
@@ -27,7 +26,7 @@ public class SortRadioView extends LinearLayout implements RadioGroup.OnCheckedC
     /**
      *  결정해 주는 인스턴스, 리스너를 통해 받는다.
      */
-    public OnSortChangingListener listener;
+    public ViewEventListener listener;
     public RadioGroup sortOrderGroup;
     public RadioGroup sortTypeGroup;
     public boolean descending;
@@ -89,12 +88,12 @@ public class SortRadioView extends LinearLayout implements RadioGroup.OnCheckedC
         // nothing while no listener is set.
         if (defaultSortType != 5)
         {
-            ((RadioButtonEx) sortTypeGroup.getChildAt(SortIndexMapper.toIndex(defaultSortType))).toggle();
+            ((RadioButtonEx) sortTypeGroup.getChildAt(defaultSortType - 1)).toggle();
             ((RadioButtonEx) sortOrderGroup.getChildAt(descending ? 0 : 1)).toggle();
         }
     }
 
-    public void setOnSortChangingListener(OnSortChangingListener listener)
+    public void setOnSortChangingListener(ViewEventListener listener)
     {
         this.listener = listener;
     }

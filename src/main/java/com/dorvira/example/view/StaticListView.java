@@ -44,14 +44,14 @@ public class StaticListView extends LinearLayout
             FrameLayout muItem = new FrameLayout(getContext());
             muItem.setBackgroundResource(R.drawable.bg_popup_item_selector);
 
-            View listItem = adapter.createView(i);
+            View listItem = adapter.getView(i);
             muItem.addView(listItem);
 
             // The wrapper copies the item's enabled state, so disabled items also show no selector
             // feedback.
             muItem.setEnabled(listItem.isEnabled());
 
-            muItem.setOnClickListener(new ItemClickListener(this, i));
+            muItem.setOnClickListener(new ItemClickAction(this, i));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             if (applySameWeight)
                 lp.weight = 1.0f;

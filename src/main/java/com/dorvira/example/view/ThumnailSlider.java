@@ -225,7 +225,7 @@ public class ThumnailSlider extends ViewGroup
                     {
                         BoxedImageView thumbView = new BoxedImageView(getContext());
                         thumbView.reset();
-                        thumbView.setOnClickListener(new ItemClickListener(this, position, thumbView));
+                        thumbView.setOnClickListener(new ItemClickAction(this, position, thumbView));
                         SliderLayoutParams params = new SliderLayoutParams(thumnailWidth, thumnailHeight);
                         params.index = position;
                         PageList pageList = (PageList) adapter;

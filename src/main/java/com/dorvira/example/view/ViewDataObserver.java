@@ -39,9 +39,7 @@ public final class ViewDataObserver extends DataSetObserver {
             }
             case 2: {
                 DragSortListView listView = (DragSortListView) target;
-                if (listView.r == 4) {
-                    listView.e();
-                }
+                listView.cancelDrag();
                 break;
             }
             case 3: {
@@ -62,9 +60,7 @@ public final class ViewDataObserver extends DataSetObserver {
                 return;
             case 2:
                 DragSortListView listView = (DragSortListView) this.target;
-                if (listView.r == 4) {
-                    listView.e();
-                }
+                listView.cancelDrag();
                 return;
             case 3:
                 ((DragSortAdapterWrapper) this.target).notifyDataSetInvalidated();

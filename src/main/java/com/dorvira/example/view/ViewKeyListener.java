@@ -56,8 +56,8 @@ public final class ViewKeyListener implements View.OnKeyListener {
 			if (keyCode == KeyEvent.KEYCODE_MENU
 					&& event.getRepeatCount() == 0) {
 				if (event.getAction() == KeyEvent.ACTION_UP) {
-					if (MenuWidget.showingPopupOf(mw) != null) {
-						MenuWidget.showingPopupOf(mw).dismiss();
+					if (MenuWidget.getShowingPopupOf(mw) != null) {
+						MenuWidget.getShowingPopupOf(mw).dismiss();
 					}
 					// Releasing Menu is consumed even when no popup is showing.
 					return true;

@@ -1,20 +1,20 @@
 /*
  * Serves as the single entry point that initializes the SDK once and exposes the analytics
  * instance. Both initialize overloads go through initializeInternal with a platform step: the
- * Android overload stores the AppContext in Util, while the config-only overload always throws
- * UnsupportedPlatformException. initializeInternal claims the atomic flag, sets f_2.a_4 from
+ * Android overload stores the AppContext in AppContextHolder, while the config-only overload always throws
+ * UnsupportedPlatformException. initializeInternal claims the atomic flag, sets DebugSettings.isLogEnabled from
  * enableLogging to gate every log call, validates the config, runs the platform step, and then
  * initializes the shared SplunkAnalyticsImpl.
  */
 package com.dorvira.splunk.api
 
-import android.support.v4.media.session.f_2
+import app.util.MiscUtils
+import appcontext.AppContextHolder
+import debug.DebugSettings
 import com.dorvira.splunk.internal.core.SplunkAnalyticsImpl
 import com.dorvira.splunk.internal.domain.InvalidConfigException
 import com.dorvira.splunk.internal.domain.UnsupportedPlatformException
-import kotlinx.atomicfu.atomic
-import logging.Logger
-import sdkcontext.Util
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Splunk 로깅을 위한 진입점 객체입니다.
@@ -29,7 +29,7 @@ object Splunk {
     private var analyticsInstance = SplunkAnalyticsImpl()
 
     // 중복 초기화 방지 플래그 (AtomicBoolean 유사 기능)
-    private val isInitialized = atomic(false)
+    private val isInitialized = AtomicBoolean(false)
 
     /**
      * Android 환경에서 [AppContext]를 전달하여 Splunk SDK를 초기화합니다.
@@ -81,8 +81,8 @@ object Splunk {
         // concurrent or later, returns here. The flag is claimed before validation, so it stays
         // true even when this attempt throws.
         if (!isInitialized.compareAndSet(false, true)) {
-            if (f_2.a_4) {
-                Logger.log("이미 초기화 요청이 수행된 적이 있어 이 요청은 무시됩니다.", 2, null)
+            if (DebugSettings.isLogEnabled) {
+                MiscUtils.logByLevel(2, "이미 초기화 요청이 수행된 적이 있어 이 요청은 무시됩니다.", null)
             }
             return
         }
@@ -90,10 +90,10 @@ object Splunk {
         Result.runCatching {
             // Set first so that the start, success and failure messages below all follow this
             // config's logging choice.
-            f_2.a_4 = config.enableLogging
+            DebugSettings.isLogEnabled = config.enableLogging
 
-            if (f_2.a_4) {
-                Logger.log("Splunk 초기화 시작", 1, null)
+            if (DebugSettings.isLogEnabled) {
+                MiscUtils.logByLevel(1, "Splunk 초기화 시작", null)
             }
 
             // Validation precedes the platform step, so an invalid config reports
@@ -102,8 +102,8 @@ object Splunk {
             additionalSetup()
             analyticsInstance.initialize(config)
         }.onSuccess {
-            if (f_2.a_4) {
-                Logger.log("Splunk 초기화 성공", 1, null)
+            if (DebugSettings.isLogEnabled) {
+                MiscUtils.logByLevel(1, "Splunk 초기화 성공", null)
             }
         }.onFailure { e ->
             when (e) {
@@ -113,8 +113,8 @@ object Splunk {
                     // swallowed: it is logged only when logging is enabled, and initialize returns
                     // normally.
                     val message = "Splunk 초기화 실패: ${e.message}"
-                    if (f_2.a_4) {
-                        Logger.log(message, 2, e)
+                    if (DebugSettings.isLogEnabled) {
+                        MiscUtils.logByLevel(2, message, e)
                     }
                 }
             }
@@ -126,10 +126,10 @@ object Splunk {
      *
      * @param context [AppContext] 객체 (플랫폼별 컨텍스트 포함).
      */
-    private fun initializeWithContext(context: AppContext) {
+    fun initializeWithContext(context: AppContext) {
         // Runs after validation and before analyticsInstance.initialize, so the context is stored
         // before the analytics instance is set up.
-        Util.appContext = context
+        AppContextHolder.appContext = context
     }
 
     /**

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import listener.OnEncodingChangedListener;
+import com.dorvira.example.view.OnEncodingChangedListener;
 
 public class MediaMountListener extends BroadcastReceiver {
     public Fragment callback;

@@ -6,10 +6,19 @@ package com.dorvira.tortedor.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
 public class ErrorItem implements Parcelable {
-    public static final Creator<ErrorItem> CREATOR = new c_2(23);
+    public static final Creator<ErrorItem> CREATOR = new Creator<ErrorItem>() {
+        @Override
+        public ErrorItem createFromParcel(Parcel parcel) {
+            return new ErrorItem(parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public ErrorItem[] newArray(int size) {
+            return new ErrorItem[size];
+        }
+    };
     public String fileName;
     public String reason;
 

@@ -9,14 +9,29 @@ package com.dorvira.tortedor.data;
 import android.os.Environment;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 
-import paths.PathHelper;
+import app.util3.StorageUtils;
 
 import java.io.File;
 
 public class FavoriteInfo implements Parcelable, Comparable<Object> {
-    public static final Creator<FavoriteInfo> CREATOR = new c_2(24);
+    /** Reads what writeToParcel writes: path, category, display name and position. */
+    public static final Creator<FavoriteInfo> CREATOR = new Creator<FavoriteInfo>() {
+        @Override
+        public FavoriteInfo createFromParcel(Parcel parcel) {
+            FavoriteInfo info = new FavoriteInfo();
+            info.path = parcel.readString();
+            info.category = parcel.readInt();
+            info.displayName = parcel.readString();
+            info.position = parcel.readInt();
+            return info;
+        }
+
+        @Override
+        public FavoriteInfo[] newArray(int size) {
+            return new FavoriteInfo[size];
+        }
+    };
     public static final File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
     public static final File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
     public static final File musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
@@ -32,20 +47,21 @@ public class FavoriteInfo implements Parcelable, Comparable<Object> {
      * DCIM or Music. Both sides are normalized and compared ignoring case.
      */
     public static int getFolderType(String folderPath) {
-        if (PathHelper.exists(folderPath)) {
-            if (!PathHelper.isInternalStorage(folderPath)) {
+        if (StorageUtils.exists(folderPath)) {
+            // outside internal storage: on the SD card or a USB volume
+            if (StorageUtils.isInSdCard(folderPath) || StorageUtils.isInUsbVolume(folderPath)) {
                 return 1;
             }
 
-            if (PathHelper.normalizePath(downloadsDir.getAbsolutePath()).equalsIgnoreCase(PathHelper.normalizePath(folderPath))) {
+            if (StorageUtils.normalize(downloadsDir.getAbsolutePath()).equalsIgnoreCase(StorageUtils.normalize(folderPath))) {
                 return 2;
             }
 
-            if (PathHelper.normalizePath(dcimDir.getAbsolutePath()).equalsIgnoreCase(PathHelper.normalizePath(folderPath))) {
+            if (StorageUtils.normalize(dcimDir.getAbsolutePath()).equalsIgnoreCase(StorageUtils.normalize(folderPath))) {
                 return 4;
             }
 
-            if (PathHelper.normalizePath(musicDir.getAbsolutePath()).equalsIgnoreCase(PathHelper.normalizePath(folderPath))) {
+            if (StorageUtils.normalize(musicDir.getAbsolutePath()).equalsIgnoreCase(StorageUtils.normalize(folderPath))) {
                 return 3;
             }
         }

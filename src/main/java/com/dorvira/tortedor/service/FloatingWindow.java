@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorvira.tortedor.R;
-import com.google.android.gms.internal.ads.bu;
 
 public class FloatingWindow extends Service {
     public static final int STATE_NONE = 0;
@@ -30,7 +29,7 @@ public class FloatingWindow extends Service {
      */
     public long lastShownTime;
     public Handler handler;
-    public bu hideTask;
+    public Runnable hideTask;
     public View secondStepView;
     public WindowManager windowManager;
 
@@ -43,7 +42,7 @@ public class FloatingWindow extends Service {
         if (System.currentTimeMillis() - this.lastShownTime > 5000L) {
             this.removeAllViews();
         } else {
-            this.hideTask = new bu(this, 28);
+            this.hideTask = this::scheduleHide;
             this.handler.postDelayed(this.hideTask, 500L);
         }
     }

@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import binder.ALZipServiceBinder;
+import app.binder.attrs.ServiceBinder;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.MainActivity;
@@ -23,14 +23,14 @@ import com.dorvira.tortedor.MainActivity;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import sorting.OnSortChangingListener;
+import tasks.FileTask;
 
 public class TorteDorService extends Service {
     public PendingIntent contentIntent;
     public NotificationManager notificationManager;
-    public OnSortChangingListener taskRunner;
+    public FileTask currentTask;
     public ArrayList tasks;
     public Thread workerThread;
     public PowerManager.WakeLock wakeLock = null;
@@ -48,7 +48,7 @@ public class TorteDorService extends Service {
 
     public final IBinder onBind(Intent intent) {
         TorteDorAndroid app = TorteDorAndroid.instance;
-        return new ALZipServiceBinder(this);
+        return new ServiceBinder(this);
     }
 
     public final void onCreate() {
@@ -96,10 +96,10 @@ public class TorteDorService extends Service {
 
     public final void onTaskRemoved(Intent rootIntent) {
         TorteDorAndroid app = TorteDorAndroid.instance;
-        // workerThread is read without a null check, so it has to be set whenever taskRunner is.
-        if (this.taskRunner != null && this.workerThread.getState() != Thread.State.TERMINATED) {
+        // workerThread is read without a null check, so it has to be set whenever currentTask is.
+        if (this.currentTask != null && this.workerThread.getState() != Thread.State.TERMINATED) {
             Objects.toString(this.workerThread);
-            OnSortChangingListener runner = this.taskRunner;
+            FileTask runner = this.currentTask;
             runner.isCanceled = true;
             runner.stopRequested.set(true);
             // Opening the condition last wakes a worker waiting on it after both stop flags are
@@ -113,13 +113,13 @@ public class TorteDorService extends Service {
 
     public final void onTimeout(int startId) {
         TorteDorAndroid app = TorteDorAndroid.instance;
-        ErrorReporter reporter = ErrorReporter.getInstance();
+        FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
         StringBuilder message = new StringBuilder();
         message.append("TorteDorService foreground service timeout - startId: ");
         message.append(startId);
         reporter.log(message.toString());
         reporter.recordException(new Exception("Foreground service timeout in TorteDorService"));
-        OnSortChangingListener runner = this.taskRunner;
+        FileTask runner = this.currentTask;
         if (runner != null) {
             runner.isCanceled = true;
             runner.stopRequested.set(true);

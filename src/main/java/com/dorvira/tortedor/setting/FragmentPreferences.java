@@ -53,21 +53,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g1_2;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.w0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.a1_2;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceInflater;
-import androidx.preference.PreferenceManager;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.t_2;
 
 import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.tortedor.TorteDorAndroid;
@@ -77,62 +68,48 @@ import com.dorvira.tortedor.ProductInfoActivity;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.SelectItemActivity;
 import com.dorvira.tortedor.WebViewActivity;
-import com.google.android.gms.internal.ads.fk_2;
+import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import com.google.android.gms.internal.ads.xg_2;
 import com.google.android.ump.UserMessagingPlatform;
 
 import actions.PromotionAction;
 
-import adapters.LayoutRunnable;
-
 import ad.data.AdManager;
 
-import analytics.Analytics;
+import app.util3.AppUtils;
 
 import banner.ChevronTextView;
 import banner.PromotedBannerView;
 
-import ad.result.ResultCallback;
-
 import app.files2.InsetsPaddingListener;
 import common.UiEvents;
 
-import consent.ConsentFormListener;
+import com.google.android.ump.ConsentForm;
 import ads.cache.ConsentManager;
 
-import core.MessageToast;
-import core.TypeInfo;
+import app.widget.MessageToast;
 
-import coroutines.Launcher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
 import app.dialog.DialogCallback;
-import dialog.LoggedOutNoticeDialogFragment;
+import app.dialog.LoggedOutNoticeDialogFragment;
 
-import extras.ViewModelExtras;
-
-import files.PathHelper;
-import files.PathUtils;
+import app.util3.StorageUtils;
+import util.PathUtils;
 
 import flow.FlowMonitor;
-import flow.FlowState;
-import flow.FlowStateHolder;
+import app.ads.PresenceState;
+import app.ads.PresenceStateHolder;
 
-import flows.FlowOps;
-import flows.ValueFlow;
 
-import format.Texts;
-
-import functions.Callbacks;
-
-import helpers.DialogHelper;
-
-import images.FileTask;
-
-import insets.InsetsCompat;
-import insets.InsetsControllerApi30;
-import insets.InsetsControllerApi35;
-import insets.InsetsControllerBase;
-import insets.ViewRegistry;
+import app.explorer2.BitmapLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -141,7 +118,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import loader.PromotionLoader;
 
@@ -150,9 +126,6 @@ import logging.Logger;
 import app.tortedor.callbacks.LoginObserver;
 import app.tortedor.callbacks.LoginResultListener;
 
-import observers.CallbackObserver;
-
-import params.EventParams;
 
 import models.AppPaths;
 
@@ -164,8 +137,6 @@ import app.promotion.ValteZoLocalizedContent;
 
 import app.events.MultiTypeProvider;
 
-import reflect.ClassRegistry;
-
 import resolvers.ThemeResolver;
 
 import app.ads.rewards.MultiLambda;
@@ -173,42 +144,32 @@ import app.ads.rewards.MultiLambda;
 import scheduling.MainThread;
 import scheduling.TaskScheduler;
 
-import scopes.ScopeHolder;
-
 import app.session.AppScopes;
 import app.session.DeferredAction;
 import app.session.LoginResultHandler;
-import app.session.PendingRequest;
+import app.ui.callbacks.ListPreferenceChangeListener;
 import app.session.PreferenceCheckedConsumer;
 import app.session.SavedStateViewModel;
 
 import app.crash.StartupCoroutine;
 
-import stream.EventStream;
 
-import strings.StringFunctions;
-
-import subscriptions.EmptySubscription;
-
-import disposal.Subscription;
-
-import systembars.SystemBarSetup;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.Functions;
 
 import theme.PromotionTheme;
 
-import typography.TextSizeHelper;
-
-import units.Dimens;
 
 import app.util2.CommonUtils;
 
-import viewmodels.TrackerFactory;
 
 /**
  * Hosts SettingsFragment under the tag "preferences" and returns its expired paths as the activity
  * result. It also holds one UI event subscription that lives from onStart to onStop.
  */
-public class FragmentPreferences extends AppCompatActivity implements ResultCallback {
+public class FragmentPreferences extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -219,73 +180,58 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
      * Holds the current UI event subscription: it starts as the empty subscription, is replaced in
      * onStart and is disposed in onStop.
      */
-    public Object disposable = EmptySubscription.INSTANCE;
+    public Disposable disposable = Disposables.disposed();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SystemBarSetup.enable(this, null, 3);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_preference);
 
         View root = getWindow().getDecorView();
         // The decor view is painted opaque black and given an insets padding listener created with
         // true.
         root.setBackgroundColor(0xFF000000);
-        WeakHashMap viewState = ViewRegistry.animators;
-        InsetsCompat.setOnApplyInsetsListener(root, new InsetsPaddingListener(true));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(true));
 
         // Below API 35 the window itself fits system windows, so only the decor listener applies;
         // from API 35 the content root also pads itself through a second listener created with
         // false.
         if (Build.VERSION.SDK_INT < 35) {
-            PathUtils.setDecorFitsSystemWindows(getWindow(), true);
+            PathUtils.fitSystemWindows(getWindow(), true);
         } else {
             FrameLayout root2 = findViewById(R.id.root);
-            InsetsCompat.setOnApplyInsetsListener(root2, new InsetsPaddingListener(false));
+            ViewCompat.setOnApplyWindowInsetsListener(root2, new InsetsPaddingListener(false));
         }
 
         Window window = getWindow();
-        fk_2 keyboardController = new fk_2(getWindow().getDecorView());
-        // The insets controller is picked by SDK level: API 35 and above, then API 30 to 34, then
-        // the base class for anything older. For example, API 33 gets the API 30 controller. All
-        // three receive the same window and fk_2 instance and are called with
-        // setLightSystemBars(false).
-        int sdk = Build.VERSION.SDK_INT;
-        (sdk >= 35 ? new InsetsControllerApi35(window, keyboardController)
-                : sdk >= 30 ? new InsetsControllerApi30(window, keyboardController)
-                : new InsetsControllerBase(window, keyboardController)).setLightSystemBars(false);
+        // Dark status bar icons are turned off, so they stay readable on the black bar.
+        new WindowInsetsControllerCompat(window, getWindow().getDecorView()).setAppearanceLightStatusBars(false);
 
         // getSupportActionBar is dereferenced without a null check, so the theme of this activity
         // has to supply an action bar.
         ActionBar actionBar = getSupportActionBar();
-        actionBar.r(false);
-        actionBar.p(true);
-        actionBar.v();
-        actionBar.x(R.string.menu_configuration);
-
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.H();
-        t0_2 savedState = fragmentManager.w;
-        if (savedState != null) savedState.b.getClassLoader();
-        new ArrayList();
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setTitle(R.string.menu_configuration);
 
         // Only a first creation adds a new fragment. After recreation the fragment manager
         // restores the existing one, so it is looked up by tag instead, which keeps a single
         // fragment together with its state.
         if (savedInstanceState == null) {
             this.settingsFragment = new SettingsFragment();
-            final FragmentManager fragmentManager2 = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager2);
             // The "preferences" tag used here is the same one looked up below and in
             // onOptionsItemSelected.
-            transaction.d(R.id.root, settingsFragment, "preferences");
-            transaction.g(false, true);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.root, settingsFragment, "preferences")
+                    .commit();
         } else {
-            settingsFragment = (SettingsFragment) getSupportFragmentManager().D("preferences");
+            settingsFragment = (SettingsFragment) getSupportFragmentManager().findFragmentByTag("preferences");
         }
         // The page view event is logged on every onCreate, including recreation after a
         // configuration change.
-        Analytics.logEvent("setting_page_view", EventParams.EMPTY);
+        AppUtils.logAnalyticsEvent("setting_page_view", java.util.Collections.emptyMap());
 
     }
 
@@ -294,21 +240,18 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
         super.onStart();
         // Subscribes only when the held subscription reports itself disposed, so repeated onStart
         // calls without an onStop between them don't stack subscribers.
-        if (((Subscription) disposable).isDisposed()) {
-            EventStream observable = UiEvents.stream;
+        if (disposable.isDisposed()) {
+            Observable observable = UiEvents.stream;
             TaskScheduler scheduler = MainThread.scheduler;
             if (scheduler != null) {
                 // Events are moved onto the main thread scheduler before delivery, since the
                 // consumer is built around this activity.
-                EventStream sourceObservable = observable.observeOn(scheduler);
+                Observable sourceObservable = observable.observeOn(scheduler);
                 LoadedAd consumer = new LoadedAd(this, 15);
                 Logger logger = new Logger(14);
-                MultiTypeProvider provider = Callbacks.EMPTY_ACTION;
-                // The observer itself is stored as the disposable, so onStop can end this exact
+                // The subscription is stored as the disposable, so onStop can end this exact
                 // subscription.
-                CallbackObserver observer = new CallbackObserver(consumer, logger, provider);
-                sourceObservable.subscribe(observer);
-                disposable = observer;
+                disposable = sourceObservable.subscribe(consumer, logger, Functions.EMPTY_ACTION);
                 return;
             }
             // Reached only when MainThread.scheduler is null. No subscription is made and
@@ -322,7 +265,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
         // Disposing here ends event delivery while the activity is stopped, and the disposed state
         // lets the next onStart subscribe anew.
         super.onStop();
-        ((Subscription) disposable).dispose();
+        disposable.dispose();
     }
 
     @Override
@@ -330,12 +273,12 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
         super.onUserInteraction();
         // Any touch or key while this activity is shown turns an AWAY flow state back to NONE;
         // every other state is left as it is. The read and write happen under
-        // FlowStateHolder.lock, so they can't interleave with other writers of the same state.
-        FlowState state = FlowState.NONE;
-        synchronized (FlowStateHolder.lock) {
-            FlowState current = FlowStateHolder.current;
-            if (current == FlowState.AWAY) {
-                FlowStateHolder.current = state;
+        // PresenceStateHolder.lock, so they can't interleave with other writers of the same state.
+        PresenceState state = PresenceState.NONE;
+        synchronized (PresenceStateHolder.lock) {
+            PresenceState current = PresenceStateHolder.state;
+            if (current == PresenceState.AWAY) {
+                PresenceStateHolder.state = state;
             }
         }
     }
@@ -345,11 +288,11 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
         super.onUserLeaveHint();
         // Same reset when the user leaves: a state of AWAY becomes NONE here too, and any other
         // state is left unchanged.
-        FlowState state = FlowState.NONE;
-        synchronized (FlowStateHolder.lock) {
-            FlowState current = FlowStateHolder.current;
-            if (current == FlowState.AWAY) {
-                FlowStateHolder.current = state;
+        PresenceState state = PresenceState.NONE;
+        synchronized (PresenceStateHolder.lock) {
+            PresenceState current = PresenceStateHolder.state;
+            if (current == PresenceState.AWAY) {
+                PresenceStateHolder.state = state;
             }
         }
     }
@@ -368,21 +311,18 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         // For the up arrow, if the preferences fragment is the visible one the activity closes.
-        // Otherwise a g1_2 operation built with -1 and 0 is enqueued on the fragment manager, and
-        // the action bar's A and y calls run with the activity title. Other items go to the
-        // default handling.
+        // Otherwise the back stack is popped once, and the action bar shows the activity title
+        // again. Other items go to the default handling.
         switch (item.getItemId()) {
             case android.R.id.home:
-                Fragment fragment = getSupportFragmentManager().D("preferences");
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("preferences");
                 if (fragment != null && fragment.isVisible()) {
                     finish();
                 } else {
-                    FragmentManager fragmentManager = getSupportFragmentManager();
-                    fragmentManager.getClass();
-                    fragmentManager.x(new g1_2(fragmentManager, -1, 0), false);
+                    getSupportFragmentManager().popBackStack();
 
-                    getSupportActionBar().A();
-                    getSupportActionBar().y(this.getTitle());
+                    getSupportActionBar().setDisplayShowTitleEnabled(true);
+                    getSupportActionBar().setTitle(this.getTitle());
                 }
                 return true;
 
@@ -392,8 +332,8 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
     }
 
     /**
-     * Preference content of the screen. k inflates the XML, onCreateView fills entries and
-     * listeners, l handles taps, and onActivityResult stores results from the folder and image
+     * Preference content of the screen. onCreatePreferences inflates the XML, onCreateView fills
+     * entries and listeners, onPreferenceTreeClick handles taps, and onActivityResult stores results from the folder and image
      * pickers. It also owns both login sessions and the promoted banner state.
      */
     public static class SettingsFragment extends PreferenceFragmentCompat implements DialogCallback {
@@ -440,69 +380,12 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
         }
 
         @Override
-        public final void k(String key) {
-            // Before inflating, the manager receives the shared_preference_name string and a null
-            // value, so both are in place when the XML is inflated against it.
-            PreferenceManager preferenceManager = b;
-            preferenceManager.f = getString(R.string.shared_preference_name);
-            preferenceManager.d = null;
-
-            PreferenceManager preferenceManager2 = b;
-            // If the manager is missing, nothing is inflated and the method ends by reporting that
-            // it must run after super.onCreate.
-            if (preferenceManager2 != null) {
-                Context context = requireContext();
-                // The manager's flag is set only for the span of inflation: it is cleared after
-                // the screen is attached and any pending editor is applied.
-                preferenceManager2.a = true;
-                PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager2);
-                XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
-
-                PreferenceGroup group;
-                // The parser is closed in finally, so a failing inflation still releases it before
-                // the exception propagates.
-                try {
-                    group = inflater.c(parser);
-                } finally {
-                    parser.close();
-                }
-
-                PreferenceScreen screen = (PreferenceScreen) group;
-                Preference preference = screen;
-                preference.k(preferenceManager2);
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) preferenceManager2.e;
-                if (editor != null) editor.apply();
-                preferenceManager2.a = false;
-
-                // A null key keeps the inflated root screen. A non-null key must name a nested
-                // PreferenceScreen; otherwise DialogHelper.fail reports it and nothing is
-                // installed.
-                if (key != null) {
-                    preference = screen.z(key);
-                    if (!(preference instanceof PreferenceScreen)) {
-                        DialogHelper.fail(Texts.concat(
-                                "Preference object with key ", key, " is not a PreferenceScreen"));
-                        return;
-                    }
-                }
-                PreferenceScreen preferenceScreen = (PreferenceScreen) preference;
-                PreferenceManager preferenceManager3 = b;
-                PreferenceGroup preferenceScreen2 = (PreferenceScreen) preferenceManager3.g;
-                // A screen is installed only when it differs from the current one, and the old
-                // screen gets n() first. Message 1 is sent only when the e flag is set and no such
-                // message is pending, so repeated calls don't queue duplicates.
-                if (preferenceScreen != preferenceScreen2) {
-                    if (preferenceScreen2 != null) preferenceScreen2.n();
-                    preferenceManager3.g = preferenceScreen;
-                    d = true;
-                    if (e) {
-                        Handler handler = g;
-                        if (!handler.hasMessages(1)) handler.obtainMessage(1).sendToTarget();
-                    }
-                }
-                return;
-            }
-            w0_2.i("This should be called after super.onCreate.");
+        public final void onCreatePreferences(Bundle savedInstanceState, String key) {
+            // Before inflating, the manager receives the shared_preference_name file, so the XML
+            // is inflated against it. A null key keeps the inflated root screen; a non-null key
+            // must name a nested PreferenceScreen.
+            getPreferenceManager().setSharedPreferencesName(getString(R.string.shared_preference_name));
+            setPreferencesFromResource(R.xml.preferences, key);
         }
 
         @Override
@@ -511,31 +394,30 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
 
             // The banner preference and the ad helper are kept in fields for updatePromotedBanner.
             // Until this runs, that method only records the consent value.
-            this.promotedBannerPreference = (PromotedBannerPreference) j(getString(R.string.key_setting_promoted_banner));
+            this.promotedBannerPreference = (PromotedBannerPreference) findPreference(getString(R.string.key_setting_promoted_banner));
             this.adHelper = new xg_2(requireContext());
-            androidx.lifecycle.v_2 coroutineScope = a1_2.e(getViewLifecycleOwner());
+            CoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
             // Distinct values from FlowMonitor.updates are wrapped with a MultiLambda for this
             // fragment and launched in a scope obtained from the view lifecycle owner, so a
             // collection is started once per created view.
-            final ValueFlow flow = FlowOps.distinct(FlowMonitor.updates);
+            final kotlinx.coroutines.flow.Flow flow = FlowKt.distinctUntilChanged(FlowMonitor.updates);
             final MultiLambda consumer = new MultiLambda(this, 6);
-            final androidx.slidingpanelayout.widget.b_2 stateFlow = new androidx.slidingpanelayout.widget.b_2(flow, consumer, 4);
 
-            FlowOps.launchIn(stateFlow, coroutineScope);
+            FlowKt.launchIn(FlowKt.onEach(flow, consumer), coroutineScope);
 
             // The ad privacy options entry is handled only if it exists and the host is an
             // AppCompatActivity. A StartupCoroutine carrying a PreferenceCheckedConsumer for that
             // entry is then launched in a scope obtained from the activity.
-            Preference preference = j(getString(R.string.key_ad_privacy_options));
+            Preference preference = findPreference(getString(R.string.key_ad_privacy_options));
             if (preference != null) {
                 Context context2 = getActivity();
                 if (context2 instanceof AppCompatActivity) {
                     AppCompatActivity activity = (AppCompatActivity) context2;
-                    androidx.lifecycle.v_2 coroutineScope2 = a1_2.e(activity);
+                    CoroutineScope coroutineScope2 = LifecycleOwnerKt.getLifecycleScope(activity);
 
                     PreferenceCheckedConsumer preferenceCheckConsumer = new PreferenceCheckedConsumer(preference);
-                    Launcher.launch(coroutineScope2, null, null, new StartupCoroutine(preferenceCheckConsumer, activity, null, 21), 3);
+                    BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(preferenceCheckConsumer, activity, null, 21));
                 }
 
             }
@@ -543,72 +425,43 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
             // The login entry is cast and used without a null check, so the XML must contain it.
             // Its user data state is observed with the view lifecycle owner, and clicks on the
             // entry go to a LoginClickHandler for this fragment.
-            LoginSettingPreference loginPreference = (LoginSettingPreference) j(getString(R.string.key_setting_melbera_login));
-            this.loginSession.melberaUserDataState().d(getViewLifecycleOwner(), new LoginObserver(loginPreference, 2));
+            LoginSettingPreference loginPreference = (LoginSettingPreference) findPreference(getString(R.string.key_setting_melbera_login));
+            this.loginSession.melberaUserDataState().observe(getViewLifecycleOwner(), new LoginObserver(loginPreference, 2));
             loginPreference.actionListener = new LoginClickHandler(this);
 
             // On devices without a vibrator, the vibrator option is detached from the explorer
-            // category while holding the category's lock.
+            // category.
             if (!((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).hasVibrator()) {
-                PreferenceCategory pref = (PreferenceCategory) j(getString(R.string.key_settingExplorer));
-                Preference preference3 = j(getActivity().getString(R.string.key_select_mode_use_vibrator));
-                // Detach the vibrator option from its category
-                synchronized (pref) {
-                    preference3.y();
-                    // The parent link is cleared only if it still points at this category.
-                    if (preference3.I == pref) {
-                        preference3.I = null;
-                    }
-                    // The remaining steps run only when the category's list really held the child.
-                    // For a keyed child, the category records the key with the value from d() and
-                    // reposts its runnable, removing any pending copy first so only one is queued.
-                    if (pref.P.remove(preference3)) {
-                        String prefKey = preference3.l;
-                        if (prefKey != null) {
-                            pref.N.put(prefKey, preference3.d());
-                            pref.O.removeCallbacks(pref.U);
-                            pref.O.post(pref.U);
-                        }
-                        // If the category's S flag is set, the removed child also gets n().
-                        if (pref.S) {
-                            preference3.n();
-                        }
-                    }
-                }
-                // An attached adapter reposts its LayoutRunnable so the list reflects the removal;
-                // removing the pending copy first keeps a single one queued.
-                t_2 adapter = pref.G;
-                if (adapter != null) {
-                    Handler handler = adapter.m;
-                    LayoutRunnable runnable = adapter.n;
-                    handler.removeCallbacks(runnable);
-                    handler.post(runnable);
-                }
+                PreferenceCategory pref = (PreferenceCategory) findPreference(getString(R.string.key_settingExplorer));
+                Preference preference3 = findPreference(getActivity().getString(R.string.key_select_mode_use_vibrator));
+                // Detach the vibrator option from its category; the list then shows the category
+                // without it.
+                pref.removePreference(preference3);
             }
 
-            startTypePreference = (ListPreference) j(getActivity().getString(R.string.key_start_type));
+            startTypePreference = (ListPreference) findPreference(getActivity().getString(R.string.key_start_type));
 
-            homePathPreference = j(getActivity().getString(R.string.key_home_path));
-            String defaultPath = PathHelper.getDefaultPath();
-            // When nothing is stored, the home path falls back to PathHelper.getDefaultPath.
-            String nOption = b.c().getString(getActivity().getString(R.string.key_home_path), defaultPath);
+            homePathPreference = findPreference(getActivity().getString(R.string.key_home_path));
+            String defaultPath = StorageUtils.getDefaultPath();
+            // When nothing is stored, the home path falls back to StorageUtils.getDefaultPath.
+            String nOption = getPreferenceManager().getSharedPreferences().getString(getActivity().getString(R.string.key_home_path), defaultPath);
             // A stored home folder that no longer exists is replaced by its nearest existing
             // ancestor. For example, "/sdcard/A/B" with only "/sdcard" present checks "/sdcard/A",
             // then stops at "/sdcard", which is committed and shown. The walk also stops at "/" or
             // when getParent returns an empty string, and that value is stored as it is.
-            if (!PathHelper.exists(nOption)) {
+            if (!StorageUtils.exists(nOption)) {
                 // Check valid option path exists
                 String opDir = PathUtils.getParent(nOption, File.separatorChar);
-                while (!opDir.equals("/") && !PathHelper.exists(opDir)) {
+                while (!opDir.equals("/") && !StorageUtils.exists(opDir)) {
                     opDir = PathUtils.getParent(opDir, File.separatorChar);
                     if (opDir.isEmpty()) break;
                 }
-                b.c().edit().putString(getString(R.string.key_home_path), opDir).commit();
+                getPreferenceManager().getSharedPreferences().edit().putString(getString(R.string.key_home_path), opDir).commit();
                 nOption = opDir;
             }
-            homePathPreference.v(nOption);
+            homePathPreference.setSummary(nOption);
 
-            dragDropPreference = j(getActivity().getString(R.string.key_drag_drop_type));
+            dragDropPreference = findPreference(getActivity().getString(R.string.key_drag_drop_type));
 
             // The entries and values arrays are parallel. The stored value is matched exactly
             // against the values, and the entry at the same index is set on the preference: a
@@ -616,20 +469,20 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
             // as inflated.
             final String[] dntEntries = getActivity().getResources().getStringArray(R.array.dragNdrop_type_entries);
             final String[] dntEntryValues = getActivity().getResources().getStringArray(R.array.dragNdrop_type_entryvalues);
-            String dntOption = b.c().getString(getString(R.string.key_drag_drop_type), getString(R.string.default_value_dragNdrop_type));
+            String dntOption = getPreferenceManager().getSharedPreferences().getString(getString(R.string.key_drag_drop_type), getString(R.string.default_value_dragNdrop_type));
             for (int i=0;i<dntEntryValues.length;++i) {
                 if (dntOption.compareTo(dntEntryValues[i])==0) {
-                    dragDropPreference.v(dntEntries[i]);
+                    dragDropPreference.setSummary(dntEntries[i]);
                     break;
                 }
             }
-            // The PendingRequest gets this fragment, both arrays and 0. The start type and
+            // The ListPreferenceChangeListener gets this fragment, both arrays and 0. The start type and
             // background lists get the same shape with 1 and 2, the only argument that tells the
             // three apart.
-            dragDropPreference.e = new PendingRequest(this, dntEntryValues, dntEntries, 0);
+            dragDropPreference.setOnPreferenceChangeListener(new ListPreferenceChangeListener(this, dntEntryValues, dntEntries, 0));
 
 
-            Preference productPref = j(getActivity().getString(R.string.key_setting_product));
+            Preference productPref = findPreference(getActivity().getString(R.string.key_setting_product));
             String versionName;
             // Reads this package's version name; if the lookup fails, the product entry shows
             // "unknown".
@@ -639,37 +492,37 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                 e.printStackTrace();
                 versionName = "unknown";
             }
-            productPref.v(versionName);
+            productPref.setSummary(versionName);
 
             final String[] startEntries = getActivity().getResources().getStringArray(R.array.start_type_entries);
             final String[] startEntryvalues = getActivity().getResources().getStringArray(R.array.start_type_entryvalues);
 
             // Start type falls back to "home" when nothing is stored, then maps to its entry the
             // same way.
-            String stOption = b.c().getString(getActivity().getString(R.string.key_start_type), "home");
+            String stOption = getPreferenceManager().getSharedPreferences().getString(getActivity().getString(R.string.key_start_type), "home");
             for (int i=0;i<startEntryvalues.length;++i){
                 if (stOption.compareTo(startEntryvalues[i])==0) {
-                    startTypePreference.v(startEntries[i]);
+                    startTypePreference.setSummary(startEntries[i]);
                     break;
                 }
             }
-            startTypePreference.e = new PendingRequest(this, startEntryvalues, startEntries, 1);
+            startTypePreference.setOnPreferenceChangeListener(new ListPreferenceChangeListener(this, startEntryvalues, startEntries, 1));
 
-            backgroundPreference = (ListPreference) j(getActivity().getString(R.string.key_list_background));
+            backgroundPreference = (ListPreference) findPreference(getActivity().getString(R.string.key_list_background));
 
             final String[] bkEntries = getActivity().getResources().getStringArray(R.array.setting_background_entries);
             final String[] bkEntryValues = getActivity().getResources().getStringArray(R.array.setting_background_entryvalues);
 
             // Background falls back to default_value_setting_background. The user value written by
             // onActivityResult after an image pick goes through the same mapping.
-            String bkOption = b.c().getString(getActivity().getString(R.string.key_list_background), getString(R.string.default_value_setting_background));
+            String bkOption = getPreferenceManager().getSharedPreferences().getString(getActivity().getString(R.string.key_list_background), getString(R.string.default_value_setting_background));
             for (int i=0;i<bkEntryValues.length;++i){
                 if (bkOption.compareTo(bkEntryValues[i])==0) {
-                    backgroundPreference.v(bkEntries[i]);
+                    backgroundPreference.setSummary(bkEntries[i]);
                     break;
                 }
             }
-            backgroundPreference.e = new PendingRequest(this, bkEntryValues, bkEntries, 2);
+            backgroundPreference.setOnPreferenceChangeListener(new ListPreferenceChangeListener(this, bkEntryValues, bkEntries, 2));
 
             return view;
         }
@@ -714,7 +567,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     // is ignored and the accent stays.
                     String mainColor = valteZo.mainColor;
                     int stroke = theme.accentColor;
-                    if (!StringFunctions.isBlank(mainColor)) {
+                    if (mainColor != null && !StringsKt.isBlank(mainColor)) {
                         try {
                             stroke = Color.parseColor(mainColor);
                         } catch (IllegalArgumentException e) {
@@ -731,10 +584,10 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     // and its click listener runs clickAction built from the context, promoted app
                     // and action.
                     PromotedBannerView framework = new PromotedBannerView(adrequester);
-                    framework.setPaddingRelative(Dimens.dpToPx(16, framework), 0, Dimens.dpToPx(16, framework), 0);
+                    framework.setPaddingRelative(dpToPx(16, framework), 0, dpToPx(16, framework), 0);
                     GradientDrawable background = new GradientDrawable();
-                    background.setCornerRadius(Dimens.dpToPx(12, framework));
-                    background.setStroke(Dimens.dpToPx(1, framework), stroke);
+                    background.setCornerRadius(dpToPx(12, framework));
+                    background.setStroke(dpToPx(1, framework), stroke);
 
                     framework.setBackground(background);
                     framework.setLayoutParams(new ConstraintLayout.LayoutParams(-1, -2));
@@ -749,7 +602,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     LinearLayout layout = new LinearLayout(adrequester);
                     layout.setId(View.generateViewId());
                     layout.setOrientation(LinearLayout.VERTICAL);
-                    layout.setPadding(0, Dimens.dpToPx(16, layout), 0, Dimens.dpToPx(emptyContent3 ? 16 : 14, layout));
+                    layout.setPadding(0, dpToPx(16, layout), 0, dpToPx(emptyContent3 ? 16 : 14, layout));
 
                     AppCompatTextView title = new AppCompatTextView(adrequester, null);
                     title.setText(contents.mypageName != null ? contents.mypageName : "");
@@ -764,7 +617,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     // auto-size between 8 and 11 in steps of 1.
                     title.setMaxLines(1);
                     title.setEllipsize(TextUtils.TruncateAt.END);
-                    TextSizeHelper.setTextSize(title, 2, 16.5f);
+                    title.setTextSize(2, 16.5f);
                     title.setAutoSizeTextTypeUniformWithConfiguration(8, 11, 1, 2);
                     layout.addView(title);
 
@@ -777,7 +630,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     // characters 5 to 8 take the stroke colour. An empty or missing highlight
                     // leaves plain text.
                     if (highlight.length() == 0) startIdx = -1;
-                    else startIdx = StringFunctions.indexOf(content1, highlight, 0, 6);
+                    else startIdx = content1.indexOf(highlight);
 
                     if (startIdx >= 0) {
                         ssb.setSpan(new ForegroundColorSpan(stroke), startIdx, highlight.length() + startIdx, 33);
@@ -790,7 +643,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     // mutate gives this drawable its own state, so the 7 by 11 dp bounds and the
                     // colour filter set here don't leak into other uses of the same resource.
                     chevronIcon = chevronIcon.mutate();
-                    chevronIcon.setBounds(0, 0, Dimens.dpToPx(7, framework), Dimens.dpToPx(11, framework));
+                    chevronIcon.setBounds(0, 0, dpToPx(7, framework), dpToPx(11, framework));
                     chevronIcon.setColorFilter(theme.iconColor, PorterDuff.Mode.SRC_IN) ;
 
                     AppCompatTextView body;
@@ -813,7 +666,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     body.setIncludeFontPadding(false);
                     // The body has base size 21 and auto-size between 10 and 14; the chevron line
                     // below repeats the same styling.
-                    TextSizeHelper.setTextSize(body, 2, 21.0f);
+                    body.setTextSize(2, 21.0f);
                     body.setAutoSizeTextTypeUniformWithConfiguration(10, 14, 1, 2);
                     layout.addView(body, new LinearLayout.LayoutParams(-2, -2));
 
@@ -829,7 +682,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                         urlView.setMaxLines(1);
                         urlView.setEllipsize(TextUtils.TruncateAt.END);
                         urlView.setIncludeFontPadding(false);
-                        TextSizeHelper.setTextSize(urlView, 2, 21.0f);
+                        urlView.setTextSize(2, 21.0f);
                         urlView.setAutoSizeTextTypeUniformWithConfiguration(10, 14, 1, 2);
                         layout.addView(urlView, new LinearLayout.LayoutParams(-2, -2));
                     }
@@ -839,10 +692,10 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                         content3View.setText(content3);
                         content3View.setTextColor(-5263182);
                         content3View.setTypeface(primarySans);
-                        TextSizeHelper.setTextSize(content3View, 2, 12.0f);
+                        content3View.setTextSize(2, 12.0f);
                         content3View.setTextSize(2, 8.0F);
                         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(-2, -2);
-                        lParams.topMargin = Dimens.dpToPx(6, framework);
+                        lParams.topMargin = dpToPx(6, framework);
                         layout.addView(content3View, lParams);
                     }
 
@@ -864,38 +717,27 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     // at the column's id. Both views get generated ids before they are added so
                     // these references resolve.
                     ConstraintLayout.LayoutParams cparams = new ConstraintLayout.LayoutParams(0, -2);  // MATCH_CONSTRAINT
-                    cparams.t = 0;
-                    cparams.u = imageView.getId();
-                    cparams.i = 0;
-                    cparams.l = 0;
-                    cparams.setMarginEnd(Dimens.dpToPx(13, framework));
+                    cparams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                    cparams.endToStart = imageView.getId();
+                    cparams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                    cparams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                    cparams.setMarginEnd(dpToPx(13, framework));
                     framework.addView(layout, cparams);
-                    cparams = new ConstraintLayout.LayoutParams(Dimens.dpToPx(80, framework), Dimens.dpToPx(72, framework));
-                    cparams.s = layout.getId();
-                    cparams.v = 0;
-                    cparams.i = 0;
-                    cparams.l = 0;
+                    cparams = new ConstraintLayout.LayoutParams(dpToPx(80, framework), dpToPx(72, framework));
+                    cparams.startToEnd = layout.getId();
+                    cparams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+                    cparams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                    cparams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     framework.addView(imageView, cparams);
 
                     view = framework;
                 } else view = null;
             } else view = null;
 
-            // When a view exists, the preference's w flag is raised if it was down; without one,
-            // the flag is lowered. The adapter's runnable is reposted only when the flag actually
-            // changes.
+            // When a view exists, the banner entry is shown; without one, it is hidden. The list
+            // is redrawn only when the visibility actually changes.
             if (view != null) {
-                Preference preference = this.promotedBannerPreference;
-                if (!preference.w) {
-                    preference.w = true;
-                    t_2 manager = preference.G;
-                    if (manager != null) {
-                        Handler hdlr = manager.m ;
-                        LayoutRunnable cb = manager.n;
-                        hdlr.removeCallbacks(cb);
-                        hdlr.post(cb);
-                    }
-                }
+                this.promotedBannerPreference.setVisible(true);
 
                 PromotedBannerPreference promoPreference = this.promotedBannerPreference;
                 // The DeferredAction for this fragment is stored next to the view, and h() runs
@@ -907,17 +749,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                 promoPreference.onAttached = action;
                 promoPreference.h();
             } else {
-                Preference preference = this.promotedBannerPreference;
-                if (preference.w) {
-                    preference.w = false;
-                    t_2 manager = preference.G;
-                    if (manager != null) {
-                        Handler hdlr = manager.m ;
-                        LayoutRunnable cb = manager.n;
-                        hdlr.removeCallbacks(cb);
-                        hdlr.post(cb);
-                    }
-                }
+                this.promotedBannerPreference.setVisible(false);
 
                 PromotedBannerPreference promoPreference = this.promotedBannerPreference;
                 promoPreference.bannerView = null;
@@ -940,29 +772,12 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
             this.loginSession.registerLoginCallback(savedInstanceState, loginListener_);
             LoginResultHandler loginListener = new LoginResultHandler(this);
 
-            ScopeHolder koinScope = AppScopes.scope;
-
-            // A SavedStateViewModel is fetched from this fragment's store with its default factory
-            // and extras, under the default key prefix plus the class's qualified name, so
-            // recreation gets the same instance. The second session registers its callback with
+            // A SavedStateViewModel is fetched from this fragment's store with its default factory,
+            // so recreation gets the same instance. The second session registers its callback with
             // that model's saved state and a LoginResultHandler for this fragment.
-            ViewModelStore owner = getViewModelStore();
-            ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-            ViewModelExtras extras = getDefaultViewModelCreationExtras();
-            owner.getClass();
-            factory.getClass();
-            extras.getClass();
-            final TrackerFactory scopeVM = new TrackerFactory(owner, factory, extras);
-
-            TypeInfo clazz = ClassRegistry.factory.classOf(SavedStateViewModel.class);
-            String vmName = clazz.getQualifiedName();
-            // If the class has no qualified name, DialogHelper.fail reports it and sessionV2 is
-            // not assigned.
-            if (vmName != null) {
-                SavedStateViewModel savedState = (SavedStateViewModel) scopeVM.get(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(vmName));
-                sessionV2 = MelberaLoginManager.Companion.getInstance().new SessionV2();
-                this.sessionV2.registerLoginCallback(savedState.savedState, loginListener);
-            } else DialogHelper.fail("Local and anonymous classes can not be ViewModels");
+            SavedStateViewModel savedState = new ViewModelProvider(this).get(SavedStateViewModel.class);
+            sessionV2 = MelberaLoginManager.Companion.getInstance().new SessionV2();
+            this.sessionV2.registerLoginCallback(savedState.savedState, loginListener);
         }
 
         @Override
@@ -973,16 +788,16 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
             Boolean nBoolean = this.privacyConsent;
             if (nBoolean != null) this.updatePromotedBanner(nBoolean);
 
-            // The pending notice is shown only when the child fragment manager's O() check is
-            // false. The flag is cleared only in that case, so an attempt skipped here is retried
+            // The pending notice is shown only when the child fragment manager's state is not
+            // saved. The flag is cleared only in that case, so an attempt skipped here is retried
             // on a later resume. A dialog already present under its tag is not shown a second
             // time.
-            if (pendingLoggedOutNotice && !getChildFragmentManager().O()) {
+            if (pendingLoggedOutNotice && !getChildFragmentManager().isStateSaved()) {
                 pendingLoggedOutNotice = false;
                 FragmentManager fragmentManager = getChildFragmentManager();
                 fragmentManager.getClass();
-                if (!fragmentManager.O()) {
-                    if (fragmentManager.D("LoggedOutNoticeDialogFragment") == null) {
+                if (!fragmentManager.isStateSaved()) {
+                    if (fragmentManager.findFragmentByTag("LoggedOutNoticeDialogFragment") == null) {
                         LoggedOutNoticeDialogFragment dialog = new LoggedOutNoticeDialogFragment();
                         dialog.show(fragmentManager, "LoggedOutNoticeDialogFragment");
                     }
@@ -997,7 +812,6 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
             // onCreate.
             this.loginSession.unregisterLoginCallback();
             MelberaLoginManager.SessionV2 sessionV2_ = this.sessionV2;
-            ScopeHolder koinScope = AppScopes.scope;
             sessionV2_.unregisterLoginCallback();
         }
 
@@ -1011,17 +825,17 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
         }
 
         @Override
-        public final boolean l(Preference preference){
+        public final boolean onPreferenceTreeClick(Preference preference){
             // Handles taps by comparing the key with string resources; a null key falls through to
             // false. Only the home path case returns true.
-            String key = preference.l;
+            String key = preference.getKey();
             if (key != null && key.compareTo(getActivity().getString(R.string.key_home_path)) == 0) {
                 // Walk up to the nearest existing directory
                 String path;
                 // Walks from the current home path entry text up to the first existing folder or
                 // "/", so the picker opens on a folder that exists. For example, "/sdcard/A/B"
                 // with only "/sdcard" present opens at "/sdcard".
-                for (path = homePathPreference.f().toString(); !path.equals("/") && !PathHelper.exists(path); path = PathUtils.getParent(path, File.separatorChar)) {}
+                for (path = homePathPreference.getSummary().toString(); !path.equals("/") && !StorageUtils.exists(path); path = PathUtils.getParent(path, File.separatorChar)) {}
 
                 Intent intent = new Intent(getActivity(), SelectItemActivity.class);
                 intent.putExtra("defaultpath", path);
@@ -1095,9 +909,12 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                 ConsentManager consentManager_ = ConsentManager.instance;
                 android.app.Activity activityRef = activity;
 
-                ConsentFormListener consentCallback = new ConsentFormListener();
+                // A form that fails to show is logged; the screen stays as it is.
+                ConsentForm.OnConsentFormDismissedListener consentCallback = error -> {
+                    if (error != null) android.util.Log.w("FragmentPreferences", error.getMessage());
+                };
                 // Shows the consent library's privacy options form on the host activity, with a
-                // ConsentFormListener receiving the outcome.
+                // listener receiving the outcome.
                 UserMessagingPlatform.showPrivacyOptionsForm(activityRef, consentCallback);
                 return false;
             } else if (key != null && key.compareTo(getActivity().getString(R.string.key_notice)) == 0) {
@@ -1126,6 +943,11 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
          * level, each on its own line. For example, SDK level 34 adds the base4 label, a space and
          * "34", followed by a blank line.
          */
+        /** dp to whole pixels at the view's density, rounded to the nearest. */
+        public static int dpToPx(int dp, View view) {
+            return Math.round(dp * view.getResources().getDisplayMetrics().density);
+        }
+
         public final Intent buildFeedbackEmailIntent() {
             String[] recipients = {getString(R.string.label_about_help_email)};
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -1150,8 +972,8 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                 if (resultCode == RESULT_OK && data != null) {
                     expiredPaths = data.getStringArrayExtra("expiredpaths");
                     String nPath = data.getStringExtra("selectedpath");
-                    b.c().edit().putString(getActivity().getString(R.string.key_home_path), nPath).commit();
-                    homePathPreference.v(nPath);
+                    getPreferenceManager().getSharedPreferences().edit().putString(getActivity().getString(R.string.key_home_path), nPath).commit();
+                    homePathPreference.setSummary(nPath);
                 } else if (resultCode == RESULT_CANCELED && data != null) {
                     expiredPaths = data.getStringArrayExtra("expiredpaths");
                 }
@@ -1182,21 +1004,21 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
 
                 if (!bgPathTarget.isEmpty()) {
                     // The screen size in pixels is the decode target passed to
-                    // FileTask.sampleSize.
+                    // BitmapLoader.calculateInSampleSize.
                     Point size = new Point();
                     getActivity().getWindowManager().getDefaultDisplay().getSize(size);
                     int width = size.x;
                     int height = size.y;
 
-                    if (PathHelper.exists(bgPathTarget)) {
-                        Point orgImageSize = FileTask.imageSize(bgPathTarget);
-                        // A zero width or height from FileTask.imageSize skips decoding, which
+                    if (StorageUtils.exists(bgPathTarget)) {
+                        Point orgImageSize = BitmapLoader.getImageSize(bgPathTarget);
+                        // A zero width or height from BitmapLoader.getImageSize skips decoding, which
                         // leaves bmp null for the fallback.
                         if (orgImageSize.x != 0 && orgImageSize.y != 0) {
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = false;
-                            options.inSampleSize = FileTask.sampleSize(orgImageSize.x, orgImageSize.y, width, height);
+                            options.inSampleSize = BitmapLoader.calculateInSampleSize(orgImageSize.x, orgImageSize.y, width, height);
 
                             try {
                                 // A sample size of 1 decodes at full size without options. Errors
@@ -1315,7 +1137,7 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                     String savepath = AppPaths.getBackgroundDir();
 
                     String savedir = PathUtils.getParent(savepath, File.separatorChar);
-                    boolean mkdirsResult = PathHelper.exists(savedir);
+                    boolean mkdirsResult = StorageUtils.exists(savedir);
                     if (!mkdirsResult) mkdirsResult = new File(savedir).mkdirs();
 
                     if (mkdirsResult) {
@@ -1336,14 +1158,14 @@ public class FragmentPreferences extends AppCompatActivity implements ResultCall
                 // user entry. On failure, both revert to the default, so a failed pick never
                 // leaves the user value set.
                 if (success) {
-                    MessageToast.makeMessage(getActivity(), getResources().getString(R.string.setting_background_success), -1).show();
+                    MessageToast.makeText(getActivity(), getResources().getString(R.string.setting_background_success), -1).show();
 
-                    b.c().edit().putString(getString(R.string.key_list_background), getString(R.string.setting_background_user_value)).commit();
-                    backgroundPreference.v(backgroundPreference.a.getString(R.string.setting_background_user));
+                    getPreferenceManager().getSharedPreferences().edit().putString(getString(R.string.key_list_background), getString(R.string.setting_background_user_value)).commit();
+                    backgroundPreference.setSummary(backgroundPreference.getContext().getString(R.string.setting_background_user));
                 } else {
-                   MessageToast.makeMessage(getActivity(), getResources().getString(R.string.setting_background_fail), -1).show();
-                   b.c().edit().putString(getString(R.string.key_list_background), getString(R.string.default_value_setting_background)).commit();
-                   backgroundPreference.v(backgroundPreference.a.getString(R.string.setting_background_default));
+                   MessageToast.makeText(getActivity(), getResources().getString(R.string.setting_background_fail), -1).show();
+                   getPreferenceManager().getSharedPreferences().edit().putString(getString(R.string.key_list_background), getString(R.string.default_value_setting_background)).commit();
+                   backgroundPreference.setSummary(backgroundPreference.getContext().getString(R.string.setting_background_default));
                 }
                 // The bitmap is only needed to write the file, so it is recycled once the outcome
                 // has been recorded.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.dorvira.altoolslogin.domain.entity.SocialAccount
 import com.dorvira.tortedor.R
-import loginmodel.AuthType
+import melbera.login.model.SocialProvider
 import app.dialog.LoginTypeViews
 
 /**
@@ -36,8 +36,8 @@ class CustomFindAccountResultView @JvmOverloads constructor(
             val type = it.type
             var email: String? = it.email
             when (type) {
-                AuthType.MELBERA -> Unit
-                AuthType.NAVER -> {
+                SocialProvider.UNKNOWN -> Unit
+                SocialProvider.NAVER -> {
                     binding.naverLoginLogo.setImageResource(R.drawable.al_ic_snsnaver)
                     binding.naverLoginLogo.visibility = View.VISIBLE
                     // A missing or blank e-mail is shown as "-", for example "  " becomes "-".
@@ -45,21 +45,21 @@ class CustomFindAccountResultView @JvmOverloads constructor(
                         if (email == null || email.isBlank()) "-" else email
                     binding.naverLoginLayout.visibility = View.VISIBLE
                 }
-                AuthType.KAKAO -> {
+                SocialProvider.KAKAO -> {
                     binding.kakaoLoginLogo.setImageResource(R.drawable.al_ic_snskakao)
                     binding.kakaoLoginLogo.visibility = View.VISIBLE
                     binding.kakaoLoginEmail.text =
                         if (email == null || email.isBlank()) "-" else email
                     binding.kakaoLoginLayout.visibility = View.VISIBLE
                 }
-                AuthType.GOOGLE -> {
+                SocialProvider.GOOGLE -> {
                     binding.googleLoginLogo.setImageResource(R.drawable.al_ic_snsgoogle)
                     binding.googleLoginLogo.visibility = View.VISIBLE
                     binding.googleLoginEmail.text =
                         if (email == null || email.isBlank()) "-" else email
                     binding.googleLoginLayout.visibility = View.VISIBLE
                 }
-                AuthType.APPLE -> {
+                SocialProvider.APPLE -> {
                     binding.appleLoginLogo.setImageResource(R.drawable.al_ic_snsapple)
                     binding.appleLoginLogo.visibility = View.VISIBLE
                     binding.appleLoginEmail.text =

@@ -1,61 +1,22 @@
 /*
- * Buffers stored analytics events and uploads them in batches. The second constructor builds a
+ * Buffers stored analytics events and uploads them in batches. The constructor builds a
  * one-at-a-time coroutine scope, atomic counters and three shared flows: stored-row counts
  * filtered by batch size, manual triggers and batch signals, merged into pendingEvents. In BATCH
- * mode every bus event calls countEvents and every network change calls sendEvents. sendEvents
- * sends and deletes one batch, recounts, then calls restartCollector, which launches a job that
- * waits for the next pendingEvents emission before sending again. The first constructor fills the
- * same fields from a graph of provider objects built from an executor, a context and a client.
+ * mode every bus event calls countEvents, and going online starts a flush loop and calls
+ * sendEvents. sendEvents sends and deletes one batch, recounts, then calls restartCollector, which
+ * launches a job that waits for the next pendingEvents emission before sending again.
  */
 package com.dorvira.splunk.internal.core
 
-import android.content.Context
 import android.os.Build
-import android.support.v4.media.session.f_2
+import app.util.MiscUtils
 import com.dorvira.splunk.api.SendMode
 import com.dorvira.splunk.api.SplunkConfig
-import com.dorvira.splunk.db.SplunkDatabase
-import com.dorvira.splunk.internal.domain.entity.ClientInfo
-import com.dorvira.splunk.internal.domain.entity.EventContext
-import com.google.android.gms.internal.ads.fo
-import com.google.android.gms.internal.ads.il_2
-import com.google.android.gms.internal.ads.kl
-import com.google.android.gms.internal.ads.sl_2
-import com.google.android.gms.internal.ads.zzgfl
-import com.google.android.gms.internal.ads.zzgfm
-import com.google.android.gms.internal.ads.zzgfr
-import com.google.android.gms.internal.ads.zzgfx
-import com.google.android.gms.internal.ads.zzgha
-import com.google.android.gms.internal.ads.zzghh
-import com.google.android.gms.internal.ads.zzghj
-import com.google.android.gms.internal.ads.zzghp
-import com.google.android.gms.internal.ads.zzgib
-import com.google.android.gms.internal.ads.zzgid
-import com.google.android.gms.internal.ads.zzgiu
-import com.google.android.gms.internal.ads.zzgiy
-import com.google.android.gms.internal.ads.zzgjw
-import com.google.android.gms.internal.ads.zzgmf
-import com.google.android.gms.internal.ads.zzgmh
-import com.google.android.gms.internal.ads.zzgmj
-import com.google.android.gms.internal.ads.zzgml
-import com.google.android.gms.internal.ads.zzgmn
-import com.google.android.gms.internal.ads.zzgrq
-import com.google.android.gms.internal.ads.zzgrx
-import com.google.android.gms.internal.ads.zzgsd
-import com.google.android.gms.internal.ads.zzgsh
-import com.google.android.gms.internal.ads.zzgsm
-import com.google.android.gms.internal.ads.zzgsp
-import com.google.android.gms.internal.ads.zzgst
-import com.google.android.gms.internal.ads.zzgsx
-import com.google.android.gms.internal.ads.zzipe
-import com.google.android.gms.internal.ads.zzipg
-import com.google.android.gms.internal.ads.zzipo
-import com.google.android.gms.internal.ads.zzipq
-import com.google.android.gms.internal.ads.zzipr
-import events.EventBus
-import java.util.concurrent.ExecutorService
-import kotlinx.atomicfu.AtomicInt
-import kotlinx.atomicfu.atomic
+import com.dorvira.splunk.internal.domain.entity.AppInfo
+import com.dorvira.splunk.internal.domain.entity.CommonProperties
+import debug.DebugSettings
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,9 +31,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
-import network.NetworkMonitor
-import storage.EventRepository
+import media.SenderSupport
+import repository.EventRepository
+import webview.SenderExtras
 
 /**
  * Every field is typed Any and cast at each use, so the methods depend on the types the second
@@ -140,14 +101,14 @@ public class EventSender {
      */
     suspend fun sendEvents() {
         // Only one send may run at a time.
-        if (!(this.sendingLock as AtomicInt).compareAndSet(0, 1)) return
+        if (!(this.sendingLock as AtomicInteger).compareAndSet(0, 1)) return
         try {
             val repository = this.sender as EventRepository
             val batch = repository.getBatch((this.config as SplunkConfig).batchSize)
             if (batch.isNotEmpty()) {
                 val message = "Sending batch ${batch.size} events"
-                if (f_2.a_4) {
-                    Logger.log(message, 1, null)
+                if (DebugSettings.isLogEnabled) {
+                    MiscUtils.logByLevel(1, message, null)
                 }
                 // Payloads are sent before the rows are deleted, so if send throws, delete is
                 // skipped and the rows stay stored for a later attempt.
@@ -160,15 +121,15 @@ public class EventSender {
             }
         } catch (e: Exception) {
             val message = "Failed to send events: ${e.message}"
-            if (f_2.a_4) {
-                Logger.log(message, 2, e)
+            if (DebugSettings.isLogEnabled) {
+                MiscUtils.logByLevel(2, message, e)
             }
         } finally {
             // Runs after success, an empty batch or a failure alike, so a waiter is always
             // re-armed. The lock is cleared afterwards, and a waiter that reaches sendEvents
             // before that returns at the compareAndSet.
             restartCollector()
-            (this.sendingLock as AtomicInt).value = 0
+            (this.sendingLock as AtomicInteger).set(0)
         }
     }
 
@@ -178,11 +139,7 @@ public class EventSender {
      */
     suspend fun countEvents() {
         val count = runCatching {
-            ((this.sender as EventRepository).databaseProvider.database as SplunkDatabase)
-                .getSplunkEventQueries()
-                .getEventCount()
-                .executeAsOne()
-                .toInt()
+            (this.sender as EventRepository).localDataSource.getEventCount().toInt()
         }.getOrElse { return }
         (eventChannel as MutableSharedFlow<Int>).tryEmit(count)
     }
@@ -192,7 +149,7 @@ public class EventSender {
      * from this method.
      */
     fun restartCollector() {
-        if ((this.activeFlag as AtomicInt).value == 0) {
+        if ((this.activeFlag as AtomicInteger).get() == 0) {
             return
         }
         (this.statsReporter as Job?)?.cancel(null)
@@ -202,149 +159,12 @@ public class EventSender {
         }
     }
 
-    /**
-     * Builds each field from provider objects, and several later providers take earlier ones as
-     * inputs, so the order of construction follows those inputs.
-     */
-    public constructor(
-        service: ExecutorService,
-        context: Context,
-        analyticsClient: zzgfx
-    ) {
-        this.config = this
-        this.sender = zzipg.a(context)
-        this.networkState = zzipe.a(il_2.a)
-        this.eventFlowSource = zzipg.a(service)
-        val contextTaskProvider = zzipe.a(
-            zzgst(this.networkState as zzipe, this.sender as zzipg, this.eventFlowSource as zzipg)
-        )
-        val contextProvider = zzipe.a(zzgsh(this.sender as zzipg, this.eventFlowSource as zzipg))
-        val executorTaskProvider = zzipe.a(zzgsp(this.sender as zzipg, this.eventFlowSource as zzipg))
-        val executorProvider = zzipe.a(this.eventFlowSource as zzipo)
-        val executorClockProvider = zzipe.a(zzghj(executorProvider, this.networkState as zzipe))
-        val staticProvider = zzipe.a(sl_2.a)
-        this.session = zzipg.a(analyticsClient)
-        this.scope = zzipe.a(zzghh(executorClockProvider, staticProvider, this.session as zzipg))
-        this.pendingFlag = zzipe.a(zzgha(this.eventFlowSource as zzipg, this.session as zzipg))
-        this.sendingLock = zzipe.a(
-            zzgid(
-                this.scope as zzipe,
-                this.pendingFlag as zzipe,
-                this.sender as zzipg,
-                this.eventFlowSource as zzipg,
-                this.session as zzipg
-            )
-        )
-        zzipr.c
-        // Each builder is created with its entry count, receives that many providers, and c()
-        // yields the set passed on to later providers.
-        val baseSetBuilder = zzipq(4, 0)
-        baseSetBuilder.a(contextTaskProvider)
-        baseSetBuilder.a(contextProvider)
-        baseSetBuilder.a(executorTaskProvider)
-        baseSetBuilder.a(this.sendingLock as zzipo)
-        val baseSet = baseSetBuilder.c()
-        // One kl wrapper is made for each index from 0 to 3, and each is wrapped separately before
-        // being combined in zzgiu.
-        val firstSwitch = kl(this, 0)
-        val firstLazyProvider = zzipe.a(zzgmh(firstSwitch))
-        val secondSwitch = kl(this, 1)
-        val secondLazyProvider = zzipe.a(zzgmj(secondSwitch))
-        val thirdSwitch = kl(this, 2)
-        val thirdLazyProvider = zzipe.a(zzgml(thirdSwitch))
-        val fourthSwitch = kl(this, 3)
-        val fourthLazyProvider = zzipe.a(zzgmn(fourthSwitch))
-        this.activeFlag = zzipe.a(zzgsx(this.networkState as zzipe, this.sendingLock as zzipe))
-        val combinedProvider = zzipe.a(
-            zzgiu(
-                firstLazyProvider,
-                secondLazyProvider,
-                thirdLazyProvider,
-                fourthLazyProvider,
-                this.activeFlag as zzipe,
-                this.session as zzipg,
-                this.eventFlowSource as zzipg
-            )
-        )
-        val combinedConsumerProvider = zzipe.a(
-            zzgiy(
-                combinedProvider,
-                this.sendingLock as zzipe,
-                this.activeFlag as zzipe,
-                this.session as zzipg,
-                this.eventFlowSource as zzipg
-            )
-        )
-        this.eventChannel = zzipe.a(zzgfm(this.eventFlowSource as zzipg))
-        val contextAdapterProvider = zzipe.a(
-            zzgrx(
-                this.activeFlag as zzipe,
-                this.eventChannel as zzipe,
-                this.sender as zzipg,
-                this.session as zzipg
-            )
-        )
-        val scopeAdapterProvider = zzipe.a(
-            zzgsd(
-                this.activeFlag as zzipe,
-                this.eventChannel as zzipe,
-                this.scope as zzipe,
-                this.sender as zzipg,
-                this.session as zzipg
-            )
-        )
-        val adapterSetBuilder = zzipq(3, 0)
-        adapterSetBuilder.a(combinedConsumerProvider)
-        adapterSetBuilder.a(contextAdapterProvider)
-        adapterSetBuilder.a(scopeAdapterProvider)
-        val adapterSet = adapterSetBuilder.c()
-        val setMergeProvider = zzipe.a(
-            zzgib(baseSet, adapterSet, this.eventFlowSource as zzipg, this.activeFlag as zzipe)
-        )
-        val defaultProvider = zzipe.a(fo.a)
-        val commonProvider = zzipe.a(zzgsm(this.networkState as zzipe))
-        val allSetBuilder = zzipq(7, 0)
-        allSetBuilder.a(defaultProvider)
-        allSetBuilder.a(contextTaskProvider)
-        allSetBuilder.a(contextProvider)
-        allSetBuilder.a(commonProvider)
-        allSetBuilder.a(executorTaskProvider)
-        allSetBuilder.a(contextAdapterProvider)
-        allSetBuilder.a(scopeAdapterProvider)
-        val allSet = allSetBuilder.c()
-        this.triggerChannel = zzipe.a(zzgrq(defaultProvider, allSet))
-        this.batchChannel = zzipe.a(zzgjw(this.activeFlag as zzipe))
-        val loaderProvider = zzipe.a(
-            zzgmf(
-                this.activeFlag as zzipe,
-                this.batchChannel as zzipe,
-                this.sender as zzipg,
-                this.session as zzipg
-            )
-        )
-        this.pendingEvents = zzipe.a(
-            zzgfr(
-                setMergeProvider,
-                combinedConsumerProvider,
-                this.triggerChannel as zzipe,
-                this.activeFlag as zzipe,
-                this.scope as zzipe,
-                loaderProvider,
-                this.session as zzipg
-            )
-        )
-        // The two nullable fields are assigned last, from providers built on sender and
-        // eventFlowSource.
-        this.sessionProvider = zzipe.a(zzgfl(this.sender as zzipg))
-        this.statsReporter = zzipe.a(zzghp(this.eventFlowSource as zzipg))
-    }
-
-    public constructor(
-        clientInfo: ClientInfo,
+    internal constructor(
+        clientInfo: AppInfo,
         config: SplunkConfig,
         sender: EventRepository,
-        networkState: NetworkMonitor,
-        eventFlowSource: EventBus
+        networkState: SenderSupport,
+        eventFlowSource: SenderExtras
     ) {
         // Parallelism of one makes coroutines in this scope run one at a time, so counting and
         // sending launched here never overlap.
@@ -354,14 +174,14 @@ public class EventSender {
         this.networkState = networkState
         this.eventFlowSource = eventFlowSource
         val appId = config.appId
-        val name = clientInfo.name
-        val version = clientInfo.version
+        val name = clientInfo.osName
+        val version = clientInfo.appVersion
         val osVersion = Build.VERSION.RELEASE
         // A failing read leaves clientId null rather than aborting construction.
-        val clientId = runCatching { sender.preferences.getClientId() }.getOrNull()
+        val clientId = runCatching { sender.preferenceStore.getOrCreateAuid() }.getOrNull()
         // Stored user id, or null when it is missing or negative.
         val userId = runCatching {
-            val store = sender.preferences
+            val store = sender.preferenceStore
             // Locking the store keeps the contains check and the getLong read together. A stored
             // 42 gives 42, while -1 or a missing key gives null.
             synchronized(store) {
@@ -373,14 +193,14 @@ public class EventSender {
                 }
             }
         }.getOrNull()
-        this.session = atomic(EventContext(appId, name, version, clientId, null, userId))
+        this.session = AtomicReference(CommonProperties(appId, version, name, osVersion, clientId, null, userId))
         // SupervisorJob stops a failing child from cancelling its siblings, and the empty handler
         // swallows uncaught exceptions from launched coroutines.
         val scope = CoroutineScope(SupervisorJob() + dispatcher + CoroutineExceptionHandler { _, _ -> })
         this.scope = scope
-        this.pendingFlag = atomic(false)
-        this.sendingLock = atomic(0)
-        this.activeFlag = atomic(1)
+        this.pendingFlag = AtomicInteger(0)
+        this.sendingLock = AtomicInteger(0)
+        this.activeFlag = AtomicInteger(1)
         // Replay 1 plus one extra slot with DROP_OLDEST means a burst of counts keeps only the
         // newest for late subscribers.
         val counts = MutableSharedFlow<Int>(1, 1, BufferOverflow.DROP_OLDEST)
@@ -399,7 +219,20 @@ public class EventSender {
         // armed only when a sendEvents call finishes.
         if (config.sendMode == SendMode.BATCH) {
             eventFlowSource.events.onEach { countEvents() }.launchIn(scope)
-            networkState.changes.onEach { sendEvents() }.launchIn(scope)
+            // Online, a flush loop emits a trigger every batchIntervalMs and stored events are
+            // sent at once; offline, the loop and the waiting sender stop.
+            networkState.changes.onEach { connected ->
+                if (DebugSettings.isLogEnabled) {
+                    MiscUtils.logByLevel(1, if (connected) "Network connected" else "Network disconnected", null)
+                }
+                (sessionProvider as Job?)?.cancel(null)
+                if (connected) {
+                    sessionProvider = scope.launch { while (true) flushBatchAfterDelay() }
+                    sendEvents()
+                } else {
+                    (statsReporter as Job?)?.cancel(null)
+                }
+            }.launchIn(scope)
         }
     }
 }

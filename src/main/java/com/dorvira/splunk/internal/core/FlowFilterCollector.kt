@@ -8,6 +8,7 @@ import app.ad.collect.AdController
 import app.ad.collect.AdController2
 import app.ad.collect.AdManager
 import app.tortedor.ui.ProxyCallback
+import com.dorvira.splunk.api.SplunkConfig
 import adslots.AdSlot
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -30,7 +31,7 @@ internal class FlowFilterCollector(
         when (kind) {
             // A count reaching batchSize is passed on. With batchSize 10, count 9 is dropped and
             // 10 is passed.
-            0 -> if ((value as Number).toInt() >= (target as EventPipeline).config.batchSize) (delegate as FlowCollector<Any?>).emit(value)
+            0 -> if ((value as Number).toInt() >= ((target as EventSender).config as SplunkConfig).batchSize) (delegate as FlowCollector<Any?>).emit(value)
             1 -> {
                 val flag = target as ProxyCallback
                 val holder = value as AdHolder

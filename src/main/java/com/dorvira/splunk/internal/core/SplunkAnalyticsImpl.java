@@ -19,41 +19,28 @@ import appcontext.AppContextHolder;
 import com.dorvira.splunk.api.AppContext;
 import com.dorvira.splunk.api.SplunkAnalytics;
 import com.dorvira.splunk.api.SplunkConfig;
-import com.dorvira.splunk.db.SplunkDatabase;
 import com.dorvira.splunk.internal.data.api.SplunkHttpPoster;
+import com.dorvira.splunk.internal.data.datasource.AuidStore;
 import com.dorvira.splunk.internal.data.di.ServiceLocator;
 import com.dorvira.splunk.internal.domain.entity.AppInfo;
 import com.dorvira.splunk.internal.domain.entity.CommonProperties;
 
-import gb.k_2;
+import debug.DebugSettings;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import local.EventLocalDataSource;
-
-import logging.Logger;
-
-import m4.g_2;
 
 import media.SenderSupport;
 
 import repository.EventRepository;
 
-import rl.w_2;
-
-import u4.i_2;
-
 import app.util.GeneralUtils;
-
-import app.versioning.MultiTypeCallback;
+import app.util.MiscUtils;
 
 import webview.SenderExtras;
-
-import wl.d_2;
-
-import x5.a_2;
-
-import y5.f_2;
 
 public final class SplunkAnalyticsImpl implements SplunkAnalytics {
     /**
@@ -72,24 +59,23 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
         if (eventSender == null) {
             AppContext instance = AppContextHolder.appContext;
             if (instance == null) {
-                // If yi.j_2.g returns, throw null raises NullPointerException, so initialization
-                // stops with core still null.
-                yi.j_2.g("appContext");
+                // Initialization stops with core still null.
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                 throw null;
             }
             Context context = instance.getContext();
             Object str;
-            // Any failure, including a null context, is caught and wrapped in ki.l, so an
-            // unreadable package gives a null version instead of aborting initialization.
+            // Any failure, including a null context, is caught and kept, so an unreadable package
+            // gives a null version instead of aborting initialization.
             try {
                 PackageInfo packageInfo;
                 if (context != null) {
                     String packageName = context.getPackageName();
                     PackageManager packageManager = context.getPackageManager();
-                    // API 33 and above call the getPackageInfo overload that takes the k_2.h()
-                    // value, while older levels pass flags 0.
+                    // API 33 and above call the getPackageInfo overload that takes PackageInfoFlags,
+                    // while older levels pass flags 0.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        packageInfo = packageManager.getPackageInfo(packageName, k_2.h());
+                        packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
                     } else {
                         packageInfo = packageManager.getPackageInfo(packageName, 0);
                     }
@@ -99,42 +85,35 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
 
                 str = packageInfo.versionName;
             } catch (Throwable th) {
-                str = new ki.l(th);
+                str = th;
             }
             // For example, a versionName of "x" yields AppInfo("x"), and a caught exception yields
             // AppInfo(null).
-            String str2 = (String) (str instanceof ki.l ? null : str);
+            String str2 = (String) (str instanceof Throwable ? null : str);
 
             Build.VERSION.RELEASE.getClass();
-            AppInfo aVar = new AppInfo(str2);
+            AppInfo aVar = new AppInfo(str2, "android", Build.VERSION.RELEASE);
             EventRepository eventRepository = ServiceLocator.repository;
             if (eventRepository == null) {
                 EventLocalDataSource localDataSource = ServiceLocator.localDataSource;
                 if (localDataSource == null) {
-                    SplunkDatabase.Companion companion = SplunkDatabase.Companion;
-                    x5.h_2 schema = companion.getSchema();
                     AppContext appContext = AppContextHolder.appContext;
                     if (appContext != null) {
                         Context databaseContext = appContext.getContext();
-                        // The database file dorvira_splunk.db is opened with the schema and an
-                        // empty migrations array.
-                        a_2[] migrations = new a_2[0];
-                        g_2 openHelper = new g_2(schema, migrations);
+                        // The database file dorvira_splunk.db is opened with schema version 1.
                         databaseContext.getClass();
-                        i_2 dbConfig = new i_2(databaseContext, "dorvira_splunk.db", openHelper, false);
-                        SplunkDatabase database = companion.invoke(new f_2(dbConfig, null, 20));
                         // The new data source is stored so that later initializations share the
                         // same database.
-                        localDataSource = new EventLocalDataSource(database);
+                        localDataSource = new EventLocalDataSource(databaseContext);
                         ServiceLocator.localDataSource = localDataSource;
                     } else {
-                        yi.j_2.g("appContext");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                 }
-                MultiTypeCallback preferenceStore = ServiceLocator.preferenceStore;
+                AuidStore preferenceStore = ServiceLocator.preferenceStore;
                 if (preferenceStore == null) {
-                    preferenceStore = new MultiTypeCallback(8);
+                    preferenceStore = new AuidStore();
                     ServiceLocator.preferenceStore = preferenceStore;
                 }
                 SplunkHttpPoster splunkHttpPoster = ServiceLocator.httpPoster;
@@ -142,24 +121,25 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
                 // config with other values keeps the first poster.
                 if (splunkHttpPoster == null) {
                     SplunkConfig splunkConfig = params;
-                    splunkHttpPoster = new SplunkHttpPoster(0, splunkConfig.getHecUrl(), splunkConfig.getToken());
+                    splunkHttpPoster = new SplunkHttpPoster(splunkConfig.getHecUrl(), splunkConfig.getToken());
                     ServiceLocator.httpPoster = splunkHttpPoster;
                 }
                 // The repository wires together the data source, preference store and poster,
                 // whether they existed before or were just built.
                 eventRepository = ServiceLocator.repository =
-                        new EventRepository(localDataSource, preferenceStore, splunkHttpPoster, false, 11);
+                        new EventRepository(localDataSource, preferenceStore, splunkHttpPoster);
             }
 
             SenderSupport senderSupport = ServiceLocator.senderSupport;
             if (senderSupport == null) {
-                senderSupport = new SenderSupport(10);
+                senderSupport = new SenderSupport(AppContextHolder.appContext.getContext());
                 ServiceLocator.senderSupport = senderSupport;
             }
             SenderExtras senderExtras = ServiceLocator.senderExtras;
 
             if (senderExtras == null) {
-                senderExtras = new SenderExtras(10);
+                senderExtras = new SenderExtras();
+                senderExtras.register();
                 ServiceLocator.senderExtras = senderExtras;
             }
             eventSender = new EventSender(aVar, params, eventRepository, senderSupport, senderExtras);
@@ -173,16 +153,16 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
     public final Map getCommonProperties() {
         // This value is returned as is when core is null. Otherwise it is replaced by params built
         // from the current CommonProperties.
-        Map map = li.w_2.a;
+        Map map = Collections.emptyMap();
         boolean z = this.core != null;
         if (z) {
             EventSender eventSender = this.core;
             if (eventSender != null) {
                 map = GeneralUtils.buildCommonParams(
-                        (CommonProperties) ((ql.c_2) eventSender.session).a);
+                        ((AtomicReference<CommonProperties>) eventSender.session).get());
             }
-        } else if (android.support.v4.media.session.f_2.a_4) {
-            Logger.log("초기화 이전 또는 실패로 인해 getCommonProperties 를 호출할 수 없습니다.", 2, (Throwable) null);
+        } else if (DebugSettings.isLogEnabled) {
+            MiscUtils.logByLevel(2, "초기화 이전 또는 실패로 인해 getCommonProperties 를 호출할 수 없습니다.", (Throwable) null);
         }
         return map;
     }
@@ -196,13 +176,12 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
             // The time is taken here, on the caller's thread, so the event carries the moment
             // logEvent was called rather than the moment the coroutine runs.
             long currentTimeMillis = System.currentTimeMillis();
-            w_2.t((d_2) eventSender.scope, null, null,
-                    new EventSendCoroutine(eventSender, currentTimeMillis, str, map, null), 3);
+            EventSendCoroutineKt.launchEvent(eventSender, str, currentTimeMillis, map);
             return;
         }
-        if (android.support.v4.media.session.f_2.a_4) {
+        if (DebugSettings.isLogEnabled) {
             String concat = "초기화 이전 또는 실패로 인해 logEvent(" + str + ") 를 호출할 수 없습니다.";
-            Logger.log(concat, 2, (Throwable) null);
+            MiscUtils.logByLevel(2, concat, (Throwable) null);
         }
     }
 
@@ -210,11 +189,11 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
     public final void setUserId(Long userId) {
         EventSender eventSender = this.core;
         if (eventSender != null) {
-            MultiTypeCallback store = (MultiTypeCallback) ((EventRepository) eventSender.sender).preferenceStore;
+            AuidStore store = ((EventRepository) eventSender.sender).preferenceStore;
             // The editor is built and applied while holding the store's lock. apply writes
             // asynchronously, so the value may not be on disk when the method returns.
             synchronized (store) {
-                SharedPreferences.Editor editor = ((SharedPreferences) store.preferences).edit();
+                SharedPreferences.Editor editor = store.getPreferences().edit();
                 // A null userId removes the stored key instead of writing a value.
                 if (userId != null) {
                     editor.putLong("user_id", userId);
@@ -223,20 +202,21 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
                 }
                 editor.apply();
             }
-            ql.c_2 state = (ql.c_2) eventSender.session;
+            AtomicReference<CommonProperties> state = (AtomicReference<CommonProperties>) eventSender.session;
             Object current;
             CommonProperties newUserId;
-            // The loop reads state.a, builds a copy with the new userId and repeats until
-            // state.a(current, copy) returns true, so the copy is always built from the latest
-            // value read.
+            // The loop reads the state, builds a copy with the new userId and repeats until
+            // compareAndSet(current, copy) returns true, so the copy is always built from the
+            // latest value read.
             do {
-                current = state.a;
+                current = state.get();
                 newUserId = (CommonProperties) current;
-                newUserId = CommonProperties.copy(newUserId, (String) null, userId, 63);
-            } while (!state.a(current, newUserId));
-        } else if (android.support.v4.media.session.f_2.a_4) {
+                newUserId = newUserId.copy(newUserId.getAppId(), newUserId.getAppVersion(), newUserId.getOsName(),
+                        newUserId.getOsVersion(), newUserId.getAuid(), newUserId.getUuid(), userId);
+            } while (!state.compareAndSet((CommonProperties) current, newUserId));
+        } else if (DebugSettings.isLogEnabled) {
             String message = "초기화 이전 또는 실패로 인해 setUserId(" + userId + ") 를 호출할 수 없습니다.";
-            Logger.log(message, 2, (Throwable) null);
+            MiscUtils.logByLevel(2, message, (Throwable) null);
         }
     }
 
@@ -245,19 +225,20 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
         String message;
         EventSender eventSender = this.core;
         if (eventSender != null) {
-            ql.c_2 state = (ql.c_2) eventSender.session;
+            AtomicReference<CommonProperties> state = (AtomicReference<CommonProperties>) eventSender.session;
             CommonProperties newUuid;
             Object current;
             // This is the same retry loop as in setUserId, but the uuid is only kept in memory and
             // never written to preferences.
             do {
-                current = state.a;
+                current = state.get();
                 newUuid = (CommonProperties) current;
-                newUuid = CommonProperties.copy(newUuid, uuid, (Long) null, 95);
-            } while (!state.a(current, newUuid));
-        } else if (android.support.v4.media.session.f_2.a_4) {
+                newUuid = newUuid.copy(newUuid.getAppId(), newUuid.getAppVersion(), newUuid.getOsName(),
+                        newUuid.getOsVersion(), newUuid.getAuid(), uuid, newUuid.getUserId());
+            } while (!state.compareAndSet((CommonProperties) current, newUuid));
+        } else if (DebugSettings.isLogEnabled) {
             message = "초기화 이전 또는 실패로 인해 setUuid(" + uuid + ") 를 호출할 수 없습니다.";
-            Logger.log(message, 2, (Throwable) null);
+            MiscUtils.logByLevel(2, message, (Throwable) null);
         }
     }
 }

@@ -1,30 +1,13 @@
 package com.dorvira.splunk.internal.data
 
 import android.content.Context
-import androidx.compose.runtime.Anchor
-import androidx.compose.runtime.SlotWriter
-import androidx.compose.runtime.changelist.OperationErrorContext
-import androidx.compose.runtime.tooling.ComposeStackTraceFrame
-import androidx.compose.runtime.tooling.a
 import androidx.lifecycle.LifecycleEventObserver
-import app.util3.AppUtils
-import callback.Callback
-import collections.CollectionUtils
-import com.inmobi.media.M0
-import com.inmobi.media.Ng
-import com.inmobi.media.Wl
-import com.inmobi.media.e_2
-import com.moloco.sdk.internal.ilrd.f
-import functions.NoArgAction
-import kotlin.jvm.internal.d0_2
 import app.login.LoginRequestSuspendLambda
-import app.media.TaggedHolder
-import navigation.PromotedAppNavigator
-import job.state.c0_2
-import org.xmlpull.v1.XmlPullParser
-import valtezo.LandingPage
-import valtezo.ValteZo
-import qg.r_2
+import app.promotion.Placement
+import app.promotion.ValteZo
+import app.util.GeneralUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several fixed actions chosen by caseIndex. Each case casts the three arguments to
@@ -35,81 +18,32 @@ internal class DispatchAction(
     val secondArg: Any?,
     val thirdArg: Any?,
     val caseIndex: Int
-): NoArgAction {
+): () -> Any? {
     override fun invoke(): Any? {
-        // Every caseIndex outside 0 to 6 falls through to the HOME navigation branch.
+        // Every caseIndex other than 0 and 6 falls through to the HOME navigation branch.
         return when (caseIndex) {
             0 -> {
-                val scope = firstArg as r_2
-                val event = secondArg as TaggedHolder
+                val scope = firstArg as CoroutineScope
+                val event = secondArg
                 val handler = thirdArg as LifecycleEventObserver
-                c0_2.y(scope, null, LoginRequestSuspendLambda(event, handler, null, 11), 3)
+                scope.launch(block = LoginRequestSuspendLambda(event, handler, null, 11) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
-            1 -> f.a(
-                firstArg as List<*>,
-                secondArg as Context,
-                thirdArg as f
-            )
-            2 -> {
-                val cursor = firstArg as Anchor?
-                val slots = secondArg as SlotWriter
-                val context = thirdArg as OperationErrorContext
-                // This step only runs with a non-null anchor. It must stay before start is read,
-                // because start takes slots.t after this call.
-                if (cursor != null) {
-                    slots.a(slots.c(cursor) - slots.t)
-                }
-                val start = slots.t
-                val group = a(slots, null, start, null)
-                // An empty group gives a null anchor, which leaves the frames unchanged.
-                val anchor = CollectionUtils.firstOrNull(group)?.b
-                val initialFrames = context.a(anchor)
-                val frames = if (anchor == null || initialFrames.isEmpty()) {
-                    initialFrames
-                } else {
-                    // Replace the last frame with one that carries the writer's position
-                    val sourceLocation = CollectionUtils.last(initialFrames).a
-                    val syntheticFrame = ComposeStackTraceFrame(sourceLocation, anchor)
-                    CollectionUtils.plus(
-                        CollectionUtils.dropLast(initialFrames),
-                        AppUtils.singletonList(syntheticFrame)
-                    )
-                }
-
-                // The result lists the adjusted frames first, then every group entry.
-                CollectionUtils.plus(frames, group)
-            }
-            3 -> Wl.a(
-                firstArg as XmlPullParser,
-                secondArg as Wl,
-                thirdArg as ArrayList<*>
-            )
-            4 -> Wl.a(
-                firstArg as XmlPullParser,
-                secondArg as Wl,
-                thirdArg as d0_2
-            )
-            5 -> e_2.a(
-                firstArg as NoArgAction,
-                secondArg as M0,
-                thirdArg as Ng
-            )
             6 -> {
                 val context = firstArg as Context
                 val valteZo = secondArg as ValteZo
-                val navigationHandler = thirdArg as Callback
+                val navigationHandler = thirdArg as () -> Any?
                 // The handler runs only after navigation returns, so it never fires when
                 // navigation throws.
-                PromotedAppNavigator.navigate(context, valteZo, LandingPage.MYPAGE)
+                GeneralUtils.openStoreOrUrl(context, valteZo, Placement.MYPAGE)
                 navigationHandler.invoke()
                 Unit
             }
             else -> {
                 val context = firstArg as Context
                 val valteZo = secondArg as ValteZo
-                val navigationHandler = thirdArg as Callback
-                PromotedAppNavigator.navigate(context, valteZo, LandingPage.HOME)
+                val navigationHandler = thirdArg as () -> Any?
+                GeneralUtils.openStoreOrUrl(context, valteZo, Placement.HOME)
                 navigationHandler.invoke()
                 Unit
             }

@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import id.Json
-import id.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The keys equal the property names, and device is written as a nested object by its own adapter.

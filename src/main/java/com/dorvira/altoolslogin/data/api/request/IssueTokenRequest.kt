@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import id.Json
-import id.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Same key set as IssueSsoTokenRequest, except loginId and password take the place of snsType and

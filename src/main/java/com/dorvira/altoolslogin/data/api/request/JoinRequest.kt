@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import id.Json
-import id.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * password is the only nullable property, so it alone may be null. cert and terms are nested

@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each flag must be present and non-null; the adapter rejects a missing or null one.

@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only snsType is required when parsing; the other four fields may be absent or null.

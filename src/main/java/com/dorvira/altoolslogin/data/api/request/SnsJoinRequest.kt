@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import id.Json
-import id.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * clientId, snsType, name, phone, cert and terms are required. email, authorizeToken and

@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.response
 
-import id.Json
-import id.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Code and response are required; message may be null or absent.

@@ -1,7 +1,7 @@
 package com.dorvira.altoolslogin.data.api.response
 
-import id.Json
-import id.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, and none of them may be null.

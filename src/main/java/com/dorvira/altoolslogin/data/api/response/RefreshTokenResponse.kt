@@ -4,8 +4,8 @@
  */
 package com.dorvira.altoolslogin.data.api.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RefreshTokenResponse(

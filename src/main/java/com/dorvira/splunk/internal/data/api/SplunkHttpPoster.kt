@@ -7,9 +7,9 @@
  */
 package com.dorvira.splunk.internal.data.api
 
-import android.support.v4.media.session.f_2
+import app.util.MiscUtils
 import com.dorvira.splunk.internal.domain.SplunkException
-import log.Logger
+import debug.DebugSettings
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -30,8 +30,8 @@ class SplunkHttpPoster(
                 Body: $jsonString
                 """.trimIndent()
             // Debug output is only written when the debug flag is enabled
-            if (f_2.a_4) {
-                Logger.log(requestLog, 1, null)
+            if (DebugSettings.isLogEnabled) {
+                MiscUtils.logByLevel(1, requestLog, null)
             }
 
             val url = URL(_url)
@@ -69,8 +69,8 @@ class SplunkHttpPoster(
             }
 
             val responseLog = "HTTP Response: $responseCode, Response Body: $responseBody"
-            if (f_2.a_4) {
-                Logger.log(responseLog, 1, null)
+            if (DebugSettings.isLogEnabled) {
+                MiscUtils.logByLevel(1, responseLog, null)
             }
 
             HttpResponse(responseBody, responseCode)
@@ -89,6 +89,8 @@ class SplunkHttpPoster(
             )
         }
     }
+
+    private data class HttpResponse(val body: String, val code: Int)
 
     private companion object {
         /**

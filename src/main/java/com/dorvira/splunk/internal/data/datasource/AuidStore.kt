@@ -3,7 +3,7 @@ package com.dorvira.splunk.internal.data.datasource
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.util3.AppUtils
+import appcontext.AppContextHolder
 import java.util.UUID
 
 internal class AuidStore {
@@ -12,8 +12,7 @@ internal class AuidStore {
      * two keep separate auids.
      */
     constructor() {
-        preferences = AppUtils
-            .appContext
+        preferences = AppContextHolder.appContext!!
             .context
             .getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
     }
@@ -22,7 +21,7 @@ internal class AuidStore {
         preferences = context.getSharedPreferences(PROMO_BANNER_PREFERENCE_NAME, Context.MODE_PRIVATE)
     }
 
-    private val preferences: SharedPreferences
+    val preferences: SharedPreferences
 
     /**
      * Synchronized so that concurrent first calls on one instance cannot each store a different

@@ -1,0 +1,25 @@
+/*
+ * The app's AdMob ad units, made once per process from their string resources: the intro
+ * interstitial that MainActivity shows when it opens, and the periodic interstitial. Callers
+ * compare ads with these instances (a unit's equality includes its per-instance id).
+ */
+package adconfig
+
+import ad.data.InterstitialAd2
+import android.content.Context
+import com.dorvira.tortedor.R
+
+class AdUnitConfig private constructor(context: Context) {
+    val introUnit = InterstitialAd2(context.getString(R.string.admob_interstitial_intro_unit_id))
+    val interstitialUnit = InterstitialAd2(context.getString(R.string.admob_interstitial_unit_id))
+
+    companion object INSTANCE {
+        @Volatile
+        private var config: AdUnitConfig? = null
+
+        fun get(context: Context): AdUnitConfig =
+            config ?: synchronized(this) {
+                config ?: AdUnitConfig(context.applicationContext).also { config = it }
+            }
+    }
+}

@@ -1,0 +1,401 @@
+package app.archive.ui;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import app.archive.ArchiveBrowser;
+import app.dialog.CompressDialog;
+import app.dialog.DecompressPasswordDialog;
+import app.dialogs.DialogAction;
+import app.dialogs.MessageDialogFragment;
+import app.dialogs.PropertyDialog;
+import app.dialogs.SimpleDialogListener;
+import app.explorer.home.ExplorerHomeFragment;
+import app.tortedor.AlzArchive;
+import app.transfer.callbacks.BundleCallback;
+import app.transfer.callbacks.RequestExecutor;
+
+import com.dorvira.example.data.FileItem;
+import com.dorvira.tortedor.MainActivity;
+import com.dorvira.tortedor.R;
+import com.dorvira.tortedor.core.FileInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Locale;
+
+import models.FileNode;
+import models.ScrollLocation;
+
+/**
+ * The centre screen: the explorer's folder list, which also opens archives. An archive file (or
+ * an incoming one, see setPendingUri) is listed by the ArchiveBrowser into a tree of its entries
+ * and browsed like folders; entries are extracted, compressed, added, deleted and renamed through
+ * the browser's tasks, whose progress and prompts come back to the callbacks of this package.
+ */
+public class ArchiveExplorerFragment extends ExplorerHomeFragment {
+    public static final int DEFAULT_STATE = 0;
+    public static int initialState = DEFAULT_STATE;
+    /** Which dialog the encoding choice belongs to: 0 the archive shown, 1 compress. */
+    public static int dialogMode = 0;
+
+    public final ArchiveBrowser archiveBrowser = new ArchiveBrowser();
+    public MainActivity activityTarget;
+    /** Set while a task that changes the folder shown runs. */
+    public boolean busy;
+    public String currentPath = "";
+    public Uri pendingUri;
+    public String pendingMimeType;
+    public long lastUriTime;
+    public String lastUriString;
+    public boolean compressedMenu;
+    /** Prompts of the running task (collisions, passwords) are asked through this. */
+    public RequestExecutor operationCallback;
+    public long operationId = -1L;
+    public int operationType;
+    public long pendingTaskId = -1L;
+    public long runningTask = -1L;
+    public boolean resultRequested;
+    /** Archive opened while a password was asked: its path, the cancel flag and the password. */
+    public String searchFilterPath = "";
+    public boolean searchActive;
+    public String searchQuery = "";
+    public int viewMode2;
+    public final ArrayList compressItems = new ArrayList();
+    public final ArrayList decompressItems = new ArrayList();
+    public final ArrayList selectedFileInfos = new ArrayList();
+    public final ArrayList extraFileList = new ArrayList();
+    public final ArrayList extractOptions = new ArrayList();
+    public final ArrayList pasteList = new ArrayList();
+    public android.app.AlertDialog errorDialog;
+    public View loadingView;
+    public TextView searchResultText;
+    /** Name encoding of the archive shown; "" is the locale's default. */
+    public String encoding = "";
+
+    public ArchiveExplorerFragment() {
+        super();
+        this.archiveBrowser.scanListener = new MediaScanListener(this);
+    }
+
+    /** Paths picked in the side menu's tree: the first one is opened. */
+    public final void accept(String[] paths) {
+        if (paths != null && paths.length > 0) {
+            navigateTo(0, paths[0], 0, "");
+        }
+    }
+
+    public static boolean isArchivePath(String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        if (dot < 0) {
+            return false;
+        }
+        String ext = name.substring(dot + 1);
+        for (String known : AlzArchive.KNOWN_EXTENSIONS) {
+            if (known.equalsIgnoreCase(ext)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void navigateTo(int position, String path, int offset, String query) {
+        loadPath(position, path, offset, query);
+    }
+
+    /**
+     * Opens path: a query searches from it (inside archives too); a folder of an archive already
+     * listed is shown from the tree; an archive file is listed first (OpenCallback shows it);
+     * anything else is a plain folder for the explorer.
+     */
+    @Override
+    public void loadPath(int position, String path, int offset, String query) {
+        if (!query.isEmpty()) {
+            this.searchQuery = query;
+            this.operationId = this.archiveBrowser.search(path, query, new BrowseCallback(this, query, true, 0));
+            return;
+        }
+        FileItem item = this.archiveBrowser.findItem(path, false);
+        if (item instanceof FileInfo && item.isDirectory()) {
+            this.archiveBrowser.selectedItem = item;
+            onDirectoryLoaded(item, !this.busy, true, new ScrollLocation(position, offset, ""));
+            return;
+        }
+        if (isArchivePath(path) && new File(path).isFile()) {
+            this.searchFilterPath = path;
+            this.operationId = this.archiveBrowser.openArchive(path, new OpenCallback(this, path, false, position, offset), this.encoding, false, "");
+            return;
+        }
+        super.loadPath(position, path, offset, query);
+    }
+
+    public final void handleSettingsResult(Intent data, int resultCode) {
+        onSettingsResult(data, resultCode);
+    }
+
+    public final void navigateToPath(String folder, String name) {
+        navigateTo(0, folder, 0, "");
+    }
+
+    public final void navigateToPathAndScroll(String path, boolean keepPosition) {
+        navigateTo(0, path, 0, "");
+    }
+
+    public final void onLoadingStarted(String path, boolean enabled) {
+        this.currentPath = path;
+        onLoadStarted(path, enabled);
+    }
+
+    /** A listed archive or one of its folders is shown; leaving archives hides their menus. */
+    public final void onDirectoryLoaded(FileItem item, boolean refresh, boolean enabled, ScrollLocation location) {
+        this.archiveBrowser.selectedItem = item;
+        this.currentPath = item.path;
+        onLoadCompleted(item, refresh, enabled, location);
+        boolean inArchive = item instanceof FileInfo && (((FileInfo) item).isArchive || item.isLink() || ((FileInfo) item).parentPath != null && !((FileInfo) item).parentPath.isEmpty());
+        setCompressedMenu(inArchive);
+    }
+
+    public final void onOperationFinished(String path, boolean refresh, boolean enabled) {
+        onTaskCancelled(path, refresh, enabled);
+    }
+
+    public final void showErrorByResId(String path, int errorCode, boolean refresh, boolean enabled) {
+        onTaskFailed(path, errorCode, refresh, enabled);
+    }
+
+    public final void showErrorWithPath(String message, String path, boolean refresh, boolean enabled) {
+        onTaskError(message, path, refresh, enabled);
+    }
+
+    /** Goes up one folder (out of an archive to the folder holding it); false at the root. */
+    public final boolean navigateUpOrExit() {
+        FileItem item = this.archiveBrowser.getCurrentItem();
+        if (item == null || item.parent == null) {
+            String parent = new File(this.currentPath).getParent();
+            if (parent == null || this.currentPath.equals(File.separator)) {
+                return false;
+            }
+            navigateTo(0, parent, 0, "");
+            return true;
+        }
+        if (item instanceof FileInfo && item.path.equals(((FileInfo) item).parentPath)) {
+            String parent = new File(item.path).getParent();
+            navigateTo(0, parent == null ? File.separator : parent, 0, "");
+            return true;
+        }
+        navigateTo(0, item.parent.path, 0, "");
+        return true;
+    }
+
+    /** A repeat of the same uri within 5 seconds is dropped; a null uri clears the pending one. */
+    public final boolean setPendingUri(Uri uri, String mimeType) {
+        if (uri != null && this.lastUriTime > 0L && !TextUtils.isEmpty(this.lastUriString) && this.lastUriString.equals(uri.toString())
+                && SystemClock.elapsedRealtime() - this.lastUriTime < 5000L) {
+            this.pendingUri = null;
+            return false;
+        }
+        this.pendingUri = uri;
+        this.pendingMimeType = mimeType;
+        if (uri != null) {
+            this.lastUriTime = SystemClock.elapsedRealtime();
+            this.lastUriString = uri.toString();
+        }
+        return true;
+    }
+
+    /**
+     * Opens the incoming archive: a file uri by its path, a content uri by its "_data" path or,
+     * without one, by a copy in the cache named after its display name.
+     */
+    public final void openPendingUri() {
+        Uri uri = this.pendingUri;
+        if (uri == null || getActivity() == null) {
+            return;
+        }
+        String scheme = uri.getScheme();
+        String path = "";
+        if (scheme == null || scheme.equalsIgnoreCase("file")) {
+            path = uri.getPath();
+        } else if (scheme.equalsIgnoreCase("content")) {
+            String name = "";
+            try (Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null)) {
+                if (cursor != null && cursor.moveToFirst()) {
+                    int data = cursor.getColumnIndex("_data");
+                    if (data != -1 && !TextUtils.isEmpty(cursor.getString(data))) {
+                        path = cursor.getString(data);
+                    }
+                    int display = cursor.getColumnIndex("_display_name");
+                    if (display != -1 && cursor.getString(display) != null) {
+                        name = cursor.getString(display);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+            if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+                if (TextUtils.isEmpty(name)) {
+                    String ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(this.pendingMimeType);
+                    name = "incoming_" + System.currentTimeMillis() + "." + (ext == null ? "zip" : ext);
+                }
+                File copy = new File(getActivity().getCacheDir(), name);
+                try (InputStream in = getActivity().getContentResolver().openInputStream(uri);
+                     OutputStream out = new FileOutputStream(copy)) {
+                    byte[] buffer = new byte[65536];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    path = copy.getPath();
+                } catch (Exception e) {
+                    path = "";
+                }
+            }
+        }
+        this.pendingUri = null;
+        if (!TextUtils.isEmpty(path)) {
+            navigateTo(0, path, 0, "");
+        }
+    }
+
+    /** Lists the archive shown again with another name encoding. */
+    public final void reopenWithEncoding(String encoding, String label) {
+        this.encoding = encoding;
+        FileItem item = this.archiveBrowser.getCurrentItem();
+        String archivePath = item instanceof FileInfo ? ((FileInfo) item).parentPath : this.currentPath;
+        if (this.archiveBrowser.archive != null && this.archiveBrowser.archive.isOpen()) {
+            this.archiveBrowser.archive.closeArchive();
+        }
+        this.operationId = this.archiveBrowser.openArchive(archivePath, new OpenCallback(this, archivePath, false), encoding, false, "");
+    }
+
+    public final void setCompressedMenu(boolean isCompressed) {
+        if (this.compressedMenu == isCompressed) {
+            return;
+        }
+        this.compressedMenu = isCompressed;
+        updateMenuItems();
+    }
+
+    public final void updatePathControls(boolean enabled) {
+        Activity activity = getActivity();
+        if (activity instanceof MainActivity) {
+            ((MainActivity) activity).setActionButtonsEnabled(enabled);
+        }
+    }
+
+    public final void updateEmptyState() {
+        FileItem item = this.archiveBrowser.getCurrentItem();
+        if (this.emptyContainer != null) {
+            this.emptyContainer.setVisibility(item == null || item.getChildCount(true) == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public final void showEmptySearchResult() {
+        showSearchEmptyMessage(this.searchQuery);
+    }
+
+    public final void showSearchResults(FileItem found, String query) {
+        showSearchResultsWithToast(found, query, false);
+    }
+
+    public final void showSearchResultsWithToast(FileItem found, String query, boolean refresh) {
+        this.searchQuery = query;
+        onLoadCompleted(found, refresh, true, new ScrollLocation(0, 0, ""));
+    }
+
+    public final void shareFile(String filePath) {
+        Uri fileUri = com.dorvira.tortedor.provider.FileProvider.getUri(filePath);
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                MimeTypeMap.getFileExtensionFromUrl(fileUri.toString().toLowerCase(Locale.ENGLISH)));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        shareIntent.setType(mimeType == null ? "*/*" : mimeType);
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.export_title)));
+    }
+
+    /** A message dialog (tag base_dialog) whose buttons go to action. */
+    public final void showBaseDialog(String title, String message, DialogAction action, int type) {
+        showBaseDialogFull(title, message, action, type, 0, 0);
+    }
+
+    /** The same with the texts of its two buttons (0 for the default ones). */
+    public final void showBaseDialogFull(String title, String message, DialogAction action, int type, int positiveRes, int negativeRes) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        Fragment previous = getFragmentManager().findFragmentByTag("base_dialog");
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        Fragment dialog = MessageDialogFragment.newInstance(title, message, (SimpleDialogListener) action, type, positiveRes, negativeRes);
+        transaction.add(dialog, "base_dialog").commitAllowingStateLoss();
+    }
+
+    public final void showConfirmDialog(String title, String message, DialogAction action, int type) {
+        showBaseDialog(title, message, action, type);
+    }
+
+    /** Asks the password of the archive being opened; the answer goes to handler. */
+    public final void showPasswordDialog(FileNode request, FileNode listing, BundleCallback handler) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        Fragment previous = getFragmentManager().findFragmentByTag("password_dialog");
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        DialogFragment dialog = DecompressPasswordDialog.newInstance(getString(R.string.dialog_decompress_enter_password),
+                listing != null && listing.prefix != null ? listing.prefix : "", 0, new PasswordDialogCallback(handler));
+        transaction.add(dialog, "password_dialog").commitAllowingStateLoss();
+    }
+
+    public final void showFileInfo(FileInfo info) {
+        PropertyDialog dialog = new PropertyDialog();
+        dialog.files = new ArrayList();
+        dialog.files.add(info);
+        dialog.show(getFragmentManager(), "property_dialog");
+    }
+
+    /** The compress dialog for compressItems, named after one item or the folder shown. */
+    public static void showCompressFragment(ArchiveExplorerFragment fragment) {
+        CompressDialog dialog = new CompressDialog();
+        FileItem current = fragment.archiveBrowser.getCurrentItem();
+        dialog.defaultFileName = fragment.compressItems.size() == 1
+                ? ((FileItem) fragment.compressItems.get(0)).getName() : current.getName();
+        dialog.destPath = current.path;
+        dialog.archive = fragment;
+        dialog.setRetainInstance(true);
+        dialog.show(fragment.getFragmentManager(), "compress");
+    }
+
+    /**
+     * The ending of an operation (1 compress, 2 extract): the interstitial shown after it belongs
+     * to the ads part, which shows none here.
+     */
+    public static void runCompressOp(ArchiveExplorerFragment fragment, int operation) {
+        runOpWithCallback(fragment, operation, null);
+    }
+
+    /** The same ending, then action (opening or sharing the result). */
+    public static void runOpWithCallback(ArchiveExplorerFragment fragment, int operation, Runnable action) {
+        if (action != null) {
+            action.run();
+        }
+    }
+
+    /** Compresses compressItems into path as type (1 zip, 2 alz, 3 egg) with level and encoding. */
+    public final void startCompressTask(String path, int type, String password, int level, String charset) {
+        String format = type == 2 ? "alz" : type == 3 ? "egg" : "zip";
+        CompressCallback callback = new CompressCallback(this, 101, false);
+        this.operationId = this.archiveBrowser.compressFiles(new ArrayList(this.compressItems), path, callback,
+                this.operationCallback, password, format, level, charset);
+    }
+}

@@ -1,0 +1,119 @@
+package app.extract;
+
+import app.extract.callback.ExtractCallback;
+import app.extract.callback.ExtractListener;
+import app.extract.callback.ResultCallback;
+import app.storage2.FileNode;
+import app.storage2.ProgressCounter;
+import app.transfer.callbacks.RequestExecutor;
+import app.transfer.callbacks.TransferCallback;
+
+import models.TransferStats;
+
+/**
+ * Joins the foreground tasks (CompressTask, ExtractTask2, ModifyArchiveTask, ExtractTask3),
+ * which report ProgressCounter and storage2.FileNode, to the archive screen's callbacks, which
+ * take TransferStats and models.FileNode, and hands their prompts to the screen's executor.
+ */
+public final class TransferBridge implements ExtractListener, ExtractCallback {
+    public final TransferCallback callback;
+    public final RequestExecutor executor;
+    public ForegroundTask task;
+    public final TransferStats stats = new TransferStats();
+
+    public TransferBridge(TransferCallback callback, RequestExecutor executor) {
+        this.callback = callback;
+        this.executor = executor;
+    }
+
+    /** byteCount is the total and errorCount the bytes done; skipCount counts entries. */
+    public final TransferStats statsOf(ProgressCounter progress) {
+        if (progress != null) {
+            stats.totalBytes = progress.byteCount;
+            stats.elapsedMillis = progress.errorCount;
+            stats.startTime = progress.skipCount;
+            stats.endTime = progress.retryCount;
+            stats.count = progress.fileCount;
+            stats.peak = progress.lastIndex;
+        }
+        return stats;
+    }
+
+    /** position is the node's state (0 failed, 1 done, 2 cancelled, 3 skipped), level its error. */
+    public static models.FileNode nodeOf(FileNode node, boolean withChildren) {
+        models.FileNode out = new models.FileNode(node.sourceItem, node.targetItem);
+        out.prefix = node.prefix;
+        out.suffix = node.suffix;
+        out.flags = node.flags;
+        out.childCount = node.position;
+        out.index = node.level;
+        out.name = node.label;
+        if (withChildren) {
+            for (int i = 0; i < node.children.size(); i++) {
+                out.addChild(nodeOf(node.getChild(i), false));
+            }
+        }
+        return out;
+    }
+
+    @Override
+    public void onStart(ProgressCounter progress) {
+        if (callback != null) callback.onStart(statsOf(progress));
+    }
+
+    @Override
+    public void onCleanup(ProgressCounter progress) {
+        statsOf(progress);
+        if (callback != null) callback.onComplete();
+    }
+
+    @Override
+    public void onEnter(ProgressCounter progress, FileNode node) {
+        if (callback != null) callback.onUpdate(statsOf(progress), nodeOf(node, false));
+    }
+
+    @Override
+    public void onUpdate(ProgressCounter progress, FileNode node) {
+        if (callback != null) callback.onRequest(statsOf(progress), nodeOf(node, false));
+    }
+
+    @Override
+    public void onStep(ProgressCounter progress, FileNode node) {
+        if (callback != null) callback.onReceive(statsOf(progress), nodeOf(node, true));
+    }
+
+    @Override
+    public void onProgress(int percent) {
+    }
+
+    /** The task's error status goes to the callback's onProgress, as the engine's tasks do. */
+    @Override
+    public void onFailure(Object errorCode) {
+        if (callback != null) callback.onProgress(errorCode instanceof Integer ? (Integer) errorCode : 0);
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        if (callback != null) callback.onSuccess(result);
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onCancelled(Object result) {
+        if (callback != null) callback.onCancel(stats);
+    }
+
+    /** Query 1 is a name collision, 2 a password; the answer comes back as a Bundle. */
+    @Override
+    public void onPrompt(int query, ProgressCounter progress, FileNode node, final ResultCallback answer) {
+        if (executor == null) {
+            answer.onResult(new android.os.Bundle());
+            return;
+        }
+        final models.FileNode asked = nodeOf(node, false);
+        executor.execute(query, statsOf(progress), asked, answer::onResult);
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * An event of the password reset screen (reset completed, finish).
+ */
+package app.passwordreset
+
+interface ResetEvent

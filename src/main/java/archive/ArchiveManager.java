@@ -1,0 +1,79 @@
+package archive;
+
+import app.tortedor.AlzArchive;
+
+import com.dorvira.example.data.FileItem;
+import com.dorvira.tortedor.core.FileInfo;
+
+import java.io.File;
+import java.util.concurrent.LinkedBlockingDeque;
+
+/**
+ * The archive whose pictures the list and the viewer show: its open AlzArchive, the archive's
+ * node, the folder shown, the password, and the queue of picture requests that one loader task
+ * works off. One instance at a time.
+ */
+public final class ArchiveManager {
+    private static ArchiveManager instance;
+
+    public AlzArchive archive;
+    /** The archive's root node (FileInfo), whose parentPath is the archive file. */
+    public FileInfo archiveInfo;
+    public FileItem currentItem;
+    public String password = "";
+    public Object passwordTask;
+    public Object passwordCallback;
+    /** The loader task working off the queue, null while none runs. */
+    public Object task;
+    public final LinkedBlockingDeque queue = new LinkedBlockingDeque();
+
+    public static synchronized ArchiveManager getInstance() {
+        if (instance == null) {
+            instance = new ArchiveManager();
+        }
+        return instance;
+    }
+
+    /** The instance while one exists, else null. */
+    public static synchronized ArchiveManager current() {
+        return instance;
+    }
+
+    public final String getArchivePath() {
+        return this.archiveInfo != null ? this.archiveInfo.parentPath : "";
+    }
+
+    /** Key of an entry's picture in the caches: the archive path joined with the entry's path. */
+    public final String getCacheKey(String innerPath) {
+        return getArchivePath() + File.separator + innerPath;
+    }
+
+    public final void enqueue(Object request) {
+        this.queue.add(request);
+    }
+
+    /**
+     * Drops the queued requests and closes the archive, so that a task may rewrite the archive
+     * file; the next request opens it again.
+     */
+    public final void flush() {
+        this.queue.clear();
+        if (this.archive != null && this.archive.isOpen()) {
+            this.archive.closeArchive();
+        }
+    }
+
+    /** Opens the archive again when it was closed, with the archive node's encoding. */
+    public final void reload() {
+        if (this.archiveInfo == null) {
+            return;
+        }
+        if (this.archive == null) {
+            this.archive = new AlzArchive();
+            this.archive.attachHandler(null);
+        }
+        if (!this.archive.isOpen()) {
+            this.archive.openArchive(this.archiveInfo.parentPath, this.archiveInfo.extra);
+        }
+    }
+}

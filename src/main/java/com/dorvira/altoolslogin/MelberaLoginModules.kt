@@ -1,0 +1,119 @@
+/*
+ * The Koin definitions that MelberaLoginManager starts: the config and logger it was given, the
+ * encrypted token store, the member and auth server clients (a plain one, and one that sends the
+ * stored token and refreshes it on an expired-token answer), the repositories and the silent
+ * reissue flow. The base URLs are the al_*_base_url settings of the config's flavor.
+ */
+package com.dorvira.altoolslogin
+
+import account.api.AccountRepository
+import account.api.SsoTokenRepository
+import activityprovider.CurrentActivityProvider
+import android.app.Application
+import android.content.Context
+import app.api.ApiErrorParser
+import app.auth.social.SsoLoginFlow
+import app.network2.ConnectivityInterceptor
+import app.network2.CoroutineInterceptor
+import app.network2.MemberApi
+import app.network2.RefreshTokenApi
+import app.network2.SsoAuthApi
+import app.network2.SsoTokenApi
+import app.network2.SubscriptionBenefitApi
+import app.network2.TokenAuthenticator
+import app.network2.UserAgentInterceptor
+import auth.storage.TokenStore
+import com.dorvira.tortedor.R
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import melbera.login.model.ServerEnvironment
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import repository.AuthApi
+import repository.FeatureService
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import session.SessionStore
+import store.DefaultSessionStore
+
+private val retrofitQualifier = named("retrofit")
+private val tokenRefreshableRetrofitQualifier = named("token_refreshable_retrofit")
+private val estOneIdRetrofitQualifier = named("estoneid_retrofit")
+
+fun melberaLoginModules(
+    application: Application,
+    melberaConfig: MelberaConfig,
+    melberaLoginEventLogger: MelberaLoginEventLogger?,
+): List<Module> = listOf(
+    module {
+        single<Context> { application }
+        single { application }
+        single { melberaConfig }
+        if (melberaLoginEventLogger != null) {
+            single { melberaLoginEventLogger }
+        }
+        single { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
+        single { TokenStore(application) }
+        single { ApiErrorParser(get()) }
+        single<SessionStore> { DefaultSessionStore() }
+        single { CurrentActivityProvider() }
+
+        // The plain client sends the connectivity check and the User-Agent; the refreshable one
+        // adds the stored token and refreshes it through TokenAuthenticator.
+        single(retrofitQualifier) {
+            OkHttpClient.Builder()
+                .addInterceptor(ConnectivityInterceptor(application))
+                .addInterceptor(UserAgentInterceptor(application, melberaConfig))
+                .build()
+        }
+        single(tokenRefreshableRetrofitQualifier) {
+            get<OkHttpClient>(retrofitQualifier).newBuilder()
+                .addInterceptor(CoroutineInterceptor(get()))
+                .authenticator(get<TokenAuthenticator>())
+                .build()
+        }
+        single(retrofitQualifier) { retrofit(get(retrofitQualifier), baseUrl(application, melberaConfig), get()) }
+        single(tokenRefreshableRetrofitQualifier) {
+            retrofit(get(tokenRefreshableRetrofitQualifier), baseUrl(application, melberaConfig), get())
+        }
+        single(estOneIdRetrofitQualifier) {
+            val resId = when (melberaConfig.productFlavor) {
+                ServerEnvironment.STORE -> R.string.al_estoneid_auth_api_store_base_url
+                else -> R.string.al_estoneid_auth_api_qa_base_url
+            }
+            retrofit(get(retrofitQualifier), application.getString(resId), get())
+        }
+
+        single { get<Retrofit>(retrofitQualifier).create(SsoAuthApi::class.java) }
+        single { get<Retrofit>(retrofitQualifier).create(RefreshTokenApi::class.java) }
+        single { get<Retrofit>(tokenRefreshableRetrofitQualifier).create(MemberApi::class.java) }
+        single { get<Retrofit>(tokenRefreshableRetrofitQualifier).create(SubscriptionBenefitApi::class.java) }
+        single { get<Retrofit>(estOneIdRetrofitQualifier).create(SsoTokenApi::class.java) }
+
+        single { AuthApi(application, melberaConfig, get(), get(), get()) }
+        single { TokenAuthenticator(get(), get(), get()) }
+        single { AccountRepository(melberaConfig, get(), get()) }
+        single { FeatureService(get()) }
+        single { SsoTokenRepository(melberaConfig, get()) }
+        single { SsoLoginFlow(get(), get()) }
+    }
+)
+
+private fun retrofit(client: OkHttpClient, baseUrl: String, moshi: Moshi): Retrofit =
+    Retrofit.Builder()
+        .client(client)
+        .baseUrl(baseUrl)
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .build()
+
+private fun baseUrl(context: Context, melberaConfig: MelberaConfig): String {
+    val resId = when (melberaConfig.productFlavor) {
+        ServerEnvironment.STORE -> R.string.al_store_base_url
+        ServerEnvironment.STAGE -> R.string.al_stage_base_url
+        ServerEnvironment.DEV -> R.string.al_dev_base_url
+        ServerEnvironment.QA -> R.string.al_qa_base_url
+    }
+    return context.getString(resId)
+}

@@ -1,0 +1,62 @@
+/*
+ * The search field of the main screen's action bar: an appcompat SearchView that exposes its
+ * query editor and remembers the last query and whether it is expanded.
+ */
+package com.dorvira.tortedor.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.SearchView;
+
+public class SearchCustomView extends SearchView {
+
+	public final EditText queryEditor;
+	public String lastQuery = "";
+	public boolean isExpanded;
+
+	public SearchCustomView(Context context) {
+		this(context, null);
+	}
+
+	public SearchCustomView(Context context, AttributeSet attrs) {
+		this(context, attrs, androidx.appcompat.R.attr.searchViewStyle);
+	}
+
+	public SearchCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		queryEditor = findViewById(androidx.appcompat.R.id.search_src_text);
+		isExpanded = !isIconified();
+	}
+
+	@Override
+	public void setOnSearchClickListener(final View.OnClickListener listener) {
+		super.setOnSearchClickListener(view -> {
+			isExpanded = true;
+			if (listener != null) listener.onClick(SearchCustomView.this);
+		});
+	}
+
+	@Override
+	public void setOnCloseListener(final OnCloseListener listener) {
+		super.setOnCloseListener(() -> {
+			isExpanded = false;
+			return listener != null && listener.onClose();
+		});
+	}
+
+	@Override
+	public void setIconified(boolean iconify) {
+		super.setIconified(iconify);
+		isExpanded = !isIconified();
+	}
+
+	/** Opens the soft keyboard on the query editor once the field has focus. */
+	public void onFocusAcquired() {
+		InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (imm != null) imm.showSoftInput(queryEditor, 0);
+	}
+}

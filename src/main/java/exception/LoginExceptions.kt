@@ -1,0 +1,16 @@
+/*
+ * Failures of the member and auth server that the login code tells apart.
+ */
+package exception
+
+/** The server refused the stored token (body code 401) and it could not be refreshed. */
+class UnauthorizedException(message: String? = null) : Exception(message)
+
+/** No token is stored, so nothing can be refreshed or sent. */
+class TokenNotFoundException : Exception("no token stored")
+
+/** The subscription server holds no benefit for the service code. */
+class BenefitNotFoundException(message: String? = null) : Exception(message)
+
+/** The token expired and the server refused to refresh it. */
+class TokenExpiredException(message: String? = null) : Exception(message)

@@ -1,0 +1,62 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dorvira.tortedor.R;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 8: the start's update dialogs; "update" runs the action, and only the forced one stays open. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DialogsUpdateDialogTest {
+    private AlertDialog showUpdateDialog(int kind, AtomicInteger runs) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AppTheme))
+                .setTitle("Update")
+                .setPositiveButton("Update", null)
+                .setCancelable(false)
+                .create();
+        dialog.setOnShowListener(new ShowButtonListener(dialog, () -> {
+            runs.incrementAndGet();
+            return kotlin.Unit.INSTANCE;
+        }, kind));
+        dialog.show();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    @Test
+    public void recommendedUpdateRunsAndCloses() {
+        AtomicInteger runs = new AtomicInteger();
+        AlertDialog dialog = showUpdateDialog(0, runs);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(1, runs.get());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void forcedUpdateRunsAndStaysOpen() {
+        AtomicInteger runs = new AtomicInteger();
+        AlertDialog dialog = showUpdateDialog(1, runs);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2, runs.get());
+        assertTrue(dialog.isShowing());
+    }
+}

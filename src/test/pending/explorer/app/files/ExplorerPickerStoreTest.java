@@ -1,0 +1,54 @@
+package app.files;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvira.example.data.FileItem;
+
+import app.transfer.callbacks.RequestCallback;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 5: the folder picker's model lists only the folders of a folder that the test made. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ExplorerPickerStoreTest {
+
+    @Test
+    public void folderModeListsFoldersOnly() throws Exception {
+        File dir = Files.createTempDirectory("picker").toFile();
+        new File(dir, "music").mkdir();
+        new File(dir, "notes.txt").createNewFile();
+        ArchiveStore store = new ArchiveStore();
+        store.filterMode = 2;
+        final List<Object> loaded = new ArrayList<>();
+        store.readList(dir.getAbsolutePath(), new RequestCallback() {
+            @Override public void onSuccess(Object value) { loaded.add(value); }
+            @Override public void onProgress(int status) { }
+            @Override public void onError(Object error) { }
+            @Override public void onFailure2(Object value) { }
+            @Override public void onComplete() { }
+        });
+        for (int i = 0; i < 200 && loaded.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        FileItem current = store.getCurrentItem();
+        assertEquals(dir.getAbsolutePath(), current.path);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < current.getChildCount(false); i++) {
+            names.add(current.getChild(i).getName());
+        }
+        assertEquals(List.of("music", ".."), names);
+    }
+}

@@ -1,0 +1,54 @@
+package infra
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.util3.AppUtils
+import com.dorvira.splunk.api.AppContext
+import com.dorvira.splunk.api.SendMode
+import com.dorvira.splunk.api.Splunk
+import com.dorvira.splunk.api.SplunkConfig
+import com.dorvira.splunk.collector.CollectorServer
+import com.google.firebase.analytics.FirebaseAnalytics
+import local.EventLocalDataSource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Jobs 1 and 2: an app event goes through AppUtils to Firebase and through Splunk to the collector. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InfraAnalyticsTest {
+    @Test
+    fun appEventReachesFirebaseAndTheCollector() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        CollectorServer("test-token").use { collector ->
+            Splunk.initialize(
+                AppContext(context),
+                SplunkConfig(collector.url(), "test-token", "com.dorvira.tortedor", sendMode = SendMode.IMMEDIATE)
+            )
+            AppUtils.logAnalyticsEvent("compress_click", mapOf("format" to "zip"))
+
+            assertTrue(collector.awaitEvents(1, 10_000))
+            val event = collector.events()[0]
+            assertTrue(event, event.contains("\"event_name\":\"compress_click\""))
+            assertTrue(event, event.contains("\"format\":\"zip\""))
+            assertTrue(event, event.contains("\"appid\":\"com.dorvira.tortedor\""))
+            assertTrue(event, event.contains("\"sourcetype\":\"melbera:function\""))
+            assertEquals("compress_click", FirebaseAnalytics.getInstance(context).events.last().first)
+        }
+    }
+
+    @Test
+    fun storedEventsAreReadOldestFirstAndDeletedById() {
+        val store = EventLocalDataSource(ApplicationProvider.getApplicationContext())
+        store.insertEvent("{\"n\":2}", 20L)
+        store.insertEvent("{\"n\":1}", 10L)
+        val batch = store.getEvents(1)
+        assertEquals("{\"n\":1}", batch.single().payload)
+        store.deleteEventsByIds(batch.map { it.id })
+        assertEquals(1L, store.getEventCount())
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for AppLovin MAX (not served on Maven Central): called members only; an ad is a plain placeholder. */
+package com.applovin.mediation;
+
+public interface MaxAdRevenueListener {
+    void onAdRevenuePaid(MaxAd ad);
+}

@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the web-login SDK (SolsaVia) that MelberaLoginManager starts: the sign-in service
+ * is not rebuilt. It keeps the configuration and builds the login page address on the member
+ * server of this machine (the al_*_base_url settings). Called members only.
+ */
+package com.dorvovia.solsavia
+
+import android.app.Application
+import com.dorvira.tortedor.R
+import login.Environment2
+
+object EstLoginManager {
+    var config: EstLoginConfiguration? = null
+        private set
+    private var baseUrl: String = ""
+
+    fun initialize(application: Application, configuration: EstLoginConfiguration) {
+        config = configuration
+        baseUrl = application.getString(
+            if (configuration.environment == Environment2.PRODUCTION) R.string.al_store_base_url else R.string.al_dev_base_url
+        ).trimEnd('/')
+    }
+
+    /** The login page; silent asks the page to answer without showing a form. */
+    fun loginUrl(silent: Boolean): String {
+        val clientId = config?.clientId ?: ""
+        return "$baseUrl/user/login?type=callback&client_id=$clientId" + if (silent) "&silent=true" else ""
+    }
+}

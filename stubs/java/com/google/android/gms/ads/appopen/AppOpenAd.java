@@ -1,0 +1,30 @@
+/* Stand-in for Google Mobile Ads (not served on Maven Central): called members only; an ad is a plain placeholder. */
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.Placeholder;
+
+public abstract class AppOpenAd extends FullScreenAd {
+    protected AppOpenAd(String adUnitId, long latencyMillis) {
+        super(adUnitId, latencyMillis);
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
+        long start = SystemClock.elapsedRealtime();
+        Placeholder.post(() -> callback.onAdLoaded(new AppOpenAd(adUnitId, SystemClock.elapsedRealtime() - start) {
+        }));
+    }
+
+    public void show(Activity activity) {
+        showPlaceholder(activity, "Ad", null);
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for Google's User Messaging Platform (not served on Maven Central): called members only.
+ * Consent is asked once: the status is REQUIRED after the first info update until the form is answered,
+ * then OBTAINED; it is kept in the app's own preferences. */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    private ConsentRequestParameters() {
+    }
+
+    public static final class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}
