@@ -10,8 +10,8 @@ cd "$(dirname "$0")/.."
 T=${BUILD_DIR:-target}
 mvn -q -Dbuild.dir=$PWD/$T generate-sources
 O=$T/all; rm -rf $O; mkdir -p $O/kclasses $O/jclasses
-[ -f $T/kotlinc.cp ] || mvn -q -f build-tools/kotlinc-pom.xml dependency:build-classpath -Dmdep.outputFile=$PWD/$T/kotlinc.cp
-[ -f $T/app.cp ] || mvn -q dependency:build-classpath -Dmdep.outputFile=$PWD/$T/app.cp
+[ $T/kotlinc.cp -nt build-tools/kotlinc-pom.xml ] || mvn -q -f build-tools/kotlinc-pom.xml dependency:build-classpath -Dmdep.outputFile=$PWD/$T/kotlinc.cp
+[ $T/app.cp -nt pom.xml ] || mvn -q dependency:build-classpath -Dmdep.outputFile=$PWD/$T/app.cp
 CP="$T/classes-aar:$(cat $T/app.cp)"
 # the AAR classes: keep a copy apart from target/classes, which holds the app's classes
 if [ ! -f $T/classes-aar/.with-kotlin-modules ]; then rm -rf $T/classes-aar; mkdir -p $T/classes-aar; touch $T/classes-aar/.with-kotlin-modules; for j in $T/aar/*/classes.jar; do unzip -q -o "$j" -d $T/classes-aar -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; done; fi
@@ -19,9 +19,10 @@ ROOTS="src/main/java stubs/java $T/generated-sources/r"
 if [ $# -gt 0 ]; then SEL=$(for a in "$@"; do echo "src/main/java/$a"; done); else SEL="src/main/java"; fi
 find $ROOTS -name '*.kt' -o -name '*.java' > $O/all-sources.txt
 PLUGIN=$(tr ':' '\n' < $T/kotlinc.cp | grep serialization-compiler-plugin)
+COMPOSE=$(tr ':' '\n' < $T/kotlinc.cp | grep compose-compiler-plugin)
 kotlinc() {
   java -Xmx3g -cp "$(cat $T/kotlinc.cp)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
-    -jvm-target 17 -Xsuppress-version-warnings -Xplugin="$PLUGIN" -cp "$CP" -d $O/kclasses "$@"
+    -jvm-target 17 -Xsuppress-version-warnings -Xplugin="$PLUGIN" -Xplugin="$COMPOSE" -cp "$CP" -d $O/kclasses "$@"
 }
 kotlinc @$O/all-sources.txt > $O/kotlin.log 2>&1 || true
 # With FIXPOINT=1, the Kotlin files with errors are set aside (their Java still read) and the rest

@@ -600,7 +600,7 @@ static int do_extract(JNIEnv *env, mystic *h, jstring jtarget, jintArray jidx, j
             }
             if (st == ST_OK) {
                 FILE *f = NULL;
-                if (cb) { if (fs_open(env, cb, out, "w") != ST_OK) st = ST_WRITE_FAIL; }
+                if (cb) { int o = fs_open(env, cb, out, "w"); if (o != ST_OK) st = o; }
                 else if ((f = fopen(out, "wb")) == NULL) st = ST_WRITE_FAIL;
                 if (st == ST_OK) {
                     st = write_entry_data(h, a, cb, jbuf, f, buf, i, total, &done);

@@ -1,6 +1,9 @@
 package archive;
 
+import app.extract.callback.ExtractCallback;
+import app.media.ThumbnailLoadTask;
 import app.tortedor.AlzArchive;
+import app.util3.StorageUtils;
 
 import com.dorvira.example.data.FileItem;
 import com.dorvira.tortedor.core.FileInfo;
@@ -48,8 +51,28 @@ public final class ArchiveManager {
         return getArchivePath() + File.separator + innerPath;
     }
 
+    /** The folder where this archive's pictures are extracted for the thumbnails. */
+    public final String getCacheFolder() {
+        return StorageUtils.getExtractCacheDir() + File.separator + Integer.toHexString(getArchivePath().hashCode());
+    }
+
+    /** Where an entry (its path inside the archive) lies once extracted to the cache folder. */
+    public final String resolveEntryPath(String innerPath) {
+        return getCacheFolder() + File.separator + innerPath;
+    }
+
+    /**
+     * Queues a picture request (a LoadItem, or a ThumbnailItem for a scaled picture); one loader
+     * task works the queue off and ends when it stays empty, so a new request starts a new one.
+     */
     public final void enqueue(Object request) {
         this.queue.add(request);
+        if (this.task == null && this.archiveInfo != null) {
+            ThumbnailLoadTask loader = new ThumbnailLoadTask(this, (ExtractCallback) this.passwordCallback, this.password);
+            this.task = loader;
+            this.passwordTask = loader;
+            loader.execute();
+        }
     }
 
     /**

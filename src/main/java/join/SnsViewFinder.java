@@ -5,7 +5,7 @@ import com.dorvira.tortedor.R;
 /**
  * Kind 0 finds the phone field, and any other kind finds the SNS join group.
  */
-public final class SnsViewFinder implements cg.a_2 {
+public final class SnsViewFinder implements kotlin.jvm.functions.Function0<Object> {
     public final SignUpViewHolder holder;
     public final int kind;
 

@@ -1,27 +1,93 @@
-/*
- * An R8-merged class parked in okio's package: outlined throw helpers that several files call,
- * and two no-op callbacks chosen by kind (13: the action after an explorer ad, 14: the callback of
- * the remove-ad dialog).
- */
 package okio;
+
+import aead.BasicAeadKey;
+import aead.EaxKey;
+import aead.EaxParameters;
+import aead.Errors;
+import aead.EtmKey;
+import aead.EtmParameters;
+import aead.GcmKey;
+import aead.GcmParameters;
+import aead.SelectableKey;
+import aead.TemplateKey;
+import aead.TemplateParameters;
+
+import android.os.Bundle;
+import android.util.Log;
 
 import app.explorer.ExplorerFragment;
 import app.explorer.ExplorerHook;
+
 import app.explorer2.HomeFragment;
 
-import com.squareup.moshi.JsonDataException;
+import ciphers.CipherEngine;
+import ciphers.CipherEngines;
+
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
+import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.crypto.tink.internal.d0_2;
+import com.google.crypto.tink.internal.f0_2;
+import com.google.crypto.tink.internal.j_2;
+import com.google.crypto.tink.internal.l;
+import com.google.crypto.tink.internal.z_2;
+import com.google.crypto.tink.shaded.protobuf.x_2;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+
+import components.Factory;
+import components.LazyValue;
+
+import event.storage.ActiveSession;
+
+import executors.DefaultExecutor;
+
+import handlers.Event;
+import handlers.EventHandler;
 
 import hooks.Hook;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
 import java.util.NoSuchElementException;
+import java.util.concurrent.ScheduledExecutorService;
+
+import javax.crypto.spec.SecretKeySpec;
+
+import com.squareup.moshi.JsonDataException;
+
+import keys.AeadPrimitive;
+import keys.Key;
+import keys.Validation;
+
+import modes.ModeCipher;
+
+import primitives.AeadCipher;
+import primitives.EaxCipher;
+import primitives.EncryptThenMacAead;
+import primitives.Hmac;
+import primitives.IvCipher;
+import primitives.MacTagger;
+
+import proto.KeyProto;
+import proto.MaterialType;
+import proto.PrefixType;
+
+import providers.ProviderCipher;
+
+import secrets.SecretHolder;
+
+import util.CommonUtils;
+
+import util.bytes.BytesValue;
 
 /**
- * One class serves two callbacks; the field a records which kind it was built as.
+ * One class serves many callbacks; the field a picks which branch each method takes.
  */
-public final class a_2 implements ExplorerHook, Hook {
+public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Factory, ExplorerHook, Hook, OnFailureListener, Bundleable.Creator, z_2 {
     public static void h(String path) throws FileNotFoundException {
         throw new FileNotFoundException(path);
     }
@@ -102,8 +168,181 @@ public final class a_2 implements ExplorerHook, Hook {
     }
 
     @Override
+    public void d(Event event) {
+    }
+
+    @Override
+    public Object e(ActiveSession it) {
+        // Kinds 8 to 11 each pick a registrar value; any other kind yields
+        // DefaultExecutor.INSTANCE.
+        switch (a) {
+            case 8:
+                return FirebaseInstallationsRegistrar.a(it);
+            case 9:
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+            case 10:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 11:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            default:
+                {
+                    LazyValue lazy = ExecutorsRegistrar.a;
+                    return DefaultExecutor.INSTANCE;
+                }
+        }
+    }
+
+    @Override
     public void c() {
         int i = HomeFragment.DEFAULT_FLAG;
     }
 
+    @Override
+    public Object b(Key key) throws GeneralSecurityException {
+        // Every kind not listed below falls to the default branch, which casts the key to
+        // TemplateKey.
+        int kind = a;
+        Object result = null;
+        switch (kind) {
+            case 22:
+                {
+                    d0_2 b = ((j_2) key).b;
+                    j_2.d(b);
+                    Integer keyId = (Integer) b.f;
+                    x_2 builder = KeyProto.newBuilder();
+                    String typeName = (String) b.a;
+                    builder.e();
+                    KeyProto.setTypeName((KeyProto) builder.b, typeName);
+                    com.google.crypto.tink.shaded.protobuf.j_2 value = (com.google.crypto.tink.shaded.protobuf.j_2) b.c;
+                    builder.e();
+                    KeyProto.setValue((KeyProto) builder.b, value);
+                    MaterialType materialType = (MaterialType) b.d;
+                    builder.e();
+                    KeyProto.setMaterialType((KeyProto) builder.b, materialType);
+                    // Builds a KeyProto from the key's type name, value and material type, then
+                    // asks for an AeadPrimitive from it.
+                    AeadPrimitive primitive = (AeadPrimitive) l.a((KeyProto) builder.a(), AeadPrimitive.class);
+                    PrefixType prefixType = (PrefixType) b.e;
+                    // Ordinal 1 gives a 5-byte prefix led by 1, ordinals 2 and 4 one led by 0,
+                    // ordinal 3 none; any other ordinal goes to Errors.fail.
+                    int ordinal = prefixType.ordinal();
+                    byte[] prefix;
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal == 3) {
+                                prefix = new byte[0];
+                            } else {
+                                if (ordinal != 4) {
+                                    Errors.fail(prefixType, "unknown output prefix type ");
+                                    return result;
+                                }
+                                prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(keyId.intValue()).array();
+                            }
+                        } else {
+                            prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(keyId.intValue()).array();
+                        }
+                    } else {
+                        // ByteBuffer writes big-endian, so key id 0x01020304 gives the bytes 01 01
+                        // 02 03 04.
+                        prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(keyId.intValue()).array();
+                    }
+                    result = new AeadCipher(primitive, prefix);
+                    return result;
+                }
+            case 23:
+                {
+                    EtmKey etmKey = (EtmKey) key;
+                    byte[] cipherKey = ((BytesValue) etmKey.cipherKey.value).toByteArray();
+                    EtmParameters parameters = etmKey.parameters;
+                    int tagSize;
+                    // The same tagSize goes to both MacTagger and EncryptThenMacAead, and the HMAC
+                    // name is "HMAC" followed by the hash type's text.
+                    return new EncryptThenMacAead(new IvCipher(cipherKey, parameters.ivSize),
+                            new MacTagger(new Hmac("HMAC" + parameters.hashType, new SecretKeySpec(((BytesValue) etmKey.macKey.value).toByteArray(), "HMAC")), tagSize = parameters.tagSize), tagSize,
+                            etmKey.outputPrefix.toByteArray());
+                }
+            case 24:
+                {
+                    EaxKey eaxKey = (EaxKey) key;
+                    f0_2 policy = EaxCipher.POLICY;
+                    // When the check fails, m throws, so this branch never returns null.
+                    if (CommonUtils.isCompatible(1)) {
+                        EaxParameters parameters = eaxKey.parameters;
+                        // Only a 16-byte tag is accepted; the check runs before the key bytes are
+                        // read.
+                        if (parameters.tagSize != 16) {
+                            throw new GeneralSecurityException("AesEaxJce only supports 16 byte tag size, not " + parameters.tagSize);
+                        }
+                        result = new EaxCipher(((BytesValue) eaxKey.keyBytes.value).toByteArray(), parameters.ivSize, eaxKey.outputPrefix.toByteArray());
+                    } else {
+                        m("Can not use AES-EAX in FIPS-mode.");
+                    }
+                    return result;
+                }
+            case 25:
+                {
+                    GcmKey gcmKey = (GcmKey) key;
+                    GcmParameters parameters = gcmKey.parameters;
+                    int ivSize = parameters.ivSize;
+                    int tagSize = parameters.tagSize;
+                    // Only a 12-byte IV and a 16-byte tag pass, and both are checked before the
+                    // key bytes are read.
+                    if (ivSize != 12) {
+                        throw new GeneralSecurityException("Expected IV Size 12, got " + parameters.ivSize);
+                    }
+                    if (tagSize != 16) {
+                        throw new GeneralSecurityException("Expected tag Size 16, got " + tagSize);
+                    }
+                    return new AeadCipher(((BytesValue) gcmKey.keyBytes.value).toByteArray(), gcmKey.outputPrefix);
+                }
+            case 26:
+                {
+                    BasicAeadKey basicKey = (BasicAeadKey) key;
+                    return new ModeCipher(((BytesValue) basicKey.keyBytes.value).toByteArray(), basicKey.outputPrefix.toByteArray());
+                }
+            case 28:
+                {
+                    SelectableKey selectableKey = (SelectableKey) key;
+                    BytesValue outputPrefix = selectableKey.outputPrefix;
+                    SecretHolder keyBytes = selectableKey.keyBytes;
+                    // Uses the provider-backed cipher when one is available.
+                    return ProviderCipher.PROVIDER.get() != null ? new ProviderCipher(((BytesValue) keyBytes.value).toByteArray(), outputPrefix.toByteArray())
+                            : new AeadCipher(((BytesValue) keyBytes.value).toByteArray(), 1, outputPrefix.toByteArray());
+                }
+            default:
+                {
+                    // A key that is not a TemplateKey fails here with ClassCastException.
+                    TemplateKey templateKey = (TemplateKey) key;
+                    TemplateParameters parameters = templateKey.parameters;
+                    // Validation runs before the engine lookup, so an invalid type never reaches
+                    // CipherEngines.
+                    Validation.check(parameters.type);
+                    CipherEngine engine = CipherEngines.forType(parameters.type);
+                    BytesValue outputPrefix = templateKey.outputPrefix;
+                    return new AeadCipher(engine, outputPrefix.toByteArray());
+                }
+        }
+    }
+
+    @Override
+    public boolean evaluate(int command, int subcommand, int commandExtra, int length, int totalBytesInAssembler) {
+        return Id3Decoder.a(command, subcommand, commandExtra, length, totalBytesInAssembler);
+    }
+
+    @Override // com.google.android.exoplayer2.Bundleable.Creator
+    public Bundleable fromBundle(Bundle bundle) {
+        // Kind 20 restores an AdPlaybackState; any other kind restores an AdGroup.
+        switch (a) {
+            case 20:
+                return AdPlaybackState.a(bundle);
+            default:
+                return AdPlaybackState.AdGroup.a(bundle);
+        }
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public void onFailure(Exception it) {
+        // The failure is only logged and not rethrown, so callers go on without settings.
+        Log.e("FirebaseCrashlytics", "Error fetching settings.", it);
+    }
 }

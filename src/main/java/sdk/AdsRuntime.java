@@ -1,6 +1,6 @@
 /*
- * The ad layer's runtime: the application context, the main-thread handler and the activity in
- * front. AdManager.init registers it with the application; the caches read the context to load
+ * The ad layer's runtime: the application context, the main-thread handler, a main-thread scope
+ * for the ad layer's own work and the activity in front. AdManager.init registers it with the application; the caches read the context to load
  * and the consent form and full-screen ads show on the current activity.
  */
 package sdk;
@@ -15,10 +15,15 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class AdsRuntime {
     public static volatile Context context;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain()));
     public static volatile WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private static Application registered;
 

@@ -11,9 +11,9 @@ import models.FileNode;
 import models.TransferStats;
 
 /**
- * Background search registered with an ArchiveBrowser. Batches of matches go to the callback's
- * onReceive on the main thread; the Long result ends it with onSuccess, or onFailure2 when
- * cancelled.
+ * Background search registered with an ArchiveBrowser. The callback hears onComplete when it
+ * starts; batches of matches join the browser's results root (rootPath) and go to onReceive on the
+ * main thread; the Long result ends it with onSuccess, or onError when cancelled.
  */
 public abstract class BaseSearchTask extends AsyncTask {
     public final long taskId;
@@ -33,11 +33,18 @@ public abstract class BaseSearchTask extends AsyncTask {
 
     @Override
     public void onPreExecute() {
-        if (callback != null) callback.onStart(null);
+        if (callback != null) callback.onComplete();
     }
 
     public final void sendResults(final TransferStats stats, final FileNode found) {
-        if (callback != null) mainHandler.post(() -> callback.onReceive(stats, found));
+        mainHandler.post(() -> {
+            if (owner != null && owner.rootPath != null) {
+                for (int i = 0; i < found.children.size(); i++) {
+                    owner.rootPath.addChild(found.getChild(i).sourceFile);
+                }
+            }
+            if (callback != null) callback.onReceive(stats, found);
+        });
     }
 
     public final void handlePostExecute(Long result) {
@@ -47,6 +54,6 @@ public abstract class BaseSearchTask extends AsyncTask {
 
     public final void handleCancelled(Long result) {
         if (owner != null) owner.removeTask(taskId);
-        if (callback != null) callback.onFailure2(result);
+        if (callback != null) callback.onError(result);
     }
 }

@@ -27,7 +27,9 @@ public abstract class FileTask implements Runnable, BundleCallback {
     public final TransferCallback callback;
     public final RequestExecutor handler;
     public final AtomicBoolean stopRequested = new AtomicBoolean(false);
-    public final ConditionVariable gate = new ConditionVariable(true);
+    /** Closed while a question waits for its answer. */
+    public final ConditionVariable condition = new ConditionVariable(true);
+    public volatile boolean isCanceled;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public int errorCode;
     public int lastProgress = -1;
@@ -44,8 +46,9 @@ public abstract class FileTask implements Runnable, BundleCallback {
     }
 
     public boolean cancelTask() {
+        this.isCanceled = true;
         this.stopRequested.set(true);
-        this.gate.open();
+        this.condition.open();
         return true;
     }
 
@@ -56,7 +59,7 @@ public abstract class FileTask implements Runnable, BundleCallback {
 
     /** An answer arrived: the waiting task goes on. */
     public void onQueryResult(Bundle answer) {
-        this.gate.open();
+        this.condition.open();
     }
 
     private void post(Runnable action) {
@@ -100,9 +103,9 @@ public abstract class FileTask implements Runnable, BundleCallback {
         if (this.handler == null || this.stopRequested.get()) {
             return;
         }
-        this.gate.close();
+        this.condition.close();
         this.mainHandler.post(() -> handler.execute(type, stats, node, this));
-        this.gate.block();
+        this.condition.block();
     }
 
     public final void finish(final long result) {

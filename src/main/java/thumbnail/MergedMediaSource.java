@@ -7,13 +7,14 @@
  */
 package thumbnail;
 
-import diagnostics.AppAssertions;
+
+import android.util.Log;
 
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.PriorityQueue;
 
-import text.ConcatUtils;
 
 public final class MergedMediaSource implements MediaSource {
     public final MediaSource[] sources;
@@ -42,10 +43,14 @@ public final class MergedMediaSource implements MediaSource {
         // The array is cloned, so later changes to the caller's array do not alter which sources
         // are merged.
         this.sources = (MediaSource[]) mediaSources.clone();
-        // sortOrder 1 selects the ordering built with 5, and any other value the one built with 6.
-        // The queue uses that ordering to pick which cursor supplies the next merged item.
-        this.queue = new PriorityQueue(4,
-                sortOrder == 1 ? new androidx.viewpager2.widget.a_2(5) : new androidx.viewpager2.widget.a_2(6));
+        // sortOrder 1 takes the oldest item first, any other value the newest (date taken, then
+        // the source's position). The queue uses that ordering to pick which cursor supplies the
+        // next merged item.
+        Comparator<SourceCursor> ascending = (a, b) -> a.dateTaken != b.dateTaken
+                ? Long.compare(a.dateTaken, b.dateTaken) : Integer.compare(a.sourceIndex, b.sourceIndex);
+        Comparator<SourceCursor> descending = (a, b) -> a.dateTaken != b.dateTaken
+                ? Long.compare(b.dateTaken, a.dateTaken) : Integer.compare(a.sourceIndex, b.sourceIndex);
+        this.queue = new PriorityQueue(4, sortOrder == 1 ? ascending : descending);
         this.offsets = new int[this.sources.length];
         this.queue.clear();
         int length = this.sources.length;
@@ -61,11 +66,9 @@ public final class MergedMediaSource implements MediaSource {
     @Override // thumbnail.MediaSource
     public final MediaItem getItem(int index) {
         SourceCursor sourceCursor;
-        // A negative index or one above getCount() is reported through AppAssertions and yields
-        // null.
+        // A negative index or one above getCount() is logged and yields null.
         if (index < 0 || index > getCount()) {
-            StringBuilder builder = ConcatUtils.concatToBuilder(index, "index ", " out of range max is ");
-            AppAssertions.report(getCount(), builder);
+            Log.e("MergedMediaSource", "index " + index + " out of range max is " + getCount());
             return null;
         }
         // offsets are reset so the replay below counts each source's earlier items from zero.

@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Builds a MediaSource from a single MediaItem.
  */
 public final class SingleMediaSource implements MediaSource {
-    public com.google.crypto.tink.internal.a_2 item;
+    public MediaItem item;
 
     @Override // thumbnail.MediaSource
     public final int getCount() {

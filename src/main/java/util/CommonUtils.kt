@@ -4,6 +4,7 @@ import app.util3.AppUtils
 import com.google.crypto.tink.config.internal.TinkFipsUtil
 import java.util.Collections
 import java.util.logging.Logger
+import kotlin.jvm.internal.Ref
 
 object CommonUtils {
 
@@ -114,6 +115,14 @@ object CommonUtils {
         builder.append(value)
         builder.append(suffix)
         return builder.toString()
+    }
+
+    @JvmStatic
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun newObjectRef(result: Any?): Ref.ObjectRef<Any?> {
+        if (result is Result.Failure) throw result.exception
+        // The returned ref starts with a null element regardless of result.
+        return Ref.ObjectRef()
     }
 
     @JvmStatic

@@ -4,7 +4,7 @@ package ad.data;
  * Base for ad errors, adding a numeric code to the exception message.
  */
 public abstract class AdException extends Exception {
-   public Long cause;
+   public Long latencyMillis;
    public final int code;
 
    public AdException(int code, String message) {

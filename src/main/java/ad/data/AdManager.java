@@ -15,6 +15,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.util.Log;
+import android.widget.Toast;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +55,6 @@ import app.admob.AdsInitializer;
 
 import sdk.AdsRuntime;
 
-import app.ads.rewards.DefaultProvider;
 import app.ads3.AdRegistry;
 import app.ads3.BannerAdCache;
 import app.ads3.InterstitialAdCache;
@@ -81,13 +82,11 @@ import ads.cache.SdkBootstrap;
 import ads.cache.SdkConfig;
 
 
-import collation.CollationUtils;
 
 
 
-import logging.Logger;
 
-import revenue.AdRevenueListener;
+import app.revenue.AdRevenueListener;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -102,7 +101,6 @@ import kotlin.jvm.internal.Ref;
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
 
-import ui.ToastHelper;
 
 
 
@@ -168,16 +166,16 @@ public abstract class AdManager {
                 RewardedCache.instance.discard((AdUnit) $this$destroy);
                 return;
             }
-            LinkedHashMap rewardedAds = RewardedAdCache.ads;
+            LinkedHashMap rewardedAds = RewardedAdCache.rewardedAds;
             RewardedAd ad2 = (RewardedAd) $this$destroy;
-            LinkedHashMap loadJobs2 = RewardedAdCache.loadJobs;
+            LinkedHashMap loadJobs2 = RewardedAdCache.pendingAds;
             Job waterfallJob2 = (Job) loadJobs2.get(ad2);
             if (waterfallJob2 != null) {
                 waterfallJob2.cancel((CancellationException) null);
             }
             loadJobs2.remove(ad2);
-            RewardedAdCache.loadStates.remove(ad2);
-            MaxRewardedAd maxRewardedAd = (MaxRewardedAd) RewardedAdCache.ads.remove(ad2);
+            RewardedAdCache.loadedAds.remove(ad2);
+            MaxRewardedAd maxRewardedAd = (MaxRewardedAd) RewardedAdCache.rewardedAds.remove(ad2);
             if (maxRewardedAd != null) {
                 maxRewardedAd.destroy();
                 return;
@@ -195,16 +193,16 @@ public abstract class AdManager {
                 BannerCache.instance.removeAd((AdUnit) $this$destroy);
                 return;
             }
-            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            LinkedHashMap bannerViews = BannerAdCache.bannerViews;
             BannerAd bannerAd = (BannerAd) $this$destroy;
-            LinkedHashMap loadJobs3 = BannerAdCache.loadJobs;
+            LinkedHashMap loadJobs3 = BannerAdCache.pendingViews;
             Job waterfallJob3 = (Job) loadJobs3.get(bannerAd);
             if (waterfallJob3 != null) {
                 waterfallJob3.cancel((CancellationException) null);
             }
             loadJobs3.remove(bannerAd);
-            BannerAdCache.loadStates.remove(bannerAd);
-            LinkedHashMap bannerViews2 = BannerAdCache.adViews;
+            BannerAdCache.loadedViews.remove(bannerAd);
+            LinkedHashMap bannerViews2 = BannerAdCache.bannerViews;
             // Auto-refresh is stopped on the view that is still in the map, before the view is
             // removed and destroyed, so no refresh is in progress when the view is torn down.
             MaxAdView maxAdView = (MaxAdView) bannerViews2.get(bannerAd);
@@ -272,14 +270,14 @@ public abstract class AdManager {
             NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.nativeAdEntries.get(ad4);
             if (nativeAdEntry3 != null) {
                 MaxNativeAdLoader loader = nativeAdEntry3.loader;
-                List slots = nativeAdEntry3.slots;
-                Lifetime destructionState = nativeAdEntry3.state;
+                List slots = nativeAdEntry3.nativeAdStateList;
+                Lifetime destructionState = nativeAdEntry3.lifetime;
                 // The isolated flag is TRUE only after an isolated load, and such entries may only
                 // be destroyed on the main looper. The check runs before anything is removed, so a
                 // refused call leaves the entry intact and the caller can retry from the main
                 // thread.
                 if (Objects.equals((Boolean) destructionState.isolated, Boolean.TRUE) && !Objects.equals(Looper.myLooper(), Looper.getMainLooper())) {
-                    ToastHelper.show("Isolated native ads require the main thread.");
+                    showToast("Isolated native ads require the main thread.");
                     return;
                 }
                 AdRegistry.nativeAdEntries.remove(ad4);
@@ -291,7 +289,7 @@ public abstract class AdManager {
                 // slots are cleared and the loader itself is destroyed.
                 Iterator it2 = slots.iterator();
                 while (it2.hasNext()) {
-                    loader.destroy(((NativeAdState) it2.next()).ad);
+                    loader.destroy(((NativeAdState) it2.next()).maxAd);
                 }
                 slots.clear();
                 loader.destroy();
@@ -328,7 +326,7 @@ public abstract class AdManager {
             }
             LinkedHashMap interstitialAds = InterstitialAdCache.interstitialAds;
             InterstitialAd2 ad = (InterstitialAd2) $this$load;
-            BuildersKt.launch(InterstitialAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(ad, null, 17));
+            InterstitialAdCache.events.tryEmit(new AdLoadStart(ad));
             // getOrCreate returns the stored MAX object for this ad, and loadAd is called on it,
             // so repeated loads reuse one SDK object per ad unit.
             InterstitialAdCache.getInterstitialAd(ad).loadAd();
@@ -339,10 +337,10 @@ public abstract class AdManager {
                 RewardedCache.instance.load($this$load);
                 return;
             }
-            LinkedHashMap rewardedAds = RewardedAdCache.ads;
+            LinkedHashMap rewardedAds = RewardedAdCache.rewardedAds;
             RewardedAd ad2 = (RewardedAd) $this$load;
-            BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(ad2, null, 16));
-            RewardedAdCache.getOrCreate(ad2).loadAd();
+            RewardedAdCache.events.tryEmit(new AdLoadStart(ad2));
+            RewardedAdCache.getRewardedAd(ad2).loadAd();
             return;
         }
         // Only the initialized backend can load app-open ads. On the MAX path an AdLoadFailed
@@ -364,10 +362,10 @@ public abstract class AdManager {
                 BannerCache.instance.loadAd($this$load);
                 return;
             }
-            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            LinkedHashMap bannerViews = BannerAdCache.bannerViews;
             BannerAd bannerAd = (BannerAd) $this$load;
-            BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(bannerAd, null, 15));
-            BannerAdCache.getOrCreate(bannerAd).loadAd();
+            BannerAdCache.events.tryEmit(new AdLoadStart(bannerAd));
+            BannerAdCache.getBannerView(bannerAd).loadAd();
             return;
         }
         if ($this$load instanceof MrecAd) {
@@ -377,7 +375,7 @@ public abstract class AdManager {
             }
             LinkedHashMap mrecViews = MrecAdCache.mrecViews;
             MrecAd mrecAd = (MrecAd) $this$load;
-            BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(mrecAd, null, 13));
+            MrecAdCache.events.tryEmit(new AdLoadStart(mrecAd));
             MrecAdCache.getMrecView(mrecAd).loadAd();
             return;
         }
@@ -440,7 +438,7 @@ public abstract class AdManager {
                 entry = newEntry;
             }
             NativeAdEntry nativeAdEntry = (NativeAdEntry) entry;
-            Lifetime destructionState = nativeAdEntry.state;
+            Lifetime destructionState = nativeAdEntry.lifetime;
             // A destroyed entry still reachable here makes load a silent no-op.
             if (destructionState.destroyed) {
                 return;
@@ -451,14 +449,14 @@ public abstract class AdManager {
             // therefore never mixes the two modes.
             Boolean isolated = (Boolean) destructionState.isolated;
             if (isolated != null && !isolated.equals(Boolean.FALSE)) {
-                ToastHelper.show("Do not mix legacy and isolated loading on one Native object");
+                showToast("Do not mix legacy and isolated loading on one Native object");
                 return;
             }
             destructionState.isolated = Boolean.FALSE;
             // The loading event is emitted before loadAd, so subscribers see it even if the loader
             // throws immediately.
             AdLoadStart loadingEvent = new AdLoadStart(nativeAd2);
-            BuildersKt.launch(AdRegistry.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(loadingEvent, null, 14));
+            AdRegistry.events.tryEmit(loadingEvent);
             try {
                 nativeAdEntry.loader.loadAd();
                 return;
@@ -466,7 +464,7 @@ public abstract class AdManager {
                 AdLoadException loadException = new AdLoadException(-5209, "The SDK could not start the native ad request.");
                 loadException.initCause(error);
                 AdLoadFailed failedEvent = new AdLoadFailed(nativeAd2, loadException);
-                BuildersKt.launch(AdRegistry.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new androidx.lifecycle.b_2(failedEvent, null, 14));
+                AdRegistry.events.tryEmit(failedEvent);
                 throw error;
             }
         }
@@ -497,7 +495,7 @@ public abstract class AdManager {
             TextView callToActionTextView = null;
             int index = 0;
             if (isInitialized()) {
-                NativeCache.INSTANCE.getClass();
+                NativeCache.instance.getClass();
                 CopyOnWriteArrayList loadStates = (CopyOnWriteArrayList) NativeCache.cache.get(nativeAd);
                 if (loadStates != null) {
                     Iterator it = loadStates.iterator();
@@ -518,7 +516,7 @@ public abstract class AdManager {
                     if (nativeAdState == null) {
                         nativeAdState = (AdLoadState) CollectionsKt.firstOrNull(loadStates);
                         if (nativeAdState == null) {
-                            Logger.warn("native: ", nativeAd, " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
+                            Log.w("EstAd", "native: " + nativeAd + " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
                             return null;
                         }
                     }
@@ -597,13 +595,13 @@ public abstract class AdManager {
                 }
                 // Reached only when no list exists for this ad, meaning load was never called on
                 // the initialized path. The method then falls through and returns null.
-                Logger.warn("native: ", nativeAd, " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadAd()를 호출해야 합니다.");
+                Log.w("EstAd", "native: " + nativeAd + " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadAd()를 호출해야 합니다.");
             } else {
                 NativeAdEntry nativeAdEntry3 = (NativeAdEntry) AdRegistry.nativeAdEntries.get(nativeAd);
                 if (nativeAdEntry3 != null) {
                     MaxNativeAdLoader loader = nativeAdEntry3.loader;
-                    ArrayList slots = nativeAdEntry3.slots;
-                    boolean isolatedLoadExpected = Objects.equals((Boolean) nativeAdEntry3.state.isolated, Boolean.TRUE);
+                    ArrayList slots = nativeAdEntry3.nativeAdStateList;
+                    boolean isolatedLoadExpected = Objects.equals((Boolean) nativeAdEntry3.lifetime.isolated, Boolean.TRUE);
                     // Legacy entries render on any thread, but isolated entries only on the main
                     // looper. Off the main thread, an isolated entry gets the toast below and a
                     // null result.
@@ -618,7 +616,7 @@ public abstract class AdManager {
                             }
                             next = slots.get(index);
                             index++;
-                        } while (((NativeAdState) next).rendered);
+                        } while (((NativeAdState) next).ready);
                         NativeAdState slot = (NativeAdState) next;
                         // The fallback to an already-rendered slot applies only in isolated mode.
                         // In legacy mode, once every slot is rendered the result is null and a new
@@ -627,29 +625,29 @@ public abstract class AdManager {
                             Object firstSlot = CollectionsKt.firstOrNull(slots);
                             slot = (NativeAdState) (isolatedLoadExpected ? firstSlot : null);
                             if (slot == null) {
-                                Logger.warn("native: ", nativeAd, " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
+                                Log.w("EstAd", "native: " + nativeAd + " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
                                 return null;
                             }
                         }
-                        MaxAd ad = slot.ad;
+                        MaxAd ad = slot.maxAd;
                         // Legacy mode builds a fresh MaxNativeAdView on every call. The slot is
                         // marked rendered only when render succeeds, but the view is returned
                         // either way.
                         if (!isolatedLoadExpected) {
                             MaxNativeAdView maxNativeAdView = new MaxNativeAdView(binder.createBinder(), context);
                             if (loader.render(maxNativeAdView, ad)) {
-                                slot.rendered = true;
+                                slot.ready = true;
                             }
                             return maxNativeAdView;
                         }
                         // Isolated mode keeps one rendered view per slot in renderCache and
                         // returns it on later calls. The binder must equal the one used for the
                         // first render, otherwise the call returns null with a toast.
-                        ao reusableView = slot.renderCache;
+                        ao reusableView = slot.tracker;
                         MaxNativeAdView view = (MaxNativeAdView) reusableView.b;
                         if (view != null) {
                             if (!Objects.equals((NativeAdBinder) reusableView.c, binder)) {
-                                ToastHelper.show("A rendered native ad must reuse its original layout");
+                                showToast("A rendered native ad must reuse its original layout");
                                 return null;
                             }
                         } else {
@@ -671,12 +669,12 @@ public abstract class AdManager {
                             reusableView.c = binder;
                             reusableView.b = view;
                         }
-                        slot.rendered = true;
+                        slot.ready = true;
                         return view;
                     }
-                    ToastHelper.show("Isolated native ads require the main thread.");
+                    showToast("Isolated native ads require the main thread.");
                 } else {
-                    Logger.warn("native: ", nativeAd, " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadNativeAd()를 호출해야 합니다.");
+                    Log.w("EstAd", "native: " + nativeAd + " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadNativeAd()를 호출해야 합니다.");
                 }
             }
             return null;
@@ -709,7 +707,7 @@ public abstract class AdManager {
      * the initialized backend. Application contexts are stored rather than the given one, so no
      * activity is retained.
      */
-    public static void initialize(Context context, AdConfig adConfig, ArrayList<String> testDeviceIds, DefaultProvider adListenerProvider) {
+    public static void initialize(Context context, AdConfig adConfig, ArrayList<String> testDeviceIds, AppLovinSdk.SdkInitializationListener adListenerProvider) {
         initState = 2;
         Context context2 = context.getApplicationContext();
         AdsRuntime.context = context2.getApplicationContext();
@@ -722,17 +720,17 @@ public abstract class AdManager {
                 AppLovinSdkInitializationConfiguration.Builder builder = AppLovinSdkInitializationConfiguration.builder("");
                 // Case 1 configures the AppLovin SDK: MAX mediation, the given test devices,
                 // unmuted, and verbose logging and the creative debugger off. The shared SDK
-                // instance is stored in CollationUtils.sdk before initialize is called with a
-                // Logger wrapping the listener provider.
+                // instance is kept in CollationUtils before initialize is called with the given
+                // listener.
                 builder.setMediationProvider("max");
                 builder.setTestDeviceAdvertisingIds(testDeviceIds);
                 AppLovinSdk appLovinSdk = AppLovinSdk.getInstance(context.getApplicationContext());
-                CollationUtils.sdk = appLovinSdk;
+                mediation.CollationUtils.appLovinSdk = appLovinSdk;
                 AppLovinSdkSettings settings = appLovinSdk.getSettings();
                 settings.setMuted(false);
                 settings.setVerboseLogging(false);
                 settings.setCreativeDebuggerEnabled(false);
-                appLovinSdk.initialize(builder.build(), new Logger(adListenerProvider));
+                appLovinSdk.initialize(builder.build(), adListenerProvider);
                 return;
             }
             case 2: {
@@ -798,9 +796,9 @@ public abstract class AdManager {
             if (isInitialized()) {
                 return RewardedCache.instance.isReady($this$isReady);
             }
-            LinkedHashMap rewardedAds = RewardedAdCache.ads;
+            LinkedHashMap rewardedAds = RewardedAdCache.rewardedAds;
             RewardedAd rewardedAd = (RewardedAd) $this$isReady;
-            MaxRewardedAd maxRewardedAd2 = (MaxRewardedAd) RewardedAdCache.ads.get(rewardedAd);
+            MaxRewardedAd maxRewardedAd2 = (MaxRewardedAd) RewardedAdCache.rewardedAds.get(rewardedAd);
             if (maxRewardedAd2 != null) {
                 return maxRewardedAd2.isReady();
             }
@@ -827,15 +825,15 @@ public abstract class AdManager {
                 if (layoutSource != null) {
                     return layoutSource.view;
                 }
-                ToastHelper.show("EstAd.initialize()가 호출되지 않았습니다.");
+                showToast("EstAd.initialize()가 호출되지 않았습니다.");
                 return null;
             }
-            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            LinkedHashMap bannerViews = BannerAdCache.bannerViews;
             BannerAd ad = (BannerAd) $this$createView;
             // getOrCreate runs first so an entry exists for this ad before MapsKt.getValue reads the
             // view from adViews.
-            BannerAdCache.getOrCreate(ad);
-            return (View) MapsKt.getValue(BannerAdCache.adViews, ad);
+            BannerAdCache.getBannerView(ad);
+            return (View) MapsKt.getValue(BannerAdCache.bannerViews, ad);
         }
         if ($this$createView instanceof MrecAd) {
             if (isInitialized()) {
@@ -845,7 +843,7 @@ public abstract class AdManager {
                 if (layoutSource2 != null) {
                     return layoutSource2.view;
                 }
-                ToastHelper.show("EstAd.initialize()가 호출되지 않았습니다.");
+                showToast("EstAd.initialize()가 호출되지 않았습니다.");
                 return null;
             }
             LinkedHashMap mrecViews = MrecAdCache.mrecViews;
@@ -862,7 +860,7 @@ public abstract class AdManager {
             if (context != null) {
                 return CoupangBannerAdManager.createView(context, ad3);
             }
-            ToastHelper.show("CoupangBannerAdManager not initialized. Call EstAd.initialize() first.");
+            showToast("CoupangBannerAdManager not initialized. Call EstAd.initialize() first.");
             return null;
         }
         throw new NoWhenBranchMatchedException();
@@ -885,9 +883,9 @@ public abstract class AdManager {
                 }
                 return;
             }
-            LinkedHashMap bannerViews = BannerAdCache.adViews;
+            LinkedHashMap bannerViews = BannerAdCache.bannerViews;
             BannerAd ad = (BannerAd) $this$pauseAd;
-            MaxAdView maxAdView = (MaxAdView) BannerAdCache.adViews.get(ad);
+            MaxAdView maxAdView = (MaxAdView) BannerAdCache.bannerViews.get(ad);
             if (maxAdView != null) {
                 maxAdView.stopAutoRefresh();
                 return;
@@ -934,7 +932,7 @@ public abstract class AdManager {
                 RewardedCache.instance.show($this$show, activity);
                 return;
             } else {
-                RewardedAdCache.getOrCreate((RewardedAd) $this$show).showAd(null, activity);
+                RewardedAdCache.getRewardedAd((RewardedAd) $this$show).showAd(null, activity);
                 return;
             }
         }
@@ -943,6 +941,19 @@ public abstract class AdManager {
         } else {
             throw new NoWhenBranchMatchedException();
         }
+    }
+
+    // Tells the developer about a misuse of the ad layer, on the main thread.
+    private static void showToast(String message) {
+        Context context = AdsRuntime.context;
+        if (context == null) {
+            Log.w("EstAd", message);
+            return;
+        }
+        AdsRuntime.runOnMain(() -> {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     // Rethrows any throwable without declaring it.

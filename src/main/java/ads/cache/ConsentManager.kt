@@ -38,8 +38,8 @@ object ConsentManager {
     @JvmField @Volatile var consentInformation: ConsentInformation? = null
     /** Set once a consent refresh has finished. */
     @JvmField @Volatile var consentChecked: Boolean = false
-    /** True from the start of a refresh until consent allows ads; AdManager.isAdsAvailable reads it. */
-    @JvmField @Volatile var consentPending: Boolean = false
+    /** True until a consent refresh finds that ads may be requested; AdManager.isAdsAvailable reads it. */
+    @JvmField @Volatile var consentPending: Boolean = true
 
     /** Callers wait on it until no refresh is starting. */
     @JvmField val lock = Any()

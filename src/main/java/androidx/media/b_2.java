@@ -18,32 +18,35 @@ import ad.data.AdLoadFailed;
 import ad.data.ConsentRequiredException;
 import ad.data.NativeAdType;
 
-import channels.ChannelFactory;
 
 import ads.cache.ConsentManager;
 import consent.ConsentState;
 
-import coroutines.ContextKey;
-import coroutines.Coroutines;
-import coroutines.DispatcherSet;
-import coroutines.ParentJob;
 
 import app.crash.CrashReporter;
 
-import functions.Presenter;
+import kotlin.jvm.functions.Function0;
 
 import app.fileselect.ThumbnailLoadJob;
 
-import scheduling.BlockingScheduler;
-import scheduling.SharedScheduler;
-import scheduling.UnboundedScheduler;
 
-import scopes.BoundScope;
-import scopes.UiDispatcherHolder;
 
 import tracking.ActivityTracker;
 
 import app.ads3.ConsentTask;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public abstract class b_2 {
     public final Object scope;
@@ -52,17 +55,15 @@ public abstract class b_2 {
     public final Object uiScope;
 
     public b_2() {
-        ParentJob job = Coroutines.newJob();
-        SharedScheduler shared = DispatcherSet.shared;
-        BlockingScheduler.INSTANCE.getClass();
-        ContextKey key;
-        // The background scope is built from the unbounded scheduler limited to one, with its own
-        // job and a CrashReporter tagged 24.
-        this.scope = Coroutines.createScope(UnboundedScheduler.INSTANCE.limited(1).plus(job).plus(new CrashReporter(key = ContextKey.INSTANCE, 24)));
+        CompletableJob job = JobKt.Job(null);
+        CoroutineContext.Key key;
+        // The background scope is built from the IO dispatcher limited to one, with its own job
+        // and a CrashReporter tagged 24.
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1).plus(job).plus(new CrashReporter(key = CoroutineExceptionHandler.Key, 24)));
         // queue and channel start out as the same object.
-        channel = queue = ChannelFactory.create(7);
+        channel = queue = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
         // The UI scope gets its own job rather than sharing the one above.
-        uiScope = Coroutines.createScope(UiDispatcherHolder.dispatcher.plus(Coroutines.newJob()).plus(new CrashReporter(key, 25)));
+        uiScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(JobKt.Job(null)).plus(new CrashReporter(key, 25)));
     }
 
     /**
@@ -70,10 +71,10 @@ public abstract class b_2 {
      * this call returns before the event is handled.
      */
     public void dispatchResult(AdEvent event) {
-        Coroutines.launch((BoundScope) scope, null, null, new ConsentTask(this, event, null, 14), 3);
+        BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConsentTask(this, event, null, 14));
     }
 
-    public void runWithActivity(NativeAdType nativeAdType, Presenter presenter, Presenter presenter2, Presenter presenter3) {
+    public void runWithActivity(NativeAdType nativeAdType, Function0 presenter, Function0 presenter2, Function0 presenter3) {
         // Calling getClass() makes a null ad type throw NullPointerException before any consent
         // check.
         nativeAdType.getClass();
@@ -106,7 +107,7 @@ public abstract class b_2 {
         }
         // The job gets the request as lVar and both callbacks, so it can go on to run the request
         // or report failure.
-        Coroutines.launch((BoundScope) uiScope, null, null, new ThumbnailLoadJob(activity, presenter, lVar, this, nativeAdType, presenter2, null), 3);
+        BuildersKt.launch((CoroutineScope) uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThumbnailLoadJob(activity, presenter, lVar, this, nativeAdType, presenter2, null));
     }
 
     /**

@@ -2,7 +2,7 @@
  * Turns ad lifecycle events into analytics calls. logEvent first matches the event's ad to an
  * AdEventSpec (type prefix, AdFormat, fixed placement, screen supplier), then picks the event name
  * and extra parameters by event class. sendEvent adds the placement and the lower-cased bucket as
- * variant and calls Analytics.track. Load results are reported only for ads that pendingLoads
+ * variant and calls AppUtils.logAnalyticsEvent. Load results are reported only for ads that pendingLoads
  * recorded at an earlier load start. sendNativeEvent builds native-ad events directly from its
  * arguments, and revenueParams supplies value, currency, precision and adapter for paid events.
  */
@@ -41,15 +41,22 @@ import ad.data.MrecAd;
 import ad.data.RewardedAd;
 import ad.data.UserRewarded;
 
-import analytics.Analytics;
+import app.util3.AppUtils;
 
 import app.crash.CrashReporter;
 
-import providers.AdValueProvider;
 
-import rl.f0_2;
-import rl.s_2;
-import rl.w_2;
+import java.util.Objects;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Maps ad load/show/click events to {@link Analytics} events.
@@ -58,7 +65,7 @@ public final class AdAnalytics {
 
     public static final AdAnalytics INSTANCE = new AdAnalytics();
 
-    public static final wl.d_2 scope = w_2.b(android.support.v4.media.session.f_2.N(w_2.d(), f0_2.a).plus(new CrashReporter(s_2.a, 3)));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()).plus(new CrashReporter(CoroutineExceptionHandler.Key, 3)));
 
     public static volatile boolean enabled = false;
 
@@ -98,11 +105,11 @@ public final class AdAnalytics {
             final AdUnitConfig config = AdUnitConfig.INSTANCE.get(app);
             // The intro unit is checked first, so an ad equal to both units is reported as intro.
             // An interstitial ad there is typed itst and an app-open ad app_open.
-            if (yi.j_2.a(ad, config.getIntroUnit())) {
+            if (Objects.equals(ad, config.getIntroUnit())) {
                 final String adTypeName = ad instanceof AppOpenAd2 ? "app_open" : "itst";
                 format = new AdEventSpec(adTypeName, AdFormat.INTRO, "intro");
-            } else if (yi.j_2.a(ad, config.getInterstitialUnit())) {
-                format = new AdEventSpec("itst", AdFormat.INTERSTITIAL, "interstitial", new AdValueProvider(3), 6);
+            } else if (Objects.equals(ad, config.getInterstitialUnit())) {
+                format = new AdEventSpec("itst", AdFormat.INTERSTITIAL, "interstitial", () -> defaultPlacement);
             }
         }
         if (format == null) {
@@ -114,11 +121,11 @@ public final class AdAnalytics {
         // Load events report the spec's fixed placement. Show, click, reward, close and paid
         // events report the screen placement, which the spec's screen supplier computes at this
         // moment.
-        final String screenPlacement = (String) ((xi.a_2) format.screen).invoke();
+        final String screenPlacement = (String) ((Function0) format.screen).invoke();
         if (event instanceof AdLoadStart) {
             final ConcurrentHashMap.KeySetView pending = pendingLoads;
             pending.add(ad);
-            sendEvent(format, "load_try", placement, li.w_2.a);
+            sendEvent(format, "load_try", placement, Collections.emptyMap());
             return;
         } else if (event instanceof AdLoaded) {
             // remove returns false when no matching load start was seen, so results of untracked
@@ -127,13 +134,13 @@ public final class AdAnalytics {
             metaData = ((AdLoaded) event).metaData;
             final Map adapter = adapterParams(metaData);
             final Long latencyMillis = metaData.networkLatencyMillis;
-            // Latency is sent as a string; a null latency contributes the empty li.w_2.a map
+            // Latency is sent as a string; a null latency contributes the empty map
             // instead.
             Map latencyParams = latencyMillis != null ? Collections.singletonMap("latency_millis", latencyMillis.toString()) : null;
             if (latencyParams == null) {
-                latencyParams = li.w_2.a;
+                latencyParams = Collections.emptyMap();
             }
-            sendEvent(format, "load_succ", placement, li.a0_2.Y(adapter, latencyParams));
+            sendEvent(format, "load_succ", placement, MapsKt.plus(adapter, latencyParams));
             return;
         } else if (event instanceof AdLoadFailed) {
             if (!pendingLoads.remove(ad)) return;
@@ -145,9 +152,9 @@ public final class AdAnalytics {
             final Long latencyMillis = error.latencyMillis;
             Map latencyParams = latencyMillis != null ? Collections.singletonMap("latency_millis", latencyMillis.toString()) : null;
             if (latencyParams == null) {
-                latencyParams = li.w_2.a;
+                latencyParams = Collections.emptyMap();
             }
-            sendEvent(format, "load_fail", placement, li.a0_2.Y(errorParams, latencyParams));
+            sendEvent(format, "load_fail", placement, MapsKt.plus(errorParams, latencyParams));
             return;
         } else if (event instanceof AdDisplayed) {
             metaData = ((AdDisplayed) event).metaData;
@@ -180,8 +187,8 @@ public final class AdAnalytics {
             return;
         } else if (event instanceof AdHidden) {
             // Only full-screen formats report a close.
-            if (!(yi.j_2.a(type, "itst") || yi.j_2.a(type, "rew") || yi.j_2.a(type, "app_open"))) return;
-            sendEvent(format, "close", screenPlacement, li.w_2.a);
+            if (!(Objects.equals(type, "itst") || Objects.equals(type, "rew") || Objects.equals(type, "app_open"))) return;
+            sendEvent(format, "close", screenPlacement, Collections.emptyMap());
             return;
         } else if (event instanceof AdRevenuePaid) {
             metaData = ((AdRevenuePaid) event).metaData;
@@ -191,8 +198,7 @@ public final class AdAnalytics {
             return;
         } else if (!(event instanceof AdCollapsed)) {
             if (!(event instanceof AdExpanded)) {
-                mf.c_2.n();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -207,11 +213,11 @@ public final class AdAnalytics {
 
     public static void sendEvent(final AdEventSpec format, final String event, final String placement, final Map params) {
         // For example, a banner click gives admob_ban_click. The base map carries placement and
-        // variant, so bucket B is reported as "b", and params are joined to it via li.a0_2.Y.
-        final String name = com.applovin.impl.adview.t_2.j("admob_", (String) format.type, "_", event);
-        final ki.k_2[] pairs = new ki.k_2[]{new ki.k_2("placement", placement), new ki.k_2("variant", AdBucketResolver.resolveBucket((AdFormat) format.adFormat).name().toLowerCase(Locale.ROOT))};
-        final Map baseParams = li.a0_2.X(pairs);
-        Analytics.track(name, li.a0_2.Y(baseParams, params));
+        // variant, so bucket B is reported as "b", and params are joined to it via MapsKt.plus.
+        final String name = "admob_" + (String) format.type + "_" + event;
+        final Pair[] pairs = new Pair[]{new Pair("placement", placement), new Pair("variant", AdBucketResolver.resolveBucket((AdFormat) format.adFormat).name().toLowerCase(Locale.ROOT))};
+        final Map baseParams = MapsKt.mapOf(pairs);
+        AppUtils.logAnalyticsEvent(name, MapsKt.plus(baseParams, params));
     }
 
     /**
@@ -239,7 +245,7 @@ public final class AdAnalytics {
 
         // Only non-null values become entries, so an event with every bit masked carries just
         // placement and variant.
-        final mi.e_2 builder = new mi.e_2();
+        final Map builder = new LinkedHashMap();
         if (adapter != null) {
             builder.put("adapter", adapter);
         }
@@ -256,29 +262,29 @@ public final class AdAnalytics {
             builder.putAll(Collections.singletonMap("latency_millis", latencyMillis.toString()));
         }
 
-        final mi.e_2 params = builder.b();
+        final Map params = builder;
         final String name = "admob_nat_".concat(event);
         // NATIVE_FSEL reports fsel_list; every other format, not only NATIVE_MAIN, reports
         // main_list.
-        final ki.k_2[] pairs = new ki.k_2[]{new ki.k_2("placement", format == AdFormat.NATIVE_FSEL ? "fsel_list" : "main_list"), new ki.k_2("variant", AdBucketResolver.resolveBucket(format).name().toLowerCase(Locale.ROOT))};
-        Analytics.track(name, li.a0_2.Y(li.a0_2.X(pairs), params));
+        final Pair[] pairs = new Pair[]{new Pair("placement", format == AdFormat.NATIVE_FSEL ? "fsel_list" : "main_list"), new Pair("variant", AdBucketResolver.resolveBucket(format).name().toLowerCase(Locale.ROOT))};
+        AppUtils.logAnalyticsEvent(name, MapsKt.plus(MapsKt.mapOf(pairs), params));
     }
 
     /**
      * Builds value, currency, revenue_precision and adapter entries; the currency is replaced by
-     * USD whenever nl.k_2.u0 accepts the metadata's code.
+     * USD whenever the metadata's code is blank.
      */
     public static Map revenueParams(final EstAdMetaData metaData) {
-        final ki.k_2[] pairs = new ki.k_2[4];
-        pairs[0] = new ki.k_2("value", metaData.revenue);
+        final Pair[] pairs = new Pair[4];
+        pairs[0] = new Pair("value", metaData.revenue);
         String currency = metaData.currencyCode;
-        if (nl.k_2.u0(currency)) {
+        if (StringsKt.isBlank(currency)) {
             currency = "USD";
         }
 
-        pairs[1] = new ki.k_2("currency", currency);
-        pairs[2] = new ki.k_2("revenue_precision", metaData.revenuePrecision);
-        pairs[3] = new ki.k_2("adapter", metaData.networkName);
-        return li.a0_2.X(pairs);
+        pairs[1] = new Pair("currency", currency);
+        pairs[2] = new Pair("revenue_precision", metaData.revenuePrecision);
+        pairs[3] = new Pair("adapter", metaData.networkName);
+        return MapsKt.mapOf(pairs);
     }
 }

@@ -4,7 +4,6 @@
  */
 package app.ads;
 
-import com.google.crypto.tink.internal.b0_2;
 
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,21 +15,18 @@ import remote.VariantLookup;
  */
 public abstract class AdBucketResolver {
 
-    /**
-     * b0_2 holds the VariantLookup as b and the per-format ConcurrentHashMap as c; the method
-     * below reads both.
-     */
-    public static final b0_2 cache = new b0_2(new VariantLookup(18));
+    /** The remote variant of each format, and the buckets resolved so far. */
+    public static final VariantLookup lookup = new VariantLookup(18);
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap();
 
     public static AdBucket resolveBucket(final AdFormat format) {
-        final b0_2 cache = AdBucketResolver.cache;
-        final ConcurrentHashMap buckets = (ConcurrentHashMap) cache.c;
+        final ConcurrentHashMap buckets = AdBucketResolver.cache;
         Object bucket = buckets.get(format);
         if (bucket == null) {
-            final String variant = (String) ((VariantLookup) cache.b).invoke(format);
+            final String variant = (String) lookup.invoke(format);
             final boolean hasVariantC = format.fallbackLabelRes != null;
             // "b" selects B; "c" selects C only when the format has a C label; anything else is A.
-            final String trimmed = nl.k_2.O0(variant).toString();
+            final String trimmed = variant.trim();
             final String lowered;
             if (trimmed != null) {
                 lowered = trimmed.toLowerCase(Locale.ROOT);
@@ -40,11 +36,11 @@ public abstract class AdBucketResolver {
             // For example, INTERSTITIAL with variant "c" resolves to A because it has no
             // fallbackLabelRes, while INTRO with "c" resolves to C.
             AdBucket resolved;
-            if (yi.j_2.a(lowered, "b")) {
+            if (java.util.Objects.equals(lowered, "b")) {
                 resolved = AdBucket.B;
             } else {
                 resolved = AdBucket.A;
-                if (yi.j_2.a(lowered, "c") && hasVariantC) {
+                if (java.util.Objects.equals(lowered, "c") && hasVariantC) {
                     resolved = AdBucket.C;
                 }
             }

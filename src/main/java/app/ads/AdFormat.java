@@ -65,8 +65,7 @@ public enum AdFormat {
                 }
                 break;
             default:
-                mf.c_2.n();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         // AdBucketResolver caches the bucket per format, so repeated calls for one format return
         // the text of the same resource.

@@ -5,6 +5,8 @@
 package app.ads;
 
 import app.ads2.DelegatingAction;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Per-format ad load retry state: the load job, the consecutive-failure count and
@@ -15,17 +17,17 @@ public final class AdLoadState {
     /** Retry delays in milliseconds. */
     public static final long[] RETRY_DELAYS_MS = {30000L, 60000L, 120000L, 300000L, 300000L};
 
-    public final wl.d_2 scope;
+    public final CoroutineScope scope;
 
     public final DelegatingAction repository;
 
-    public rl.n1_2 job;
+    public Job job;
 
     public int retryCount;
 
     public boolean loading;
 
-    public AdLoadState(final wl.d_2 scope, final DelegatingAction repository) {
+    public AdLoadState(final CoroutineScope scope, final DelegatingAction repository) {
         this.scope = scope;
         this.repository = repository;
     }

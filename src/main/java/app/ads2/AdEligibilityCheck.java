@@ -8,7 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import app.flow.AdPreferences;
+import app.ads.AdPrefs;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 import kotlin.Unit;
@@ -39,7 +39,7 @@ public final class AdEligibilityCheck implements Function1 {
                     ConnectivityManager connectivityManager = (ConnectivityManager)systemService;
                     NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                     // Requires a Wi-Fi or cellular connection and at least one tracked activity.
-                    if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0)) && adManager.settings.activeCount.get() > 0) {
+                    if (networkCapabilities != null && (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(0)) && !adManager.settings.activities.isEmpty()) {
                         Context appContext = TorteDorAndroid.instance;
                         // -1 means an interstitial was never dismissed, which the final check
                         // accepts.
@@ -53,7 +53,7 @@ public final class AdEligibilityCheck implements Function1 {
                         // cooldown has passed, or no ad is ready. Third, enough time has passed
                         // since the last dismissal: the impression delay minus ten minutes, e.g. a
                         // delay of 1,800,000 ms needs 1,200,000 ms.
-                        return Boolean.valueOf(!AdPreferences.isAdFree(context) && (lastShown < 0L || !(now - lastShown <= cooldown && ad.data.AdManager.isReady(adManager.preferenceStore.adUnit())) && (lastDismissed < 0L || now - lastDismissed >= impressionDelay - 600000L)));
+                        return Boolean.valueOf(!AdPrefs.isAdRemoved(context) && (lastShown < 0L || !(now - lastShown <= cooldown && ad.data.AdManager.isReady(adManager.preferenceStore.getInterstitialUnit())) && (lastDismissed < 0L || now - lastDismissed >= impressionDelay - 600000L)));
                     }
                     break;
                 }
@@ -62,7 +62,7 @@ public final class AdEligibilityCheck implements Function1 {
                 AdManager owner = this.manager;
                 int initState = ad.data.AdManager.initState;
                 // Runs for each value that passed the kind 0 filter.
-                ad.data.AdManager.load(owner.preferenceStore.adUnit());
+                ad.data.AdManager.load(owner.preferenceStore.getInterstitialUnit());
                 return Unit.INSTANCE;
         }
         // Autoboxes to Boolean.FALSE, so kind 0 always yields a Boolean.

@@ -7,12 +7,20 @@
  */
 package app.ads2;
 
-import app.adapters.FunctionAdapter;
-import app.handlers.ErrorHandler;
-import app.logging.Logger;
-import app.rx.Subscriptions;
+import android.util.Log;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sdk.AdsRuntime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,41 +41,28 @@ public final class AdLoadTrigger implements Function1 {
         // this trigger; otherwise it just returns Unit.
         if (!((Boolean)obj).booleanValue() && !this.restart) {
             AdManager adManager = this.manager;
-            // The old job gets d(null) before the field is reassigned, so the manager keeps a
+            // The old job is cancelled before the field is reassigned, so the manager keeps a
             // single current job.
-            adManager.job.d(null);
-            adManager.job = rl.w_2.t(adManager.scope, null, null, new androidx.lifecycle.b_2(adManager, null, 12), 3);
-            yh.c_2 timer = adManager.timerJob;
-            if (timer != null) vh.a_2.b(timer);
+            adManager.job.cancel((CancellationException) null);
+            adManager.job = BuildersKt.launch(adManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTimeCollector(adManager));
+            Disposable timer = adManager.timerJob;
+            if (timer != null) timer.dispose();
 
             // Check eligibility immediately and then periodically; load an ad whenever the check passes.
             long retryDelay = adManager.retryDelayMillis;
-            qh.h_2 computation = gi.f_2.a_4;
-            wh.a_2.b(TimeUnit.SECONDS, "unit is null");
-            wh.a_2.b(computation, "scheduler is null");
             // A negative delay is clamped to 0 for both the first and the repeating delay;
-            // AdManager sets it to 30.
-            zh.l interval = new zh.l(Math.max(0L, retryDelay), Math.max(0L, retryDelay), computation);
-            Long initial = 0L;
-            qh.b_2[] sources = {new zh.m_2(initial), interval};
-            zh.d_2 switchMap = new zh.d_2(new zh.j_2(sources), qh.a_2.a);
+            // AdManager sets it to 30. The check runs on an IO thread, the load on the main thread.
+            long delay = Math.max(0L, retryDelay);
+            Observable<Long> ticks = Observable.concat(Observable.just(0L), Observable.interval(delay, delay, TimeUnit.SECONDS, Schedulers.computation()));
             AdEligibilityCheck eligibilityCheck = new AdEligibilityCheck(adManager, 0);
-            FunctionAdapter eligibilityMapper = new FunctionAdapter(eligibilityCheck, 16);
-            zh.h_2 checkEligible = new zh.h_2(switchMap, eligibilityMapper, 0);
-            qh.h_2 subscribeScheduler = gi.f_2.b;
-            wh.a_2.b(subscribeScheduler, "scheduler is null");
-            qh.b_2 backpressure = new zh.h_2(checkEligible, subscribeScheduler, 1);
-
-            rh.d_2 mainScheduler = rh.b_2.a;
-            // With no main scheduler, the error is logged and null is returned, the only path that
-            // doesn't end in Unit. The old timer is already disposed, and no new one is stored.
-            if (mainScheduler == null) {
-                Logger.error("scheduler == null");
-                return null;
-            }
-            // Stored in timerJob so cancelJob or the next trigger can dispose it; ErrorHandler(22)
-            // and AdEligibilityCheck kind 1 are its handlers.
-            adManager.timerJob = Subscriptions.subscribe(backpressure.a(mainScheduler), new ErrorHandler(22), new AdEligibilityCheck(adManager, 1));
+            AdEligibilityCheck load = new AdEligibilityCheck(adManager, 1);
+            Scheduler mainScheduler = Schedulers.from(command -> AdsRuntime.mainHandler.post(command));
+            // Stored in timerJob so cancelJob or the next trigger can dispose it.
+            adManager.timerJob = ticks
+                    .filter(tick -> (Boolean) eligibilityCheck.invoke(tick))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(mainScheduler)
+                    .subscribe(tick -> load.invoke(tick), error -> Log.e("AdLoadTrigger", "periodic interstitial loader", error));
         }
         return Unit.INSTANCE;
     }

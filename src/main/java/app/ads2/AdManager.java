@@ -9,21 +9,26 @@ package app.ads2;
 
 import android.content.Context;
 
-import app.components.AppComponents;
-import app.config.RemoteConfig;
+import adconfig.AdUnitConfig;
+import androidx.lifecycle.LifecycleOwner;
 import app.crash.CrashReporter;
-import app.events.TagCache;
 import app.files2.ActivityTracker;
-import app.files2.LifecycleObservers;
-import app.flow.AdPlacement;
 import com.dorvira.tortedor.R;
-import rl.f0_2;
-import rl.g1_2;
-import rl.o1;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import io.reactivex.disposables.Disposable;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
+import screen.ConsentRequester;
 
 public final class AdManager {
 
-    public static final TagCache LOCK = new TagCache(14);
+    public static final Object LOCK = new Object();
 
     public static AdManager instance;
 
@@ -36,61 +41,59 @@ public final class AdManager {
     public final long retryDelayMillis;
 
     public final Context context;
-    public final AdPlacement preferenceStore;
+    public final AdUnitConfig preferenceStore;
     public final ActivityTracker settings;
     
-    public g1_2 job;
-    public yh.c_2 timerJob;
-    public final wl.d_2 scope;
+    public Job job;
+    public Disposable timerJob;
+    public final CoroutineScope scope;
     
     public long lastShownTime;
 
     public AdManager(Context context) {
-        AdPlacement store = AdPlacement.Companion.getInstance(context);
-        Object companion = ActivityTracker.Companion;
-        ActivityTracker tracker = AppComponents.activityTracker();
+        AdUnitConfig store = AdUnitConfig.INSTANCE.get(context);
+        ActivityTracker tracker = ActivityTracker.getInstance();
         
         this.context = context;
         this.preferenceStore = store;
         this.settings = tracker;
         
-        o1 supervisor = rl.w_2.d();
-        yl.e_2 dispatcher = f0_2.a;
-        // Combines a supervisor from rl.w_2.d() with a CrashReporter element; AdManager itself
+        // Combines a supervisor job with a CrashReporter element; AdManager itself
         // never cancels this scope.
-        this.scope = rl.w_2.b(android.support.v4.media.session.f_2.N(supervisor, yl.d_2.b).plus(new CrashReporter(rl.s_2.a, 6)));
+        this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()).plus(new CrashReporter(CoroutineExceptionHandler.Key, 6)));
         this.cooldownMillis = 3600000L;
         this.retryDelayMillis = 30L;
 
         context.getClass();
-        RemoteConfig config = RemoteConfig.getInstance();
-        config.getClass();
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.ensureInitialized();
         // The configured value is multiplied by 1000, e.g. 1800 becomes 1,800,000; if the config
         // call throws, construction fails.
         this.impressionDelayMillis = config.getLong(context.getString(R.string.ad_itst_frequency)) * 1000L;
 
-        g1_2 initialJob = rl.w_2.c();
-        // A fresh job receives d(null) right away, so job is never null and every later d(null)
-        // call has a target.
-        initialJob.d(null);
+        Job initialJob = JobKt.Job(null);
+        // A fresh job is cancelled right away, so job is never null and every later cancel
+        // has a target.
+        initialJob.cancel((CancellationException) null);
         this.job = initialJob;
     }
 
-    public final void observe(androidx.lifecycle.a0_2 owner) {
+    public final void observe(LifecycleOwner owner) {
         owner.getClass();
-        yh.c_2 timer = this.timerJob;
-        // Passed to AdLoadTrigger as restart: if a timer exists and its c() is false, the trigger
+        Disposable timer = this.timerJob;
+        // Passed to AdLoadTrigger as restart: if a timer exists and is not disposed, the trigger
         // does nothing, so observing again doesn't start a second loader.
-        boolean timerActive = timer != null && !timer.c();
-        LifecycleObservers.observe(owner, new AdLoadTrigger(timerActive, this));
+        boolean timerActive = timer != null && !timer.isDisposed();
+        // The premium check answers first: true (a paid member) stops the loader.
+        ConsentRequester.request(owner, new AdLoadTrigger(timerActive, this));
     }
 
     /**
      * Both fields stay assigned, so a later observe still checks the old timer through c().
      */
     public final void cancelJob() {
-        this.job.d(null);
-        yh.c_2 disposable = this.timerJob;
-        if (disposable != null) vh.a_2.b(disposable);
+        this.job.cancel((CancellationException) null);
+        Disposable disposable = this.timerJob;
+        if (disposable != null) disposable.dispose();
     }
 }

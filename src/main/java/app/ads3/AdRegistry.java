@@ -8,27 +8,28 @@ package app.ads3;
 import java.util.LinkedHashMap;
 
 import app.crash.CrashReporter;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import rl.f0_2;
-import rl.o1;
-import rl.s_2;
-import rl.w_2;
 
-import ul.k0_2;
-import ul.l0_2;
 
 public final class AdRegistry {
     public static final LinkedHashMap nativeAdEntries = new LinkedHashMap<>();
-    public static final wl.d_2 scope;
-    public static final k0_2 events;
-    public static final k0_2 eventFlow;
+    public static final CoroutineScope scope;
+    public static final MutableSharedFlow events;
+    public static final MutableSharedFlow eventFlow;
 
     static {
-        o1 job = w_2.d();
-        yl.e_2 dispatcher = f0_2.a;
-        scope = w_2.b(yl.k_2.b.C(1).plus(job).plus(new CrashReporter(s_2.a, 14)));
-        events = l0_2.b(7);
-        // eventFlow is the same object as events.
+        // One background thread for this cache's work, under a supervisor job with a
+        // CrashReporter; eventFlow is the very same object as events.
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1).plus(SupervisorKt.SupervisorJob(null)).plus(new CrashReporter(CoroutineExceptionHandler.Key, 14)));
+        events = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
         eventFlow = events;
     }
 }

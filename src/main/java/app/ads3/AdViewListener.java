@@ -1,25 +1,29 @@
 /*
- * Forwards MaxAdView callbacks to the MREC cache or the banner cache. Each callback starts an
- * event object in that cache's scope through w_2.t, and a trailing number tells the event object
- * which callback fired. Load outcomes also show a toast when that cache's pendingViews holds a
+ * Forwards MaxAdView callbacks to the MREC cache or the banner cache: each callback emits the
+ * matching ad event into that cache's event stream. Load outcomes also show a toast when that cache's pendingViews holds a
  * value for the same ad. Each instance is bound to one ad unit and one kind, and the cast of
  * adUnit must match that kind.
  */
 package app.ads3;
 
-import androidx.compose.runtime.s1_2;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
+import ad.data.AdClicked;
+import ad.data.AdCollapsed;
+import ad.data.AdDisplayFailed;
+import ad.data.AdDisplayed;
+import ad.data.AdExpanded;
+import ad.data.AdLoadFailed;
+import ad.data.AdLoaded;
 import ad.data.BannerAd;
 import ad.data.MrecAd;
 
-import app.crash.StartupCoroutine;
+import app.revenue.AdRevenueListener;
 import app.ui.ToastHelper;
-
-import rl.w_2;
+import app.util2.CommonUtils;
 
 // kind 0 serves MREC views, any other kind banner views
 public final class AdViewListener implements MaxAdViewAdListener {
@@ -43,14 +47,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
         switch (kind) {
             case 0:
                 {
-                    // The last constructor argument picks the event: across these callbacks 0 is a
-                    // click, 1 a collapse, 2 a display, 3 an expand and 4 a load.
-                    w_2.t(MrecAdCache.scope, null, null, new MrecAdEvent((MrecAd) adUnit, ad, null, 0), 3);
+                    MrecAdCache.events.tryEmit(new AdClicked((MrecAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
             default:
                 {
-                    w_2.t(BannerAdCache.scope, null, null, new BannerAdEvent((BannerAd) adUnit, ad, null, 0), 3);
+                    BannerAdCache.events.tryEmit(new AdClicked((BannerAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
         }
@@ -61,12 +63,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
         switch (kind) {
             case 0:
                 {
-                    w_2.t(MrecAdCache.scope, null, null, new MrecAdEvent((MrecAd) adUnit, ad, null, 1), 3);
+                    MrecAdCache.events.tryEmit(new AdCollapsed((MrecAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
             default:
                 {
-                    w_2.t(BannerAdCache.scope, null, null, new BannerAdEvent((BannerAd) adUnit, ad, null, 1), 3);
+                    BannerAdCache.events.tryEmit(new AdCollapsed((BannerAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
         }
@@ -77,14 +79,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
         switch (kind) {
             case 0:
                 {
-                    // Display failures go through s1_2 instead, with tag 9 for MREC and 11 for
-                    // banner; the MaxError is passed before the ad.
-                    w_2.t(MrecAdCache.scope, null, null, new s1_2((MrecAd) adUnit, error, ad, null, 9), 3);
+                    MrecAdCache.events.tryEmit(new AdDisplayFailed((MrecAd) adUnit, CommonUtils.convertMaxError(error), AdRevenueListener.toMetaData(ad)));
                     return;
                 }
             default:
                 {
-                    w_2.t(BannerAdCache.scope, null, null, new s1_2((BannerAd) adUnit, error, ad, null, 11), 3);
+                    BannerAdCache.events.tryEmit(new AdDisplayFailed((BannerAd) adUnit, CommonUtils.convertMaxError(error), AdRevenueListener.toMetaData(ad)));
                     return;
                 }
         }
@@ -95,12 +95,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
         switch (kind) {
             case 0:
                 {
-                    w_2.t(MrecAdCache.scope, null, null, new MrecAdEvent((MrecAd) adUnit, ad, null, 2), 3);
+                    MrecAdCache.events.tryEmit(new AdDisplayed((MrecAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
             default:
                 {
-                    w_2.t(BannerAdCache.scope, null, null, new BannerAdEvent((BannerAd) adUnit, ad, null, 2), 3);
+                    BannerAdCache.events.tryEmit(new AdDisplayed((BannerAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
         }
@@ -111,12 +111,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
         switch (kind) {
             case 0:
                 {
-                    w_2.t(MrecAdCache.scope, null, null, new MrecAdEvent((MrecAd) adUnit, ad, null, 3), 3);
+                    MrecAdCache.events.tryEmit(new AdExpanded((MrecAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
             default:
                 {
-                    w_2.t(BannerAdCache.scope, null, null, new BannerAdEvent((BannerAd) adUnit, ad, null, 3), 3);
+                    BannerAdCache.events.tryEmit(new AdExpanded((BannerAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     return;
                 }
         }
@@ -133,9 +133,7 @@ public final class AdViewListener implements MaxAdViewAdListener {
             case 0:
                 {
                     MrecAd mrecAd;
-                    // Load failures go through StartupCoroutine, with tag 27 for MREC and 29 for
-                    // banner, built around the MaxError.
-                    w_2.t(MrecAdCache.scope, null, null, new StartupCoroutine(mrecAd = (MrecAd) adUnit, error, null, 27), 3);
+                    MrecAdCache.events.tryEmit(new AdLoadFailed(mrecAd = (MrecAd) adUnit, CommonUtils.convertMaxError(error)));
                     // The event is started first in either case. The toast appears only if
                     // pendingViews maps this ad to a non-null value.
                     if (MrecAdCache.pendingViews.get(mrecAd) != null) {
@@ -146,7 +144,7 @@ public final class AdViewListener implements MaxAdViewAdListener {
             default:
                 {
                     BannerAd bannerAd;
-                    w_2.t(BannerAdCache.scope, null, null, new StartupCoroutine(bannerAd = (BannerAd) adUnit, error, null, 29), 3);
+                    BannerAdCache.events.tryEmit(new AdLoadFailed(bannerAd = (BannerAd) adUnit, CommonUtils.convertMaxError(error)));
                     if (BannerAdCache.pendingViews.get(bannerAd) != null) {
                         ToastHelper.show();
                     }
@@ -161,7 +159,7 @@ public final class AdViewListener implements MaxAdViewAdListener {
             case 0:
                 {
                     MrecAd mrecAd;
-                    w_2.t(MrecAdCache.scope, null, null, new MrecAdEvent(mrecAd = (MrecAd) adUnit, ad, null, 4), 3);
+                    MrecAdCache.events.tryEmit(new AdLoaded(mrecAd = (MrecAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     // ToastHelper.show takes no arguments, so a successful load produces the same
                     // toast as a failed one.
                     if (MrecAdCache.pendingViews.get(mrecAd) != null) {
@@ -172,7 +170,7 @@ public final class AdViewListener implements MaxAdViewAdListener {
             default:
                 {
                     BannerAd bannerAd;
-                    w_2.t(BannerAdCache.scope, null, null, new BannerAdEvent(bannerAd = (BannerAd) adUnit, ad, null, 4), 3);
+                    BannerAdCache.events.tryEmit(new AdLoaded(bannerAd = (BannerAd) adUnit, AdRevenueListener.toMetaData(ad)));
                     if (BannerAdCache.pendingViews.get(bannerAd) != null) {
                         ToastHelper.show();
                     }

@@ -1,5 +1,5 @@
 /*
- * Keeps process-wide state for interstitial ads: a map from each InterstitialAd to its
+ * Keeps process-wide state for interstitial ads: a map from each InterstitialAd2 to its
  * MaxInterstitialAd, two more maps, a scope and an event stream. getInterstitialAd fills the first
  * map lazily. It attaches a display listener and a revenue listener to each new SDK object, then
  * reuses that object on every later call.
@@ -7,22 +7,23 @@
 package app.ads3;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
-import com.google.android.gms.internal.ads.fk_2;
 
 import java.util.LinkedHashMap;
 
-import ad.data.InterstitialAd;
+import ad.data.InterstitialAd2;
 
 import app.crash.CrashReporter;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.revenue.AdRevenueListener;
 
-import rl.f0_2;
-import rl.o1;
-import rl.s_2;
-import rl.w_2;
 
-import ul.k0_2;
-import ul.l0_2;
 
 public abstract class InterstitialAdCache {
 
@@ -30,32 +31,26 @@ public abstract class InterstitialAdCache {
     public static final LinkedHashMap interstitialAds = new LinkedHashMap<>();
     public static final LinkedHashMap loadedAds = new LinkedHashMap<>();
     public static final LinkedHashMap pendingAds = new LinkedHashMap<>();
-    public static final wl.d_2 scope;
-    public static final k0_2 events;
-    public static final k0_2 eventFlow;
+    public static final CoroutineScope scope;
+    public static final MutableSharedFlow events;
+    public static final MutableSharedFlow eventFlow;
 
     static {
-        o1 job = w_2.d();
-        yl.e_2 dispatcher = f0_2.a;
-        oi.a_2 baseDispatcher = yl.d_2.b;
-        s_2 handlerKey;
-        // Combines yl.k_2.b.C(1), the job and a CrashReporter. The scope built on the next line
-        // shares the same job.
-        scope = w_2.b(yl.k_2.b.C(1).plus(job).plus(new CrashReporter(handlerKey = s_2.a, 19)));
-        w_2.b(baseDispatcher.plus(job).plus(new CrashReporter(handlerKey, 11)));
-        events = l0_2.b(7);
-        // eventFlow is the very same object as events, not a separate view of it.
+        // One background thread for this cache's work, under a supervisor job with a
+        // CrashReporter; eventFlow is the very same object as events.
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1).plus(SupervisorKt.SupervisorJob(null)).plus(new CrashReporter(CoroutineExceptionHandler.Key, 19)));
+        events = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
         eventFlow = events;
     }
 
     /**
-     * Keyed by the InterstitialAd itself, so equal keys share one MaxInterstitialAd. Both
+     * Keyed by the InterstitialAd2 itself, so equal keys share one MaxInterstitialAd. Both
      * listeners are attached before the object is stored, so a returned object always has them.
      */
-    public static MaxInterstitialAd getInterstitialAd(InterstitialAd interstitialAd) {
+    public static MaxInterstitialAd getInterstitialAd(InterstitialAd2 interstitialAd) {
         MaxInterstitialAd result = (MaxInterstitialAd) interstitialAds.get(interstitialAd);
         if (result == null) {
-            fk_2 listener = new fk_2(interstitialAd, 22);
+            FullScreenAdListener listener = new FullScreenAdListener(interstitialAd, events);
             AdRevenueListener revenueListener = new AdRevenueListener(interstitialAd, 17);
             result = new MaxInterstitialAd(interstitialAd.unitId);
             result.setListener(listener);

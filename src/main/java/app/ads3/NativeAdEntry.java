@@ -9,7 +9,8 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 
 import java.util.ArrayList;
 
-import app.lifetime.Lifetime;
+import adstate.Lifetime;
+import java.util.Objects;
 
 public final class NativeAdEntry {
 
@@ -38,13 +39,13 @@ public final class NativeAdEntry {
             return false;
         }
         NativeAdEntry entry = (NativeAdEntry) other;
-        if (!yi.j_2.a(loader, entry.loader)) {
+        if (!Objects.equals(loader, entry.loader)) {
             return false;
         }
-        if (!yi.j_2.a(nativeAdStateList, entry.nativeAdStateList)) {
+        if (!Objects.equals(nativeAdStateList, entry.nativeAdStateList)) {
             return false;
         }
-        if (!yi.j_2.a(lifetime, entry.lifetime)) {
+        if (!Objects.equals(lifetime, entry.lifetime)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@
  * Handles native-ad callbacks for one NativeAd key and reads its NativeAdEntry through entry.a
  * each time. The expiry and load callbacks first check that this entry is still the one in
  * AdRegistry.nativeAdEntries for the key, then update its NativeAdState list or Lifetime. Every
- * callback path ends by starting an event in AdRegistry.scope, except a discarded load and a
+ * callback path ends by emitting an event on AdRegistry.events, except a discarded load and a
  * refused failure. An ad loaded for an entry that is no longer current is destroyed through that
  * entry's loader instead of being kept.
  */
@@ -16,20 +16,23 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import ad.data.AdClicked;
+import ad.data.AdExpired;
 import ad.data.AdLoadFailed;
+import ad.data.AdLoaded;
 import ad.data.NativeAd;
+import app.revenue.AdRevenueListener;
+import app.util2.CommonUtils;
 
-import app.error.AdErrorMapper;
 
-import rl.w_2;
 
-import yi.u_2;
+import kotlin.jvm.internal.Ref;
 
 public final class NativeAdListener extends MaxNativeAdListener {
     public final NativeAd key;
-    public final u_2 entry;
+    public final Ref.ObjectRef entry;
 
-    public NativeAdListener(NativeAd key, u_2 entry) {
+    public NativeAdListener(NativeAd key, Ref.ObjectRef entry) {
         super();
         this.key = key;
         this.entry = entry;
@@ -37,7 +40,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
-        w_2.t(AdRegistry.scope, null, null, new NativeAdEvent(key, maxAd, null, 0), 3);
+        AdRegistry.events.tryEmit(new AdClicked(key, AdRevenueListener.toMetaData(maxAd)));
     }
 
     @Override
@@ -45,8 +48,8 @@ public final class NativeAdListener extends MaxNativeAdListener {
         LinkedHashMap entries = AdRegistry.nativeAdEntries;
         NativeAd key = this.key;
         Object current = entries.get(key);
-        u_2 entryRef = entry;
-        NativeAdEntry nativeAdEntry = (NativeAdEntry) entryRef.a;
+        Ref.ObjectRef entryRef = entry;
+        NativeAdEntry nativeAdEntry = (NativeAdEntry) entryRef.element;
         // only the entry still registered for this key drops and destroys the expired ad
         if (current == nativeAdEntry) {
             ArrayList states = nativeAdEntry.nativeAdStateList;
@@ -62,28 +65,27 @@ public final class NativeAdListener extends MaxNativeAdListener {
                 }
             }
             if (expired != null) {
-                ((NativeAdEntry) entryRef.a).nativeAdStateList.remove(expired);
-                NativeAdEntry owner = (NativeAdEntry) entryRef.a;
+                ((NativeAdEntry) entryRef.element).nativeAdStateList.remove(expired);
+                NativeAdEntry owner = (NativeAdEntry) entryRef.element;
                 owner.loader.destroy(expired.maxAd);
             }
         }
-        // Started whether or not the entry is current; tag 1 marks an expiry.
-        w_2.t(AdRegistry.scope, null, null, new NativeAdEvent(key, maxAd, null, 1), 3);
+        // Emitted whether or not the entry is current.
+        AdRegistry.events.tryEmit(new AdExpired(key, AdRevenueListener.toMetaData(maxAd)));
     }
 
     @Override
     public final void onNativeAdLoadFailed(String s, MaxError error) {
-        Object current = entry.a;
+        Object current = entry.element;
         // When close(false) returns false, the method returns before any failure event is started.
         if (!((NativeAdEntry) current).lifetime.close(false)) {
             return;
         }
         LinkedHashMap entries = AdRegistry.nativeAdEntries;
         // Unlike the load and expiry paths, no check against nativeAdEntries is made here. The
-        // failure pairs the key with the mapped error and goes out through androidx.lifecycle.b_2
-        // with tag 14, not through NativeAdEvent.
-        AdLoadFailed failure = new AdLoadFailed(key, AdErrorMapper.fromMaxError(error));
-        w_2.t(AdRegistry.scope, null, null, new androidx.lifecycle.b_2(failure, null, 14), 3);
+        // failure pairs the key with the mapped error and goes out on the registry's stream.
+        AdLoadFailed failure = new AdLoadFailed(key, CommonUtils.convertMaxError(error));
+        AdRegistry.events.tryEmit(failure);
     }
 
     @Override
@@ -91,14 +93,14 @@ public final class NativeAdListener extends MaxNativeAdListener {
         LinkedHashMap entries = AdRegistry.nativeAdEntries;
         NativeAd key = this.key;
         Object current = entries.get(key);
-        u_2 entryRef = entry;
-        NativeAdEntry nativeAdEntry = (NativeAdEntry) entryRef.a;
+        Ref.ObjectRef entryRef = entry;
+        NativeAdEntry nativeAdEntry = (NativeAdEntry) entryRef.element;
         // a loaded ad is kept only by the registered entry whose load is still open
         if (current == nativeAdEntry && nativeAdEntry.lifetime.close(true)) {
-            ((NativeAdEntry) entryRef.a).nativeAdStateList.add(new NativeAdState(maxAd));
-            w_2.t(AdRegistry.scope, null, null, new NativeAdEvent(key, maxAd, null, 2), 3);
+            ((NativeAdEntry) entryRef.element).nativeAdStateList.add(new NativeAdState(maxAd));
+            AdRegistry.events.tryEmit(new AdLoaded(key, AdRevenueListener.toMetaData(maxAd)));
             return;
         }
-        ((NativeAdEntry) entryRef.a).loader.destroy(maxAd);
+        ((NativeAdEntry) entryRef.element).loader.destroy(maxAd);
     }
 }

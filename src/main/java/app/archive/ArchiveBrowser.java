@@ -38,7 +38,7 @@ public class ArchiveBrowser {
 
     public AlzArchive archive;
     public FileItem root;
-    /** Where a search starts. */
+    /** The root of what is listed: the tree's root, or during a search the node holding its results. */
     public FileItem rootPath;
     /** The folder shown, a plain folder or a folder inside an archive. */
     public FileItem selectedItem;
@@ -58,7 +58,7 @@ public class ArchiveBrowser {
     }
 
     public final FileItem getRootItem() {
-        return this.root;
+        return this.rootPath;
     }
 
     public final FileItem getCurrentItem() {
@@ -196,6 +196,7 @@ public class ArchiveBrowser {
     public final long search(String path, String query, TransferCallback callback) {
         long id = this.taskIdCounter.getAndIncrement();
         this.rootPath = createItem(new File(path));
+        this.rootPath.clearChildren();
         SearchTask task = new SearchTask(this, id, this, callback, query);
         registerTask(id, task, 3);
         task.execute((Object[]) new String[]{path});
@@ -289,6 +290,38 @@ public class ArchiveBrowser {
         if (this.scanListener != null) {
             task.resultListener = this.scanListener::onFilesChanged;
         }
+        bridge.task = task;
+        start(id, task);
+        return id;
+    }
+
+    /** Deletes the entries (FileInfo nodes of one archive, folders with their contents) through ModifyArchiveTask. */
+    public final long deleteEntries(List items, TransferCallback callback, RequestExecutor executor) {
+        long id = this.taskIdCounter.getAndIncrement();
+        TransferBridge bridge = new TransferBridge(callback, executor);
+        ModifyArchiveTask task = new ModifyArchiveTask(id, this, bridge, bridge);
+        task.items = (FileItem[]) items.toArray(new FileItem[0]);
+        task.selectedIndices = new ArrayList();
+        task.progress = new app.storage2.ProgressCounter();
+        task.archive = new AlzArchive();
+        task.archive.attachHandler(task);
+        bridge.task = task;
+        start(id, task);
+        return id;
+    }
+
+    /** Renames an entry (a folder with its contents) of an archive to newName, through ExtractTask3. */
+    public final long renameEntry(FileInfo item, String newName, TransferCallback callback, RequestExecutor executor) {
+        long id = this.taskIdCounter.getAndIncrement();
+        TransferBridge bridge = new TransferBridge(callback, executor);
+        ExtractTask3 task = new ExtractTask3(id, this, bridge, bridge);
+        task.items = new FileItem[]{item};
+        task.destDir = newName;
+        task.indexes = new ArrayList();
+        task.infos = new ArrayList();
+        task.progress = new app.storage2.ProgressCounter();
+        task.archiveSession = new AlzArchive();
+        task.archiveSession.attachHandler(task);
         bridge.task = task;
         start(id, task);
         return id;

@@ -143,7 +143,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
             return 0;
         }
         FileInfo file = (FileInfo) infos.get(idx);
-        String path = file.path;
+        String path = file.getRelativePath();
         if (path.length() < archivePrefix.length()) {
             return 0;
 
@@ -196,7 +196,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         rootInfo = (FileInfo) items[0];
         String path = rootInfo.parentPath;
         // Check destination
-        archivePrefix = rootInfo.path;
+        archivePrefix = rootInfo.getRelativePath();
         String srcName = rootInfo.getName();
         // The last occurrence of the name is replaced by destDir. A name not found in the path
         // ends the task with result 0.

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.dorvira.tortedor.TorteDorAndroid;
-import tasks.FileTask;
+import app.explorer2.BitmapLoader;
 
 import java.util.Hashtable;
 
@@ -20,12 +20,12 @@ public class BitmapTask extends AsyncTask {
     public final String path;
     public final BitmapListener callback;
 
-    public final FileTask loader;
+    public final BitmapLoader loader;
 
     public final int width;
     public final int height;
 
-    public BitmapTask(FileTask loader2, String filePath,
+    public BitmapTask(BitmapLoader loader2, String filePath,
                       long mediaId, int width, int height, BitmapListener callback) {
 
         super();
@@ -40,13 +40,13 @@ public class BitmapTask extends AsyncTask {
     public Bitmap loadBitmap() {
         // Returns null without decoding if the task was already cancelled.
         return !isCancelled()
-                ? loader.decodeBitmap(width, height, id, path, true)
+                ? loader.decodeScaled(width, path, id, height, true)
                 : null;
     }
 
     public void onBitmap(Bitmap bitmap) {
         callback.onBitmap(bitmap);
-        ((Hashtable) loader.data).remove(this);
+        ((Hashtable) loader.key).remove(this.path);
     }
 
     @Override
@@ -59,10 +59,10 @@ public class BitmapTask extends AsyncTask {
         Bitmap bitmap = (Bitmap) obj;
         TorteDorAndroid application = TorteDorAndroid.instance;
         // A cancelled task that still produced a bitmap delivers it and removes itself; with a
-        // null result neither happens, so the task stays in loader.data.
+        // null result neither happens, so the task stays in loader.key.
         if (bitmap != null) {
             callback.onBitmap(bitmap);
-            ((Hashtable) loader.data).remove(this);
+            ((Hashtable) loader.key).remove(this.path);
         }
     }
 

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import tasks.FileTask;
+import app.explorer2.BitmapLoader;
 
 public final class ImageDecodeTask extends AsyncTask {
 
@@ -20,9 +20,9 @@ public final class ImageDecodeTask extends AsyncTask {
 
     public final String path;
 
-    public final FileTask loader;
+    public final BitmapLoader loader;
 
-    public ImageDecodeTask(FileTask loader2, String filePath,
+    public ImageDecodeTask(BitmapLoader loader2, String filePath,
                            long pageId, BitmapCallbackWrapper callback) {
         super();
 
@@ -34,8 +34,8 @@ public final class ImageDecodeTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] arrObj) {
-        BitmapFactory.Options options = loader.readOptions(path);
-        return loader.loadImage(path, index, options, false, false);
+        BitmapFactory.Options options = loader.getDecodeOptions(path);
+        return loader.decodeBitmap(path, index, options, false, false);
     }
 
     @Override

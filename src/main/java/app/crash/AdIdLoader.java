@@ -13,17 +13,17 @@ import app.ads2.AdDialogs;
 import app.ads2.AdScopes;
 
 import ki.a_2;
-import ki.z_2;
+import kotlin.Unit;
 
 import logging.Logger;
 
-import oi.c_2;
+import kotlin.coroutines.Continuation;
 
-import qi.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import rl.u_2;
 
-import xi.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class AdIdLoader extends i_2 implements p_2
 {

@@ -32,19 +32,19 @@ import ad.data.UserRewarded;
 import checks.AppAssertions;
 
 import ki.a_2;
-import ki.z_2;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oi.c_2;
+import kotlin.coroutines.Continuation;
 
-import qi.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import rl.g1_2;
 import rl.u_2;
 
-import xi.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class CoupangAdLoader extends i_2 implements p_2
 {

@@ -33,7 +33,9 @@ import java.util.regex.Pattern;
 
 import solsavia.web.LoginWebView;
 
-import nl.k_2;
+import kotlin.Lazy;
+import kotlin.text.StringsKt;
+import webview.WebViewBuilder;
 
 /**
  * A WebViewClient shared by several owners.
@@ -84,7 +86,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
             // requests with no URL.
             case 4:
                 super.onPageFinished(view, url);
-                ((android.widget.RelativeLayout) ((ki.o_2) ((webview.WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.GONE);
+                ((android.widget.RelativeLayout) ((Lazy) ((WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.GONE);
                 break;
             default:
                 super.onPageFinished(view, url);
@@ -98,7 +100,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
         {
             case 4:
                 super.onPageStarted(view, url, favicon);
-                ((android.widget.RelativeLayout) ((ki.o_2) ((webview.WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.GONE);
+                ((android.widget.RelativeLayout) ((Lazy) ((WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.GONE);
                 break;
             default:
                 super.onPageStarted(view, url, favicon);
@@ -124,11 +126,11 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
                 return true;
             case 3:
                 final String fine;
-                // When k_2.u0 returns false, the url is loaded into the LoginWebView's own webView
+                // When the url is not blank, the url is loaded into the LoginWebView's own webView
                 // rather than into this view, and a WebViewCleanupRunnable with argument 4 is
-                // posted on this view; a null url or a true u0 result instead returns false, so
+                // posted on this view; a null or blank url instead returns false, so
                 // this view loads the url itself.
-                if (url != null && !k_2.u0(url)) {
+                if (url != null && !StringsKt.isBlank(url)) {
                     ((LoginWebView) delegate).webView.loadUrl(url);
                     view.post(new WebViewCleanupRunnable(view, 4));
                     fine = url;
@@ -454,7 +456,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
                 final var url2 = request.getUrl();
                 final var str2 = (url2 == null) ? null : url2.toString();
                 final String fine;
-                if (str2 != null && !k_2.u0(str2)) {
+                if (str2 != null && !StringsKt.isBlank(str2)) {
                     ((LoginWebView) delegate).webView.loadUrl(str2);
                     view.post(new WebViewCleanupRunnable(view, 4));
                     fine = str2;
@@ -465,7 +467,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
             }
             case 4:
             {
-                final var builder = (webview.WebViewBuilder) delegate;
+                final var builder = (WebViewBuilder) delegate;
                 final var activity = (Activity) builder.activity;
                 Log.d("WebViewBuilder", "shouldOverrideUrlLoading");
                 final var url2 = (request != null) ? request.getUrl() : null;
@@ -509,7 +511,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
                         }
                     }
                 }
-                ((RelativeLayout) ((ki.o_2) ((webview.WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.VISIBLE);
+                ((RelativeLayout) ((Lazy) ((WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.VISIBLE);
                 // Http and https links, and requests without a URL, show the loading layout and
                 // are left to the default behaviour, which lets the WebView load them.
                 return super.shouldOverrideUrlLoading(view, request);

@@ -1,35 +1,96 @@
 /*
  * Implements Function0 as one dispatcher: the constructor stores a target object and an integer
  * kind, and invoke switches on kind, casts target to the type that branch expects and runs that
- * branch's work. Side-effect branches return Unit; the others return a built or looked-up value.
+ * branch's work. Side-effect branches return Unit.INSTANCE; the others return a built or looked-up value.
  * Kind and target must agree, because every branch casts without checking and a mismatch fails
- * with ClassCastException inside invoke. Any Throwable from a branch leaves invoke unchanged,
- * checked ones included.
+ * with ClassCastException inside invoke. The largest branch decodes an image into a
+ * BitmapDrawable: it peeks the stream for bounds and orientation, picks a bitmap config, sample
+ * size and density scaling, decodes, then mirrors and rotates the result. Any Throwable from a
+ * branch leaves invoke unchanged, checked ones included.
  */
 package app.crash;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorSpace;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.q1_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.a1_2;
+import androidx.lifecycle.m1_2;
+import androidx.lifecycle.o0_2;
+
+import app.sync.o_2;
 
 import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity;
+import com.dorvira.tortedor.WebViewActivity;
+import com.dorvira.splunk.api.AppContext;
+import com.dorvira.splunk.api.Splunk;
+import com.dorvira.splunk.internal.data.NetworkStateCallback;
+import com.google.android.gms.internal.ads.fk_2;
+import com.google.android.gms.internal.ads.xg_2;
+import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity;
 
+import df.t1_2;
+
+import fg.e1_2;
+
+import fm.s0_2;
+
+import solsavia.web.WebViewCompanion;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Objects;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.UUID;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
 
 import ad.data.CoupangBannerAd;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+
+import km.u_2;
+import km.v_2;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import li.t_2;
+
+import rl.w_2;
+
+import ud.r_2;
+
+import kotlin.jvm.functions.Function0;
+import xi.Function1;
+
 import app.explorer.home.AdBannerFragment;
 import app.resource.AuthApi;
 import app.resource.ResourceHolder;
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.serialization.json.Json;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.logging.HttpLoggingInterceptor;
-import retrofit2.Retrofit;
-import retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+
+import ym.e0_2;
+import ym.n0_2;
 
 public final class MultiTaskFunction0 implements Function0 {
     /**
@@ -38,7 +99,7 @@ public final class MultiTaskFunction0 implements Function0 {
      */
     public final Object target;
     /**
-     * Chooses the switch branch in invoke; any value not listed there reaches default, which
+     * Chooses the switch branch in invoke; any value other than 0 to 28 reaches default, which
      * treats target as an AdBannerFragment.
      */
     public final int kind;
@@ -46,6 +107,15 @@ public final class MultiTaskFunction0 implements Function0 {
     public MultiTaskFunction0(Object target, int kind) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Fixes kind at 9, the branch that unregisters callback from the ConnectivityManager; only
+     * callback is kept as target.
+     */
+    public MultiTaskFunction0(g5.h_2 owner, NetworkStateCallback callback) {
+        this.kind = 9;
+        this.target = callback;
     }
 
     /**
@@ -60,10 +130,387 @@ public final class MultiTaskFunction0 implements Function0 {
             switch (currentKind) {
                 case 0:
                     CoupangBannerAd coupangBannerAd = (CoupangBannerAd) obj;
-                    BuildersKt.launch(AdRuntime.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignalEmitter(coupangBannerAd, null, 0));
+                    BuildersKt.launch(AdRuntime.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SignalEmitter(coupangBannerAd, 0).emitSignal(continuation));
                     return Unit.INSTANCE;
+                case 1:
+                    Recomposer recomposer = (Recomposer) obj;
+                    rl.f_2 frameAwaiter;
+                    // The awaiter and the state check are read together under the recomposer's
+                    // lock b, so both describe the same moment.
+                    synchronized (recomposer.b) {
+                        frameAwaiter = recomposer.v();
+                        // A state ordered at or below ShuttingDown means no frame will ever come,
+                        // so instead of resuming it throws a CancellationException whose cause is
+                        // recomposer.d.
+                        if (((q1_2) recomposer.t.getValue()).compareTo(q1_2.ShuttingDown) <= 0) {
+                            Throwable closeCause = recomposer.d;
+                            Throwable cancellation = new CancellationException("Recomposer shutdown; frame clock awaiter will never resume");
+                            cancellation.initCause(closeCause);
+                            throw cancellation;
+                        }
+                    }
+                    // Resumption happens only after the synchronized block ends, so it never runs
+                    // while b is held; a null awaiter means nothing was waiting.
+                    if (frameAwaiter != null) {
+                        ((rl.g_2) frameAwaiter).resumeWith(Unit.INSTANCE);
+                    }
+                    return Unit.INSTANCE;
+                case 2:
+                    ((androidx.lifecycle.g_2) obj).m = null;
+                    return Unit.INSTANCE;
+                case 3:
+                    return a1_2.f((m1_2) obj);
+                case 4:
+                    bm.d_2 polymorphicSerializer = (bm.d_2) obj;
+                    // Builds a descriptor named kotlinx.serialization.Polymorphic of kind dm.c_2.c
+                    // with no type parameters, filled by a TargetEmitter of variant 5 over the
+                    // serializer, and pairs it with polymorphicSerializer.a.
+                    return new dm.b_2(r_2.f("kotlinx.serialization.Polymorphic", dm.c_2.c, new SerialDescriptor[0], new app.ads.rewards.TargetEmitter(polymorphicSerializer, 5)), polymorphicSerializer.a);
+                case 5:
+                    bm.f_2 errorSerializer = (bm.f_2) obj;
+                    // Same construction for the Kakao error type, with kind dm.c_2.d and a bm.e_2
+                    // builder of variant 0.
+                    return r_2.f("com.kakao.sdk.common.model.KakaoSdkError", dm.c_2.d, new SerialDescriptor[0], new bm.e_2(errorSerializer, 0));
+                case 6:
+                    c6.e_2 decoder = (c6.e_2) obj;
+                    // One Options object serves both passes: the bounds-only pass fills
+                    // outMimeType, outWidth, outHeight and outConfig, and those values drive every
+                    // choice for the real decode.
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    k6.n_2 decodeOptions = decoder.b;
+                    c6.n_2 imageSource = decoder.a;
+                    ym.k_2 rawSource = imageSource.d();
+                    // Field c of this wrapper is checked after each pass; if it holds an Exception
+                    // that exception is thrown, so a failure recorded while reading ends the
+                    // decode even when BitmapFactory returned normally.
+                    c6.b_2 safeSource = new c6.b_2(rawSource);
+                    e0_2 bufferedSource = new e0_2(safeSource);
+                    // With inJustDecodeBounds set, decodeStream reads only the header; it reads a
+                    // peek of the buffered source so the bytes stay available for the later
+                    // passes.
+                    options.inJustDecodeBounds = true;
+                    e0_2 boundsSource = bufferedSource.peek();
+                    BitmapFactory.decodeStream(new ym.g_2(boundsSource, 1), null, options);
+                    Exception boundsError = (Exception) safeSource.c;
+                    if (boundsError != null) {
+                        throw boundsError;
+                    }
+                    // Cleared so the final decode produces pixels rather than just bounds.
+                    options.inJustDecodeBounds = false;
+                    Paint paint = c6.k_2.a;
+                    String outMimeType = options.outMimeType;
+                    c6.j_2 exifPolicy = decoder.d;
+                    Set exifMimeTypes = c6.l.a;
+                    // Ordinal 0 uses c6.h_2.c without reading metadata; 1 reads orientation only
+                    // when the MIME type is in c6.l.a and otherwise uses c6.h_2.c; 2 always reads
+                    // it; any other ordinal calls mf.c_2.n and returns null.
+                    int policyOrdinal = exifPolicy.ordinal();
+                    c6.h_2 exifData;
+                    readExif:
+                    {
+                        if (policyOrdinal != 0) {
+                            if (policyOrdinal != 1) {
+                                if (policyOrdinal != 2) {
+                                    mf.c_2.n();
+                                    return null;
+                                }
+                            } else if (outMimeType == null || !c6.l.a.contains(outMimeType)) {
+                                exifData = c6.h_2.c;
+                                break readExif;
+                            }
+                            boolean exifClassFlag = t3.g_2.k;
+                            // A second peek, so parsing metadata also leaves the stream unread for
+                            // the final decode.
+                            e0_2 exifSource = bufferedSource.peek();
+                            ym.g_2 exifStream = new ym.g_2(exifSource, 1);
+                            c6.i_2 exifInput = new c6.i_2(exifStream);
+                            t3.g_2 exifInterface = new t3.g_2(exifInput);
+                            // Orientation is read twice, once for mirroring and once for rotation;
+                            // a missing tag or a NumberFormatException counts as 1 in both.
+                            t3.c_2 flipAttribute = exifInterface.c("Orientation");
+                            int flipOrientation;
+                            if (flipAttribute != null) {
+                                try {
+                                    flipOrientation = flipAttribute.e(exifInterface.e);
+                                } catch (NumberFormatException ignored) {
+                                    flipOrientation = 1;
+                                }
+                            } else {
+                                flipOrientation = 1;
+                            }
+                            // Values 2, 4, 5 and 7 are the mirrored orientations; for example 7
+                            // gives flipped true here and 90 degrees below, while 1 gives false
+                            // and 0.
+                            boolean flipped = flipOrientation == 2 || flipOrientation == 7 || flipOrientation == 4 || flipOrientation == 5;
+                            t3.c_2 rotationAttribute = exifInterface.c("Orientation");
+                            int rotationOrientation;
+                            if (rotationAttribute != null) {
+                                try {
+                                    rotationOrientation = rotationAttribute.e(exifInterface.e);
+                                } catch (NumberFormatException ignored) {
+                                    rotationOrientation = 1;
+                                }
+                            } else {
+                                rotationOrientation = 1;
+                            }
+                            int degrees;
+                            // Clockwise degrees per orientation, applied after the mirror; 1 and
+                            // unknown values mean no rotation.
+                            switch (rotationOrientation) {
+                                case 3:
+                                case 4:
+                                    degrees = 180;
+                                    break;
+                                case 5:
+                                case 8:
+                                    degrees = 270;
+                                    break;
+                                case 6:
+                                case 7:
+                                    degrees = 90;
+                                    break;
+                                default:
+                                    degrees = 0;
+                                    break;
+                            }
+                            exifData = new c6.h_2(flipped, degrees);
+                        } else {
+                            exifData = c6.h_2.c;
+                        }
+                    }
+                    int rotationDegrees = exifData.b;
+                    boolean isFlipped = exifData.a;
+                    // A read failure during metadata parsing surfaces here, before any pixel
+                    // decode is attempted.
+                    Exception exifError = (Exception) safeSource.c;
+                    if (exifError != null) {
+                        throw exifError;
+                    }
+                    // The decode is immutable; a mirrored or rotated result is drawn into a new
+                    // bitmap later regardless.
+                    options.inMutable = false;
+                    ColorSpace colorSpace = decodeOptions.c;
+                    Context context = decodeOptions.a;
+                    l6.h_2 targetSize = decodeOptions.d;
+                    if (colorSpace != null) {
+                        options.inPreferredColorSpace = colorSpace;
+                    }
+                    options.inPremultiplied = decodeOptions.h;
+                    Bitmap.Config config = decodeOptions.b;
+                    // Mirroring and rotation are done by drawing on a software Canvas, which
+                    // cannot read a HARDWARE bitmap, so a transform forces a null or HARDWARE
+                    // config to ARGB_8888.
+                    if ((isFlipped || rotationDegrees > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
+                        config = Bitmap.Config.ARGB_8888;
+                    }
+                    // With flag g set, an ARGB_8888 JPEG decodes as RGB_565, halving memory; JPEG
+                    // has no alpha, so no transparency is lost.
+                    if (decodeOptions.g && config == Bitmap.Config.ARGB_8888 && yi.j_2.a(options.outMimeType, "image/jpeg")) {
+                        config = Bitmap.Config.RGB_565;
+                    }
+                    Bitmap.Config outConfig = options.outConfig;
+                    Bitmap.Config highPrecision = Bitmap.Config.RGBA_F16;
+                    // Keeps RGBA_F16 when the header reports it, unless HARDWARE was requested, so
+                    // high-precision images are not narrowed to the chosen config.
+                    options.inPreferredConfig = outConfig == highPrecision && config != Bitmap.Config.HARDWARE ? highPrecision : config;
+                    ne.b_2 sourceMetadata = imageSource.c();
+                    // For an o_2 source with an original-size request, scaling uses density alone,
+                    // from o_2.a to the screen density, with no sampling.
+                    if (sourceMetadata instanceof o_2 && yi.j_2.a(targetSize, l6.h_2.c)) {
+                        options.inSampleSize = 1;
+                        options.inScaled = true;
+                        options.inDensity = ((o_2) sourceMetadata).a;
+                        options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
+                    } else {
+                        // Without positive bounds from the header, neither sampling nor scaling is
+                        // set up and the image decodes at its stored size.
+                        int srcWidth = options.outWidth;
+                        if (srcWidth > 0) {
+                            int srcHeight = options.outHeight;
+                            if (srcHeight > 0) {
+                                // Targets are compared with the image as displayed, so width and
+                                // height swap for quarter turns.
+                                int rotatedWidth = (rotationDegrees == 90 || rotationDegrees == 270) ? srcHeight : srcWidth;
+                                int rotatedHeight = (rotationDegrees == 90 || rotationDegrees == 270) ? srcWidth : srcHeight;
+                                l6.g_2 scale = decodeOptions.e;
+                                l6.h_2 originalSize = l6.h_2.c;
+                                // An original-size request keeps the rotated dimensions; otherwise
+                                // o6.e_2.e turns each requested dimension into pixels using scale.
+                                int dstWidth = yi.j_2.a(targetSize, originalSize) ? rotatedWidth : o6.e_2.e(targetSize.a, scale);
+                                int dstHeight = yi.j_2.a(targetSize, originalSize) ? rotatedHeight : o6.e_2.e(targetSize.b, scale);
+                                // Each ratio is rounded down to a power of two, the only sample
+                                // sizes this picks. Example: 4000x3000 to a 1000x1000 target gives
+                                // 4 and 2, since 3 rounds down to 2.
+                                int widthRatio = Integer.highestOneBit(rotatedWidth / dstWidth);
+                                int heightRatio = Integer.highestOneBit(rotatedHeight / dstHeight);
+                                // Ordinal 0 takes the smaller ratio, keeping the decode at least
+                                // target size in both dimensions; ordinal 1 takes the larger,
+                                // keeping it within the target. In the example, 2 gives 2000x1500
+                                // and 4 gives 1000x750.
+                                int sampleOrdinal = scale.ordinal();
+                                int sampleSize;
+                                if (sampleOrdinal != 0) {
+                                    if (sampleOrdinal != 1) {
+                                        mf.c_2.n();
+                                        return null;
+                                    }
+                                    sampleSize = Math.max(widthRatio, heightRatio);
+                                } else {
+                                    sampleSize = Math.min(widthRatio, heightRatio);
+                                }
+                                // A ratio is 0 when the image is smaller than the target, so the
+                                // sample size is floored at 1.
+                                if (sampleSize < 1) {
+                                    sampleSize = 1;
+                                }
+                                options.inSampleSize = sampleSize;
+                                double sampleDouble = sampleSize;
+                                // Scale still needed after sampling, per dimension. Continuing the
+                                // example with ordinal 0 and sample 2: 1000/2000 is 0.5 and
+                                // 1000/1500 about 0.667; the larger, 0.667, makes 1333x1000, which
+                                // covers the target.
+                                double widthScale = dstWidth / (rotatedWidth / sampleDouble);
+                                double heightScale = dstHeight / (rotatedHeight / sampleDouble);
+                                int scaleOrdinal = scale.ordinal();
+                                double scaleFactor;
+                                if (scaleOrdinal != 0) {
+                                    if (scaleOrdinal != 1) {
+                                        mf.c_2.n();
+                                        return null;
+                                    }
+                                    scaleFactor = Math.min(widthScale, heightScale);
+                                } else {
+                                    scaleFactor = Math.max(widthScale, heightScale);
+                                }
+                                // Flag f forbids upscaling, so any factor above 1 is capped at 1.
+                                if (decodeOptions.f && scaleFactor > 1.0d) {
+                                    scaleFactor = 1.0d;
+                                }
+                                boolean unscaled = scaleFactor == 1.0d;
+                                options.inScaled = !unscaled;
+                                // BitmapFactory scales by inTargetDensity over inDensity; putting
+                                // Integer.MAX_VALUE on one side keeps the ratio fine-grained. For
+                                // 0.5, inDensity is MAX_VALUE and inTargetDensity about half of
+                                // it, via s5.f_2.P.
+                                if (!unscaled) {
+                                    if (scaleFactor > 1.0d) {
+                                        options.inDensity = s5.f_2.P(Integer.MAX_VALUE / scaleFactor);
+                                        options.inTargetDensity = Integer.MAX_VALUE;
+                                    } else {
+                                        options.inDensity = Integer.MAX_VALUE;
+                                        options.inTargetDensity = s5.f_2.P(Integer.MAX_VALUE * scaleFactor);
+                                    }
+                                }
+                            } else {
+                                options.inSampleSize = 1;
+                                options.inScaled = false;
+                            }
+                        } else {
+                            options.inSampleSize = 1;
+                            options.inScaled = false;
+                        }
+                    }
+                    Bitmap decodeStream;
+                    // If the decode throws, the buffered source and the Throwable go to a.a_2.k in
+                    // the finally block, and the original Throwable keeps propagating.
+                    try {
+                        decodeStream = BitmapFactory.decodeStream(new ym.g_2(bufferedSource, 1), null, options);
+                    } catch (Throwable decodeFailure) {
+                        try {
+                            throw decodeFailure;
+                        } finally {
+                            a.a_2.k(bufferedSource, decodeFailure);
+                        }
+                    }
+                    // After a normal decode the source is closed; a read error recorded by the
+                    // wrapper then wins over the returned bitmap.
+                    bufferedSource.close();
+                    Exception readError = (Exception) safeSource.c;
+                    if (readError != null) {
+                        throw readError;
+                    }
+                    if (decodeStream != null) {
+                        // Tagging the bitmap with the screen density makes the BitmapDrawable draw
+                        // it one pixel per screen pixel, not rescaled again.
+                        decodeStream.setDensity(context.getResources().getDisplayMetrics().densityDpi);
+                        if (isFlipped || rotationDegrees > 0) {
+                            Matrix matrix = new Matrix();
+                            // The transform works about the bitmap's center: mirror horizontally
+                            // first, then rotate.
+                            float width = decodeStream.getWidth() / 2.0f;
+                            float height = decodeStream.getHeight() / 2.0f;
+                            if (isFlipped) {
+                                matrix.postScale(-1.0f, 1.0f, width, height);
+                            }
+                            if (rotationDegrees > 0) {
+                                matrix.postRotate(rotationDegrees, width, height);
+                            }
+                            // Rotating about the center moves a non-square image off the origin,
+                            // so the mapped bounds' top-left is translated back to 0,0. Example:
+                            // 400x200 turned 90 degrees about (200,100) maps to left 100, top
+                            // -100, so it shifts by (-100, 100).
+                            RectF rectF = new RectF(0.0f, 0.0f, decodeStream.getWidth(), decodeStream.getHeight());
+                            matrix.mapRect(rectF);
+                            float left = rectF.left;
+                            if (left != 0.0f || rectF.top != 0.0f) {
+                                matrix.postTranslate(-left, -rectF.top);
+                            }
+                            Bitmap transformed;
+                            // Quarter turns swap the output's width and height; a null config
+                            // falls back to ARGB_8888.
+                            if (rotationDegrees == 90 || rotationDegrees == 270) {
+                                int rotatedBitmapWidth = decodeStream.getHeight();
+                                int rotatedBitmapHeight = decodeStream.getWidth();
+                                Bitmap.Config rotatedConfig = decodeStream.getConfig();
+                                if (rotatedConfig == null) {
+                                    rotatedConfig = Bitmap.Config.ARGB_8888;
+                                }
+                                transformed = Bitmap.createBitmap(rotatedBitmapWidth, rotatedBitmapHeight, rotatedConfig);
+                            } else {
+                                int bitmapWidth = decodeStream.getWidth();
+                                int bitmapHeight = decodeStream.getHeight();
+                                Bitmap.Config bitmapConfig = decodeStream.getConfig();
+                                if (bitmapConfig == null) {
+                                    bitmapConfig = Bitmap.Config.ARGB_8888;
+                                }
+                                transformed = Bitmap.createBitmap(bitmapWidth, bitmapHeight, bitmapConfig);
+                            }
+                            // Draws through the matrix with paint c6.k_2.a, then recycles the
+                            // source, since only the transformed copy is returned.
+                            new Canvas(transformed).drawBitmap(decodeStream, matrix, c6.k_2.a);
+                            decodeStream.recycle();
+                            decodeStream = transformed;
+                        }
+                        Resources resources = context.getResources();
+                        BitmapDrawable drawable = new BitmapDrawable(resources, decodeStream);
+                        // The flag is true whenever sampling or density scaling changed the size,
+                        // so the c6.g_2 result records that the drawable is not at stored size.
+                        boolean sampled = options.inSampleSize > 1 || options.inScaled;
+                        return new c6.g_2(drawable, sampled);
+                    }
+                    // A null bitmap without a recorded read error goes to n0_2.k with this
+                    // message; if that call returns, the result is null.
+                    n0_2.k("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.");
+                    return null;
                 case 7:
                     return MelberaLoginManager.createLazyValue((MelberaLoginManager) obj);
+                case 8:
+                    return Splunk.createLazyValue((AppContext) obj);
+                case 9:
+                    NetworkStateCallback networkCallback = (NetworkStateCallback) obj;
+                    // g5.h_2.M may give null; then nothing is unregistered and Unit.a is still
+                    // returned.
+                    ConnectivityManager connectivityManager = g5.h_2.M();
+                    if (connectivityManager != null) {
+                        connectivityManager.unregisterNetworkCallback(networkCallback);
+                    }
+                    return Unit.INSTANCE;
+                case 10:
+                    return NidOAuthBridgeActivity.o((NidOAuthBridgeActivity) obj);
+                case 11:
+                    boolean descriptorFlag = ((dm.e_2) obj).k;
+                    return s0_2.e((dm.e_2) obj, descriptorFlag);
                 case 12:
                     Activity bridgeActivity = (EstLoginBridgeActivity) obj;
                     // Result code 0 is RESULT_CANCELED, reported before the bridge activity
@@ -71,42 +518,188 @@ public final class MultiTaskFunction0 implements Function0 {
                     bridgeActivity.setResult(0);
                     bridgeActivity.finish();
                     return Unit.INSTANCE;
+                case 13:
+                    ((e1_2) obj).getClass();
+                    // Returns a new random UUID string on every call; target is only null-checked
+                    // through getClass.
+                    UUID randomUUID = UUID.randomUUID();
+                    randomUUID.getClass();
+                    String uuid = randomUUID.toString();
+                    uuid.getClass();
+                    return uuid;
                 case 14:
                     ResourceHolder apiConfig = (ResourceHolder) obj;
                     // Both client timeouts are set to 15 seconds.
-                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder()
                             .connectTimeout(15L, TimeUnit.SECONDS)
                             .readTimeout(15L, TimeUnit.SECONDS);
                     // With logging on, bodies are logged and the Authorization header is redacted,
                     // whatever its casing.
                     if (apiConfig.enabled) {
-                        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-                        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+                        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
                         loggingInterceptor.redactHeader("Authorization");
                         clientBuilder.addInterceptor(loggingInterceptor);
                     }
-                    OkHttpClient client = clientBuilder.build();
+                    okhttp3.OkHttpClient client = clientBuilder.build();
                     String baseUrl = apiConfig.name;
-                    // The base URL gets a trailing "/" when it has none.
+                    // The base URL gets a trailing "/" when it has none, before it reaches the
+                    // builder.
                     if (!baseUrl.endsWith("/")) {
                         baseUrl = baseUrl + "/";
                     }
                     // Response bodies go through the kotlinx JSON converter for application/json;
                     // the built Retrofit then yields the API implementation.
-                    MediaType mediaType = MediaType.get("application/json");
-                    return new Retrofit.Builder()
+                    okhttp3.MediaType mediaType = okhttp3.MediaType.get("application/json");
+                    return new retrofit2.Retrofit.Builder()
                             .baseUrl(baseUrl)
                             .client(client)
-                            .addConverterFactory(KotlinSerializationConverterFactory.create(Json.Default, mediaType))
+                            .addConverterFactory(retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory.create(kotlinx.serialization.json.Json.Default, mediaType))
                             .build()
                             .create(AuthApi.class);
+                case 15:
+                    WebViewActivity webViewActivity = (WebViewActivity) obj;
+                    int flags = WebViewActivity.stateFlags;
+                    // Gets the root view of the lazily created binding held by a new fd.f_2 and
+                    // binds it again, returning a fresh binding over the same view.
+                    ConstraintLayout rootLayout = ((v8.WebViewActivityBinding) ((Lazy) new fd.f_2(webViewActivity).c).getValue()).root;
+                    rootLayout.getClass();
+                    return v8.WebViewActivityBinding.bind(rootLayout);
                 case 16:
                     Activity loginWebViewActivity = (com.dorvovia.solsavia.internal.webview.WebViewActivity) obj;
+                    WebViewCompanion companion = com.dorvovia.solsavia.internal.webview.WebViewActivity.Companion;
                     // Result code 0 is RESULT_CANCELED, set before finish so the caller sees a
                     // cancel.
                     loginWebViewActivity.setResult(0);
                     loginWebViewActivity.finish();
                     return Unit.INSTANCE;
+                case 17:
+                    ((h7.r_2) obj).a();
+                    return Unit.INSTANCE;
+                case 18:
+                    return (String) obj;
+                case 19:
+                    Object[] values = (Object[]) obj;
+                    values.getClass();
+                    return new dm.f_2(values);
+                case 20:
+                    return ((Iterable) obj).iterator();
+                case 21:
+                    ((o0_2) obj).run();
+                    return Unit.INSTANCE;
+                case 22:
+                    return ((xg_2) obj).a;
+                case 23:
+                    return obj;
+                case 24:
+                    androidx.preference.v_2 applier = (androidx.preference.v_2) obj;
+                    // Repeats whole passes until applier.a() returns false. Flag a, read and set
+                    // under lock h, stops nested passes: a call made from inside an observer on
+                    // the same thread re-enters the lock, finds a set and goes straight to the a()
+                    // check; other threads wait on h.
+                    for (;;) {
+                        synchronized (applier.h) {
+                            if (!applier.a) {
+                                applier.a = true;
+                                try {
+                                    // Each observer gets every element of its pending set passed
+                                    // to onChanged, and then the set is handed to pending.b().
+                                    g0.e_2 observers = (g0.e_2) applier.g;
+                                    Object[] observerArray = observers.a_4;
+                                    int observerCount = observers.c;
+                                    for (int index = 0; index < observerCount; index++) {
+                                        o0.r_2 observer = (o0.r_2) observerArray[index];
+                                        x.e0_2 pending = observer.g;
+                                        Function1 onChanged = observer.a;
+                                        Object[] elements = pending.b;
+                                        long[] controlWords = pending.a;
+                                        int lastGroup = controlWords.length - 2;
+                                        if (lastGroup >= 0) {
+                                            // Walks the set's control bytes and visits every occupied slot.
+                                            for (int group = 0; ; group++) {
+                                                long word = controlWords[group];
+                                                if ((((~word) << 7) & word & (-9187201950435737472L)) != -9187201950435737472L) {
+                                                    // Evaluates to 8 for every group before lastGroup
+                                                    // and to 7 for lastGroup itself.
+                                                    int slots = 8 - ((~(group - lastGroup)) >>> 31);
+                                                    for (int slot = 0; slot < slots; slot++) {
+                                                        // A low byte below 128 marks an occupied slot, whose
+                                                        // element sits at group*8+slot; shifting the word by
+                                                        // 8 brings the next slot's byte down.
+                                                        if ((255 & word) < 128) {
+                                                            onChanged.invoke(elements[(group << 3) + slot]);
+                                                        }
+                                                        word >>= 8;
+                                                    }
+                                                    // Only the last group has fewer than 8 slots, so
+                                                    // reaching it ends the walk.
+                                                    if (slots != 8) {
+                                                        break;
+                                                    }
+                                                }
+                                                if (group == lastGroup) {
+                                                    break;
+                                                }
+                                            }
+                                        }
+                                        pending.b();
+                                    }
+                                    // Reset on both the normal and the failing path, so an
+                                    // observer that throws does not leave later passes skipped.
+                                    applier.a = false;
+                                } catch (Throwable failure) {
+                                    applier.a = false;
+                                    throw failure;
+                                }
+                            }
+                        }
+                        if (!applier.a()) {
+                            return Unit.INSTANCE;
+                        }
+                    }
+                case 25:
+                    a0_2 lifecycleOwner = (p4.f_2) obj;
+                    // Registers a p4.a_2 of variant 0 on the owner's own lifecycle.
+                    lifecycleOwner.getLifecycle().a(new p4.a_2(lifecycleOwner, 0));
+                    return Unit.INSTANCE;
+                case 26:
+                    u4.i_2 helperFactory = (u4.i_2) obj;
+                    m4.g_2 helperCallback = helperFactory.c;
+                    Context helperContext = helperFactory.a;
+                    String databaseName = helperFactory.b;
+                    SQLiteOpenHelper openHelper;
+                    // With a name and flag d set, the database file lives under
+                    // getNoBackupFilesDir by absolute path; otherwise the name, possibly null,
+                    // goes straight to u4.h_2.
+                    if (databaseName != null && helperFactory.d) {
+                        helperContext.getClass();
+                        String absolutePath = new File(Objects.requireNonNull(helperContext.getNoBackupFilesDir()), databaseName).getAbsolutePath();
+                        openHelper = new u4.h_2(helperContext, absolutePath, new u4.d_2(0), helperCallback);
+                    } else {
+                        openHelper = new u4.h_2(helperContext, databaseName, new u4.d_2(0), helperCallback);
+                    }
+                    // Write-ahead logging follows flag f and is set before the helper is returned,
+                    // so callers get it already configured.
+                    openHelper.setWriteAheadLoggingEnabled(helperFactory.f);
+                    return openHelper;
+                case 27:
+                    return ((v7.e_2) obj).a;
+                case 28:
+                    ak.f_2 keysetSpec = (ak.f_2) obj;
+                    gf.c_2 keysetBuilder = new gf.c_2(6);
+                    // The spec supplies context e, strings c and b, and string d; the template
+                    // comes from the AES256_GCM name.
+                    keysetBuilder.T((Context) keysetSpec.e, (String) keysetSpec.c, (String) keysetSpec.b);
+                    keysetBuilder.g = yd.b_2.a("AES256_GCM");
+                    keysetBuilder.S((String) keysetSpec.d);
+                    fe.a_2 keysetManager = keysetBuilder.j();
+                    pa.p_2 keysetHandle;
+                    synchronized (keysetManager) {
+                        keysetHandle = keysetManager.a.c();
+                    }
+                    // The handle is read under the manager's lock and converted to its yd.a_2
+                    // primitive.
+                    return (yd.a_2) keysetHandle.p(yd.a_2.class);
                 // Zero is View.VISIBLE; any kind not listed above lands here and shows the
                 // fragment's banner.
                 default:

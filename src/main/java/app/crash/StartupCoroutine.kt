@@ -84,6 +84,9 @@ class StartupCoroutine(
      */
     constructor(inner: Any?, cont: Int) : this(null, inner, cont)
 
+    /** The form that Java callers use: the completion slot of the suspend lambda is not kept. */
+    constructor(counter: Any?, inner: Any?, completion: kotlin.coroutines.Continuation<*>?, cont: Int) : this(counter, inner, cont)
+
     /**
      * Fixes cont to 13, so invoke runs this block with the CoroutineScope given as input and
      * discards its result.

@@ -524,14 +524,14 @@ public class CompressDialog extends DialogFragment
                 Map analysisValue = Collections.singletonMap("compression_type", ArchiveFormats.getExtension(type));
                 AppUtils.logEvent("compress_click", analysisValue);
 
-				final String currentPath = this.archive.directoryManager.getCurrentPath();
+				final String currentPath = this.archive.archiveBrowser.getCurrentPath();
 
 				// For a secondary-storage folder without access, the code asks for permission and
 				// closes the dialog without compressing.
 				if (FileUtils.isSecondaryStoragePath(currentPath)
 						&& !PathUtils.hasStorageAccess(this.archive.getActivity(),
 								currentPath)) {
-					this.archive.requestStoragePermission();
+					this.archive.showRequestPermissionDialog();
 				} else {
 					// For example, current path "/storage/x" with name "photos" plus the extension
 					// gives the full target path.

@@ -3,6 +3,7 @@ package app.dialog
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewStub
@@ -137,4 +138,12 @@ class CustomAlertBuilder @JvmOverloads constructor(
         return "Builder(context=$context, textTitle=$textTitle, textNo=$textNo, textOk=$textOk, onFinished=$onFinished, onClickNo=null, onClickOk=$onClickOk, contentsResId=$contentsResId, onInflateContents=$onInflateContents, autoDismiss=true)"
     }
 
+}
+
+// Sizes the dialog window to the measured size of its content view.
+internal fun DialogShowListener(builder: CustomAlertBuilder): DialogInterface.OnShowListener {
+    // Runs after show, once root has been measured, so the window fits the content.
+    return DialogInterface.OnShowListener {
+        builder.dialog.window?.setLayout(builder.root.measuredWidth, builder.root.measuredHeight)
+    }
 }

@@ -2,9 +2,8 @@
  * Handles the buttons of DecompressDialogFragment by actionId: 0 and 1 open the path selector, 2
  * runs extraction, and any other id cancels. Extraction reads the charset, destination choice and
  * new-folder flag from the dialog, dismisses it, and builds one target folder per archive. It then
- * passes everything to the explorer's directoryManager.extract. For id 2 the dialog's
- * decompressCallback must be an ArchiveExplorerFragment, and for the cancel path an
- * ExplorerFragment.
+ * passes everything to the explorer's archiveBrowser.extract. The dialog's decompressCallback
+ * must be an ArchiveExplorerFragment.
  */
 package app.dialog;
 
@@ -14,7 +13,6 @@ import android.view.View;
 import app.tortedor.AlzArchive;
 import app.archive.ui.ArchiveExplorerFragment;
 import app.archive.ui.ExtractCallback;
-import app.explorer.home.ExplorerFragment;
 import app.files2.FileResolver;
 import app.files2.FileUtils;
 import app.util3.AppUtils;
@@ -86,7 +84,7 @@ public final class DialogButtonListener implements View.OnClickListener
 
 				while(iterator.hasNext()) {
 					FileInfo file = (FileInfo)iterator.next();
-					String str = f.directoryManager.getCurrentPath();
+					String str = f.archiveBrowser.getCurrentPath();
 
 					// Destination for each archive: current gives the archive file's parent
 					// folder, and secondary external gives the secondary storage path. Select
@@ -126,7 +124,7 @@ public final class DialogButtonListener implements View.OnClickListener
 				// Single mode uses the explorer's current item. Its parentPath is the default
 				// target, the current option takes the parent of that, and the new-folder name is
 				// the last component of parentPath.
-				FileInfo fInfo = (FileInfo)f.directoryManager.getCurrentItem();
+				FileInfo fInfo = (FileInfo)f.archiveBrowser.getCurrentItem();
 				String str = fInfo.parentPath;
 
 				switch(rd_id) {
@@ -162,7 +160,7 @@ public final class DialogButtonListener implements View.OnClickListener
 					continue;
 				f.getActivity();
 				if (FileResolver.resolve(targetItemPath) == null) {
-					f.requestStoragePermission();
+					f.showRequestPermissionDialog();
 					return;
 				}
 			}
@@ -174,17 +172,17 @@ public final class DialogButtonListener implements View.OnClickListener
 			ExtractCallback r = new ExtractCallback(f, f.operationType);
 			r.targetPath = destPath;
 			// The returned task is kept in runningTask.
-			f.runningTask = f.directoryManager.extract(f.decompressItems, targetPath, r, f.extractOptions, f.selectedFileInfos, f.extraFileList, charset, "");
+			f.runningTask = f.archiveBrowser.extract(f.decompressItems, targetPath, r, f.operationCallback, f.selectedFileInfos, f.extraFileList, charset, "");
 			break;
 		}
 
 		default:
 		{
-			ExplorerFragment f = (ExplorerFragment)dialog.decompressCallback;
+			ArchiveExplorerFragment f = (ArchiveExplorerFragment)dialog.decompressCallback;
 
 			if (f != null)
 			{
-				FileItem selectedItem = f.directoryManager.getCurrentItem();
+				FileItem selectedItem = f.archiveBrowser.getCurrentItem();
 
 				// The listing is refreshed only when the current item is checked and no search is
 				// active; dismiss happens only when the fragment is non-null.

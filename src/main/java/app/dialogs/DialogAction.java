@@ -6,7 +6,7 @@ package app.dialogs;
 
 import android.app.DialogFragment;
 
-public final class DialogAction implements SimpleDialogListener {
+public class DialogAction implements SimpleDialogListener {
     @Override
     public void onNegative(DialogFragment dialog) {
         dialog.dismiss();

@@ -1,9 +1,31 @@
-/*
- * The AppLovin revenue listener of the ad caches: each ad format hands the revenue event of its ad
- * to a task on its own scope. The caseId chosen at construction selects the format, and target
- * must be the ad of that format, or a ClassCastException follows when the callback fires.
- */
 package app.dispatch;
+
+import android.os.Bundle;
+
+import androidx.arch.core.util.Function;
+import androidx.compose.foundation.text2.SecureTextFieldController;
+import androidx.compose.foundation.text2.input.CodepointTransformation;
+import androidx.compose.runtime.SnapshotMutableIntStateImpl;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.trackselection.RandomTrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelectionUtil;
+import androidx.media3.extractor.BinarySearchSeeker;
+import androidx.media3.extractor.FlacStreamMetadata;
+import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import androidx.media3.extractor.mp4.Track;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.extractor.text.SubtitleExtractor;
 
 import ads.BannerAdScope;
 import ads.BannerAdTask;
@@ -16,25 +38,160 @@ import ads.NativeAdTask;
 import ads.RewardAdScope;
 import ads.RewardAdTask;
 
+import com.applovin.impl.j5;
+import com.applovin.impl.sdk.ad.b_2;
+import com.applovin.impl.sdk.e_2;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdRevenueListener;
+import com.dorvira.altoolslogin.MelberaUserData;
+import com.dorvira.tortedor.setting.FragmentPreferences;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
+import com.google.android.exoplayer2.y_2;
+
+import config.PremiumConfig;
+
+import consumers.ValueConsumer;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import java.util.List;
+import java.util.Map;
+
+import listeners.ValueListener;
+
+import premium.PremiumController;
+
+import util.PathUtils;
+
 import ad.model.RewardAd;
 import ad.model.InterstitialAd;
 import ad.model.NativeAd;
 import ad.model.MrecAd;
 import ad.model.BannerAd;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdRevenueListener;
+import subtitles.CuesReceiver;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-
-public final class ForwardingCallback implements MaxAdRevenueListener {
+/**
+ * One class serves many unrelated callback interfaces. The caseId chosen at construction selects
+ * the branch, and target must be of the type that branch casts to. A mismatch fails only when the
+ * callback fires, as a ClassCastException.
+ */
+public final class ForwardingCallback implements com.mbridge.msdk.config.component.info.provider.listener.a_2, CodepointTransformation, InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, ValueConsumer, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, PathUtils, Consumer, MaxAdRevenueListener, ValueListener, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter, Function, com.applovin.impl.sdk.d_2.b_2, com.google.android.exoplayer2.util.ListenerSet.Event {
     /**
-     * 13 interstitial, 14 mrec, 15 native, 16 banner; any other id is a reward ad.
+     * Ids are shared across methods. Each switching method reads only its own subset, and any id
+     * it does not list falls into its default branch.
      */
     public final int caseId;
     public final Object target;
+
+    @Override // androidx.media3.common.util.Consumer
+    public final void accept(Object obj) {
+        switch (this.caseId) {
+            case 11:
+                SubtitleExtractor.a((SubtitleExtractor) this.target, (CuesWithTiming) obj);
+                return;
+            case 12:
+                ((CuesReceiver) this.target).receive((CuesWithTiming) obj);
+                return;
+            default: {
+                FragmentPreferences preferences = (FragmentPreferences) this.target;
+                MelberaUserData userData = (MelberaUserData) obj;
+                int requestCode = FragmentPreferences.requestCode;
+                boolean isPremium = false;
+                try {
+                    isPremium = ((MelberaUserData.LoggedIn) userData).getPremium();
+                } catch (ClassCastException e) {
+                    // Users who are not logged in are treated as non-premium.
+                }
+                // Premium or free state is applied to the preferences before the listener hears of
+                // it, so the listener sees the updated screen.
+                PremiumController controller = PremiumConfig.controller;
+                if (isPremium) {
+                    controller.with(preferences).applyPremium();
+                } else {
+                    controller.with(preferences).applyFree(preferences);
+                }
+                FragmentPreferences.PremiumListener listener = preferences.premiumListener;
+                // With no listener registered, the state is still applied and the change goes
+                // unreported.
+                if (listener != null) {
+                    listener.onPremiumChanged(isPremium);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override // androidx.arch.core.util.Function
+    public final Object apply(Object obj) {
+        switch (this.caseId) {
+            case 10:
+                return ((FragmentedMp4Extractor) this.target).modifyTrack((Track) obj);
+            default:
+                // Every caseId other than 10 lands here, so the target must be of that type.
+                return b_2.r((com.applovin.impl.sdk.ad.d_2) this.target, (j5) obj);
+        }
+    }
+
+    @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
+    public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
+        // This method has no switch, so it ignores caseId, and any instance used here must hold a
+        // RandomTrackSelection.Factory. The same holds for the other methods without a switch.
+        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+    }
+
+    @Override // androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+    public final long timeUsToTargetTime(long timeUs) {
+        switch (this.caseId) {
+            case 9:
+                return ((FlacStreamMetadata) this.target).getSampleNumber(timeUs);
+            default:
+                // The default branch expects the exoplayer2 FlacStreamMetadata, while case 9
+                // expects the media3 class of the same name. The caseId therefore has to match the
+                // library of the target. The result is a sample number, e.g. 2,000,000 us at 44100
+                // Hz gives sample 88200.
+                return ((com.google.android.exoplayer2.extractor.FlacStreamMetadata) this.target).getSampleNumber(timeUs);
+        }
+    }
+
+    @Override // com.mbridge.msdk.config.component.info.provider.listener.a_2
+    public final void a(Map exchangeReadyArgs) {
+        com.mbridge.msdk.config.component.info.provider.a_2.a((com.mbridge.msdk.config.component.info.provider.a_2) this.target, exchangeReadyArgs);
+    }
+
+    @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
+    public final List create(int rendererIndex, TrackGroup trackGroup, int[] formatSupport) {
+        return DefaultTrackSelector.a((DefaultTrackSelector.Parameters) this.target, rendererIndex, trackGroup, formatSupport);
+    }
+
+    @Override // androidx.compose.foundation.text2.input.CodepointTransformation
+    public final int a(int codepointIndex, int codepoint) {
+        // Only the most recently typed character stays visible; all others become U+2022 (bullet).
+        return codepointIndex == ((SnapshotMutableIntStateImpl) ((SecureTextFieldController) this.target).a.b).d() ? codepoint : 8226;
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
+    public final void invoke(Object obj, FlagSet flags) {
+        SimpleBasePlayer.s((SimpleBasePlayer) this.target, (Player.Listener) obj, flags);
+    }
+
+    @Override // com.applovin.impl.sdk.d_2.b_2
+    public final void a(com.applovin.impl.sdk.d_2.a_2 event) {
+        e_2.d((e_2) this.target, event);
+    }
+
+    @Override // androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle options) {
+        // Committed content such as images from the keyboard is always declined, whatever the
+        // caseId or target.
+        return false;
+    }
 
     @Override // com.applovin.mediation.MaxAdRevenueListener
     public final void onAdRevenuePaid(MaxAd maxAd) {
@@ -55,6 +212,48 @@ public final class ForwardingCallback implements MaxAdRevenueListener {
                 break;
             default:
                 BuildersKt.launch(RewardAdScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask((RewardAd) this.target, maxAd, null, 4));
+                break;
+        }
+    }
+
+    @Override // androidx.media3.common.util.ListenerSet.Event
+    public final void invoke(Object obj) {
+        // Cases 3 and 4 notify media3 listeners. Cases 22 and up, and the default, notify
+        // exoplayer2 listeners, so the listener set must be of the matching library.
+        switch (this.caseId) {
+            case 3:
+                SimpleBasePlayer.d((Tracks) this.target, (Player.Listener) obj);
+                break;
+            case 4:
+                SimpleBasePlayer.F((MediaMetadata) this.target, (Player.Listener) obj);
+                break;
+            case 22:
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) this.target);
+                break;
+            case 23:
+                ((com.google.android.exoplayer2.Player.Listener) obj).onAudioAttributesChanged((AudioAttributes) this.target);
+                break;
+            case 24:
+                ((com.google.android.exoplayer2.Player.Listener) obj).onTrackSelectionParametersChanged((TrackSelectionParameters) this.target);
+                break;
+            case 25:
+                ((com.google.android.exoplayer2.Player.Listener) obj).onCues((List) this.target);
+                break;
+            case 26:
+                ((com.google.android.exoplayer2.Player.Listener) obj).onCues((CueGroup) this.target);
+                break;
+            case 27:
+                // Metadata is read from the target each time a listener is invoked, not captured
+                // when this callback was built.
+                y_2 y_2Var = (y_2) this.target;
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged(y_2Var.a.P);
+                break;
+            case 28:
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMetadata((Metadata) this.target);
+                break;
+            // Any id not listed above is delivered as a DeviceInfo change.
+            default:
+                ((com.google.android.exoplayer2.Player.Listener) obj).onDeviceInfoChanged((DeviceInfo) this.target);
                 break;
         }
     }

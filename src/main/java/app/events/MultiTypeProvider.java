@@ -3,14 +3,14 @@
  * measurement flag values, createCryptoInstance returns a KeyFactory or Signature, get builds an
  * executor-backed object or scheduler settings, and toString names kind 27. Static helpers
  * binary-search a newline-separated public-suffix rule list and turn Google ads or AppLovin MAX
- * data into AdMetaData, and one returns a fixed AdSettings. Shared constants hold preset kinds 0
+ * data into EstAdMetaData, and one returns a fixed AdSettings. Shared constants hold preset kinds 0
  * to 9 and 22. getInstance lazily creates the shared FileStore, and the remaining interface
  * methods do nothing or return constants.
  */
 package app.events;
 
-import ad.data.AdDimensions;
-import ad.data.AdMetaData;
+import ad.data.EstAdMetaData;
+import ad.data.EstAdSize;
 
 import app.ads.config.AdConfigParser;
 import app.ads.config.AdSettings;
@@ -215,33 +215,33 @@ public final class MultiTypeProvider implements
     }
 
     /**
-     * Builds AdMetaData from a Google ads response, with defaults for missing parts: empty network
+     * Builds EstAdMetaData from a Google ads response, with defaults for missing parts: empty network
      * and currency, zero revenue, "undefined" precision and a null adapter latency.
      */
-    public static AdMetaData createAdEvent(String format, String adUnitId, ResponseInfo responseInfo , long latency, AdDimensions adSize, AdValue adValue ){
+    public static EstAdMetaData extractEventData(String format, String adUnitId, ResponseInfo responseInfo , long latency, EstAdSize adSize, AdValue adValue ){
         // format must not be null; getClass throws NullPointerException otherwise.
         format.getClass();
 
         AdapterResponseInfo adapterResponseInfo;
         String adNetwork = "";
 
-        // The network name comes from the adapter info in responseInfo.c only when every link in
-        // the chain is present.
-        if (responseInfo != null && (adapterResponseInfo = responseInfo.c) != null && adapterResponseInfo.a.e != null) {
-            adNetwork = responseInfo.c.a.e;
+        // The network name comes from the loaded adapter's info only when every link in the chain
+        // is present.
+        if (responseInfo != null && (adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo()) != null && adapterResponseInfo.getAdSourceName() != null) {
+            adNetwork = adapterResponseInfo.getAdSourceName();
         }
 
         double revenue = 0;
         if(adValue != null){
-            // adValue.c is divided by 1e6, so 2500000 gives 2.5.
-            revenue = adValue.c / 1e6;
+            // The value in micros is divided by 1e6, so 2500000 gives 2.5.
+            revenue = adValue.getValueMicros() / 1e6;
         }
 
         //revenuePrecision
         String revenuePrecision = "undefined";
         int i = 0;
         if(adValue != null ){
-            i = adValue.a;
+            i = adValue.getPrecisionType();
         }
         
         // Codes 1, 2 and 3 map to precision names; 0, a null adValue and any other code stay
@@ -256,26 +256,26 @@ public final class MultiTypeProvider implements
 
         String currency = "";
         if(adValue != null){
-            currency = adValue.b;
+            currency = adValue.getCurrencyCode();
             if(currency == null){
                 currency = "";
             }
         }
 
-        // The second latency is read from the adapter info's b field and stays null without a
-        // response or adapter info; the latency argument is passed separately.
+        // The second latency is the loaded adapter's latency and stays null without a response or
+        // adapter info; the latency argument is passed separately.
         Long latencyMillis = null;
         if(responseInfo != null){
-            AdapterResponseInfo adapterResponseInfo2 = responseInfo.c;
+            AdapterResponseInfo adapterResponseInfo2 = responseInfo.getLoadedAdapterResponseInfo();
             if(adapterResponseInfo2 != null){
-                latencyMillis = adapterResponseInfo2.a.b;
+                latencyMillis = adapterResponseInfo2.getLatencyMillis();
             }
         }
 
 
         // The five nulls fill the placement, network placement, creative ID, DSP name and DSP ID
         // slots that fromMaxAd fills.
-        AdMetaData event = new AdMetaData(
+        EstAdMetaData event = new EstAdMetaData(
             adNetwork, 
             latency, //latencyMillis of response
             revenue, 
@@ -308,10 +308,10 @@ public final class MultiTypeProvider implements
         return new AdSettings(expiry, statusCode, flags, 10.0, 1.2, 60);
     }
     /**
-     * Copies a MaxAd's fields into AdMetaData; the network name, revenue precision and format
+     * Copies a MaxAd's fields into EstAdMetaData; the network name, revenue precision and format
      * label must not be null, since getClass on them throws otherwise.
      */
-    public static AdMetaData fromMaxAd( MaxAd ad ){
+    public static EstAdMetaData fromMaxAd( MaxAd ad ){
         ad.getClass();
 
         String networkName = ad.getNetworkName();
@@ -330,16 +330,16 @@ public final class MultiTypeProvider implements
 
         AppLovinSdkUtils.Size size = ad.getSize();
         // Stays null when the ad reports no size.
-        AdDimensions adSize = null;
+        EstAdSize adSize = null;
         if(size != null){
-            adSize = new AdDimensions( size.getWidth(), size.getHeight() );
+            adSize = new EstAdSize( size.getWidth(), size.getHeight() );
         } 
 
         String adUnitId = ad.getAdUnitId();
         // The country code comes from the shared AppLovin SDK configuration and is null when the
         // SDK or its configuration is absent.
         String countryCode = null;
-        AppLovinSdk sdk = mediation.CollationUtils.appLovinSdk;
+        AppLovinSdk sdk = TorteDorAndroid.instance != null ? AppLovinSdk.getInstance(TorteDorAndroid.instance) : null;
         if( sdk != null ){
             AppLovinSdkConfiguration configuration = sdk.getConfiguration();
             if( configuration != null ){
@@ -350,7 +350,7 @@ public final class MultiTypeProvider implements
         Long latencyMillis = Long.valueOf(ad.getRequestLatencyMillis());
 
         // Currency is always "USD" for MAX ads.
-        return new AdMetaData(networkName, requestLatency, revenue, revenuePrecision, formatLabel, 
+        return new EstAdMetaData(networkName, requestLatency, revenue, revenuePrecision, formatLabel, 
             placement, networkPlacement, creativeId, dspName, dspId, adSize, adUnitId, 
             countryCode, "USD", latencyMillis);
     }

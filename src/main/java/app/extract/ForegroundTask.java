@@ -13,11 +13,9 @@ import android.os.ConditionVariable;
 import androidx.core.app.NotificationCompat;
 
 import app.archive.ArchiveBrowser;
-import app.explorer4.ExplorerController;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
-import app.listener.TaskProgressListener;
 import app.storage2.FileNode;
 import app.storage2.ProgressCounter;
 import app.task.TaskStatus;
@@ -72,14 +70,6 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
      * notification.
      */
     public boolean cancelled;
-
-    public ForegroundTask(long taskId, ExplorerController owner, TaskProgressListener listener) {
-        this.taskId = taskId;
-        this.owner = owner;
-        this.listener = listener;
-        this.callback = null;
-        this.gate = new ConditionVariable(false);
-    }
 
     public ForegroundTask(long taskId, ArchiveBrowser owner, ExtractListener listener, ExtractCallback callback) {
         this.taskId = taskId;

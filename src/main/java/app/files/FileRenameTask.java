@@ -10,16 +10,16 @@ package app.files;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.example.data.FileItem;
-import com.google.android.gms.common.api.internal.n_2;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.files2.FileUtils;
-import app.path.PathHelper;
-import app.path.PathUtils;
-import app.storage.LocalFileStore;
-import app.task.BaseTask;
+import app.transfer.callbacks.RequestCallback;
+import app.util3.AppUtils;
+import app.util3.StorageUtils;
+import local.LocalFileManager;
+import tasks.BaseTask;
 import app.util.GeneralUtils;
 
 public final class FileRenameTask extends BaseTask {
@@ -29,7 +29,7 @@ public final class FileRenameTask extends BaseTask {
     public final ArrayList realPaths = new ArrayList();
     public final ArrayList displayPaths = new ArrayList();
 
-    public FileRenameTask(LocalFileStore store, long taskId, LocalFileStore taskStore, n_2 callback) {
+    public FileRenameTask(LocalFileManager store, long taskId, LocalFileManager taskStore, RequestCallback callback) {
 		super(taskId, taskStore, callback);
         this.owner = store;
     }
@@ -50,13 +50,13 @@ public final class FileRenameTask extends BaseTask {
                         } else if (file2.isFile()) {
                             String path = file2.getAbsolutePath();
                             String renamedPath = new StringBuilder(path).replace(0, this.newPath.length(), this.oldPath).toString();
-                            String decodedPath = PathHelper.toAlternatePath(renamedPath);
+                            String decodedPath = StorageUtils.resolveExternalPath(renamedPath);
 
                             displayPaths.add(renamedPath);
                             if (!decodedPath.equalsIgnoreCase(renamedPath)) {
                                 displayPaths.add(decodedPath);
                             }
-                            String encodedPath = PathHelper.toAlternatePath(path);
+                            String encodedPath = StorageUtils.resolveExternalPath(path);
 
 							realPaths.add(encodedPath);
                         }
@@ -77,31 +77,31 @@ public final class FileRenameTask extends BaseTask {
         FileItem result = null;
 
 		// Renaming an existing path to exactly itself is reported through errorCode with status 0.
-		if (this.oldPath.equals(this.newPath) && PathHelper.isExistingPath(this.newPath)) {
-			this.status = 0;
-			this.errorCode = 100663296;
+		if (this.oldPath.equals(this.newPath) && StorageUtils.exists(this.newPath)) {
+			this.state = 0;
+			this.resultCode = 100663296;
 			return null;
 		} else {
 			if (this.oldPath.compareToIgnoreCase(this.newPath) == 0) {
 				// Names equal ignoring case: move the source aside under a temporary name first
 				String newDirPath = this.newPath;
 				char separatorChar = File.separatorChar;
-				String parentPath = PathUtils.parentPath(newDirPath, separatorChar);
-				String baseName = PathUtils.fileName(this.newPath, separatorChar, true);
+				String parentPath = AppUtils.getParentPath(newDirPath, separatorChar);
+				String baseName = AppUtils.getBaseName(true, this.newPath, separatorChar);
 
-				// The loop repeats until owner.nextFreeIndex returns something other than -1.
-				while (this.owner.nextFreeIndex(baseName, true) == -1) {
+				// The loop repeats until getDuplicateIndex returns something other than -1.
+				while (StorageUtils.getDuplicateIndex(baseName) == -1) {
 				}
 				// The temporary name adds " (1)" to the base name, so "Notes" becomes "Notes (1)"
 				// in the same parent.
 				String tempName = String.format("%s (%d)", baseName, Integer.valueOf(1));
-				String tempPath = PathUtils.joinPath(parentPath, tempName);
+				String tempPath = AppUtils.joinPath(parentPath, tempName);
 				File oldFile = new File(this.oldPath);
 				if (oldFile.exists()) {
 					// If the move aside fails, the task stops with status 0 and errorCode 1.
 					if (!GeneralUtils.renameFile(oldFile, new File(tempPath))) {
-						this.status = 0;
-						this.errorCode = 1;
+						this.state = 0;
+						this.resultCode = 1;
 						return null;
 					}
 					// From here on, the rename below starts from the temporary path.
@@ -117,10 +117,10 @@ public final class FileRenameTask extends BaseTask {
 				renamed = GeneralUtils.renameFile(oldFile, newFile);
 				if (renamed) {
 					result = this.owner.createItem(newFile);
-					this.status = 1;
+					this.state = 1;
 				} else {
-					this.status = 0;
-					this.errorCode = 1;
+					this.state = 0;
+					this.resultCode = 1;
 				}
 			} else {
 				// A missing source leaves status unset and only falls through to the
@@ -135,13 +135,13 @@ public final class FileRenameTask extends BaseTask {
 				this.newPath = newFile.getAbsolutePath();
 
 				displayPaths.add(this.oldPath);
-				String oldDecodedPath = PathHelper.toAlternatePath(this.oldPath);
+				String oldDecodedPath = StorageUtils.resolveExternalPath(this.oldPath);
 				if (!oldDecodedPath.equalsIgnoreCase(this.oldPath)) {
 					displayPaths.add(oldDecodedPath);
 				}
 
 				if (newFile.isFile()) {
-					realPaths.add(PathHelper.toAlternatePath(this.newPath));
+					realPaths.add(StorageUtils.resolveExternalPath(this.newPath));
 				} else if (newFile.isDirectory()) {
 					collectPaths(newFile);
 				}
@@ -149,10 +149,10 @@ public final class FileRenameTask extends BaseTask {
 				// Both queues are fed only when the absolute old and new paths are not identical.
 				if (!(this.oldPath.equals(this.newPath))) {
 					TorteDorAndroid.appInstance.enqueueTask((String[])this.displayPaths.toArray(new String[0]));
-					this.owner.pathQueue.enqueueTask((String[])this.realPaths.toArray(new String[0]));
+					TorteDorAndroid.mediaUpdater.enqueueTask((String[])this.realPaths.toArray(new String[0]));
 				}
 			} else if (FileUtils.isRestrictedPath(this.oldPath)) {
-				this.errorCode = 100665088;
+				this.resultCode = 100665088;
 			}
 		}
         return result;

@@ -311,6 +311,18 @@ public abstract class FileUtils {
 		}
 	}
 	
+  /**
+   * True for the folders that apps may not reach with plain file access from Android 11 on: the
+   * Android/data and Android/obb folders of a storage volume and what lies under them.
+   */
+  public static boolean isRestrictedPath(final String path)
+  {
+    if (path == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
+      return false;
+    final String p = path.endsWith(File.separator) ? path : path + File.separator;
+    return p.matches("^/storage/[^/]+(/\\d+)?/Android/(data|obb)/.*");
+  }
+
   public static boolean isWritable(final String path)
   {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)

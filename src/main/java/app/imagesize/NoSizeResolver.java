@@ -1,6 +1,6 @@
 package app.imagesize;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public final class NoSizeResolver implements SizeResolver {
     public NoSizeResolver() {
@@ -8,7 +8,7 @@ public final class NoSizeResolver implements SizeResolver {
     }
 
     @Override
-    public final Object getSize(SuspendCallback h) {
+    public final Object getSize(Continuation h) {
         // Returns at once without waiting, with both dimensions undefined.
         return Size2.UNDEFINED_SIZE;
     }

@@ -1,6 +1,5 @@
 package app.imagesize;
 
-import job.state.ImageLog;
 
 import sizing.SizeDimension;
 
@@ -9,11 +8,9 @@ public final class PixelDimension extends SizeDimension {
 
     public PixelDimension(int px) {
         this.px = px;
-        // Zero or negative sizes are logged and rejected. Throwing null raises a
-        // NullPointerException.
+        // Zero or negative sizes are rejected.
         if (px <= 0) {
-            ImageLog.fail("px must be > 0.");
-            throw null;
+            throw new IllegalArgumentException("px must be > 0.");
         }
     }
 

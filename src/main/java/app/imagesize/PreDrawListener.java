@@ -2,19 +2,19 @@ package app.imagesize;
 
 import android.view.ViewTreeObserver;
 
-import job.state.ResumeHandle;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final ViewSizeResolver sizeResolver;
     public final ViewTreeObserver observer;
-    public final ResumeHandle continuation;
+    public final CancellableContinuationImpl continuation;
 
     /**
      * Keeps the handle from being resumed twice if another pre-draw also finds a size.
      */
     public boolean resumed;
 
-    public PreDrawListener(ViewSizeResolver sizeResolver, ViewTreeObserver observer, ResumeHandle continuation) {
+    public PreDrawListener(ViewSizeResolver sizeResolver, ViewTreeObserver observer, CancellableContinuationImpl continuation) {
         this.sizeResolver = sizeResolver;
         this.observer = observer;
         this.continuation = continuation;

@@ -2,14 +2,14 @@ package app.imagesize;
 
 import android.view.ViewTreeObserver;
 
-import callback.ResultHandler;
+import kotlin.Unit;
 
-import common.UnitResult;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs on cancellation and detaches the pre-draw listener registered by ViewSizeResolver.
  */
-public final class PreDrawListenerRemover implements ResultHandler {
+public final class PreDrawListenerRemover implements Function1 {
     public final ViewSizeResolver sizeResolver;
     public final ViewTreeObserver observer;
     public final PreDrawListener listener;
@@ -31,6 +31,6 @@ public final class PreDrawListenerRemover implements ResultHandler {
         else {
             sizeResolver.view.getViewTreeObserver().removeOnPreDrawListener(listener);
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

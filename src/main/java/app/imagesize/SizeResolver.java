@@ -1,10 +1,10 @@
 package app.imagesize;
 
-import async.SuspendCallback;
+import kotlin.coroutines.Continuation;
 
 public interface SizeResolver {
     /**
-     * Returns a Size2 at once, or the result of ResumeHandle.getResult when it must wait.
+     * Returns a Size2 at once, or the result of CancellableContinuationImpl.getResult when it must wait.
      */
-    public Object getSize(SuspendCallback h);
+    public Object getSize(Continuation h);
 }

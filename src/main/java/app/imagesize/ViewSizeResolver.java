@@ -5,11 +5,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import app.util.MiscUtils;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import async.SuspendCallback;
-
-import job.state.ResumeHandle;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import sizing.SizeDimension;
 
@@ -78,20 +77,20 @@ public final class ViewSizeResolver implements SizeResolver {
     }
 
     @Override
-    public Object getSize(SuspendCallback h) {
+    public Object getSize(Continuation h) {
         Size2 size = computeSize();
         if (size != null) {
             return size;
         }
         // With no size yet, wait until a pre-draw pass can compute one. The listener resumes this
         // handle.
-        ResumeHandle resume = new ResumeHandle(1, MiscUtils.getIntercepted(h));
+        CancellableContinuationImpl resume = new CancellableContinuationImpl(IntrinsicsKt.intercepted(h), 1);
         resume.initCancellability();
         ViewTreeObserver observer = view.getViewTreeObserver();
         PreDrawListener pdl = new PreDrawListener(this, observer, resume);
         observer.addOnPreDrawListener(pdl);
         // On cancellation, remove the listener so it does not outlive the request.
-        resume.onCancel(new PreDrawListenerRemover(this, observer, pdl));
+        resume.invokeOnCancellation(new PreDrawListenerRemover(this, observer, pdl));
         return resume.getResult();
     }
 

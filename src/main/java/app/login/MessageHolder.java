@@ -3,7 +3,7 @@ package app.login;
 /**
  * In AppSuspendLambda mode 6, text serves as the base URL of the version file.
  */
-public final class MessageHolder implements com.google.gson.internal.o_2 {
+public final class MessageHolder implements com.google.gson.internal.ObjectConstructor<Object> {
 
     public String text;
 
@@ -41,8 +41,8 @@ public final class MessageHolder implements com.google.gson.internal.o_2 {
     }
 
     @Override
-    public Object j() {
+    public Object construct() {
         // Never returns; it always throws with text.
-        throw new com.google.gson.l(this.text, 2);
+        throw new com.google.gson.JsonIOException(this.text);
     }
 }

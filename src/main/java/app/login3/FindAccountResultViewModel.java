@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,10 +20,10 @@ public final class FindAccountResultViewModel extends ViewModel {
     public FindAccountResultViewModel(@NotNull SavedStateHandle savedStateHandle) {
         savedStateHandle.getClass();
         // accountId and socialAccounts stay null when their keys are absent.
-        this.accountId = (String) savedStateHandle.a("find_account_result_account_id_key");
-        List list = (List) savedStateHandle.a("find_account_result_social_account_list_key");
-        this.socialAccounts = list != null ? CollectionUtils.toList((Iterable) list) : null;
-        Object obj = savedStateHandle.a("find_account_result_ci_key");
+        this.accountId = (String) savedStateHandle.get("find_account_result_account_id_key");
+        List list = (List) savedStateHandle.get("find_account_result_social_account_list_key");
+        this.socialAccounts = list != null ? CollectionsKt.toList((Iterable) list) : null;
+        Object obj = savedStateHandle.get("find_account_result_ci_key");
         // The ci key is required, and a missing value throws NullPointerException here.
         obj.getClass();
         this.ci = (String) obj;

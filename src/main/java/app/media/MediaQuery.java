@@ -9,16 +9,16 @@
 package app.media;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-
-import com.dorvira.tortedor.image.ImageManager;
 
 import thumbnail.BaseMediaSource;
 import thumbnail.MediaSource;
 import thumbnail.MediaStoreSource;
 import thumbnail.MergedMediaSource;
+import thumbnail.RotatedMediaItem;
 import thumbnail.SingleMediaSource;
 
 import java.util.ArrayList;
@@ -38,22 +38,17 @@ public abstract class MediaQuery {
 	}
 	
 	public static MediaSource queryMedia(ContentResolver resolver, int types, int sort, String selection) {
-		ImageManager.ImageListParam parameters = new ImageManager.ImageListParam();//configuration 객체
-		parameters.filter = MediaFilter.ALL;
-		parameters.mediaTypes = types;
-		parameters.sort = sort;
-		parameters.selection = selection;
-		
 		// A null resolver yields an empty source before any query runs.
-		if (parameters.empty || resolver == null) {
+		if (resolver == null) {
 			return new EmptyMediaSource();
 		}
 
-		Uri singleUri = parameters.singleUri;
-		// A single URI skips the collection queries entirely.
+		// No single URI is asked for by queryMedia's callers; a single URI would skip the
+		// collection queries entirely.
+		Uri singleUri = null;
 		if (singleUri != null) {
 			SingleMediaSource source = new SingleMediaSource();
-			source.delegate = new com.google.crypto.tink.internal.a_2(1, resolver, singleUri, false);
+			source.item = new RotatedMediaItem(resolver, ContentUris.parseId(singleUri), singleUri, singleUri.getPath(), 0L, "", 0L);
 			
 			return source;
 		}

@@ -11,30 +11,29 @@ import app.extract.TaskMessage;
 import app.extract.callback.ExtractCallback;
 import app.explorer2.BitmapLoader;
 import app.storage2.FileNode;
-import app.task.CompletionRunnable;
 import app.viewer.BitmapCallback;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.mystic.Archive;
 import com.dorvira.mystic.EventHandler;
-import event.storage.ActiveSession;
+import archive.ArchiveManager;
 
 import java.io.File;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
 
 public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandler {
-  public final ActiveSession session;
+  public final ArchiveManager session;
 
   public volatile boolean passwordCancelled;
 
   public volatile String password;
 
-  public CompletionRunnable completionAction;
+  public Runnable completionAction;
 
   public final FileNode passwordRequest;
 
-  public ThumbnailLoadTask(ActiveSession session, ExtractCallback callback,
+  public ThumbnailLoadTask(ArchiveManager session, ExtractCallback callback,
       String password) {
     super(callback);
     passwordCancelled = false;
@@ -68,10 +67,10 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
       // Reopens the archive before each poll, using the current entry's parent path and open
       // option.
       if (!((AlzArchive) session.archive).isOpen()) {
-        FileInfo currentEntry = (FileInfo) session.currentEntry;
+        FileInfo currentEntry = (FileInfo) session.archiveInfo;
         TorteDorAndroid tortedor = TorteDorAndroid.instance;
         ((AlzArchive) session.archive).openArchive(currentEntry.parentPath,
-            currentEntry.openOption);
+            currentEntry.extra);
       }
       try {
         // pollLast serves the newest request first and waits at most one second.
@@ -87,9 +86,9 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
           TorteDorAndroid tortedor = TorteDorAndroid.instance;
         } else {
           boolean bExist = false;
-          FileInfo fileInfo = ((AlzArchive) session.archive).getFileInfo(
+          FileInfo fileInfo = ((AlzArchive) session.archive).getFileInfo2(
               loadItem.index, loadItem.path);
-          long fileId = fileInfo.id;
+          long fileId = fileInfo.lastModified;
           BitmapLoader loader = BitmapLoader.getInstance();
           Bitmap bitmap = null;
 
@@ -99,10 +98,10 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
           // session cache key; full images use the archive path joined with the entry path.
           if (loadItem instanceof ThumbnailItem) {
             fileName = session.resolveEntryPath(fileInfo.getRelativePath());
-            archiveFile = ActiveSession.buildCacheKey(session);
+            archiveFile = session.getCacheFolder();
 
             // The cache is consulted only when attributes is 0; any other value always extracts.
-            if (fileInfo.attributes == 0) {
+            if (fileInfo.depth == 0) {
               bExist = loader.hasCached(fileId, fileName);
             }
           } else {
@@ -110,7 +109,7 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
             + fileInfo.getRelativePath();
             archiveFile = session.getArchivePath();
 
-            if (fileInfo.attributes == 0) {
+            if (fileInfo.depth == 0) {
               bExist = loader.hasCachedThumb(fileId, fileName);
             }
           }
@@ -192,17 +191,17 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
     super.onPreExecute();
     if (session.archive == null) {
       session.archive = new AlzArchive();
-    } else if (!TextUtils.isEmpty(((AlzArchive) session.archive).openPath)) {
+    } else if (!TextUtils.isEmpty(((AlzArchive) session.archive).openedPath)) {
       // An archive opened for a different path is closed and released; the same path keeps the
       // open handle.
-      if (((AlzArchive) session.archive).openPath.compareTo(
-          ((FileInfo) session.currentEntry).parentPath) != 0) {
+      if (((AlzArchive) session.archive).openedPath.compareTo(
+          ((FileInfo) session.archiveInfo).parentPath) != 0) {
         TorteDorAndroid tortedor = TorteDorAndroid.instance;
         ((AlzArchive) session.archive).closeArchive();
         ((AlzArchive) session.archive).release();
       }
     }
-    ((AlzArchive) session.archive).setEventHandler(this);
+    ((AlzArchive) session.archive).attachHandler(this);
   }
 
   @Override
@@ -251,7 +250,7 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
         state = 1;
       } else {
         password = "";
-        String name = ((AlzArchive) this.session.archive).getEntry(function)
+        String name = ((AlzArchive) this.session.archive).readFileInfo(function)
             .getFileName();
         passwordRequest.prefix = name;
         passwordRequest.flags = count;

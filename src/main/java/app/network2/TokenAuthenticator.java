@@ -9,10 +9,13 @@ import auth.storage.TokenStore;
 import exception.TokenNotFoundException;
 import exception.UnauthorizedException;
 
+import login.auth.LoginAuthenticator;
+
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
@@ -27,7 +30,7 @@ import repository.AuthApi;
 /**
  * 인증 실패 응답에 대해 코루틴 블록에서 새 요청을 만드는 OkHttp Authenticator.
  */
-public final class TokenAuthenticator implements Authenticator {
+public final class TokenAuthenticator implements Authenticator, LoginAuthenticator {
 
     public final TokenStore dispatcher;
     public final ApiErrorParser tokenStore;
@@ -40,11 +43,14 @@ public final class TokenAuthenticator implements Authenticator {
 
     public final Mutex lock;
 
+    public final CompletableJob scope;
+
     public TokenAuthenticator(TokenStore dispatcher, ApiErrorParser tokenStore, AuthApi loginSession) {
         this.dispatcher = dispatcher;
         this.tokenStore = tokenStore;
         this.loginSession = loginSession;
         this.lock = MutexKt.Mutex(false);
+        this.scope = SupervisorKt.SupervisorJob(null);
     }
 
     /**
@@ -56,7 +62,7 @@ public final class TokenAuthenticator implements Authenticator {
         response.getClass();
         Request request = null;
         try {
-            request = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+            request = BuildersKt.runBlocking(this.scope,
                     (scope, continuation) -> TokenRefreshKt.refreshAndRetry(this, response, continuation));
         } catch (Throwable t) {
             // Failures from the block are caught here instead of propagating directly. A refused

@@ -1,42 +1,122 @@
 /*
- * Bundles several small jobs into one holder whose meaning depends on the constructor used. That
+ * Bundles many unrelated jobs into one holder whose meaning depends on the constructor used. That
  * constructor fixes `type` and fills the three untyped slots. Each method casts the slots to the
  * types it needs, so it only works on an instance built for that role. The roles are binding three
- * dialog buttons (type 13, held by the type 12 and 14 dialog bindings), the archive-encoding popup
- * listener (type 21, read by EncodingRadioGroup) and the folder-listing callback of
- * SelectItemFragment (type 17).
+ * dialog buttons, deleting spans, and reading, writing, parsing and using encrypted keysets. They
+ * also cover building AES keys, segmenting emoji with a cached glyph check, per-track vector
+ * animation, and JSON body conversion. The rest handle an Analytics event wait with a latch,
+ * SystemIdInfo database access and upload job scheduling. Only `get` and `toString` branch on
+ * `type`.
  */
 package app.support;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.PersistableBundle;
+import android.text.Editable;
+import android.text.Selection;
+import android.util.Base64;
 import android.util.Log;
-import android.view.View;
-import android.widget.Button;
 
 import androidx.viewbinding.ViewBindings;
 
-import com.dorvira.example.data.FileItem;
-import com.dorvira.example.view.DndListView;
 import com.dorvira.example.view.OnEncodingChangedListener;
-import com.dorvira.tortedor.MainActivity;
-import com.dorvira.tortedor.R;
-
-import java.io.File;
-
-import app.explorer.home.SelectItemFragment;
-import app.transfer.callbacks.RequestCallback;
 import app.util.MiscUtils;
 import app.util3.AppUtils;
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.h0_2;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import com.dorvira.tortedor.MainActivity;
+import com.dorvira.tortedor.R;
+import com.dorvira.example.data.FileItem;
+import com.dorvira.example.view.DndListView;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.internal.ads.f4_2;
+import com.google.android.gms.internal.ads.fk_2;
+import com.google.android.gms.internal.ads.i8_2;
+import com.google.android.gms.internal.ads.nj_2;
+import com.google.android.gms.internal.ads.nl_2;
+import com.google.android.gms.internal.ads.rc_2;
+import com.google.crypto.tink.internal.d0_2;
+import com.google.crypto.tink.internal.f0_2;
+import com.google.crypto.tink.internal.j0_2;
+import com.google.crypto.tink.internal.l0_2;
+import com.google.crypto.tink.internal.s_2;
+import com.google.crypto.tink.internal.u_2;
+import com.google.crypto.tink.shaded.protobuf.e0_2;
+import com.google.crypto.tink.shaded.protobuf.q_2;
+import com.google.crypto.tink.shaded.protobuf.w_2;
+
+import df.t1_2;
+
+import app.events.MultiTypeProvider;
+import app.events.h1;
+import app.transfer.callbacks.RequestCallback;
+import app.util2.CommonUtils;
+import app.explorer.home.SelectItemFragment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.security.GeneralSecurityException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Pattern;
+import java.util.zip.Adler32;
+
+import ke.e1_2;
+import ke.f1_2;
+import ke.j1_2;
+import ke.n0_2;
+import ke.s1_2;
+import ke.w0_2;
+import ke.y0_2;
+
+import km.r_2;
+import km.z_2;
+
+import kotlinx.serialization.KSerializer;
+
+import z.t_2;
 
 /**
- * One object serves several roles, and the constructor picks which one. No method checks `type`:
- * each trusts its caller to use an instance whose slots hold the right types, or a
- * ClassCastException follows.
+ * One object serves many roles, and the constructor picks which one. Since only get() and
+ * toString() check `type`, every other method trusts its caller to use an instance whose slots
+ * hold the right types, or a ClassCastException follows.
  */
-public final class MultiHolder implements RequestCallback, OnEncodingChangedListener {
+public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, t_2, OnEncodingChangedListener {
   /**
-   * Set once by the constructor.
+   * Set once by the constructor. get() treats 0 specially and everything else alike. toString()
+   * treats 16 and 18 specially.
    */
   public final int type;
   public Object first;
@@ -60,6 +140,7 @@ public final class MultiHolder implements RequestCallback, OnEncodingChangedList
         id = R.id.btnPositive;
         Button button3 = (Button) ViewBindings.findChildViewById(view, R.id.btnPositive);
         if (button3 != null) {
+          LinearLayout root = (LinearLayout) view;
           return new MultiHolder(13, button, button2, button3);
         }
       }
@@ -68,6 +149,241 @@ public final class MultiHolder implements RequestCallback, OnEncodingChangedList
     String missingId = view.getResources().getResourceName(id);
     Log.e("MultiHolder", "Missing required view with ID: ".concat(missingId));
     return null;
+  }
+
+  /**
+   * Deletes the first span that starts or ends at the collapsed cursor, or contains it.
+   */
+  public static boolean deleteSpanAtCursor(Editable editable, KeyEvent event, boolean isForward) {
+    // Any held modifier makes this return false, leaving the key event for other handling.
+    if (!KeyEvent.metaStateHasNoModifiers(event.getMetaState())) {
+      return false;
+    }
+    int selectionStart = Selection.getSelectionStart(editable);
+    int selectionEnd = Selection.getSelectionEnd(editable);
+    // Only a collapsed cursor qualifies: no selection (-1) or a range selection returns false.
+    if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
+      return false;
+    }
+    q3.t_2[] spans = (q3.t_2[]) editable.getSpans(selectionStart, selectionEnd, q3.t_2.class);
+    if (spans != null) {
+      for (q3.t_2 span : spans) {
+        int spanStart = editable.getSpanStart(span);
+        int spanEnd = editable.getSpanEnd(span);
+        // Example with a span over 5..9: forward delete at cursor 5 matches on the start,
+        // backspace matches only at 9, and a cursor at 7 matches in either direction.
+        if ((isForward && spanStart == selectionStart)
+            || (!isForward && spanEnd == selectionStart)
+            || (selectionStart > spanStart && selectionStart < spanEnd)) {
+          // Removes the whole span's text at once and stops at the first matching span.
+          editable.delete(spanStart, spanEnd);
+          return true;
+        }
+      }
+    }
+    return false;
+  }
+
+  /**
+   * Reads a keyset encrypted with {@code masterKey} from the reader's input stream.
+   */
+  public static final MultiHolder readKeyset(
+      yd.f_2 inputStreamReader, fe.b_2 masterKey)
+      throws IOException, GeneralSecurityException {
+    // The associated data must be the same empty array that writeKeyset uses, or decryption of the
+    // stored ciphertext fails.
+    byte[] emptyAssociatedData = new byte[0];
+
+    n0_2 encryptedKeyset = null;
+
+    // The reader's b field must hold a ByteArrayInputStream. The finally block closes it whether
+    // parsing succeeds or throws.
+    ByteArrayInputStream inputStream = (ByteArrayInputStream) inputStreamReader.b;
+    try {
+      encryptedKeyset = n0_2.C(
+          inputStream, q_2.a());
+    } finally {
+
+      inputStream.close();
+    }
+
+    // An enclosing message with no encrypted bytes goes to DialogHelper.h with "empty keyset" and
+    // returns null before any decryption.
+    if (encryptedKeyset.A().size() == 0) {
+      ve.DialogHelper.h("empty keyset");
+      return null;
+    }
+    f1_2 keyset = null;
+    try {
+      // masterKey.b decrypts. writeKeyset encrypts with masterKey.a and checks the round trip with
+      // this same call.
+      byte[] plaintext = masterKey.b(
+          encryptedKeyset.A().m(), emptyAssociatedData);
+
+      keyset = f1_2.G(plaintext, q_2.a());
+      // A decrypted keyset with zero keys throws GeneralSecurityException, unlike the earlier
+      // check that returns null.
+      if (keyset.B() <= 0) {
+        throw new GeneralSecurityException("empty keyset");
+      }
+
+      return MultiHolder.fromKeyset(keyset);
+    } catch (e0_2 e) {
+      ve.DialogHelper.h("invalid keyset, corrupted key material");
+      return null;
+    }
+  }
+
+  /**
+   * Pairs the keyset with one entry per key in keyset order. getPrimitive depends on entry i
+   * belonging to key i.
+   */
+  public static final MultiHolder fromKeyset(f1_2 keyset) {
+    if (keyset.B() > 0) {
+      List<yd.g_2> entriesList = new ArrayList<>(keyset.B());
+
+      for (e1_2 element : (List<e1_2>) keyset.C()) {
+        try {
+          yd.b_2 parsedKey = parseKey(element);
+
+          // Keys with any other status are stored as null entries
+          int ordinal = element.F().ordinal();
+          // Only ordinals 1, 2 and 3 are accepted. Any other status, like a parse failure, stores
+          // null at that index instead of dropping it, so indexes stay aligned.
+          if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
+            throw new GeneralSecurityException("Unknown key status");
+          }
+          entriesList.add(new yd.g_2(parsedKey));
+        } catch (GeneralSecurityException e) {
+          entriesList.add(null);
+        }
+      }
+
+      // The list is unmodifiable, so callers cannot add or remove entries and break the index
+      // pairing with the keyset.
+      List<yd.g_2> keyEntries = Collections.unmodifiableList(entriesList);
+      // The two-argument constructor gives type 18 and sets third to ie.a_2.b, which getPrimitive
+      // uses as annotations.
+      return new MultiHolder(keyset, keyEntries);
+    } else {
+      ve.DialogHelper.h("empty keyset");
+      return null;
+    }
+  }
+
+  /**
+   * Parses the key data of a keyset entry; without a registered parser the serialization is only
+   * wrapped.
+   */
+  public static yd.b_2 parseKey(e1_2 element)
+      throws GeneralSecurityException {
+    // Keys with a RAW prefix have no ID requirement (null). Any other prefix uses the key id, so
+    // key 42 with a non-RAW prefix gives 42.
+    Integer idRequirement =
+        element.E() == s1_2.RAW ? null : Integer.valueOf(element.D());
+    f0_2 protoKey;
+    try {
+      protoKey = f0_2.y(
+          element.C().D(),
+          element.C().E(),
+          element.C().C(),
+          element.E(),
+          idRequirement);
+    } catch (GeneralSecurityException e) {
+      // Failure to build the serialization is rethrown wrapped in h0_2, keeping the cause.
+      throw new h0_2("Creating a protokey serialization failed", 1, e);
+    }
+    com.google.crypto.tink.internal.t_2 serializationRegistry = com.google.crypto.tink.internal.t_2.b;
+    // The registry's current parser map is keyed by serialization class plus the type held in
+    // protoKey.b, so the lookup below builds that same pair.
+    l0_2 parsers = (l0_2) serializationRegistry.a.get();
+    j0_2 parserIndex = new j0_2(f0_2.class, (me.a_2) protoKey.b);
+    // With no parser registered for this type, the serialization is wrapped unparsed in j_2
+    // instead of failing.
+    if (!parsers.b.containsKey(parserIndex)) {
+      return new com.google.crypto.tink.internal.j_2(protoKey);
+    }
+    return serializationRegistry.a(protoKey);
+  }
+
+  public void writeKeyset(
+      com.google.crypto.tink.internal.a_2 keysetWriter,
+      fe.b_2 masterKey)
+      throws GeneralSecurityException {
+    // This empty associated data must match what readKeyset passes when decrypting.
+    byte[] emptyAssociatedData = new byte[0];
+    // Needs a type-18 instance, whose first slot holds the plaintext keyset.
+    f1_2 keyset = (f1_2) first;
+    // masterKey.a encrypts the keyset's serialized bytes from d().
+    byte[] ciphertext = masterKey.a(
+        keyset.d(), emptyAssociatedData);
+
+    // The round trip runs before anything is stored, so ciphertext that cannot be read back is
+    // never written.
+    try {
+      // Decrypting the ciphertext must give back the same keyset
+      f1_2 decryptedKeyset =
+          f1_2.G(
+              masterKey.b(ciphertext, emptyAssociatedData),
+              q_2.a());
+      // A keyset that decrypts but differs from the original throws instead of being stored.
+      if (!decryptedKeyset.equals(keyset)) {
+        throw new GeneralSecurityException("cannot encrypt keyset");
+      }
+    } catch (e0_2 e) {
+      ve.DialogHelper.h("invalid keyset, corrupted key material");
+      return;
+    }
+    // The enclosing message holds two things: the ciphertext and the keyset info from yd.p_2.a.
+    // Neither holds plaintext key bytes.
+    w_2 enclosingKeysetBuilder = n0_2.B();
+    com.google.crypto.tink.shaded.protobuf.i_2 ciphertextBytes =
+        com.google.crypto.tink.shaded.protobuf.j_2.k(ciphertext, 0, ciphertext.length);
+
+    // d() is called before each field is set on the builder's b message, and both setters follow
+    // that order.
+    enclosingKeysetBuilder.d();
+    n0_2.y((n0_2) enclosingKeysetBuilder.b, ciphertextBytes);
+
+    j1_2 keysetInfo = yd.p_2.a(keyset);
+    enclosingKeysetBuilder.d();
+    n0_2.z((n0_2) enclosingKeysetBuilder.b, keysetInfo);
+
+    n0_2 enclosingKeyset = (n0_2) enclosingKeysetBuilder.a();
+
+    // The enclosing message is hex-encoded and stored under the name in keysetWriter.c through the
+    // editor in keysetWriter.b. commit() writes synchronously and returns false on failure.
+    if (!((SharedPreferences.Editor) keysetWriter.b)
+        .putString((String) keysetWriter.c, CommonUtils.bytesToHex(enclosingKeyset.d()))
+        .commit()) {
+      ve.DialogHelper.t("Failed to write to SharedPreferences");
+    }
+  }
+
+  /**
+   * For the type-11 instance: first is the activity, second its WindowManager, and third the
+   * loading view while one is shown.
+   */
+  public void hideLoading() {
+    Log.i("HsdpLoadingPanel", "try to hideLoading");
+    // A null third means no loading view is attached, so there is nothing to hide.
+    if (third == null) {
+      return;
+    }
+    // The view change runs through h1 posted with runOnUiThread, because this method may be called
+    // off the main thread.
+    View loadingView = (View) third;
+    ((Activity) first)
+        .runOnUiThread(
+            new h1(7, this, loadingView, false));
+  }
+
+  public boolean isDarkMode() {
+    // Example: uiMode 0x21 masks with 48 to 32, giving true. 0x11 masks to 16, giving false.
+    Configuration configuration = ((Activity) first).getResources().getConfiguration();
+
+    // Night mode bits of uiMode set to "yes"
+    return (configuration.uiMode & 48) == 32;
   }
 
   /**
@@ -184,6 +500,980 @@ public final class MultiHolder implements RequestCallback, OnEncodingChangedList
   }
 
   /**
+   * For the type-20 instance: first lists one track per vector component. The duration is the
+   * latest end, track.b + track.a, over all components. Example: tracks (a=300, b=100) and (a=150,
+   * b=400) give max(400, 550) = 550.
+   */
+  @Override
+  public long computeDuration(
+      z.b_2 initialPositionVector,
+      z.b_2 initialVelocityVector,
+      z.b_2 initialAccelerationVector) {
+    int size = initialPositionVector.b();
+    long duration = 0L;
+    for (int index = 0; index < size; index++) {
+      p8.ExecutorSupplier trackList = (p8.ExecutorSupplier) first;
+      f4_2 track = trackList.b(index);
+
+      float initialPosition = initialPositionVector.a(index);
+      float initialVelocity = initialVelocityVector.a(index);
+      float initialAcceleration = initialAccelerationVector.a(index);
+
+      duration = Math.max(duration, track.b + track.a);
+    }
+    return duration;
+  }
+
+  /**
+   * Fills the value vector with each track's value at {@code playTimeNanos}.
+   */
+  @Override
+  public z.b_2 updateValue(
+      long playTimeNanos,
+      z.b_2 initialPositionVector,
+      z.b_2 initialVelocityVector,
+      z.b_2 initialAccelerationVector) {
+    // The result vector is made once from initialPositionVector.c() and reused on every call, so a
+    // caller that keeps it across frames sees it overwritten.
+    if (second == null) {
+      second = initialPositionVector.c();
+    }
+    z.b_2 result = (z.b_2) second;
+    int size = result.b();
+    for (int index = 0; index < size; index++) {
+      p8.ExecutorSupplier trackList = (p8.ExecutorSupplier) first;
+      f4_2 track = trackList.b(index);
+
+      float initialPosition = initialPositionVector.a(index);
+      float initialVelocity = initialVelocityVector.a(index);
+      float initialAcceleration = initialAccelerationVector.a(index);
+
+      // Each component is computed on its own by the track at the same index.
+      result.d(
+          index,
+          track.e(
+              playTimeNanos,
+              initialPosition,
+              initialVelocity,
+              initialAcceleration));
+    }
+    return result;
+  }
+
+  /**
+   * Fills the velocity vector with each track's velocity, approximated from its values one
+   * millisecond apart.
+   */
+  @Override
+  public z.b_2 updateVelocity(
+      long playTimeNanos,
+      z.b_2 initialPositionVector,
+      z.b_2 initialVelocityVector,
+      z.b_2 initialAccelerationVector) {
+    // Lazily created from the acceleration vector and reused across calls, like second in
+    // updateValue.
+    if (third == null) {
+      third = initialAccelerationVector.c();
+    }
+    z.b_2 result = (z.b_2) third;
+    int size = result.b();
+    for (int index = 0; index < size; index++) {
+      p8.ExecutorSupplier trackList = (p8.ExecutorSupplier) first;
+      f4_2 track = trackList.b(index);
+
+      float initialPosition = initialPositionVector.a(index);
+      float initialVelocity = initialVelocityVector.a(index);
+      float initialAcceleration = initialAccelerationVector.a(index);
+
+      // Play time within the track, clamped to [0, duration]
+      long clampedPlayTime = playTimeNanos - track.b;
+      if (clampedPlayTime < 0L) {
+        clampedPlayTime = 0L;
+      }
+      if (clampedPlayTime > track.a) {
+        clampedPlayTime = track.a;
+      }
+      float result1 = initialAcceleration;
+      // At clamped time 0 there is no earlier sample, so the component keeps initialAcceleration.
+      if (clampedPlayTime != 0L) {
+        float previousValue =
+            track.e(
+                clampedPlayTime - 1000000L,
+                initialPosition,
+                initialVelocity,
+                initialAcceleration);
+        // Backward difference over one millisecond (1,000,000 ns), scaled to per second. Example:
+        // values 10.0 at t and 9.5 one millisecond earlier give 0.5 * 1000 = 500.
+        result1 =
+            (track.e(
+                clampedPlayTime,
+                initialPosition,
+                initialVelocity,
+                initialAcceleration)
+                - previousValue)
+                * 1000.0f;
+      }
+
+      result.d(index, result1);
+    }
+    return result;
+  }
+
+  /**
+   * Serializes value with the serializer in second, using the format in d.b, and returns a z_2
+   * body carrying the content type from first.
+   */
+  @Override
+  public Object convert(Object value) {
+    fk_2 d = (fk_2) third;
+    r_2 contentType = (r_2) first;
+    KSerializer serializer = (KSerializer) second;
+
+    String json = ((gm.c_2) d.b).c(serializer, value);
+
+    Pattern pattern = r_2.d;
+    // a(null) returns the charset declared in the media type, or null when none is declared.
+    Charset charset = contentType.a(null);
+    // With no declared charset, nl.a_2.a encodes the text and the type string gains ";
+    // charset=utf-8". For example, "application/json" becomes "application/json; charset=utf-8".
+    if (charset == null) {
+      charset = nl.a_2.a;
+
+      // Without a charset, use the default one and add charset=utf-8 to the content type
+      String stringToParse = contentType + "; charset=utf-8";
+      contentType = null;
+      try {
+        // If the rebuilt type fails to parse, contentType stays null and the body is built without
+        // a type.
+        contentType = t1_2.f0(stringToParse);
+      } catch (IllegalArgumentException ignored) {
+      }
+    }
+
+    byte[] bytes = json.getBytes(charset);
+    // Checks offset 0 and the length against the array size before the bytes are wrapped.
+    lm.a_2.c(bytes.length, 0, bytes.length);
+
+    return new z_2(
+        contentType, bytes.length, bytes);
+  }
+
+  /**
+   * Checks whether the font draws the sequence itself; the result is kept in the metadata flags.
+   */
+  public boolean hasGlyph(CharSequence text, int start, int end, q3.s_2 metadata) {
+    // The low two bits of metadata.c cache the answer: 0 means not checked yet, 1 means no glyph,
+    // 2 means glyph present. Bit 4 is kept as it was, so each sequence hits Paint only once.
+    q3.c_2 emojiCompat;
+    if ((metadata.c & 3) == 0) {
+      boolean hasGlyph;
+      emojiCompat = (q3.c_2) third;
+      e3.j0_2 result = metadata.b();
+      int descriptorOffset = result.a(8);
+      if (descriptorOffset != 0) {
+        int versionValue = ((ByteBuffer) result.d)
+            .getShort(descriptorOffset + result.a);
+      }
+
+      ThreadLocal stringInstance = q3.c_2.b;
+      // Reuses one StringBuilder per thread, so each check avoids a new allocation. It is cleared
+      // before use.
+      if (stringInstance.get() == null) {
+        stringInstance.set(new StringBuilder());
+      }
+
+      StringBuilder builder = (StringBuilder) stringInstance.get();
+      builder.setLength(0);
+      // Copies chars from start to end - 1, so the checked text is exactly the matched range.
+      for (int index = start; index < end; index++) {
+        char c = text.charAt(index);
+        builder.append(c);
+      }
+
+      Paint paint = emojiCompat.a;
+      String sequence = builder.toString();
+      int flags = w2.c_2.a;
+
+      // Paint.hasGlyph asks whether the paint's typeface has a glyph for the whole string.
+      hasGlyph = paint.hasGlyph(sequence);
+
+      int v = metadata.c & 4;
+      // Example: with c = 4, a found glyph gives 6 and a missing one gives 5. With c = 0 they give
+      // 2 and 1.
+      metadata.c = hasGlyph ? (v | 2) : (v | 1);
+    }
+    return ((metadata.c & 3) == 2);
+  }
+
+  /**
+   * Walks the emoji trie over {@code input} from {@code start} to {@code end} and hands each
+   * matched emoji to {@code listener}, at most {@code maxEmojiPerRequest} of them. Unless
+   * {@code inclusive}, sequences the font already draws are skipped.
+   *
+   * @return the listener's result
+   */
+  public Object segmentEmoji(
+      final CharSequence input,
+      int start,
+      int end,
+      final int maxEmojiPerRequest,
+      final boolean inclusive,
+      q3.l listener) {
+    // Fresh walk state starting from the node held by the repo in second. It is reset by a()
+    // whenever a candidate fails or is emitted.
+    q3.m_2 metadataRepoState =
+        new q3.m_2((q3.p_2) ((fk.c_2) second).e);
+    // The first code point is read before the loop. Each step advances by Character.charCount, so
+    // a surrogate pair counts as one step.
+    int codePoint = Character.codePointAt(input, start);
+    int emojiCount = 0;
+    boolean includeEmoji = true;
+
+    // Each pass of the outer loop starts a new candidate at nextStart. The inner loop extends it
+    // one code point at a time.
+    outer:
+    while (true) {
+      int nextStart = start;
+      // The scan stops at the end of the range, after maxEmojiPerRequest emojis, or once the
+      // listener returns false.
+      while (start < end && emojiCount < maxEmojiPerRequest && includeEmoji) {
+        SparseArray children = metadataRepoState.c.a;
+        q3.p_2 node;
+        if (children == null) {
+          node = null;
+        } else {
+          node = (q3.p_2) children.get(codePoint);
+        }
+        int matchState;
+        // Outside a match, a child node for this code point starts a match with count 1. Otherwise
+        // the state is reset and the code point is skipped (state 1).
+        if (metadataRepoState.a != 2) {
+          if (node == null) {
+            metadataRepoState.a();
+            matchState = 1;
+          } else {
+            metadataRepoState.a = 2;
+            metadataRepoState.c = node;
+            metadataRepoState.f = 1;
+            matchState = 2;
+          }
+        } else if (node != null) {
+          metadataRepoState.c = node;
+          metadataRepoState.f++;
+          matchState = 2;
+        } else if (codePoint == 65038) {
+          // U+FE0E, text presentation selector
+          metadataRepoState.a();
+          matchState = 1;
+        } else if (codePoint != 65039) {
+          // Any other code point ends the match. It is emitted (state 3) if currentNode.b is set.
+          // A one-code-point match additionally needs metadataRepoState.b() to be true, and a
+          // longer match is always emitted.
+          q3.p_2 currentNode = metadataRepoState.c;
+          if (currentNode.b != null) {
+            if (metadataRepoState.f == 1) {
+              if (!metadataRepoState.b()) {
+                metadataRepoState.a();
+                matchState = 1;
+              } else {
+                metadataRepoState.d = metadataRepoState.c;
+                metadataRepoState.a();
+                matchState = 3;
+              }
+            } else {
+              metadataRepoState.d = currentNode;
+              metadataRepoState.a();
+              matchState = 3;
+            }
+          } else {
+            metadataRepoState.a();
+            matchState = 1;
+          }
+        } else {
+          // U+FE0F, emoji presentation selector
+          matchState = 2;
+        }
+        // Records the code point just seen, before acting on the state.
+        metadataRepoState.e = codePoint;
+
+        // State 3 emits without consuming the current code point, so the next outer pass retries
+        // it as the start of a new candidate.
+        if (matchState != 1) {
+          if (matchState != 2) {
+            if (matchState != 3) {
+              continue;
+            }
+            // In non-inclusive mode, a sequence the font already draws is skipped without calling
+            // the listener or raising the count.
+            if (!inclusive && hasGlyph(input, nextStart, start, metadataRepoState.d.b)) {
+              continue outer;
+            }
+            includeEmoji = listener.g(input, nextStart, start, metadataRepoState.d.b);
+            emojiCount++;
+            continue outer;
+          }
+          // State 2 consumes the code point and stays in the inner loop to try extending the
+          // match.
+          start = Character.charCount(codePoint) + start;
+          if (start < end) {
+            codePoint = Character.codePointAt(input, start);
+          }
+          continue;
+        }
+        // State 1 resumes one code point after the candidate's start, not after the failing point.
+        // A broken prefix A B C is therefore rescanned from B.
+        start = Character.charCount(Character.codePointAt(input, nextStart)) + nextStart;
+        if (start < end) {
+          codePoint = Character.codePointAt(input, start);
+        }
+        continue outer;
+      }
+
+      // At the end of the range, a match still pending is emitted under the same rules as a
+      // mid-text emission, including the count limit and the glyph check.
+      if (metadataRepoState.a == 2 && metadataRepoState.c.b != null
+          && (metadataRepoState.f > 1 || metadataRepoState.b())
+          && emojiCount < maxEmojiPerRequest
+          && includeEmoji && (inclusive
+              || !hasGlyph(input, nextStart, start, metadataRepoState.c.b))) {
+        listener.g(input, nextStart, start, metadataRepoState.c.b);
+      }
+      // Whatever listener.c() builds from its collected calls is the method's result.
+      return listener.c();
+    }
+  }
+
+  /**
+   * Counts down only when logEventAndAwait has a latch in third and the event's origin is "_ae".
+   * Any other event, or one that arrives with no wait pending, does nothing.
+   */
+  @Override
+  public void onEvent(Bundle event, String origin) {
+    CountDownLatch countDownLatch = (CountDownLatch) third;
+    if (countDownLatch != null && "_ae".equals(origin)) {
+      countDownLatch.countDown();
+    }
+  }
+
+  /**
+   * Builds the key with the data set.
+   */
+  public zd.j_2 buildAesEaxKey() {
+    // Expects first to hold zd.l parameters, second key bytes in nj_2, and third an optional
+    // Integer ID requirement. Each failed check passes a message to DialogHelper.h and returns
+    // null.
+    Object params = first;
+    if (params == null || second == null) {
+      ve.DialogHelper.h(
+          "Cannot build without parameters and/or key material");
+      return null;
+    }
+    // The parameters' key size must equal the key material length, so parameters saying 16 with 32
+    // bytes of material fail here.
+    if (((zd.l) first).a != ((me.a_2) ((nj_2) second).b).a.length) {
+      ve.DialogHelper.h("Key size mismatch");
+      return null;
+    }
+
+    // An ID requirement must be given exactly when the parameters' a() says one is needed, and
+    // these two checks enforce both directions.
+    if (((zd.l) first).a() && third == null) {
+      ve.DialogHelper.h(
+          "Cannot create key without ID requirement with parameters with ID requirement");
+      return null;
+    }
+
+    if (!((zd.l) first).a() && third != null) {
+      ve.DialogHelper.h(
+          "Cannot create key with ID requirement with parameters without ID requirement");
+      return null;
+    }
+
+    // The variant picks the output prefix: m uses the fixed u_2.a, while l and k build a prefix
+    // from the ID in third with u_2.a and u_2.b.
+    zd.h_2 variant = ((zd.l) first).d;
+    me.a_2 outputPrefix;
+    if (variant == zd.h_2.m) {
+      outputPrefix = u_2.a;
+    } else if (variant == zd.h_2.l) {
+
+      outputPrefix = u_2.a((Integer) third);
+    } else if (variant == zd.h_2.k) {
+
+      outputPrefix = u_2.b((Integer) third);
+    } else {
+      he.Logger.x(
+          ((zd.l) first).d, "Unknown AesEaxParameters.Variant: ");
+      return null;
+    }
+
+    return new zd.j_2(
+        (zd.l) first, (nj_2) second, outputPrefix, (Integer) third);
+  }
+
+  /**
+   * Builds the key.
+   */
+  public zd.m_2 buildAesGcmKey() {
+    // Same checks and prefix choice as buildAesEaxKey, with zd.o_2 parameters and variants p, o
+    // and n.
+    Object params = first;
+    if (params == null || second == null) {
+      ve.DialogHelper.h(
+          "Cannot build without parameters and/or key material");
+      return null;
+    }
+    if (((zd.o_2) first).a != ((me.a_2) ((nj_2) second).b).a.length) {
+      ve.DialogHelper.h("Key size mismatch");
+      return null;
+    }
+
+    if (((zd.o_2) first).a() && third == null) {
+      ve.DialogHelper.h(
+          "Cannot create key without ID requirement with parameters with ID requirement");
+      return null;
+    }
+
+    if (!((zd.o_2) first).a() && third != null) {
+      ve.DialogHelper.h(
+          "Cannot create key with ID requirement with parameters without ID requirement");
+      return null;
+    }
+
+    zd.h_2 variant = ((zd.o_2) first).d;
+    me.a_2 outputPrefix;
+    if (variant == zd.h_2.p) {
+      outputPrefix = u_2.a;
+    } else if (variant == zd.h_2.o) {
+      outputPrefix = u_2.a((Integer) third);
+    } else if (variant == zd.h_2.n) {
+
+      outputPrefix = u_2.b((Integer) third);
+    } else {
+      he.Logger.x(
+          ((zd.o_2) first).d, "Unknown AesGcmParameters.Variant: ");
+      return null;
+    }
+
+    return new zd.m_2(
+        (zd.o_2) first, (nj_2) second, outputPrefix, (Integer) third);
+  }
+
+  /**
+   * Same checks as the other two builders, but the variant sits in field b of zd.r_2, and the
+   * variants are s, r and q.
+   */
+  public zd.p_2 buildAesGcmSivKey() {
+    Object params = first;
+    if (params == null || second == null) {
+      ve.DialogHelper.h(
+          "Cannot build without parameters and/or key material");
+      return null;
+    }
+    if (((zd.r_2) first).a != ((me.a_2) ((nj_2) second).b).a.length) {
+      ve.DialogHelper.h("Key size mismatch");
+      return null;
+    }
+
+    if (((zd.r_2) first).a() && third == null) {
+      ve.DialogHelper.h(
+          "Cannot create key without ID requirement with parameters with ID requirement");
+      return null;
+    }
+
+    if (!((zd.r_2) first).a() && third != null) {
+      ve.DialogHelper.h(
+          "Cannot create key with ID requirement with parameters without ID requirement");
+      return null;
+    }
+
+    zd.h_2 variant = ((zd.r_2) first).b;
+    me.a_2 outputPrefix;
+    if (variant == zd.h_2.s) {
+      outputPrefix = u_2.a;
+    } else if (variant == zd.h_2.r) {
+      outputPrefix = u_2.a((Integer) third);
+    } else if (variant == zd.h_2.q) {
+
+      outputPrefix = u_2.b((Integer) third);
+    } else {
+      he.Logger.x(
+          ((zd.r_2) first).b,
+          "Unknown AesGcmSivParameters.Variant: ");
+      return null;
+    }
+
+    return new zd.p_2(
+        (zd.r_2) first, (nj_2) second, outputPrefix, (Integer) third);
+  }
+
+  /**
+   * first maps classes to encoders, and all three slots are passed into the qf.e_2 context. Only
+   * the encoder registered for exactly sa.a_2 is used, and if there is none, EncodingException is
+   * thrown.
+   */
+  public void encodeTo(sa.a_2 input, ByteArrayOutputStream stream) throws IOException {
+    HashMap objectEncoders = (HashMap) first;
+    qf.e_2 context =
+        new qf.e_2(
+            stream, objectEncoders, (HashMap) second, (nf.ObjectEncoder) third);
+    nf.a_2 objectEncoder = (nf.ObjectEncoder) objectEncoders.get(sa.a_2.class);
+    if (objectEncoder != null) {
+      objectEncoder.a(input, context);
+    } else {
+      throw new nf.EncodingException(f4.ConcatUtils.j(sa.a_2.class, "No encoder for "));
+    }
+  }
+
+  /**
+   * Logs an app exception event to Analytics and waits up to 500 ms for the listener to receive
+   * it.
+   */
+  @Override
+  public void logEventAndAwait(Bundle value) {
+    // Locks on the object the type-19 constructor put in second, so only one latch lives in third
+    // at a time.
+    synchronized (second) {
+      xe.c_2 logger = xe.c_2.a;
+      logger.e("Logging event _ae to Firebase Analytics with params " + value);
+
+      final CountDownLatch countDownLatch = new CountDownLatch(1);
+      // The latch is stored before the event is sent, so an onEvent that arrives at once still
+      // finds it.
+      third = countDownLatch;
+
+      // first forwards the bundle to Analytics through j(). The matching callback arrives through
+      // onEvent.
+      p8.ExecutorSupplier analyticsConnector = (p8.ExecutorSupplier) first;
+      analyticsConnector.j(value);
+
+      logger.e("Awaiting app exception callback from Analytics...");
+      try {
+
+        // The wait is capped at 500 ms. A timeout only logs, and the call returns either way.
+        if (countDownLatch.await(500, TimeUnit.MILLISECONDS)) {
+          logger.e(
+              "App exception callback received from Analytics listener.");
+        } else {
+          logger.f(
+              "Timeout exceeded while awaiting app exception callback from Analytics listener.",
+              null);
+        }
+      } catch (InterruptedException e) {
+        Log.e(
+            "FirebaseCrashlytics",
+            "Interrupted while awaiting app exception callback from Analytics listener.", null);
+      }
+
+      // Cleared so that a callback arriving after a timeout finds no latch to count down.
+      third = null;
+    }
+  }
+
+  /**
+   * Type 0 builds an o_2 from the three providers in the slots plus new hc objects. Any other type
+   * builds a type-15 holder of Context, wa.f_2 and va.a_2, the slot layout scheduleJob reads. Each
+   * call creates new objects.
+   */
+  @Override
+  public Object get() {
+    switch (type) {
+      case 0:
+        {
+          hc.n_2 arg0 = new hc.n_2(29, false);
+          hc.m_2 arg1 = new hc.m_2(29);
+          ua.a_2 arg2 = (ua.a_2) ((ak.f_2) first).get();
+          nl_2 arg3 = (nl_2) ((gf.c_2) second).get();
+          fk.c_2 arg4 = (fk.c_2) ((fk.c_2) third).get();
+          return new o_2(arg0, arg1, arg2, arg3, arg4);
+        }
+      default:
+        Context arg0 = (Context) ((ii.a_2) first).get();
+        wa.f_2 arg1 = (wa.f_2) ((ii.a_2) second).get();
+        va.a_2 arg2 =
+            (va.a_2)
+                ((MultiTypeProvider) third).get();
+        return new MultiHolder(15, arg0, arg1, arg2);
+    }
+  }
+
+  /**
+   * Obtains a primitive of the given {@code wrappedPrimitiveClass} that uses the underlying
+   * keyset.
+   */
+  public Object getPrimitive(Class wrappedPrimitiveClass) {
+    // Resolves the wrapper, checks the keyset, builds a primitive for each enabled key, then lets
+    // the wrapper combine them. Checked exceptions leave through sneakyThrow.
+    try {
+      int registryState = yd.n_2.a;
+      Class primitiveClass;
+      try {
+        // The wrapper registered for the requested class names the raw primitive class that each
+        // key must produce.
+        HashMap wrappers = ((d0_2) s_2.b.a.get()).b;
+        if (wrappers.containsKey(wrappedPrimitiveClass)) {
+          primitiveClass = ((yd.k_2) wrappers.get(wrappedPrimitiveClass)).a();
+        } else {
+          ym.ToastHelper.n("No input primitive class for ", wrappedPrimitiveClass, " available");
+          primitiveClass = null;
+        }
+      } catch (GeneralSecurityException e) {
+        primitiveClass = null;
+      }
+      if (primitiveClass == null) {
+        throw new GeneralSecurityException(
+            "No wrapper found for ".concat(wrappedPrimitiveClass.getName()));
+      }
+      List entries = (List) second;
+      f1_2 keyset = (f1_2) first;
+      int keysetInfoState = yd.p_2.a;
+
+      // Check the enabled keys: key data, known prefix and status, at most one primary
+      int primaryKeyId = keyset.D();
+      int enabledCount = 0;
+      boolean hasPrimary = false;
+      boolean allPublic = true;
+      for (e1_2 key : (List<e1_2>) keyset.C()) {
+        // Keys that are not ENABLED are skipped in both this check and the build loop below.
+        if (key.F() != y0_2.ENABLED) {
+          continue;
+        }
+        if (!key.G()) {
+          throw new GeneralSecurityException(
+              String.format("key %d has no key data", Integer.valueOf(key.D())));
+        }
+        if (key.E() == s1_2.UNKNOWN_PREFIX) {
+          throw new GeneralSecurityException(
+              String.format("key %d has unknown prefix", Integer.valueOf(key.D())));
+        }
+        if (key.F() == y0_2.UNKNOWN_STATUS) {
+          throw new GeneralSecurityException(
+              String.format("key %d has unknown status", Integer.valueOf(key.D())));
+        }
+        // Two enabled keys whose id equals the primary id stop the method with "multiple primary
+        // keys".
+        if (key.D() == primaryKeyId) {
+          if (hasPrimary) {
+            ve.DialogHelper.h("keyset contains multiple primary keys");
+            return null;
+          }
+          hasPrimary = true;
+        }
+        // A keyset made only of public keys is still accepted without a primary.
+        if (key.C().C() != w0_2.ASYMMETRIC_PUBLIC) {
+          allPublic = false;
+        }
+        enabledCount++;
+      }
+      if (enabledCount == 0) {
+        ve.DialogHelper.h("keyset must contain at least one ENABLED key");
+        return null;
+      }
+      if (!hasPrimary && !allPublic) {
+        ve.DialogHelper.h("keyset doesn't contain a valid primary key");
+        return null;
+      }
+
+      // A non-null builder.c means the builder has not been built yet. The build step below sets
+      // it to null.
+      ak.f_2 builder = new ak.f_2(primitiveClass);
+      ie.a_2 annotations = (ie.a_2) third;
+      if (builder.c == null) {
+        ym.ToastHelper.k("setAnnotations cannot be called after build");
+        return null;
+      }
+      builder.f = annotations;
+      // Looping by index pairs entries.get(i) with keyset.A(i), the pairing fromKeyset set up.
+      for (int i = 0; i < entries.size(); i++) {
+        e1_2 entry = keyset.A(i);
+        if (entry.F()
+            .equals(y0_2.ENABLED)) {
+          yd.g_2 parsedKeyWithParameters =
+              (yd.g_2) entries.get(i);
+          // A null entry comes from a parse failure or an unknown status in fromKeyset. It is
+          // fatal only for an enabled key.
+          if (parsedKeyWithParameters == null) {
+            throw new GeneralSecurityException(
+                f4.ConcatUtils.r(i, "Key parsing of key with index ",
+                        " and type_url ")
+                        .append(entry.C().D())
+                        .append(" failed, unable to get primitive")
+                        .toString());
+          }
+          yd.b_2 parsedKey = parsedKeyWithParameters.a;
+          Object primitive;
+          try {
+            primitive = s_2.b.a(parsedKey, primitiveClass);
+          } catch (GeneralSecurityException e) {
+            throw new GeneralSecurityException(
+                "Unable to get primitive "
+                    + primitiveClass
+                    + " for key of type "
+                    + entry.C().D()
+                    + ", see https://developers.google.com/tink/faq/registration_errors",
+                e);
+          }
+          // The key whose id equals the keyset's primary id is added as the primary, and every
+          // other key as non-primary.
+          if (entry.D()
+              == (keyset.D())) {
+            builder.d(
+                primitive, entry, true);
+          } else {
+
+            builder.d(
+                primitive, entry, false);
+          }
+        }
+      }
+
+      // Build step: the collected map, list and annotations go into a p5.g_2, and builder.c is set
+      // to null so the builder cannot be built again.
+      HashMap primitives = (HashMap) builder.c;
+      if (primitives == null) {
+        ym.ToastHelper.k("build cannot be called twice");
+        return null;
+      }
+      Class setPrimitiveClass = (Class) builder.b;
+      p5.g_2 primitiveSet =
+          new p5.g_2(
+              primitives,
+              (ArrayList) builder.d,
+              (com.google.crypto.tink.internal.e0_2) builder.e,
+              (ie.a_2) builder.f,
+              setPrimitiveClass);
+      builder.c = null;
+      int wrapperRegistryState = yd.n_2.a;
+      HashMap registeredWrappers = ((d0_2) s_2.b.a.get()).b;
+      if (!registeredWrappers.containsKey(wrappedPrimitiveClass)) {
+        throw new GeneralSecurityException(
+            f4.ConcatUtils.j(wrappedPrimitiveClass, "No wrapper found for "));
+      }
+      yd.k_2 wrapper = (yd.k_2) registeredWrappers.get(wrappedPrimitiveClass);
+      // The wrapper is applied only when its input class equals the set's primitive class, checked
+      // both ways.
+      if (setPrimitiveClass.equals(wrapper.a()) && wrapper.a().equals(setPrimitiveClass)) {
+        return wrapper.c(primitiveSet);
+      }
+      ve.DialogHelper.h(
+          "Input primitive type of the wrapper doesn't match the type of primitives in the provided PrimitiveSet");
+      return null;
+    } catch (Throwable thrown) {
+      // sneakyThrow rethrows GeneralSecurityException and any other checked exception, even though
+      // this method declares none.
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  /**
+   * Obtains the system ID information corresponding to the {@code workSpecId}.
+   */
+  public r5.d_2 getSystemIdInfo(String workSpecId) {
+    // One bind argument. A null id binds SQL NULL through I(1), and because NULL never compares
+    // equal, no row matches.
+    m4.h_2 sql = m4.h_2.e(
+        1,
+        "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
+    if (workSpecId == null) {
+      sql.I(1);
+    } else {
+      sql.j(1, workSpecId);
+    }
+    WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) first;
+    workDatabase_Impl.b();
+    Cursor query = workDatabase_Impl.i(sql);
+    try {
+      int workSpecIdColumn = ne.b_2.A(query, "work_spec_id");
+      int systemIdColumn = ne.b_2.A(query, "system_id");
+      r5.d_2 workSpec = null;
+      // Only the first row is read. An empty result returns null.
+      if (query.moveToFirst()) {
+        String storedWorkSpecId = query.getString(workSpecIdColumn);
+        int systemId = query.getInt(systemIdColumn);
+        workSpec = new r5.d_2(storedWorkSpecId, systemId);
+      }
+      return workSpec;
+    } finally {
+      query.close();
+      sql.i();
+    }
+  }
+
+  /**
+   * Needs the type-5 instance: first is the database, and second writes the row inside the
+   * transaction.
+   */
+  public void insertSystemIdInfo(r5.d_2 systemIdInfo) {
+    WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) first;
+    workDatabase_Impl.b();
+    workDatabase_Impl.c();
+    try {
+      ((r5.b_2) second).e(systemIdInfo);
+      // j() runs only if the insert did not throw, while g() in finally always runs.
+      workDatabase_Impl.j();
+    } finally {
+      workDatabase_Impl.g();
+    }
+  }
+
+  public void deleteSystemIdInfo(String workSpecId) {
+    WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) first;
+    workDatabase_Impl.b();
+    // The statement comes from third and is handed back to third in finally, after the transaction
+    // is closed.
+    u4.k_2 statement = ((r5.e_2) third).a();
+    // A null id binds SQL NULL, which matches no row.
+    if (workSpecId == null) {
+      statement.I(1);
+    } else {
+      statement.a.bindString(1, workSpecId);
+    }
+    workDatabase_Impl.c();
+    try {
+      statement.c();
+      workDatabase_Impl.j();
+    } finally {
+      workDatabase_Impl.g();
+      ((r5.e_2) third).c(statement);
+    }
+  }
+
+  public void scheduleJob(
+      i_2 backend, int attemptNumber, boolean cancelCurrent) {
+    // Used on the type-15 instance that get() builds: first is the Context, second the wa.f_2
+    // database, and third the scheduler config.
+    va.a_2 schedulerConfig =
+        (va.a_2) third;
+    Context context = (Context) first;
+    ComponentName componentName =
+        new ComponentName(context, JobInfoSchedulerService.class);
+    JobScheduler jobScheduler =
+        (JobScheduler) context.getSystemService("jobscheduler");
+
+    // The job id is a checksum of the package name and the transport context
+    Adler32 checksum = new Adler32();
+    checksum.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
+    String backendName = backend.a;
+    checksum.update(backendName.getBytes(Charset.forName("UTF-8")));
+    ByteBuffer priorityBytes = ByteBuffer.allocate(4);
+    ma.c_2 priority = backend.c;
+    // Priority goes into the checksum as a 4-byte big-endian int, so each priority gets its own
+    // job id.
+    checksum.update(priorityBytes.putInt(za.a_2.a(priority)).array());
+    byte[] backendExtras = backend.b;
+    if (backendExtras != null) {
+      checksum.update(backendExtras);
+    }
+    // The cast keeps the low 32 bits of the checksum, so the id can be negative. The same inputs
+    // always give the same id, and a new schedule() with it replaces the earlier job.
+    int jobId = (int) checksum.getValue();
+
+    // Without cancelCurrent, a pending job with this id and an equal or higher attempt number is
+    // left alone and the method returns. A lower attempt number is replaced.
+    if (!cancelCurrent) {
+      for (JobInfo pendingJob : jobScheduler.getAllPendingJobs()) {
+        int pendingAttemptNumber = pendingJob.getExtras().getInt("attemptNumber");
+        if (pendingJob.getId() == jobId) {
+          if (pendingAttemptNumber >= attemptNumber) {
+            CommonUtils.logDebug(
+                "JobInfoScheduler",
+                backend,
+                "Upload for context %s is already scheduled. Returning...");
+            return;
+          }
+          break;
+        }
+      }
+    }
+
+    // Reads the backend's next allowed request time for this priority. No row counts as 0.
+    Cursor cursor = ((wa.f_2) second).c()
+        .rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
+            new String[] {backendName, String.valueOf(za.a_2.a(priority))});
+    Long nextCallTime;
+    try {
+      if (cursor.moveToNext()) {
+        nextCallTime = cursor.getLong(0);
+      } else {
+        nextCallTime = 0L;
+      }
+    } finally {
+      cursor.close();
+    }
+    long nextCallTimeValue = nextCallTime;
+
+    JobInfo.Builder builder =
+        new JobInfo.Builder(jobId, componentName);
+    // The config computes the delay from priority, the next request time and the attempt number.
+    builder.setMinimumLatency(schedulerConfig.a(priority, nextCallTimeValue, attemptNumber));
+    va.b_2 schedulerBackendConfig =
+        (va.b_2) schedulerConfig.b.get(priority);
+    Set constraints = schedulerBackendConfig.c;
+
+    // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs some
+    // network.
+    if (constraints.contains(va.c_2.NETWORK_UNMETERED)) {
+      builder.setRequiredNetworkType(2);
+    } else {
+      builder.setRequiredNetworkType(1);
+    }
+
+    if (constraints.contains(va.c_2.DEVICE_CHARGING)) {
+      builder.setRequiresCharging(true);
+    }
+    if (constraints.contains(va.c_2.DEVICE_IDLE)) {
+      builder.setRequiresDeviceIdle(true);
+    }
+
+    // The extras carry the attempt number, backend name, priority and Base64 extras. The
+    // attemptNumber value is what the pending-job check above reads back.
+    PersistableBundle extras = new PersistableBundle();
+    extras.putInt("attemptNumber", attemptNumber);
+    extras.putString("backendName", backendName);
+    extras.putInt(
+        "priority", za.a_2.a(priority));
+    if (backendExtras != null) {
+      extras.putString(
+          "extras", Base64.encodeToString(backendExtras, 0));
+    }
+    builder.setExtras(extras);
+    // The delay is computed again with the same inputs only for the log message.
+    Object[] args = {
+            backend,
+            jobId,
+            schedulerConfig.a(priority, nextCallTimeValue, attemptNumber),
+            nextCallTime,
+            attemptNumber,
+    };
+    String tag = "TRuntime.".concat("JobInfoScheduler");
+    if (Log.isLoggable(tag, Log.DEBUG)) {
+      Log.d(tag, String.format(
+          "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d)."
+              + " Attempt %d",
+          args));
+    }
+    jobScheduler.schedule(builder.build());
+  }
+
+  /**
+   * Type 6: third keeps the item list. first and second are index-aligned with it, holding an
+   * r6.n_2 from each item's b.b and each source's u0().
+   */
+  public MultiHolder(List items) {
+    this.type = 6;
+    this.third = items;
+    this.first = new ArrayList<>(items.size());
+    this.second = new ArrayList<>(items.size());
+    for (int i = 0; i < items.size(); i++) {
+      ArrayList firstValues = (ArrayList) first;
+      b9.a_2 info = ((v6.f_2) items.get(i)).b;
+      firstValues.add(new r6.n_2((List) info.b));
+      u6.a_2 source = ((v6.f_2) items.get(i)).c;
+      ((ArrayList) second).add(source.u0());
+    }
+  }
+
+  /**
    * The fragment goes in third, where the SelectItemFragment callbacks read it. first then serves
    * as the path and second as the name to select.
    */
@@ -194,8 +1484,70 @@ public final class MultiHolder implements RequestCallback, OnEncodingChangedList
     this.second = second;
   }
 
+  public MultiHolder(in.a_2 first) {
+    this.type = 8;
+    this.first = first;
+    this.second = new ConcurrentHashMap();
+    this.third = new HashMap();
+  }
+
+  /**
+   * Type 2: second must be set before the loop, because segmentEmoji reads it. Each code-point
+   * sequence is then scanned inclusively with a limit of one emoji into an rc_2 collector.
+   */
+  public MultiHolder(fk.c_2 metadataRepo, hc.o_2 factory,
+      q3.c_2 glyphChecker, Set codePointSequences) {
+    this.type = 2;
+    this.first = factory;
+    this.second = metadataRepo;
+    this.third = glyphChecker;
+    if (!codePointSequences.isEmpty()) {
+      for (int[] codePoints : (Set<int[]>) codePointSequences) {
+        String sequence = new String(codePoints, 0, codePoints.length);
+        rc_2 collector = new rc_2(sequence, 2);
+        segmentEmoji(
+            sequence,
+            0,
+            sequence.length(),
+            1,
+            true,
+            collector);
+      }
+    }
+  }
+
+  /**
+   * third starts as null, which hideLoading reads as no loading view shown.
+   */
+  public MultiHolder(Activity activity) {
+    this.type = 11;
+    this.third = null;
+    this.first = activity;
+    this.second = (WindowManager) activity.getSystemService("window");
+  }
+
+  /**
+   * Type 19: second is a new lock object for logEventAndAwait, and third stays null until a wait
+   * is pending.
+   */
+  public MultiHolder(p8.ExecutorSupplier first) {
+    this.type = 19;
+    this.second = new Object();
+    this.first = first;
+  }
+
   public MultiHolder(int type) {
     this.type = type;
+  }
+
+  /**
+   * The executor is wrapped in s5.i_2 for execute2. second posts to the main looper.
+   */
+  public MultiHolder(ExecutorService first) {
+    this.type = 9;
+    this.second = new Handler(Looper.getMainLooper());
+    this.third = new i8_2(this, 3);
+    this.first = new s5.i_2(first);
   }
 
   public MultiHolder(int type, Object first, Object second, Object third) {
@@ -203,6 +1555,98 @@ public final class MultiHolder implements RequestCallback, OnEncodingChangedList
     this.first = first;
     this.second = second;
     this.third = third;
+  }
+
+  /**
+   * Type 20 for the animation methods. second and third stay null until updateValue and
+   * updateVelocity create them.
+   */
+  public MultiHolder(f4_2 track) {
+    this.type = 20;
+    p8.ExecutorSupplier executorSupplier = new p8.ExecutorSupplier(track, 7);
+    this.first = executorSupplier;
+  }
+
+  /**
+   * Type 18 keyset holder. third defaults to ie.a_2.b, which getPrimitive passes to the builder.
+   */
+  public MultiHolder(f1_2 first, List second) {
+    this.type = 18;
+    this.first = first;
+    this.second = second;
+    this.third = ie.a_2.b;
+  }
+
+  /**
+   * Type 5: the insert and delete helpers in second and third are created with the same database.
+   */
+  public MultiHolder(WorkDatabase_Impl first) {
+    this.type = 5;
+    this.first = first;
+    this.second = new r5.b_2(first, 2);
+    this.third = new r5.e_2(first, 0);
+  }
+
+  /**
+   * Type 16: second and third start as the same node, and toString walks the chain starting at
+   * second.c.
+   */
+  public MultiHolder(String first) {
+    this.type = 16;
+    com.google.crypto.tink.internal.a_2 valueHolder = new com.google.crypto.tink.internal.a_2(22, false);
+    this.third = valueHolder;
+    this.second = valueHolder;
+    this.first = first;
+  }
+
+  public MultiHolder(fk.e_2 source, qg.ErrorSource errorSource) {
+    this.type = 7;
+    this.first = source;
+    this.second = errorSource;
+    this.third = new ConcurrentHashMap();
+  }
+
+  public void execute2(Runnable command) {
+    ((s5.i_2) first).execute(command);
+  }
+
+  @Override
+  public String toString() {
+    // Type 16 prints first followed by the chained values in braces. An array is printed with
+    // deepToString and its outer brackets trimmed, so int[]{1, 2} shows as [1, 2].
+    switch (type) {
+      case 16:
+        StringBuilder stringBuilder = new StringBuilder(32);
+        stringBuilder.append((String) first);
+        stringBuilder.append('{');
+        String valuesString = "";
+        com.google.crypto.tink.internal.a_2 node =
+            (com.google.crypto.tink.internal.a_2) ((com.google.crypto.tink.internal.a_2) second).c;
+        while (node != null) {
+          Object value = node.b;
+          stringBuilder.append(valuesString);
+          // The separator is empty before the first value and ", " after that.
+          valuesString = ", ";
+          if (value != null && value.getClass().isArray()) {
+
+            String subValueString = Arrays.deepToString(
+                new Object[] {value});
+            stringBuilder.append(subValueString, 1, subValueString.length() - 1);
+          } else {
+            stringBuilder.append(value);
+          }
+          node = (com.google.crypto.tink.internal.a_2) node.c;
+        }
+        stringBuilder.append('}');
+        return stringBuilder.toString();
+      case 18:
+        f1_2 keyset = (f1_2) first;
+        // Type 18 prints the info from yd.p_2.a, the same data writeKeyset stores beside the
+        // ciphertext.
+        return yd.p_2.a(keyset).toString();
+      default:
+        return super.toString();
+    }
   }
 
   // Rethrows checked exceptions without declaring them.

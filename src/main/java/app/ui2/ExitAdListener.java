@@ -4,7 +4,6 @@ import ads.result.AdListener;
 import util.CommonUtils;
 import app.util3.AppUtils;
 import com.dorvira.tortedor.MainActivity;
-import nf.y_2;
 
 import java.util.Collections;
 
@@ -26,7 +25,7 @@ public final class ExitAdListener implements AdListener {
 
     @Override
     public void onShown() {
-        AppUtils.logAnalyticsEvent("a3_mrec_exit_load_try", y_2.a);
+        AppUtils.logAnalyticsEvent("a3_mrec_exit_load_try", Collections.emptyMap());
     }
 
     @Override

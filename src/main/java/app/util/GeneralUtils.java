@@ -1,15 +1,23 @@
 /*
- * General-purpose static helpers for Android file operations, numeric clamps, array splicing and
- * the analytics common parameters. The file helpers share one decision: requiresSafAccess picks
+ * General-purpose static helpers for Android file operations, numeric and range arithmetic,
+ * coroutine and ViewModel plumbing, serialization checks, TLS handshake capture, array splicing
+ * and Kotlin type approximation. The file helpers share one decision: requiresSafAccess picks
  * either DocumentsContract calls through TorteDorAndroid.appContext or plain java.io.File calls, so
- * renameFile, makeDirectory and deleteFile stay consistent with each other. Most other helpers are
- * independent and keep no state beyond the two public static fields.
+ * renameFile, makeDirectory and deleteFile stay consistent with each other.
+ * approximateCapturedTypes recurses on itself and hands the argument lists it builds to
+ * substituteArguments. Most other helpers are independent and keep no state beyond the two public
+ * static fields.
  */
 package app.util;
+
+import androidx.core.os.BundleCompat;
+
+import app.crash.StartupCoroutine;
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -19,30 +27,169 @@ import android.os.Parcelable;
 import android.provider.DocumentsContract;
 import android.text.TextUtils;
 
-import androidx.core.os.BundleCompat;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
 
-import com.dorvira.splunk.internal.domain.entity.CommonProperties;
+import annotations.AnnotationNames;
+
+import approximation.ApproximationBounds;
+import approximation.TypeArgument;
+
+import assertions.AppAssertions;
+
+import binary.ReflectedClass;
+
+import binaryclass.AnnotationArgumentVisitor;
+
+import builtins.BuiltIns;
+
+import capture.CapturedTypeConstructor;
+
+import checker.TypeChecker;
+
+import collections.EmptyList;
+import collections.IterableUtils;
+import collections.ListUtils;
+import kotlin.collections.MapsKt;
+
+import com.applovin.impl.adview.t_2;
 import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.splunk.internal.domain.entity.CommonProperties;
+import com.google.android.gms.internal.ads.bh_2;
+import com.google.android.gms.internal.ads.kj_2;
+import com.google.android.gms.internal.ads.nj_2;
+
+import app.descriptor.scope.TypeParameterDescriptor;
+
+import continuationimpl.BaseContinuation;
+import continuationimpl.ContinuationImpl;
+
+import kotlin.Pair;
+
+import coroutines.Continuation;
+import coroutines.CoroutineContext;
+import coroutines.EmptyCoroutineContext;
+
+import descriptors.DescriptorBuiltIns;
+
+import encoding.StructureDecoder;
+
+import enumsupport.EnumOrdinals;
+
+import extras.ViewModelExtras;
+
+import geometry.Rect;
+
+import header.ClassHeader;
+import header.HeaderKind;
+import header.HeaderVisitor;
+
+import intrinsics.RestrictedSuspendContinuation;
+import intrinsics.RestrictedUninterceptedContinuation;
+import intrinsics.SuspendContinuation;
+import intrinsics.UninterceptedContinuation;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.LinkedHashMap;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+
+import json.JsonInput;
+import json.JsonOutput;
+
+import kclass.KClassHelpers;
+
+import koinnames.KClassNames;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import lambdas.IndexedLambda;
+
+import launcher.CoroutineLauncher;
+
+import logging.Logger;
+
+import metadata.BitEncoding;
+import metadata.MetadataVersion;
+
+import names.ClassId;
+import names.FqName;
 
 import app.files2.FileResolver;
 import app.files2.FileUtils;
 import app.promotion.Placement;
 import app.promotion.ValteZo;
+
+import parameters.Parameters;
+
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import polymorphic.PolymorphicErrors;
+import polymorphic.PolymorphicSerializerBase;
+
+import qualifier.TypeQualifier;
+
+import ranges.IntProgression;
+import ranges.IntRange;
+
+import reflect.KotlinClass;
+import reflect.MessageToast;
+
+import reflectsupport.ReflectSupport;
+
+import runtime.ClassIds;
+
+import shapes.CornerRadii;
+
+import text.Strings;
+
+import tls.CipherSuite;
+import tls.Handshake;
+import tls.TlsVersion;
+
+import tlsutil.Lists;
+
+import tracker.TrackerFactory;
+
+import types.FlexibleType;
+import types.FlexibleTypes;
+import types.KotlinType;
+import types.TypeConstructor;
+import types.TypeProjection;
+import types.TypeProjectionImpl;
+import types.TypeSubstitutor;
+import types.TypeUtils;
+
+import unit.IntRect;
+
+import vmfactory.ParameterizedFactory;
+
+import dialogs.DialogHelper;
+
+import functions.Function2;
+
+import jvmsupport.FunctionArity;
+import jvmsupport.ObjectEquality;
+import jvmsupport.Reflection;
+
+import toast.ToastHelper;
 
 public abstract class GeneralUtils {
 
@@ -220,6 +367,47 @@ public abstract class GeneralUtils {
     }
 
     /**
+     * Returns the last value reached by stepping from start toward end, by comparing both ends
+     * modulo the step size. Example: start 0, end 10, step 3 gives endMod 1, startMod 0,
+     * difference 1, result 9 (0, 3, 6, 9). Example: start 10, end 0, step -3 gives startMod 1,
+     * endMod 0, difference 1, result 1 (10, 7, 4, 1). When the direction does not match the step
+     * (start >= end with a positive step), end is returned unchanged.
+     */
+    public static final int getProgressionLastElement(int start, int end, int step) {
+        if (step > 0) {
+            if (start < end) {
+                int endMod = end % step;
+                // Java's % keeps the sign of the dividend, so a negative remainder is shifted into
+                // 0..step-1; e.g. -7 % 3 is -1, which becomes 2.
+                if (endMod < 0) endMod += step;
+                int startMod = start % step;
+                if (startMod < 0) startMod += step;
+                int difference = (endMod - startMod) % step;
+                if (difference < 0) difference += step;
+                return end - difference;
+            }
+        }
+        else {
+            if (step >= 0) {
+                // Step zero is reported; if the report returns, 0 is the result.
+                DialogHelper.reportInvalidArgument("Step is zero.");
+                return 0;
+            }
+            if (start > end) {
+                int modulus = -step;
+                int startMod = start % modulus;
+                if (startMod < 0) startMod += modulus;
+                int endMod = end % modulus;
+                if (endMod < 0) endMod += modulus;
+                int difference = (startMod - endMod) % modulus;
+                if (difference < 0) difference += modulus;
+                return difference + end;
+            }
+        }
+        return end;
+    }
+
+    /**
      * Puts high in the upper 32 bits and leaves the lower 32 bits zero; e.g. high 1 gives
      * 4294967296. The cast to long happens before the shift, so bits are not lost.
      */
@@ -297,6 +485,54 @@ public abstract class GeneralUtils {
     }
 
     /**
+     * A block that is itself a BaseContinuation creates its own continuation from the receiver and
+     * completion. Any other block is wrapped, and the restricted wrapper is chosen when the
+     * completion's context is exactly the EmptyCoroutineContext singleton.
+     */
+    public static Continuation createCoroutineUnintercepted(Continuation to, Continuation completion, Function2 block) {
+        if(block instanceof BaseContinuation){
+            return ((BaseContinuation)block).create(to, completion);
+        }
+        else{
+            CoroutineContext context = completion.getContext();
+            if(context == EmptyCoroutineContext.INSTANCE) return new RestrictedUninterceptedContinuation(completion, to, block);
+            else return new UninterceptedContinuation(completion, context, block, to);
+        }
+    }
+
+    /**
+     * Builds a ViewModel through a TrackerFactory backed by a ParameterizedFactory, so
+     * parametersOf reaches the constructor. The key is the default-key prefix plus the class's
+     * qualified name, so repeated calls with the same store and class return the stored instance.
+     * Local and anonymous classes have no qualified name and are reported, and null is returned if
+     * the report returns.
+     */
+    public static ViewModel createViewModel(KotlinClass kClass,
+                                     ViewModelStore owner, ViewModelExtras extras, Parameters parametersOf){
+        Class clazz = KClassHelpers.getJavaClass(kClass);
+
+        ParameterizedFactory factory = new ParameterizedFactory(kClass, parametersOf);
+        TrackerFactory provider = new TrackerFactory(owner, factory, extras);
+        KotlinClass viewModelClass = Reflection.FACTORY.getOrCreateKotlinClass(clazz);
+        String qualifiedName = viewModelClass.getQualifiedName();
+        if (qualifiedName != null) {
+            return provider.getViewModel(viewModelClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        }
+        DialogHelper.reportInvalidArgument("Local and anonymous classes can not be ViewModels");
+        return null;
+    }
+
+    /**
+     * Launches func wrapped in a StartupCoroutine on the ViewModel's own scope, so the work ends
+     * with that scope; the context and start arguments are passed as null.
+     */
+    public static void launchInViewModelScope(ViewModel viewModel, Function2 func) {
+        CoroutineLauncher.launch(
+                ViewModelKt.getViewModelScope(viewModel), null, null, new StartupCoroutine(func, null), 3);
+    }
+
+    /**
      * Tests the lowest bit, which also works for negatives: -4 & 1 is 0, so it is even.
      */
     public static final boolean isEven(int value) {
@@ -310,7 +546,131 @@ public abstract class GeneralUtils {
         return (value & 1) != 0;
     }
 
+    /**
+     * Each edge is rounded on its own with Math.round, which sends halves toward positive
+     * infinity: 1.5 becomes 2 and -1.5 becomes -1.
+     */
+    public static final IntRect toIntRect(Rect rect) {
+        return new IntRect(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom));
+    }
+
+    /**
+     * Keeps the range's bounds and direction while replacing the step size. A range whose step is
+     * not positive gets -step. Zero or a negative step argument throws.
+     */
+    public static IntProgression withStep(IntRange range, int step) {
+        if (!(step > 0)) {
+            throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
+        }
+        return new IntProgression(range.first, range.last, range.step <= 0 ? -step : step);
+    }
+
+    public static IntRange until(int start, int end) {
+        // end - 1 would overflow at Integer.MIN_VALUE, so that case returns the empty range.
+        // Otherwise the range is half-open: until(0, 5) covers 0..4.
+        if (end <= Integer.MIN_VALUE) {
+            return IntRange.EMPTY;
+        }
+        return new IntRange(start, end - 1, 1);
+    }
+
+    /**
+     * Scans the class's annotations once and fills a fresh HeaderVisitor. The metadata and
+     * serialized-IR annotations each get their own argument visitor. Other annotations are looked
+     * up in headerKinds, and the first match fixes the header kind. The filled visitor then
+     * becomes a ClassHeader, or null when no usable header was found.
+     */
+    public static ReflectedClass readKotlinClassHeader(Class<?> cls) {
+        // Every visitor field is reset so that only values read from this class's annotations
+        // reach the header.
+        HeaderVisitor visitor = new HeaderVisitor();
+        visitor.metadataVersion = null;
+        visitor.extraString = null;
+        visitor.extraInt = 0;
+        visitor.data = null;
+        visitor.strings = null;
+        visitor.incompatibleData = null;
+        visitor.headerKind = null;
+        visitor.serializedIr = null;
+
+        Annotation[] declaredAnnotations = cls.getDeclaredAnnotations();
+        for (Annotation annotation : declaredAnnotations) {
+            Class annotationClass = KClassHelpers.getJavaClass(KClassHelpers.getAnnotationClass(annotation));
+            ClassId classId = ClassIds.classIdOf(annotationClass);
+            FqName fqName = classId.asFqName();
+            AnnotationArgumentVisitor argumentVisitor;
+            if (fqName.equals(AnnotationNames.METADATA)) {
+                argumentVisitor = new bh_2(visitor, 23);
+            } else if (fqName.equals(AnnotationNames.SERIALIZED_IR)) {
+                argumentVisitor = new nj_2(visitor, 16);
+            } else if (!HeaderVisitor.ignoreOldMetadata && visitor.headerKind == null) {
+                HeaderKind kind = (HeaderKind) HeaderVisitor.headerKinds.get(classId);
+                if (kind != null) {
+                    visitor.headerKind = kind;
+                    argumentVisitor = new kj_2(visitor, 18);
+                } else {
+                    argumentVisitor = null;
+                }
+            } else {
+                argumentVisitor = null;
+            }
+            if (argumentVisitor != null) {
+                ReflectSupport.visitAnnotationArguments(argumentVisitor, annotation, annotationClass);
+            }
+        }
+
+        MetadataVersion currentVersion = MetadataVersion.INSTANCE;
+        // A class with no recognised header kind or no metadata version is not treated as carrying
+        // a header.
+        if (visitor.headerKind == null || visitor.metadataVersion == null) {
+            return null;
+        }
+        // Bit value 8 of extraInt selects strict semantics for the version comparison.
+        boolean strictSemantics = (visitor.extraInt & 8) != 0;
+        MetadataVersion version = new MetadataVersion(visitor.metadataVersion, strictSemantics);
+        if (!version.isCompatibleWith(currentVersion)) {
+            // For an incompatible version the data is kept only as incompatibleData, so readers of
+            // the header never take it as usable data.
+            visitor.incompatibleData = visitor.data;
+            visitor.data = null;
+        } else {
+            HeaderKind kind = visitor.headerKind;
+            // These three kinds need data when the version is compatible; without it no header is
+            // produced.
+            if ((kind == HeaderKind.CLASS || kind == HeaderKind.FILE_FACADE || kind == HeaderKind.MULTIFILE_CLASS_PART)
+                    && visitor.data == null) {
+                return null;
+            }
+        }
+        if (visitor.serializedIr != null) {
+            BitEncoding.decodeBytes(visitor.serializedIr);
+        }
+        ClassHeader header = new ClassHeader(visitor.headerKind, version, visitor.data, visitor.incompatibleData,
+                visitor.strings, visitor.extraString, visitor.extraInt);
+        return new ReflectedClass(cls, header);
+    }
+
     public static boolean useScopedStorage = false;
+
+    /**
+     * Forms the Kotlin full class name, "@", and hashCode() in decimal, since string concatenation
+     * prints an int in base 10.
+     */
+    public static final String defaultToString(Object any) {
+        Class cls = any.getClass();
+        return KClassNames.getFullName(Reflection.FACTORY.getOrCreateKotlinClass(cls)) + "@" + any.hashCode();
+    }
+
+    /**
+     * Wraps the Kotlin class of the context's runtime class, so a subclass gives its own class,
+     * not ContextWrapper.
+     */
+    public static final TypeQualifier classOf(ContextWrapper context){
+        Class cls = context.getClass();
+        KotlinClass kotlinClass = Reflection.FACTORY.getOrCreateKotlinClass(cls);
+
+        return new TypeQualifier(kotlinClass);
+    }
 
     /**
      * A null handler gives null instead of a proxy. The proxy uses this class's class loader and
@@ -323,7 +683,180 @@ public abstract class GeneralUtils {
         return cls.cast(Proxy.newProxyInstance(GeneralUtils.class.getClassLoader(), new Class[]{cls}, handler));
     }
 
+    public static final KSerializer findSerializer(PolymorphicSerializerBase serializer, StructureDecoder decoder,
+            String serialName){
+        KSerializer ret = serializer.findSerializerForName(decoder, serialName);
+        // PolymorphicErrors reports the unknown serial name against the base class; the following
+        // throw means control never reaches the return with a null serializer.
+        if(ret == null) {
+            PolymorphicErrors.throwSubtypeNotRegistered(serializer.getBaseClass(), serialName);
+            throw null;
+        }
+
+        return ret;
+    }
+
+    public static final KSerializer findPolymorphicSerializer(PolymorphicSerializerBase serializer, Encoder encoder, Object value){
+        KSerializer ret = serializer.findSerializerForValue(encoder, value);
+        if(ret == null) {
+            // The error names the value's simple class name, or the whole KotlinClass string when
+            // there is no simple name, as with anonymous classes.
+            Class cls = value.getClass();
+            KotlinClass valueClass = Reflection.FACTORY.getOrCreateKotlinClass(cls);
+            KotlinClass baseClass = serializer.getBaseClass();
+            String simpleName = valueClass.getSimpleName();
+            PolymorphicErrors.throwSubtypeNotRegistered(baseClass, simpleName == null ? String.valueOf(valueClass) : simpleName);
+            throw null;
+        }
+
+        return ret;
+    }
+
+    /**
+     * Builds one projection per TypeArgument and replaces the type's arguments with them. An
+     * argument whose in and out types are equal, or whose parameter has variance kind 2, uses the
+     * in type directly. Otherwise the in or out type is used with a projection kind chosen from
+     * the parameter's variance, as the branches below show.
+     */
+    public static final KotlinType substituteArguments(KotlinType type, ArrayList arguments) {
+        type.getArguments().size();
+        arguments.size();
+
+        ArrayList newArguments = new ArrayList<>(IterableUtils.collectionSizeOrDefault(arguments, 10));
+
+        for(TypeArgument typeArgument : (ArrayList<TypeArgument>) arguments) {
+            KotlinType outProjection = typeArgument.outProjection;
+            KotlinType inProjection = typeArgument.inProjection;
+            TypeParameterDescriptor typeParameter = typeArgument.typeParameter;
+            TypeChecker.DEFAULT.isSubtypeOf(inProjection, outProjection);
+            TypeProjectionImpl projection;
+            if(ObjectEquality.areEqual(inProjection, outProjection) || typeParameter.getVarianceKind() == 2) {
+                projection = new TypeProjectionImpl(inProjection);
+
+            } else if(BuiltIns.isNothing(inProjection) && typeParameter.getVarianceKind() != 2) {
+                projection = new TypeProjectionImpl(3 != typeParameter.getVarianceKind() ? 3 : 1, outProjection);
+
+            } else if(BuiltIns.isAnyOrNullableAny(outProjection) && outProjection.isMarkedNullable()) {
+                projection = new TypeProjectionImpl(2 == typeParameter.getVarianceKind() ? 1 : 2, inProjection);
+
+            } else {
+                projection = new TypeProjectionImpl(3 != typeParameter.getVarianceKind() ? 3 : 1, outProjection);
+            }
+
+            newArguments.add(projection);
+        }
+
+        return FlexibleTypes.replaceArguments(type, newArguments, null, 6);
+    }
+
+    /**
+     * Turns a finished SSLSession into a Handshake. A missing cipher suite or protocol is reported
+     * as an illegal state; the NULL cipher suites and protocol "NONE" are reported as failures.
+     * Each of these returns null if the report returns.
+     */
+    public static Handshake parseHandshake(SSLSession session) {
+        List emptyList = EmptyList.INSTANCE;
+        List peerCertificates = emptyList;
+        List localCertificates = emptyList;
+
+        String cipherSuiteString = session.getCipherSuite();
+        if (cipherSuiteString == null) {
+            ToastHelper.reportIllegalState("cipherSuite == null");
+            return null;
+        }
+
+        if (cipherSuiteString.equals("TLS_NULL_WITH_NULL_NULL") || cipherSuiteString.equals("SSL_NULL_WITH_NULL_NULL")) {
+            DialogHelper.reportFailure("cipherSuite == ".concat(cipherSuiteString));
+            return null;
+        }
+
+        CipherSuite cipherSuite = CipherSuite.lookup.forJavaName(cipherSuiteString);
+        String tlsVersionString = session.getProtocol();
+
+        if (tlsVersionString == null) {
+            ToastHelper.reportIllegalState("tlsVersion == null");
+            return null;
+        }
+        if ("NONE".equals(tlsVersionString)) {
+            DialogHelper.reportFailure("tlsVersion == NONE");
+            return null;
+        }
+
+        TlsVersion tlsVersion = MessageToast.tlsVersionForName(tlsVersionString);
+
+        // An unverified peer has no certificates, so the empty list stands for it instead of an
+        // exception.
+        Certificate[] peerCertificatesArray;
+        try {
+            peerCertificatesArray = session.getPeerCertificates();
+        } catch (SSLPeerUnverifiedException ignored) {
+            peerCertificatesArray = null;
+        }
+
+        if (peerCertificatesArray != null) {
+            // Both arrays are copied before being wrapped in immutable lists, so later changes to
+            // the session's arrays do not reach the Handshake.
+            peerCertificates = Lists.immutableListOf(Arrays.copyOf(peerCertificatesArray, peerCertificatesArray.length));
+        }
+
+        Certificate[] localCertificatesArray = session.getLocalCertificates();
+
+        if (localCertificatesArray != null) {
+            localCertificates = Lists.immutableListOf(Arrays.copyOf(localCertificatesArray, localCertificatesArray.length));
+        }
+
+        return new Handshake(tlsVersion, cipherSuite, localCertificates, new IndexedLambda(peerCertificates, 24));
+    }
+
+    /**
+     * Chooses the restricted suspend wrapper when the caller's context is exactly
+     * EmptyCoroutineContext and the full wrapper otherwise. It then invokes the block with the
+     * receiver and that wrapper as its two arguments.
+     */
+    public static Object callSuspend(Function2 block, Object receiver, Continuation continuation) {
+        CoroutineContext context = continuation.getContext();
+        BaseContinuation wrapped = context == EmptyCoroutineContext.INSTANCE
+                ? new RestrictedSuspendContinuation(continuation)
+                : new SuspendContinuation(continuation, context);
+        FunctionArity.beforeCheckcast(2, block);
+        return block.invoke(receiver, wrapped);
+    }
+
+    /**
+     * Grows by half plus one; e.g. 10 becomes 16. When that is still below minCapacity, the result
+     * is the power of two at or above minCapacity: 40 gives highestOneBit(39) << 1, which is 64. A
+     * negative minCapacity is reported as more than Integer.MAX_VALUE elements.
+     */
+    public static int newCapacity(int oldCapacity, int minCapacity) {
+        if(minCapacity < 0){
+            DialogHelper.reportCapacityOverflow("cannot store more than MAX_VALUE elements");
+            return 0;
+        }
+        else {
+            int ret = oldCapacity + (oldCapacity >> 1) + 1;
+
+            if(ret < minCapacity){
+                ret = Integer.highestOneBit(minCapacity-1) << 1;
+            }
+
+            if(ret < 0){ // overflow
+                ret = Integer.MAX_VALUE;
+            }
+
+            return ret;
+        }
+    }
+
     public static Method cachedMethod = null;
+
+    /**
+     * Returns silently for a non-null value; only null reaches Logger.reportNull with the message.
+     */
+    public static void requireNonNull(Object variable, String errmsg){
+        if(variable != null) return;
+
+        Logger.reportNull(errmsg);
+    }
 
     /**
      * True as soon as one character is at or above 128 or is a letter. So "a*" and "é" give true,
@@ -332,7 +865,7 @@ public abstract class GeneralUtils {
     public static final boolean containsLetterOrNonAscii(String pattern){
         for(int index = 0; index < pattern.length(); index++){
             char character = pattern.charAt(index);
-            if(character >= 128) return true;
+            if(ObjectEquality.compare(character,128) >= 0) return true;
             if(Character.isLetter(character)) return true;
         }
 
@@ -361,19 +894,29 @@ public abstract class GeneralUtils {
     }
 
     /**
+     * The eight values go into the CornerRadii array in argument order.
+     */
+    public static final CornerRadii createMatrix(float value0, float value1,
+            float value2, float value3,
+            float value4, float value5,
+            float value6, float value7){
+        return new CornerRadii(new float[]{value0, value1, value2, value3, value4, value5, value6, value7});
+    }
+
+    /**
      * The values come from sharedParams, except "osver", which always comes from the running
      * device's Build.VERSION.RELEASE.
      */
     public static final Map buildCommonParams(CommonProperties sharedParams) {
-        Map params = new LinkedHashMap();
-        params.put("appid", sharedParams.getAppId());
-        params.put("appver", sharedParams.getAppVersion());
-        params.put("os", sharedParams.getOsName());
-        params.put("osver", Build.VERSION.RELEASE);
-        params.put("auid", sharedParams.getAuid());
-        params.put("uuid", sharedParams.getUuid());
-        params.put("user_id", sharedParams.getUserId());
-        return params;
+        return MapsKt.mapOf(new Pair[]{
+            new Pair("appid", sharedParams.getAppId()),
+            new Pair("appver", sharedParams.getAppVersion()),
+            new Pair("os", sharedParams.getOsName()),
+            new Pair("osver", Build.VERSION.RELEASE),
+            new Pair("auid", sharedParams.getAuid()),
+            new Pair("uuid", sharedParams.getUuid()),
+            new Pair("user_id", sharedParams.getUserId())
+        });
     }
 
     /**
@@ -386,10 +929,13 @@ public abstract class GeneralUtils {
         switch (placement) {
             case HOME -> landingUrl = app.homeLandingUrl;
             case MYPAGE -> landingUrl = app.mypageLandingUrl;
-            default -> throw new kotlin.NoWhenBranchMatchedException();
+            default -> {
+                AppAssertions.unreachable();
+                return;
+            }
         }
 
-        if (landingUrl != null && !landingUrl.isBlank()) {
+        if (landingUrl != null && !Strings.isBlank(landingUrl)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(landingUrl));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -463,6 +1009,145 @@ public abstract class GeneralUtils {
         return selected;
     }
 
+    /**
+     * A JsonOutput passes silently. Any other encoder is reported as an illegal state, and the
+     * message prefix and the encoder's class are passed together to that report.
+     */
+    public static final void requireJsonEncoder(Encoder encoder) {
+        if(encoder instanceof JsonOutput) {
+            return;
+        }
+        StringBuilder builder = new StringBuilder("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
+        Class cls = encoder.getClass();
+        ToastHelper.reportIllegalState(t_2.l(Reflection.FACTORY, cls, builder));
+    }
+
+    /**
+     * Returns the decoder cast to JsonInput, or reports a non-JSON decoder and returns null if the
+     * report returns.
+     */
+    public static final JsonInput requireJsonDecoder(Decoder decoder) {
+        JsonInput jsonDecoder = (decoder instanceof JsonInput) ? (JsonInput) decoder : null;
+        if (jsonDecoder != null) {
+            return jsonDecoder;
+        } else {
+            StringBuilder builder = new StringBuilder("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ");
+            Class cls = decoder.getClass();
+            ToastHelper.reportIllegalState(t_2.l(Reflection.FACTORY, cls, builder));
+            return null;
+        }
+    }
+
+    /**
+     * Returns lower and upper bounds of a type with its captured types replaced. A flexible type
+     * is split, and each bound is rebuilt from the matching bounds of its two halves, keeping the
+     * original's enhancement. A captured type becomes its projection's type with the original
+     * nullability. A type whose argument count matches its constructor's parameters is rebuilt
+     * from recursively approximated arguments. Any other type is its own lower and upper bound.
+     */
+    public static final ApproximationBounds approximateCapturedTypes(KotlinType type) {
+        if (type.unwrap() instanceof FlexibleType) {
+            ApproximationBounds lowerBounds = approximateCapturedTypes(FlexibleTypes.lowerIfFlexible(type));
+            ApproximationBounds upperBounds = approximateCapturedTypes(FlexibleTypes.upperIfFlexible(type));
+            return new ApproximationBounds(
+                    FlexibleTypes.inheritEnhancement(FlexibleTypes.flexibleType(
+                            FlexibleTypes.lowerIfFlexible((KotlinType) lowerBounds.lower),
+                            FlexibleTypes.upperIfFlexible((KotlinType) upperBounds.lower)), type),
+                    FlexibleTypes.inheritEnhancement(FlexibleTypes.flexibleType(
+                            FlexibleTypes.lowerIfFlexible((KotlinType) lowerBounds.upper),
+                            FlexibleTypes.upperIfFlexible((KotlinType) upperBounds.upper)), type));
+        }
+
+        TypeConstructor constructor = type.getConstructor();
+        if (type.getConstructor() instanceof CapturedTypeConstructor) {
+            TypeProjection projection = ((CapturedTypeConstructor) constructor).getProjection();
+            KotlinType projectionType = projection.getType();
+            KotlinType approximated = TypeUtils.makeNullableAsSpecified(projectionType, type.isMarkedNullable());
+            int projectionKind = EnumOrdinals.ordinalOf(projection.getProjectionKind());
+            // Projection ordinal 1 gives (approximated, Any?) and ordinal 2 gives (Nothing,
+            // approximated), with Nothing taking the captured type's nullability; any other kind
+            // throws.
+            if (projectionKind != 1) {
+                if (projectionKind != 2) {
+                    throw new AssertionError("Only nontrivial projections should have been captured, not: " + projection);
+                }
+                return new ApproximationBounds(TypeUtils.makeNullableAsSpecified(
+                        ReflectSupport.getBuiltIns(type).getNothingType(), type.isMarkedNullable()), approximated);
+            }
+            return new ApproximationBounds(approximated,
+                    Objects.requireNonNull(ReflectSupport.getBuiltIns(type).getNullableAnyType()));
+        }
+
+        if (!type.getArguments().isEmpty() && type.getArguments().size() == constructor.getParameters().size()) {
+            ArrayList lowerArguments = new ArrayList<>();
+            ArrayList upperArguments = new ArrayList<>();
+            List arguments = type.getArguments();
+            List parameters = constructor.getParameters();
+
+            for (Pair pair : (ArrayList<Pair>) ListUtils.zip(arguments, parameters)) {
+                TypeProjection typeProjection = (TypeProjection) pair.first;
+                TypeParameterDescriptor parameter = (TypeParameterDescriptor) pair.second;
+                int variance = parameter.getVarianceKind();
+                // A star projection is forced to ordinal 3, which leads to the unreachable branch
+                // below; other arguments use the variance combined from parameter and projection.
+                int argumentKind = EnumOrdinals.ordinalOf(typeProjection.isStarProjection()
+                        ? 3 : TypeSubstitutor.combineVariance(variance, typeProjection.getProjectionKind()));
+
+                TypeArgument typeArgument;
+                // Ordinal 0 uses the same type as both in and out, ordinal 1 pairs the type with
+                // Any?, and ordinal 2 pairs Nothing with the type.
+                if (argumentKind == 0) {
+                    typeArgument = new TypeArgument(parameter, Objects.requireNonNull(typeProjection.getType()),
+                            Objects.requireNonNull(typeProjection.getType()));
+                } else if (argumentKind == 1) {
+                    typeArgument = new TypeArgument(parameter, Objects.requireNonNull(typeProjection.getType()),
+                            Objects.requireNonNull(DescriptorBuiltIns.builtInsOf(parameter).getNullableAnyType()));
+                } else if (argumentKind == 2) {
+                    typeArgument = new TypeArgument(parameter, DescriptorBuiltIns.builtInsOf(parameter).getNothingType(),
+                            Objects.requireNonNull(typeProjection.getType()));
+                } else {
+                    AppAssertions.unreachable();
+                    return null;
+                }
+
+                if (typeProjection.isStarProjection()) {
+                    lowerArguments.add(typeArgument);
+                    upperArguments.add(typeArgument);
+                    continue;
+                }
+
+                ApproximationBounds inBounds = approximateCapturedTypes(typeArgument.inProjection);
+                KotlinType inLower = (KotlinType) inBounds.lower;
+                KotlinType inUpper = (KotlinType) inBounds.upper;
+                ApproximationBounds outBounds = approximateCapturedTypes(typeArgument.outProjection);
+                KotlinType outLower = (KotlinType) outBounds.lower;
+                KotlinType outUpper = (KotlinType) outBounds.upper;
+                TypeParameterDescriptor typeParameter = typeArgument.typeParameter;
+                // The bounds cross over: the lower argument takes the upper approximation of the
+                // in type and the lower of the out type, and the upper argument the reverse, so
+                // each result stays within what the original argument allows.
+                lowerArguments.add(new TypeArgument(typeParameter, inUpper, outLower));
+                upperArguments.add(new TypeArgument(typeParameter, inLower, outUpper));
+            }
+
+            // the lower bound collapses to Nothing when an argument is inconsistent
+            boolean isTrivialSubstitution = false;
+            for (Object element : lowerArguments) {
+                TypeArgument argument = (TypeArgument) element;
+                if (!TypeChecker.DEFAULT.isSubtypeOf(argument.inProjection, argument.outProjection)) {
+                    isTrivialSubstitution = true;
+                    break;
+                }
+            }
+
+            return new ApproximationBounds(
+                    isTrivialSubstitution ? ReflectSupport.getBuiltIns(type).getNothingType()
+                            : substituteArguments(type, lowerArguments),
+                    substituteArguments(type, upperArguments));
+        }
+
+        return new ApproximationBounds(type, type);
+    }
     /** Native archive calls report success with an odd status code. */
     public static boolean isSuccess(int status) {
         return isOdd(status);

@@ -10,6 +10,104 @@ import com.dorvira.tortedor.R
 import java.io.File
 import java.util.Locale
 import java.util.Scanner
+import ad.removal.RemoveAdDialog
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PorterDuff
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.util.Pair as AndroidPair
+import android.view.View
+import android.view.ViewAnimationUtils
+import android.widget.ImageView
+import androidx.media3.common.t_2
+import app.codec.CollectionSerializer
+import app.codec.MapSerializer
+import app.codec.NameValidator
+import app.codec.PairSerializer
+import app.codec.PrimitiveDescriptor
+import app.codec.SerializerFactory
+import app.codec.TripleSerializer
+import app.flow.merge.MultiSuspendLambda
+import app.imagesize.Scale
+import app.imagesize.Size2
+import app.imageutil.BitmapConfigs
+import app.login.CancellationHandler
+import app.reflect.CoroutineHolder
+import app.timestamp.FileChecks
+import archive.ArchiveErrors
+import bytes.BufferChecks
+import calls.AppDispatchers
+import calls.ContextElementWrapper
+import com.airbnb.lottie.u_2
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.textfield.TextInputLayout
+import coroutines.ContinuationBase
+import coroutines.SuspendFunction
+import descriptors.PrimitiveKind
+import descriptors.SerialDescriptorImpl
+import descriptors.SerializerBuilder
+import descriptors.StructureKind
+import errors.IgniteErrorSource
+import exceptions.SerializerNotFoundException
+import functions.BiFunction
+import functions.Function1
+import functions.NoArgAction
+import headers.HeaderMap
+import headers.Headers
+import intrinsics.ContextContinuation
+import intrinsics.ContextCreated
+import intrinsics.EmptyContextContinuation
+import intrinsics.UnconfinedCreated
+import io.ktor.utils.io.t_2 as KtorChannel
+import java.io.IOException
+import java.io.OutputStream
+import java.io.PrintWriter
+import java.io.Serializable
+import java.io.StringWriter
+import java.lang.reflect.Type
+import java.nio.charset.Charset
+import java.util.Arrays
+import java.util.Collections
+import java.util.Objects
+import job.state.ChannelResult
+import jobs.Failures
+import jobs.JobHandle
+import jobs.JobKey
+import jobs.ScopedJob
+import jsonbuilder.ObjectBuilder
+import jsonutil.JsonValues
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.coroutineContext
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import logging.Logger2
+import lookup.KTypeSerializers
+import modules.SerializerRegistry
+import params.ContentTypeParams
+import params.ParsedQueryParameters
+import params.QueryEncoder
+import params.QueryParameters
+import params.QueryParamsBuilder
+import primitives.IntListView
+import requests.JobHolder
+import reveal.RevealInfo
+import reveal.RevealInfoEvaluator
+import reveal.RevealProperties
+import reveal.RevealWidget
+import scopes.ContextScope
+import shape.PathBuilder
+import strings.Formats
+import values.ObjectValue
+import values.SerializableValue
+import values.Value
 
 abstract class MiscUtils {
     companion object {
@@ -101,6 +199,39 @@ abstract class MiscUtils {
             return root
         }
 
+        @JvmStatic
+        fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> {
+            // This falls back to the continuation itself when it is not a ContinuationBase or has
+            // no intercepted form.
+            val base = continuation as? ContinuationBase
+            if (base != null) {
+                val result = base.intercepted()
+                if (result != null) {
+                    return result
+                }
+            }
+            return continuation
+        }
+
+        @JvmStatic
+        fun createCoroutineState(block: BiFunction<Any?, Continuation<Any?>, Any?>): CoroutineHolder {
+            val holder = CoroutineHolder()
+            // The holder acts as both receiver and completion. The continuation it stores is
+            // created but not yet started.
+            holder.result = createCoroutineUnintercepted(block, holder, holder)
+            return holder
+        }
+
+        @JvmStatic
+        fun readUnsignedIntLE(offset: Int, bytes: ByteArray): Long {
+            // Each byte is masked to 0..255 before shifting. bytes must have index offset + 3.
+            val low = (bytes[offset].toInt() and 0xff) or
+                ((bytes[offset + 1].toInt() and 0xff) shl 8) or
+                ((bytes[offset + 2].toInt() and 0xff) shl 16)
+            // The final mask keeps the value unsigned, so FF FF FF FF reads as 4294967295, not -1.
+            return (((bytes[offset + 3].toInt() and 0xff) shl 24) or low).toLong() and 0xffffffffL
+        }
+
         // Every known code keeps the SDK's own message.
         @JvmStatic
         fun toAdError(e: MaxError): AdException {
@@ -116,6 +247,296 @@ abstract class MiscUtils {
                     // Codes not listed above keep the SDK message, prefixed with the unknown code.
                     AdException(e.code, "Unknown error code: ${e.code}, message: ${e.message}")
                 }
+            }
+        }
+
+        /**
+         * An empty array returns initial. A NaN anywhere makes the result NaN, since maxOf on
+         * floats follows Math.max.
+         */
+        @JvmStatic
+        fun maxFloat(items: FloatArray, initial: Float): Float {
+            var max = initial
+            for (i in items) {
+                max = maxOf(max, i)
+            }
+            return max
+        }
+
+        @JvmStatic
+        fun maxInt(firstItem: Int, vararg items: Int): Int {
+            var max = firstItem
+            for (i in items) {
+                max = maxOf(max, i)
+            }
+            return max
+        }
+
+        @JvmStatic
+        fun wrapSerializable(value: Value): Value {
+            // ObjectValue and SerializableValue are returned before the Serializable test, so they
+            // are never wrapped again.
+            if (value !is ObjectValue) {
+                if (value is SerializableValue) {
+                    return value
+                }
+                if (value is Serializable) {
+                    return SerializableValue(value)
+                }
+                val wrapper = ObjectValue()
+                wrapper.value = value
+                return wrapper
+            }
+            return value
+        }
+
+        @JvmStatic
+        fun minFloat(items: FloatArray, initial: Float): Float {
+            var min = initial
+            for (i in items) {
+                min = minOf(min, i)
+            }
+            return min
+        }
+
+        @JvmStatic
+        suspend fun emitFlag(value: Boolean) {
+            RemoveAdDialog.flow.emit(value)
+        }
+
+        @JvmStatic
+        fun buildSerializer(
+            kc: KClass<*>,
+            list: ArrayList<KSerializer<*>>,
+            elementClassProvider: NoArgAction
+        ): KSerializer<*>? {
+            // list must hold the type-argument serializers in declaration order. Maps and pairs
+            // need two and Triple needs three, or the indexing throws.
+            val serializer: KSerializer<*>? = when (kc) {
+                // The trailing int picks the concrete shape: 0 for list-like types, 1 for HashSet,
+                // 2 for other sets. For maps, 0 is HashMap and 1 is LinkedHashMap.
+                Collection::class, List::class, MutableList::class, ArrayList::class -> CollectionSerializer(list[0], 0)
+                HashSet::class -> CollectionSerializer(list[0], 1)
+                Set::class, MutableSet::class, LinkedHashSet::class -> CollectionSerializer(list[0], 2)
+                HashMap::class -> MapSerializer(list[0], list[1], 0)
+                Map::class, MutableMap::class, LinkedHashMap::class -> MapSerializer(list[0], list[1], 1)
+                Map.Entry::class -> PairSerializer(list[0], list[1], 0)
+                Pair::class -> PairSerializer(list[0], list[1], 1)
+                Triple::class -> TripleSerializer(list[0], list[1], list[2])
+                else -> {
+                    if (ArchiveErrors.toJavaClass(kc).isArray) {
+                        // For arrays, elementClassProvider must return a non-null KClass.
+                        val elementClass = elementClassProvider.invoke()!!
+                        FileChecks.arraySerializer(elementClass as KClass<*>, list[0])
+                    } else {
+                        null
+                    }
+                }
+            }
+            // Any class not matched above falls back to the general factory lookup with the same
+            // argument serializers.
+            if (serializer == null) {
+                return SerializerFactory.serializerForClass(ArchiveErrors.toJavaClass(kc), *list.toTypedArray())
+            }
+            return serializer
+        }
+
+        @JvmStatic
+        fun putBoolean(builder: ObjectBuilder, key: String, value: Boolean?) {
+            // put on an existing key replaces the value but keeps the key's original position in
+            // the LinkedHashMap.
+            val element = JsonValues.booleanPrimitive(value)
+            (builder.content as LinkedHashMap<String, Any?>).put(key, element)
+        }
+
+        @JvmStatic
+        fun putString(builder: ObjectBuilder, key: String, value: String?) {
+            val element = JsonValues.stringPrimitive(value)
+            (builder.content as LinkedHashMap<String, Any?>).put(key, element)
+        }
+
+        @JvmStatic
+        fun applyIconTint(layout: TextInputLayout, iconView: CheckableImageButton, tintList: ColorStateList?) {
+            val iconDrawable = iconView.getDrawable()
+            // Only stateful tint lists are resolved here, and nothing happens without a drawable.
+            if (iconView.getDrawable() != null && tintList != null && tintList.isStateful) {
+                val colors = layout.getDrawableState()
+                val stateSnapshot = iconView.getDrawableState()
+                // The combined state is the layout's states followed by the icon's own. A tint
+                // entry can therefore match a state held by either one.
+                val combinedState =
+                    colors.copyOf(colors.size + stateSnapshot.size)
+                System.arraycopy(
+                    stateSnapshot,
+                    0,
+                    combinedState,
+                    colors.size,
+                    stateSnapshot.size
+                )
+                // The tint is frozen to one color for the current state, so a later state change
+                // needs another call.
+                val tintColor = tintList.getColorForState(combinedState, tintList.getDefaultColor())
+                // mutate keeps the tint from reaching other users of the same drawable constant
+                // state.
+                val tintedDrawable = iconDrawable!!.mutate()
+                tintedDrawable.setTintList(ColorStateList.valueOf(tintColor))
+                iconView.setImageDrawable(tintedDrawable)
+            }
+        }
+
+        @JvmStatic
+        fun printSlf4jMessage(message: String) {
+            System.err.println("SLF4J: " + message)
+        }
+
+        @JvmStatic
+        fun printReportedException(s: String, e: Throwable) {
+            System.err.println(s)
+            System.err.println("Reported exception:")
+            e.printStackTrace()
+        }
+
+        @JvmStatic
+        fun roundDoubleToInt(value: Double): Int {
+            // NaN is reported through Failures.fail, and 0 is returned if that call returns.
+            if (java.lang.Double.isNaN(value)) {
+                Failures.fail("Cannot round NaN value.")
+                return 0
+            }
+            // Math.round(Double) returns a Long, so out-of-range values are clamped here before
+            // toInt. Otherwise 3e9 would wrap to a negative number.
+            return if (value > 2.147483647E9) {
+                Integer.MAX_VALUE
+            } else if (value < -2.147483648E9) {
+                Integer.MIN_VALUE
+            } else {
+                Math.round(value).toInt()
+            }
+        }
+
+        @JvmStatic
+        fun roundFloatToInt(value: Float): Int {
+            if (java.lang.Float.isNaN(value)) {
+                Failures.fail("Cannot round NaN value.")
+                return 0
+            }
+            // Math.round(Float) already saturates to the Int range.
+            return Math.round(value)
+        }
+
+        @JvmStatic
+        fun roundDoubleToLong(value: Double): Long {
+            if (java.lang.Double.isNaN(value)) {
+                Failures.fail("Cannot round NaN value.")
+                return 0L
+            }
+            // Math.round(Double) saturates to Long.MIN_VALUE and Long.MAX_VALUE for infinities and
+            // huge values.
+            return Math.round(value)
+        }
+
+        @JvmStatic
+        fun clampToInt(value: Long): Int {
+            // For example, 3000000000 gives Int.MAX_VALUE instead of wrapping.
+            return if (value > 2147483647L)
+                Integer.MAX_VALUE
+            else if (value < -2147483648L) Integer.MIN_VALUE else value.toInt()
+        }
+
+        @JvmStatic
+        fun serializerForType(module: SerializerRegistry, type: Type): KSerializer<*> {
+            val serializer = FileChecks.serializerOrNull(module, type, true)
+            if (serializer == null) {
+                val rawClass = FileChecks.rawClass(type)
+                throw SerializerNotFoundException(SerializerFactory.describeClass(rawClass.kotlin))
+            }
+            return serializer
+        }
+
+        @JvmStatic
+        fun serializerForKType(module: SerializerRegistry, type: KType): KSerializer<*> {
+            return KTypeSerializers.findSerializer(module, type, true)
+                ?: throw SerializerNotFoundException(SerializerFactory.describeClass(SerializerFactory.kClassOf(type)))
+        }
+
+        @JvmStatic
+        fun serializersForTypes(
+            module: SerializerRegistry,
+            types: List<KType>,
+            failOnMissing: Boolean
+        ): ArrayList<KSerializer<*>>? {
+            val serializers: ArrayList<KSerializer<*>>
+            // When failOnMissing is set, the first type without a serializer throws
+            // SerializerNotFoundException.
+            if (failOnMissing) {
+                serializers = ArrayList(types.size)
+                val iterator = types.iterator()
+
+                while (iterator.hasNext()) {
+                    val type = iterator.next()
+                    serializers.add(serializerForKType(module, type))
+                }
+            } else {
+                serializers = ArrayList(types.size)
+                val iterator = types.iterator()
+
+                while (iterator.hasNext()) {
+                    val type = iterator.next()
+                    val serializer = KTypeSerializers.findSerializer(module, type, false)
+                    if (serializer == null) {
+                        // In lenient mode, a single missing serializer makes the whole result null
+                        // rather than a shorter list.
+                        return null
+                    }
+
+                    serializers.add(serializer)
+                }
+            }
+
+            return serializers
+        }
+
+        @JvmStatic
+        fun updateClickableState(button: CheckableImageButton, listener: View.OnLongClickListener?) {
+            val hasClick = button.hasOnClickListeners()
+            val hasLongClick = listener != null
+            // The button stays focusable if it has either listener, while click and long-click
+            // flags follow their own listener.
+            val clickable = hasClick || hasLongClick
+            button.setFocusable(clickable)
+            button.setClickable(hasClick)
+            button.setPressable(hasClick)
+            button.setLongClickable(hasLongClick)
+            // 1 and 2 are View.IMPORTANT_FOR_ACCESSIBILITY_YES and _NO.
+            button.setImportantForAccessibility(if (!clickable) 2 else 1)
+        }
+
+        @JvmStatic
+        fun newPrimitiveDescriptor(serialName: String, kind: PrimitiveKind): PrimitiveDescriptor? {
+            // A blank name goes to Failures.fail, and null is returned if that call returns.
+            return if (!serialName.isBlank()) {
+                NameValidator.validate(serialName)
+                PrimitiveDescriptor(serialName, kind)
+            } else {
+                Failures.fail("Blank serial names are prohibited")
+                null
+            }
+        }
+
+        /**
+         * Only these fatal errors are rethrown. Everything else returns normally, leaving the
+         * caller free to handle it.
+         */
+        @JvmStatic
+        fun rethrowFatal(e: Throwable) {
+            if (e is VirtualMachineError) {
+                throw e
+            }
+            if (e is ThreadDeath) {
+                throw e
+            }
+            if (e is LinkageError) {
+                throw e
             }
         }
 
@@ -139,6 +560,842 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
+        fun toIntArray(collection: Collection<*>): IntArray {
+            if (collection is IntListView) {
+                // The fast path copies only the view's start..end range of the backing array.
+                return Arrays.copyOfRange(collection.array, collection.start, collection.end)
+            }
+            val elements = collection.toTypedArray()
+            val length = elements.size
+            val result = IntArray(length)
+            for (i in 0 until length) {
+                val element = elements[i]!!
+                // Every element must be a non-null Number. Fractions are truncated, so 2.9 becomes
+                // 2.
+                result[i] = (element as Number).toInt()
+            }
+            return result
+        }
+
+        // Flattens the error details into alternating keys and values.
+        @JvmStatic
+        fun toKeyValuePairs(e: Throwable, source: IgniteErrorSource?): Array<Any?> {
+            val list = ArrayList<AndroidPair<String, Any?>>(3)
+            list.add(AndroidPair("exception_name", e.javaClass.simpleName))
+            list.add(AndroidPair("description", e.message))
+            val writer = StringWriter()
+            e.printStackTrace(PrintWriter(writer))
+            val stackTrace = writer.buffer.toString()
+            // The stack-trace and error-code entries are only present when non-empty and when
+            // source is non-null.
+            if (!TextUtils.isEmpty(stackTrace)) {
+                list.add(AndroidPair("stack_trace", stackTrace))
+            }
+            if (source != null) {
+                list.add(AndroidPair("error_code", source.code))
+            }
+            // Keys sit at even indices and their values at the following odd index. For example:
+            // "exception_name", name, "description", message, and so on.
+            val result = arrayOfNulls<Any?>(list.size * 2)
+            var valueIndex = 1
+            var keyIndex = 0
+            for (i in 0 until list.size) {
+                val pair = list[i]
+                result[keyIndex] = pair.first
+                result[valueIndex] = pair.second
+                keyIndex += 2
+                valueIndex += 2
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun writeUnsignedIntLE(bs: ByteArray, value: Long, offset: Int) {
+            // Only the low 32 bits are written, least significant byte first. For example,
+            // 0x01020304 becomes 04 03 02 01 and higher bits are dropped.
+            var remaining = value
+            for (index in 0..3) {
+                bs[offset + index] = (255L and remaining).toInt().toByte()
+                remaining = remaining shr 8
+            }
+        }
+
+        @JvmStatic
+        suspend fun runInContext(scope: ContextScope, holder: JobHolder): Any? {
+            val parentJob = holder.parentJob
+            // The work runs in its own ScopedJob under holder.parentJob, on
+            // AppDispatchers.element.
+            val scopedJob = ScopedJob(parentJob)
+            val context =
+                scope.coroutineContext.plus(scopedJob).plus(AppDispatchers.element)
+            // When the calling coroutine has a job, its completion is linked to scopedJob through
+            // CancellationHandler. The registration is also kept as a handle on scopedJob.
+            val parent = coroutineContext[JobKey.key] as JobHandle?
+            if (parent != null) {
+                val registration =
+                    parent.invokeOnCompletion(true, true, CancellationHandler(scopedJob, 3))
+                scopedJob.addHandle(CancellationHandler(registration, 2))
+            }
+            val deferred = ChannelResult.startAsync(
+                scope,
+                context.plus(ContextElementWrapper(context)),
+                MultiSuspendLambda(scope, holder, null, 4),
+                2
+            )
+            // This suspends until the started block finishes and returns its result.
+            return deferred.await()
+        }
+
+        @JvmStatic
+        fun invokeCoroutine(
+            block: BiFunction<Any?, Continuation<Any?>, Any?>,
+            receiver: Any?,
+            completion: Continuation<Any?>
+        ): Any? {
+            val context = completion.context
+            val continuation = if (context === EmptyCoroutineContext) {
+                EmptyContextContinuation(completion) as Continuation<Any?>
+            } else {
+                ContextContinuation(
+                    completion,
+                    context
+                ) as Continuation<Any?>
+            }
+            // The block runs on the caller's thread right away, and its first return value is
+            // passed straight back.
+            return block.invoke(receiver, continuation)
+        }
+
+        @JvmStatic
+        fun applyIconTintWithMode(
+            layout: TextInputLayout,
+            iconView: CheckableImageButton,
+            tintList: ColorStateList?,
+            mode: PorterDuff.Mode?
+        ) {
+            var drawable = iconView.getDrawable()
+            if (drawable != null) {
+                drawable = drawable.mutate()
+                if (tintList != null && tintList.isStateful) {
+                    val colors = layout.getDrawableState()
+                    val stateSnapshot = iconView.getDrawableState()
+                    val combinedState =
+                        colors.copyOf(colors.size + stateSnapshot.size)
+                    System.arraycopy(
+                        stateSnapshot,
+                        0,
+                        combinedState,
+                        colors.size,
+                        stateSnapshot.size
+                    )
+                    val tintColor =
+                        tintList.getColorForState(combinedState, tintList.getDefaultColor())
+                    drawable.setTintList(ColorStateList.valueOf(tintColor))
+                } else {
+                    // A non-stateful or null tint list is applied as is, and null clears the tint.
+                    drawable.setTintList(tintList)
+                }
+
+                if (mode != null) {
+                    drawable.setTintMode(mode)
+                }
+            }
+
+            // mutate may return the same instance, so the image is only reset when the drawable
+            // object actually changed.
+            if (iconView.getDrawable() !== drawable) {
+                iconView.setImageDrawable(drawable)
+            }
+        }
+
+        /**
+         * No values gives the shared immutable empty list. Otherwise the result is a view over the
+         * values array.
+         */
+        @JvmStatic
+        fun asIntList(vararg values: Int): List<Int> =
+            if (values.isEmpty()) Collections.emptyList() else IntListView(values, 0, values.size)
+
+        @JvmStatic
+        fun buildClassDescriptor(serialName: String, descriptors: Array<SerialDescriptor>): SerialDescriptorImpl? {
+            if (!serialName.isBlank()) {
+                val builder = SerializerBuilder(serialName)
+                return SerialDescriptorImpl(serialName, StructureKind.CLASS, builder.elements.size, descriptors.toList(), builder)
+            }
+            Failures.fail("Blank serial names are prohibited")
+            return null
+        }
+
+        @JvmStatic
+        fun buildSerialDescriptor(
+            serialName: String,
+            kind: FileChecks,
+            descriptors: Array<SerialDescriptor>,
+            builderAction: Function1
+        ): SerialDescriptorImpl? {
+            if (!serialName.isBlank()) {
+                // CLASS is refused here and directed to the class builder. The element count is
+                // read only after builderAction has filled the builder.
+                if (!kind.equals(StructureKind.CLASS)) {
+                    val builder = SerializerBuilder(serialName)
+                    builderAction.invoke(builder)
+                    return SerialDescriptorImpl(serialName, kind, builder.elements.size, descriptors.toList(), builder)
+                } else {
+                    Failures.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+                }
+            } else {
+                Failures.fail("Blank serial names are prohibited")
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun buildStructureDescriptor(serialName: String, kind: FileChecks, descriptors: Array<SerialDescriptor>): SerialDescriptorImpl? {
+            if (!serialName.isBlank()) {
+                if (!kind.equals(StructureKind.CLASS)) {
+                    val builder = SerializerBuilder(serialName)
+                    return SerialDescriptorImpl(serialName, kind, builder.elements.size, descriptors.toList(), builder)
+                } else {
+                    Failures.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+                }
+            } else {
+                Failures.fail("Blank serial names are prohibited")
+            }
+            return null
+        }
+
+        @JvmStatic
+        fun getCharset(contentType: ContentTypeParams): Charset? {
+            val charsetName = contentType.getParameter("charset")
+            if (charsetName != null) {
+                // Charset.forName throws IllegalArgumentException subclasses for illegal or
+                // unsupported names. Both of these, as well as a missing parameter, yield null.
+                try {
+                    return Charset.forName(charsetName)
+                } catch (e: IllegalArgumentException) {
+                    return null
+                }
+            }
+
+            return null
+        }
+
+        @JvmStatic
+        fun checkedCast(value: Long): Int {
+            val result = value.toInt()
+            // Values outside the Int range are rejected, unlike clampToInt, which saturates them.
+            ArchiveErrors.checkArgument(result.toLong() == value, "Out of range: %s", value)
+            return result
+        }
+
+        // Lenient UTF-8 decoding: malformed or truncated sequences become U+FFFD.
+        @JvmStatic
+        fun decodeUtf8(bytes: ByteArray, beginIndex: Int, endIndex: Int): String? {
+            var index = beginIndex
+            // Indices must satisfy 0 <= beginIndex <= endIndex <= size. An empty range yields an
+            // empty string.
+            if (index >= 0 && endIndex <= bytes.size && index <= endIndex) {
+                // Each output char consumes at least one input byte, and a four-byte sequence
+                // yields two chars. The output therefore never outgrows endIndex - beginIndex.
+                val chars = CharArray(endIndex - index)
+                var length = 0
+                while (index < endIndex) {
+                    // Bytes are signed here, so ASCII bytes are non-negative and every lead byte
+                    // of a multi-byte sequence is negative.
+                    val lead = bytes[index].toInt()
+                    var next: Int
+                    if (lead >= 0) {
+                        // Run of ASCII bytes
+                        next = length + 1
+                        chars[length] = lead.toChar()
+                        index++
+                        while (index < endIndex) {
+                            val b = bytes[index].toInt()
+                            if (b < 0) {
+                                break
+                            }
+                            index++
+                            chars[next] = b.toChar()
+                            next++
+                        }
+                    } else if (lead shr 5 == -2) {
+                        // Two-byte sequence
+                        val consumed: Int
+                        // A lead byte 110xxxxx is -64..-33 as a signed Int, so shr 5 gives -2. The
+                        // shr 4 and shr 3 tests below match 1110xxxx and 11110xxx the same way.
+                        val secondIndex = index + 1
+                        // A lead byte with no following byte in range becomes one U+FFFD and
+                        // consumes only itself.
+                        if (endIndex <= secondIndex) {
+                            next = length + 1
+                            chars[length] = '\uFFFD'
+                            consumed = 1
+                        } else {
+                            val second = bytes[secondIndex].toInt()
+                            if ((second and 0xc0) != 128) {
+                                next = length + 1
+                                chars[length] = '\uFFFD'
+                                consumed = 1
+                            } else {
+                                // The xor cancels the sign-extended high bits and the marker bits.
+                                // For C3 A9: 0xFFFFF0C0 xor 0xFFFFF029 = 0xE9, which is 'é'.
+                                val codePoint = (lead shl 6) xor (second xor 0xf80)
+                                next = length + 1
+                                // A value under 0x80 means an overlong encoding of ASCII, so it is
+                                // replaced.
+                                if (codePoint < 128) {
+                                    chars[length] = '\uFFFD'
+                                } else {
+                                    chars[length] = codePoint.toChar()
+                                }
+                                consumed = 2
+                            }
+                        }
+                        index += consumed
+                    } else if (lead shr 4 == -2) {
+                        // Three-byte sequence
+                        val consumed: Int
+                        val thirdIndex = index + 2
+                        if (endIndex <= thirdIndex) {
+                            next = length + 1
+                            chars[length] = '\uFFFD'
+                            val secondIndex = index + 1
+                            // A truncated sequence consumes only the continuation bytes that are
+                            // valid. The next byte is then examined again as a possible lead.
+                            consumed = if (endIndex <= secondIndex || (bytes[secondIndex].toInt() and 0xc0) != 128) 1 else 2
+                        } else {
+                            val second = bytes[index + 1].toInt()
+                            if ((second and 0xc0) != 128) {
+                                next = length + 1
+                                chars[length] = '\uFFFD'
+                                consumed = 1
+                            } else {
+                                val third = bytes[thirdIndex].toInt()
+                                if ((third and 0xc0) == 128) {
+                                    val codePoint = (lead shl 12) xor (third xor 0xfffe1f80.toInt() xor (second shl 6))
+                                    next = length + 1
+                                    // Overlong forms under 0x800 are rejected, and so are the
+                                    // surrogate code points 0xD800..0xDFFF.
+                                    if (codePoint < 2048) {
+                                        chars[length] = '\uFFFD'
+                                    } else if (55296 <= codePoint && codePoint < 57344) {
+                                        chars[length] = '\uFFFD'
+                                    } else {
+                                        chars[length] = codePoint.toChar()
+                                    }
+                                    consumed = 3
+                                } else {
+                                    next = length + 1
+                                    chars[length] = '\uFFFD'
+                                    consumed = 2
+                                }
+                            }
+                        }
+                        index += consumed
+                    } else if (lead shr 3 == -2) {
+                        // Four-byte sequence, written as a surrogate pair
+                        val consumed: Int
+                        val fourthIndex = index + 3
+                        if (endIndex <= fourthIndex) {
+                            next = length + 1
+                            chars[length] = '\uFFFD'
+                            val secondIndex = index + 1
+                            consumed = if (endIndex <= secondIndex || (bytes[secondIndex].toInt() and 0xc0) != 128) {
+                                1
+                            } else {
+                                val thirdIndex = index + 2
+                                if (endIndex <= thirdIndex || (bytes[thirdIndex].toInt() and 0xc0) != 128) 2 else 3
+                            }
+                        } else {
+                            val second = bytes[index + 1].toInt()
+                            if ((second and 0xc0) != 128) {
+                                next = length + 1
+                                chars[length] = '\uFFFD'
+                                consumed = 1
+                            } else {
+                                val third = bytes[index + 2].toInt()
+                                if ((third and 0xc0) != 128) {
+                                    next = length + 1
+                                    chars[length] = '\uFFFD'
+                                    consumed = 2
+                                } else {
+                                    val fourth = bytes[fourthIndex].toInt()
+                                    if ((fourth and 0xc0) == 128) {
+                                        val codePoint = (lead shl 18) xor
+                                            (fourth xor 0x381f80 xor (third shl 6) xor (second shl 12))
+                                        // This rejects values above 0x10FFFF, surrogates, and
+                                        // overlong forms under 0x10000.
+                                        if (codePoint > 1114111) {
+                                            next = length + 1
+                                            chars[length] = '\uFFFD'
+                                        } else if (55296 <= codePoint && codePoint < 57344) {
+                                            next = length + 1
+                                            chars[length] = '\uFFFD'
+                                        } else if (codePoint < 65536) {
+                                            next = length + 1
+                                            chars[length] = '\uFFFD'
+                                        } else if (codePoint != 65533) {
+                                            // 55232 is 0xD800 - 0x40. For U+1F600 this gives (0x7D
+                                            // + 0xD7C0) = 0xD83D and (0x200 + 0xDC00) = 0xDE00.
+                                            chars[length] = ((codePoint ushr 10) + 55232).toChar()
+                                            chars[length + 1] = ((codePoint and 0x3ff) + 56320).toChar()
+                                            next = length + 2
+                                        } else {
+                                            chars[length] = '\uFFFD'
+                                            next = length + 1
+                                        }
+                                        consumed = 4
+                                    } else {
+                                        next = length + 1
+                                        chars[length] = '\uFFFD'
+                                        consumed = 3
+                                    }
+                                }
+                            }
+                        }
+                        index += consumed
+                    } else {
+                        // A stray continuation byte or a lead byte of 0xF8 or higher becomes one
+                        // U+FFFD and consumes one byte.
+                        next = length + 1
+                        chars[length] = '\uFFFD'
+                        index++
+                    }
+                    length = next
+                }
+                return String(chars, 0, length)
+            }
+            // For out-of-range indices, a message with size, beginIndex and endIndex is handed to
+            // Logger2.appendAndThrow. Null is returned only if that call returns.
+            val sb = StringBuilder("size=")
+            androidx.fragment.app.e_2.t(bytes.size, index, " beginIndex=", " endIndex=", sb)
+            Logger2.appendAndThrow(endIndex, sb)
+            return null
+        }
+
+        @JvmStatic
+        fun <T : Comparable<T>> compareNullable(first: T?, second: T?): Int {
+            // Identical references, including two nulls, compare equal. Null sorts before any
+            // value.
+            if (first === second) {
+                return 0
+            }
+            if (first == null) {
+                return -1
+            }
+            if (second == null) {
+                return 1
+            }
+            return first.compareTo(second)
+        }
+
+        // Poly1305 one-time authenticator over 26-bit limbs.
+        @JvmStatic
+        fun poly1305Mac(key: ByteArray, data: ByteArray): ByteArray? {
+            // The key must be exactly 32 bytes. Bytes 0..15 form r and bytes 16..31 form s. Any
+            // other length goes to Failures.fail, and null is returned if that call returns.
+            if (key.size == 32) {
+                // r is split into five 26-bit limbs. Limb k starts at bit 26k, which is byte 3k
+                // shifted right by 2k; for example, limb 2 starts at bit 52, which is byte 6
+                // shifted by 4. The narrower masks on r1..r4 also clear the bits the Poly1305
+                // clamp requires.
+                val r0 = readUnsignedIntLE(0, key) and 0x3ffffffL
+                val r1 = (readUnsignedIntLE(3, key) shr 2) and 0x3ffff03L
+                val r2 = (readUnsignedIntLE(6, key) shr 4) and 0x3ffc0ffL
+                val r3 = (readUnsignedIntLE(9, key) shr 6) and 0x3f03fffL
+                val r4 = (readUnsignedIntLE(12, key) shr 8) and 0xfffffL
+                // These premultiply by 5 because 2^130 is congruent to 5 modulo 2^130-5. Product
+                // terms that would spill past limb 4 are folded back into the low limbs times 5
+                // instead.
+                val s1 = r1 * 5L
+                val s2 = r2 * 5L
+                val s3 = r3 * 5L
+                val s4 = r4 * 5L
+                // The block has 17 bytes so the extra high bit of a full 16-byte block fits at
+                // index 16.
+                val block = ByteArray(17)
+                var h1 = 0L
+                var h2 = 0L
+                var h3 = 0L
+                var h4 = 0L
+                var h0 = 0L
+                var offset = 0
+                // Empty data skips the loop, so h stays 0 and the tag is just s, the last 16 key
+                // bytes.
+                while (offset < data.size) {
+                    var count = Math.min(16, data.size - offset)
+                    System.arraycopy(data, offset, block, 0, count)
+                    // This sets the 2^(8*count) pad bit just past the message bytes. For a full
+                    // block it lands in block[16], which is bit 128.
+                    block[count] = 1
+                    // For a short block, every byte after the pad bit is zeroed, including
+                    // block[16]. Without this, bytes from the previous block would leak into the
+                    // last one.
+                    if (count != 16) {
+                        count++
+                        Arrays.fill(block, count, 17, 0.toByte())
+                    }
+                    val m0 = h0 + (readUnsignedIntLE(0, block) and 0x3ffffffL)
+                    val m1 = h1 + ((readUnsignedIntLE(3, block) shr 2) and 0x3ffffffL)
+                    val m2 = h2 + ((readUnsignedIntLE(6, block) shr 4) and 0x3ffffffL)
+                    val m3 = h3 + ((readUnsignedIntLE(9, block) shr 6) and 0x3ffffffL)
+                    // Limb 4 starts at bit 104, so byte 16 shifted left by 24 adds bit 128, the
+                    // full-block pad bit.
+                    val m4 = h4 + (((readUnsignedIntLE(12, block) shr 8) and 0x3ffffffL) or (block[16].toInt() shl 24).toLong())
+                    // Each limb of h and r stays below about 2^27, and each s below 2^30. A sum of
+                    // five such products therefore stays under 2^63, and this arithmetic fits in a
+                    // Long without overflow.
+                    val d0 = m4 * s1 + (m3 * s2 + (m2 * s3 + (m1 * s4 + m0 * r0)))
+                    val d1 = m4 * s2 + (m3 * s3 + (m2 * s4 + (m1 * r0 + m0 * r1))) + (d0 shr 26)
+                    val d2 = m4 * s3 + (m3 * s4 + (m2 * r0 + (m1 * r1 + m0 * r2))) + (d1 shr 26)
+                    val d3 = m4 * s4 + (m3 * r0 + (m2 * r1 + (m1 * r2 + m0 * r3))) + (d2 shr 26)
+                    val d4 = m4 * r0 + (m3 * r1 + (m2 * r2 + (m1 * r3 + m0 * r4))) + (d3 shr 26)
+                    h4 = d4 and 0x3ffffffL
+                    // The carry out of limb 4 is worth 2^130 and is folded back into limb 0 times
+                    // 5. A second carry from limb 0 into limb 1 keeps every limb at 26 bits plus a
+                    // little.
+                    val carry = (d4 shr 26) * 5L + (d0 and 0x3ffffffL)
+                    offset += 16
+                    h2 = d2 and 0x3ffffffL
+                    h3 = d3 and 0x3ffffffL
+                    h0 = carry and 0x3ffffffL
+                    h1 = (d1 and 0x3ffffffL) + (carry shr 26)
+                }
+                // This final carry pass leaves g0..g4 fully reduced to 26 bits each before the
+                // comparison with p.
+                val c2 = h2 + (h1 shr 26)
+                val g2 = c2 and 0x3ffffffL
+                val c3 = h3 + (c2 shr 26)
+                val g3 = c3 and 0x3ffffffL
+                val c4 = h4 + (c3 shr 26)
+                val g4 = c4 and 0x3ffffffL
+                val c0 = (c4 shr 26) * 5L + h0
+                val g0 = c0 and 0x3ffffffL
+                val g1 = (h1 and 0x3ffffffL) + (c0 shr 26)
+                // This computes g + 5 - 2^130, which is g - p. Limb 4 subtracts 2^26, which is
+                // 2^130 at that limb's weight.
+                val t0 = g0 + 5L
+                val t1 = g1 + (t0 shr 26)
+                val t2 = g2 + (t1 shr 26)
+                val t3 = g3 + (t2 shr 26)
+                val t4 = g4 + (t3 shr 26) - 67108864L
+                // The mask is all ones when g - p is negative, keeping g. Otherwise it is all
+                // zeros and selects g - p. The choice is made without a branch.
+                val mask = t4 shr 63
+                val inverse = mask.inv()
+                val f1 = (g1 and mask) or (t1 and 0x3ffffffL and inverse)
+                val f2 = (g2 and mask) or (t2 and 0x3ffffffL and inverse)
+                val f3 = (g3 and mask) or (t3 and 0x3ffffffL and inverse)
+                // The 26-bit limbs are repacked into four 32-bit words while s is added. Each word
+                // passes its carry (shr 32) to the next, and the carry out of the top word is
+                // dropped, giving a result modulo 2^128.
+                val o0 = readUnsignedIntLE(16, key) +
+                    (((g0 and mask) or (t0 and 0x3ffffffL and inverse) or (f1 shl 26)) and 0xffffffffL)
+                val o1 = readUnsignedIntLE(20, key) + (((f1 shr 6) or (f2 shl 20)) and 0xffffffffL) + (o0 shr 32)
+                val o2 = readUnsignedIntLE(24, key) + (((f2 shr 12) or (f3 shl 14)) and 0xffffffffL) + (o1 shr 32)
+                val o3 = (readUnsignedIntLE(28, key) +
+                    (((f3 shr 18) or (((g4 and mask) or (t4 and inverse)) shl 8)) and 0xffffffffL) +
+                    (o2 shr 32)) and 0xffffffffL
+                val mac = ByteArray(16)
+                writeUnsignedIntLE(mac, o0 and 0xffffffffL, 0)
+                writeUnsignedIntLE(mac, o1 and 0xffffffffL, 4)
+                writeUnsignedIntLE(mac, o2 and 0xffffffffL, 8)
+                writeUnsignedIntLE(mac, o3, 12)
+                return mac
+            }
+            Failures.fail("The key length in bytes must be 32.")
+            return null
+        }
+
+        /**
+         * 4 and any unknown value both give CENTER.
+         */
+        @JvmStatic
+        fun toScaleType(value: Int): ImageView.ScaleType {
+            return when (value) {
+                0 -> ImageView.ScaleType.FIT_XY
+                1 -> ImageView.ScaleType.FIT_START
+                2 -> ImageView.ScaleType.FIT_CENTER
+                3 -> ImageView.ScaleType.FIT_END
+                5 -> ImageView.ScaleType.CENTER_CROP
+                6 -> ImageView.ScaleType.CENTER_INSIDE
+                else -> ImageView.ScaleType.CENTER
+            }
+        }
+
+        @JvmStatic
+        fun drawableToBitmap(
+            drawable: Drawable,
+            config: Bitmap.Config?,
+            size: Size2,
+            scale: Scale,
+            allowInexactSize: Boolean
+        ): Bitmap {
+            if (drawable is BitmapDrawable) {
+                val bitmap = drawable.bitmap
+                // A requested HARDWARE or null config is replaced by ARGB_8888, because the result
+                // must be drawable through a Canvas. The existing bitmap is reused only when it
+                // already has that config.
+                if (bitmap.config ==
+                    (if (config != null && config != Bitmap.Config.HARDWARE) config else Bitmap.Config.ARGB_8888)
+                ) {
+                    // With inexact size allowed, a matching bitmap is returned at whatever size it
+                    // already has.
+                    if (allowInexactSize) {
+                        return bitmap
+                    }
+                    val width = bitmap.width
+                    val height = bitmap.height
+                    // Without inexact size, the bitmap is reused only when the scale multiplier is
+                    // exactly 1.0.
+                    if (ArchiveErrors.computeScale(
+                            width,
+                            height,
+                            if (size == Size2.UNDEFINED_SIZE) bitmap.width else BitmapConfigs.resolveDimension(size.width, scale),
+                            if (size == Size2.UNDEFINED_SIZE) bitmap.height else BitmapConfigs.resolveDimension(size.height, scale),
+                            scale
+                        ) == 1.0
+                    ) {
+                        return bitmap
+                    }
+                }
+            }
+            val mutated = drawable.mutate()
+            val bitmapDrawable = mutated as? BitmapDrawable
+            val widthSource = bitmapDrawable?.bitmap
+            var width = if (widthSource != null) widthSource.width else mutated.intrinsicWidth
+            // Drawables without an intrinsic size report -1, so 512 is used for that side.
+            if (width <= 0) {
+                width = 512
+            }
+            val heightSource = bitmapDrawable?.bitmap
+            var height = if (heightSource != null) heightSource.height else mutated.intrinsicHeight
+            if (height <= 0) {
+                height = 512
+            }
+            val multiplier = ArchiveErrors.computeScale(
+                width,
+                height,
+                if (size == Size2.UNDEFINED_SIZE) width else BitmapConfigs.resolveDimension(size.width, scale),
+                if (size == Size2.UNDEFINED_SIZE) height else BitmapConfigs.resolveDimension(size.height, scale),
+                scale
+            )
+            // For example, a 100x50 drawable with a multiplier of 2.0 gives a 200x100 bitmap.
+            val bitmapWidth = roundDoubleToInt(width * multiplier)
+            val bitmapHeight = roundDoubleToInt(multiplier * height)
+            val result = Bitmap.createBitmap(
+                bitmapWidth,
+                bitmapHeight,
+                if (config == null || config == Bitmap.Config.HARDWARE) Bitmap.Config.ARGB_8888 else config
+            )
+            val bounds = mutated.bounds
+            val oldLeft = bounds.left
+            val oldTop = bounds.top
+            val oldRight = bounds.right
+            val oldBottom = bounds.bottom
+            // Drawing requires bounds that cover the target bitmap. The old bounds are restored
+            // afterwards so anyone still displaying the drawable sees them unchanged.
+            mutated.setBounds(0, 0, bitmapWidth, bitmapHeight)
+            mutated.draw(Canvas(result))
+            mutated.setBounds(oldLeft, oldTop, oldRight, oldBottom)
+            return result
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        suspend fun copyToStream(channel: KtorChannel, stream: OutputStream, limit: Long): Long? {
+            if (limit < 0L) {
+                Failures.reject(androidx.compose.foundation.text.selection.a_2.g(limit, "Limit shouldn't be negative: "))
+                return null
+            }
+            var copied = 0L
+            while (!channel.h()) {
+                if (channel.f().exhausted()) {
+                    channel.g(1)
+                }
+
+                val buffer = channel.f()
+                copied += buffer.size
+                val source = channel.f()
+                var remaining = source.size
+                BufferChecks.checkBounds(source.size, remaining)
+
+                // Each segment's bytes are written from its backing array and then skipped in the
+                // same count. The buffer thus loses exactly what reached the stream.
+                while (remaining > 0L) {
+                    if (source.exhausted()) {
+                        Failures.fail("Buffer is empty")
+                        return null
+                    }
+
+                    val segment = source.head!!
+                    val data = segment.data
+                    val pos = segment.pos
+                    val count = Math.min(remaining, (segment.limit - pos).toLong()).toInt()
+                    stream.write(data, pos, count)
+                    remaining -= count.toLong()
+                    if (count != 0) {
+                        if (count >= 0) {
+                            if (count <= segment.size()) {
+                                source.skip(count.toLong())
+                                continue
+                            }
+                            t_2.h("Returned too many bytes")
+                            return null
+                        }
+                        t_2.h("Returned negative read bytes count")
+                        return null
+                    }
+                }
+            }
+
+            return copied
+        }
+
+        @JvmStatic
+        fun createCircularRevealAnimator(
+            widget: RevealWidget,
+            centerX: Float,
+            centerY: Float,
+            endRadius: Float
+        ): AnimatorSet? {
+            // The property animator keeps the widget's RevealInfo in step while the framework
+            // reveal clips the view. Both are played together.
+            val revealAnimator = ObjectAnimator.ofObject(
+                widget,
+                RevealProperties.circularReveal,
+                RevealInfoEvaluator.instance,
+                RevealInfo(centerX, centerY, endRadius)
+            )
+            val revealInfo = widget.revealInfo
+            // A RevealInfo must already be set, because its radius is the starting radius. The
+            // widget must also be a View.
+            return if (revealInfo != null) {
+                val startRadius = revealInfo.radius
+                // The framework call takes int centers, so fractional centers are truncated.
+                val animator = ViewAnimationUtils.createCircularReveal(
+                    widget as View,
+                    centerX.toInt(),
+                    centerY.toInt(),
+                    startRadius,
+                    endRadius
+                )
+                AnimatorSet().apply {
+                    playTogether(revealAnimator, animator)
+                }
+            } else {
+                t_2.h("Caller must set a non-null RevealInfo before calling this.")
+                null
+            }
+        }
+
+        @JvmStatic
+        fun createCoroutineUnintercepted(
+            block: BiFunction<Any?, Continuation<Any?>, Any?>,
+            receiver: Continuation<Any?>,
+            completion: Continuation<Any?>
+        ): Continuation<Any?> {
+            // SuspendFunction blocks create their own continuation. Other blocks are wrapped, with
+            // a lighter wrapper when the context is empty.
+            if (block !is SuspendFunction) {
+                val context = completion.context
+                return if (context === EmptyCoroutineContext) {
+                    UnconfinedCreated(
+                        block,
+                        completion,
+                        receiver
+                    ) as Continuation<Any?>
+                } else {
+                    ContextCreated(
+                        completion,
+                        context,
+                        block,
+                        receiver
+                    ) as Continuation<Any?>
+                }
+            } else {
+                return block.create(receiver, completion)
+            }
+        }
+
+        // Shifts the 16-byte block left by one bit and folds the carry back into the last byte.
+        @JvmStatic
+        fun doubleBlock(block: ByteArray): ByteArray? {
+            // Only 16-byte blocks are accepted. Any other size goes to Failures.fail.
+            if (block.size == 16) {
+                val result = ByteArray(16)
+                for (i in 0 until 16) {
+                    val shifted = ((block[i].toInt() shl 1) and 0xfe).toByte()
+                    result[i] = shifted
+                    if (i < 15) {
+                        // Each byte takes its own bits shifted left plus the top bit of the
+                        // following byte. The last byte gets nothing from the right.
+                        result[i] = (((block[i + 1].toInt() shr 7) and 1) or shifted.toInt()).toByte()
+                    }
+                }
+                val last = result[15]
+                // (block[0] shr 7) is -1 when the top bit is set, because the signed byte is
+                // sign-extended. The and then yields 0x87, or 0 when the bit is clear. For 80 00
+                // .. 00, the result is 00 .. 00 87.
+                result[15] = (((block[0].toInt() shr 7) and 0x87) xor last.toInt()).toByte()
+                return result
+            }
+            Failures.fail("value must be a block.")
+            return null
+        }
+
+        @JvmStatic
+        fun hexStringToBytes(s: String): ByteArray? {
+            // Odd lengths are rejected, and an empty string gives an empty array.
+            if (s.length % 2 == 0) {
+                val size = s.length / 2
+                val bytes = ByteArray(size)
+                for (i in 0 until size) {
+                    val pos = i * 2
+                    // Character.digit accepts upper and lower case, so "0aFF" gives 0x0A, 0xFF.
+                    val high = Character.digit(s[pos], 16)
+                    val low = Character.digit(s[pos + 1], 16)
+                    if (high == -1 || low == -1) {
+                        Failures.fail("input is not hexadecimal")
+                        return null
+                    }
+                    bytes[i] = (high * 16 + low).toByte()
+                }
+                return bytes
+            }
+            Failures.fail("Expected a string of even length")
+            return null
+        }
+
+        @JvmStatic
+        fun toHeaders(headers: Headers): QueryParameters {
+            val builder = QueryParamsBuilder(1)
+            val names = headers.names().iterator()
+
+            while (names.hasNext()) {
+                val name = names.next()
+                var values = headers.valuesOf(name)
+                // A header with no values still adds its encoded name, with an empty value list.
+                if (values == null) {
+                    values = emptyList()
+                }
+
+                val encodedName = QueryEncoder.encode(0, 0, 15, name)
+                val encodedValues = ArrayList<String>(values.size)
+                val valueIterator = values.iterator()
+
+                while (valueIterator.hasNext()) {
+                    val value = valueIterator.next()
+                    encodedValues.add(QueryEncoder.encode(0, 0, 11, value))
+                }
+
+                builder.addAll(encodedName, encodedValues)
+            }
+
+            return ParsedQueryParameters(Objects.requireNonNull(builder.values))
+        }
+
+        @JvmStatic
         fun bytesToHex(bytes: ByteArray): String {
             val builder = StringBuilder(bytes.size * 2)
             for (b in bytes) {
@@ -149,6 +1406,34 @@ abstract class MiscUtils {
                 builder.append("0123456789abcdef"[value % 16])
             }
             return builder.toString()
+        }
+
+        @JvmStatic
+        fun forEachEntry(map: HeaderMap, action: BiFunction<Any?, Any?, Any?>) {
+            val entries = map.entries().iterator()
+
+            while (entries.hasNext()) {
+                val entry = entries.next()
+                // Keys must be Strings and values Lists, or the casts throw ClassCastException.
+                action.invoke(entry.key as String, entry.value as List<*>)
+            }
+        }
+
+        @JvmStatic
+        fun readIntBE(bs: ByteArray): Int {
+            val length = bs.size
+            // Only the first four bytes are read, and longer arrays are accepted.
+            if (length >= 4) {
+                val b0 = bs[0].toInt()
+                val b1 = bs[1].toInt()
+                val b2 = bs[2].toInt()
+                // b0 needs no mask because shl 24 pushes out its sign-extended bits. For example,
+                // 00 00 01 00 gives 256.
+                return (bs[3].toInt() and 0xff) or
+                    ((b0 shl 24) or ((b1 and 0xff) shl 16) or ((b2 and 0xff) shl 8))
+            }
+            Failures.fail(Formats.format("array too small: %s < %s", length, 4))
+            return 0
         }
 
         // Collects writable storage roots from /proc/mounts and vold.fstab, skipping duplicates
@@ -322,4 +1607,5 @@ abstract class MiscUtils {
         }
     }
 
+    abstract fun applyTo(path: PathBuilder, x: Float, y: Float)
 }

@@ -1,10 +1,12 @@
 /*
- * Static helpers for logging, thumbnail bitmap decoding, ad error conversion, locale-based
- * promotion content lookup, list-entry resolution, parcel and hex helpers, plus abstract instance
- * hooks for UTF-8 handling and child view measurement. Most helpers are independent, but some work
- * in pairs. decodeSampledBitmap relies on calculateInSampleSize between its two decode passes.
+ * Static helpers for theme attribute resolution, logging, thumbnail bitmap decoding, ad error
+ * conversion, locale-based placement lookup, index and range checks, hex conversion, reflective
+ * ViewModel creation and field-set access, plus abstract instance hooks for UTF-8 handling and
+ * child view measurement. Most helpers are independent, but some work in pairs.
+ * decodeSampledBitmap relies on calculateInSampleSize between its two decode passes.
  * writeNullableParcelable and readNullableParcelable share a 1/0 presence marker, so they must be
- * used in matching order.
+ * used in matching order. hexToBytes and bytesToHex round-trip each other. Several validators
+ * report bad input through DialogHelper.showError and then return null or 0 instead of throwing.
  */
 package app.util2;
 
@@ -23,6 +25,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
+import androidx.compose.runtime.r_2;
+import androidx.fragment.app.w0_2;
 import androidx.lifecycle.ViewModel;
 
 import com.applovin.mediation.MaxError;
@@ -31,46 +35,99 @@ import com.dorvira.example.data.FileItem;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.internal.ads.ao;
+import com.google.protobuf.w_2;
 
 import ad.data.AdException;
 import ad.data.AdLoadException;
 
+import archive.FileEntry;
+
+import assertions.AppAssertions;
+
+import cache.CacheKey;
+
+import checks.RangeChecks;
+
+import collections.CollectionHelper;
+import collections.EmptyList;
+import collections.ListUtils;
+
+import compat.ColorCompat;
+
+import conversions.ListConversions;
+
+import core.KeyOwner;
+import core.MessageToast;
+
+import dialogs.DialogHelper;
+
+import equality.ObjectEquality;
+
+import errors.CompositeException;
+
+import exceptions.CoroutineUtils;
+
+import fields.FieldDescriptor;
+import fields.FieldKey;
+import fields.FieldMap;
+import fields.FieldSet;
+import fields.FieldStore;
+
+import functions.Presenter;
+
+import futures.RequestConfig;
+import futures.RequestFuture;
+import futures.ResultSink;
+
+import graphics.ShapeFactory;
+
+import indexing.IndexErrors;
+
+import keys.KeyPart;
+
+import lists.ItemList;
 
 
+import messages.MessageBuilder;
 
+import modifiers.ComposeModifier;
+import modifiers.ModifierKey;
+import modifiers.ModifierMerger;
+import modifiers.ModifierParams;
 
+import names.ConcatenatedName;
+import names.HashedName;
 
+import naming.KeyNames;
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
+import operations.ObjectStack;
 
 import app.promotion.Placement;
 import app.promotion.ValteZoLocalizedContent;
 
+import ranges.RangeFlags;
 
+import reflection.SuppressedAccess;
 
+import sdk.SdkInfo;
 
+import selectors.CompositeSelector;
+import selectors.Selector;
+import selectors.SelectorNone;
+import selectors.SingleSelector;
 
+import shapes.MathConstants;
+import shapes.ShapeBuilder;
+import shapes.StarShape;
 
+import sources.SelectorSource;
 
+import strings.ConcatUtils;
 
+import styles.StyleableAttrs;
 
+import widget.TypedColorArray;
 
 import java.io.FileDescriptor;
 import java.lang.reflect.Constructor;
@@ -80,7 +137,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -99,6 +155,88 @@ public abstract class CommonUtils {
      * extra locking.
      */
     public static volatile boolean isInitialized;
+
+    /**
+     * Links the RequestConfig and the RequestFuture in both directions before handing the config
+     * to requestData.m. The config's type holds ao.class during that call and is replaced by an
+     * empty string once the call returns normally. Any exception thrown by the call is passed to
+     * the future's delegate through setException instead of propagating, so the caller always gets
+     * a future back.
+     */
+    public static RequestFuture executeRequest(ao requestData) {
+        RequestConfig request = new RequestConfig();
+        ResultSink sink = new ResultSink();
+        request.sink = sink;
+        RequestFuture future = new RequestFuture(request);
+        request.future = future;
+        request.type = ao.class;
+
+        try {
+            requestData.m(request);
+            request.type = "";
+        } catch (Exception e) {
+            future.delegate.setException(e);
+        }
+
+        return future;
+    }
+
+    public static int resolveDimensionAttr(Context context, int attrResId) {
+        // A zero resource id short-circuits to 0 without touching the theme.
+        if (attrResId == 0) {
+            return 0;
+        }
+
+        TypedArray a = context.obtainStyledAttributes(attrResId, StyleableAttrs.ATTRS);
+        TypedValue value = new TypedValue();
+        // Index 4 of StyleableAttrs.ATTRS is preferred, and index 2 is read only when index 4
+        // holds no value.
+        boolean hasValue = a.getValue(4, value);
+
+        if (!hasValue) {
+            hasValue = a.getValue(2, value);
+        }
+
+        // Recycling before conversion is fine because getValue has already copied the data into
+        // the local TypedValue.
+        a.recycle();
+
+        if (hasValue) {
+            final int unit = value.getComplexUnit();
+            final int size = value.data;
+            // SP values are multiplied by density rather than scaled by the font setting. For
+            // example, 14sp at density 2.0 always yields 28 px, whatever the user's font scale.
+            if (unit == TypedValue.COMPLEX_UNIT_SP) {
+                return Math.round(TypedValue.complexToFloat(size) * context.getResources().getDisplayMetrics().density);
+            } else {
+                return TypedValue.complexToDimensionPixelSize(size, context.getResources().getDisplayMetrics());
+            }
+        }
+
+        return 0;
+    }
+
+    /**
+     * Builds "owner:name:suffix". cache and suffix must be non-null because getClass throws on
+     * null, while a null name, or a name whose value is null, becomes an empty middle part, giving
+     * for example "Owner::s".
+     */
+    public static final String buildCacheKey(KeyOwner cache, KeyPart name, KeyPart suffix) {
+        cache.getClass();
+        suffix.getClass();
+        String nameValue;
+        if (name != null) {
+            nameValue = name.getValue();
+        } else {
+            nameValue = null;
+        }
+
+        if (nameValue == null) {
+            nameValue = "";
+        }
+
+        return KeyNames.nameOf(cache) + ":" + nameValue + ":" + suffix;
+    }
 
     /**
      * The 1.3 threshold is inclusive, so a font scale of exactly 1.3 counts as large.
@@ -390,15 +528,17 @@ public abstract class CommonUtils {
         };
 
         final ResponseInfo info = loadAdError.getResponseInfo();
-        // A missing response info or response list is replaced by an empty list, which leads to a
-        // null total rather than a crash.
+        // A missing response info or response list is replaced by EmptyList.INSTANCE, which leads
+        // to a null total rather than a crash.
         final List<AdapterResponseInfo> responseInfoList = info != null
                 ? info.getAdapterResponses()
                 : null;
         final Iterable responses = responseInfoList != null
                 ? responseInfoList
-                : Collections.emptyList();
-        final Collection latencies = new ArrayList();
+                : EmptyList.INSTANCE;
+        // sizeOrDefault only sizes the list up front. The latencies are still added one by one in
+        // the loop.
+        final Collection latencies = new ArrayList(CollectionHelper.sizeOrDefault(responses, 10));
 
         for (final AdapterResponseInfo responseInfo : (Iterable<AdapterResponseInfo>) responses) {
             final long latencyMillis = responseInfo.getLatencyMillis();
@@ -439,6 +579,40 @@ public abstract class CommonUtils {
 
         adError.cause = totalLatency;
         return adError;
+    }
+
+    public static final ComposeModifier resolveModifier(
+            r_2 composer,
+            ComposeModifier modifier
+    ) {
+
+        // The composer calls stay balanced on both paths: the outer S is always matched by the
+        // final o(false), and the P inside the branch is matched by the o(false) that closes that
+        // branch.
+        composer.S(439770924);
+
+        // A modifier that already contains ModifierKey.INSTANCE is returned unchanged. Otherwise
+        // it is folded through ModifierMerger with ModifierParams(2, 1), and the folded result
+        // replaces it.
+        if (!modifier.contains(ModifierKey.INSTANCE)) {
+
+            composer.P(1219399079, null, 0, null);
+
+            final ModifierParams mr = new ModifierParams(2, 1);
+
+            modifier = (ComposeModifier) modifier.foldIn(
+                    ModifierMerger.INSTANCE,
+                    mr
+            );
+
+            composer.o(false);
+
+        }
+
+        composer.o(false);
+
+        return modifier;
+
     }
 
 
@@ -490,7 +664,7 @@ public abstract class CommonUtils {
 
         // Iterates over a copy of the candidate keys. A missing entry, or one without the required
         // text, moves on to the next key instead of ending the search.
-        for (final String key : new ArrayList<String>(languageCodes)) {
+        for (final String key : (List<String>) ListUtils.copyOf(languageCodes)) {
             final ValteZoLocalizedContent entry = (ValteZoLocalizedContent) map.get(key);
             if (entry == null) {
                 continue;
@@ -516,16 +690,207 @@ public abstract class CommonUtils {
                     }
                     break;
                 }
-                // No other type exists.
+                // Any type other than HOME or MY_PAGE reports through AppAssertions.unreachable
+                // and returns null without trying the remaining keys.
                 default:
-                    throw new kotlin.NoWhenBranchMatchedException();
+                    AppAssertions.unreachable();
+                    return null;
             }
         }
 
         return null;
     }
 
+    /**
+     * Clamps to the int range before rounding. For example, 3.0e9 gives Integer.MAX_VALUE, 2.5
+     * gives 3 and -2.5 gives -2, because Math.round rounds half up. NaN reports an error and
+     * returns 0.
+     */
+    public static int roundDoubleToInt(double value) {
+        if (!Double.isNaN(value)) {
+            if (value > Integer.MAX_VALUE) {
+                return Integer.MAX_VALUE;
+            }
+            if (value < Integer.MIN_VALUE) {
+                return Integer.MIN_VALUE;
+            }
+            return (int) Math.round(value);
+        } else {
+            DialogHelper.showError("Cannot round NaN value.");
+            return 0;
+        }
+    }
 
+    public static int roundFloatToInt(float value) {
+        if (!Float.isNaN(value)) {
+            // Math.round(float) already saturates at the int limits, so no explicit clamp is
+            // needed in this version.
+            return Math.round(value);
+        } else {
+            DialogHelper.showError("Cannot round NaN value.");
+            return 0;
+        }
+    }
+
+    public static final void setArgument(final ObjectStack stack, final int index, Object value) {
+        // The slot offset is the stack's top minus the start of the last frame, and the index is
+        // added to it. For example, a top of 10 and a frame start of 4 give a base of 6, so index
+        // 2 writes slot 8. frameCount must be at least 1, or the frames lookup fails.
+        final int base = stack.top
+                - stack.frames[(stack.frameCount - 1)].start;
+
+        stack.values[(index + base)] = value;
+    }
+
+    public static final void setTwoArguments(
+            final ObjectStack stack,
+            final int index1,
+            Object value1,
+            final int index2,
+            Object value2
+    ) {
+
+        // Both writes use one base computed once, so the two indexes are relative to the same
+        // frame.
+        final int base = stack.top
+                - stack.frames[(stack.frameCount - 1)].start;
+
+        stack.values[(index1 + base)] = value1;
+        stack.values[(index2 + base)] = value2;
+    }
+
+
+    /**
+     * Builds a star with an outer radius fixed at 1.0, so innerRadius must lie strictly between 0
+     * and 1. Otherwise an error is reported and null returned. The coordinate array holds four
+     * floats per point: outer x, outer y, inner x, inner y. Outer vertices fall on even multiples
+     * of the angle step and inner vertices on odd multiples, so the two alternate around the
+     * shape.
+     */
+    public static final StarShape createStar(
+            final int points,
+            final float innerRadius,
+            final ShapeBuilder progress
+    ) {
+
+        progress.getClass();
+
+        if (innerRadius <= 0.0f) {
+            DialogHelper.showError("Star radii must both be greater than 0");
+            return null;
+        }
+
+        if (innerRadius >= 1.0f) {
+            DialogHelper.showError("innerRadius must be less than radius");
+            return null;
+        }
+
+        // points of 0 gives an empty array, and a negative count throws
+        // NegativeArraySizeException.
+        final float[] coordinates = new float[points * 4];
+        int index = 0;
+
+        for (int i = 0; i < points; i++) {
+
+            final float angleStep = MathConstants.FULL_ANGLE / points;
+
+            /* outer vertex */
+            final long outer = MathConstants.polarToPacked(1.0f, 2 * angleStep * i);
+            // Adding 0.0f turns a negative zero from the unpacked coordinate into positive zero
+            // and leaves every other value unchanged.
+            coordinates[index] = MessageToast.unpackX(outer) + 0.0f;
+            coordinates[index + 1] = MessageToast.unpackY(outer) + 0.0f;
+
+            /* inner vertex */
+            final long inner = MathConstants.polarToPacked(innerRadius, angleStep * (i * 2 + 1));
+            coordinates[index + 2] = MessageToast.unpackX(inner) + 0.0f;
+            coordinates[index + 3] = MessageToast.unpackY(inner) + 0.0f;
+
+            index += 4;
+
+        }
+
+        return ShapeFactory.fromCoordinates(
+                coordinates,
+                progress,
+                null,
+                0.0f,
+                0.0f
+        );
+
+    }
+
+
+    /**
+     * Attaches the errors returned by getter to t as a suppressed exception, unless t already
+     * carries a CompositeException among its suppressed exceptions. In that case it returns false
+     * without calling getter. It returns true only when getter produced a non-empty list. If
+     * getter itself throws, that throwable is attached instead and the result is false.
+     */
+    public static final boolean addSuppressedFrom(Throwable t, final Presenter getter) {
+        t.getClass();
+        final Integer sdkInt = SdkInfo.SDK_INT;
+        List suppressedExceptions;
+        // Throwable.getSuppressed exists only from API 19, so older SDKs read the list through the
+        // reflective SuppressedAccess method. When that method is unavailable, an empty list is
+        // used. A null SDK_INT takes the direct getSuppressed path.
+        if (sdkInt != null && sdkInt.intValue() < 19) {
+            final Method suppressedMethod = SuppressedAccess.getSuppressed;
+            if (suppressedMethod != null) {
+                final Object invokedObj;
+                try {
+                    invokedObj = suppressedMethod.invoke(t, (Object[]) null);
+                } catch (ReflectiveOperationException e) {
+                    // Reflective failures are rethrown unchecked, unwrapped from any
+                    // RuntimeException.
+                    throw sneakyThrow(e);
+                }
+                if (invokedObj != null) {
+                    suppressedExceptions = Arrays.asList((Throwable[]) invokedObj);
+                    suppressedExceptions.getClass();
+                } else {
+                    suppressedExceptions = EmptyList.INSTANCE;
+                }
+            } else {
+                suppressedExceptions = EmptyList.INSTANCE;
+            }
+        } else {
+            final Throwable[] arr = t.getSuppressed();
+            arr.getClass();
+            suppressedExceptions = Arrays.asList(arr);
+            suppressedExceptions.getClass();
+        }
+
+        // already carrying a composite: nothing more to add
+        if (!suppressedExceptions.isEmpty()) {
+            final Iterator iterator = suppressedExceptions.iterator();
+            while (iterator.hasNext()) {
+                // This check makes the call idempotent: a second call on the same throwable finds
+                // the composite added by the first and stops.
+                if ((Throwable) iterator.next() instanceof CompositeException) {
+                    return false;
+                }
+            }
+        }
+
+        boolean hadErrors = false;
+        Throwable compositeOrNull = null;
+        try {
+            final List errorsList = (List) getter.invoke();
+            hadErrors = !errorsList.isEmpty();
+            if (hadErrors) {
+                compositeOrNull = new CompositeException(errorsList);
+            }
+        } catch (Throwable e) {
+            compositeOrNull = e;
+        }
+
+        if (compositeOrNull != null) {
+            CoroutineUtils.addSuppressed(t, compositeOrNull);
+        }
+
+        return hadErrors;
+    }
 
     /**
      * With at least one item, the result is the middle of the width starting at offset, and base
@@ -562,6 +927,20 @@ public abstract class CommonUtils {
         return b > (byte) 0xBF;
     }
 
+    /**
+     * Packs start into the high 32 bits and end into the low 32 bits. End is masked to avoid sign
+     * extension overwriting start. For example, start 3 and end 7 give 0x0000000300000007.
+     */
+    public static final long packRange(int start, int end) {
+        if (start < 0 || end < 0) {
+            RangeChecks.reject("start and end cannot be negative. [start: " + start + ", end: " + end + ']');
+        }
+
+        long packed = (0x0000_0000_FFFF_FFFFL & end) | ((long) start << 32);
+        int mask = RangeFlags.MASK;
+        return packed;
+    }
+
     public static Object readNullableParcelable(Parcel parcel, Parcelable.Creator creator) {
         int status = parcel.readInt();
 
@@ -592,12 +971,104 @@ public abstract class CommonUtils {
         }
     }
 
+    /**
+     * Accepts the element indexes 0 to size - 1. With a size of 3, index 3 fails here but passes
+     * checkPositionIndex, which also accepts the insertion point at the end.
+     */
+    public static final void checkElementIndex(int index, int size) {
+        if (index >= 0 && index < size) {
+            return;
+        }
+        IndexErrors.outOfBounds(MessageBuilder.concat(index, "index: ", size, ", size: "));
+    }
+
+    public static final void checkPositionIndex(int index, int size) {
+        if (index >= 0 && index <= size) {
+            return;
+        }
+        IndexErrors.outOfBounds(MessageBuilder.concat(index, "index: ", size, ", size: "));
+    }
+
+    public static final void checkRangeIndexes(int fromIndex, int toIndex, int size) {
+        // Bounds are checked first and reported through IndexErrors. A reversed but in-bounds
+        // range, such as from 2 to 1 with a size of 5, instead goes to DialogHelper.showError.
+        if (fromIndex >= 0 && toIndex <= size) {
+            if (fromIndex <= toIndex) {
+                return;
+            }
+            DialogHelper.showError(MessageBuilder.concat(fromIndex, "fromIndex: ", toIndex, " > toIndex: "));
+            return;
+        }
+        IndexErrors.rangeOutOfBounds("fromIndex: ", fromIndex, toIndex, size, ", toIndex: ");
+    }
+
+    /**
+     * Needs a declared no-argument constructor that is public. A missing or non-public
+     * constructor, or a failure to instantiate, passes a "Cannot create an instance of" message to
+     * w0_2 and returns null. An exception thrown by the constructor itself is rethrown unchecked.
+     * The cast throws ClassCastException if cls is not a ViewModel.
+     */
+    public static ViewModel newInstanceOf(Class cls) {
+        try {
+            Constructor constructor;
+            try {
+                constructor = cls.getDeclaredConstructor((Class[]) null);
+            } catch (NoSuchMethodException e) {
+                w0_2.l(ConcatUtils.concat(cls, "Cannot create an instance of "), e);
+                return null;
+            }
+
+            if (Modifier.isPublic(constructor.getModifiers())) {
+                try {
+                    final Object instance = constructor.newInstance((Object[]) null);
+                    instance.getClass();
+                    return (ViewModel) instance;
+                } catch (InstantiationException e) {
+                    w0_2.l(ConcatUtils.concat(cls, "Cannot create an instance of "), e);
+                    return null;
+                } catch (IllegalAccessException e) {
+                    w0_2.l(ConcatUtils.concat(cls, "Cannot create an instance of "), e);
+                    return null;
+                }
+            }
+
+            w0_2.i(ConcatUtils.concat(cls, "Cannot create an instance of "));
+            return null;
+        } catch (InvocationTargetException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
     public static void logDebug(String tag, Object arg, String format) {
         String newTag = "TRuntime.".concat(tag);
         // Level 3 is Log.DEBUG. The message is formatted only when that level is enabled for the
         // "TRuntime."-prefixed tag, so disabled logging costs no formatting.
         if (Log.isLoggable(newTag, 3)) {
             Log.d(newTag, String.format(format, arg));
+        }
+    }
+
+    /**
+     * Decodes pairs of hex digits in either case, high digit first. For example, "0aFF" gives {10,
+     * -1}. Odd-length input and any non-hex character both report an error and return null, and no
+     * partial array is returned.
+     */
+    public static byte[] hexToBytes(String input) {
+        if (input.length() % 2 != 0) {
+            DialogHelper.showError("Expected a string of even length");
+            return null;
+        } else {
+            byte[] result = new byte[input.length() / 2];
+            for (int i = 0; i < result.length; i++) {
+                int high = Character.digit(input.charAt(2 * i), 16);
+                int low = Character.digit(input.charAt((2 * i) + 1), 16);
+                if (high == -1 || low == -1) {
+                    DialogHelper.showError("input is not hexadecimal");
+                    return null;
+                }
+                result[i] = (byte) (high * 16 + low);
+            }
+            return result;
         }
     }
 
@@ -649,6 +1120,54 @@ public abstract class CommonUtils {
     }
 
     /**
+     * Only the parity of n matters: even values, including 0, give 10 vertices, and odd values
+     * give 8. A negative odd n also counts as odd, because n % 2 is then -1, not 0. The radius of
+     * 1.0 is divided by the cosine of FULL_ANGLE / vertices before it is passed to createPolygon.
+     */
+    public static StarShape createRegularPolygon(int n) {
+        float radius = 1.0f;
+        int vertices = (n % 2 == 0) ? 10 : 8;
+
+        return ShapeFactory.createPolygon(
+                vertices,
+                radius / ((float) Math.cos((MathConstants.FULL_ANGLE / vertices))),
+                new ShapeBuilder(2),
+                null
+        );
+    }
+
+    /**
+     * Collects each source's selector in order and keeps duplicates. No selectors give
+     * SelectorNone.INSTANCE, and one is returned as it is. Two or more are combined in a
+     * CompositeSelector under debugName, and that composite is then wrapped in a SingleSelector.
+     * debugName is used only in that last case.
+     */
+    public static Selector createSelector(String debugName, Collection sources) {
+        sources.getClass();
+        final Iterable iterable = (Iterable) sources;
+        final ArrayList selectors = new ArrayList(CollectionHelper.sizeOrDefault(iterable, 10));
+        for (final SelectorSource source : (Iterable<SelectorSource>) iterable) {
+            selectors.add(source.getSelector());
+        }
+
+        final ItemList list = ListConversions.toItemList(selectors);
+        final int size = list.size;
+        Selector selector;
+        if (size == 0) {
+            selector = SelectorNone.INSTANCE;
+        } else if (size == 1) {
+            selector = (Selector) list.get(0);
+        } else {
+            selector = new CompositeSelector(debugName, (Selector[]) list.toArray(new Selector[0]));
+        }
+
+        if (list.size <= 1) {
+            return selector;
+        }
+        return new SingleSelector(selector);
+    }
+
+    /**
      * Emits two lowercase digits per byte, high nibble first. Masking before the shift keeps
      * negative bytes from sign-extending, so -1 becomes "ff". The output is accepted by
      * hexToBytes.
@@ -680,13 +1199,39 @@ public abstract class CommonUtils {
         final int index = entry.getIndex();
         if (index >= 0 && index < count) {
             final FileItem item = parent.getChild(entry.getIndex());
-            if (item != null && Objects.equals(item.path, entry.getPath())) {
+            if (item != null && ObjectEquality.equal(item.path, entry.getPath())) {
                 return item;
             } else {
                 return null;
             }
         }
 
+        return null;
+    }
+
+    /**
+     * The two name kinds give distinct key shapes: a ConcatenatedName joins prefix and suffix
+     * directly ("a" and "b" give "ab"), while a HashedName puts '#' between them ("a#b"). Any
+     * other subtype reports through AppAssertions.unreachable and returns null.
+     */
+    public static CacheKey buildKey(MessageToast name) {
+        if (name instanceof ConcatenatedName) {
+            ConcatenatedName n = (ConcatenatedName) name;
+            String prefix = n.prefix;
+            String suffix = n.suffix;
+            prefix.getClass();
+            suffix.getClass();
+            return new CacheKey(prefix.concat(suffix));
+        }
+        if (name instanceof HashedName) {
+            HashedName n = (HashedName) name;
+            String prefix = n.prefix;
+            String suffix = n.suffix;
+            prefix.getClass();
+            suffix.getClass();
+            return new CacheKey(prefix + "#" + suffix);
+        }
+        AppAssertions.unreachable();
         return null;
     }
 
@@ -723,6 +1268,43 @@ public abstract class CommonUtils {
         }
     }
 
+    /**
+     * A resource id is loaded first through ColorCompat.load. If there is no resource id, or
+     * loading returns null, the TypedColorArray fallback decides the result.
+     */
+    public static ColorStateList resolveColorStateList(Context context, TypedColorArray a, int index) {
+        TypedArray ta = a.array;
+        if (ta.hasValue(index)) {
+            int id = ta.getResourceId(index, 0);
+            if (id != 0) {
+                ColorStateList csl = ColorCompat.load(context, id);
+                if (csl != null) {
+                    return csl;
+                }
+            }
+        }
+
+        return a.getColorStateListFallback(index);
+    }
+
+    /**
+     * Same order as resolveColorStateList, but the fallback is the TypedArray's own
+     * getColorStateList.
+     */
+    public static ColorStateList resolveColorStateListFromArray(Context context, TypedArray a, int index) {
+        if (a.hasValue(index)) {
+            int id = a.getResourceId(index, 0);
+            if (id != 0) {
+                ColorStateList csl = ColorCompat.load(context, id);
+                if (csl != null) {
+                    return csl;
+                }
+            }
+        }
+
+        return a.getColorStateList(index);
+    }
+
     public static int getDimensionPixelSizeAttr(Context context, TypedArray a, int index, int defaultValue) {
         TypedValue value = new TypedValue();
         // A TYPE_ATTRIBUTE value is a theme attribute reference whose data is the attribute id, so
@@ -737,6 +1319,83 @@ public abstract class CommonUtils {
         }
 
         return a.getDimensionPixelSize(index, defaultValue);
+    }
+
+    /**
+     * A resource id is loaded through ShapeFactory.loadDrawable first. Only when that gives
+     * nothing does the TypedArray's own getDrawable decide.
+     */
+    public static Drawable getDrawableAttr(Context context, TypedArray a, int index) {
+        if (a.hasValue(index)) {
+            int id = a.getResourceId(index, 0);
+            if (id != 0) {
+                Drawable drawable = ShapeFactory.loadDrawable(context, id);
+                if (drawable != null) {
+                    return drawable;
+                }
+            }
+        }
+
+        return a.getDrawable(index);
+    }
+
+    public static final Object getFieldIfSet(FieldSet fieldSet, FieldDescriptor field) {
+        fieldSet.getClass();
+        field.getClass();
+        // Returning null for an unset field lets callers tell "not set" apart from a stored
+        // default.
+        return fieldSet.hasField(field)
+                ? fieldSet.getField(field)
+                : null;
+    }
+
+    /**
+     * Returns the converted element at index from a repeated field. Fields are loaded before the
+     * map is read. A non-repeated field reports an error and returns null. An index at or past the
+     * end returns null rather than throwing, while a negative index passes the size check and
+     * reaches List.get, which throws IndexOutOfBoundsException.
+     */
+    public static final Object getRepeatedFieldElement(
+            final FieldSet fieldSet,
+            final FieldDescriptor field,
+            final int index
+    ) {
+        fieldSet.getClass();
+        field.getClass();
+        fieldSet.ensureFieldsLoaded(field);
+
+        final FieldStore store = fieldSet.store;
+        final FieldKey key = field.key;
+        store.getClass();
+        final FieldMap map = store.map;
+
+        if (key.repeated) {
+            final Object values = map.get(key);
+            // An absent map entry counts as size 0, so any non-negative index returns null.
+            final int size = values != null
+                    ? ((List) values).size()
+                    : 0;
+
+            if (index < size) {
+                fieldSet.ensureFieldsLoaded(field);
+                if (key.repeated) {
+                    final Object repeatedValues = map.get(key);
+                    if (repeatedValues == null) {
+                        throw new IndexOutOfBoundsException();
+                    }
+
+                    return field.convert(((List) repeatedValues).get(index));
+                } else {
+                    DialogHelper.showError("getRepeatedField() can only be called on repeated fields.");
+                    return null;
+                }
+            } else {
+                return null;
+            }
+        } else {
+            DialogHelper.showError("getRepeatedField() can only be called on repeated fields.");
+            return null;
+        }
     }
 
     public abstract int getItemCount();

@@ -20,19 +20,42 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.style.HostAppStyle
 import app.tortedor.AlzArchive
+import kotlin.collections.builders.ListBuilder
 import com.dorvira.altoolslogin.data.api.request.CertRequestData
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo
 import com.dorvira.tortedor.TorteDorAndroid
 import com.dorvira.tortedor.R
 import com.dorvira.splunk.api.AppContext
 import com.dorvira.splunk.api.Splunk
+import com.google.android.exoplayer2.util.ParsableBitArray
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.spherical.Projection.Mesh
+import com.google.android.exoplayer2.video.spherical.Projection.SubMesh
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import org.json.JSONObject
+import io.ktor.client.call.body
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.Parameters
+import io.ktor.http.ParametersBuilder
+import io.ktor.http.charset
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.charsets.decode
+import io.ktor.utils.io.jvm.javaio.copyTo
+import ignite.IgniteLogger
+import ignite.IgniteVersion
+import io.ktor.utils.io.ByteReadChannel
 import java.io.File
 import java.io.IOException
+import java.io.OutputStream
 import java.math.RoundingMode
+import java.nio.ByteBuffer
 import java.nio.CharBuffer
+import java.nio.charset.Charset
 import java.nio.charset.CharsetEncoder
 import java.security.MessageDigest
 import java.util.Collections
@@ -42,13 +65,22 @@ import java.util.StringTokenizer
 import java.util.UUID
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
+import java.util.zip.Inflater
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturnIgnoreTimeout
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.floor
+import kotlin.math.ln
 import kotlin.math.min
 import kotlin.math.sqrt
+import kotlin.reflect.typeOf
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
+import kotlinx.io.Source
+import logging.LogLevel
 
 abstract class AppUtils {
     companion object {
@@ -539,6 +571,20 @@ abstract class AppUtils {
             }
         }
 
+        /**
+         * The builder is flagged read-only even when empty, but an empty one is replaced by
+         * the shared empty list, so the returned instance may differ.
+         */
+        @JvmStatic
+        internal fun finishList(builder: ListBuilder<Any?>): List<Any?> {
+            return builder.build()
+        }
+
+        @JvmStatic
+        internal fun createGrowableList(): ListBuilder<Any?> {
+            return ListBuilder(10)
+        }
+
         @JvmStatic
         fun gcd(p: Long, q: Long): Long {
             // Both inputs must be non-negative. gcd(0, q) is q, and gcd(0, 0) is 0.
@@ -675,6 +721,28 @@ abstract class AppUtils {
             return bytes
         }
 
+        /**
+         * Runs the block at once on the caller's thread. A DispatchFailure marks the coroutine
+         * failed and rethrows its inner failure; any other throwable becomes the completion result
+         * instead of propagating.
+         */
+        @JvmStatic
+        internal fun startUndispatchedIgnoringTimeout(
+            coroutine: ScopeCoroutine<Any?>,
+            ignoreTimeout: Boolean,
+            receiver: Any?,
+            block: suspend Any?.() -> Any?
+        ): Any? {
+            // With ignoreTimeout true every failed state is rethrown. With false, a timeout of this
+            // same coroutine yields the block's own outcome instead.
+            return if (ignoreTimeout) {
+                coroutine.startUndispatchedOrReturn(receiver, block)
+            } else {
+                coroutine.startUndispatchedOrReturnIgnoreTimeout(receiver, block)
+            }
+        }
+
+
         @JvmStatic
         fun equal(first: Any?, second: Any?): Boolean {
             // Identity first, so two nulls are equal. Otherwise equals() is used.
@@ -764,6 +832,141 @@ abstract class AppUtils {
         }
 
         @JvmStatic
+        suspend fun writeContent(content: OutgoingContent, output: OutputStream) {
+            // The output stream is closed on every path, including an unknown body type. Channel
+            // bodies are copied with no byte limit.
+            output.use { stream ->
+                when (content) {
+                    is OutgoingContent.ByteArrayContent -> stream.write(content.bytes())
+                    is OutgoingContent.ReadChannelContent -> content.readFrom().copyTo(stream, Long.MAX_VALUE)
+                    is OutgoingContent.NoContent -> {
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+
+        @JvmStatic
+        suspend fun readBodyChannel(response: HttpResponse): ByteReadChannel {
+            val call = response.call
+            // If typeOf fails at runtime, the body is requested by class alone.
+            val type = try {
+                typeOf<ByteReadChannel>()
+            } catch (e: Throwable) {
+                null
+            }
+            return call.body(TypeInfo(ByteReadChannel::class, type)) as ByteReadChannel
+        }
+
+        @JvmStatic
+        suspend fun readTextBody(body: HttpResponse, defaultCharset: Charset): String {
+            val headers = body.headers
+            val contentTypeHeader = headers.get("Content-Type")
+            val contentType: ContentType?
+            if (contentTypeHeader != null) {
+                contentType = ContentType.parse(contentTypeHeader)
+            } else {
+                contentType = null
+            }
+            // The charset comes from Content-Type. A missing header or one without a charset falls
+            // back to defaultCharset.
+            var charset: Charset? = null
+            if (contentType != null) {
+                charset = contentType.charset()
+            }
+            if (charset == null) charset = defaultCharset
+            val decoder = charset.newDecoder()
+
+            val type = try {
+                typeOf<Source>()
+            } catch (e: Throwable) {
+                null
+            }
+            val packet = body.call.body(TypeInfo(Source::class, type)) as Source
+            return decoder.decode(packet)
+        }
+
+        @JvmStatic
+        fun skipLeadingSpaces(start: Int, end: Int, text: String): Int {
+            var index = start
+            while (index < end && text[index].isWhitespace()) {
+                index++
+            }
+            return index
+        }
+
+        @JvmStatic
+        fun trimTrailingSpaces(start: Int, end: Int, text: String): Int {
+            var index = end
+            while (index > start && text[index - 1].isWhitespace()) {
+                index--
+            }
+            return index
+        }
+
+        @JvmStatic
+        fun appendQueryParameter(
+            builder: ParametersBuilder,
+            text: String,
+            start: Int,
+            equalsIndex: Int,
+            end: Int
+        ) {
+            // A segment without '=' becomes a name with no values. A blank name drops the segment,
+            // so "=x" adds nothing. The value is trimmed and may be empty.
+            if (equalsIndex == -1) {
+                val nameStart = skipLeadingSpaces(start, end, text)
+                val nameEnd = trimTrailingSpaces(nameStart, end, text)
+                if (nameEnd > nameStart) {
+                    builder.appendAll(text.substring(nameStart, nameEnd), emptyList<String>())
+                }
+            } else {
+                val nameStart = skipLeadingSpaces(start, equalsIndex, text)
+                val nameEnd = trimTrailingSpaces(nameStart, equalsIndex, text)
+                if (nameEnd > nameStart) {
+                    val name = text.substring(nameStart, nameEnd)
+                    val valueStart = skipLeadingSpaces(equalsIndex + 1, end, text)
+                    builder.append(name, text.substring(valueStart, trimTrailingSpaces(valueStart, end, text)))
+                }
+            }
+        }
+
+        /**
+         * Segments split on '&', and only the first '=' in a segment separates name from value.
+         * For example, "a=1&b&c=x=y" gives a:[1], b:[], c:["x=y"].
+         */
+        @JvmStatic
+        fun parseQueryString(query: String): Parameters {
+            if (query.length - 1 < 0) {
+                return Parameters.Empty
+            }
+            val builder = ParametersBuilder(1)
+            val lastIndex = query.length - 1
+            var count = 0
+            var equalsIndex = -1
+            var start = 0
+            // At most 1000 parameters are parsed
+            for (index in 0..lastIndex) {
+                // Once 1000 separators are seen, parsing stops and the rest of the query,
+                // including the final segment, is dropped.
+                if (count == 1000) break
+                val ch = query[index]
+                if (ch == '&') {
+                    appendQueryParameter(builder, query, start, equalsIndex, index)
+                    start = index + 1
+                    count++
+                    equalsIndex = -1
+                } else if (ch == '=' && equalsIndex == -1) {
+                    equalsIndex = index
+                }
+            }
+            if (count != 1000) {
+                appendQueryParameter(builder, query, start, equalsIndex, query.length)
+            }
+            return builder.build()
+        }
+
+        @JvmStatic
         fun listOfOne(element: Any?): List<Any?> {
             return Collections.singletonList(element)
         }
@@ -809,6 +1012,75 @@ abstract class AppUtils {
                     MediaStore.Files.getContentUri("external")
                 }
             }
+        }
+
+        /**
+         * The block receives a ByteBuffer over the head segment only, so it may see fewer bytes
+         * than the buffer holds. It must advance position by what it consumed.
+         */
+        @JvmStatic
+        fun readBufferedSource(buffer: Source, block: (ByteBuffer) -> Unit) {
+            val bufferSource = buffer.buffer
+            if (bufferSource.exhausted()) throw IllegalArgumentException("Buffer is empty")
+            val segment = bufferSource.head!!
+
+            // Directly wrap the head segment of the buffer memory to avoid copying
+            val byteBuffer = ByteBuffer.wrap(segment.data, segment.pos, segment.limit - segment.pos)
+            block.invoke(byteBuffer)
+
+            // Exactly the bytes the block consumed are removed from the buffer. An empty buffer is
+            // rejected before the block runs.
+            val read = byteBuffer.position() - segment.pos
+            if (read != 0) {
+                if (read < 0) throw IllegalStateException("Returned negative read bytes count")
+                if (read > segment.size) throw IllegalStateException("Returned too many bytes")
+                bufferSource.skip(read.toLong())
+            }
+        }
+
+        /**
+         * Missing data gives IgniteVersion(false, ""). Any parse exception is logged, and whatever
+         * was read before it is still returned.
+         */
+        @JvmStatic
+        fun parseIgniteVersion(response: JSONObject): IgniteVersion {
+            var igniteVersion = ""
+            var enabled = false
+
+            try {
+                if (response.has("data")) {
+                    val data = response.optJSONObject("data")
+
+                    if (data != null) {
+                        igniteVersion = data.optString("igniteVersion", "")
+                        if (data.has("features")) {
+                            val features = data.optJSONArray("features")
+                            if (features != null) {
+                                // Scans from the last feature and stops at the first
+                                // case-insensitive "GET_PROPERTY" type.
+                                for (i in features.length() - 1 downTo 0) {
+                                    val item = features.optJSONObject(i)
+
+                                    if (item.has("type") && "GET_PROPERTY".equals(
+                                            item.optString(
+                                                "type",
+                                                ""
+                                            ), ignoreCase = true
+                                        )
+                                    ) {
+                                        enabled = true
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                IgniteLogger.log("IgniteVersionParser: exception on parse: %s", e.message)
+            }
+
+            return IgniteVersion(enabled, igniteVersion)
         }
 
         @JvmStatic
@@ -889,6 +1161,160 @@ abstract class AppUtils {
             return emptyList()
         }
 
+        /**
+         * Returns null for any malformed input rather than a partial list. The first byte must be
+         * zero, the next 7 bytes are skipped, and a 4-byte type selects raw or deflated data.
+         */
+        @JvmStatic
+        fun parseSphericalMeshes(response: ParsableByteArray): ArrayList<Mesh>? {
+            var byteArray = response
+            if (response.readUnsignedByte() != 0) {
+                return null
+            }
+            response.skipBytes(7)
+            val meshType = response.readInt()
+            // 1684433976 is "dfl8" (deflated data), 1918990112 is "raw "
+            if (meshType == 1684433976) {
+                byteArray = ParsableByteArray()
+                // nowrap mode inflates a raw deflate stream with no zlib header. end() in finally
+                // frees native memory even when inflation fails.
+                val inflater: Inflater = Inflater(true)
+                try {
+                    if (!Util.inflate(response, byteArray, inflater)) {
+                        return null
+                    }
+                } finally {
+                    inflater.end()
+                }
+            } else if (meshType != 1918990112) {
+                return null
+            }
+
+            val meshes = ArrayList<Mesh>()
+            var position: Int = byteArray.position
+            val limit = byteArray.limit()
+            while (position < limit) {
+                // The atom size counts from the atom's own start and must move strictly forward
+                // and stay inside the limit, so a zero or oversized length ends parsing with null.
+                val nextAtomPosition: Int = byteArray.readInt() + position
+                if (nextAtomPosition <= position || nextAtomPosition > limit) {
+                    return null
+                }
+                val atomType = byteArray.readInt()
+                // 1835365224 is "mesh"
+                if (atomType == 1835365224) {
+                    val mesh: Mesh? = run decode@{
+                        // Read vertex list:
+                        val vertexCount = byteArray.readInt()
+                        if (vertexCount < 0 || vertexCount > 10000) {
+                            return@decode null
+                        }
+                        val vertexListCoordinates = FloatArray(vertexCount)
+                        for (i in 0 until vertexCount) {
+                            vertexListCoordinates[i] = byteArray.readFloat()
+                        }
+
+                        // Read vertexListTriangles:
+                        val vertexListTriangleCount = byteArray.readInt()
+                        if (vertexListTriangleCount < 0 || vertexListTriangleCount > 32000) {
+                            return@decode null
+                        }
+                        val log_2: Double = ln(2.0)
+                        // Bits per encoded index: ceil(log2(vertexCount * 2)). For example, 100
+                        // coordinates give log2(200) ≈ 7.64, so 8 bits.
+                        val bitCount = ceil(ln(vertexCount * 2.0) / log_2).toInt()
+                        // The bit reader works on the same backing array but does not advance
+                        // byteArray. setPosition(nextAtomPosition) below is what moves past the
+                        // atom.
+                        val data = ParsableBitArray(byteArray.data)
+                        data.setPosition(byteArray.position * 8 /* number of bits * index position */)
+                        val vertexListTrianglesRaw =
+                            FloatArray(vertexListTriangleCount * 5 /* VERTEX_SIZE_FLOATS */)
+                        val lastVertexIndices = IntArray(5 /* VERTEX_SIZE_FLOATS */)
+                        var j = 0
+                        var ti = 0
+                        while (ti < vertexListTriangleCount) {
+                            for (index in 0 until 5) {
+                                // Each of the 5 slots keeps its own running index, so every value
+                                // is a delta against the same slot of the previous triangle.
+                                // Zigzag maps raw 3 to -2 and raw 4 to +2.
+                                val prevVertexListTriangle = lastVertexIndices[index]
+                                // Get the absolute encoded value
+                                val raw: Int = data.readBits(bitCount)
+                                // Apply zigzag decoding
+                                val value = ((raw shr 1) xor -(raw and 1)) + prevVertexListTriangle
+                                if (value >= vertexCount || value < 0) {
+                                    return@decode null
+                                }
+                                vertexListTrianglesRaw[j] = vertexListCoordinates[value]
+                                // Store the current value
+                                lastVertexIndices[index] = value
+                                j++
+                            }
+                            ti++
+                        }
+
+                        // Get subMesh, starting at the next byte boundary
+                        data.setPosition((data.position + 7) and 7.inv())
+                        // read subMeshCount
+                        val subMeshCount: Int = data.readBits(32)
+                        // Each sub-mesh header takes 48 bits (mode, texture coordinates type, index count)
+                        if (subMeshCount < 0 || subMeshCount > data.bitsLeft() / 48) {
+                            return@decode null
+                        }
+                        val subMeshes = arrayOfNulls<SubMesh>(subMeshCount)
+                        var lastIndex: Int
+                        var i = 0
+                        while (i < subMeshCount) {
+                            // read mode (8bit)
+                            val mode: Int = data.readBits(8)
+                            // read texture coordinates type (8bit)
+                            val texCoordsType: Int = data.readBits(8)
+                            // read index count (32bit)
+                            val submeshCount: Int = data.readBits(32)
+                            if (submeshCount < 0 || submeshCount > 128000) {
+                                return@decode null
+                            }
+                            // Sub-mesh indices point into triangles, so their width depends on the
+                            // triangle count, not the vertex count.
+                            val subMeshBitCount = ceil(ln(vertexListTriangleCount * 2.0) / log_2).toInt()
+                            val subMeshVertex = FloatArray(submeshCount * 3)
+                            // Read texture coordinates
+                            val subMeshTexCoord = FloatArray(submeshCount * 2)
+                            // Deltas restart from zero for every sub-mesh.
+                            lastIndex = 0
+                            for (index in 0 until submeshCount) {
+                                // Get the absolute encoded value
+                                val raw: Int = data.readBits(subMeshBitCount)
+                                // Apply zigzag decoding
+                                lastIndex = ((raw shr 1) xor -(raw and 1)) + lastIndex
+                                if (lastIndex < 0 || lastIndex >= vertexListTriangleCount) {
+                                    return@decode null
+                                }
+                                subMeshVertex[index * 3] = vertexListTrianglesRaw[lastIndex * 5]
+                                subMeshVertex[index * 3 + 1] = vertexListTrianglesRaw[lastIndex * 5 + 1]
+                                subMeshVertex[index * 3 + 2] = vertexListTrianglesRaw[lastIndex * 5 + 2]
+                                subMeshTexCoord[index * 2] = vertexListTrianglesRaw[lastIndex * 5 + 3]
+                                subMeshTexCoord[index * 2 + 1] =
+                                    vertexListTrianglesRaw[lastIndex * 5 + 4]
+                            }
+                            subMeshes[i] = SubMesh(mode, subMeshVertex, subMeshTexCoord, texCoordsType)
+                            i++
+                        }
+                        Mesh(*subMeshes)
+                    }
+                    if (mesh == null) {
+                        return null
+                    }
+                    meshes.add(mesh)
+                }
+                // Atoms of other types are skipped whole.
+                byteArray.setPosition(nextAtomPosition)
+                position = nextAtomPosition
+            }
+            return meshes
+        }
+
         /** Both log to Firebase and Splunk; logEvent is the name most callers use. */
         @JvmStatic
         fun logEvent(event: String, parameters: Map<String, Any>) = logAnalyticsEvent(event, parameters)
@@ -934,6 +1360,19 @@ abstract class AppUtils {
         fun singletonList(element: Any?): List<Any?> = listOfOne(element)
     }
 
+    /**
+     * A level passes when it does not sort below NONE.
+     */
+    open fun isLoggable(level: LogLevel): Boolean {
+        return LogLevel.NONE.compareTo(level) <= 0
+    }
+
+    open fun log(level: LogLevel, message: String) {
+        if (isLoggable(level)) {
+            writeLog(level, message)
+        }
+    }
+
     abstract fun setMargin(params: ViewGroup.MarginLayoutParams, margin: Int)
 
     abstract fun updateMargins(params: ViewGroup.MarginLayoutParams, margin: Int, oppositeMargin: Int)
@@ -963,6 +1402,8 @@ abstract class AppUtils {
     abstract fun getOppositeMargin(params: ViewGroup.MarginLayoutParams): Int
 
     abstract fun calculateSlideOffset(position: Int): Float
+
+    abstract fun writeLog(level: LogLevel, message: String)
 
     abstract fun shouldHide(view: View, velocity: Float): Boolean
 }

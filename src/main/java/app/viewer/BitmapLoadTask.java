@@ -66,7 +66,7 @@ public class BitmapLoadTask extends AsyncTask {
     // A bitmap that finished before cancellation is still delivered
     if (bitmap != null) {
       callback.onBitmapLoaded(bitmap);
-      ((Hashtable)loader.cache).remove(this);
+      ((Hashtable) loader.key).remove(this.path);
     }
 
   }
@@ -77,7 +77,7 @@ public class BitmapLoadTask extends AsyncTask {
    */
   public void deliverBitmap(Bitmap bitmap) {
     callback.onBitmapLoaded(bitmap);
-    ((Hashtable)loader.cache).remove(this);
+    ((Hashtable) loader.key).remove(this.path);
   }
 
 

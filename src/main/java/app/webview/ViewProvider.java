@@ -10,7 +10,7 @@ import app.screen.ViewHolder;
  * Looks up the view in owner.root on every invoke: the toolbar container for mode 0, the web view
  * otherwise. The result is null if the id is absent.
  */
-public final class ViewProvider implements cg.a_2 {
+public final class ViewProvider implements kotlin.jvm.functions.Function0<Object> {
 
     public final ViewHolder owner ;
     public final int mode;

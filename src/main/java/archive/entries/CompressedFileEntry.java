@@ -6,14 +6,9 @@
  */
 package archive.entries;
 
-import com.applovin.impl.adview.t_2;
+import entries.FileEntry;
 
-import checks.ObjectEquality;
-import helpers.IconMapper;
-import shared.ArchiveFormats;
-import support.ConcatUtils;
-
-public final class CompressedFileEntry implements ArchiveEntry {
+public final class CompressedFileEntry implements FileEntry {
     public final int childIndex;
     public final String displayName;
     public final boolean isHidden;
@@ -47,15 +42,68 @@ public final class CompressedFileEntry implements ArchiveEntry {
     }
 
     @Override
+    public int getIndex() {
+        return this.childIndex;
+    }
+
+    @Override
+    public String getName() {
+        return this.displayName;
+    }
+
+    @Override
+    public String getPath() {
+        return this.path;
+    }
+
+    @Override
+    public long getSize() {
+        return this.size;
+    }
+
+    @Override
+    public long getLastModified() {
+        return this.lastModified;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return this.isHidden;
+    }
+
+    /** An expired row is drawn dimmed. */
+    @Override
+    public boolean isDimmed() {
+        return this.isExpired;
+    }
+
+    @Override
+    public String getExtension() {
+        return this.extension;
+    }
+
+    /** A row's identity in its folder: its name. */
+    @Override
+    public Object getKey() {
+        return this.displayName;
+    }
+
+    /** In search results rows of several folders mix: the path. */
+    @Override
+    public Object getSearchKey() {
+        return this.path;
+    }
+
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
         if (obj instanceof CompressedFileEntry) {
             CompressedFileEntry compressedFileEntry = (CompressedFileEntry) obj;
-            // encoding is compared through ObjectEquality.areEqual, while the other strings use
+            // encoding is compared null-safely, while the other strings use
             // their own equals.
-            if (this.childIndex == compressedFileEntry.childIndex && this.displayName.equals(compressedFileEntry.displayName) && this.isHidden == compressedFileEntry.isHidden && this.size == compressedFileEntry.size && this.lastModified == compressedFileEntry.lastModified && this.path.equals(compressedFileEntry.path) && this.isExpired == compressedFileEntry.isExpired && this.extension.equals(compressedFileEntry.extension) && this.indexInArchive == compressedFileEntry.indexInArchive && this.nameInArchive.equals(compressedFileEntry.nameInArchive) && ObjectEquality.areEqual(this.encoding, compressedFileEntry.encoding) && this.isCryptArchive == compressedFileEntry.isCryptArchive) {
+            if (this.childIndex == compressedFileEntry.childIndex && this.displayName.equals(compressedFileEntry.displayName) && this.isHidden == compressedFileEntry.isHidden && this.size == compressedFileEntry.size && this.lastModified == compressedFileEntry.lastModified && this.path.equals(compressedFileEntry.path) && this.isExpired == compressedFileEntry.isExpired && this.extension.equals(compressedFileEntry.extension) && this.indexInArchive == compressedFileEntry.indexInArchive && this.nameInArchive.equals(compressedFileEntry.nameInArchive) && java.util.Objects.equals(this.encoding, compressedFileEntry.encoding) && this.isCryptArchive == compressedFileEntry.isCryptArchive) {
                 return true;
             }
             return false;
@@ -68,16 +116,15 @@ public final class CompressedFileEntry implements ArchiveEntry {
         // Integer.hashCode(childIndex) is the index itself, so childIndex 2 seeds the chain with
         // 62. Each helper then folds in the next field with multiplier 31, following the field
         // order of equals.
-        int hash = ArchiveFormats.hashLong(ArchiveFormats.hashLong(ConcatUtils.hashBoolean(IconMapper.hashString(Integer.hashCode(this.childIndex) * 31, 31, this.displayName), 31, this.isHidden), 31, this.size), 31, this.lastModified);
+        int hash = ((((Integer.hashCode(this.childIndex) * 31 + java.util.Objects.hashCode(this.displayName)) * 31 + Boolean.hashCode(this.isHidden)) * 31 + Long.hashCode(this.size)) * 31 + Long.hashCode(this.lastModified)) * 31;
         // isCryptArchive is added last without multiplication: Boolean.hashCode contributes 1231
         // for true and 1237 for false.
-        return Boolean.hashCode(this.isCryptArchive) + IconMapper.hashString(IconMapper.hashString(ArchiveFormats.hashInt(this.indexInArchive, IconMapper.hashString(ConcatUtils.hashBoolean(IconMapper.hashString(hash, 31, this.path), 31, this.isExpired), 31, this.extension), 31), 31, this.nameInArchive), 31, this.encoding);
+        return Boolean.hashCode(this.isCryptArchive) + ((((((hash + java.util.Objects.hashCode(this.path)) * 31 + Boolean.hashCode(this.isExpired)) * 31 + java.util.Objects.hashCode(this.extension)) * 31 + this.indexInArchive) * 31 + java.util.Objects.hashCode(this.nameInArchive)) * 31 + java.util.Objects.hashCode(this.encoding)) * 31;
     }
 
     @Override
     public final String toString() {
         // Output looks like CompressedFile(childIndex=0, displayName=..., isCryptArchive=false).
-        // The helper calls write some label and value pairs but keep the declaration order.
         StringBuilder sb = new StringBuilder("CompressedFile(childIndex=");
         sb.append(this.childIndex);
         sb.append(", displayName=");
@@ -86,7 +133,7 @@ public final class CompressedFileEntry implements ArchiveEntry {
         sb.append(this.isHidden);
         sb.append(", size=");
         sb.append(this.size);
-        t_2.w(sb, ", lastModified=", this.lastModified, ", path=");
+        sb.append(", lastModified=").append(this.lastModified).append(", path=");
         sb.append(this.path);
         sb.append(", isExpired=");
         sb.append(this.isExpired);
@@ -95,7 +142,7 @@ public final class CompressedFileEntry implements ArchiveEntry {
         sb.append(", indexInArchive=");
         sb.append(this.indexInArchive);
         sb.append(", nameInArchive=");
-        IconMapper.appendTwo(sb, this.nameInArchive, ", encoding=", this.encoding, ", isCryptArchive=");
+        sb.append(this.nameInArchive).append(", encoding=").append(this.encoding).append(", isCryptArchive=");
         return sb.append(this.isCryptArchive).append(")").toString();
     }
 }

@@ -5,14 +5,9 @@
  */
 package archive.entries;
 
-import com.applovin.impl.adview.t_2;
+import entries.FileEntry;
 
-import checks.ObjectEquality;
-import helpers.IconMapper;
-import shared.ArchiveFormats;
-import support.ConcatUtils;
-
-public final class DirectoryEntry implements ArchiveEntry {
+public final class DirectoryEntry implements FileEntry {
     public final int childIndex;
     public final String displayName;
     public final boolean isHidden;
@@ -44,14 +39,67 @@ public final class DirectoryEntry implements ArchiveEntry {
     }
 
     @Override
+    public int getIndex() {
+        return this.childIndex;
+    }
+
+    @Override
+    public String getName() {
+        return this.displayName;
+    }
+
+    @Override
+    public String getPath() {
+        return this.path;
+    }
+
+    @Override
+    public long getSize() {
+        return this.size;
+    }
+
+    @Override
+    public long getLastModified() {
+        return this.lastModified;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return this.isHidden;
+    }
+
+    /** An expired row is drawn dimmed. */
+    @Override
+    public boolean isDimmed() {
+        return this.isExpired;
+    }
+
+    @Override
+    public String getExtension() {
+        return this.extension;
+    }
+
+    /** A row's identity in its folder: its name. */
+    @Override
+    public Object getKey() {
+        return this.displayName;
+    }
+
+    /** In search results rows of several folders mix: the path. */
+    @Override
+    public Object getSearchKey() {
+        return this.path;
+    }
+
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
         if (obj instanceof DirectoryEntry) {
             DirectoryEntry directoryEntry = (DirectoryEntry) obj;
-            // path goes through ObjectEquality.areEqual, unlike displayName and extension.
-            if (this.childIndex == directoryEntry.childIndex && this.displayName.equals(directoryEntry.displayName) && this.isHidden == directoryEntry.isHidden && this.size == directoryEntry.size && this.lastModified == directoryEntry.lastModified && ObjectEquality.areEqual(this.path, directoryEntry.path) && this.isExpired == directoryEntry.isExpired && this.extension.equals(directoryEntry.extension) && this.childCount == directoryEntry.childCount && this.isUpperFolder == directoryEntry.isUpperFolder) {
+            // path is compared null-safely, unlike displayName and extension.
+            if (this.childIndex == directoryEntry.childIndex && this.displayName.equals(directoryEntry.displayName) && this.isHidden == directoryEntry.isHidden && this.size == directoryEntry.size && this.lastModified == directoryEntry.lastModified && java.util.Objects.equals(this.path, directoryEntry.path) && this.isExpired == directoryEntry.isExpired && this.extension.equals(directoryEntry.extension) && this.childCount == directoryEntry.childCount && this.isUpperFolder == directoryEntry.isUpperFolder) {
                 return true;
             }
             return false;
@@ -63,16 +111,15 @@ public final class DirectoryEntry implements ArchiveEntry {
     public final int hashCode() {
         // Seeded with childIndex times 31, so 4 gives 124. Later fields are folded in with
         // multiplier 31 by the helper calls.
-        int hash = ArchiveFormats.hashLong(ArchiveFormats.hashLong(ConcatUtils.hashBoolean(IconMapper.hashString(Integer.hashCode(this.childIndex) * 31, 31, this.displayName), 31, this.isHidden), 31, this.size), 31, this.lastModified);
+        int hash = ((((Integer.hashCode(this.childIndex) * 31 + java.util.Objects.hashCode(this.displayName)) * 31 + Boolean.hashCode(this.isHidden)) * 31 + Long.hashCode(this.size)) * 31 + Long.hashCode(this.lastModified)) * 31;
         // isUpperFolder is added last and unscaled, 1231 when true and 1237 when false, after
         // childCount is folded in.
-        return Boolean.hashCode(this.isUpperFolder) + ArchiveFormats.hashInt(this.childCount, IconMapper.hashString(ConcatUtils.hashBoolean(IconMapper.hashString(hash, 31, this.path), 31, this.isExpired), 31, this.extension), 31);
+        return Boolean.hashCode(this.isUpperFolder) + ((((hash + java.util.Objects.hashCode(this.path)) * 31 + Boolean.hashCode(this.isExpired)) * 31 + java.util.Objects.hashCode(this.extension)) * 31 + this.childCount) * 31;
     }
 
     @Override
     public final String toString() {
-        // Produces Directory(childIndex=..., ..., isUpperFolder=...). t_2.w writes the
-        // lastModified pair together with the path label.
+        // Produces Directory(childIndex=..., ..., isUpperFolder=...).
         StringBuilder sb = new StringBuilder("Directory(childIndex=");
         sb.append(this.childIndex);
         sb.append(", displayName=");
@@ -81,7 +128,7 @@ public final class DirectoryEntry implements ArchiveEntry {
         sb.append(this.isHidden);
         sb.append(", size=");
         sb.append(this.size);
-        t_2.w(sb, ", lastModified=", this.lastModified, ", path=");
+        sb.append(", lastModified=").append(this.lastModified).append(", path=");
         sb.append(this.path);
         sb.append(", isExpired=");
         sb.append(this.isExpired);

@@ -4,14 +4,9 @@
  */
 package archive.entries;
 
-import com.applovin.impl.adview.t_2;
+import entries.FileEntry;
 
-import checks.ObjectEquality;
-import helpers.IconMapper;
-import shared.ArchiveFormats;
-import support.ConcatUtils;
-
-public final class NormalFileEntry implements ArchiveEntry {
+public final class NormalFileEntry implements FileEntry {
     public final int childIndex;
     public final String displayName;
     public final boolean isHidden;
@@ -36,15 +31,68 @@ public final class NormalFileEntry implements ArchiveEntry {
     }
 
     @Override
+    public int getIndex() {
+        return this.childIndex;
+    }
+
+    @Override
+    public String getName() {
+        return this.displayName;
+    }
+
+    @Override
+    public String getPath() {
+        return this.path;
+    }
+
+    @Override
+    public long getSize() {
+        return this.size;
+    }
+
+    @Override
+    public long getLastModified() {
+        return this.lastModified;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return this.isHidden;
+    }
+
+    /** An expired row is drawn dimmed. */
+    @Override
+    public boolean isDimmed() {
+        return this.isExpired;
+    }
+
+    @Override
+    public String getExtension() {
+        return this.extension;
+    }
+
+    /** A row's identity in its folder: its name. */
+    @Override
+    public Object getKey() {
+        return this.displayName;
+    }
+
+    /** In search results rows of several folders mix: the path. */
+    @Override
+    public Object getSearchKey() {
+        return this.path;
+    }
+
+    @Override
     public final boolean equals(Object obj) {
         if (this == obj) {
             return true;
         }
         if (obj instanceof NormalFileEntry) {
             NormalFileEntry normalFileEntry = (NormalFileEntry) obj;
-            // path is compared with ObjectEquality.areEqual; the other two strings use their own
+            // path is compared null-safely; the other two strings use their own
             // equals.
-            if (this.childIndex == normalFileEntry.childIndex && this.displayName.equals(normalFileEntry.displayName) && this.isHidden == normalFileEntry.isHidden && this.size == normalFileEntry.size && this.lastModified == normalFileEntry.lastModified && ObjectEquality.areEqual(this.path, normalFileEntry.path) && this.isExpired == normalFileEntry.isExpired && this.extension.equals(normalFileEntry.extension)) {
+            if (this.childIndex == normalFileEntry.childIndex && this.displayName.equals(normalFileEntry.displayName) && this.isHidden == normalFileEntry.isHidden && this.size == normalFileEntry.size && this.lastModified == normalFileEntry.lastModified && java.util.Objects.equals(this.path, normalFileEntry.path) && this.isExpired == normalFileEntry.isExpired && this.extension.equals(normalFileEntry.extension)) {
                 return true;
             }
             return false;
@@ -56,16 +104,15 @@ public final class NormalFileEntry implements ArchiveEntry {
     public final int hashCode() {
         // Same prefix chain as the other entry types: childIndex 3 seeds 93, then displayName,
         // isHidden, size and lastModified are folded in with multiplier 31.
-        int hash = ArchiveFormats.hashLong(ArchiveFormats.hashLong(ConcatUtils.hashBoolean(IconMapper.hashString(Integer.hashCode(this.childIndex) * 31, 31, this.displayName), 31, this.isHidden), 31, this.size), 31, this.lastModified);
+        int hash = ((((Integer.hashCode(this.childIndex) * 31 + java.util.Objects.hashCode(this.displayName)) * 31 + Boolean.hashCode(this.isHidden)) * 31 + Long.hashCode(this.size)) * 31 + Long.hashCode(this.lastModified)) * 31;
         // extension's hash is added last without scaling, so a null extension makes hashCode throw
         // as well.
-        return this.extension.hashCode() + ConcatUtils.hashBoolean(IconMapper.hashString(hash, 31, this.path), 31, this.isExpired);
+        return this.extension.hashCode() + ((hash + java.util.Objects.hashCode(this.path)) * 31 + Boolean.hashCode(this.isExpired)) * 31;
     }
 
     @Override
     public final String toString() {
-        // The result reads NormalFile(childIndex=..., ..., extension=...), closed by
-        // appendAndBuild adding the extension and the final parenthesis.
+        // The result reads NormalFile(childIndex=..., ..., extension=...).
         StringBuilder sb = new StringBuilder("NormalFile(childIndex=");
         sb.append(this.childIndex);
         sb.append(", displayName=");
@@ -74,11 +121,11 @@ public final class NormalFileEntry implements ArchiveEntry {
         sb.append(this.isHidden);
         sb.append(", size=");
         sb.append(this.size);
-        t_2.w(sb, ", lastModified=", this.lastModified, ", path=");
+        sb.append(", lastModified=").append(this.lastModified).append(", path=");
         sb.append(this.path);
         sb.append(", isExpired=");
         sb.append(this.isExpired);
         sb.append(", extension=");
-        return IconMapper.appendAndBuild(sb, this.extension, ")");
+        return sb.append(this.extension).append(")").toString();
     }
 }

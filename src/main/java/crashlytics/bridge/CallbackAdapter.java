@@ -42,7 +42,7 @@ import diskcache.SnapshotHandle;
 
 import events.EventLogger;
 
-import fileutil.FileExtension;
+import app.util3.AppUtils;
 
 import image.DrawableState;
 import image.PaddingValues;
@@ -112,7 +112,7 @@ public final class CallbackAdapter implements SelectionListener, EventLogger, Vi
           if (activity.isFileSelect) {
                // The extension is lowercased with a fixed locale so the MIME lookup does not
                // depend on the device language.
-               String extensionLower = FileExtension.getFileExtension(FileExtension.getBaseName(true, path, File.separatorChar));
+               String extensionLower = AppUtils.getFileExtension(AppUtils.getBaseName(true, path, File.separatorChar));
                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionLower.toLowerCase(Locale.ENGLISH));
                Uri uri = Uri.parse("content://com.dorvira.tortedor.files");
                selectionData.setDataAndType(Uri.withAppendedPath(uri, path.substring(1)), mimeType);

@@ -3,7 +3,7 @@
  * bodies chosen by the constructor index. Each case casts b, c and the argument to the types it
  * expects, so the index and the captured objects must match or invoke fails with
  * ClassCastException. Cases 3 and the default return a computed value. Every other case does its
- * work for the side effect and returns ki.z_2.a.
+ * work for the side effect and returns kotlin.Unit.INSTANCE.
  */
 package androidx.compose.runtime;
 
@@ -48,7 +48,7 @@ public final class o1 implements xi.l {
                 if (values != null) {
                     values.a(obj);
                 }
-                return ki.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 w1_2 recomposer = (w1_2) this.b;
                 Throwable cause = (Throwable) this.c;
@@ -78,12 +78,12 @@ public final class o1 implements xi.l {
                     q1_2 recomposerState = q1_2.ShutDown;
                     stateFlow.h(null, recomposerState);
                 }
-                return ki.z_2.a;
+                return kotlin.Unit.INSTANCE;
             // Passes obj through the captured a0.b_2 function and hands that result to the
             // captured k0_2's i.
             case 2:
                 ((androidx.lifecycle.k0_2) this.b).i(((a0.b_2) this.c).invoke(obj));
-                return ki.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 return MelberaLoginManager.clearLoginStateDeferred((MelberaLoginManager) this.b, (rl.a0_2) this.c, (Throwable) obj);
             case 4:
@@ -94,7 +94,7 @@ public final class o1 implements xi.l {
                 // of the first and second captured serializers.
                 dm.a_2.a(builder, "key", kSerializer.getDescriptor());
                 dm.a_2.a(builder, "value", kSerializer2.getDescriptor());
-                return ki.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 sl.c_2 handlerContext = (sl.c_2) this.b;
                 af.l block = (af.l) this.c;
@@ -102,7 +102,7 @@ public final class o1 implements xi.l {
                 // The throwable is ignored; whatever the reason, the captured block is removed
                 // from the handler's pending callbacks.
                 handlerContext.b.removeCallbacks(block);
-                return ki.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 ExplorerFragment fragment = (ExplorerFragment) this.b;
                 FileOpenItem.FileInArchive fileOpenItem = (FileOpenItem.FileInArchive) this.c;
@@ -146,7 +146,7 @@ public final class o1 implements xi.l {
                         Toast.makeText(activity, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                     }
                 }
-                return ki.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 z.m_2 owner = (z.m_2) this.b;
                 z.j_2 interaction = (z.j_2) this.c;

@@ -7,6 +7,7 @@ import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,12 +17,18 @@ import android.widget.TextView;
 import app.archive.ArchiveBrowser;
 import app.dialog.CompressDialog;
 import app.dialog.DecompressPasswordDialog;
+import app.dialog.DecompressDialogFragment;
+import app.dialogs.CheckDialogListener;
 import app.dialogs.DialogAction;
+import app.dialogs.EditDialogListener;
+import app.dialogs.EditFileNameDialog;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.PropertyDialog;
 import app.dialogs.SimpleDialogListener;
 import app.explorer.home.ExplorerHomeFragment;
+import app.files.FileUtils;
 import app.tortedor.AlzArchive;
+import app.util3.AppUtils;
 import app.transfer.callbacks.BundleCallback;
 import app.transfer.callbacks.RequestExecutor;
 
@@ -37,7 +44,12 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import entries.FileEntry;
+
 import models.FileNode;
+import models.TransferStats;
+
+import popupmenu.MenuItem2;
 import models.ScrollLocation;
 
 /**
@@ -62,8 +74,17 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     public long lastUriTime;
     public String lastUriString;
     public boolean compressedMenu;
-    /** Prompts of the running task (collisions, passwords) are asked through this. */
-    public RequestExecutor operationCallback;
+    /**
+     * Asks the running task's questions, 1 a name collision and 2 a password; the answer goes back
+     * to the task as a Bundle.
+     */
+    public RequestExecutor operationCallback = (type, stats, node, answer) -> {
+        if (type == 2) {
+            showPasswordDialog(null, node, answer);
+        } else {
+            showCollisionDialog(stats, node, answer);
+        }
+    };
     public long operationId = -1L;
     public int operationType;
     public long pendingTaskId = -1L;
@@ -78,7 +99,6 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     public final ArrayList decompressItems = new ArrayList();
     public final ArrayList selectedFileInfos = new ArrayList();
     public final ArrayList extraFileList = new ArrayList();
-    public final ArrayList extractOptions = new ArrayList();
     public final ArrayList pasteList = new ArrayList();
     public android.app.AlertDialog errorDialog;
     public View loadingView;
@@ -129,6 +149,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             this.operationId = this.archiveBrowser.search(path, query, new BrowseCallback(this, query, true, 0));
             return;
         }
+        this.archiveBrowser.rootPath = this.archiveBrowser.root;
         FileItem item = this.archiveBrowser.findItem(path, false);
         if (item instanceof FileInfo && item.isDirectory()) {
             this.archiveBrowser.selectedItem = item;
@@ -269,6 +290,128 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         }
     }
 
+    /** The folder shown lies inside an archive (its node is one of the archive's tree). */
+    public final boolean isInArchive() {
+        FileItem item = this.archiveBrowser.getCurrentItem();
+        return item instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) item).parentPath);
+    }
+
+    /** The selected rows of the folder shown. */
+    public final ArrayList selectedItems() {
+        ArrayList items = new ArrayList();
+        FileItem current = this.archiveBrowser.getCurrentItem();
+        for (Object entry : this.adapter.getSelectedItems()) {
+            items.add(current.getChild(((FileEntry) entry).getIndex()));
+        }
+        return items;
+    }
+
+    /**
+     * The archive jobs of the menus: compress and extract the selection anywhere; inside an
+     * archive, delete and rename its entries. The rest is the explorer's.
+     */
+    @Override
+    public void onMenuItemClick(MenuItem2 menuItem) {
+        int id = menuItem.id;
+        if (id == R.id.menu_compress) {
+            this.compressItems.clear();
+            ArrayList paths = new ArrayList();
+            for (Object item : selectedItems()) {
+                this.compressItems.add(item);
+                if (!((FileItem) item).isInherited()) {
+                    paths.add(((FileItem) item).path);
+                }
+            }
+            this.operationId = this.archiveBrowser.compress(paths, new CompressCheckTask(this, this.progressBar, 0));
+        } else if (id == R.id.menu_decompress) {
+            showDecompressDialog();
+        } else if (id == R.id.menu_delete && isInArchive()) {
+            final ArrayList entries = selectedItems();
+            showCheckDialog(getString(R.string.menu_delete), getString(R.string.menu_delete), new CheckDialogListener() {
+                @Override
+                public void onCancel() {
+                }
+
+                @Override
+                public void onPositive(DialogFragment dialog, boolean all) {
+                    dialog.dismiss();
+                    operationId = archiveBrowser.deleteEntries(entries, new CompressCallback(ArchiveExplorerFragment.this, 104, false), operationCallback);
+                }
+
+                @Override
+                public void onNegative(DialogFragment dialog, boolean all) {
+                    dialog.dismiss();
+                }
+
+                @Override
+                public void onNeutral(DialogFragment dialog, boolean all) {
+                    dialog.dismiss();
+                }
+            }, 0, 0, 0, false, true, "");
+        } else if (id == R.id.menu_rename && isInArchive() && this.adapter.getSelectedItems().size() == 1) {
+            final FileInfo entry = (FileInfo) selectedItems().get(0);
+            DialogFragment dialog = EditFileNameDialog.newInstance(getString(R.string.menu_rename), entry.getName(), new EditDialogListener() {
+                @Override
+                public void onDialogCancel(DialogFragment dialogFragment) {
+                    dialogFragment.dismiss();
+                }
+
+                @Override
+                public void onDialogConfirm(DialogFragment dialogFragment, String name) {
+                    dialogFragment.dismiss();
+                    operationId = archiveBrowser.renameEntry(entry, name, new CompressCallback(ArchiveExplorerFragment.this, 103, false), operationCallback);
+                }
+            }, entry.getName(), entry.isDirectory() ? 2 : 3, true);
+            dialog.show(getFragmentManager(), "rename_dialog");
+        } else {
+            super.onMenuItemClick(menuItem);
+        }
+    }
+
+    /**
+     * The extract dialog: inside an archive for the selected entries (their indexes, the folder's
+     * depth stripped), elsewhere for the selected archive files (all of each).
+     */
+    public final void showDecompressDialog() {
+        this.decompressItems.clear();
+        this.selectedFileInfos.clear();
+        this.extraFileList.clear();
+        ArrayList selected = selectedItems();
+        String archivePath;
+        if (isInArchive()) {
+            FileInfo folder = (FileInfo) this.archiveBrowser.getCurrentItem();
+            archivePath = folder.parentPath;
+            for (Object item : selected) {
+                FileUtils.collectFileIds((FileInfo) item, this.selectedFileInfos);
+            }
+            this.decompressItems.add(folder);
+        } else {
+            archivePath = "";
+            for (Object item : selected) {
+                FileItem file = (FileItem) item;
+                if (isArchivePath(file.path)) {
+                    FileInfo info = new FileInfo(new File(file.path));
+                    info.setParentPath(file.path);
+                    info.extra = this.encoding;
+                    this.decompressItems.add(info);
+                    archivePath = file.path;
+                }
+            }
+            if (this.decompressItems.isEmpty()) {
+                return;
+            }
+        }
+        DecompressDialogFragment dialog = new DecompressDialogFragment();
+        dialog.isBatch = this.decompressItems.size() > 1 || !isInArchive();
+        dialog.archiveEncoding = this.encoding;
+        dialog.archiveFormat = AppUtils.getFormat(archivePath);
+        dialog.archiveParentPath = new File(archivePath).getParent();
+        dialog.decompressCallback = this;
+        dialog.resultListener = this;
+        dialog.setRetainInstance(true);
+        dialog.show(getFragmentManager(), "decompress");
+    }
+
     /** Lists the archive shown again with another name encoding. */
     public final void reopenWithEncoding(String encoding, String label) {
         this.encoding = encoding;
@@ -291,7 +434,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     public final void updatePathControls(boolean enabled) {
         Activity activity = getActivity();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).setActionButtonsEnabled(enabled);
+            ((MainActivity) activity).setButtonsEnabled(enabled);
         }
     }
 
@@ -316,7 +459,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     }
 
     public final void shareFile(String filePath) {
-        Uri fileUri = com.dorvira.tortedor.provider.FileProvider.getUri(filePath);
+        Uri fileUri = com.dorvira.tortedor.provider.FileProvider.getUriForPath(filePath);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 MimeTypeMap.getFileExtensionFromUrl(fileUri.toString().toLowerCase(Locale.ENGLISH)));
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -343,6 +486,47 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
     public final void showConfirmDialog(String title, String message, DialogAction action, int type) {
         showBaseDialog(title, message, action, type);
+    }
+
+    /**
+     * A name that exists already (node.prefix; node.suffix is the free name offered): overwrite
+     * (option 2), rename (3), skip (4) or, on cancel, stop (5), optionally for all that follow.
+     */
+    public final void showCollisionDialog(TransferStats stats, FileNode node, final BundleCallback answer) {
+        String title = getString(R.string.dialog_duplicate_title);
+        String message = String.format(getString(R.string.dialog_duplicate_message), node.prefix);
+        showCheckDialog(title, message, new CheckDialogListener() {
+            private void answer(int option, boolean all) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("query_type", 1);
+                bundle.putInt("option_type", option);
+                bundle.putBoolean("appy_all", all);
+                answer.onResult(bundle);
+            }
+
+            @Override
+            public void onCancel() {
+                answer(5, false);
+            }
+
+            @Override
+            public void onPositive(DialogFragment dialog, boolean all) {
+                dialog.dismiss();
+                answer(2, all);
+            }
+
+            @Override
+            public void onNegative(DialogFragment dialog, boolean all) {
+                dialog.dismiss();
+                answer(3, all);
+            }
+
+            @Override
+            public void onNeutral(DialogFragment dialog, boolean all) {
+                dialog.dismiss();
+                answer(4, all);
+            }
+        }, 0, 0, 0, stats == null || stats.startTime > 1L, true, node.suffix);
     }
 
     /** Asks the password of the archive being opened; the answer goes to handler. */

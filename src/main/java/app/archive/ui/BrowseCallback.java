@@ -90,10 +90,10 @@ public final class BrowseCallback implements TransferCallback, RequestCallback {
             int initialState = ArchiveExplorerFragment.initialState;
             owner.loadingView.setVisibility(View.GONE);
             // The list is reset to the archive root before counting, and the count text is only
-            // refreshed when stats.result is non-null.
+            // refreshed when a batch of results came.
             owner.viewModel.setRoot(owner.archiveBrowser.getRootItem(), null);
 
-            if (stats.result != null) {
+            if (node != null) {
                 Object[] formatArgs = new Object[1];
                 int childCount = owner.archiveBrowser.getRootItem().getChildCount(false);
                 // The count is formatted with US grouping, so 1234 children show as "1,234", while
@@ -125,7 +125,7 @@ public final class BrowseCallback implements TransferCallback, RequestCallback {
                     owner2.setProgressVisible(false);
                     owner2.setListEnabled(true);
                     owner2.updatePathControls(true);
-                    owner2.optionsMenu.setItemVisible(R.id.menu_newfolder, false);
+                    owner2.defaultMenu.setItemEnabled(R.id.menu_newfolder, false);
                 }
                 return;
             }
@@ -161,6 +161,12 @@ public final class BrowseCallback implements TransferCallback, RequestCallback {
         }
     }
 
+    /** A cancelled search shows what it found so far, as onError does. */
+    @Override
+    public final void onFailure2(Object res) {
+        onError(res);
+    }
+
     @Override
     public final void onSuccess(Object res) {
         // Unlike onError, this path also hands the refresh flag to the fragment.
@@ -191,13 +197,12 @@ public final class BrowseCallback implements TransferCallback, RequestCallback {
 
     }
 
-    @Override
     public void onItemDone(TransferStats stats, FileNode node) {
 
     }
 
     @Override
-    public final void onRequest(Object data) {
+    public final void onRequest(TransferStats stats, FileNode data) {
         int i = kind;
     }
 }

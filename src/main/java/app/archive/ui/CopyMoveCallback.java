@@ -77,7 +77,7 @@ public final class CopyMoveCallback extends ProgressCallback {
             AppUtils.logEvent("compress_size_over_view", java.util.Collections.emptyMap());
             DialogAction action = new DialogAction();
             int state = ArchiveExplorerFragment.DEFAULT_STATE;
-            archiveFragment.showErrorDialog(operationType, message, action, 3);
+            archiveFragment.showBaseDialog(operationType, message, action, 3);
             return;
         }
 
@@ -90,7 +90,7 @@ public final class CopyMoveCallback extends ProgressCallback {
 
             DialogAction action = new DialogAction();
             int state = ArchiveExplorerFragment.DEFAULT_STATE;
-            archiveFragment.showErrorDialog(operationType, message, action, 3);
+            archiveFragment.showBaseDialog(operationType, message, action, 3);
             return;
         }
 

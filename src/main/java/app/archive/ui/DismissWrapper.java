@@ -1,12 +1,11 @@
 /*
- * Relays a popup's dismissal to a wrapped listener and then clears the fragment's activePopup.
+ * Relays a popup's dismissal to a wrapped listener and then clears the fragment's popupWindow.
  * Clearing the field afterwards means the listener still sees the popup as active while it runs.
  */
 package app.archive.ui;
 
 import android.widget.PopupWindow;
 
-import base.BaseFragment;
 import app.tortedor.callbacks.PopupDismissListener;
 
 public final class DismissWrapper implements PopupWindow.OnDismissListener {
@@ -22,18 +21,18 @@ public final class DismissWrapper implements PopupWindow.OnDismissListener {
 
     @Override
     public final void onDismiss() {
-        BaseFragment fragment = this.fragment;
+        ArchiveExplorerFragment fragment = this.fragment;
         // The listener must be a PopupDismissListener, or this cast throws ClassCastException.
         PopupDismissListener dismissListener = (PopupDismissListener) listener;
         // Both mode branches do the same work.
         switch (mode) {
             case 0:
                 dismissListener.onDismiss();
-                fragment.activePopup = null;
+                fragment.popupWindow = null;
                 return;
             default:
                 dismissListener.onDismiss();
-                fragment.activePopup = null;
+                fragment.popupWindow = null;
                 return;
         }
     }

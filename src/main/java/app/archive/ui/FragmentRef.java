@@ -22,6 +22,6 @@ public final class FragmentRef implements DragSortListView.DropListener {
         Object moved = fragment.favorites.remove(from);
         fragment.favorites.add(to, moved);
         fragment.databaseHolder.saveOrder(fragment.favorites);
-        fragment.favoriteAdapter.notifyDataSetChanged();
+        fragment.reloadFavorites();
     }
 }

@@ -84,7 +84,7 @@ public final class OpenCallback implements RequestCallback<FileItem> {
         FileInfo info = (FileInfo) item;
         // For a link or archive whose parent path has a zip-type name, the encoding button is made
         // visible, unless the sliding menu's a() returns true.
-        if ((info.isLink() || info.isArchive())) {
+        if ((info.isLink() || info.isArchive)) {
             String baseName = PathUtils.getFileName(info.parentPath, File.separatorChar, true);
             if (AlzArchive.isZipExtension(baseName)) {
                 Activity objActivity = fragment.getActivity();

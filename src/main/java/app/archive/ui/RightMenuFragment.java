@@ -103,7 +103,6 @@ public class RightMenuFragment extends Fragment implements AdapterView.OnItemCli
     public final void onPopupWindowShown(PopupWindow window) {
     }
 
-    @Override
     public final void onMenuDismissed() {
     }
 

@@ -1,5 +1,5 @@
 /*
- * Loads folders through a LocalFileManager and shows them through an ExplorerViewModel that feeds
+ * Loads folders through a LocalFileManager and shows them through an ItemListViewModel that feeds
  * one FileListAdapter, which a list view and a grid view share. Clicks, long clicks, drags and the
  * paste bar become navigation, selection, copy, move, delete, rename, share and open actions.
  * Loads go out through requestLoad and return via LoadCallback into onLoadStarted and
@@ -71,7 +71,6 @@ import android.widget.Toast;
 import androidx.compose.runtime.o1;
 import androidx.compose.runtime.s1_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -122,43 +121,33 @@ import ads.BannerController;
 import binding.ServiceBinder;
 import callbacks.DecompressChoiceCallback;
 import checks.Unreachable;
-import collections.CollectionFunctions;
-import collections.IterableFunctions;
-import collections.ListUtils;
-import common.CommonFunctions;
-import compat.PermissionCompat;
 import app.transfer.callbacks.BundleCallback;
 import coroutines.CancellableJob;
 import coroutines.CoroutineLauncher;
 import coroutines.JobHandle;
-import delegate.FragmentDelegate;
 import deletion.DeleteCallback;
-import dialog.CheckDialog;
+import app.dialogs.CheckDialogFragment;
 import app.dialogs.CheckDialogListener;
-import dialog.DecompressDialog;
-import dialog.DialogCallbacks;
-import dialog.EditNameDialog;
-import dialog.MessageDialog;
-import dialog.MessageDialogListener;
-import dialog.ProgressDialog;
+import app.dialogs.DecompressConfirmDialog;
+import com.dorvira.example.view.ViewMarker;
+import app.dialogs.EditFileNameDialog;
+import app.dialogs.MessageDialogFragment;
+import app.dialogs.SimpleDialogListener;
+import app.dialogs.ProgressDialogFragment;
 import enums.IntEnums;
-import errors.Errors;
-import extras.EmptyExtras;
-import extras.ViewModelExtras;
-import factories.DefaultViewModelFactory;
 import feedback.ToastHelper;
-import files.RenameTask;
+import app.files.FileRenameTask;
 import formats.ArchiveFormats;
 import listeners.DuplicateChoiceListener;
 import listeners.ProgressDialogCallback;
-import listitem.FileEntry;
-import listitem.ListItem;
+import entries.FileEntry;
+import entries.ListEntry;
 import loading.LoadCallback;
 import local.LocalFileManager;
 import app.files.ArchiveStore;
 import media.MediaStoreUris;
 import model.AltoolsApp;
-import model.BackgroundSettings;
+import models.AppPaths;
 import models.OpenMode;
 import models.ScrollLocation;
 import models.FileNode;
@@ -169,15 +158,12 @@ import observers.LiveDataObservers;
 import open.OpenArchiveEntryRequest;
 import options.TransferOptions;
 import packages.PackageCompat;
-import paths.PathConcat;
-import permission.RequestPermissionDialog;
-import provider.ViewModelLookup;
+import app.dialogs.PermissionDialog;
 import receiver.LocaleChangeCallback;
 import receiver.MediaMountCallback;
-import reflection.TypeRegistry;
 import resolve.EntryResolver;
 import results.FailureResult;
-import results.KeyValue;
+import kotlin.Pair;
 import settings.Preferences;
 import sidebar.FolderPanel;
 import storage.DecompressTarget;
@@ -186,32 +172,28 @@ import storage.DocumentAccess;
 import storage.DocumentVolume;
 import storage.DocumentVolumes;
 import storage.ImageExtensions;
-import strings.StringConcat;
-import support.ClassReference;
 import app.widget.MessageToast;
 import tasks.MoveTask;
 import tasks.TransferTask;
-import text.StringChecks;
-import text.StringFunctions;
-import tracking.ErrorMessages;
-import tracking.EventLogger;
+import app.util.MiscUtils;
 import transfer.TransferCallback;
 import tree.FolderLoadCallback;
 import util.PathUtils;
-import util.StorageUtils;
+import app.util3.AppUtils;
+import app.util3.StorageUtils;
 import viewmodel.DisplayConfig;
-import viewmodel.ExplorerViewModel;
+import app.fileselect.ItemListViewModel;
 
 /**
  * Fragment that acts as the click, long-click and drag listener of both item views, as the
  * callback for media-mount and locale broadcasts and for its own dialogs, and as a
- * ViewModelStoreOwner with a store created on first use. Hooks such as onFolderShown,
+ * ViewModelStoreOwner with a store created on first use. Hooks such as resetPendingUi,
  * showSelectMenu, showArchiveMenu, onPasteModeShown and setControlsEnabled are empty here.
  * confirmDelete and renameSelected cast this to LocalExplorerFragment, so they only run on that
  * subclass.
  */
 public class ExplorerFragment extends Fragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
-        View.OnClickListener, MediaMountCallback, DragDropListener, LocaleChangeCallback, ViewModelStoreOwner, DialogCallbacks {
+        View.OnClickListener, MediaMountCallback, DragDropListener, LocaleChangeCallback, ViewModelStoreOwner, ViewMarker {
     public static final int ZERO;
     /**
      * Read from preferences in onCreate and again after the settings screen returns; when false,
@@ -284,6 +266,11 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public DndGridView gridView;
     public String newFolderPrefix;
     public FrameLayout stickyBannerHolder;
+    /** The native ad of the list's slot, as StateConsumer last put it into stickyBannerHolder. */
+    public View adView;
+    public int adIdentity;
+    public boolean adShown;
+    public boolean adShowLogged;
     /**
      * Language code seen at the last initViews, used to detect a language change across view
      * recreation.
@@ -294,7 +281,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * folder. onItemClick reads the top entry to restore the parent's scroll when going up. It is
      * saved in and restored from the instance state.
      */
-    public FragmentDelegate backStack;
+    public BackStack backStack;
     /**
      * Embedded instances skip the select and archive menus on long click and always start at the
      * top in resetViews.
@@ -310,7 +297,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     public AlertDialog alertDialog;
     public FileListAdapter adapter;
-    public ExplorerViewModel viewModel;
+    public ItemListViewModel viewModel;
+    /** Set by ScrollListener while the list moves; StateConsumer holds back refreshes meanwhile. */
+    public boolean scrolling;
     public ViewModelStore viewModelStore;
     public View emptyContainer;
     public TextView emptyText;
@@ -410,7 +399,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (previous != null) {
             transaction.remove(previous);
         }
-        Fragment dialog = MessageDialog.newInstance(title, message, listener, 3, 0, 0);
+        Fragment dialog = MessageDialogFragment.newInstance(title, message, listener, 3, 0, 0);
         dialog.setTargetFragment(fragment, 0);
         // commitAllowingStateLoss lets the dialog be added even after the state was saved.
         // executePendingTransactions attaches it right away, so a following lookup by tag finds
@@ -447,7 +436,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Reloads the file manager's current folder when it has one, as for a retained instance
      * rebuilding its view, and otherwise opens startPath.
      */
-    public void loadInitialPath() {
+    public void navigateToCurrentPath() {
         String path = fileManager.getCurrentPath();
         if (path == null || path.isEmpty()) {
             path = startPath;
@@ -455,7 +444,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         requestLoad(path, new LoadCallback(this, path));
     }
 
-    public void onFolderShown() {}
+    public void resetPendingUi() {}
 
     /**
      * Returns an empty string rather than null when no file manager is set.
@@ -628,9 +617,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Passes 0 for both button resources to MessageDialog.newInstance.
+     * Passes 0 for both button resources to MessageDialogFragment.newInstance.
      */
-    public final void showMessageDialog(String title, String message, MessageDialogListener listener, int type) {
+    public final void showMessageDialog(String title, String message, SimpleDialogListener listener, int type) {
         showButtonDialog(title, message, listener, type, 0, 0);
     }
 
@@ -642,14 +631,14 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * All message dialogs share the tag base_dialog, so a new one replaces any that is open.
      * restoreDialogs dismisses it after recreation because its listener cannot be rebuilt.
      */
-    public final void showButtonDialog(String title, String message, MessageDialogListener listener, int type,
+    public final void showButtonDialog(String title, String message, SimpleDialogListener listener, int type,
             int positiveRes, int negativeRes) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment previous = getFragmentManager().findFragmentByTag("base_dialog");
         if (previous != null) {
             transaction.remove(previous);
         }
-        Fragment dialog = MessageDialog.newInstance(title, message, listener, type, positiveRes, negativeRes);
+        Fragment dialog = MessageDialogFragment.newInstance(title, message, listener, type, positiveRes, negativeRes);
         dialog.setTargetFragment(this, 0);
         transaction.add(dialog, "base_dialog").commitAllowingStateLoss();
         getFragmentManager().executePendingTransactions();
@@ -661,7 +650,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
 
     /**
      * Shows a dialog with an optional check box under the tag check_dialog. extra is forwarded to
-     * CheckDialog, as with the suggested new name from showDuplicateDialog.
+     * CheckDialogFragment, as with the suggested new name from showDuplicateDialog.
      */
     public final void showCheckDialog(String title, String message, CheckDialogListener listener, int positiveRes,
             int negativeRes, int checkRes, boolean showCheck, boolean cancelable, String extra) {
@@ -670,14 +659,14 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (previous != null) {
             transaction.remove(previous);
         }
-        ProgressDialog progressDialog = (ProgressDialog) getFragmentManager().findFragmentByTag("progress_dialog");
+        ProgressDialogFragment progressDialog = (ProgressDialogFragment) getFragmentManager().findFragmentByTag("progress_dialog");
         Activity activity = getActivity();
         // When a progress dialog is open, the host activity is marked as having a check dialog
         // pending on top of it.
         if (progressDialog != null && activity instanceof MainActivity) {
             ((MainActivity) activity).checkDialogPending = true;
         }
-        Fragment dialog = CheckDialog.newInstance(title, message, 0, listener, positiveRes, negativeRes, checkRes,
+        Fragment dialog = CheckDialogFragment.newInstance(title, message, 0, listener, positiveRes, negativeRes, checkRes,
                 showCheck, cancelable, extra, true);
         dialog.setTargetFragment(this, 0);
         transaction.add(dialog, "check_dialog").commitAllowingStateLoss();
@@ -808,9 +797,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (previous != null) {
             transaction.remove(previous);
         }
-        FragmentDelegate callback = new FragmentDelegate(this, 20);
-        RequestPermissionDialog dialog = new RequestPermissionDialog(0);
-        dialog.listener = callback;
+        PermissionDialog dialog = new PermissionDialog();
+        dialog.listener = this;
         dialog.setTargetFragment(this, 0);
         try {
             transaction.add(dialog, "request_permission_dialog").commitAllowingStateLoss();
@@ -851,13 +839,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Returns the dialog so callers can update it; progressListener is the same listener
      * restoreDialogs reattaches.
      */
-    public final ProgressDialog showProgressDialog(String title, String message) {
+    public final ProgressDialogFragment showProgressDialog(String title, String message) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment previous = getFragmentManager().findFragmentByTag("progress_dialog");
         if (previous != null) {
             transaction.remove(previous);
         }
-        ProgressDialog dialog = ProgressDialog.newInstance(title, message, progressListener);
+        ProgressDialogFragment dialog = ProgressDialogFragment.newInstance(title, message, progressListener);
         dialog.setTargetFragment(this, 0);
         transaction.add(dialog, "progress_dialog").commitAllowingStateLoss();
         getFragmentManager().executePendingTransactions();
@@ -869,7 +857,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * deletion. An empty selection does nothing.
      */
     public void confirmDelete() {
-        List selected = adapter.getSelectedEntries();
+        List selected = adapter.getSelectedItems();
         if (selected.isEmpty()) {
             return;
         }
@@ -892,7 +880,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         sortType = type;
         sortAscending = ascending;
         ArrayList keys = new ArrayList<>();
-        for (FileEntry entry : (List<FileEntry>) this.adapter.getSelectedEntries()) {
+        for (FileEntry entry : (List<FileEntry>) this.adapter.getSelectedItems()) {
             if (this.adapter.searchText.length() > 0) {
                 keys.add(entry.getSearchKey());
                 continue;
@@ -900,7 +888,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             keys.add(entry.getKey());
         }
         FileListAdapter adapter = this.adapter;
-        adapter.sortedKeys = CollectionFunctions.toSet(keys);
+        adapter.sortedKeys = kotlin.collections.CollectionsKt.toSet(keys);
         fileManager.sort(sortType, sortAscending);
         viewModel.submit(fileManager.getCurrentFolder(), null);
         prefs.edit().putInt(getActivity().getString(R.string.key_sort_type), IntEnums.ordinal(sortType)).commit();
@@ -926,14 +914,14 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             if (dropTargetPosition == -1) {
                 return false;
             }
-            List selected = this.adapter.getSelectedEntries();
+            List selected = this.adapter.getSelectedItems();
             ArrayList items = new ArrayList<>(selected.size());
             for (FileEntry entry : (List<FileEntry>) selected) {
                 int index = entry.getIndex();
                 items.add(fileManager.getCurrentFolder().getChild(index));
             }
             FileListAdapter adapter = this.adapter;
-            Object target = CollectionFunctions.getOrNull(dropTargetPosition, adapter.items);
+            Object target = kotlin.collections.CollectionsKt.getOrNull(adapter.items, dropTargetPosition);
             if (target instanceof FileEntry) {
                 int index = ((FileEntry) target).getIndex();
                 handleDrop(items, fileManager.getCurrentFolder().getChild(index));
@@ -952,7 +940,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     public void startDragging(View view) {
         if (!isScaling) {
-            List positions = CollectionFunctions.sorted((Iterable) this.adapter.selection.values());
+            List positions = kotlin.collections.CollectionsKt.sorted((Iterable) this.adapter.selection.values());
             if (!positions.isEmpty()) {
                 positions.size();
                 TorteDorAndroid app = TorteDorAndroid.instance;
@@ -996,7 +984,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 for (Integer position : (List<Integer>) positions) {
                     int index = position;
                     FileListAdapter adapter = this.adapter;
-                    ListItem item = (ListItem) adapter.items.get(index);
+                    ListEntry item = (ListEntry) adapter.items.get(index);
                     ImageView dragView;
                     if (item instanceof FileEntry) {
                         Context context = adapter.context;
@@ -1174,7 +1162,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (previous != null) {
             transaction.remove(previous);
         }
-        DecompressDialog dialog = new DecompressDialog(0);
+        DecompressConfirmDialog dialog = new DecompressConfirmDialog(0);
         dialog.listener = callback;
         dialog.setTargetFragment(this, 0);
         transaction.add(dialog, "decompress_dialog").commitAllowingStateLoss();
@@ -1195,7 +1183,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             }
         }
         int position = FileListAdapter.getPosition(view);
-        ListItem item = (ListItem) CollectionFunctions.getOrNull(position, adapter.items);
+        ListEntry item = (ListEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
         if (item instanceof FileEntry) {
             int index = ((FileEntry) item).getIndex();
             FileItem target = fileManager.getCurrentFolder().getChild(index);
@@ -1234,7 +1222,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * whole share.
      */
     public void shareSelected() {
-        List selected = this.adapter.getSelectedEntries();
+        List selected = this.adapter.getSelectedItems();
         if (!selected.isEmpty()) {
             ArrayList uris = new ArrayList<>();
             String mimeType = "";
@@ -1296,7 +1284,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Maps the error code to a string resource and reports it like any other task error.
      */
     public void onTaskFailed(String path, int errorCode, boolean exitSelectMode, boolean silent) {
-        onTaskError(getString(ErrorMessages.messageRes(errorCode)), path, exitSelectMode, silent);
+        onTaskError(getString(MiscUtils.getErrorMessageRes(errorCode)), path, exitSelectMode, silent);
     }
 
     /**
@@ -1398,7 +1386,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     panel.loadTaskId = manager.loadFolders(current, new FolderLoadCallback(panel, current));
                 }
             }
-            onFolderShown();
+            resetPendingUi();
             // Paste mode shows the paste hint instead of counts.
             if (!isPasteMode) {
                 Object[] fileArgs = new Object[1];
@@ -1503,8 +1491,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     public final void showNewFolderDialog() {
         String path = fileManager.getCurrentPath();
-        HashMap volumes = StorageUtils.volumeMap;
-        if (DocumentAccess.isRestricted(path) && !(app.files2.FileResolver.resolve(path) != null)) {
+        HashMap volumes = StorageUtils.volumes;
+        if (app.files2.FileUtils.isRestrictedPath(path) && !(app.files2.FileResolver.resolve(path) != null)) {
             showRequestPermissionDialog();
             return;
         }
@@ -1516,7 +1504,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             if (previous != null) {
                 transaction.remove(previous);
             }
-            Fragment dialog = EditNameDialog.newInstance(getActivity().getString(R.string.dialog_newfolder_title),
+            Fragment dialog = EditFileNameDialog.newInstance(getActivity().getString(R.string.dialog_newfolder_title),
                     getActivity().getString(R.string.dialog_newfolder_message), newFolderListener, suggestedName, 1, true);
             dialog.setTargetFragment(this, 0);
             transaction.add(dialog, "newfolder_dialog").commitAllowingStateLoss();
@@ -1658,16 +1646,16 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * whether the item is on neither an external SD card nor USB storage.
      */
     public void renameSelected() {
-        List selected = this.adapter.getSelectedEntries();
+        List selected = this.adapter.getSelectedItems();
         if (selected.size() != 1) {
             return;
         }
         int index = ((FileEntry) selected.get(0)).getIndex();
         FileItem item = fileManager.getCurrentFolder().getChild(index);
-        if (!item.isArchive() && !item.isArchiveEntry()) {
-            HashMap volumes = StorageUtils.volumeMap;
+        if (!item.isLink() && !item.isInherited()) {
+            HashMap volumes = StorageUtils.volumes;
         }
-        if (DocumentAccess.isRestricted(item.path) && !(app.files2.FileResolver.resolve(item.path) != null)) {
+        if (app.files2.FileUtils.isRestrictedPath(item.path) && !(app.files2.FileResolver.resolve(item.path) != null)) {
             showRequestPermissionDialog();
             return;
         }
@@ -1682,7 +1670,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (previous != null) {
             transaction.remove(previous);
         }
-        Fragment dialog = EditNameDialog.newInstance(getActivity().getString(R.string.dialog_rename_title),
+        Fragment dialog = EditFileNameDialog.newInstance(getActivity().getString(R.string.dialog_rename_title),
                 getActivity().getString(R.string.dialog_rename_message), listener, name, IntEnums.ordinal(type),
                 onInternalStorage);
         dialog.setTargetFragment(this, 0);
@@ -1776,7 +1764,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Only real folders accept drops; the parent link does not.
      */
     public boolean canDropOn(FileItem item) {
-        return item.isDirectory() && !item.isParentLink();
+        return item.isDirectory() && !item.isParentEntry();
     }
 
     public void onPasteModeShown() {}
@@ -1862,7 +1850,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             // plus separator starts with its own path plus separator. Moving /sd/a into /sd/a/b
             // gives /sd/a/b/, which starts with /sd/a/, and /sd/a itself matches too, while /sd/ab
             // is untouched.
-            if (!item.isDirectory() && !item.isArchive() || destinationWithSeparator.indexOf(PathUtils.appendSeparator(StorageUtils.normalize(item.path), File.separatorChar)) != 0) {
+            if (!item.isDirectory() && !item.isLink() || destinationWithSeparator.indexOf(PathUtils.appendSeparator(StorageUtils.normalize(item.path), File.separatorChar)) != 0) {
                 index++;
                 continue;
             }
@@ -1920,13 +1908,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         break;
                     }
                     extension = extensions[index];
-                    if (StringFunctions.contains(lowerEntryPath, "." + extension + "/")) {
+                    if (kotlin.text.StringsKt.contains(lowerEntryPath, "." + extension + "/", false)) {
                         break;
                     }
                     index++;
                 }
                 if (extension != null) {
-                    int found = StringFunctions.indexOfString(lowerEntryPath, StringConcat.concat(".", extension, "/"), 0, 6);
+                    int found = lowerEntryPath.indexOf("." + extension + "/");
                     if (found != -1) {
                         archivePath = entryPath.substring(0, extension.length() + found + 2);
                     }
@@ -1960,12 +1948,12 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     Activity activity = getActivity();
                     if (activity instanceof FragmentActivity) {
                         FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        KeyValue[] params = new KeyValue[2];
+                        Pair[] params = new Pair[2];
                         String fileFormat = android.support.v4.media.session.f_2.B(path);
-                        params[0] = new KeyValue("file_format", fileFormat);
+                        params[0] = new Pair("file_format", fileFormat);
                         String melberaName = AltoolsNaming.nameOf(melberaApp);
-                        params[1] = new KeyValue("melbera_name", melberaName);
-                        EventLogger.logEvent("recommend_dialog_view", ListUtils.mapOf(params));
+                        params[1] = new Pair("melbera_name", melberaName);
+                        AppUtils.logAnalyticsEvent("recommend_dialog_view", kotlin.collections.MapsKt.mapOf(params));
                         FileOptionsDialogFragment sheet = new FileOptionsDialogFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("file_path", path);
@@ -1990,7 +1978,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * has no document permission yet.
      */
     public final void checkDocumentPermission(String path) {
-        if (DocumentAccess.isRestricted(path)) {
+        if (app.files2.FileUtils.isRestrictedPath(path)) {
             File root = StorageUtils.getExternalSdRoot();
             if (root != null && StorageUtils.normalize(root.getAbsolutePath()).equals(StorageUtils.normalize(path)) && !(app.files2.FileResolver.resolve(path) != null)) {
                 showRequestPermissionDialog();
@@ -2038,16 +2026,16 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         // counted as 0. Installed 5.2.1 against a minimum of 5.10 compares 5 = 5,
                         // then 2 < 10, so the result is false. 6.0 against 5.9 is true at the
                         // first part, and equal versions run out of parts and are true.
-                        Iterable installedParts = StringFunctions.split(installedVersion, new String[]{"."});
-                        ArrayList installedNumbers = new ArrayList<>(IterableFunctions.collectionSizeOrDefault(installedParts, 10));
+                        Iterable installedParts = kotlin.text.StringsKt.split(installedVersion, new String[]{"."}, false, 0);
+                        ArrayList installedNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(installedParts, 10));
                         for (String part : (Iterable<String>) installedParts) {
-                            Integer number = StringChecks.toIntOrNull(part);
+                            Integer number = kotlin.text.StringsKt.toIntOrNull(part);
                             installedNumbers.add(Integer.valueOf(number != null ? number.intValue() : 0));
                         }
-                        Iterable requiredParts = StringFunctions.split(minVersion, new String[]{"."});
-                        ArrayList requiredNumbers = new ArrayList<>(IterableFunctions.collectionSizeOrDefault(requiredParts, 10));
+                        Iterable requiredParts = kotlin.text.StringsKt.split(minVersion, new String[]{"."}, false, 0);
+                        ArrayList requiredNumbers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(requiredParts, 10));
                         for (String part : (Iterable<String>) requiredParts) {
-                            Integer number = StringChecks.toIntOrNull(part);
+                            Integer number = kotlin.text.StringsKt.toIntOrNull(part);
                             requiredNumbers.add(Integer.valueOf(number != null ? number.intValue() : 0));
                         }
                         // Missing parts count as 0, so 5.1 equals 5.1.0.
@@ -2055,14 +2043,14 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         int index = 0;
                         while (true) {
                             if (index < max) {
-                                Integer installed = (Integer) CollectionFunctions.getOrNull(index, installedNumbers);
+                                Integer installed = (Integer) kotlin.collections.CollectionsKt.getOrNull(installedNumbers, index);
                                 int installedValue;
                                 if (installed != null) {
                                     installedValue = installed;
                                 } else {
                                     installedValue = 0;
                                 }
-                                Integer required = (Integer) CollectionFunctions.getOrNull(index, requiredNumbers);
+                                Integer required = (Integer) kotlin.collections.CollectionsKt.getOrNull(requiredNumbers, index);
                                 int requiredValue;
                                 if (required != null) {
                                     requiredValue = required;
@@ -2129,7 +2117,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     if (resolverContext != null) {
                         ContentResolver contentResolver = resolverContext.getContentResolver();
                         Uri contentUri;
-                        if (contentResolver != null && !StringFunctions.isBlank(path)) {
+                        if (contentResolver != null && !kotlin.text.StringsKt.isBlank(path)) {
                             // API 29 and above look the file up by relative path and display name;
                             // older versions match the _data column against the full path.
                             if (Build.VERSION.SDK_INT >= 29) {
@@ -2145,8 +2133,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                                 // the rest is Download/a.pdf and the relative path is Download/. A
                                 // file directly under a root keeps '/', and a path under none of
                                 // the roots gets no lookup.
-                                roots[2] = PathConcat.join(externalPath, "/");
-                                Iterator iterator = CommonFunctions.listOf(roots).iterator();
+                                roots[2] = externalPath + "/";
+                                Iterator iterator = kotlin.collections.CollectionsKt.listOf(roots).iterator();
                                 Object root;
                                 do {
                                     if (!iterator.hasNext()) {
@@ -2154,16 +2142,16 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                                         break;
                                     }
                                     root = iterator.next();
-                                } while (!StringChecks.startsWith(path, (String) root, true));
+                                } while (!kotlin.text.StringsKt.startsWith(path, (String) root, true));
                                 String matchedRoot = (String) root;
                                 if (matchedRoot == null) {
                                     relativePath = null;
                                 } else {
-                                    String rest = StringFunctions.removePrefix(path, matchedRoot);
-                                    int slash = StringFunctions.lastIndexOfChar(rest, '/', 0, 6);
+                                    String rest = kotlin.text.StringsKt.removePrefix(path, matchedRoot);
+                                    int slash = rest.lastIndexOf('/');
                                     if (slash >= 0) {
                                         relativePath = rest.substring(0, slash);
-                                        if (!StringChecks.endsWith(relativePath, "/", false)) {
+                                        if (!kotlin.text.StringsKt.endsWith(relativePath, "/", false)) {
                                             relativePath = relativePath.concat("/");
                                         }
                                     }
@@ -2192,7 +2180,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                                             try {
                                                 throw e;
                                             } finally {
-                                                CommonFunctions.closeFinally(cursor, e);
+                                                kotlin.io.CloseableKt.closeFinally(cursor, e);
                                             }
                                         }
                                         cursor.close();
@@ -2218,7 +2206,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                                         try {
                                             throw e;
                                         } finally {
-                                            CommonFunctions.closeFinally(cursor, e);
+                                            kotlin.io.CloseableKt.closeFinally(cursor, e);
                                         }
                                     }
                                     cursor.close();
@@ -2447,34 +2435,14 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         // A retained instance keeps fields such as the file manager and selection across
         // configuration changes, while onDestroyView and onCreateView rebuild only the views.
         setRetainInstance(true);
-        ViewModelStore store = getViewModelStore();
-        boolean hasDefaults = this instanceof HasDefaultViewModelProviderFactory;
-        ViewModelProvider.Factory defaultViewModelProviderFactory;
-        if (hasDefaults) {
-            defaultViewModelProviderFactory = ((HasDefaultViewModelProviderFactory) this).getDefaultViewModelProviderFactory();
-        } else {
-            defaultViewModelProviderFactory = DefaultViewModelFactory.INSTANCE;
-        }
-        ViewModelExtras defaultViewModelCreationExtras;
-        if (hasDefaults) {
-            defaultViewModelCreationExtras = ((HasDefaultViewModelProviderFactory) this).getDefaultViewModelCreationExtras();
-        } else {
-            defaultViewModelCreationExtras = EmptyExtras.INSTANCE;
-        }
-        ViewModelLookup lookup = new ViewModelLookup(store, defaultViewModelProviderFactory, defaultViewModelCreationExtras);
-        ClassReference reference = TypeRegistry.INSTANCE.classReferenceOf(ExplorerViewModel.class);
-        String qualifiedName = reference.getQualifiedName();
-        if (qualifiedName != null) {
-            // The key matches the default key ViewModelProvider uses, so the same
-            // ExplorerViewModel instance is found again in this store. Without a qualified name,
-            // Errors.illegalArgument is called instead.
-            viewModel = (ExplorerViewModel) lookup.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        // The default key of ViewModelProvider makes repeated lookups in this fragment's store
+        // return the same view model.
+        viewModel = new ViewModelProvider(this).get(ItemListViewModel.class);
+        {
             executor = Executors.newSingleThreadExecutor();
             this.vibrator = (Vibrator) getActivity().getSystemService("vibrator");
             prefs = getActivity().getSharedPreferences(getString(R.string.shared_preference_name), 0);
-            FragmentDelegate delegate = new FragmentDelegate((byte) 0, 14);
-            delegate.stack = new Stack<>();
-            backStack = delegate;
+            backStack = new BackStack();
             // Saved state wins over preferences: the saved path, mode and back stack are restored,
             // and open dialogs are reattached or dismissed.
             if (bundle != null) {
@@ -2548,7 +2516,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             // file still exists.
             boolean isDefault = background.equals(getString(R.string.default_value_setting_background));
             useCustomBackground = !isDefault;
-            if (!isDefault && !StorageUtils.exists(BackgroundSettings.getImagePath())) {
+            if (!isDefault && !StorageUtils.exists(AppPaths.getBackgroundDir())) {
                 useCustomBackground = false;
             }
             // Lets the host's folder panel load folders through this fragment's file manager.
@@ -2568,9 +2536,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             stopFolderNames = getResources().getStringArray(R.array.stop_foldername);
             newFolderLastName = getString(R.string.newfolder_last_name);
             newFolderPrefix = getString(R.string.newfolder_prefix);
-            return;
         }
-        Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -2580,7 +2546,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         RelativeLayout layout = (RelativeLayout) inflater.inflate(getLayoutId(), container, false);
         initViews(layout);
-        loadInitialPath();
+        navigateToCurrentPath();
         return layout;
     }
 
@@ -2651,13 +2617,13 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        ListItem item = (ListItem) parent.getAdapter().getItem(position);
+        ListEntry item = (ListEntry) parent.getAdapter().getItem(position);
         boolean isEntry = item instanceof FileEntry;
         if (!isScaling && isEntry) {
             FileItem file = EntryResolver.resolve((FileEntry) item, fileManager.getCurrentFolder());
             if (file != null) {
                 if (this.adapter.selectMode) {
-                    if (file.isParentLink()) {
+                    if (file.isParentEntry()) {
                         String current = fileManager.getCurrentPath();
                         String target = file.path;
                         BackStack.BackStackInfo info = backStack.peekInfo();
@@ -2677,7 +2643,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 String extension = file.getExtension();
                 Locale locale = Locale.ENGLISH;
                 String lowerExtension = extension.toLowerCase(locale);
-                if (file.isParentLink()) {
+                if (file.isParentEntry()) {
                     String current = fileManager.getCurrentPath();
                     String target = file.path;
                     BackStack.BackStackInfo info = backStack.peekInfo();
@@ -2700,12 +2666,12 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 // both log the lowercase extension first.
                 if (ImageExtensions.ALL.contains(lowerExtension.toLowerCase(locale))) {
                     Map params = Collections.singletonMap("file_format", lowerExtension);
-                    EventLogger.logEvent("file_open_click", params);
+                    AppUtils.logAnalyticsEvent("file_open_click", params);
                     openImageViewer(file, "");
                     return;
                 }
                 Map params = Collections.singletonMap("file_format", lowerExtension);
-                EventLogger.logEvent("file_open_click", params);
+                AppUtils.logAnalyticsEvent("file_open_click", params);
                 openFileWithOptions(file.path, null);
             }
         }
@@ -2720,11 +2686,11 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     @Override
     public boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
-        ListItem item = (ListItem) CollectionFunctions.getOrNull(position, this.adapter.items);
+        ListEntry item = (ListEntry) kotlin.collections.CollectionsKt.getOrNull(this.adapter.items, position);
         boolean isEntry = item instanceof FileEntry;
         if (!isScaling && isEntry) {
             FileItem file = EntryResolver.resolve((FileEntry) item, fileManager.getCurrentFolder());
-            if (file != null && !file.isParentLink() && !isPasteMode) {
+            if (file != null && !file.isParentEntry() && !isPasteMode) {
                 boolean inSelectMode = this.selectMode;
                 ItemViewHolder holder = null;
                 if (inSelectMode) {
@@ -2762,7 +2728,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 if (setSelectMode(true)) {
                     FileListAdapter adapter = this.adapter;
                     Map selection = adapter.selection;
-                    ListItem clicked = (ListItem) CollectionFunctions.getOrNull(position, adapter.items);
+                    ListEntry clicked = (ListEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                     if (clicked instanceof FileEntry) {
                         if (selection.containsKey(clicked)) {
                             selection.remove(clicked);
@@ -2782,7 +2748,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         adapter.notifyDataSetChanged();
                     }
                     if (!isEmbedded) {
-                        if (file.isArchive() && file instanceof FileInfo && !((FileInfo) file).isExtracted) {
+                        if (file.isLink() && file instanceof FileInfo && !((FileInfo) file).isExtracted) {
                             showArchiveMenu();
                             return true;
                         }
@@ -2813,10 +2779,10 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             // On API 33 and above the notification permission is requested with code 3, once per
             // instance and only after storage permission is held; 0 is PERMISSION_GRANTED.
             if (sdkInt >= 33 && !notificationPermissionAsked && !skipPermissionRequest && PathUtils.hasStoragePermission(getActivity())) {
-                if (PermissionCompat.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
                     Activity activity = getActivity();
                     if (sdkInt >= 33) {
-                        PermissionCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 3);
+                        androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 3);
                     }
                 }
                 notificationPermissionAsked = true;
@@ -2906,7 +2872,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         }
         savedPosition = 0;
         savedOffset = 0;
-        ExplorerViewModel model = viewModel;
+        ItemListViewModel model = viewModel;
         ThumbnailSize mode = viewMode;
         model.setState(new DisplayConfig(mode, position, offset), model.uiState.getValue());
     }
@@ -3018,7 +2984,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * selection does nothing.
      */
     public void deleteSelected() {
-        List selected = adapter.getSelectedEntries();
+        List selected = adapter.getSelectedItems();
         ArrayList items = new ArrayList<>(selected.size());
         for (FileEntry entry : (List<FileEntry>) selected) {
             int index = entry.getIndex();
@@ -3130,42 +3096,42 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * progressListener and is dismissed.
      */
     public void restoreDialogs(Bundle bundle) {
-        MessageDialog baseDialog = (MessageDialog) getFragmentManager().findFragmentByTag("base_dialog");
+        MessageDialogFragment baseDialog = (MessageDialogFragment) getFragmentManager().findFragmentByTag("base_dialog");
         if (baseDialog != null) {
             baseDialog.listener = null;
             baseDialog.dismiss();
         }
-        MessageDialog editErrorDialog = (MessageDialog) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
+        MessageDialogFragment editErrorDialog = (MessageDialogFragment) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
         if (editErrorDialog != null) {
             editErrorDialog.listener = null;
             editErrorDialog.dismiss();
         }
-        MessageDialog extensionDialog = (MessageDialog) getFragmentManager().findFragmentByTag("notify_change_ext_dialog");
+        MessageDialogFragment extensionDialog = (MessageDialogFragment) getFragmentManager().findFragmentByTag("notify_change_ext_dialog");
         if (extensionDialog != null) {
             extensionDialog.listener = null;
             extensionDialog.dismiss();
         }
-        EditNameDialog newFolderDialog = (EditNameDialog) getFragmentManager().findFragmentByTag("newfolder_dialog");
+        EditFileNameDialog newFolderDialog = (EditFileNameDialog) getFragmentManager().findFragmentByTag("newfolder_dialog");
         if (newFolderDialog != null) {
             newFolderDialog.listener = newFolderListener;
-            MessageDialog errorDialog = (MessageDialog) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
+            MessageDialogFragment errorDialog = (MessageDialogFragment) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
             if (errorDialog != null) {
                 errorDialog.listener = new DialogResultCallback(this, newFolderDialog, 1);
             }
         }
-        EditNameDialog renameDialog = (EditNameDialog) getFragmentManager().findFragmentByTag("rename_dialog");
+        EditFileNameDialog renameDialog = (EditFileNameDialog) getFragmentManager().findFragmentByTag("rename_dialog");
         if (renameDialog != null) {
             renameDialog.listener = new RenameDialogCallback(this, bundle);
-            MessageDialog errorDialog = (MessageDialog) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
+            MessageDialogFragment errorDialog = (MessageDialogFragment) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
             if (errorDialog != null) {
                 errorDialog.listener = new DialogResultCallback(this, renameDialog, 3);
             }
         }
-        MessageDialog changeExtensionDialog = (MessageDialog) getFragmentManager().findFragmentByTag("notify_change_ext_dialog");
+        MessageDialogFragment changeExtensionDialog = (MessageDialogFragment) getFragmentManager().findFragmentByTag("notify_change_ext_dialog");
         if (changeExtensionDialog != null) {
             changeExtensionDialog.listener = new ChangeExtensionListener(this, bundle);
         }
-        CheckDialog checkDialog = (CheckDialog) getFragmentManager().findFragmentByTag("check_dialog");
+        CheckDialogFragment checkDialog = (CheckDialogFragment) getFragmentManager().findFragmentByTag("check_dialog");
         if (checkDialog != null) {
             BundleCallback resolver = fileManager.getDuplicateResolver(threadId);
             if (resolver != null) {
@@ -3175,7 +3141,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 checkDialog.dismiss();
             }
         }
-        ProgressDialog progressDialog = (ProgressDialog) getFragmentManager().findFragmentByTag("progress_dialog");
+        ProgressDialogFragment progressDialog = (ProgressDialogFragment) getFragmentManager().findFragmentByTag("progress_dialog");
         if (progressDialog != null) {
             progressDialog.listener = progressListener;
             progressDialog.dismiss();
@@ -3200,7 +3166,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public void restoreState(Bundle bundle) {
         TorteDorAndroid app = TorteDorAndroid.instance;
         String path = bundle.getString("currentPath", "");
-        HashMap volumes = StorageUtils.volumeMap;
+        HashMap volumes = StorageUtils.volumes;
         if (!path.isEmpty()) {
             for (; !path.isEmpty() && !new File(path).exists(); path = PathUtils.getParent(path, File.separatorChar)) {}
         }
@@ -3221,7 +3187,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             // Entries are pushed in array order, which is the Stack's bottom-to-top order, so the
             // saved top entry ends on top again.
             for (Parcelable parcelable : parcelableArray) {
-                FragmentDelegate delegate = backStack;
+                BackStack delegate = backStack;
                 BackStack.BackStackInfo info = (BackStack.BackStackInfo) parcelable;
                 if (info != null) {
                     delegate.pushInfo(info.path, info.position, info.offset, ThumbnailSize.values()[info.viewMode]);
@@ -3238,7 +3204,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public void performDragOperation(boolean copy, List list, FileItem target, boolean fromDragDrop) {
         ArrayList items = new ArrayList<>(list);
         if (list.size() != 0 && filterTransferItems(target.path, items, copy)) {
-            HashMap volumes = StorageUtils.volumeMap;
+            HashMap volumes = StorageUtils.volumes;
             String targetPath = target.path;
             char separatorChar = File.separatorChar;
             String destination = PathUtils.removeTrailingSeparator(targetPath, separatorChar);
@@ -3273,7 +3239,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 // a move within one storage is done as a rename by the service, otherwise as copy and delete
                 if ((StorageUtils.isExternalSdCard(sourceDir) ? "externalSdCard" : StorageUtils.isUsbStorage(sourceDir) ? StorageUtils.getStorageId(sourceDir) : "sdCard")
                         .equals(!StorageUtils.isExternalSdCard(destination) ? StorageUtils.isUsbStorage(destination) ? StorageUtils.getStorageId(destination) : "sdCard" : "externalSdCard")
-                        && !DocumentAccess.isRestricted(sourceDir) && !DocumentAccess.isRestricted(destination)) {
+                        && !app.files2.FileUtils.isRestrictedPath(sourceDir) && !app.files2.FileUtils.isRestrictedPath(destination)) {
                     TorteDorAndroid app = TorteDorAndroid.application;
                     TransferOptions options = manager.options;
                     ServiceBinder binder = app.serviceBinder;
@@ -3342,7 +3308,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Shows the custom background image when it is enabled and otherwise clears it.
      */
     public final void updateBackground() {
-        if (this.useCustomBackground && StorageUtils.exists(BackgroundSettings.getImagePath())) {
+        if (this.useCustomBackground && StorageUtils.exists(AppPaths.getBackgroundDir())) {
             this.useCustomBackground = true;
         }
         boolean useCustom = this.useCustomBackground;
@@ -3352,7 +3318,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             try {
                 // Decoding errors such as running out of memory are caught as Error, leaving no
                 // background and showing a toast.
-                Bitmap bitmap = BitmapFactory.decodeFile(BackgroundSettings.getImagePath());
+                Bitmap bitmap = BitmapFactory.decodeFile(AppPaths.getBackgroundDir());
                 this.backgroundImage.setImageBitmap(bitmap);
                 int hashCode = bitmap.hashCode();
                 int shownHashCode = ((BitmapDrawable) this.backgroundImage.getDrawable()).getBitmap().hashCode();
@@ -3385,7 +3351,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public void setControlsEnabled(boolean enabled) {}
 
     /**
-     * Runs a RenameTask with the old and new full paths built from directory, registered as type
+     * Runs a FileRenameTask with the old and new full paths built from directory, registered as type
      * 4; the callback receives the old path.
      */
     public void renameItem(String directory, String oldName, String newName) {
@@ -3397,7 +3363,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 1);
         LocalFileManager manager = this.fileManager;
         long id = manager.taskIdCounter.getAndIncrement();
-        RenameTask task = new RenameTask(manager, id, manager, callback);
+        FileRenameTask task = new FileRenameTask(manager, id, manager, callback);
         task.execute(paths);
         manager.registerTask(id, task, 4);
     }

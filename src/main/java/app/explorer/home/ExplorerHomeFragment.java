@@ -108,7 +108,7 @@ import scheduling.Scheduler;
 import scheduling.Schedulers;
 import scopes.ContextScope;
 import sources.SubjectSource;
-import storage.PathHelper;
+import app.util3.StorageUtils;
 import streams.Stream;
 import subjects.EventSubject;
 import textutil.StringChecks;
@@ -422,14 +422,14 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         // This fragment receives both path-change and list-popup events from the bar.
         this.navigationBar.setOnPathChangedListenter(this);
         this.navigationBar.setOnListPopupListener(this);
-        // shortcutHost and mainActivity come from the superclass. Each step is skipped when its
+        // explorerActivity and activityTarget come from the superclass. Each step is skipped when its
         // field is null.
-        MainActivity shortcutActivity = shortcutHost;
+        MainActivity shortcutActivity = explorerActivity;
         if (shortcutActivity != null) {
             this.navigationBar.setOnShortCutChanaged(shortcutActivity);
         }
 
-        MainActivity main = mainActivity;
+        MainActivity main = activityTarget;
         if (main != null) {
             PathPresenter currentPresenter = this.navigationPresenter;
             RightMenuFragment rightMenu = main.rightMenu;
@@ -567,9 +567,9 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             return;
         }
         String path = this.currentPath;
-        // Navigates the bar to currentPath, passing whether PathHelper considers the path
-        // reachable.
-        this.navigationBar.navigateToPath(path, PathHelper.isReachable(path));
+        // Navigates the bar to currentPath, passing whether StorageUtils considers the path
+        // a storage root.
+        this.navigationBar.navigateToPath(path, StorageUtils.isStorageRoot(path));
     }
 
     @Override
@@ -582,7 +582,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     }
 
     @Override
-    public final void reloadCurrentPath() {
+    public final void refreshCurrentPath() {
         // Picks the path in order: the selected item, then the presenter's current path, then
         // currentPath. For example, with no selection and an empty presenter path, currentPath is
         // reloaded.
@@ -596,7 +596,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 path = this.currentPath;
             }
         }
-        navigateTo(0, path, 0, "");
+        loadPath(0, path, 0, "");
     }
 
     @Override
@@ -605,11 +605,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     }
 
     @Override
-    public final boolean reloadPreferences() {
-        boolean result = super.reloadPreferences();
+    public final boolean updateHiddenFileSetting() {
+        boolean result = super.updateHiddenFileSetting();
         // Home slot 0 is rewritten only when the stored home path differs from the cached one. A
-        // missing preference falls back to PathHelper's default home path.
-        String path = prefs.getString(getString(R.string.key_home_path), PathHelper.getDefaultHomePath());
+        // missing preference falls back to the default home path.
+        String path = prefs.getString(getString(R.string.key_home_path), StorageUtils.getDefaultPath());
         if (!path.equals(this.homePath)) {
             this.homePath = path;
             this.navigationBar.addShortCut(0, path);
@@ -629,14 +629,14 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         String home = this.homePath;
         // A missing or empty home path is read from preferences before slot 0 is filled.
         if (home == null || home.isEmpty()) {
-            this.homePath = prefs.getString(this.getString(R.string.key_home_path), PathHelper.getDefaultHomePath());
+            this.homePath = prefs.getString(this.getString(R.string.key_home_path), StorageUtils.getDefaultPath());
         }
 
         bar.addShortCut(0, this.homePath);
         bar.addShortCut(1, "/");
         // Slot 2 always receives the default home path, even when slot 0 holds the same path.
-        bar.addShortCut(2, PathHelper.getDefaultHomePath());
-        String removablePath = PathHelper.getRemovablePath();
+        bar.addShortCut(2, StorageUtils.getDefaultPath());
+        String removablePath = StorageUtils.getExternalSdCardPath();
         // The removable path gets slot 3 only when it is non-empty and exists on disk.
         if (!removablePath.isEmpty() && new File(removablePath).exists()) {
             bar.addShortCut(3, removablePath);
@@ -644,7 +644,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
 
         // Extra paths fill slots from 4 upward in list order. For example, [a, b] puts a in slot 4
         // and b in slot 5; a single path goes straight to slot 4.
-        ArrayList paths = PathHelper.getExtraPaths();
+        ArrayList paths = StorageUtils.getUsbVolumePaths();
         if (paths.size() > 0) {
             if (paths.size() == 1) {
                 bar.addShortCut(4, (String) paths.get(0));
@@ -713,26 +713,26 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     public final void onPathSelected(String path) {
         // Selection from the bar always navigates with mode 0, offset 0 and an empty extra
         // argument.
-        navigateTo(0, path, 0, "");
+        loadPath(0, path, 0, "");
     }
 
     @Override
-    public final void onPathRenamed(String path) {
+    public final void onMediaUnmounted(String path) {
         // The external path and the extra paths are read before the superclass handles the rename.
-        String externalPath = PathHelper.getExternalPath();
-        ArrayList cachedPaths = PathHelper.getExtraPaths();
-        super.onPathRenamed(path);
+        String externalPath = StorageUtils.getExternalSdCardPath();
+        ArrayList cachedPaths = StorageUtils.getUsbVolumePaths();
+        super.onMediaUnmounted(path);
         if (path != null && !path.isEmpty()) {
             // A case-insensitive match with the external path removes slot 3. It also drops the
-            // "externalSdCard" cache entry under the PathHelper class lock, so concurrent
-            // PathHelper callers see a consistent cache.
+            // "externalSdCard" cache entry under the StorageUtils class lock, so concurrent
+            // StorageUtils callers see a consistent cache.
             if (externalPath.equalsIgnoreCase(path)) {
                 this.navigationBar.removeShortCut(3);
-                if (PathHelper.getSdCardRoot() != null) {
-                    synchronized (PathHelper.class) {
-                        HashMap cache = PathHelper.sdCardCache;
+                if (StorageUtils.getExternalSdCard() != null) {
+                    synchronized (StorageUtils.class) {
+                        HashMap cache = StorageUtils.volumes;
                         if (cache != null && cache.containsKey("externalSdCard")) {
-                            PathHelper.sdCardCache.remove("externalSdCard");
+                            StorageUtils.volumes.remove("externalSdCard");
                         }
                     }
                 }
@@ -1063,8 +1063,8 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     public final void onPathRemoved(String path) {
         super.onPathRemoved(path);
         if (path != null && !path.isEmpty()) {
-            ArrayList cachedPaths = PathHelper.getExtraPaths();
-            String externalPath = PathHelper.getExternalPath();
+            ArrayList cachedPaths = StorageUtils.getUsbVolumePaths();
+            String externalPath = StorageUtils.getExternalSdCardPath();
             // A removed path that matches the external path case-insensitively is put back into
             // slot 3, and checkCurrentDirDeleted is run for it. Extra-path slots are then left
             // untouched.

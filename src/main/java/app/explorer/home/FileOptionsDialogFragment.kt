@@ -34,7 +34,7 @@ import java.io.File
 class FileOptionsDialogFragment : BottomSheetDialogFragment() {
 
     /** The views that onViewCreated fills. */
-    private class Binding(
+    class Binding(
         val closeImageView: ImageView,
         val defaultFileAppCheckBox: CheckBox,
         val fileIconImageView: ImageView,
@@ -43,7 +43,7 @@ class FileOptionsDialogFragment : BottomSheetDialogFragment() {
         val viewSupportedAppsButton: Button
     )
 
-    private lateinit var binding: Binding
+    lateinit var binding: Binding
     lateinit var actionHandler: BaseExplorerFragment
 
     override fun onCreateView(

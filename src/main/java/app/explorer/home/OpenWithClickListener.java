@@ -10,7 +10,6 @@ package app.explorer.home;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.f_2;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -18,13 +17,11 @@ import com.applovin.impl.b2_2;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 import com.dorvira.example.data.FileOpenItem;
-import com.google.crypto.tink.internal.f0_2;
 
 import app.util3.AppUtils;
-import collections.Maps;
 import models.ExternalViewer;
 import models.OpenMode;
-import runtime.Pair;
+import kotlin.Pair;
 import settings.AppPreferences;
 import tools.ToolNames;
 
@@ -73,8 +70,8 @@ public final class OpenWithClickListener implements View.OnClickListener {
             // dismissed below.
             BaseExplorerFragment handler = dialog.actionHandler;
             if (handler != null) {
-                AppUtils.logAnalyticsEvent("recommend_applist_open_click", Maps.mapOf(new Pair[]{
-                        new Pair("file_format", f_2.B(filePath)),
+                AppUtils.logAnalyticsEvent("recommend_applist_open_click", kotlin.collections.MapsKt.mapOf(new Pair[]{
+                        new Pair("file_format", AppUtils.getFileExtension(filePath)),
                         new Pair("melbera_name", ToolNames.nameOf(viewer))}));
 
                 OpenMode openMode = OpenMode.SHOW_CHOOSER;
@@ -108,13 +105,13 @@ public final class OpenWithClickListener implements View.OnClickListener {
 
         BaseExplorerFragment handler = dialog.actionHandler;
         if (handler != null) {
-            f0_2 binding = dialog.binding;
+            FileOptionsDialogFragment.Binding binding = dialog.binding;
             // The remember checkbox is read before anything is opened, so the preference below is
             // stored before the open request is made.
-            boolean rememberChoice = ((CheckBox) binding.b).isChecked();
+            boolean rememberChoice = binding.getDefaultFileAppCheckBox().isChecked();
 
-            AppUtils.logAnalyticsEvent("recommend_melbera_open_click", Maps.mapOf(new Pair[]{
-                    new Pair("file_format", f_2.B(filePath)),
+            AppUtils.logAnalyticsEvent("recommend_melbera_open_click", kotlin.collections.MapsKt.mapOf(new Pair[]{
+                    new Pair("file_format", AppUtils.getFileExtension(filePath)),
                     new Pair("melbera_name", ToolNames.nameOf(viewer))}));
 
             // Only viewer ordinals 0 and 1 have an always-open key, the PDF key and the audio key,

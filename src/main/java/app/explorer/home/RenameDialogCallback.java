@@ -18,11 +18,10 @@ import app.dialogs.EditDialogListener;
 import app.dialogs.EditFileNameDialog;
 import app.dialogs.MessageDialogFragment;
 
-import formats.ArchiveFormats;
 
 import java.io.File;
 
-import paths.PathHelper;
+import app.util3.StorageUtils;
 import util.PathUtils;
 
 public final class RenameDialogCallback implements EditDialogListener {
@@ -52,8 +51,8 @@ public final class RenameDialogCallback implements EditDialogListener {
       // In paste mode, existence is checked on the file system at parent/newName; otherwise it is
       // checked against the current listing.
       if (explorer.isPasteMode) {
-        String path = ArchiveFormats.newBuilder(parent).append(File.separator).append(newName).toString();
-        isOpen = PathHelper.exists(path);
+        String path = new StringBuilder(parent).append(File.separator).append(newName).toString();
+        isOpen = StorageUtils.exists(path);
       } else {
         if (explorer.fileManager.indexOf(newName, true) != -1) {
           isOpen = true;
@@ -79,7 +78,7 @@ public final class RenameDialogCallback implements EditDialogListener {
               transaction.remove(fragment);
             }
             String notifyMessage = explorer.getActivity().getString(R.string.dialog_rename_ext_notify_message);
-            // The rename arguments are handed to ItemClickAction, and this method returns without
+            // The rename arguments are handed to ChangeExtensionListener, and this method returns without
             // renaming.
             Fragment dialogFragment = MessageDialogFragment.newInstance(explorer.getActivity().getString(R.string.dialog_rename_title), notifyMessage, new ChangeExtensionListener(
                 explorer, parent, oldName, newName), 2, 0, 0);

@@ -74,7 +74,7 @@ public final class StateConsumer implements Function2 {
             // The identity hash records which ad object adView was built for. Re-emitting the same
             // ad reuses the view, and only a different ad object rebuilds it.
             if (System.identityHashCode(nativeAd) != fragment.adIdentity) {
-              fragment.adView = fragment.adViewFactory.createView(nativeAd);
+              fragment.adView = fragment.contextHelper.createView(nativeAd);
               fragment.adIdentity = System.identityHashCode(nativeAd);
             }
 
@@ -86,7 +86,7 @@ public final class StateConsumer implements Function2 {
               if (parent1 instanceof ViewGroup) {
                 ((ViewGroup) parent1).removeAllViews();
               }
-              fragment.adContainer.addView(fragment.adView);
+              fragment.stickyBannerHolder.addView(fragment.adView);
             }
 
             if (!fragment.adShown) {
@@ -94,12 +94,12 @@ public final class StateConsumer implements Function2 {
             }
             // The container is shown whenever an ad object is present, even if no view was created
             // for it.
-            fragment.adContainer.setVisibility(View.VISIBLE);
+            fragment.stickyBannerHolder.setVisibility(View.VISIBLE);
             return unit;
           }
         }
         // Reached when ads are off or no ad object is loaded.
-        fragment.adContainer.setVisibility(View.GONE);
+        fragment.stickyBannerHolder.setVisibility(View.GONE);
         return unit;
       }
       default: {
@@ -122,7 +122,7 @@ public final class StateConsumer implements Function2 {
         }
         if (event instanceof ScrollToLocationAfterUpdate) {
           ScrollToLocationAfterUpdate scroll = (ScrollToLocationAfterUpdate) event;
-          fragment.scrollToLocation(scroll.position, scroll.offset);
+          fragment.restoreScrollPosition(scroll.position, scroll.offset);
         }
         return unit;
       }

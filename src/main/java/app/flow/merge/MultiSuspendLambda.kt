@@ -16,7 +16,7 @@ import job.state.l0_2
  * suspended: 0 means not started, and 1, 2 or 3 means it is waiting in the matching suspending
  * call. A label with no branch of its own raises the "resume before invoke" error.
  */
-class MultiSuspendLambda : tf.i, cg.p_2<Any?, Any?, Any?> {
+class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -33,18 +33,18 @@ class MultiSuspendLambda : tf.i, cg.p_2<Any?, Any?, Any?> {
      * This form is always id 7. The block is kept in second, and first is filled in by create with
      * the invocation argument.
      */
-    constructor(block: cg.p_2<Any?, Any?, Any?>, completion: rf.c_2<Any?>?) : super(2, completion) {
+    constructor(block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         id = 7
         second = block as tf.i
     }
 
-    constructor(first: Any?, second: Any?, completion: rf.c_2<Any?>?, id: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: kotlin.coroutines.Continuation<Any?>?, id: Int) : super(2, completion) {
         this.id = id
         this.first = first
         this.second = second
     }
 
-    constructor(second: Any?, completion: rf.c_2<Any?>?, id: Int) : super(2, completion) {
+    constructor(second: Any?, completion: kotlin.coroutines.Continuation<Any?>?, id: Int) : super(2, completion) {
         this.id = id
         this.second = second
     }
@@ -54,8 +54,8 @@ class MultiSuspendLambda : tf.i, cg.p_2<Any?, Any?, Any?> {
      * and 7 put the invocation argument into first; the others carry first and second over. Any id
      * outside 0 to 8 builds id 9.
      */
-    override fun create(value: Any?, completion: rf.c_2<*>): rf.c_2<Unit> {
-        val continuation = completion as rf.c_2<Any?>
+    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
+        val continuation = completion as kotlin.coroutines.Continuation<Any?>
         when (id) {
             0 -> return MultiSuspendLambda(first as rg.k<*>, second as y_2, continuation, 0)
             1 -> {
@@ -73,7 +73,7 @@ class MultiSuspendLambda : tf.i, cg.p_2<Any?, Any?, Any?> {
             5 -> return MultiSuspendLambda(first as webviewlogin.WebLoginViewModel, second as String, continuation, 5)
             6 -> return MultiSuspendLambda(first as webviewlogin.WebPage, second as webviewlogin.WebLoginViewModel, continuation, 6)
             7 -> {
-                val lambda = MultiSuspendLambda(second as tf.i as cg.p_2<Any?, Any?, Any?>, continuation)
+                val lambda = MultiSuspendLambda(second as tf.i as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, continuation)
                 lambda.first = value
                 return lambda
             }
@@ -88,14 +88,14 @@ class MultiSuspendLambda : tf.i, cg.p_2<Any?, Any?, Any?> {
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (id) {
-            1 -> return (create(p1, p2 as rf.c_2<*>) as MultiSuspendLambda).invokeSuspend(Unit)
-            3 -> return (create(p1 as d0.j_2, p2 as rf.c_2<*>) as MultiSuspendLambda).invokeSuspend(Unit)
-            else -> return (create(p1 as og.a0_2, p2 as rf.c_2<*>) as MultiSuspendLambda).invokeSuspend(Unit)
+            1 -> return (create(p1, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Unit)
+            3 -> return (create(p1 as d0.j_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Unit)
+            else -> return (create(p1 as og.a0_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Unit)
         }
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = sf.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
         when (id) {
             0 -> {
                 val label = this.label
@@ -434,7 +434,7 @@ class MultiSuspendLambda : tf.i, cg.p_2<Any?, Any?, Any?> {
                     this.label = 1
                     // The scope taken from the invocation argument becomes the block's receiver
                     // argument.
-                    if ((block as cg.p_2<Any?, Any?, Any?>).invoke(scope, this) === suspended) {
+                    if ((block as kotlin.jvm.functions.Function2<Any?, Any?, Any?>).invoke(scope, this) === suspended) {
                         return suspended
                     }
                 }

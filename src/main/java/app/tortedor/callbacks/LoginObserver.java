@@ -170,11 +170,11 @@ public final class LoginObserver implements Observer {
                 {
                     LoginSettingPreference preference = (LoginSettingPreference) target;
                     MelberaUserData data = (MelberaUserData) value;
-                    // The session is published before the preference stores the data and runs h().
+                    // The session is published before the preference stores the data and is bound again.
                     // The Splunk id is then handled exactly as in kind 0.
                     UserSession.userData.publish(data);
                     preference.userData = data;
-                    preference.h();
+                    preference.refresh();
                     if (data instanceof MelberaUserData.LoggedIn) {
                         Long id = ((MelberaUserData.LoggedIn) data).getId();
                         Splunk.INSTANCE.getInstance().setUserId(id);

@@ -9,13 +9,10 @@ import android.app.Activity;
 
 import com.dorvira.tortedor.TortedorImageViewerActivity;
 
-import app.files2.AppState;
+import java.util.List;
 
-import collections.ListUtils;
-
-import messages.MessageToast;
-
-import shared.CollationUtils;
+import app.components.AppComponents;
+import app.widget.MessageToast;
 
 public final class MessageAction {
     public final int kind;
@@ -29,20 +26,18 @@ public final class MessageAction {
     public final void show() {
         switch (this.kind) {
             case 0: {
-                Object appState = AppState.instance;
                 // Picks the last activity in the tracker list; with none tracked, nothing is
                 // shown.
-                Activity activity = (Activity) ListUtils.lastOrNull(CollationUtils.getActivityTracker().activities);
+                Activity activity = newestActivity();
                 if (activity != null) {
-                    MessageToast.make(activity, this.message, -1).show();
+                    MessageToast.makeText(activity, this.message, -1).show();
                     return;
                 }
                 return;
             }
             default: {
-                Object appState = AppState.instance;
                 // Same lookup as kind 0; if no activity is tracked, the share is skipped.
-                Activity activity = (Activity) ListUtils.lastOrNull(CollationUtils.getActivityTracker().activities);
+                Activity activity = newestActivity();
                 if (activity != null) {
                     TortedorImageViewerActivity.shareFile(activity, this.message);
                     return;
@@ -50,5 +45,11 @@ public final class MessageAction {
                 return;
             }
         }
+    }
+
+    /** The activity in front: the last one the application's tracker holds, or null. */
+    private static Activity newestActivity() {
+        List<Activity> activities = AppComponents.activityTracker().activities;
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 }

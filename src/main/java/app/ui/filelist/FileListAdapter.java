@@ -322,7 +322,7 @@ public final class FileListAdapter extends BaseAdapter {
     /**
      * Returns the checked entries as a list in check order; the map values are not included.
      */
-    public final List getSelectedItems() {
+    public final List<FileEntry> getSelectedItems() {
         return ListUtils.toList(checkedItems.keySet());
     }
 

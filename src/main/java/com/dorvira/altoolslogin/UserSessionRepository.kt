@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import retrofit2.HttpException
 import melbera.login.model.MembershipGrade
 import account.api.AccountRepository
 import repository.AuthApi
@@ -189,14 +190,17 @@ internal class UserSessionRepository(
         get() = stateFlow
 
     /**
-     * Loads the user from the server. A token that is refused and cannot be refreshed becomes
-     * TokenExpiredException.
+     * Loads the user from the server. A token that is refused and cannot be refreshed (the
+     * authenticator gives up and the 401 reaches the call) becomes TokenExpiredException.
      */
     suspend fun fetchUserData() {
         try {
             syncUserData()
         } catch (e: UnauthorizedException) {
             throw TokenExpiredException(e.message)
+        } catch (e: HttpException) {
+            if (e.code() == 401) throw TokenExpiredException(e.message())
+            throw e
         }
     }
 

@@ -1673,8 +1673,8 @@ public class MainActivity extends SlidingActivity implements
 		super.onResume();
 		// Runs once per process: the static flag is set before the consent inspector task starts,
 		// so later resumes skip it.
-		if (!ConsentGate.consentGranted && !AdManager.isAdsAvailable()) {
-			ConsentGate.consentGranted = true;
+		if (!ConsentGate.INSTANCE.getConsentGranted() && !AdManager.isAdsAvailable()) {
+			ConsentGate.INSTANCE.setConsentGranted(true);
 			BuildersKt.launch(
 					LifecycleOwnerKt.getLifecycleScope(this),
 					EmptyCoroutineContext.INSTANCE,

@@ -14,6 +14,9 @@ import android.content.ServiceConnection;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
+import ad.data.AdManager;
+
+import app.ads.AdEventCollector;
 import app.binder.attrs.ServiceBinder;
 import app.components.AppComponents;
 import app.ui2.TortedorServiceConnection;
@@ -25,6 +28,12 @@ import com.dorvira.splunk.api.Splunk;
 import com.dorvira.splunk.api.SplunkConfig;
 import com.dorvira.tortedor.security.NativeSecrets;
 import com.dorvira.tortedor.service.TorteDorService;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 public class TorteDorAndroid extends Application {
 
@@ -68,6 +77,12 @@ public class TorteDorAndroid extends Application {
         appContext = getApplicationContext();
 
         registerActivityLifecycleCallbacks(AppComponents.activityTracker());
+
+        // the ad layer: remote defaults, the dispatcher, and its events sent to analytics
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.ads_remote_config_defaults);
+        AdManager.init(this);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> AdManager.eventChannel.collect(new AdEventCollector(), continuation));
 
         MelberaLoginManager.newInstance(this, new MelberaConfig(
                 getString(R.string.melbera_client_id),

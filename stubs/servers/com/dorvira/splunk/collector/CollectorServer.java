@@ -31,8 +31,13 @@ public final class CollectorServer implements AutoCloseable {
 
     /** Starts on a free port of the loopback interface. */
     public CollectorServer(String token) throws IOException {
+        this(token, 0);
+    }
+
+    /** Starts on the given port of the loopback interface, e.g. the port of the app's hecUrl setting. */
+    public CollectorServer(String token, int port) throws IOException {
         this.token = token;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();
     }

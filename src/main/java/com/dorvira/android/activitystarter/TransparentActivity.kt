@@ -2,17 +2,16 @@
  * Starts one of MelberaLoginManager's screens for a pending request and hands the result back,
  * using the long session code from the launching intent as the key into CallbackRegistry. onCreate
  * removes the request and launches the matching screen. onActivityResult either dispatches the
- * result to a registered callback or stores it in results, then finishes. A saved WAS_CALLED flag
+ * result to a registered callback or stores it in pending, then finishes. A saved WAS_CALLED flag
  * stops a recreated instance from launching again.
  */
 package com.dorvira.android.activitystarter
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.dorvira.altoolslogin.MelberaLoginManager
 import registry.CallbackRegistry
-import util.ToastHelper
 
 // MelberaLoginManager의 화면을 대신 시작하고 그 결과를 전달하는 투명 Activity입니다.
 internal class TransparentActivity : AppCompatActivity() {
@@ -31,34 +30,30 @@ internal class TransparentActivity : AppCompatActivity() {
         wasCalled = true
 
         if (CallbackRegistry.requests[sessionCode] == null) {
-            ToastHelper.show("Invalid request key")
+            Toast.makeText(this, "Invalid request key", Toast.LENGTH_SHORT).show()
             return
         }
 
         // Removing the request makes it one-shot, so a second onCreate with the same code finds
         // nothing.
         val request = CallbackRegistry.requests.remove(sessionCode) ?: return
-        // A value of 0 opens login and 1 opens verification; any other value, e.g. 2 or -5, opens
-        // my page.
-        when (request.value) {
-            0 -> MelberaLoginManager.startLoginActivity(this)
-            1 -> MelberaLoginManager.startVerificationActivity(this)
-            else -> MelberaLoginManager.startMyPageActivity(this)
-        }
+        // The request is the manager's launcher for its login, verification or my-page screen;
+        // it starts that screen for a result from this activity.
+        request(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Without a registered callback, the triple of request code, result code and data is kept
-        // in results under the same session code.
+        // in pending under the same session code.
         if (CallbackRegistry.callbacks.containsKey(sessionCode)) {
             val callback = CallbackRegistry.callbacks[sessionCode]
             if (callback != null) {
-                MelberaLoginManager.dispatchActivityResult(callback.manager, callback.requestId, requestCode, resultCode, data)
+                callback(requestCode, resultCode, data)
             }
         } else {
-            CallbackRegistry.results[sessionCode] = Triple(requestCode, resultCode, data)
+            CallbackRegistry.pending[sessionCode] = Triple(requestCode, resultCode, data)
         }
 
         // Runs after either branch, so every delivered result closes this activity.

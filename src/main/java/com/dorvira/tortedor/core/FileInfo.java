@@ -9,7 +9,6 @@ package com.dorvira.tortedor.core;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.c_2;
 import android.text.TextUtils;
 
 import app.tortedor.AlzArchive;
@@ -18,10 +17,30 @@ import com.dorvira.example.data.FileItem;
 
 import java.io.File;
 
-import paths.PathUtils;
+import util.PathUtils;
 
 public class FileInfo extends FileItem implements Parcelable {
-    public static final Creator<FileInfo> CREATOR = new c_2(19);
+    /** Reads FileItem's fields, then the ones writeToParcel adds, in the same order. */
+    public static final Creator<FileInfo> CREATOR = new Creator<FileInfo>() {
+        @Override
+        public FileInfo createFromParcel(Parcel parcel) {
+            FileInfo info = new FileInfo();
+            info.readFromParcel(parcel);
+            info.childCount2 = parcel.readInt();
+            info.lastModified2 = parcel.readLong();
+            info.size2 = parcel.readLong();
+            info.parentPath = parcel.readString();
+            info.depth = parcel.readInt();
+            info.extra = parcel.readString();
+            info.flags2 = parcel.readInt();
+            return info;
+        }
+
+        @Override
+        public FileInfo[] newArray(int size) {
+            return new FileInfo[size];
+        }
+    };
     public int childCount2;
     public int depth;
     public String extra;

@@ -8,10 +8,9 @@ package com.dorvira.tortedor.security
 
 import android.content.pm.PackageManager
 import android.os.Build
+import android.widget.Toast
 
 import com.dorvira.tortedor.TorteDorAndroid
-
-import compat.PackageFlags
 
 import java.security.MessageDigest
 import java.util.Base64
@@ -21,7 +20,6 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import util.ToastHelper
 
 class HmacCryptoProcessorImpl(
     val application: TorteDorAndroid,
@@ -49,7 +47,7 @@ class HmacCryptoProcessorImpl(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 packageManager.getPackageInfo(
                     packageName,
-                    PackageFlags.packageInfoFlags()
+                    PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES.toLong())
                 )
             } else {
                 packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
@@ -82,7 +80,7 @@ class HmacCryptoProcessorImpl(
         }
         // Reached only when signingInfo or its apkContentsSigners is null, so the caller gets null
         // instead of an exception.
-        ToastHelper.show("signingInfo is null")
+        Toast.makeText(application, "signingInfo is null", Toast.LENGTH_SHORT).show()
         return null
     }
     

@@ -10,8 +10,6 @@ import android.os.Build
 
 import com.dorvira.tortedor.TorteDorAndroid
 
-import compat.PackageFlags
-
 import java.security.MessageDigest
 import java.util.Locale
 
@@ -45,7 +43,7 @@ object NativeSecrets {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     packageManager.getPackageInfo(
                         packageName,
-                        PackageFlags.packageInfoFlags()
+                        PackageManager.PackageInfoFlags.of(PackageManager.GET_SIGNING_CERTIFICATES.toLong())
                     )
                 } else {
                     packageManager.getPackageInfo(

@@ -424,10 +424,10 @@ public class FragmentPreferences extends AppCompatActivity {
 
             // The login entry is cast and used without a null check, so the XML must contain it.
             // Its user data state is observed with the view lifecycle owner, and clicks on the
-            // entry go to a LoginClickHandler for this fragment.
+            // entry go to a SettingLoginListener for this fragment.
             LoginSettingPreference loginPreference = (LoginSettingPreference) findPreference(getString(R.string.key_setting_melbera_login));
             this.loginSession.melberaUserDataState().observe(getViewLifecycleOwner(), new LoginObserver(loginPreference, 2));
-            loginPreference.actionListener = new LoginClickHandler(this);
+            loginPreference.listener = new SettingLoginListener(this);
 
             // On devices without a vibrator, the vibrator option is detached from the explorer
             // category.
@@ -740,21 +740,21 @@ public class FragmentPreferences extends AppCompatActivity {
                 this.promotedBannerPreference.setVisible(true);
 
                 PromotedBannerPreference promoPreference = this.promotedBannerPreference;
-                // The DeferredAction for this fragment is stored next to the view, and h() runs
+                // The DeferredAction for this fragment is stored next to the view, and refresh() runs
                 // after both fields are set. The hide branch clears both fields before calling
-                // h().
+                // refresh().
                 DeferredAction action = new DeferredAction(this, 0);
 
                 promoPreference.bannerView = view;
                 promoPreference.onAttached = action;
-                promoPreference.h();
+                promoPreference.refresh();
             } else {
                 this.promotedBannerPreference.setVisible(false);
 
                 PromotedBannerPreference promoPreference = this.promotedBannerPreference;
                 promoPreference.bannerView = null;
                 promoPreference.onAttached = null;
-                promoPreference.h();
+                promoPreference.refresh();
             }
         }
 

@@ -25,12 +25,15 @@ class LoginSettingPreference @JvmOverloads constructor(
      * Read only while binding, so a new value appears after the row is bound again.
      */
     var userData: MelberaUserData? = null
-    var listener: LoginSettingClickListener? = null
+    var listener: MelberaLoginStateView.Listener? = null
     
     init {
         layoutResource = R.layout.setting_login_view
     }
     
+    /** Binds the row again, so a new userData shows. */
+    fun refresh() = notifyChanged()
+
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         

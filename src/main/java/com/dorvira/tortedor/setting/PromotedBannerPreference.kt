@@ -6,12 +6,11 @@ package com.dorvira.tortedor.setting
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-
-import banner.ShortCutClickListener
 
 import com.dorvira.tortedor.R
 
@@ -24,13 +23,16 @@ class PromotedBannerPreference @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : Preference(context, attrs, defStyleAttr, defStyleRes) {
     
-    var bannerView: ShortCutClickListener? = null
+    var bannerView: View? = null
     var onAttached: DeferredAction? = null
     
     init {
         layoutResource = R.layout.preference_promoted_banner
     }
     
+    /** Binds the row again, so a new bannerView shows. */
+    fun refresh() = notifyChanged()
+
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         

@@ -23,7 +23,7 @@ public final class SettingLoginListener implements MelberaLoginStateView.Listene
 
     @Override
     public void onLoginClicked() {
-        this.fragment.loginController.login();
+        this.fragment.loginSession.login();
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import util.Logger;
+import android.util.Log;
 
 /**
  * Hearts fall from the top at random x, speed and alpha. A 20 ms handler loop drives them; it
@@ -209,7 +209,7 @@ public class ProposeView extends View {
 			float velocityX = 1.5f * random.nextFloat() * density;
 			// With defaults, 1.0 plus up to 0.5, times density 2, gives 2.0 to 3.0 px per frame.
 			float velocityY = (float) (baseSpeed + speedVarietyFactor * random.nextFloat()) * density;
-			Logger.debug("Propose", "speed:" + velocityY);
+			Log.d("Propose", "speed:" + velocityY);
 
 			float x = screenWidth * random.nextFloat();
 			// A centre at half the heart height puts its top edge at y = 0. Defaults give

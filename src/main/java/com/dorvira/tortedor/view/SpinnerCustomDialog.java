@@ -27,8 +27,7 @@ import app.tortedor.callbacks.StyleableIds;
 
 import app.dialog.CompressDialog;
 
-import spinner.OnPerformClickListener;
-import spinner.SpinnerDialogHelper;
+import app.widget.OnPerformClickListener;
 
 public class SpinnerCustomDialog extends Spinner
 {

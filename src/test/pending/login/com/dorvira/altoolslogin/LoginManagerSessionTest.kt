@@ -1,12 +1,17 @@
 package com.dorvira.altoolslogin
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
 import app.network2.MemberApi
 import auth.storage.TokenStore
 import com.dorvira.altoolslogin.data.api.request.CertRequestData
 import com.dorvira.altoolslogin.data.api.request.JoinRequest
 import com.dorvira.altoolslogin.data.api.request.JoinTermsData
+import com.dorvira.altoolslogin.domain.entity.LoginResult
 import com.dorvira.altoolslogin.domain.entity.LoginStateResult
+import com.dorvira.android.activitystarter.TransparentActivity
 import kotlinx.coroutines.runBlocking
 import melberaserver.MelberaServerStandIn
 import org.junit.After
@@ -18,21 +23,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import repository.AuthApi
 import retrofit2.HttpException
 
 /**
- * Job 1 and 6: from the manager the app creates, a member joins and logs in against the server's
- * stand-in, the session shows the name and no premium, an expired token is refreshed, logout ends
- * the session, and a wrong password is refused.
+ * Jobs 1, 2 and 6 through the manager the app creates. Job 1 and 6: a member joins and logs in
+ * against the server's stand-in, the session shows the name and no premium, an expired token is
+ * refreshed, logout ends the session, and a wrong password is refused. Job 2: login, my page and
+ * verification go through TransparentActivity to the bridge screens, and each screen's result code
+ * comes back to the registered callback as a LoginResult.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginManagerSessionTest {
     private val server = MelberaServerStandIn()
+    private val results = mutableListOf<LoginResult>()
 
     @Before
     fun setUp() {
@@ -46,6 +58,8 @@ class LoginManagerSessionTest {
     @After
     fun tearDown() {
         MelberaLoginManager.releaseInstance()
+        // releaseInstance closes the manager's Koin; the global context it was started in is ours to clear.
+        stopKoin()
         server.stop()
     }
 
@@ -80,5 +94,40 @@ class LoginManagerSessionTest {
         assertEquals(MelberaUserData.NotLoggedIn, session.melberaUserDataState().value)
         assertFalse(koin.get<TokenStore>().hasCredentials())
         assertTrue(session.fetchLoginState() == LoginStateResult.NotLoggedIn)
+
+        // A refresh token the server refuses too ends the session.
+        authApi.login("kim", "secret1!")
+        server.expireAllTokens()
+        assertEquals(LoginStateResult.TokenExpired, session.fetchLoginState())
+        assertEquals(MelberaUserData.NotLoggedIn, session.melberaUserDataState().value)
+    }
+
+    /** Starts the relay the session asked for and answers its bridge screen with resultCode. */
+    private fun answer(bridge: Class<*>, resultCode: Int) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val relayIntent = app.nextStartedActivity
+        assertEquals(TransparentActivity::class.java.name, relayIntent.component!!.className)
+        val relay = Robolectric.buildActivity(TransparentActivity::class.java, relayIntent).create().get()
+        val forResult = shadowOf(relay).nextStartedActivityForResult
+        assertEquals(bridge.name, forResult.intent.component!!.className)
+        shadowOf(relay).receiveResult(forResult.intent, resultCode, Intent())
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun screenResultsReachTheCallback() {
+        val session = MelberaLoginManager.getInstance().SessionV2()
+        session.registerLoginCallback(SavedStateHandle(), object : MelberaLoginManager.OnLoginResult {
+            override fun onResult(loginResult: LoginResult) {
+                results += loginResult
+            }
+        })
+        session.login()
+        answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, Activity.RESULT_CANCELED)
+        session.openMyPage()
+        answer(com.dorvira.altoolslogin.ui.weblogin.EstMyPageBridgeActivity::class.java, 12)
+        session.startVerification()
+        answer(com.dorvira.altoolslogin.ui.weblogin.EstVerificationBridgeActivity::class.java, 11)
+        assertEquals(listOf(LoginResult.Cancelled, LoginResult.AccountDeleted, LoginResult.VerificationFailed), results)
     }
 }

@@ -16,7 +16,7 @@ import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.s1_2;
+import android.database.DataSetObserver;
 
 import com.dorvira.tortedor.R;
 import com.dorvira.example.view.PathAdapter;
@@ -32,7 +32,7 @@ public class SeparatedItemsView extends ReorderedLinearLayout implements ViewTre
    /**
     * Kept so it can be unregistered from the adapter when the adapter is replaced.
     */
-   public s1_2 dataSetObserver;
+   public DataSetObserver dataSetObserver;
    public boolean inScroll;
    public ItemClickListener itemClickListener;
    public ReorderedLinearLayout linearLayout;
@@ -138,7 +138,7 @@ public class SeparatedItemsView extends ReorderedLinearLayout implements ViewTre
    public void setAdapter(SeparatedItemsAdapter adapter) {
       SeparatedItemsAdapter oldAdapter = this.adapter;
       if (oldAdapter != null) {
-         s1_2 observer = this.dataSetObserver;
+         DataSetObserver observer = this.dataSetObserver;
          if (observer != null) {
             // The old adapter stops notifying this view before the new one is set.
             oldAdapter.unregisterDataSetObserver(observer);
@@ -147,7 +147,13 @@ public class SeparatedItemsView extends ReorderedLinearLayout implements ViewTre
 
       this.adapter = adapter;
       if (adapter != null) {
-         s1_2 observer = this.dataSetObserver = new s1_2(this, 4);
+         // A change of the adapter's data rebuilds the items.
+         DataSetObserver observer = this.dataSetObserver = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+               rebuildItems();
+            }
+         };
          this.adapter.registerDataSetObserver(observer);
       }
 

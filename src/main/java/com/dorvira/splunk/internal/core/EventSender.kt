@@ -1,20 +1,58 @@
 /*
- * Buffers stored analytics events and uploads them in batches. The constructor builds a
+ * Buffers stored analytics events and uploads them in batches. The second constructor builds a
  * one-at-a-time coroutine scope, atomic counters and three shared flows: stored-row counts
  * filtered by batch size, manual triggers and batch signals, merged into pendingEvents. In BATCH
- * mode every bus event calls countEvents, and going online starts a flush loop and calls
- * sendEvents. sendEvents sends and deletes one batch, recounts, then calls restartCollector, which
- * launches a job that waits for the next pendingEvents emission before sending again.
+ * mode every bus event calls countEvents, and going online starts a flush loop and calls sendEvents. sendEvents
+ * sends and deletes one batch, recounts, then calls restartCollector, which launches a job that
+ * waits for the next pendingEvents emission before sending again. The first constructor fills the
+ * same fields from a graph of provider objects built from an executor, a context and a client.
  */
 package com.dorvira.splunk.internal.core
 
+import android.content.Context
 import android.os.Build
 import app.util.MiscUtils
+import debug.DebugSettings
 import com.dorvira.splunk.api.SendMode
 import com.dorvira.splunk.api.SplunkConfig
 import com.dorvira.splunk.internal.domain.entity.AppInfo
 import com.dorvira.splunk.internal.domain.entity.CommonProperties
-import debug.DebugSettings
+import com.google.android.gms.internal.ads.fo
+import com.google.android.gms.internal.ads.il_2
+import com.google.android.gms.internal.ads.kl
+import com.google.android.gms.internal.ads.sl_2
+import com.google.android.gms.internal.ads.zzgfl
+import com.google.android.gms.internal.ads.zzgfm
+import com.google.android.gms.internal.ads.zzgfr
+import com.google.android.gms.internal.ads.zzgfx
+import com.google.android.gms.internal.ads.zzgha
+import com.google.android.gms.internal.ads.zzghh
+import com.google.android.gms.internal.ads.zzghj
+import com.google.android.gms.internal.ads.zzghp
+import com.google.android.gms.internal.ads.zzgib
+import com.google.android.gms.internal.ads.zzgid
+import com.google.android.gms.internal.ads.zzgiu
+import com.google.android.gms.internal.ads.zzgiy
+import com.google.android.gms.internal.ads.zzgjw
+import com.google.android.gms.internal.ads.zzgmf
+import com.google.android.gms.internal.ads.zzgmh
+import com.google.android.gms.internal.ads.zzgmj
+import com.google.android.gms.internal.ads.zzgml
+import com.google.android.gms.internal.ads.zzgmn
+import com.google.android.gms.internal.ads.zzgrq
+import com.google.android.gms.internal.ads.zzgrx
+import com.google.android.gms.internal.ads.zzgsd
+import com.google.android.gms.internal.ads.zzgsh
+import com.google.android.gms.internal.ads.zzgsm
+import com.google.android.gms.internal.ads.zzgsp
+import com.google.android.gms.internal.ads.zzgst
+import com.google.android.gms.internal.ads.zzgsx
+import com.google.android.gms.internal.ads.zzipe
+import com.google.android.gms.internal.ads.zzipg
+import com.google.android.gms.internal.ads.zzipo
+import com.google.android.gms.internal.ads.zzipq
+import com.google.android.gms.internal.ads.zzipr
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -157,6 +195,143 @@ public class EventSender {
             (pendingEvents as Flow<*>).first()
             sendEvents()
         }
+    }
+
+    /**
+     * Builds each field from provider objects, and several later providers take earlier ones as
+     * inputs, so the order of construction follows those inputs.
+     */
+    public constructor(
+        service: ExecutorService,
+        context: Context,
+        analyticsClient: zzgfx
+    ) {
+        this.config = this
+        this.sender = zzipg.a(context)
+        this.networkState = zzipe.a(il_2.a)
+        this.eventFlowSource = zzipg.a(service)
+        val contextTaskProvider = zzipe.a(
+            zzgst(this.networkState as zzipe, this.sender as zzipg, this.eventFlowSource as zzipg)
+        )
+        val contextProvider = zzipe.a(zzgsh(this.sender as zzipg, this.eventFlowSource as zzipg))
+        val executorTaskProvider = zzipe.a(zzgsp(this.sender as zzipg, this.eventFlowSource as zzipg))
+        val executorProvider = zzipe.a(this.eventFlowSource as zzipo)
+        val executorClockProvider = zzipe.a(zzghj(executorProvider, this.networkState as zzipe))
+        val staticProvider = zzipe.a(sl_2.a)
+        this.session = zzipg.a(analyticsClient)
+        this.scope = zzipe.a(zzghh(executorClockProvider, staticProvider, this.session as zzipg))
+        this.pendingFlag = zzipe.a(zzgha(this.eventFlowSource as zzipg, this.session as zzipg))
+        this.sendingLock = zzipe.a(
+            zzgid(
+                this.scope as zzipe,
+                this.pendingFlag as zzipe,
+                this.sender as zzipg,
+                this.eventFlowSource as zzipg,
+                this.session as zzipg
+            )
+        )
+        zzipr.c
+        // Each builder is created with its entry count, receives that many providers, and c()
+        // yields the set passed on to later providers.
+        val baseSetBuilder = zzipq(4, 0)
+        baseSetBuilder.a(contextTaskProvider)
+        baseSetBuilder.a(contextProvider)
+        baseSetBuilder.a(executorTaskProvider)
+        baseSetBuilder.a(this.sendingLock as zzipo)
+        val baseSet = baseSetBuilder.c()
+        // One kl wrapper is made for each index from 0 to 3, and each is wrapped separately before
+        // being combined in zzgiu.
+        val firstSwitch = kl(this, 0)
+        val firstLazyProvider = zzipe.a(zzgmh(firstSwitch))
+        val secondSwitch = kl(this, 1)
+        val secondLazyProvider = zzipe.a(zzgmj(secondSwitch))
+        val thirdSwitch = kl(this, 2)
+        val thirdLazyProvider = zzipe.a(zzgml(thirdSwitch))
+        val fourthSwitch = kl(this, 3)
+        val fourthLazyProvider = zzipe.a(zzgmn(fourthSwitch))
+        this.activeFlag = zzipe.a(zzgsx(this.networkState as zzipe, this.sendingLock as zzipe))
+        val combinedProvider = zzipe.a(
+            zzgiu(
+                firstLazyProvider,
+                secondLazyProvider,
+                thirdLazyProvider,
+                fourthLazyProvider,
+                this.activeFlag as zzipe,
+                this.session as zzipg,
+                this.eventFlowSource as zzipg
+            )
+        )
+        val combinedConsumerProvider = zzipe.a(
+            zzgiy(
+                combinedProvider,
+                this.sendingLock as zzipe,
+                this.activeFlag as zzipe,
+                this.session as zzipg,
+                this.eventFlowSource as zzipg
+            )
+        )
+        this.eventChannel = zzipe.a(zzgfm(this.eventFlowSource as zzipg))
+        val contextAdapterProvider = zzipe.a(
+            zzgrx(
+                this.activeFlag as zzipe,
+                this.eventChannel as zzipe,
+                this.sender as zzipg,
+                this.session as zzipg
+            )
+        )
+        val scopeAdapterProvider = zzipe.a(
+            zzgsd(
+                this.activeFlag as zzipe,
+                this.eventChannel as zzipe,
+                this.scope as zzipe,
+                this.sender as zzipg,
+                this.session as zzipg
+            )
+        )
+        val adapterSetBuilder = zzipq(3, 0)
+        adapterSetBuilder.a(combinedConsumerProvider)
+        adapterSetBuilder.a(contextAdapterProvider)
+        adapterSetBuilder.a(scopeAdapterProvider)
+        val adapterSet = adapterSetBuilder.c()
+        val setMergeProvider = zzipe.a(
+            zzgib(baseSet, adapterSet, this.eventFlowSource as zzipg, this.activeFlag as zzipe)
+        )
+        val defaultProvider = zzipe.a(fo.a)
+        val commonProvider = zzipe.a(zzgsm(this.networkState as zzipe))
+        val allSetBuilder = zzipq(7, 0)
+        allSetBuilder.a(defaultProvider)
+        allSetBuilder.a(contextTaskProvider)
+        allSetBuilder.a(contextProvider)
+        allSetBuilder.a(commonProvider)
+        allSetBuilder.a(executorTaskProvider)
+        allSetBuilder.a(contextAdapterProvider)
+        allSetBuilder.a(scopeAdapterProvider)
+        val allSet = allSetBuilder.c()
+        this.triggerChannel = zzipe.a(zzgrq(defaultProvider, allSet))
+        this.batchChannel = zzipe.a(zzgjw(this.activeFlag as zzipe))
+        val loaderProvider = zzipe.a(
+            zzgmf(
+                this.activeFlag as zzipe,
+                this.batchChannel as zzipe,
+                this.sender as zzipg,
+                this.session as zzipg
+            )
+        )
+        this.pendingEvents = zzipe.a(
+            zzgfr(
+                setMergeProvider,
+                combinedConsumerProvider,
+                this.triggerChannel as zzipe,
+                this.activeFlag as zzipe,
+                this.scope as zzipe,
+                loaderProvider,
+                this.session as zzipg
+            )
+        )
+        // The two nullable fields are assigned last, from providers built on sender and
+        // eventFlowSource.
+        this.sessionProvider = zzipe.a(zzgfl(this.sender as zzipg))
+        this.statsReporter = zzipe.a(zzghp(this.eventFlowSource as zzipg))
     }
 
     internal constructor(

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.dorvira.splunk.internal.core
 
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /** Collects [upstream] through the collector selected by [kind]. */
 internal class FlowAdapter(
@@ -16,9 +19,16 @@ internal class FlowAdapter(
     override suspend fun collect(collector: FlowCollector<Any?>) = when (kind) {
         // Only counts at or above batchSize reach the collector.
         0 -> (upstream as SharedFlow<Any?>).collect(FlowFilterCollector(0, collector, transform as EventSender))
-        // Values pass while the predicate holds; the first false ends collection normally.
-        1 -> upstream.takeWhile { (transform as suspend (Any?) -> Boolean)(it) }.collect(collector)
-        // Each value goes to the action first, then on to the collector.
-        else -> upstream.onEach { (transform as suspend (Any?) -> Unit)(it) }.collect(collector)
+        1 -> {
+            val inner = rg.f0_2(transform as Function2<*, *, *>, collector)
+            try { (upstream as rg.t_2).collect(inner) } catch (e: AbortFlowException) {
+                // An abort raised by another collector belongs to an outer flow and must
+                // propagate. Only this one ends collection normally.
+                if (e.owner !== inner) throw e
+                // A cancelled coroutine still throws here instead of ending quietly.
+                coroutineContext.ensureActive()
+            }
+        }
+        else -> upstream.collect(rg.f0_2(collector, transform as Function2<*, *, *>))
     }
 }

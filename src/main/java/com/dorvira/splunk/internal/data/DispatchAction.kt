@@ -1,13 +1,30 @@
 package com.dorvira.splunk.internal.data
 
 import android.content.Context
+import androidx.compose.runtime.Anchor
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.changelist.OperationErrorContext
+import androidx.compose.runtime.tooling.ComposeStackTraceFrame
+import androidx.compose.runtime.tooling.a
 import androidx.lifecycle.LifecycleEventObserver
+import app.util3.AppUtils
+import callback.Callback
+import collections.CollectionUtils
+import com.inmobi.media.M0
+import com.inmobi.media.Ng
+import com.inmobi.media.Wl
+import com.inmobi.media.e_2
+import com.moloco.sdk.internal.ilrd.f
+import functions.NoArgAction
+import kotlin.jvm.internal.d0_2
 import app.login.LoginRequestSuspendLambda
+import app.media.TaggedHolder
+import app.util.GeneralUtils
+import job.state.c0_2
+import org.xmlpull.v1.XmlPullParser
 import app.promotion.Placement
 import app.promotion.ValteZo
-import app.util.GeneralUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
+import qg.r_2
 
 /**
  * Runs one of several fixed actions chosen by caseIndex. Each case casts the three arguments to
@@ -18,21 +35,70 @@ internal class DispatchAction(
     val secondArg: Any?,
     val thirdArg: Any?,
     val caseIndex: Int
-): () -> Any? {
+): NoArgAction {
     override fun invoke(): Any? {
-        // Every caseIndex other than 0 and 6 falls through to the HOME navigation branch.
+        // Every caseIndex outside 0 to 6 falls through to the HOME navigation branch.
         return when (caseIndex) {
             0 -> {
-                val scope = firstArg as CoroutineScope
-                val event = secondArg
+                val scope = firstArg as r_2
+                val event = secondArg as TaggedHolder
                 val handler = thirdArg as LifecycleEventObserver
-                scope.launch(block = LoginRequestSuspendLambda(event, handler, null, 11) as suspend CoroutineScope.() -> Unit)
+                c0_2.y(scope, null, LoginRequestSuspendLambda(event, handler, null, 11), 3)
                 Unit
             }
+            1 -> f.a(
+                firstArg as List<*>,
+                secondArg as Context,
+                thirdArg as f
+            )
+            2 -> {
+                val cursor = firstArg as Anchor?
+                val slots = secondArg as SlotWriter
+                val context = thirdArg as OperationErrorContext
+                // This step only runs with a non-null anchor. It must stay before start is read,
+                // because start takes slots.t after this call.
+                if (cursor != null) {
+                    slots.a(slots.c(cursor) - slots.t)
+                }
+                val start = slots.t
+                val group = a(slots, null, start, null)
+                // An empty group gives a null anchor, which leaves the frames unchanged.
+                val anchor = CollectionUtils.firstOrNull(group)?.b
+                val initialFrames = context.a(anchor)
+                val frames = if (anchor == null || initialFrames.isEmpty()) {
+                    initialFrames
+                } else {
+                    // Replace the last frame with one that carries the writer's position
+                    val sourceLocation = CollectionUtils.last(initialFrames).a
+                    val syntheticFrame = ComposeStackTraceFrame(sourceLocation, anchor)
+                    CollectionUtils.plus(
+                        CollectionUtils.dropLast(initialFrames),
+                        AppUtils.singletonList(syntheticFrame)
+                    )
+                }
+
+                // The result lists the adjusted frames first, then every group entry.
+                CollectionUtils.plus(frames, group)
+            }
+            3 -> Wl.a(
+                firstArg as XmlPullParser,
+                secondArg as Wl,
+                thirdArg as ArrayList<*>
+            )
+            4 -> Wl.a(
+                firstArg as XmlPullParser,
+                secondArg as Wl,
+                thirdArg as d0_2
+            )
+            5 -> e_2.a(
+                firstArg as NoArgAction,
+                secondArg as M0,
+                thirdArg as Ng
+            )
             6 -> {
                 val context = firstArg as Context
                 val valteZo = secondArg as ValteZo
-                val navigationHandler = thirdArg as () -> Any?
+                val navigationHandler = thirdArg as Callback
                 // The handler runs only after navigation returns, so it never fires when
                 // navigation throws.
                 GeneralUtils.openStoreOrUrl(context, valteZo, Placement.MYPAGE)
@@ -42,7 +108,7 @@ internal class DispatchAction(
             else -> {
                 val context = firstArg as Context
                 val valteZo = secondArg as ValteZo
-                val navigationHandler = thirdArg as () -> Any?
+                val navigationHandler = thirdArg as Callback
                 GeneralUtils.openStoreOrUrl(context, valteZo, Placement.HOME)
                 navigationHandler.invoke()
                 Unit

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Naver login SDK's error codes (see com.navercorp.nid.NidOAuth): the ones the app
+ * names.
+ */
+package com.navercorp.nid.core.data.errorcode
+
+enum class NidOAuthErrorCode(val code: String) {
+    CLIENT_USER_CANCEL("user_cancel"),
+    ERROR_NO_CATAGORIZED("error_no_catagorized"),
+}
