@@ -1,10 +1,10 @@
 /*
- * Turns a charset name as an archive or the preferences hold it into the form that the encoding
- * lists (R.array.archive_encoding_zip / _alz) show, so the two can be compared.
+ * Turns an encoding name as an archive or the preferences hold it (an iconv name such as "cp949")
+ * into the form that the encoding lists (R.array.archive_encoding_zip / _alz) show, so the two can
+ * be compared.
  */
 package encoding;
 
-import java.nio.charset.Charset;
 import java.util.Locale;
 
 public final class EncodingNames {
@@ -12,13 +12,9 @@ public final class EncodingNames {
 	private EncodingNames() {
 	}
 
-	/** "utf8" and "UTF-8" both give "UTF-8"; a name that no charset knows is only upper-cased. */
+	/** "cp949" gives "CP949"; null gives "". */
 	public static String toDisplayName(String name) {
-		if (name == null || name.isEmpty()) return "";
-		try {
-			return Charset.forName(name).name().toUpperCase(Locale.ROOT);
-		} catch (IllegalArgumentException e) {
-			return name.toUpperCase(Locale.ROOT);
-		}
+		if (name == null) return "";
+		return name.toUpperCase(Locale.ROOT);
 	}
 }

@@ -19,7 +19,7 @@ import models.TransferStats;
  * A worker-thread task of the archive screen (run by ArchiveBrowser). It reports to its
  * TransferCallback on the main thread, asks its questions (name collisions, passwords) through the
  * RequestExecutor and waits until the answer comes back as a Bundle (onResult), and ends with
- * finish: 1 done, 0 failed (errorCode), 2 cancelled.
+ * finish: 1 done (onSuccess), 0 failed (onProgress with errorCode), 2 cancelled (onFailure2).
  */
 public abstract class FileTask implements Runnable, BundleCallback {
     public final long taskId;
@@ -134,7 +134,7 @@ public abstract class FileTask implements Runnable, BundleCallback {
 
     public void onCancelled(Long result) {
         if (this.callback != null) {
-            this.callback.onCancel(null);
+            this.callback.onFailure2(result);
         }
     }
 }

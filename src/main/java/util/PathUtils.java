@@ -78,11 +78,6 @@ public final class PathUtils {
 		return removeTrailingSeparator(a, '/').equals(removeTrailingSeparator(b, '/'));
 	}
 
-	/** A shortcut file name (".lnk"). */
-	public static boolean isLinkFileName(String name) {
-		return name.toLowerCase(java.util.Locale.ROOT).endsWith(".lnk");
-	}
-
 	/** The extension of a file name without the dot, or "". */
 	public static String getExtension(String name) {
 		int dot = name.lastIndexOf('.');

@@ -16,7 +16,7 @@ data class ValteZo(
     val homeLandingURL: String? = null,
     val mypageLandingURL: String? = null,
     val enabled: Boolean = true,
-    val slots: List<ScaleGestureListener> = emptyList(),
+    val slots: List<Placement> = emptyList(),
     val homeIconURL: String? = null,
     val mypageImageURL: String? = null,
     val maxImpressions: Int? = null,

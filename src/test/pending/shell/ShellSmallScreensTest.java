@@ -1,10 +1,8 @@
 package com.dorvira.tortedor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,26 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Waits for app.files2.InsetsPaddingListener, app.filelist.IntroPagerAdapter and the settings
+ * Waits for app.filelist.IntroPagerAdapter + app.explorer.GuideFragment (Guide) and the settings
  * screen (cycle) to enter the build. Settings opens License, ProductInfo and Guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellSmallScreensTest {
-
-	@Test
-	public void licenseShowsTheThreeAssetTexts() {
-		LicenseActivity activity = Robolectric.buildActivity(LicenseActivity.class).setup().get();
-		String text = ((TextView) activity.findViewById(R.id.license)).getText().toString();
-		assertTrue(text.contains("GNU LESSER GENERAL PUBLIC LICENSE"));
-		assertTrue(text.contains("unRAR"));
-	}
-
-	@Test
-	public void productInfoShowsTheVersion() {
-		ProductInfoActivity activity = Robolectric.buildActivity(ProductInfoActivity.class).setup().get();
-		String version = ((TextView) activity.findViewById(R.id.version_info)).getText().toString();
-		assertTrue(version.startsWith("Version "));
-	}
 
 	@Test
 	public void guideHasNinePages() {

@@ -433,7 +433,7 @@ public abstract class AdManager {
                 loader.setNativeAdListener(listener);
                 loader.setRevenueListener(revenueListener);
                 NativeAdEntry newEntry = new NativeAdEntry(loader);
-                entryRef.a = newEntry;
+                entryRef.element = newEntry;
                 entries.put(nativeAd2, newEntry);
                 entry = newEntry;
             }
@@ -972,7 +972,7 @@ public abstract class AdManager {
         Flow rewardedEvents = RewardedCache.instance.events;
         Flow bannerEvents = BannerCache.instance.events;
         Flow mrecEvents = MrecCache.instance.events;
-        Flow nativeEvents = FlowKt.receiveAsFlow((kotlinx.coroutines.channels.ReceiveChannel) NativeCache.instance.channel);
+        Flow nativeEvents = (Flow) NativeCache.instance.channel;
         Flow appOpenEvents = AppOpenCache.instance.events;
         // The event flows of both backends and the Coupang banner manager are merged, so eventChannel
         // carries all of them.

@@ -20,7 +20,6 @@ import ad.data.NativeAdType;
 
 
 import ads.cache.ConsentManager;
-import consent.ConsentState;
 
 
 import app.crash.CrashReporter;
@@ -31,7 +30,6 @@ import app.fileselect.ThumbnailLoadJob;
 
 
 
-import tracking.ActivityTracker;
 
 import app.ads3.ConsentTask;
 import kotlin.coroutines.CoroutineContext;
@@ -82,7 +80,7 @@ public abstract class b_2 {
         boolean canRequestAds = ConsentManager.canRequestAds();
         // Fast path: the request runs synchronously on the caller's thread, with no activity and
         // no coroutine.
-        if (canRequestAds && ConsentState.current.isReady()) {
+        if (canRequestAds && app.admob.AdsInitializer.initialized.isCompleted()) {
             lVar.invoke();
             return;
         }
@@ -91,7 +89,7 @@ public abstract class b_2 {
         // below is launched without one.
         if (!canRequestAds) {
             // Only a live, non-finishing activity can host the request.
-            Reference activityRef = ActivityTracker.current;
+            Reference activityRef = sdk.AdsRuntime.currentActivity;
             Activity activity2 = activityRef != null ? (Activity) activityRef.get() : null;
             if (activity2 == null || activity2.isFinishing() || activity2.isDestroyed()) {
                 activity2 = null;

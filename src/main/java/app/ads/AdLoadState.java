@@ -25,6 +25,9 @@ public final class AdLoadState {
 
     public int retryCount;
 
+    /** Whether a failed load may be retried; the home screen turns it off while stopped. */
+    public boolean retryEnabled;
+
     public boolean loading;
 
     public AdLoadState(final CoroutineScope scope, final DelegatingAction repository) {

@@ -2,15 +2,14 @@ package app.ads;
 
 import android.content.SharedPreferences;
 
-import ads.mrec.ServiceFactory;
-
-import mf.o_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class PrefsHolder {
-    public static final o_2 prefsLazy;
+    public static final Lazy prefsLazy;
     static {
-        ServiceFactory factory = new ServiceFactory(8);
-        prefsLazy = new o_2(factory);
+        // The app's shared preferences file, opened on first use.
+        prefsLazy = LazyKt.lazy(AdPrefs::getPreferences);
     }
 
     /**

@@ -34,7 +34,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import rl.g1_2;
 
-public final class AdEventHandler extends SuspendLambda implements Function2 {
+public final class AdEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEvent request;
     public final AdListener view;
     public final ViewerCleaner state;

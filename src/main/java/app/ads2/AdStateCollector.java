@@ -44,7 +44,7 @@ import kotlinx.coroutines.Job;
 
 import kotlin.jvm.functions.Function2;
 
-public final class AdStateCollector extends SuspendLambda implements Function2 {
+public final class AdStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final AdListener controller;
     public final f7_2 holder;

@@ -1,7 +1,7 @@
 /*
  * Coroutine bodies that the ad caches launch. Kind 13 keeps a cached full-screen ad until its
  * expiry: then the ad leaves the cache and AdExpired is dispatched (the job is cancelled when the
- * ad is shown or replaced first). Kind 14 hands an ad event to the native cache's channel.
+ * ad is shown or replaced first). Kind 14 emits an ad event into the native cache's event flow.
  */
 package app.ads3
 
@@ -11,7 +11,7 @@ import ad.data.AdUnit
 import ads.cache.AdCache
 import ads.cache.CachedAd
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.delay
 import kotlin.coroutines.Continuation
 
@@ -35,7 +35,7 @@ class ConsentTask(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                ((owner as androidx.media.b_2).channel as SendChannel<AdEvent>).send(target as AdEvent)
+                ((owner as androidx.media.b_2).channel as MutableSharedFlow<AdEvent>).emit(target as AdEvent)
             }
         }
     }

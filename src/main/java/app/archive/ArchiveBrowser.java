@@ -69,8 +69,9 @@ public class ArchiveBrowser {
         return this.selectedItem != null ? this.selectedItem.path : "";
     }
 
+    /** A node for a file on disk (a FileInfo, as an archive's node must be). */
     public final FileItem createItem(File file) {
-        FileItem item = new FileItem(file);
+        FileItem item = new FileInfo(file);
         item.showHidden = this.showHidden;
         return item;
     }
@@ -258,9 +259,7 @@ public class ArchiveBrowser {
         task.archiver.setArchiveEncoding(encoding);
         task.archiver.attachHandler(task);
         task.progress = new app.storage2.ProgressCounter();
-        bridge.task = task;
-        start(id, task);
-        return id;
+        return start(id, task, bridge);
     }
 
     /**
@@ -290,9 +289,7 @@ public class ArchiveBrowser {
         if (this.scanListener != null) {
             task.resultListener = this.scanListener::onFilesChanged;
         }
-        bridge.task = task;
-        start(id, task);
-        return id;
+        return start(id, task, bridge);
     }
 
     /** Deletes the entries (FileInfo nodes of one archive, folders with their contents) through ModifyArchiveTask. */
@@ -305,9 +302,7 @@ public class ArchiveBrowser {
         task.progress = new app.storage2.ProgressCounter();
         task.archive = new AlzArchive();
         task.archive.attachHandler(task);
-        bridge.task = task;
-        start(id, task);
-        return id;
+        return start(id, task, bridge);
     }
 
     /** Renames an entry (a folder with its contents) of an archive to newName, through ExtractTask3. */
@@ -322,9 +317,7 @@ public class ArchiveBrowser {
         task.progress = new app.storage2.ProgressCounter();
         task.archiveSession = new AlzArchive();
         task.archiveSession.attachHandler(task);
-        bridge.task = task;
-        start(id, task);
-        return id;
+        return start(id, task, bridge);
     }
 
     /**
@@ -347,9 +340,11 @@ public class ArchiveBrowser {
         return task;
     }
 
-    private void start(long id, ForegroundTask task) {
+    private long start(long id, ForegroundTask task, TransferBridge bridge) {
+        bridge.task = task;
         registerTask(id, task, 2);
         Thread thread = new Thread(task, "archive-task-" + id);
         thread.start();
+        return id;
     }
 }

@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.switchingField) {
             default:
                 final PasswordDialogFragment dialog = this.showListener.dialog;
-                dialog.callback.onCancel(dialog);
+                dialog.callback.onCancelled(dialog);
                 return;
 
             case 0:

@@ -33,8 +33,8 @@ public class AddFileDialog extends DialogFragment implements AdapterView.OnItemC
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_add_file, null);
 
-        ((TextView) view.findViewById(com.bytedance.R.id.title)).setText(R.string.dialog_addfile_title);
-        ((TextView) view.findViewById(com.bytedance.R.id.message)).setVisibility(View.GONE);
+        ((TextView) view.findViewById(R.id.title)).setText(R.string.dialog_addfile_title);
+        ((TextView) view.findViewById(R.id.message)).setVisibility(View.GONE);
         view.findViewById(R.id.messagePanel).setVisibility(View.GONE);
 
         listView = (ListView) view.findViewById(R.id.lvAddFile);

@@ -95,10 +95,10 @@ public class CompressDialog extends DialogFragment implements TextView.OnEditorA
         LayoutInflater inflater = getActivity().getLayoutInflater();
         rootView = inflater.inflate(R.layout.dialog_compress, null);
 
-        TextView title = (TextView) rootView.findViewById(com.bytedance.R.id.title);
+        TextView title = (TextView) rootView.findViewById(R.id.title);
         title.setText(getResources().getString(R.string.dialog_compress_title));
 
-        TextView message = (TextView) rootView.findViewById(com.bytedance.R.id.message);
+        TextView message = (TextView) rootView.findViewById(R.id.message);
         View messagePanel = rootView.findViewById(R.id.messagePanel);
         messagePanel.setVisibility(View.GONE);
         message.setVisibility(View.GONE);

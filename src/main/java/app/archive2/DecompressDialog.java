@@ -168,10 +168,10 @@ public class DecompressDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         dialogView = getActivity().getLayoutInflater().inflate(
                 R.layout.dialog_decompressex, null);
-        TextView textView = (TextView) dialogView.findViewById(com.bytedance.R.id.title);
+        TextView textView = (TextView) dialogView.findViewById(R.id.title);
         textView.setText(getResources().getString(R.string.dialog_decompress_title));
 
-        TextView messageText = (TextView) dialogView.findViewById(com.bytedance.R.id.message);
+        TextView messageText = (TextView) dialogView.findViewById(R.id.message);
         dialogView.findViewById(R.id.messagePanel).setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
 

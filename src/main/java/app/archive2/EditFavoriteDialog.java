@@ -184,8 +184,8 @@ public class EditFavoriteDialog extends DialogFragment {
     public final Dialog onCreateDialog(final Bundle bundle) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         this.dialogView = this.getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_favorite, null);
-        final TextView textView = (TextView)this.dialogView.findViewById(com.bytedance.R.id.title);
-        final TextView textView2 = (TextView)this.dialogView.findViewById(com.bytedance.R.id.message);
+        final TextView textView = (TextView)this.dialogView.findViewById(R.id.title);
+        final TextView textView2 = (TextView)this.dialogView.findViewById(R.id.message);
         textView.setText(R.string.edit_favoraite_dialog_title);
         textView2.setText(R.string.dialog_rename_title);
         (this.filenameEdit = (EditText)this.dialogView.findViewById(R.id.dialog_view_filename)).setFilters(new InputFilter[] { new FileNameInputFilter(this, 1) });

@@ -85,10 +85,10 @@ public class ErrorListDialog extends DialogFragment
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_error_list, null);
 
-		TextView textView = (TextView) view.findViewById(com.bytedance.R.id.title);
+		TextView textView = (TextView) view.findViewById(R.id.title);
 		textView.setText(title);
 
-		TextView messageText = (TextView) view.findViewById(com.bytedance.R.id.message);
+		TextView messageText = (TextView) view.findViewById(R.id.message);
 		view.findViewById(R.id.messagePanel).setVisibility(View.GONE);
 		messageText.setVisibility(View.GONE);
 

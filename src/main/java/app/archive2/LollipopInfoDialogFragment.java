@@ -48,8 +48,8 @@ public class LollipopInfoDialogFragment extends DialogFragment {
         AlertDialog.Builder adb = new AlertDialog.Builder(getActivity());
         contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_message_pic, null);
 
-        TextView titleTV = (TextView) contentView.findViewById(com.bytedance.R.id.title);
-        TextView messageTV = (TextView) contentView.findViewById(com.bytedance.R.id.message);
+        TextView titleTV = (TextView) contentView.findViewById(R.id.title);
+        TextView messageTV = (TextView) contentView.findViewById(R.id.message);
         titleTV.setText(R.string.dialog_lollipop_title);
         // The layout's message view is hidden; only the title and the buttons are shown.
         messageTV.setVisibility(View.GONE);

@@ -121,14 +121,14 @@ public class PasswordDialogFragment extends DialogFragment {
         final Activity activity = getActivity();
         // While a progress dialog is present, this dialog is rebuilt once it is shown.
         boolean recreateDialog = false;
-        // hasPendingAction is consumed here: when set it is cleared and the dialog shows normally;
+        // hasSavedState is consumed here: when set it is cleared and the dialog shows normally;
         // when clear, the dialog is rebuilt on show.
         if (activity != null && tempLastProgressDialog != null && activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            if (!mainActivity.hasPendingAction) {
+            if (!mainActivity.hasSavedState) {
                 recreateDialog = true;
             } else {
-                mainActivity.hasPendingAction = false;
+                mainActivity.hasSavedState = false;
             }
         }
 
@@ -173,8 +173,8 @@ public class PasswordDialogFragment extends DialogFragment {
         LayoutInflater inflater = getActivity().getLayoutInflater();
         dialogView = inflater.inflate(R.layout.dialog_decompress_password, null);
 
-        final TextView titleTV = (TextView) dialogView.findViewById(com.bytedance.R.id.title);
-        final TextView messageTV = (TextView) dialogView.findViewById(com.bytedance.R.id.message);
+        final TextView titleTV = (TextView) dialogView.findViewById(R.id.title);
+        final TextView messageTV = (TextView) dialogView.findViewById(R.id.message);
         // An empty title keeps the layout's own text. An empty message hides the whole message
         // panel, not just the text view.
         if (!title.isEmpty()) {

@@ -26,6 +26,8 @@ import ad.data.RewardedAd
 import ad.data.UserRewarded
 import app.ads.AdBucketResolver
 import app.ads.AdFormat
+import app.ads.AdPrefs
+import app.admob.AdsInitializer
 import app.util3.AppUtils
 import android.content.Context
 import android.content.IntentFilter
@@ -57,7 +59,7 @@ class AdRewardViewModel(
     init {
         // Runs in its own coroutine, so init does not wait for ad SDK initialisation before
         // registering the receiver and starting collection.
-        viewModelScope.launch { AdManager.initOnce() }
+        viewModelScope.launch { AdsInitializer.ensureStarted() }
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED")
@@ -71,8 +73,9 @@ class AdRewardViewModel(
         }
         viewModelScope.launch {
             // Collection lasts until viewModelScope is cancelled when the ViewModel is cleared.
-            adController.adEvents.collect { event ->
-                handleEvent(event)
+            // The manager's stream carries every unit's events; only this dialog's unit is handled.
+            AdManager.eventChannel.collect { event ->
+                if (event is AdEvent && event.ad == adController) handleEvent(event)
             }
         }
     }
@@ -89,7 +92,7 @@ class AdRewardViewModel(
                         "admob_rew_no_view_grant",
                         mapOf(
                             "placement" to "remove_ad",
-                            "variant" to AdBucketResolver.resolve(AdFormat.REWARD).name.lowercase(Locale.ROOT),
+                            "variant" to AdBucketResolver.resolveBucket(AdFormat.REWARD).name.lowercase(Locale.ROOT),
                         ) + emptyMap(),
                     )
                 }
@@ -105,7 +108,7 @@ class AdRewardViewModel(
                     "admob_rew_no_view_grant",
                     mapOf(
                         "placement" to "remove_ad",
-                        "variant" to AdBucketResolver.resolve(AdFormat.REWARD).name.lowercase(Locale.ROOT),
+                        "variant" to AdBucketResolver.resolveBucket(AdFormat.REWARD).name.lowercase(Locale.ROOT),
                     ) + emptyMap(),
                 )
                 FlowUtils.refresh()
@@ -123,7 +126,8 @@ class AdRewardViewModel(
             is AdLoadStart, is AdDisplayed, is AdClicked, is AdCollapsed, is AdExpanded, is AdExpired,
             is AdRevenuePaid -> Unit
 
-            is UserRewarded -> Unit
+            // The reward grants the ad-free period.
+            is UserRewarded -> AdPrefs.markAdRemoved()
         }
     }
 

@@ -130,7 +130,7 @@ public final class MultiTaskFunction0 implements Function0 {
             switch (currentKind) {
                 case 0:
                     CoupangBannerAd coupangBannerAd = (CoupangBannerAd) obj;
-                    BuildersKt.launch(AdRuntime.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(sdk.AdsRuntime.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             (scope, continuation) -> new SignalEmitter(coupangBannerAd, 0).emitSignal(continuation));
                     return Unit.INSTANCE;
                 case 1:

@@ -42,10 +42,10 @@ class CustomAlertBuilder @JvmOverloads constructor(
             false
         )
 
-        titleTv = root.requireViewById<TextView>(R.id.al_title_tv)
-        cancelBtn = root.requireViewById<Button>(R.id.al_cancel_btn)
-        okBtn = root.requireViewById<Button>(R.id.al_ok_btn)
-        blankView = root.requireViewById<View>(R.id.al_blank_view)
+        titleTv = root.findViewById<TextView>(R.id.al_title_tv)!!
+        cancelBtn = root.findViewById<Button>(R.id.al_cancel_btn)!!
+        okBtn = root.findViewById<Button>(R.id.al_ok_btn)!!
+        blankView = root.findViewById<View>(R.id.al_blank_view)!!
 
         // Not cancelable, so back and outside taps don't close it; only the buttons or code do.
         dialog = AlertDialog.Builder(context, R.style.AlCustomDialogWindowWidthStyle)
@@ -91,7 +91,7 @@ class CustomAlertBuilder @JvmOverloads constructor(
         // contentsResId, onInflateContents, textOk and onClickOk are read only here, so set them
         // before create().
         if (contentsResId != null) {
-            val stubLayout: ViewStub = root.requireViewById<ViewStub>(R.id.al_layout_stub)
+            val stubLayout: ViewStub = root.findViewById<ViewStub>(R.id.al_layout_stub)!!
             stubLayout.layoutResource = contentsResId!!
             // The listener receives root rather than the inflated view.
             stubLayout.setOnInflateListener { _, _ ->

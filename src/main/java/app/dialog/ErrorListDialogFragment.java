@@ -109,7 +109,7 @@ public class ErrorListDialogFragment extends DialogFragment {
         ErrorListAdapter adapter = new ErrorListAdapter(activity, R.layout.list_item_error_list,infos);
         // The adapter's inflater is assigned after construction, from the activity's layout
         // inflater service.
-        adapter.layoutInflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        adapter.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         errorList.setAdapter(adapter);
 
         builder.setView(rootView);

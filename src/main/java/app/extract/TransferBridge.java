@@ -101,9 +101,10 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
     public void onStarted() {
     }
 
+    /** A cancelled task: the screen's onFailure2 (its "cancelled" message). */
     @Override
     public void onCancelled(Object result) {
-        if (callback != null) callback.onCancel(stats);
+        if (callback != null) callback.onFailure2(result);
     }
 
     /** Query 1 is a name collision, 2 a password; the answer comes back as a Bundle. */

@@ -6,9 +6,10 @@ import android.widget.CompoundButton;
 
 import java.util.Map;
 
-import collection.CollectionUtils;
-import entry.FileEntry;
-import entry.ListEntry;
+import entries.FileEntry;
+import entries.ListEntry;
+
+import app.ui.filelist.FileListAdapter;
 
 /**
  * Keeps the adapter's selection map in step with one row's checkbox. Entries are the keys and
@@ -33,10 +34,10 @@ public final class SelectionToggleListener implements CompoundButton.OnCheckedCh
         // The highlight follows the box for every row. Only FileEntry rows reach the map and the
         // outer listener.
         view.setActivated(isChecked);
-        ListEntry entry = (ListEntry) CollectionUtils.getOrNull(this.position, this.owner.items);
+        ListEntry entry = (ListEntry) kotlin.collections.CollectionsKt.getOrNull(this.owner.items, this.position);
 
         if (entry instanceof FileEntry) {
-            Map selectedItems = this.owner.selectedItems;
+            Map selectedItems = this.owner.checkedItems;
             if (isChecked) {
                 selectedItems.put(entry, this.position);
             } else {

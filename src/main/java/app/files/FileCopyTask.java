@@ -1,14 +1,14 @@
 /*
  * Copies an InputStream, passed as the only task parameter, to the file at destPath in the
  * background. It returns 1L on success and 0L when the stream is null or any exception occurs.
- * destPath must be set before execution and is first rewritten by PathHelper.resolvePath. Both
+ * destPath must be set before execution and is first rewritten by StorageUtils.makeUniquePath. Both
  * outcomes reach the base class handlers as a Long.
  */
 package app.files;
 
 import app.transfer.callbacks.TransferCallback;
-import app.path.PathHelper;
-import app.task.BaseSearchTask;
+import app.util3.StorageUtils;
+import tasks.BaseSearchTask;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class FileCopyTask extends BaseSearchTask {
             // A null stream returns before destPath is resolved.
             return 0L;
         } else {
-            destPath = PathHelper.resolvePath(0, destPath);
+            destPath = StorageUtils.makeUniquePath(0, destPath);
             try {
                 OutputStream outputStream = new FileOutputStream(destPath);
                 // The buffer holds 102400 bytes per read.
@@ -54,11 +54,11 @@ public final class FileCopyTask extends BaseSearchTask {
 
     @Override
     public final void onCancelled(Object result) {
-        super.onTaskCancelled((Long) result);
+        super.handleCancelled((Long) result);
     }
 
     @Override
     public final void onPostExecute(Object result) {
-        super.onTaskFinished((Long) result);
+        super.handlePostExecute((Long) result);
     }
 }

@@ -6,7 +6,7 @@
 package app.files;
 
 import app.transfer.callbacks.RequestCallback;
-import app.task.BaseTask;
+import tasks.BaseTask;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public final class FolderSizeTask extends BaseTask {
             }
         }
         // status 1 marks a finished sum.
-        this.status = 1;
+        this.state = 1;
         return this.totalSize;
     }
 

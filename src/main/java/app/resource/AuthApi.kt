@@ -5,18 +5,18 @@
 package app.resource
 
 import com.dorvovia.solsavia.internal.dto.CertificationStatusResponse
-import com.dorvovia.solsavia.internal.dto.SsoTokenResponse
+import com.dorvira.altoolslogin.data.api.response.SsoTokenResponse
 
-import zn.f_2
-import zn.i_2
+import retrofit2.http.GET
+import retrofit2.http.Header
 
 /**
  * HTTP API for the SSO token and certification status endpoints.
  */
-interface AuthApi {
-    @f_2("/auth/sso/sso-token")
-    suspend fun requestSsoToken(@i_2("Authorization") authorization: String): SsoTokenResponse
+internal interface AuthApi {
+    @GET("/auth/sso/sso-token")
+    suspend fun requestSsoToken(@Header("Authorization") authorization: String): SsoTokenResponse
 
-    @f_2("/members/v1/certification/status")
-    suspend fun fetchCertificationStatus(@i_2("Authorization") authorization: String): CertificationStatusResponse
+    @GET("/members/v1/certification/status")
+    suspend fun fetchCertificationStatus(@Header("Authorization") authorization: String): CertificationStatusResponse
 }

@@ -11,11 +11,12 @@ import flow.StateHolder;
 
 import lambdas.IndexedFunction;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ResourceHolder {
     public final StateHolder stateFlow;
-    public final LazyValue loader;
+    public final Lazy loader;
     public final String name;
     public final boolean enabled;
 
@@ -29,6 +30,6 @@ public final class ResourceHolder {
         this.stateFlow = state;
         // The loader is built from a function holding this instance, so the work is deferred until
         // the lazy value is first read.
-        this.loader = new LazyValue(multiTaskFunction0);
+        this.loader = LazyKt.lazy(multiTaskFunction0);
     }
 }

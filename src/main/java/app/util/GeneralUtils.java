@@ -133,8 +133,8 @@ import names.FqName;
 
 import app.files2.FileResolver;
 import app.files2.FileUtils;
-import app.promotion.Placement;
-import app.promotion.ValteZo;
+import valtezo.Placement;
+import valtezo.ValteZo;
 
 import parameters.Parameters;
 
@@ -927,8 +927,8 @@ public abstract class GeneralUtils {
     public static void openStoreOrUrl(Context context, ValteZo app, Placement placement) {
         String landingUrl;
         switch (placement) {
-            case HOME -> landingUrl = app.homeLandingUrl;
-            case MYPAGE -> landingUrl = app.mypageLandingUrl;
+            case HOME -> landingUrl = app.getHomeLandingURL();
+            case MYPAGE -> landingUrl = app.getMypageLandingURL();
             default -> {
                 AppAssertions.unreachable();
                 return;
@@ -946,7 +946,7 @@ public abstract class GeneralUtils {
             }
         }
 
-        String storeID = app.playStoreId;
+        String storeID = app.getPlayStoreId();
         if (storeID == null) {
             return;
         }

@@ -103,8 +103,8 @@ import naming.KeyNames;
 
 import operations.ObjectStack;
 
-import app.promotion.Placement;
-import app.promotion.ValteZoLocalizedContent;
+import valtezo.Placement;
+import valtezo.ValteZoLocalizedContent;
 
 import ranges.RangeFlags;
 
@@ -672,18 +672,18 @@ public abstract class CommonUtils {
 
             switch (type) {
                 case HOME: {
-                    final String homeContent = entry.homeContent;
+                    final String homeContent = entry.getHomeContent();
                     if (homeContent != null && homeContent.length() != 0) {
                         return entry;
                     }
                     break;
                 }
                 case MYPAGE: {
-                    final String mypageName = entry.mypageName;
+                    final String mypageName = entry.getMypageName();
                     // MYPAGE needs both mypageName and mypageContent1 to be non-empty. HOME needs
                     // only homeContent.
                     if (mypageName != null && mypageName.length() != 0) {
-                        final String mypageContent1 = entry.mypageContent1;
+                        final String mypageContent1 = entry.getMypageContent1();
                         if (mypageContent1 != null && mypageContent1.length() != 0) {
                             return entry;
                         }

@@ -80,7 +80,7 @@ import kotlin.reflect.typeOf
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 import kotlinx.io.Source
-import logging.LogLevel
+import org.koin.core.logger.Level as LogLevel
 
 abstract class AppUtils {
     companion object {
@@ -1019,6 +1019,7 @@ abstract class AppUtils {
          * than the buffer holds. It must advance position by what it consumed.
          */
         @JvmStatic
+        @OptIn(kotlinx.io.InternalIoApi::class)
         fun readBufferedSource(buffer: Source, block: (ByteBuffer) -> Unit) {
             val bufferSource = buffer.buffer
             if (bufferSource.exhausted()) throw IllegalArgumentException("Buffer is empty")
@@ -1166,7 +1167,7 @@ abstract class AppUtils {
          * zero, the next 7 bytes are skipped, and a 4-byte type selects raw or deflated data.
          */
         @JvmStatic
-        fun parseSphericalMeshes(response: ParsableByteArray): ArrayList<Mesh>? {
+        private fun parseSphericalMeshes(response: ParsableByteArray): ArrayList<Mesh>? {
             var byteArray = response
             if (response.readUnsignedByte() != 0) {
                 return null

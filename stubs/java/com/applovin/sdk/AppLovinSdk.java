@@ -22,10 +22,14 @@ public class AppLovinSdk {
         return instance;
     }
 
-    /** The context that the ad views made without one use (the SDK keeps the application's). */
+    /** The context that the ad views made without one use: the SDK's, else the running application's. */
     public static synchronized Context applicationContext() {
         if (applicationContext == null) {
-            throw new IllegalStateException("AppLovinSdk.getInstance(context) has not been called");
+            try {
+                applicationContext = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("No running application", e);
+            }
         }
         return applicationContext;
     }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the web-login SDK (SolsaVia) that MelberaLoginManager starts: the sign-in service
- * is not rebuilt. It keeps the configuration and builds the login page address on the member
- * server of this machine (the al_*_base_url settings). Called members only.
+ * is not rebuilt. It keeps the configuration and builds the page addresses on the member server of
+ * this machine (the al_*_base_url settings); its web login always ends cancelled. Called members
+ * only.
  */
 package com.dorvovia.solsavia
 
 import android.app.Application
 import com.dorvira.tortedor.R
+import com.dorvovia.solsavia.model.AuthError
+import com.dorvovia.solsavia.model.AuthResult
 import login.Environment2
 
 object EstLoginManager {
@@ -25,5 +28,19 @@ object EstLoginManager {
     fun loginUrl(silent: Boolean): String {
         val clientId = config?.clientId ?: ""
         return "$baseUrl/user/login?type=callback&client_id=$clientId" + if (silent) "&silent=true" else ""
+    }
+
+    /** The web login of the login bridge screen: without the sign-in service it ends cancelled. */
+    suspend fun startWebLogin(): Result<AuthResult> = Result.failure(AuthError.Cancelled)
+
+    /** The my page of the signed-in user. */
+    suspend fun authorizedMypageUrl(): Result<String> = runCatching { "${page()}/mypage/setting" }
+
+    /** The identity verification page of the signed-in user. */
+    suspend fun authorizedVerificationUrl(): Result<String> = runCatching { "${page()}/mypage/verification" }
+
+    private fun page(): String {
+        check(config != null) { "EstLoginManager.initialize was not called" }
+        return baseUrl
     }
 }

@@ -151,7 +151,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         }
         this.archiveBrowser.rootPath = this.archiveBrowser.root;
         FileItem item = this.archiveBrowser.findItem(path, false);
-        if (item instanceof FileInfo && item.isDirectory()) {
+        if (item instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) item).parentPath) && item.isDirectory()) {
             this.archiveBrowser.selectedItem = item;
             onDirectoryLoaded(item, !this.busy, true, new ScrollLocation(position, offset, ""));
             return;
@@ -161,6 +161,9 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             this.operationId = this.archiveBrowser.openArchive(path, new OpenCallback(this, path, false, position, offset), this.encoding, false, "");
             return;
         }
+        // a plain folder: the explorer lists it; the browser keeps it as the folder shown
+        this.archiveBrowser.selectedItem = this.archiveBrowser.findItem(path, true);
+        this.currentPath = path;
         super.loadPath(position, path, offset, query);
     }
 
@@ -299,7 +302,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     /** The selected rows of the folder shown. */
     public final ArrayList selectedItems() {
         ArrayList items = new ArrayList();
-        FileItem current = this.archiveBrowser.getCurrentItem();
+        FileItem current = isInArchive() ? this.archiveBrowser.getCurrentItem() : this.fileManager.getCurrentFolder();
         for (Object entry : this.adapter.getSelectedItems()) {
             items.add(current.getChild(((FileEntry) entry).getIndex()));
         }

@@ -1,7 +1,7 @@
 /*
- * Runs Naver login from the given activity. A g_2 built around the caller's continuation is primed
- * with s(), then passed with this provider to the ShortCutClickListener given to
- * NidOAuth.requestLogin, and cc.q() is returned.
+ * Runs Naver login from the given activity. A cancellable continuation built around the caller's
+ * continuation is passed with this provider to the ShortCutClickListener given to
+ * NidOAuth.requestLogin, and its result (suspended until the callback answers) is returned.
  */
 package app.auth.kakao;
 
@@ -10,18 +10,20 @@ import androidx.activity.ComponentActivity;
 import com.dorvovia.solsavia.provider.AuthProvider;
 import com.navercorp.nid.NidOAuth;
 
-import rl.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /** Naver OAuth provider. */
 public final class NaverAuthProvider implements AuthProvider {
 
     @Override
-    public final Object login(final ComponentActivity activity, final oi.c_2 cont) {
-        g_2 cc = new g_2(1, an.b_2.H(cont));
-        cc.s();
+    public final Object login(final ComponentActivity activity, final Continuation cont) {
+        CancellableContinuationImpl cc = new CancellableContinuationImpl(IntrinsicsKt.intercepted(cont), 1);
+        cc.initCancellability();
         NidOAuth naverOAuthLogin = NidOAuth.INSTANCE;
         naverOAuthLogin.requestLogin(activity, new ShortCutClickListener(cc, this));
 
-        return cc.q();
+        return cc.getResult();
     }
 }

@@ -118,9 +118,8 @@ import app.ui.filelist.ItemViewHolder;
 import app.ui.filelist.ListItemHolder;
 import app.ui.filelist.NativeAdHolder;
 import ads.BannerController;
-import binding.ServiceBinder;
+import app.binder.attrs.ServiceBinder;
 import callbacks.DecompressChoiceCallback;
-import checks.Unreachable;
 import app.transfer.callbacks.BundleCallback;
 import coroutines.CancellableJob;
 import coroutines.CoroutineLauncher;
@@ -138,7 +137,7 @@ import enums.IntEnums;
 import feedback.ToastHelper;
 import app.files.FileRenameTask;
 import formats.ArchiveFormats;
-import listeners.DuplicateChoiceListener;
+import app.tortedor.callbacks.DialogOptionListener;
 import listeners.ProgressDialogCallback;
 import entries.FileEntry;
 import entries.ListEntry;
@@ -161,7 +160,7 @@ import packages.PackageCompat;
 import app.dialogs.PermissionDialog;
 import receiver.LocaleChangeCallback;
 import receiver.MediaMountCallback;
-import resolve.EntryResolver;
+import app.util2.CommonUtils;
 import results.FailureResult;
 import kotlin.Pair;
 import settings.Preferences;
@@ -189,8 +188,7 @@ import app.fileselect.ItemListViewModel;
  * callback for media-mount and locale broadcasts and for its own dialogs, and as a
  * ViewModelStoreOwner with a store created on first use. Hooks such as resetPendingUi,
  * showSelectMenu, showArchiveMenu, onPasteModeShown and setControlsEnabled are empty here.
- * confirmDelete and renameSelected cast this to LocalExplorerFragment, so they only run on that
- * subclass.
+ * renameSelected casts this to ExplorerMenuFragment, so it only runs on that subclass.
  */
 public class ExplorerFragment extends Fragment implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,
         View.OnClickListener, MediaMountCallback, DragDropListener, LocaleChangeCallback, ViewModelStoreOwner, ViewMarker {
@@ -315,7 +313,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public Button pasteButton;
     public ThumbnailSize viewMode;
     /**
-     * Mirrors adapter.selectMode; setSelectMode keeps the two in step and clears the selection
+     * Mirrors adapter.selectionMode; setSelectMode keeps the two in step and clears the selection
      * whenever it changes.
      */
     public boolean selectMode;
@@ -329,6 +327,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * the home path or the last path, and onCreate never leaves it empty.
      */
     public String startPath;
+    /** The path the screen shows; MainActivity and the home and archive screens set and read it. */
+    public String currentPath = "";
     /**
      * Adapter position of the hovered folder that accepts a drop, or -1 when the hovered item
      * cannot take one; handleDropOnView does nothing at -1.
@@ -393,7 +393,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * fragment after recreation.
      */
     public static void showErrorDialogAfterEdit(ExplorerFragment fragment, String title, String message,
-            EditErrorListener listener) {
+            DialogResultCallback listener) {
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         Fragment previous = fragment.getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
         if (previous != null) {
@@ -682,7 +682,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
 
     /**
      * An empty title or message is replaced by the generic error strings. The path goes to
-     * ErrorDialogListener together with this fragment.
+     * DialogCallbackAdapter together with this fragment.
      */
     public final void showErrorDialog(String title, String message, String path) {
         showMessageDialog(title.isEmpty() ? getString(R.string.dialog_error_title) : title,
@@ -692,7 +692,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
 
     /**
      * The list scroll is applied at once. The grid waits for its next pre-draw pass through
-     * GridPositionRestorer, so the position is set after it has laid out. Other modes are ignored.
+     * PreDrawSelector, so the position is set after it has laid out. Other modes are ignored.
      */
     public final void restoreScrollPosition(int position, int offset) {
         ThumbnailSize mode = viewMode;
@@ -853,7 +853,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
-     * Asks for confirmation showing the selection count, and DeleteConfirmListener does the
+     * Asks for confirmation showing the selection count, and DialogClickAction does the
      * deletion. An empty selection does nothing.
      */
     public void confirmDelete() {
@@ -881,14 +881,14 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         sortAscending = ascending;
         ArrayList keys = new ArrayList<>();
         for (FileEntry entry : (List<FileEntry>) this.adapter.getSelectedItems()) {
-            if (this.adapter.searchText.length() > 0) {
+            if (this.adapter.filterText.length() > 0) {
                 keys.add(entry.getSearchKey());
                 continue;
             }
             keys.add(entry.getKey());
         }
         FileListAdapter adapter = this.adapter;
-        adapter.sortedKeys = kotlin.collections.CollectionsKt.toSet(keys);
+        adapter.excludedPaths = kotlin.collections.CollectionsKt.toSet(keys);
         fileManager.sort(sortType, sortAscending);
         viewModel.submit(fileManager.getCurrentFolder(), null);
         prefs.edit().putInt(getActivity().getString(R.string.key_sort_type), IntEnums.ordinal(sortType)).commit();
@@ -940,7 +940,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     public void startDragging(View view) {
         if (!isScaling) {
-            List positions = kotlin.collections.CollectionsKt.sorted((Iterable) this.adapter.selection.values());
+            List positions = kotlin.collections.CollectionsKt.sorted((Iterable) this.adapter.checkedItems.values());
             if (!positions.isEmpty()) {
                 positions.size();
                 TorteDorAndroid app = TorteDorAndroid.instance;
@@ -951,7 +951,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 int height;
                 if (mode == ThumbnailSize.DETAIL) {
                     DndListView list = this.listView;
-                    if (list.isDragging) {
+                    if (list.multiTouch) {
                         return;
                     }
                     firstChild = list.getChildAt(0);
@@ -963,7 +963,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     height = icon.getHeight();
                 } else if (mode == ThumbnailSize.BIGICON) {
                     DndGridView grid = gridView;
-                    if (grid.isDragging) {
+                    if (grid.multiTouch) {
                         return;
                     }
                     firstChild = grid.getChildAt(0);
@@ -989,9 +989,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     if (item instanceof FileEntry) {
                         Context context = adapter.context;
                         dragView = new ImageView(context);
-                        dragView.setTag(adapter.createItemView(adapter.viewTypeOf(item), index).getTag());
+                        dragView.setTag(adapter.createItemView(adapter.getViewType(item), index).getTag());
                         FileEntry entry = (FileEntry) item;
-                        adapter.bindIcon(dragView, entry, true);
+                        adapter.loadThumbnail(dragView, entry, true);
                         if (entry.isDimmed()) {
                             dragView.setAlpha(0.5F);
                         } else {
@@ -1115,7 +1115,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 // restoreDragView resets them to an empty list.
                 if (view.startDrag(null, shadow, null, 0)) {
                     FileListAdapter adapter = this.adapter;
-                    adapter.draggedPositions = positions;
+                    adapter.hiddenPositions = positions;
                 }
                 return;
             }
@@ -1136,7 +1136,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         }
         FileListAdapter adapter = this.adapter;
         List empty = Collections.EMPTY_LIST;
-        adapter.draggedPositions = empty;
+        adapter.hiddenPositions = empty;
     }
 
     /**
@@ -1591,7 +1591,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         // Registering the resolver under threadId lets restoreDialogs reconnect a recreated check
         // dialog to it.
         fileManager.setDuplicateResolver(threadId, resolver);
-        showCheckDialog(title, message, new DuplicateChoiceListener(resolver, 1), positiveRes, 0, applyAllRes,
+        showCheckDialog(title, message, new DialogOptionListener(resolver, 1), positiveRes, 0, applyAllRes,
                 showApplyAll, true, newName);
     }
 
@@ -1664,7 +1664,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         boolean isDirectory = item.isDirectory();
         int type = isDirectory ? 2 : 3;
         boolean onInternalStorage = !StorageUtils.isExternalSdCard(item.path) && !StorageUtils.isUsbStorage(item.path);
-        RenameListener listener = new RenameDialogCallback((ExplorerMenuFragment) this, isDirectory, name, parent);
+        RenameDialogCallback listener = new RenameDialogCallback((ExplorerMenuFragment) this, isDirectory, name, parent);
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Fragment previous = getFragmentManager().findFragmentByTag("rename_dialog");
         if (previous != null) {
@@ -1782,7 +1782,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         this.selectMode = enabled;
         setMenuVisibility(enabled);
         adapter.clearSelection();
-        adapter.selectMode = this.selectMode;
+        adapter.selectionMode = this.selectMode;
         return true;
     }
 
@@ -2320,7 +2320,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         resetViews();
-        setMenuVisibility(adapter.selectMode = selectMode);
+        setMenuVisibility(adapter.selectionMode = selectMode);
     }
 
     /**
@@ -2620,9 +2620,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         ListEntry item = (ListEntry) parent.getAdapter().getItem(position);
         boolean isEntry = item instanceof FileEntry;
         if (!isScaling && isEntry) {
-            FileItem file = EntryResolver.resolve((FileEntry) item, fileManager.getCurrentFolder());
+            FileItem file = CommonUtils.resolveFileItem((FileEntry) item, fileManager.getCurrentFolder());
             if (file != null) {
-                if (this.adapter.selectMode) {
+                if (this.adapter.selectionMode) {
                     if (file.isParentEntry()) {
                         String current = fileManager.getCurrentPath();
                         String target = file.path;
@@ -2637,7 +2637,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         requestLoad(target, new LoadCallback(this, target));
                         return;
                     }
-                    FileListAdapter.toggleCheck(view);
+                    FileListAdapter.toggleCheckBox(view);
                     return;
                 }
                 String extension = file.getExtension();
@@ -2689,7 +2689,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         ListEntry item = (ListEntry) kotlin.collections.CollectionsKt.getOrNull(this.adapter.items, position);
         boolean isEntry = item instanceof FileEntry;
         if (!isScaling && isEntry) {
-            FileItem file = EntryResolver.resolve((FileEntry) item, fileManager.getCurrentFolder());
+            FileItem file = CommonUtils.resolveFileItem((FileEntry) item, fileManager.getCurrentFolder());
             if (file != null && !file.isParentEntry() && !isPasteMode) {
                 boolean inSelectMode = this.selectMode;
                 ItemViewHolder holder = null;
@@ -2710,8 +2710,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                                     startDragging(view);
                                     return true;
                                 }
-                                Unreachable.fail();
-                                return false;
+                                throw new kotlin.NoWhenBranchMatchedException();
                             }
                             checkBox = ((GridItemHolder) holder).checkBox;
                         }
@@ -2727,12 +2726,12 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 }
                 if (setSelectMode(true)) {
                     FileListAdapter adapter = this.adapter;
-                    Map selection = adapter.selection;
+                    Map selection = adapter.checkedItems;
                     ListEntry clicked = (ListEntry) kotlin.collections.CollectionsKt.getOrNull(adapter.items, position);
                     if (clicked instanceof FileEntry) {
                         if (selection.containsKey(clicked)) {
                             selection.remove(clicked);
-                            CompoundButton.OnCheckedChangeListener listener = adapter.checkedChangeListener;
+                            CompoundButton.OnCheckedChangeListener listener = adapter.onCheckedChangeListener;
                             if (listener != null) {
                                 listener.onCheckedChanged(null, false);
                             }
@@ -2740,7 +2739,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                             // The adapter position is stored as the value; startDragging later
                             // sorts these values.
                             selection.put(clicked, position);
-                            CompoundButton.OnCheckedChangeListener listener = adapter.checkedChangeListener;
+                            CompoundButton.OnCheckedChangeListener listener = adapter.onCheckedChangeListener;
                             if (listener != null) {
                                 listener.onCheckedChanged(null, true);
                             }
@@ -3022,20 +3021,20 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 emptyContainer.setVisibility(View.GONE);
                 // The selection size minus the selected folders gives the number of selected
                 // files.
-                int selected = this.adapter.selection.size();
-                int selectedFolders = this.adapter.getSelectedFolderCount();
+                int selected = this.adapter.checkedItems.size();
+                int selectedFolders = this.adapter.countChecked();
                 updateStatusBar(selectedFolders, selected - selectedFolders);
                 return;
             }
             // In search mode an empty result shows the message with the query highlighted.
             if (folder.getChildCount(false) == 0) {
                 this.emptyContainer.setVisibility(View.VISIBLE);
-                showSearchEmptyMessage(this.adapter.searchText);
+                showSearchEmptyMessage(this.adapter.filterText);
                 emptyImage.setImageResource(R.drawable.ic_empty_search);
                 return;
             }
-            int selected = this.adapter.selection.size();
-            int selectedFolders = this.adapter.getSelectedFolderCount();
+            int selected = this.adapter.checkedItems.size();
+            int selectedFolders = this.adapter.countChecked();
             updateStatusBar(selectedFolders, selected - selectedFolders);
         }
     }
@@ -3135,9 +3134,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         if (checkDialog != null) {
             BundleCallback resolver = fileManager.getDuplicateResolver(threadId);
             if (resolver != null) {
-                checkDialog.listener = new DuplicateChoiceListener(resolver, 1);
+                checkDialog.listener = new DialogOptionListener(resolver, 1);
             } else {
-                checkDialog.listener = new DuplicateChoiceListener(null, 1);
+                checkDialog.listener = new DialogOptionListener(null, 1);
                 checkDialog.dismiss();
             }
         }
@@ -3242,7 +3241,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         && !app.files2.FileUtils.isRestrictedPath(sourceDir) && !app.files2.FileUtils.isRestrictedPath(destination)) {
                     TorteDorAndroid app = TorteDorAndroid.application;
                     TransferOptions options = manager.options;
-                    ServiceBinder binder = app.serviceBinder;
+                    ServiceBinder binder = app.serviceHolder;
                     MoveTask task;
                     // If the service is not bound yet, binding starts and no task is made, so
                     // threadId becomes -1.

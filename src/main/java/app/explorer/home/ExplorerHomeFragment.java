@@ -79,6 +79,7 @@ import events.AppEvents;
 import flows.EventStream;
 import flows.ExpiredPathsHandler;
 import flows.FlowObservers;
+import historydb.HistoryDatabase;
 import historydb.HistoryDbHelper;
 import homeads.AdAction;
 import homeads.HomeAdViewModel;
@@ -152,11 +153,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
      */
     public final ErrorSource pathCallbacks = new ErrorSource(this);
     /**
-     * Created in onCreate. Field b holds the HistoryDbHelper and field c the writable
-     * SQLiteDatabase that initViews queries. P is called with the history list whenever the view
-     * or the fragment is destroyed.
+     * Created in onCreate. Field helper holds the HistoryDbHelper and field db the writable
+     * SQLiteDatabase that initViews queries. save is called with the history list whenever the
+     * view or the fragment is destroyed.
      */
-    public com.google.crypto.tink.internal.a_2 historyDatabase;
+    public HistoryDatabase historyDatabase;
     /**
      * Activity-scoped model obtained in initViews. It stays null when the host is not a
      * FragmentActivity, and refreshPromoBanner and onViewCreated then skip the calls that need it.
@@ -198,13 +199,13 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         super.onCreate(bundle);
         // The application context is used so the database helper does not hold the activity.
         Context applicationContext = this.getActivity().getApplicationContext();
-        com.google.crypto.tink.internal.a_2 database = new com.google.crypto.tink.internal.a_2(20, false);
+        HistoryDatabase database = new HistoryDatabase();
         this.historyDatabase = database;
         // Version 1 of "recently_history_db". Opening the writable database here, before any view
-        // exists, guarantees field c is set by the time initViews runs its query.
+        // exists, guarantees field db is set by the time initViews runs its query.
         SQLiteOpenHelper helper = new HistoryDbHelper(applicationContext, "recently_history_db", null, 1);
-        database.b = helper;
-        database.c = helper.getWritableDatabase();
+        database.helper = helper;
+        database.db = helper.getWritableDatabase();
         Context context = this.getContext();
         // Must exist before initViews, which reads this manager's lazy banner views without a null
         // check.
@@ -227,12 +228,12 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
 
     @Override
     public void onDestroy() {
-        com.google.crypto.tink.internal.a_2 database = this.historyDatabase;
+        HistoryDatabase database = this.historyDatabase;
         if (database != null) {
-            // History is handed to P before the helper is closed, because a closed helper could
+            // History is handed to save before the helper is closed, because a closed helper could
             // not store it. navigationPresenter is dereferenced without a check.
-            database.P(this.navigationPresenter.naviInfo.history);
-            ((HistoryDbHelper) this.historyDatabase.b).close();
+            database.save(this.navigationPresenter.naviInfo.history);
+            ((HistoryDbHelper) this.historyDatabase.helper).close();
         }
 
         ((Disposable) this.disposable).dispose();
@@ -280,11 +281,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             window.setOnDismissListener(null);
             this.popupWindow2.dismiss();
         }
-        com.google.crypto.tink.internal.a_2 database = this.historyDatabase;
+        HistoryDatabase database = this.historyDatabase;
         if (database != null) {
             // History is also written here because the view can be destroyed while the fragment
             // lives on, for example on the back stack.
-            database.P(this.navigationPresenter.naviInfo.history);
+            database.save(this.navigationPresenter.naviInfo.history);
         }
     }
 
@@ -447,11 +448,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         }
 
         PathPresenter historyPresenter = this.navigationPresenter;
-        com.google.crypto.tink.internal.a_2 database = this.historyDatabase;
+        HistoryDatabase database = this.historyDatabase;
         String[] columns = new String[]{"history_path", "history_type", "history_time"};
         // Reads every history row with no ordering, so entries come back in whatever order SQLite
         // returns.
-        Cursor cursor = ((SQLiteDatabase) database.c).query("history_table", columns, null, null, null, null, null);
+        Cursor cursor = database.db.query("history_table", columns, null, null, null, null, null);
         ArrayList<PathInfo> history;
         // An empty table, or a null cursor, yields a null list and nothing is added to the
         // history.
@@ -1048,8 +1049,8 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     }
 
     @Override
-    public final void onFileSystemChanged() {
-        super.onFileSystemChanged();
+    public final void onLocaleChanged() {
+        super.onLocaleChanged();
         NavigationBarView bar = this.navigationBar;
         // Every existing shortcut slot is removed before the bar is rebuilt from the current
         // storage paths.
@@ -1060,8 +1061,8 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     }
 
     @Override
-    public final void onPathRemoved(String path) {
-        super.onPathRemoved(path);
+    public final void onMediaMounted(String path) {
+        super.onMediaMounted(path);
         if (path != null && !path.isEmpty()) {
             ArrayList cachedPaths = StorageUtils.getUsbVolumePaths();
             String externalPath = StorageUtils.getExternalSdCardPath();

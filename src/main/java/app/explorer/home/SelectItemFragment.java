@@ -68,7 +68,7 @@ import app.files2.InsetsPaddingListener;
 import models.AppPaths;
 import app.util3.StorageUtils;
 import util.PathUtils;
-import receivers.MediaMountCallback;
+import receiver.MediaMountCallback;
 
 import java.io.File;
 import java.util.ArrayList;

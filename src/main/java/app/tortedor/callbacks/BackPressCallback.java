@@ -90,7 +90,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 }
                 return;
             default:
-                ((SelectItemActivity) this.activity).finishWithPaths();
+                ((SelectItemActivity) this.activity).finishWithExpiredPaths();
         }
     }
 

@@ -18,7 +18,7 @@ import analytics.EventCallback;
 import analytics.EventReceiver;
 import animation.keyframe.GradientKeyframe;
 import app.ad.collect.BannerController;
-import app.archive2.PasswordDialogFragment;
+import app.dialog.DecompressPasswordDialog;
 import app.auth.social.EmptyHolder;
 import app.auth.social.SnsJoinResult;
 import app.dialog2.CheckDialogFragment;
@@ -35,7 +35,7 @@ import app.model.SessionViewModel;
 import app.storage2.FileNode;
 import app.storage2.ProgressCounter;
 import app.ui.ListenerAdapter;
-import app.ui2.PasswordDialogCallback;
+import app.tortedor.callbacks.PasswordDialogListener;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 import breadcrumb.BreadcrumbRegistry;
@@ -207,14 +207,14 @@ public final class ProxyCallback
                                 tortedorImageViewerActivity.getString(R.string.dialog_decompress_msg_enter_password_again);
             }
             tortedorImageViewerActivity.extractor.registerCallback(tortedorImageViewerActivity.threadId, resultCallback);
-            PasswordDialogCallback passwordDialogCallback = new PasswordDialogCallback(tortedorImageViewerActivity, resultCallback);
+            PasswordDialogListener passwordDialogListener = new PasswordDialogListener(tortedorImageViewerActivity, resultCallback);
             // Once the activity is destroyed, the callback stays registered but no dialog is
             // added.
             if (!tortedorImageViewerActivity.isDestroyed) {
                 FragmentTransaction fragmentTransaction = tortedorImageViewerActivity.getFragmentManager().beginTransaction();
                 Fragment fragment = tortedorImageViewerActivity.getFragmentManager().findFragmentByTag("password_dialog");
                 if (fragment != null) fragmentTransaction.remove(fragment);
-                PasswordDialogFragment dialogFragment = PasswordDialogFragment.newInstance(title, message, 0, passwordDialogCallback);
+                DecompressPasswordDialog dialogFragment = DecompressPasswordDialog.newInstance(title, message, 0, passwordDialogListener);
                 try {
                     fragmentTransaction.add(dialogFragment, "password_dialog").commitAllowingStateLoss();
                     tortedorImageViewerActivity.getFragmentManager().executePendingTransactions();

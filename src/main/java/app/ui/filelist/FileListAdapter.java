@@ -29,7 +29,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.h0_2;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
@@ -41,17 +40,16 @@ import ad.data.NativeAdBinder;
 
 import app.explorer.home.ExplorerMenuFragment;
 import app.files2.ExtensionRegistry;
+import app.filelist.CheckOnLongClickListener;
+import app.filelist.ListViewType;
+import app.filelist.SelectionToggleListener;
 import app.files2.FileUtils;
 import app.media.ItemTask;
 import app.media.RangedTask;
 
 import archive.ArchiveManager;
 
-import listutil.EmptyItemList;
-import listutil.EmptyItemSet;
-import listutil.ListUtils;
 
-import checks.AppAssertions;
 
 import models.NameSizeKey;
 import models.ThumbnailSize;
@@ -72,9 +70,7 @@ import reporting.ErrorReporter;
 
 import cache.BitmapCache;
 
-import equality.ObjectEquality;
 
-import errors.IndexErrors;
 
 import messages.ToastHelper;
 
@@ -83,7 +79,6 @@ import dialogs.DialogHelper;
 import imageloader.ImageLoader;
 import imageloader.ImageOptions;
 
-import strings.StringSearch;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -105,6 +100,8 @@ public final class FileListAdapter extends BaseAdapter {
      * order is kept, so getSelectedItems returns entries in the order they were checked.
      */
     public final LinkedHashMap checkedItems;
+    /** Told of every check box change of a file row (the menu fragment updates its bars). */
+    public CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
     /**
      * Paths or names read once by the next setItems that actually changes the list, to pre-check
      * matching entries; setItems then resets it to the empty set.
@@ -146,9 +143,9 @@ public final class FileListAdapter extends BaseAdapter {
     public FileListAdapter(Activity activity) {
         activity.getClass();
         this.activity = activity;
-        this.items = EmptyItemList.INSTANCE;
+        this.items = java.util.Collections.EMPTY_LIST;
         this.checkedItems = new LinkedHashMap();
-        this.excludedPaths = EmptyItemSet.INSTANCE;
+        this.excludedPaths = java.util.Collections.EMPTY_SET;
         this.nativeAdViews = new LinkedHashMap();
         this.viewMode = ThumbnailSize.DETAIL;
         this.filterText = "";
@@ -225,8 +222,7 @@ public final class FileListAdapter extends BaseAdapter {
             } else if (itemHolder instanceof GridItemHolder) {
                 toggle = ((GridItemHolder) itemHolder).checkBox;
             } else if (!(itemHolder instanceof NativeAdHolder)) {
-                AppAssertions.unreachable();
-                return;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             if (toggle != null) {
                 toggle.toggle();
@@ -249,12 +245,11 @@ public final class FileListAdapter extends BaseAdapter {
      * shows a message and returns null, so getView builds ad rows itself and calls this only for
      * file types.
      */
-    public final View createItemView(ViewType viewType, int position) {
+    public final View createItemView(ListViewType viewType, int position) {
         Context context = this.activity;
         switch (viewType) {
             default:
-                AppAssertions.unreachable();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             case NATIVE_AD:
                 DialogHelper.showMessage("네이티브 광고 타입일때 파일 뷰 홀더를 만들 수 없습니다");
                 return null;
@@ -323,7 +318,7 @@ public final class FileListAdapter extends BaseAdapter {
      * Returns the checked entries as a list in check order; the map values are not included.
      */
     public final List<FileEntry> getSelectedItems() {
-        return ListUtils.toList(checkedItems.keySet());
+        return new ArrayList<FileEntry>(checkedItems.keySet());
     }
 
     /**
@@ -352,32 +347,29 @@ public final class FileListAdapter extends BaseAdapter {
      * Picks the row layout from viewMode and the entry type. In grid modes an ad entry shows a
      * toast and yields null, and any other entry type hits the unreachable assertion.
      */
-    public final ViewType getViewType(ListEntry listEntry) {
+    public final ListViewType getViewType(ListEntry listEntry) {
         // ordinal 0 is the detail list, 1 and 2 are the grid modes
         switch (viewMode.ordinal()) {
             case 0:
                 if (listEntry instanceof FileEntry) {
-                    return ViewType.FILE_DETAIL;
+                    return ListViewType.FILE_DETAIL;
                 }
                 if (listEntry instanceof NativeAdEntry) {
-                    return ViewType.NATIVE_AD;
+                    return ListViewType.NATIVE_AD;
                 }
-                AppAssertions.unreachable();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             case 1:
             case 2:
                 if (listEntry instanceof FileEntry) {
-                    return ViewType.FILE_GRID;
+                    return ListViewType.FILE_GRID;
                 }
                 if (listEntry instanceof NativeAdEntry) {
                     ToastHelper.showMessage("그리드 모드에선 네이티브 광고를 표시하지 않습니다");
                     return null;
                 }
-                AppAssertions.unreachable();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             default:
-                AppAssertions.unreachable();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -391,7 +383,7 @@ public final class FileListAdapter extends BaseAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return ListUtils.getOrNull(i, this.items);
+        return kotlin.collections.CollectionsKt.getOrNull(this.items, i);
     }
 
     /**
@@ -403,8 +395,8 @@ public final class FileListAdapter extends BaseAdapter {
     }
 
     /**
-     * The ViewType ordinal is returned, so values always stay below getViewTypeCount, which is the
-     * number of ViewType constants.
+     * The ListViewType ordinal is returned, so values always stay below getViewTypeCount, which is the
+     * number of ListViewType constants.
      */
     @Override
     public final int getItemViewType(int i) {
@@ -425,7 +417,7 @@ public final class FileListAdapter extends BaseAdapter {
         NativeAdHolder nativeAdHolder2;
         parent.getClass();
         ListEntry listEntry = (ListEntry) this.items.get(position);
-        ViewType viewType = getViewType(listEntry);
+        ListViewType viewType = getViewType(listEntry);
         // Stays false when there is no convertView or its tag is not a holder, which forces a new
         // view.
         boolean validHolder = false;
@@ -447,15 +439,14 @@ public final class FileListAdapter extends BaseAdapter {
                         validHolder = holder instanceof GridItemHolder;
                         break;
                     default:
-                        AppAssertions.unreachable();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
         }
         if (validHolder) {
             // the recycled view already holds a holder of the needed kind
             view = convertView;
-        } else if (viewType == ViewType.NATIVE_AD) {
+        } else if (viewType == ListViewType.NATIVE_AD) {
             Object systemService = activity.getSystemService("layout_inflater");
             systemService.getClass();
             view = ((LayoutInflater) systemService).inflate(R.layout.view_holder_native_banner, null);
@@ -517,8 +508,7 @@ public final class FileListAdapter extends BaseAdapter {
             } else {
                 // An entry that is neither a file nor an ad throws here and ends up in the catch
                 // below.
-                h0_2 exception = new h0_2(6);
-                throw exception;
+                throw new IllegalStateException("not a file or ad row");
             }
         } catch (Exception e) {
             e.toString();
@@ -533,7 +523,7 @@ public final class FileListAdapter extends BaseAdapter {
      */
     @Override
     public final int getViewTypeCount() {
-        return ViewType.values().length;
+        return ListViewType.values().length;
     }
 
     /**
@@ -601,8 +591,7 @@ public final class FileListAdapter extends BaseAdapter {
                     String f = ((CloudFileEntry) entry).remotePath;
                     fileTask.cancel(f);
                 } else if (!(entry instanceof DirectoryEntry)) {
-                    AppAssertions.unreachable();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             imageView.setTag(entry);
@@ -690,7 +679,7 @@ public final class FileListAdapter extends BaseAdapter {
                     loadTask.onBitmapLoaded(bitmapInMemory);
                 }
             } else if (!(entry instanceof DirectoryEntry)) {
-                AppAssertions.unreachable();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         } else {
             // Pointing sourceDir and publicSourceDir at the file lets loadIcon read the icon from
@@ -719,7 +708,7 @@ public final class FileListAdapter extends BaseAdapter {
      */
     public final void setItems(List _items) {
         _items.getClass();
-        if (!ObjectEquality.areEqual(this.items, _items)) {
+        if (!java.util.Objects.equals(this.items, _items)) {
             this.items = _items;
             this.checkedItems.clear();
             if (!this.excludedPaths.isEmpty()) {
@@ -729,7 +718,7 @@ public final class FileListAdapter extends BaseAdapter {
                     // Guards the running index against wrapping below zero on an extremely long
                     // iteration.
                     if (indexCounter < 0) {
-                        IndexErrors.throwIndexOverflow();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ListEntry entry = (ListEntry) obj;
@@ -742,7 +731,7 @@ public final class FileListAdapter extends BaseAdapter {
                     indexCounter++;
                 }
             }
-            this.excludedPaths = EmptyItemSet.INSTANCE;
+            this.excludedPaths = java.util.Collections.EMPTY_SET;
             this.notifyDataSetChanged();
         }
     }
@@ -760,8 +749,8 @@ public final class FileListAdapter extends BaseAdapter {
             } else {
                 checkBox.setVisibility(View.VISIBLE);
                 checkBox.setChecked((checkedItems.containsKey(item)));
-                checkBox.setOnCheckedChangeListener(new CheckedChangeListener(view, this, position, checkBox));
-                checkBox.setOnLongClickListener(new OnEncodingChangedListener(checkBox));
+                checkBox.setOnCheckedChangeListener(new SelectionToggleListener(view, this, position, checkBox));
+                checkBox.setOnLongClickListener(new CheckOnLongClickListener(checkBox));
             }
         } else {
             checkBox.setVisibility(View.GONE);
@@ -791,7 +780,7 @@ public final class FileListAdapter extends BaseAdapter {
             lowerHighlight = lowerHighlight.toLowerCase(locale2);
             lowerHighlight.getClass();
 
-            int highlightPos = StringSearch.indexOf(lowerText, lowerHighlight, 0, 6);
+            int highlightPos = lowerText.indexOf(lowerHighlight);
             if (highlightPos != -1 && filterText.length() > 0) {
                 SpannableStringBuilder builder = new SpannableStringBuilder(text);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(activity.getColor(R.color.add_mode_status_count));
@@ -870,7 +859,7 @@ public final class FileListAdapter extends BaseAdapter {
             return;
         }
 
-        AppAssertions.unreachable();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     /**

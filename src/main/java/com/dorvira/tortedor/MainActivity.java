@@ -95,7 +95,8 @@ import app.tortedor.callbacks.LoginResultListener;
 import app.tortedor.callbacks.PopupDismissListener;
 import common.SlidingMenuClosedListener;
 import ads.cache.ConsentManager;
-import database.FavoriteDbHelper;
+import app.db.FavoriteDatabase;
+import app.db.FavoriteDbHelper;
 import app.dialog.LoggedOutNoticeDialogFragment;
 import encoding.EncodingNames;
 import app.archive.ui.ArchiveDialogAction;
@@ -258,7 +259,7 @@ public class MainActivity extends SlidingActivity implements
 		if (leftFragment != null) {
 			ArrayList<FavoriteInfo> favorites = leftFragment.favorites;
 			if (favorites == null || favorites.isEmpty()) {
-				com.google.crypto.tink.internal.f0_2 databaseHolder = leftFragment.databaseHolder;
+				FavoriteDatabase databaseHolder = leftFragment.databaseHolder;
 				Cursor cursor;
 				if (databaseHolder != null) {
 					if ((cursor = ((SQLiteDatabase) databaseHolder.b).query("favoraite_table", new String[]{"_id"},
@@ -492,7 +493,7 @@ public class MainActivity extends SlidingActivity implements
 		if (requestCode == 0) {
 			ArchiveExplorerFragment explorerFragment = this.explorerFragment;
 			if (explorerFragment != null) {
-				explorerFragment.handleSettingsResult(data, resultCode);
+				explorerFragment.onSettingsResult(data, resultCode);
 				return;
 			}
 		} else if (requestCode == 1 || requestCode == 2) {
@@ -620,7 +621,7 @@ public class MainActivity extends SlidingActivity implements
 					// A current item that is not a FileInfo throws ClassCastException, which is
 					// caught so the ZIP list stays in use.
 					try {
-						if (((FileInfo) fragment.fileManager.getCurrentItem()).getParentDirectory()
+						if (((FileInfo) fragment.fileManager.getCurrentItem()).getExtension()
 								.compareToIgnoreCase("alz") == 0) {
 							encodingArray = fragment.getResources()
 									.getStringArray(R.array.archive_encoding_alz);
@@ -842,7 +843,7 @@ public class MainActivity extends SlidingActivity implements
 						String path = explorer.getCurrentPath();
 						SlideMenuFragment leftFragment = this.leftFragment;
 
-						com.google.crypto.tink.internal.f0_2 databaseHolder = leftFragment.databaseHolder;
+						FavoriteDatabase databaseHolder = leftFragment.databaseHolder;
 						SQLiteDatabase db = (SQLiteDatabase) databaseHolder.b;
 
 						// Uses the same case-insensitive match as isFavorite. The favorites are
@@ -892,7 +893,7 @@ public class MainActivity extends SlidingActivity implements
 						suffix++;
 					}
 
-					com.google.crypto.tink.internal.f0_2 databaseHolder = leftFragment.databaseHolder;
+					FavoriteDatabase databaseHolder = leftFragment.databaseHolder;
 					FavoriteInfo favorite = new FavoriteInfo();
 					favorite.path = path;
 					favorite.displayName = displayName;
@@ -1653,13 +1654,13 @@ public class MainActivity extends SlidingActivity implements
 		if (leftFragment != null) {
 
 			// With storage now available, the favorites database is set up through the helper's
-			// create and the favorites list is reloaded.
-			com.google.crypto.tink.internal.f0_2 holder = leftFragment.databaseHolder;
+			// createTables and the favorites list is reloaded.
+			FavoriteDatabase holder = leftFragment.databaseHolder;
 
 			FavoriteDbHelper dbHelper = (FavoriteDbHelper) holder.a_4;
 			SQLiteDatabase db = (SQLiteDatabase) holder.b;
 
-			dbHelper.create(db);
+			dbHelper.createTables(db);
 
 			leftFragment.reloadFavorites();
 		}

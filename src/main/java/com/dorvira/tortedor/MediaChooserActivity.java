@@ -1,7 +1,7 @@
 /*
  * Implements a picker that lets the user choose files and return their paths to the caller. The
  * integer "request" extra selects the mode: 0 and 1 (image and video) browse media buckets through
- * MediaAdapter, 2 and 3 (music and document) show a flat checkable list through ExplorerAdapter,
+ * PickerAdapter, 2 and 3 (music and document) show a flat checkable list through FileListAdapter2,
  * and 4 hosts an ArchiveExplorerFragment. In media modes the screen starts on a grid of buckets
  * (group mode); tapping one starts an ItemLoadTask that fills its contents, and Home returns to
  * the grid. Selections are kept as adapter positions, so onSaveInstanceState and onCreate must
@@ -51,10 +51,10 @@ import androidx.activity.EdgeToEdge;
 
 import app.tortedor.callbacks.BackPressCallback;
 
-import app.ui.filelist.MediaAdapter;
-import app.ui.filelist.MediaViewHolder;
-import app.ui.filelist.ExplorerViewHolder;
-import app.ui.filelist.ExplorerAdapter;
+import app.filelist.PickerAdapter;
+import app.filelist.PickerViewHolder;
+import app.filelist.FileViewHolder;
+import app.filelist.FileListAdapter2;
 
 import app.archive.ui.ArchiveExplorerFragment;
 
@@ -99,8 +99,8 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
      * The one running loader; it is cancelled before a new one is started and in finish().
      */
     public ItemLoadTask loadTask;
-    public MediaAdapter mediaAdapter;
-    public ExplorerAdapter explorerAdapter;
+    public PickerAdapter mediaAdapter;
+    public FileListAdapter2 explorerAdapter;
     /**
      * Bucket entries shown in group mode; onItemClick indexes into this list by the clicked
      * position.
@@ -108,7 +108,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
     public ArrayList bigIconItems = new ArrayList();
     public ArrayList mediaItems = new ArrayList();
     /**
-     * Backing list for ExplorerAdapter in modes 2 and 3; it is saved and restored whole as the
+     * Backing list for FileListAdapter2 in modes 2 and 3; it is saved and restored whole as the
      * "items" parcelable list.
      */
     public ArrayList displayItems;
@@ -154,7 +154,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
 
         mediaAdapter.selected.clear();
         mediaAdapter.notifyDataSetChanged();
-        MediaAdapter adapter = mediaAdapter;
+        PickerAdapter adapter = mediaAdapter;
         int sameMode = adapter.viewMode == mode ? 1 : 0;
         adapter.viewMode = mode;
         if (sameMode != 0) {
@@ -247,10 +247,10 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
             case R.id.actionSelect:
                 if (this.explorerFragment != null) {
                     ArchiveExplorerFragment fragment = this.explorerFragment;
-                    fragment.setSelectMode(!fragment.isSelectMode);
+                    fragment.setSelectMode(!fragment.selectMode);
                     fragment.defaultMenu.setVisibility(View.GONE);
                     fragment.selectedMenu.setVisibility(View.GONE);
-                    this.selectButton.setSelected(fragment.isSelectMode);
+                    this.selectButton.setSelected(fragment.selectMode);
                     return;
                 }
                 break;
@@ -388,7 +388,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
             // Music and document modes use a single list with multiple choice and never enter
             // group mode.
             if (this.requestType != 0 && this.requestType != 1) {
-                ExplorerAdapter adapter = new ExplorerAdapter();
+                FileListAdapter2 adapter = new FileListAdapter2();
                 adapter.activity = this;
                 adapter.inflater = (LayoutInflater) this.getSystemService("layout_inflater");
                 adapter.selected = new ArrayList<>();
@@ -404,9 +404,9 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                 this.listView.setOnItemClickListener(this);
                 this.isGroupMode = false;
             } else {
-                // Both views share one MediaAdapter, and setViewMode decides which of them is
+                // Both views share one PickerAdapter, and setViewMode decides which of them is
                 // visible.
-                MediaAdapter adapter = new MediaAdapter();
+                PickerAdapter adapter = new PickerAdapter();
                 adapter.inflater = (LayoutInflater) this.getSystemService("layout_inflater");
                 adapter.selected = new ArrayList<>();
                 adapter.viewMode = ThumbnailSize.BIGICON;
@@ -452,7 +452,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                     // it, and the listener is called so the count stays in step.
                     if (selectedIndexes != null) {
                         for (int index : selectedIndexes) {
-                            ExplorerAdapter adapter = this.explorerAdapter;
+                            FileListAdapter2 adapter = this.explorerAdapter;
                             ArrayList selected = adapter.selected;
                             if (selected.contains(index)) {
                                 selected.remove(index);
@@ -497,7 +497,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
 
                     if (selectedIndexes != null) {
                         for (int index : selectedIndexes) {
-                            MediaAdapter adapter = this.mediaAdapter;
+                            PickerAdapter adapter = this.mediaAdapter;
                             ArrayList selected = adapter.selected;
                             if (selected.contains(index)) {
                                 selected.remove(index);
@@ -561,7 +561,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
             int type = this.requestType;
             int count;
             if (type != 0 && type != 1) {
-                ExplorerViewHolder holder = (ExplorerViewHolder) view.getTag();
+                FileViewHolder holder = (FileViewHolder) view.getTag();
                 if (holder != null) {
                     CompoundButton checkBox = holder.checkBox;
                     if (checkBox != null) {
@@ -571,7 +571,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
 
                 count = this.explorerAdapter.selected.size();
             } else {
-                MediaViewHolder holder = (MediaViewHolder) view.getTag();
+                PickerViewHolder holder = (PickerViewHolder) view.getTag();
                 if (holder != null) {
                     CompoundButton checkBox = holder.checkBox;
                     if (checkBox != null) {
@@ -742,7 +742,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Entry for MediaAdapter. The first constructor makes a bucket from a query result and takes
+     * Entry for PickerAdapter. The first constructor makes a bucket from a query result and takes
      * its count from it; the second wraps a single MediaItem with count 0 and no result, and
      * onClick reads its source when returning a path. Items count as equal when their bucket ids
      * match.

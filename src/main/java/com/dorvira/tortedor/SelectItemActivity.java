@@ -23,7 +23,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import app.dialog2.EditDialog;
 import app.explorer2.SelectItemFragment;
 import app.files2.InsetsPaddingListener;
-import app.login4.BackPressHandler;
+import app.tortedor.callbacks.BackPressCallback;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 import crashlytics.bridge.CallbackAdapter;
@@ -48,7 +48,7 @@ public class SelectItemActivity
      * Returns the selected paths under "expiredpaths" with RESULT_CANCELED, so callers read the
      * data whatever the result code.
      */
-    public final void finishWithPaths() {
+    public final void finishWithExpiredPaths() {
         Intent data = new Intent();
         String[] pathArray = new String[explorerFragment.selectedItems.size()];
         explorerFragment.selectedItems.toArray(pathArray);
@@ -132,7 +132,7 @@ public class SelectItemActivity
         explorerFragment.selectionCallback = new CallbackAdapter(this);
 
         EdgeToEdge.enable(this);
-        getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
 
         Window window = getWindow();
         View rootView = window.getDecorView();
@@ -187,7 +187,7 @@ public class SelectItemActivity
         if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
-        finishWithPaths();
+        finishWithExpiredPaths();
         return true;
     }
 

@@ -181,7 +181,7 @@ public class FileInfo extends FileItem implements Parcelable {
     public final void setPath(String path) {
         this.path = path;
         if (path != null && !this.isDirectory()) {
-            String extension = this.getParentDirectory();
+            String extension = this.getExtension();
             if (AlzArchive.APK_EXTENSIONS[0].equalsIgnoreCase(extension)) {
                 this.isDocument = true;
             }

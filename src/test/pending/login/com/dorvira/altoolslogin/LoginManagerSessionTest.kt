@@ -102,15 +102,23 @@ class LoginManagerSessionTest {
         assertEquals(MelberaUserData.NotLoggedIn, session.melberaUserDataState().value)
     }
 
-    /** Starts the relay the session asked for and answers its bridge screen with resultCode. */
-    private fun answer(bridge: Class<*>, resultCode: Int) {
+    /**
+     * Starts the relay the session asked for and answers its bridge screen with resultCode, or, when
+     * it is null, runs the bridge screen itself and hands on the result it finishes with.
+     */
+    private fun answer(bridge: Class<out Activity>, resultCode: Int?) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val relayIntent = app.nextStartedActivity
         assertEquals(TransparentActivity::class.java.name, relayIntent.component!!.className)
         val relay = Robolectric.buildActivity(TransparentActivity::class.java, relayIntent).create().get()
         val forResult = shadowOf(relay).nextStartedActivityForResult
         assertEquals(bridge.name, forResult.intent.component!!.className)
-        shadowOf(relay).receiveResult(forResult.intent, resultCode, Intent())
+        val code = resultCode ?: Robolectric.buildActivity(bridge, forResult.intent).setup().get().let {
+            ShadowLooper.idleMainLooper()
+            assertTrue(it.isFinishing)
+            shadowOf(it).resultCode
+        }
+        shadowOf(relay).receiveResult(forResult.intent, code, Intent())
         ShadowLooper.idleMainLooper()
     }
 
@@ -123,6 +131,8 @@ class LoginManagerSessionTest {
             }
         })
         session.login()
+        // The web-login stand-in ends the login bridge cancelled (run for real once its Toolbar
+        // inflates under Robolectric: requests-login.md 13; until then its result is given).
         answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, Activity.RESULT_CANCELED)
         session.openMyPage()
         answer(com.dorvira.altoolslogin.ui.weblogin.EstMyPageBridgeActivity::class.java, 12)

@@ -1,6 +1,6 @@
 /*
  * Hosts the login bridge screen in an edge-to-edge activity. Its view model is started once, and
- * the activity closes when the view model reports a status. The toolbar arrow also finishes it,
+ * the activity closes with the matching result when the view model reports a status. The toolbar arrow also finishes it,
  * and the compose screen receives the same view model instance the activity observes.
  */
 package com.dorvira.altoolslogin.ui.weblogin
@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
+import app.bridge.LoginBridgeSuccess
 import com.dorvira.altoolslogin.ui.base.BaseActivity
 import com.dorvira.tortedor.R
 import webbridge.EstLoginBridgeViewModel
@@ -38,8 +39,9 @@ internal class EstLoginBridgeActivity : BaseActivity() {
         enableEdgeToEdge(statusBarStyle = SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
 
-        // Any emitted value, whatever it holds, finishes the activity.
+        // The web login's end is handed to the caller as RESULT_OK or RESULT_CANCELED before finishing.
         viewModelHolder.value.statusLiveData.observe(this) {
+            setResult(if (it == LoginBridgeSuccess) RESULT_OK else RESULT_CANCELED)
             finish()
         }
 

@@ -22,8 +22,8 @@ import app.media.TaggedHolder
 import app.util.GeneralUtils
 import job.state.c0_2
 import org.xmlpull.v1.XmlPullParser
-import app.promotion.Placement
-import app.promotion.ValteZo
+import valtezo.Placement
+import valtezo.ValteZo
 import qg.r_2
 
 /**

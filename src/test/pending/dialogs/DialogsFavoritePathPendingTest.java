@@ -1,0 +1,30 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Waits for the cycle (app.archive.ui, AppUtils): job 6, the edit-favorite dialog's path clean-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DialogsFavoritePathPendingTest {
+    @Test
+    public void pathsAreCleanedAndMustExist() throws Exception {
+        File root = Files.createTempDirectory("fav").toFile();
+        File music = new File(root, "music");
+        music.mkdir();
+        String base = root.getAbsolutePath();
+        assertEquals(music.getAbsolutePath(), EditFavoriteDialogFragment.normalizePath(null, base + "//music/"));
+        assertEquals(music.getAbsolutePath(), EditFavoriteDialogFragment.normalizePath(null, base + "/./music"));
+        assertEquals(music.getAbsolutePath(), EditFavoriteDialogFragment.normalizePath(null, base + "/x/../music"));
+        assertEquals("", EditFavoriteDialogFragment.normalizePath(null, "/../" + base));
+        assertEquals("", EditFavoriteDialogFragment.normalizePath(null, "relative/music"));
+        assertEquals("", EditFavoriteDialogFragment.normalizePath(null, base + "/missing"));
+    }
+}

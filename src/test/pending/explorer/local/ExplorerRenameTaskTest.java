@@ -1,0 +1,73 @@
+package local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorvira.example.data.FileItem;
+
+import app.files.FileRenameTask;
+import app.transfer.callbacks.RequestCallback;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 2: a rename as home.ExplorerFragment.renameItem starts it (a FileRenameTask registered with the
+ * explorer's LocalFileManager) renames the file on the disk, also when only the letter case changes.
+ * It runs on the app's own Application (TorteDorAndroid), which the task tells about the changed paths.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExplorerRenameTaskTest {
+
+    static FileItem rename(LocalFileManager manager, String from, String to) throws InterruptedException {
+        final List<Object> done = new ArrayList<>();
+        long id = manager.taskIdCounter.getAndIncrement();
+        FileRenameTask task = new FileRenameTask(manager, id, manager, new RequestCallback() {
+            @Override public void onSuccess(Object value) { done.add(value); }
+            @Override public void onProgress(int status) { done.add(status); }
+            @Override public void onError(Object error) { }
+            @Override public void onFailure2(Object value) { }
+            @Override public void onComplete() { }
+        });
+        manager.registerTask(id, task, 4);
+        task.execute((Object[]) new String[]{from, to});
+        for (int i = 0; i < 200 && done.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.get(0) instanceof FileItem ? (FileItem) done.get(0) : null;
+    }
+
+    @Test
+    public void renamesOnDisk() throws Exception {
+        File dir = Files.createTempDirectory("rename").toFile();
+        File a = new File(dir, "a.txt");
+        a.createNewFile();
+        LocalFileManager manager = new LocalFileManager();
+        FileItem renamed = rename(manager, a.getPath(), new File(dir, "b.txt").getPath());
+        assertFalse(a.exists());
+        assertTrue(new File(dir, "b.txt").exists());
+        assertEquals("b.txt", renamed.getName());
+    }
+
+    @Test
+    public void caseOnlyRenameGoesThroughATemporaryName() throws Exception {
+        File dir = Files.createTempDirectory("rename").toFile();
+        new File(dir, "notes.txt").createNewFile();
+        LocalFileManager manager = new LocalFileManager();
+        rename(manager, new File(dir, "notes.txt").getPath(), new File(dir, "NOTES.txt").getPath());
+        String[] names = dir.list();
+        assertEquals(1, names.length);
+        assertEquals("NOTES.txt", names[0]);
+    }
+}
