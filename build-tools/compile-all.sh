@@ -14,7 +14,7 @@ O=$T/all; rm -rf $O; mkdir -p $O/kclasses $O/jclasses
 [ $T/app.cp -nt pom.xml ] || mvn -q dependency:build-classpath -Dmdep.outputFile=$PWD/$T/app.cp
 CP="$T/classes-aar:$(cat $T/app.cp)"
 # the AAR classes: keep a copy apart from target/classes, which holds the app's classes
-if [ ! -f $T/classes-aar/.with-kotlin-modules ]; then rm -rf $T/classes-aar; mkdir -p $T/classes-aar; touch $T/classes-aar/.with-kotlin-modules; for j in $T/aar/*/classes.jar; do unzip -q -o "$j" -d $T/classes-aar -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; done; fi
+if [ "$(cat $T/classes-aar/.aars 2>/dev/null)" != "$(ls $T/aar)" ]; then rm -rf $T/classes-aar; mkdir -p $T/classes-aar; ls $T/aar > $T/classes-aar/.aars; for j in $T/aar/*/classes.jar; do unzip -q -o "$j" -d $T/classes-aar -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || true; done; fi
 ROOTS="src/main/java stubs/java $T/generated-sources/r"
 if [ $# -gt 0 ]; then SEL=$(for a in "$@"; do echo "src/main/java/$a"; done); else SEL="src/main/java"; fi
 find $ROOTS -name '*.kt' -o -name '*.java' > $O/all-sources.txt

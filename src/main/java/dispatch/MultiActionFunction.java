@@ -8,10 +8,23 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 
 import callbacks.CallbackDispatcher;
 
-import cg.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.sync.Mutex;
+
+import io.ktor.client.HttpClient;
+import io.ktor.client.HttpClientConfig;
+import io.ktor.client.engine.HttpClientEngine;
+import io.ktor.client.plugins.HttpClientPlugin;
+import io.ktor.client.plugins.HttpClientPluginKt;
+import io.ktor.util.Attributes;
+import io.ktor.util.AttributesJvmKt;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
 import com.dorvira.tortedor.R;
-import com.google.android.exoplayer2.trackselection.d_2;
 import com.inmobi.media.Be;
 import com.inmobi.media.J2;
 import com.inmobi.media.Lf;
@@ -51,8 +64,6 @@ import login.LoginStep;
 
 import nf.g;
 
-import job.state.g1_2;
-import job.state.w1;
 
 import org.json.JSONObject;
 
@@ -64,18 +75,16 @@ import app.screen.IdleState;
 import app.screen.LoadedState;
 import app.screen.ViewState;
 
-import suppliers.DispatchSupplier;
 
 import util.Checks;
 
-import client.plugins.w_2;
 
 /**
  * One function object that serves many unrelated callbacks. Mode selects the branch, and target
  * must have the type that branch casts it to, or invoke throws ClassCastException. Most branches
  * return the shared unit value.
  */
-public final class MultiActionFunction implements l {
+public final class MultiActionFunction implements Function1 {
     public final int mode;
     public final Object target;
 
@@ -83,7 +92,7 @@ public final class MultiActionFunction implements l {
      * This constructor always uses mode 24, which calls f(null) on target. The second argument is
      * not kept.
      */
-    public MultiActionFunction(wg.c_2 target, wg.b_2 owner) {
+    public MultiActionFunction(Mutex target, Object owner) {
         this.mode = 24;
         this.target = target;
     }
@@ -91,8 +100,8 @@ public final class MultiActionFunction implements l {
     @Override
     public final Object invoke(Object obj) {
         // This is returned as null only when case 18 receives a state it does not handle.
-        mf.a0_2 noResult = null;
-        mf.a0_2 unit = mf.a0_2.a;
+        Unit noResult = null;
+        Unit unit = Unit.INSTANCE;
         Object receiver = this.target;
         switch (this.mode) {
             case 0:
@@ -143,8 +152,7 @@ public final class MultiActionFunction implements l {
                     Object element = elements[0];
                     Objects.requireNonNull(element);
                     if (!set.add(element)) {
-                        d_2.h(element, "duplicate element: ");
-                        return null;
+                        throw new IllegalArgumentException("duplicate element: " + element);
                     }
                     // The stored set becomes a one-element set. For example, a set holding
                     // yesterday and today becomes a set holding only today and adds 1 to the
@@ -256,23 +264,23 @@ public final class MultiActionFunction implements l {
                 return unit;
             }
             case 21: {
-                w_2 plugin = (w_2) receiver;
-                rd.d_2 client = (rd.d_2) obj;
-                ie.d_2 attributes = (ie.d_2) client.i_3.a(xd.x_2.a, new DispatchSupplier(7));
+                HttpClientPlugin plugin = (HttpClientPlugin) receiver;
+                HttpClient client = (HttpClient) obj;
+                Attributes attributes = client.getAttributes().computeIfAbsent(HttpClientPluginKt.getPLUGIN_INSTALLED_LIST(), () -> AttributesJvmKt.Attributes(true));
                 // The plugin's configuration must already be registered under the plugin's key. A
                 // missing configuration throws NullPointerException here, before any instance is
                 // created.
-                Object config = client.k.b.get(plugin.getKey());
+                Object config = pluginConfigurations(client.getConfig$ktor_client_core()).get(plugin.getKey());
                 Objects.requireNonNull(config);
                 // Order matters here. The instance is first built from the configuration, then
                 // passed to b together with the client, and only then stored under the same key.
-                Object instance = plugin.d((l) config);
-                plugin.b(instance, client);
-                attributes.e(plugin.getKey(), instance);
+                Object instance = plugin.prepare((Function1) config);
+                plugin.install(instance, client);
+                attributes.put(plugin.getKey(), instance);
                 return unit;
             }
             case 22: {
-                ud.d_2 engine = (vd.d_2) receiver;
+                HttpClientEngine engine = (HttpClientEngine) receiver;
                 engine.close();
                 return unit;
             }
@@ -282,47 +290,46 @@ public final class MultiActionFunction implements l {
                 return unit;
             }
             case 24: {
-                wg.c_2 lock = (wg.c_2) receiver;
-                lock.f(null);
+                Mutex lock = (Mutex) receiver;
+                lock.unlock(null);
                 return unit;
             }
             case 25: {
                 com.moloco.sdk.internal.http.b_2 configure = (com.moloco.sdk.internal.http.b_2) receiver;
-                xd.d_2 config = (xd.d_2) obj;
+                HttpClientConfig config = (HttpClientConfig) obj;
                 configure.invoke(config);
                 return unit;
             }
             case 26:
-                ((g1_2) receiver).h0();
+                ((CompletableJob) receiver).complete();
                 return unit;
             case 27: {
-                g1_2 job = (w1) receiver;
+                CompletableJob job = (CompletableJob) receiver;
                 Throwable cause = (Throwable) obj;
-                ji.b_2 logger = xd.i0_2.a;
+                org.slf4j.Logger logger = KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.engine.HttpClientEngine");
                 // A non-null cause cancels the job with that error as its cause. A null cause
                 // means the engine job completed, so h0 is called, the same as in mode 26.
                 if (cause != null) {
-                    logger.l("Cancelling request because engine Job failed with error: " + cause);
-                    og.c0_2.h(job, "Engine failed", cause);
+                    logger.trace("Cancelling request because engine Job failed with error: " + cause);
+                    JobKt.cancel(job, "Engine failed", cause);
                 } else {
-                    logger.l("Cancelling request because engine Job completed");
-                    job.h0();
+                    logger.trace("Cancelling request because engine Job completed");
+                    job.complete();
                 }
                 return unit;
             }
             case 28:
-                ((og.n0_2) receiver).dispose();
+                ((DisposableHandle) receiver).dispose();
                 return unit;
             // Mode 29, and any other value not listed above, ends up here. A null cause calls h0
-            // on the call's job; otherwise the cause is wrapped with the flag false.
+            // on the call's job; otherwise the job completes with the cause.
             default: {
-                ae.c_2 call = (ae.c_2) receiver;
+                CompletableJob job = (CompletableJob) receiver;
                 Throwable cause = (Throwable) obj;
-                w1 job = call.e;
                 if (cause == null) {
-                    job.h0();
+                    job.complete();
                 } else {
-                    com.dorvira.tortedor.R(new og.u_2(cause, false));
+                    job.completeExceptionally(cause);
                 }
                 return unit;
             }
@@ -335,5 +342,16 @@ public final class MultiActionFunction implements l {
     public MultiActionFunction(Object target, int mode) {
         this.mode = mode;
         this.target = target;
+    }
+
+    /** The configure blocks that HttpClientConfig keeps per plugin key (a private field of ktor's). */
+    private static Map pluginConfigurations(HttpClientConfig config) {
+        try {
+            java.lang.reflect.Field field = HttpClientConfig.class.getDeclaredField("pluginConfigurations");
+            field.setAccessible(true);
+            return (Map) field.get(config);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

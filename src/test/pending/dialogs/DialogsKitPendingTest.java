@@ -115,7 +115,12 @@ public class DialogsKitPendingTest {
         args.putBoolean("write_auth", true);
         dialog.setArguments(args);
         show(dialog, "property_dialog");
-        Robolectric.flushBackgroundThreadScheduler();
+        // FileCountTask runs on the AsyncTask executor; its progress reaches the dialog on the main looper.
+        long end = System.currentTimeMillis() + 5000;
+        while (dialog.sizeTask.getStatus() != android.os.AsyncTask.Status.FINISHED && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
         ShadowLooper.idleMainLooper();
         String detail = ((TextView) dialog.contentView.findViewById(R.id.file_detail)).getText().toString();
         assertEquals("1 folder, 2 files", detail);

@@ -325,6 +325,17 @@ public class ArchiveBrowser {
      * through ArchiveExtractTask; copy keeps the sources, otherwise they are deleted (a move).
      */
     public final ArchiveExtractTask startAdd(long id, ArrayList items, FileInfo info, TransferCallback callback, RequestExecutor executor, boolean copy) {
+        ArchiveExtractTask task = newAddTask(id, items, info, callback, executor, copy);
+        registerTask(id, task, copy ? 18 : 17);
+        new Thread(task, "archive-add-" + id).start();
+        return task;
+    }
+
+    /**
+     * The add task (copy, or move when copy is false) of items into the archive info, not yet
+     * started: TorteDorAndroid's starters run it on the service's worker thread.
+     */
+    public final ArchiveExtractTask newAddTask(long id, ArrayList items, FileInfo info, TransferCallback callback, RequestExecutor executor, boolean copy) {
         ArchiveExtractTask task = new ArchiveExtractTask(id, this, callback, executor);
         task.sourceItems = (FileItem[]) items.toArray(new FileItem[0]);
         task.fileInfo = info;
@@ -335,8 +346,6 @@ public class ArchiveBrowser {
         task.skipAll = copy;
         task.archive = new AlzArchive();
         task.archive.attachHandler(task);
-        registerTask(id, task, copy ? 18 : 17);
-        new Thread(task, "archive-add-" + id).start();
         return task;
     }
 

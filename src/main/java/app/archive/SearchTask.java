@@ -216,9 +216,9 @@ public final class SearchTask extends BaseSearchTask implements EventHandler {
                     }
                 }
                 // Results hold copies: a link is copied as a FileInfo, an inherited item is
-                // rebuilt from its inheritedPath, and anything else is copied as a FileItem.
+                // rebuilt from its path on disk, and anything else is copied as a FileItem.
                 FileItem match = fileInfo2.isLink() ? new FileInfo((FileInfo) fileInfo2, true)
-                        : fileInfo2.isInherited() ? this.browser.createItem(new File(((FileInfo) fileInfo2).inheritedPath))
+                        : fileInfo2.isInherited() ? this.browser.createItem(new File(fileInfo2.path))
                         : new FileItem(fileInfo2, true);
                 this.results.addChild(new FileNode(match, null));
                 long elapsedRealtime = SystemClock.elapsedRealtime();

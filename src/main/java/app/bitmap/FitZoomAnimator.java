@@ -21,18 +21,18 @@ public final class FitZoomAnimator extends ZoomAnimator {
     public final void onStart() {
 
         // The start values are taken from the transform as it stands when the animation begins.
-        startScale = transform.x;
-        startY = transform.y;
-        endScale = transform.scale;
+        fromX = state.offsetX;
+        fromY = state.offsetY;
+        fromScale = state.scale;
 
         float[] outValues = new float[3];
         ImageViewerActivity ac = activity;
-        ImageViewerActivity.computeFitValues(ac.viewWidth, ac.viewHeight,
-                (Bitmap) (ac.bitmaps.get(ac.currentIndex)),
+        ImageViewerActivity.fitImage(ac.viewWidth, ac.viewHeight,
+                (Bitmap) (ac.bitmaps.get(ac.currentPage)),
                 outValues);
 
-        startX = outValues[0];
-        endY = outValues[1];
+        toX = outValues[0];
+        toY = outValues[1];
 
         float computedScale = outValues[2];
         boolean greater = computedScale > 1.0F;
@@ -42,6 +42,6 @@ public final class FitZoomAnimator extends ZoomAnimator {
             computedScale = 1.0F;
         }
 
-        endX = computedScale;
+        toScale = computedScale;
     }
 }

@@ -10,6 +10,7 @@ package app.bitmap;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -18,9 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 import com.dorvira.example.image.ImageViewerActivity;
-import pager.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-public final class ImagePagerAdapter extends ViewPagerAdapter {
+import app.viewer.PageHolder;
+
+public final class ImagePagerAdapter extends PagerAdapter {
 
     public final LayoutInflater inflater;
 
@@ -34,7 +37,7 @@ public final class ImagePagerAdapter extends ViewPagerAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, int position, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object obj) {
 
         ImageViewerActivity activity = this.activity;
 
@@ -43,11 +46,11 @@ public final class ImagePagerAdapter extends ViewPagerAdapter {
             // The shared placeholder is not recycled, only real bitmaps are; either way the slot
             // is reset to null.
             if (activity.bitmaps.get(position) !=
-                    ImageViewerActivity.PLACEHOLDER_BITMAP) {
+                    ImageViewerActivity.placeholderBitmap) {
 
                 Bitmap bitmap = (Bitmap) activity.bitmaps.get(position);
 
-                activity.recycleBitmap(position);
+                activity.releasePage(position);
             }
 
             activity.bitmaps.set(position, null);
@@ -55,11 +58,11 @@ public final class ImagePagerAdapter extends ViewPagerAdapter {
 
         // Clearing the holder slot makes the next instantiateItem at this position build a new
         // holder and view.
-        PageHolder holder = (PageHolder) activity.pageHolders.get(position);
+        PageHolder holder = (PageHolder) activity.holders.get(position);
         View oldView = holder.view;
         viewPager.removeView(oldView);
 
-        (activity.pageHolders)
+        (activity.holders)
                 .set(position, null);
     }
 
@@ -75,9 +78,9 @@ public final class ImagePagerAdapter extends ViewPagerAdapter {
 
         i = 0;
 
-        while (i < activity.pageHolders.size()) {
+        while (i < activity.holders.size()) {
 
-            if ((((PageHolder) activity.pageHolders.get(i))
+            if ((((PageHolder) activity.holders.get(i))
                     .view == object))
                 position = i;
             else {
@@ -96,35 +99,35 @@ public final class ImagePagerAdapter extends ViewPagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int index) {
+    public final Object instantiateItem(ViewGroup viewPager, int index) {
         View page = inflater.inflate(R.layout.item_pager_image, viewPager, false);
         TorteDorAndroid application = TorteDorAndroid.instance;
         ImageViewerActivity activity = this.activity;
 
         // A holder left from an earlier call is reused as is, so the freshly inflated page is only
         // used when the slot is empty.
-        if (activity.pageHolders.get(index) == null) {
-            activity.pageHolders.set(index, new PageHolder());
-            PageHolder holder = (PageHolder) activity.pageHolders.get(index);
+        if (activity.holders.get(index) == null) {
+            activity.holders.set(index, new PageHolder());
+            PageHolder holder = (PageHolder) activity.holders.get(index);
             holder.view = page;
-            PageHolder holder2 = (PageHolder) activity.pageHolders.get(index);
+            PageHolder holder2 = (PageHolder) activity.holders.get(index);
             holder2.imageView = ((ImageView) page.findViewById(R.id.image));
-            PageHolder holder3 = (PageHolder) activity.pageHolders.get(index);
+            PageHolder holder3 = (PageHolder) activity.holders.get(index);
             holder3.progressBar = ((ProgressBar) page.findViewById(R.id.loading));
         }
 
         // The bitmap is requested every time, even for a reused holder, and the callback receives
         // the holder's progress bar.
-        activity.requestBitmap(index, new com.google.android.gms.common.api.internal.n_2(
-                activity, index, ((PageHolder) activity.pageHolders
+        activity.loadThumbnail(index, new com.google.android.gms.common.api.internal.n_2(
+                activity, index, ((PageHolder) activity.holders
                 .get(index))
                 .progressBar));
 
-        PageHolder holder = (PageHolder) activity.pageHolders.get(index);
+        PageHolder holder = (PageHolder) activity.holders.get(index);
         View newPage = holder.view;
         viewPager.addView(newPage);
 
-        return ((PageHolder) activity.pageHolders
+        return ((PageHolder) activity.holders
                 .get(index))
                 .view;
     }

@@ -30,8 +30,8 @@ public final class PageSwitchRunnable implements Runnable {
         switch (mode) {
             default:
                 ViewPager viewPager = activity.viewPager;
-                viewPager.u = false;
-                viewPager.x(position, 0, false, false);
+                // Jumps without smooth scrolling.
+                viewPager.setCurrentItem(position, false);
                 return;
 
             case 0:
@@ -42,8 +42,8 @@ public final class PageSwitchRunnable implements Runnable {
                 activity.viewPager.setAdapter(activity.pagerAdapter);
                 int index = position;
                 ViewPager viewPager2 = activity.viewPager;
-                viewPager2.u = false;
-                viewPager2.x(index, 0, false, false);
+                // Jumps without smooth scrolling.
+                viewPager2.setCurrentItem(index, false);
                 return;
         }
 

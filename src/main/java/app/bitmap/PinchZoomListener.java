@@ -10,6 +10,8 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 import com.dorvira.example.image.ImageViewerActivity;
+import app.viewer.PageHolder;
+import app.viewer.ZoomState;
 
 public final class PinchZoomListener implements ScaleGestureDetector.OnScaleGestureListener {
 
@@ -34,34 +36,34 @@ public final class PinchZoomListener implements ScaleGestureDetector.OnScaleGest
 
             ImageViewerActivity activity = this.activity;
 
-            Bitmap bitmap = (Bitmap) activity.bitmaps.get(activity.currentIndex);
-            boolean status = ImageViewerActivity.PLACEHOLDER_BITMAP == bitmap;
+            Bitmap bitmap = (Bitmap) activity.bitmaps.get(activity.currentPage);
+            boolean status = ImageViewerActivity.placeholderBitmap == bitmap;
 
             // Nothing is scaled while the page shows the placeholder bitmap.
             if (!status) {
-                ThumnailClickListener transform = activity.getTransform(activity.currentIndex);
+                ZoomState transform = activity.stateAt(activity.currentPage);
                 // Example: a span that grows from 400 to 500 gives a delta of 100 * 0.003 = 0.3.
                 float delta = (scaleGestureDetector2.getCurrentSpan() - scaleGestureDetector2.getPreviousSpan()) * 0.003F;
 
-                // Growing is allowed only while scale is below minScale and is clamped to it, so
-                // scale 0.8 with minScale 1.0 and delta 0.3 ends at 1.0.
-                boolean scaleUp = delta > 0.0F && transform.scale < transform.minScale;
+                // Growing is allowed only while scale is below maxScale and is clamped to it, so
+                // scale 0.8 with maxScale 1.0 and delta 0.3 ends at 1.0.
+                boolean scaleUp = delta > 0.0F && transform.scale < transform.maxScale;
                 if (scaleUp) {
-                    transform.scale = Math.min(transform.scale += delta, transform.minScale);
-                    ImageView imageView = ((PageHolder) activity.pageHolders.get(activity.currentIndex)).imageView;
-                    ThumnailClickListener t2 = activity.getTransform(activity.currentIndex);
-                    activity.applyTransform(imageView, t2);
+                    transform.scale = Math.min(transform.scale += delta, transform.maxScale);
+                    ImageView imageView = ((PageHolder) activity.holders.get(activity.currentPage)).imageView;
+                    ZoomState t2 = activity.stateAt(activity.currentPage);
+                    activity.applyMatrix(imageView, t2);
                     return true;
                 }
 
-                // Shrinking is allowed only while scale is above maxScale, and it stops at
-                // maxScale.
-                boolean scaleDown = delta < 0.0F && transform.scale > transform.maxScale;
+                // Shrinking is allowed only while scale is above minScale (the fitted scale), and it
+                // stops at minScale.
+                boolean scaleDown = delta < 0.0F && transform.scale > transform.minScale;
                 if (scaleDown) {
-                    transform.scale = Math.max(transform.scale += delta, transform.maxScale);
-                    ImageView imageView = ((PageHolder) activity.pageHolders.get(activity.currentIndex)).imageView;
-                    ThumnailClickListener t2 = activity.getTransform(activity.currentIndex);
-                    activity.applyTransform(imageView, t2);
+                    transform.scale = Math.max(transform.scale += delta, transform.minScale);
+                    ImageView imageView = ((PageHolder) activity.holders.get(activity.currentPage)).imageView;
+                    ZoomState t2 = activity.stateAt(activity.currentPage);
+                    activity.applyMatrix(imageView, t2);
                 }
             }
         }
@@ -77,8 +79,8 @@ public final class PinchZoomListener implements ScaleGestureDetector.OnScaleGest
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
         ImageViewerActivity activity = this.activity;
-        // zooming stays true until onScaleEnd clears it.
-        activity.zooming = true;
+        // touchLocked stays true until onScaleEnd clears it, so no pan runs during the pinch.
+        activity.touchLocked = true;
 
         return true;
     }
@@ -92,6 +94,6 @@ public final class PinchZoomListener implements ScaleGestureDetector.OnScaleGest
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
         ImageViewerActivity activity = this.activity;
         boolean status = false;
-        activity.zooming = status;
+        activity.touchLocked = status;
     }
 }

@@ -1,6 +1,6 @@
 /*
- * A ZoomAnimator whose start refuses in mode 1, returning false without touching any state; every
- * other mode uses the base start.
+ * A ZoomAnimator whose isFinished refuses in mode 1, returning false without touching any state;
+ * every other mode uses the base isFinished.
  */
 package app.bitmap;
 
@@ -16,13 +16,13 @@ public final class ScaleAnimator extends ZoomAnimator {
     }
 
     @Override
-    public boolean start() {
+    public boolean isFinished() {
         switch (mode) {
             case 1:
                 return false;
 
             default:
-                return super.start();
+                return super.isFinished();
         }
     }
 }

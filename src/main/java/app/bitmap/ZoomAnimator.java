@@ -1,10 +1,10 @@
 /*
- * Animates the current image's transform over 200 ms, posting the viewer's animationRunnable to
+ * Animates the current image's zoom state over 200 ms, posting itself to
  * the current page's image view until it is done. On the first frame, when the viewer is not yet
  * animating, it sets animating, notes the start time and calls onStart so a subclass can fill in
  * the start and end values. Each frame turns elapsed time into a fraction from 0 to 1 and passes
- * it through the linear interpolator. It then sets x, y and scale on the transform through
- * IconMapper.interpolate and applies the transform to the image view.
+ * it through the linear interpolator. It then moves the state's offsets and scale from the from
+ * values to the to values by that fraction and applies the state to the image view.
  */
 package app.bitmap;
 
@@ -14,19 +14,20 @@ import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
 import com.dorvira.example.image.ImageViewerActivity;
-import mapping.IconMapper;
+import app.viewer.PageHolder;
+import app.viewer.ZoomState;
 
 public abstract class ZoomAnimator implements Runnable {
 
     public final Interpolator interpolator;
-    public final ThumnailClickListener transform;
+    public final ZoomState state;
     public long startTime;
-    public float startX;
-    public float startY;
-    public float startScale;
-    public float endX;
-    public float endY;
-    public float endScale;
+    public float toX;
+    public float fromY;
+    public float fromX;
+    public float toScale;
+    public float toY;
+    public float fromScale;
     public boolean running;
     public final ImageViewerActivity activity;
     public final ImageViewerActivity viewer;
@@ -35,7 +36,7 @@ public abstract class ZoomAnimator implements Runnable {
     public ZoomAnimator(ImageViewerActivity activity) {
         this.activity = activity;
         viewer = activity;
-        transform = activity.getTransform(activity.currentIndex);
+        state = activity.stateAt(activity.currentPage);
 
         interpolator = AnimationUtils.loadInterpolator(
                 activity, android.R.interpolator.linear);
@@ -45,10 +46,10 @@ public abstract class ZoomAnimator implements Runnable {
     }
 
     /**
-     * Sets running, clears the viewer's animating flag and always reports true; ScaleAnimator can
-     * refuse instead.
+     * Ends the animation (sets running, clears the viewer's animating flag) and reports true, so
+     * the viewer drops it; ScaleAnimator can refuse instead.
      */
-    public boolean start() {
+    public boolean isFinished() {
         running = true;
         boolean active = false;
 
@@ -100,34 +101,31 @@ public abstract class ZoomAnimator implements Runnable {
             normalValue = ip.getInterpolation(normalValue);
         }
 
-        float x = startX;
-        float y = startScale;
-        transform.x = IconMapper
-                .interpolate(x, y, normalValue, y);
+        float x = toX;
+        float y = fromX;
+        state.offsetX = (x - y) * normalValue + y;
 
-        float y2 = startY;
-        float y3 = endY;
-        transform.y = IconMapper
-                .interpolate(y3, y2, normalValue, y2);
+        float y2 = fromY;
+        float y3 = toY;
+        state.offsetY = (y3 - y2) * normalValue + y2;
 
-        float scale = endX;
-        float scale2 = endScale;
-        transform.scale = IconMapper
-                .interpolate(scale, scale2, normalValue, scale2);
+        float scale = toScale;
+        float scale2 = fromScale;
+        state.scale = (scale - scale2) * normalValue + scale2;
 
         ImageViewerActivity act = activity;
-        int currentIndex = act.currentIndex;
-        ImageView iv = ((PageHolder) act.pageHolders.get(currentIndex)).imageView;
+        int currentIndex = act.currentPage;
+        ImageView iv = ((PageHolder) act.holders.get(currentIndex)).imageView;
 
         ImageViewerActivity aci2 = activity;
-        ThumnailClickListener thumnailClickListener = aci2.getTransform(aci2.currentIndex);
-        act.applyTransform(iv, thumnailClickListener);
+        ZoomState zoomState = aci2.stateAt(aci2.currentPage);
+        act.applyMatrix(iv, zoomState);
 
         // Another frame is posted until the cap is reached, and the last frame clears animating so
         // the next run starts again through onStart.
         if (!finished) {
-            ((PageHolder) viewer.pageHolders.get(viewer.currentIndex))
-                    .imageView.post(viewer.animationRunnable);
+            ((PageHolder) viewer.holders.get(viewer.currentPage))
+                    .imageView.post(this);
         } else {
             viewer.animating = false;
         }

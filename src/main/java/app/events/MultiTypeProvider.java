@@ -1,6 +1,6 @@
 /*
  * A single class whose int kind picks its behaviour across several interfaces: getValue reads
- * measurement flag values, createCryptoInstance returns a KeyFactory or Signature, get builds an
+ * measurement flag values, getInstance returns a KeyFactory or Signature, get builds an
  * executor-backed object or scheduler settings, and toString names kind 27. Static helpers
  * binary-search a newline-separated public-suffix rule list and turn Google ads or AppLovin MAX
  * data into EstAdMetaData, and one returns a fixed AdSettings. Shared constants hold preset kinds 0
@@ -40,12 +40,15 @@ import com.google.android.gms.internal.measurement.zzro;
 import com.google.android.gms.measurement.internal.zzfy;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import component.ComponentCreator;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import engine.InstanceFactory;
+import com.google.crypto.tink.subtle.EngineWrapper;
 
 import factory.ValueFactory;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -74,9 +77,9 @@ import toggle.Switchable;
 @SuppressWarnings("unchecked")
 public final class MultiTypeProvider implements
     ValueSupplier,
-    InstanceFactory,
+    EngineWrapper,
     AdConfigParser,
-    ComponentCreator,
+    ComponentFactory,
     MessageHandler,
     ValueFactory,
     Stoppable,
@@ -86,7 +89,7 @@ public final class MultiTypeProvider implements
     /**
      * Preset instances; kinds 0 to 8 select a flag reader in getValue and kind 9 its boolean
      * default, while kind 22 takes the default branch of get and the Signature branch of
-     * createCryptoInstance.
+     * getInstance(String, Provider).
      */
     public static final MultiTypeProvider FLAG_INT_FIRST = new MultiTypeProvider(0);
     public static final MultiTypeProvider FLAG_FIRST = new MultiTypeProvider(1);
@@ -113,7 +116,6 @@ public final class MultiTypeProvider implements
      * matching the labels starting at {@code labelIndex}.
      */
     public static final String lookupPublicSuffix(byte[] data, byte[][] labels, int labelIndex) {
-        byte[] database = PublicSuffixDatabase.e;
         // The range [low, high) is in byte offsets, and each probe is moved to the start of the
         // line containing mid.
         int high = data.length;
@@ -150,11 +152,11 @@ public final class MultiTypeProvider implements
                     expectDot = false;
                 } else {
                     byte value = labels[currentLabel][labelByteIndex];
-                    byte[] bytes = util.ByteUtils.BYTES;
+                    byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
                     labelByte = value & 0xff;
                 }
                 byte lineByte = data[lineStart + lineByteIndex];
-                byte[] bytes = util.ByteUtils.BYTES;
+                byte[] bytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
                 compareResult = labelByte - (lineByte & 0xff);
                 if (compareResult != 0) {
                     break;
@@ -394,7 +396,7 @@ public final class MultiTypeProvider implements
     }
 
     @Override
-    public Object createCryptoInstance(String algorithm, Provider provider) {
+    public Object getInstance(String algorithm, Provider provider) {
         try {
             switch (kind) {
                 case 15:
@@ -441,43 +443,42 @@ public final class MultiTypeProvider implements
                 // Each config takes two millisecond values and a flag set: DEFAULT 30000 and
                 // 86400000, HIGHEST 1000 and 86400000, both with no flags, and VERY_LOW 86400000
                 // twice with only DEVICE_IDLE.
-                ThumnailLayoutParams params = new ThumnailLayoutParams(29, false);
+                com.google.android.datatransport.runtime.time.Clock params = new ThumnailLayoutParams(29, false);
                 HashMap configs = new HashMap<>();
                 Set flags = Collections.EMPTY_SET;
                 if (flags != null) {
-                    scheduling.PriorityConfig defaultConfig = new scheduling.PriorityConfig(30000L, 86400000L, flags);
-                    configs.put(transport.TransportPriority.DEFAULT, defaultConfig);
+                    SchedulerConfig.ConfigValue defaultConfig = new SchedulerConfig.ConfigValue(30000L, 86400000L, flags);
+                    configs.put(Priority.DEFAULT, defaultConfig);
                     if (flags != null) {
-                        scheduling.PriorityConfig highestConfig = new scheduling.PriorityConfig(1000L, 86400000L, flags);
-                        configs.put(transport.TransportPriority.HIGHEST, highestConfig);
+                        SchedulerConfig.ConfigValue highestConfig = new SchedulerConfig.ConfigValue(1000L, 86400000L, flags);
+                        configs.put(Priority.HIGHEST, highestConfig);
                         if (flags != null) {
-                            scheduling.ScheduleFlag[] idleFlags = {scheduling.ScheduleFlag.DEVICE_IDLE};
+                            SchedulerConfig.Flag[] idleFlags = {SchedulerConfig.Flag.DEVICE_IDLE};
                             Set veryLowFlags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(idleFlags)));
                             if (veryLowFlags != null) {
-                                scheduling.PriorityConfig veryLowConfig = new scheduling.PriorityConfig(86400000L, 86400000L, veryLowFlags);
-                                configs.put(transport.TransportPriority.VERY_LOW, veryLowConfig);
+                                SchedulerConfig.ConfigValue veryLowConfig = new SchedulerConfig.ConfigValue(86400000L, 86400000L, veryLowFlags);
+                                configs.put(Priority.VERY_LOW, veryLowConfig);
                                 // Settings are returned only when every TransportPriority value
                                 // has a config; if the enum has more values than these three, a
                                 // toast is shown and null returned.
-                                if (configs.keySet().size() >= transport.TransportPriority.values().length) {
+                                if (configs.keySet().size() >= Priority.values().length) {
                                     new HashMap<>();
-                                    return new scheduling.SchedulerSettings(params, configs);
+                                    return new SchedulerConfig(params, configs);
                                 }
-                                ui.ToastHelper.show("Not all priorities have been configured");
+                                throw new IllegalStateException("Not all priorities have been configured");
                             } else {
-                                logging.Logger.i("Null flags");
+                                throw new NullPointerException("Null flags");
                             }
                         } else {
-                            logging.Logger.i("Null flags");
+                            throw new NullPointerException("Null flags");
                         }
                     } else {
-                        logging.Logger.i("Null flags");
+                        throw new NullPointerException("Null flags");
                     }
                 } else {
-                    logging.Logger.i("Null flags");
+                    throw new NullPointerException("Null flags");
                 }
 
-                return null;
             }
         }
     }
@@ -488,7 +489,7 @@ public final class MultiTypeProvider implements
     }
 
     @Override
-    public Object registerAnalytics(com.google.crypto.tink.internal.f0_2 container){
+    public Object create(ComponentContainer container){
         return com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar.zza(container);
     }
 

@@ -71,8 +71,8 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
      */
     public int indentWidth = 0;
 
-    public HashMap<View, ViewState> viewStateByView;
-    public HashMap<NameAndIndex, ViewState> viewStates;
+    public HashMap<View, TextBounds> viewStateByView;
+    public HashMap<NameAndIndex, TextBounds> viewStates;
     public HashSet<View> pendingViews;
     public int pendingCount;
 
@@ -98,7 +98,9 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
      * @param _adapterData tree representation
      */
     public FileTreeAdapter(Context context, InMemoryTree _adapterData) {
-        new com.google.android.material.datepicker.t_2(this, 3);
+        viewStateByView = new HashMap<>();
+        viewStates = new HashMap<>();
+        pendingViews = new HashSet<>();
 
         // Prepare data structures
         tree = _adapterData;
@@ -351,7 +353,7 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
             }
         } else {
             // Item is collapsed, expand it
-            tree.expandNode(item);
+            tree.expand(item);
         }
     }
 
@@ -361,17 +363,16 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
      * @return the item view
      */
     public final LinearLayout bindItemView(final int position, final View itemView, final TreeNodeInfo info) {
-        // viewStates, viewStateByView and pendingViews must be assigned before the first getView,
-        // because the constructor leaves them null.
+        // viewStates, viewStateByView and pendingViews are made by the constructor.
         final HashSet<View> pendingViews = this.pendingViews;
-        final HashMap<NameAndIndex, ViewState> viewStates = this.viewStates;
+        final HashMap<NameAndIndex, TextBounds> viewStates = this.viewStates;
         final LinearLayout wrapper = (LinearLayout) itemView;
         final TextView treeview_list_item_text = (TextView) wrapper.findViewById(R.id.tvFileName);
         final FileItem fileItem = (FileItem) info.id;
         String itemText;
 
         // An item at the offset level shows its full path unless it is virtual.
-        if (info.level == depthOffset && !fileItem.isVirtual()) {
+        if (info.level == depthOffset && !fileItem.isVirtualName()) {
             // If depthOffset is set to skip up to current item level, display full path
             itemText = ((FileItem) info.id).path;
         } else {
@@ -381,7 +382,7 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
         // The cache key uses the raw level even for virtual items, while the indent width below
         // uses 0 for them.
         int indentLevel = info.level - depthOffset;
-        int level = fileItem.isVirtual() ? 0 : info.level - depthOffset;
+        int level = fileItem.isVirtualName() ? 0 : info.level - depthOffset;
         // Level 2 with indentRoot false and indentWidth 24 gives 48 px. A virtual item with
         // indentRoot true gives 24 px.
         int intrinsicWidth = (level + (indentRoot ? 1 : 0)) * this.indentWidth;
@@ -400,7 +401,7 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
         obj.name = itemText;
         obj.index = indentLevel;
         if (viewStates.containsKey(obj)) {
-            final ViewState viewState = viewStates.get(obj);
+            final TextBounds viewState = viewStates.get(obj);
             if (viewState != null) {
                 // This tag is what lets getPositionIndent map the view back to its position.
                 treeview_list_item_text.setTag(position);
@@ -433,13 +434,13 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
      */
     public final void bindTreeItemLayout(LinearLayout rootView, View contentView, TreeNodeInfo info, boolean givenExpansion) {
         final FileItem fileItem = (FileItem) info.id;
-        int level = fileItem.isVirtual() ? 0 : info.level - depthOffset;
+        int level = fileItem.isVirtualName() ? 0 : info.level - depthOffset;
         int intrinsicWidth = (level + (indentRoot ? 1 : 0)) * this.indentWidth;
         // Width of the indent column, computed the same way as in bindItemView.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(intrinsicWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         final LinearLayout image_layout = (LinearLayout) rootView.findViewById(R.id.treeview_list_item_image_layout);
 
-        if (fileItem.isVirtual()) {
+        if (fileItem.isVirtualName()) {
             image_layout.setVisibility(View.GONE);
         } else {
             image_layout.setVisibility(View.VISIBLE);

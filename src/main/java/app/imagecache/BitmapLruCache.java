@@ -11,11 +11,11 @@ import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
 
-import imageio.ImageCache;
-import imageio.Scheme;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 
-import mp4.ImageRequest;
-import mp4.ImageSource;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.core.assist.ContentLengthInputStream;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -33,16 +33,14 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import job.state.ImageLog;
 
-import cache.MemoryCache;
-import stream.CountingInputStream;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 /**
  * Shared implementation whose role depends on {@code cacheType}: 0 is a bitmap LRU cache,
  * 1 an image stream downloader, 2 a sample size reader, 3 a plain holder.
  */
-public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
+public class BitmapLruCache implements MemoryCache, ImageDownloader {
     public final int cacheType;
 
     public final int fixedSampleSize;
@@ -64,11 +62,10 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
 
     public BitmapLruCache(int maxSize) {
         this.cacheType = 0;
-        // maxSize must be positive. throw null raises NullPointerException if the helper returns,
-        // so construction never completes otherwise.
+        // maxSize must be positive.
         if (maxSize <= 0) {
-            ImageLog.illegalArgument("maxSize <= 0");
-            throw null;
+            IllegalArgumentException error = new IllegalArgumentException("maxSize <= 0");
+            throw error;
         }
         this.fixedSampleSize = maxSize;
         // Access order makes iteration start at the least recently used entry, which trimToSize
@@ -76,9 +73,9 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
         this.storage = new LinkedHashMap(0, 0.75f, true);
     }
 
-    public BitmapLruCache(ImageRequest request, Format format) {
+    public BitmapLruCache(ParsableByteArray data, Format format) {
         this.cacheType = 2;
-        ParsableByteArray parsableByteArray = (ParsableByteArray) request.data;
+        ParsableByteArray parsableByteArray = data;
         this.storage = parsableByteArray;
 
         // Offset 12 is the stsz sample-size field after the box header and version/flags. The
@@ -121,7 +118,7 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
     }
 
     @Override
-    public boolean put2(Object obj, Bitmap bitmap) {
+    public boolean put(String obj, Bitmap bitmap) {
         String str = (String) obj;
         synchronized (this) {
             int i = this.sampleCount;
@@ -146,9 +143,9 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
     }
 
     public InputStream openFileStream(String str) throws FileNotFoundException {
-        String path = Scheme.FILE.unwrap(str);
+        String path = Scheme.FILE.crop(str);
         FileInputStream fileInputStream = new FileInputStream(path);
-        return new CountingInputStream(new BufferedInputStream(fileInputStream, 32768), new File(path).length());
+        return new ContentLengthInputStream(new BufferedInputStream(fileInputStream, 32768), (int) new File(path).length());
     }
 
     @Override
@@ -187,7 +184,7 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
     }
 
     @Override
-    public Object get(Object obj) {
+    public Bitmap get(String obj) {
         Bitmap bitmap;
         String str = (String) obj;
         synchronized (this) {
@@ -198,22 +195,22 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
         return bitmap;
     }
 
-    @Override
+    /** The stsz box reader's role (ExoPlayer keeps its SampleSizeBox private). */
     public int getFixedSampleSize() {
         return this.fixedSampleSize;
     }
 
-    @Override
+    /** Number of samples in the stsz box. */
     public int getSampleCount() {
         return this.sampleCount;
     }
 
     @Override
-    public InputStream getStream(String str) throws IOException {
+    public InputStream getStream(String str, Object extra) throws IOException {
         InputStream inputStream;
         int readTimeout = this.sampleCount;
         Context context = (Context) this.storage;
-        Scheme fromUri = Scheme.fromUri(str);
+        Scheme fromUri = Scheme.ofUri(str);
         int bitmap2 = 0;
         switch (fromUri) {
             case HTTP:
@@ -263,17 +260,17 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
                     throw e;
                 }
                 // The content length is -1 when the server does not send it.
-                return new CountingInputStream(new BufferedInputStream(inputStream, 32768), httpURLConnection.getContentLength());
+                return new ContentLengthInputStream(new BufferedInputStream(inputStream, 32768), httpURLConnection.getContentLength());
             case FILE:
                 return openFileStream(str);
             case CONTENT:
                 return context.getContentResolver().openInputStream(Uri.parse(str));
             case ASSETS:
-                return context.getAssets().open(Scheme.ASSETS.unwrap(str));
+                return context.getAssets().open(Scheme.ASSETS.crop(str));
             case DRAWABLE:
                 // The unwrapped URI must be a numeric resource id of a bitmap drawable, otherwise
                 // parsing or the cast throws.
-                BitmapDrawable bitmapDrawable2 = (BitmapDrawable) context.getResources().getDrawable(Integer.parseInt(Scheme.DRAWABLE.unwrap(str)));
+                BitmapDrawable bitmapDrawable2 = (BitmapDrawable) context.getResources().getDrawable(Integer.parseInt(Scheme.DRAWABLE.crop(str)));
                 Bitmap bitmap = bitmapDrawable2.getBitmap();
                 ByteArrayOutputStream m = new ByteArrayOutputStream();
                 // Quality is ignored for PNG, which is lossless. The whole bitmap is encoded into
@@ -281,13 +278,13 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, m);
                 return new ByteArrayInputStream(m.toByteArray());
             default:
-                ImageLog.warn("UIL doesn't support scheme(protocol) by default [" + str + "]. You should implement this support yourself (BaseImageDownloader.getStreamFromOtherSource(...))");
+                L.w("UIL doesn't support scheme(protocol) by default [" + str + "]. You should implement this support yourself (BaseImageDownloader.getStreamFromOtherSource(...))");
                 // Unsupported schemes return null rather than throwing.
                 return null;
         }
     }
 
-    @Override
+    /** The size of the next sample. */
     public int readNextSampleSize() {
         int i = this.fixedSampleSize;
         // With a table, each call consumes the next 4-byte entry, so it must be called once per
@@ -296,10 +293,11 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
     }
 
     @Override
-    public void remove(Object obj) {
+    public Bitmap remove(String obj) {
         String str = (String) obj;
+        Bitmap bitmap;
         synchronized (this) {
-            Bitmap bitmap = (Bitmap) ((LinkedHashMap) this.storage).remove(str);
+            bitmap = (Bitmap) ((LinkedHashMap) this.storage).remove(str);
             if (bitmap != null) {
                 int i = this.sampleCount;
                 int rowBytes = bitmap.getRowBytes();
@@ -307,6 +305,7 @@ public class BitmapLruCache implements MemoryCache, ImageCache, ImageSource {
                 this.sampleCount = i - (rowBytes * height);
             }
         }
+        return bitmap;
     }
 
     @Override

@@ -5,15 +5,16 @@ import android.graphics.Bitmap;
 
 import app.imagecache.BitmapLruCache;
 
-import cachepolicy.MemoryPolicy;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
-import image.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
 
-import diskcache.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import memcache.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 /**
  * Mutable settings read once by ImageLoaderConfig's constructor. context must be set, because
@@ -31,9 +32,10 @@ public final class ConfigBuilder {
     public boolean writeLogs;
     public MemoryCache memoryCache;
     public DiskCache diskCache;
-    public MemoryPolicy memoryPolicy;
+    /** The disk cache's file name generator. */
+    public FileNameGenerator memoryPolicy;
     public BitmapLruCache bitmapLruCache;
     public ImageDecoder imageDecoder;
-    public DisplayOptions displayOptions;
+    public DisplayImageOptions displayOptions;
     public int processingMode;
 }

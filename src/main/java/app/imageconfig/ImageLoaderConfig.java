@@ -7,19 +7,20 @@ import android.graphics.Bitmap;
 import app.imagecache.BitmapLruCache;
 import app.media.TaggedHolder;
 import app.ui.ListenerAdapter;
-import app.util3.AppUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
-import image.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
 
-import diskcache.DiskCache;
-import diskcache.FileDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 
-import naming.NameGenerator;
 
 import java.io.File;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import memcache.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 
 /**
  * Immutable once built. threadPoolSize is always 3, whatever the builder holds. Other builder
@@ -37,7 +38,7 @@ public final class ImageLoaderConfig {
     public final int processingMode;
     public final DiskCache diskCache;
     public final MemoryCache memoryCache;
-    public final DisplayOptions displayOptions;
+    public final DisplayImageOptions displayOptions;
     public final BitmapLruCache bitmapLruCache;
 
     public final ImageDecoder imageDecoder;
@@ -45,7 +46,7 @@ public final class ImageLoaderConfig {
     public final boolean cacheOnDisk;
     public final TaggedHolder taggedHolder;
     public final ListenerAdapter listenerAdapter;
-    public final FileDiskCache reserveDiskCache;
+    public final UnlimitedDiskCache reserveDiskCache;
 
     public ImageLoaderConfig(ConfigBuilder configBuilder) {
         Context context = configBuilder.context;
@@ -70,12 +71,12 @@ public final class ImageLoaderConfig {
         this.listenerAdapter = new ListenerAdapter(this.bitmapLruCache, 13);
         // The reserve cache sits in "uil-images" under the app cache directory and exists even
         // when diskCache is null.
-        File cacheDirectory = AppUtils.getCacheDirectory(context, false);
+        File cacheDirectory = StorageUtils.getCacheDirectory(context, false);
         File file = new File(cacheDirectory, "uil-images");
         // Fall back to the cache directory itself when the subfolder cannot be created
         if (file.exists() || file.mkdir()) {
             cacheDirectory = file;
         }
-        this.reserveDiskCache = new FileDiskCache(cacheDirectory, new NameGenerator(3));
+        this.reserveDiskCache = new UnlimitedDiskCache(cacheDirectory, null, DefaultConfigurationFactory.createFileNameGenerator());
     }
 }

@@ -4,6 +4,14 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo;
 import com.dorvira.splunk.internal.data.SessionLifecycleObserver;
 import com.navercorp.nid.NaverIdLoginSDK;
@@ -22,7 +30,7 @@ import webviewlogin.LoginViewModel;
 
 import app.tortedor.ui.ProxyCallback;
 
-import app.login5.SdkUtils;
+import kotlin.io.CloseableKt;
 
 import db.DatabaseHandle;
 
@@ -34,9 +42,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-import job.state.a0_2;
 
 import okio.Okio;
 
@@ -57,21 +65,21 @@ import viewmodel.ViewModelLauncher;
  * Eleven unrelated suspend bodies keyed by mode 0 to 10. create casts target by mode, so mode and
  * target must agree.
  */
-public final class AppSuspendLambda extends tf.i implements cg.p_2 {
+public final class AppSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
     public final int mode;
 
-    public AppSuspendLambda(Object target, rf.c_2 completion, int mode){
+    public AppSuspendLambda(Object target, Continuation completion, int mode){
         super(2, completion);
         this.target = target;
         this.mode = mode;
     }
 
     @Override
-    public final rf.c_2 create(Object value, rf.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch (mode) {
             case 0:
-                return new AppSuspendLambda((rf.i) this.target, completion, 0);
+                return new AppSuspendLambda((Continuation) this.target, completion, 0);
             case 1:
                 return new AppSuspendLambda((SessionLifecycleObserver) this.target, completion, 1);
             case 2:
@@ -101,50 +109,50 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        rf.c_2 cont = (rf.c_2) completion;
+        Continuation cont = (Continuation) completion;
         switch (mode) {
             case 0:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 1:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 2:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 3:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 4:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 5:
-                return ((AppSuspendLambda) create((DatabaseHandle) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return ((AppSuspendLambda) create((DatabaseHandle) scope, cont)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 8:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             case 9:
-                return ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
+                return ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
             default:
-                ((AppSuspendLambda) create((a0_2) scope, cont)).invokeSuspend(mf.a0_2.a);
-                return mf.a0_2.a;
+                ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
 
         }
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        mf.a0_2 unit = mf.a0_2.a;
+        Unit unit = Unit.INSTANCE;
         try {
         switch (mode) {
             case 0:
-                mf.a_2.f(obj);
-                rf.i continuation = (rf.i) target;
+                ResultKt.throwOnFailure(obj);
+                Continuation continuation = (Continuation) target;
 
                 // A missing token is reported as the empty string, never as null.
                 String persistedToken = NaverIdLoginSDK.INSTANCE.getAccessToken();
@@ -155,23 +163,23 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
 
                 SessionLifecycleObserver lifecycleObserver = (SessionLifecycleObserver) this.target;
 
-                mf.a_2.f(obj);
-                ProcessLifecycleOwner.i.f.a(lifecycleObserver);
+                ResultKt.throwOnFailure(obj);
+                ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
                 return unit;
 
             case 2:
 
                 LifecycleEventObserver observer = (LifecycleEventObserver) this.target;
 
-                mf.a_2.f(obj);
-                ProcessLifecycleOwner.i.f.c(observer);
+                ResultKt.throwOnFailure(obj);
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
                 return unit;
 
             case 3:
 
                 LifecycleBindingHolder holder = (LifecycleBindingHolder) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // Detach order: cancel the job, then remove the optional observer, then the
                 // binding itself. holder.binding is cleared even when it was already null.
                 LifecycleBinding command = holder.binding;
@@ -181,8 +189,8 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
                     command.job.b(null);
                     ScopeObserver padding2 = command.observer;
                     if(padding2 != null)
-                    ((Lifecycle) padding).c(padding2);
-                    ((Lifecycle) padding).c(command);
+                    ((Lifecycle) padding).removeObserver(padding2);
+                    ((Lifecycle) padding).removeObserver(command);
 
                 }
                 holder.binding = null;
@@ -192,21 +200,21 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
 
                 ProxyCallback callback = (ProxyCallback) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 callback.onClosed();
                 return unit;
             case 5:
 
                 DatabaseHandle holder1 = (DatabaseHandle) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // Mode 5 returns its own target unchanged.
                 return holder1;
             case 6:
 
                 MessageHolder holder2 = (MessageHolder) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
 
                 // text is the base, and "/alzipm_version_info.json" is appended as is.
                 URLConnection con = new URL(holder2.text + "/alzipm_version_info.json").openConnection();
@@ -225,7 +233,7 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
                         throw new IOException("HTTP error code: " + responseCode);
                     }
                     reader = new BufferedReader(new InputStreamReader(
-                            httpConn.getInputStream(), kg.a_2.a), 8192);
+                            httpConn.getInputStream(), StandardCharsets.UTF_8), 8192);
                 } catch (Throwable ex) {
                     // Every failure path disconnects before rethrowing.
                     httpConn.disconnect();
@@ -234,11 +242,11 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
 
                 String content;
                 try {
-                    content = xh.c_2.b(reader);
+                    content = TextStreamsKt.readText(reader);
                 } catch (Throwable ex) {
                     // closes the reader while keeping the read failure, then always disconnects
                     try {
-                        SdkUtils.closeFinally(reader, ex);
+                        CloseableKt.closeFinally(reader, ex);
                         throw ex;
                     } catch (Throwable closeError) {
                         httpConn.disconnect();
@@ -270,7 +278,7 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
 
                 NidOAuthInitializingCallback callback2 = (NidOAuthInitializingCallback) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null callback is skipped; the lifecycle owner is registered in either case.
                 if(callback2 != null){
                     callback2.onSuccess();
@@ -282,7 +290,7 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
 
                 JoinViewModel viewModel = (JoinViewModel) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 MutableStateValue order = viewModel.certInfo;
                 MutableStateValue state = viewModel.nicknameInput;
                 LoginType loginType = (LoginType) viewModel.loginType.getValue();
@@ -308,7 +316,7 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
 
                 w.e_2 session = (w.e_2) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // An IOException from either step is held in a flag instead of propagating. The
                 // second also swaps j for a buffered blackhole sink, which discards all writes.
                 synchronized (session) {
@@ -339,7 +347,7 @@ public final class AppSuspendLambda extends tf.i implements cg.p_2 {
 
                 final LoginViewModel loginViewModel = (LoginViewModel) this.target;
 
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 // A new Event instance is set on every call, even though it always wraps the same
                 // LoginScreenEvent.
                 final Event msg = new Event(LoginScreenEvent.INSTANCE);

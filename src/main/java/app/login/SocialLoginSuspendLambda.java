@@ -16,12 +16,21 @@ import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode;
 import app.ad.collect.AdController2;
 import app.tortedor.ui.ProxyCallback;
 
-import auth.LoginCancelledException;
+import loginerror.LoginCancelledException;
 
 import banner.BannerRegistry;
 import banner.BannerWebView;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import ad.model.AdClickedEvent;
 import ad.model.AdCollapsedEvent;
@@ -38,7 +47,6 @@ import ad.model.AdRevenuePaidEvent;
 import ad.model.CoupangBanner;
 import ad.model.UserRewardedEvent;
 
-import job.state.a0_2;
 
 import util.Logger2;
 
@@ -47,13 +55,13 @@ import util.Logger2;
  * result, 1 a Naver login failure, 2 an ad event, and 3 a banner load. The types of first,
  * continuation and second depend on variant.
  */
-public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
+public final class SocialLoginSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final Object first;
     public final Object continuation;
     public final Object second;
 
-    public SocialLoginSuspendLambda(String errorCode, String errorDescription, rf.i resultContinuation, rf.c_2 completion) {
+    public SocialLoginSuspendLambda(String errorCode, String errorDescription, Continuation resultContinuation, Continuation completion) {
         super(2, completion);
         this.variant = 1;
         this.first = errorCode;
@@ -65,7 +73,7 @@ public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
      * create and invokeSuspend cast the fields by variant, so the argument types must match the
      * variant passed here, or a ClassCastException follows.
      */
-    public SocialLoginSuspendLambda(Object firstValue, Object heldValue, Object secondValue, rf.c_2 completion, int variant) {
+    public SocialLoginSuspendLambda(Object firstValue, Object heldValue, Object secondValue, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.first = firstValue;
@@ -74,16 +82,16 @@ public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
     }
 
     @Override
-    public final rf.c_2 create(Object value, rf.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         int variant = this.variant;
         Object held = this.continuation;
         Object secondValue = this.second;
         Object firstValue = this.first;
         switch (variant) {
             case 0:
-                return new SocialLoginSuspendLambda((Throwable) firstValue, (rf.i) held, (OAuthToken) secondValue, completion, 0);
+                return new SocialLoginSuspendLambda((Throwable) firstValue, (Continuation) held, (OAuthToken) secondValue, completion, 0);
             case 1:
-                return new SocialLoginSuspendLambda((String) firstValue, (String) secondValue, (rf.i) held, completion);
+                return new SocialLoginSuspendLambda((String) firstValue, (String) secondValue, (Continuation) held, completion);
             case 2:
                 return new SocialLoginSuspendLambda((AdHolder) firstValue, (AdController2) held, (ProxyCallback) secondValue, completion, 2);
             default:
@@ -96,8 +104,8 @@ public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
         int variant = this.variant;
         // Every call builds a fresh copy through create and runs that copy; this instance is never
         // run itself.
-        SocialLoginSuspendLambda lambda = (SocialLoginSuspendLambda) create((a0_2) scope, (rf.c_2) completion);
-        mf.a0_2 unit = mf.a0_2.a;
+        SocialLoginSuspendLambda lambda = (SocialLoginSuspendLambda) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0:
                 lambda.invokeSuspend(unit);
@@ -117,51 +125,51 @@ public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         int handled = 1;
-        mf.a0_2 unit = mf.a0_2.a;
+        Unit unit = Unit.INSTANCE;
         int variant = this.variant;
         Object held = this.continuation;
         switch (variant) {
             case 0:
                 OAuthToken oAuthToken = (OAuthToken) this.second;
-                rf.i resultContinuation = (rf.i) held;
-                mf.a_2.f(result);
+                Continuation resultContinuation = (Continuation) held;
+                ResultKt.throwOnFailure(result);
                 Throwable error = (Throwable) this.first;
                 if (error != null) {
                     // A cancel or a denied consent becomes LoginCancelledException. Any other
                     // error is wrapped in a plain Exception.
                     if ((!(error instanceof ClientError) || ((ClientError) error).i() != ClientErrorCause.Cancelled) && (!(error instanceof AuthError) || ((AuthError) error).i() != AuthErrorCause.AccessDenied)) {
-                        resultContinuation.resumeWith(new mf.l(new Exception(error)));
+                        resultContinuation.resumeWith(ResultKt.createFailure(new Exception(error)));
                     } else {
                         // This cast holds because only a ClientError or an AuthError can reach
                         // this branch.
-                        resultContinuation.resumeWith(new mf.l(new LoginCancelledException(((KakaoSdkError) error).getMessage())));
+                        resultContinuation.resumeWith(ResultKt.createFailure(new LoginCancelledException(((KakaoSdkError) error).getMessage())));
                     }
                 } else if (oAuthToken != null) {
-                    // Success resumes with a SocialToken value, not with an mf.l wrapper. When
+                    // Success resumes with a SocialToken value, not with a failure wrapper. When
                     // both error and token are null, the continuation is never resumed.
                     resultContinuation.resumeWith(new SocialToken(oAuthToken.b(), null, oAuthToken.c()));
                 }
                 return unit;
             case 1:
-                rf.i resultContinuation2 = (rf.i) held;
+                Continuation resultContinuation2 = (Continuation) held;
                 String message = (String) this.second;
-                mf.a_2.f(result);
+                ResultKt.throwOnFailure(result);
                 // A cancel is recognised either by the CLIENT_USER_CANCEL code or by this exact,
                 // case-sensitive text. Both first and second must be non-null here.
                 if (((String) this.first).equals(NidOAuthErrorCode.CLIENT_USER_CANCEL.getCode()) || message.equals("Canceled By User")) {
-                    resultContinuation2.resumeWith(new mf.l(new LoginCancelledException(message)));
+                    resultContinuation2.resumeWith(ResultKt.createFailure(new LoginCancelledException(message)));
                     // The Naver SDK callback is cleared after either outcome, each time after
                     // resuming.
                     NaverIdLoginSDK.INSTANCE.setOauthLoginCallback(null);
                 } else {
-                    resultContinuation2.resumeWith(new mf.l(new Exception(message)));
+                    resultContinuation2.resumeWith(ResultKt.createFailure(new Exception(message)));
                     NaverIdLoginSDK.INSTANCE.setOauthLoginCallback(null);
                 }
                 return unit;
             case 2:
                 ProxyCallback proxyCallback = (ProxyCallback) this.second;
                 AdController2 adController2 = (AdController2) held;
-                mf.a_2.f(result);
+                ResultKt.throwOnFailure(result);
                 AdHolder adHolder = (AdHolder) this.first;
                 // Only load success and load failure complete the job and notify proxyCallback.
                 // The other listed event types are accepted without any action.
@@ -184,7 +192,7 @@ public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
                 }
                 return unit;
             default:
-                mf.a_2.f(result);
+                ResultKt.throwOnFailure(result);
                 LinkedHashMap linkedHashMap = BannerRegistry.cache;
                 BannerWebView adWebView = BannerRegistry.obtain((Context) this.first, (CoupangBanner) held);
                 String deviceId = (String) this.second;
@@ -193,7 +201,7 @@ public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
                 int requestId = adWebView.requestCounter.incrementAndGet();
                 adWebView.loadStartedAt = SystemClock.elapsedRealtime();
                 adWebView.resultReported.set(false);
-                of.c_2 params = x4.d_2.r();
+                ArrayList<String> params = new ArrayList<>();
                 CoupangBanner coupangBanner = adWebView.banner;
                 // Members are written by hand as JSON text and joined with commas. id and height
                 // are bare numbers, while width is quoted. Height is fixed at 50 to match the 50px
@@ -219,10 +227,15 @@ public final class SocialLoginSuspendLambda extends tf.i implements cg.p_2 {
                 // nothing has loaded after 5000 ms, and 1001 if the script fails to load. The HTML
                 // is assembled across these calls, so each requestId must go in exactly between
                 // its fragments.
-                StringBuilder builder = androidx.compose.foundation.text.selection.a_2.r("\n            <div style=\"height: 50px\">\n                <script>\n                    var adLoaded = false;\n                    function onCoupangScriptLoaded() {\n                        try {\n                            new PartnersCoupang.G({\n                                ", requestId, nf.q_2.d1(x4.d_2.k(params), ",\n\t\t\t\t\t\t", null, null, null, 62), "\n                            });\n                            adLoaded = true;\n                            AndroidInterface.onSuccess(", ");\n                        } catch (e) {\n                            AndroidInterface.onFailed(");
-                androidx.fragment.app.e_2.t(requestId, requestId, ", 1002, e.message || 'init error');\n                        }\n                    }\n                    setTimeout(function() {\n                        if (!adLoaded) {\n                            AndroidInterface.onFailed(", ", 1003, 'timeout');\n                        }\n                    }, 5000);\n                </script>\n                <script\n                    src=\"https://ads-partners.coupang.com/g.js\"\n                    onload=\"onCoupangScriptLoaded()\"\n                    onerror=\"AndroidInterface.onFailed(", builder);
+                StringBuilder builder = new StringBuilder("\n            <div style=\"height: 50px\">\n                <script>\n                    var adLoaded = false;\n                    function onCoupangScriptLoaded() {\n                        try {\n                            new PartnersCoupang.G({\n                                ")
+                        .append(String.join(",\n\t\t\t\t\t\t", params))
+                        .append("\n                            });\n                            adLoaded = true;\n                            AndroidInterface.onSuccess(")
+                        .append(requestId)
+                        .append(");\n                        } catch (e) {\n                            AndroidInterface.onFailed(");
+                builder.append(requestId).append(", 1002, e.message || 'init error');\n                        }\n                    }\n                    setTimeout(function() {\n                        if (!adLoaded) {\n                            AndroidInterface.onFailed(")
+                        .append(requestId).append(", 1003, 'timeout');\n                        }\n                    }, 5000);\n                </script>\n                <script\n                    src=\"https://ads-partners.coupang.com/g.js\"\n                    onload=\"onCoupangScriptLoaded()\"\n                    onerror=\"AndroidInterface.onFailed(");
                 // No base URL is given.
-                adWebView.loadDataWithBaseURL(null, kg.o_2.l0(builder.append(requestId).append(", 1001, 'script load failed')\">\n                </script>\n            </div>\n        ").toString()), "text/html", "UTF-8", null);
+                adWebView.loadDataWithBaseURL(null, StringsKt.trimIndent(builder.append(requestId).append(", 1001, 'script load failed')\">\n                </script>\n            </div>\n        ").toString()), "text/html", "UTF-8", null);
                 adWebView.onLoadRequested.invoke();
                 return unit;
         }

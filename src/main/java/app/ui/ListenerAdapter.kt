@@ -39,7 +39,11 @@ import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.gson.internal.ObjectConstructor
 import com.jeremyfeinstein.slidingmenu.lib.CustomViewAbove
 import com.jeremyfeinstein.slidingmenu.lib.CustomViewBehind
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.h_2
+import com.google.android.material.internal.CollapsingTextHelper
+import com.google.android.material.resources.CancelableFontCallback
+import com.google.gson.JsonIOException
+import com.nostra13.universalimageloader.core.assist.FlushedInputStream
+import com.nostra13.universalimageloader.core.download.ImageDownloader
 
 import e4.t_2
 
@@ -88,7 +92,7 @@ import y9.t1_2
  * Listener and callback adapter whose behaviour is chosen by [kind]; [delegate] holds the object it works on.
  */
 class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
-    com.google.android.material.button.a_2, c8.a_2, ObjectConstructor<Any?>, dd.b_2, t_2, EbmlProcessor,
+    CancelableFontCallback.ApplyFont, c8.a_2, ObjectConstructor<Any?>, ImageDownloader, t_2, EbmlProcessor,
     we.a_2, pb.b_2, q5.b_2, c5.a_2 {
 
     @JvmField
@@ -160,8 +164,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         @JvmStatic
         fun isOlderVersion(current: String, target: String): Boolean {
             // Each run of digits is one part; dots, letters and other separators are ignored.
-            val currentParts = Regex("\\d+").findAll(current).map(h_2(14) as (MatchResult) -> Any?).toList()
-            val targetParts = Regex("\\d+").findAll(target).map(h_2(15) as (MatchResult) -> Any?).toList()
+            val currentParts = Regex("\\d+").findAll(current).map { it.value.toInt() }.toList()
+            val targetParts = Regex("\\d+").findAll(target).map { it.value.toInt() }.toList()
             val length = Math.max(currentParts.size, targetParts.size)
             // Shorter versions are padded with leading zeros.
             val paddedCurrent = List(length - currentParts.size) { 0 } + currentParts
@@ -226,6 +230,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     /**
      * Every EbmlProcessor callback forwards unchanged to the MatroskaExtractor held in delegate.
      */
+    // MatroskaExtractor keeps these callbacks protected (its own EbmlProcessor is a private inner class).
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(IOException::class)
     override fun binaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
         (delegate as MatroskaExtractor).binaryElement(id, contentSize, input)
@@ -239,6 +245,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         else -> checkForUpdate(value as AppVersion)
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun endMasterElement(id: Int) {
         (delegate as MatroskaExtractor).endMasterElement(id)
@@ -259,6 +266,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         }
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun floatElement(id: Int, value: Double) {
         (delegate as MatroskaExtractor).floatElement(id, value)
@@ -313,46 +321,46 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
 
     override fun get(): Any = delegate
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun getElementType(id: Int): Int = (delegate as MatroskaExtractor).getElementType(id)
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun integerElement(id: Int, value: Long) {
         (delegate as MatroskaExtractor).integerElement(id, value)
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun isLevel1Element(id: Int): Boolean = (delegate as MatroskaExtractor).isLevel1Element(id)
 
     override fun construct(): Any? {
         val type = delegate as Type
         // Only a parameterized type whose first argument is a Class yields an EnumSet. Any other
-        // type is passed to d_2.q with the message, and null is returned.
+        // type throws JsonIOException with the message.
         if (type is ParameterizedType) {
             val elementType = type.actualTypeArguments[0]
             if (elementType is Class<*>) {
                 return EnumSet.noneOf(elementType as Class<Nothing>)
             }
-            com.google.android.exoplayer2.trackselection.d_2.q(type, "Invalid EnumSet type: ")
-            return null
+            throw JsonIOException("Invalid EnumSet type: $type")
         }
-        com.google.android.exoplayer2.trackselection.d_2.q(type, "Invalid EnumSet type: ")
-        return null
+        throw JsonIOException("Invalid EnumSet type: $type")
     }
 
     @Throws(IOException::class)
-    override fun k(uri: String): InputStream {
-        val stream = (delegate as dd.b_2).k(uri)
+    override fun getStream(uri: String, extra: Any?): InputStream {
+        val stream = (delegate as ImageDownloader).getStream(uri, extra)
         // Network streams are wrapped, all others are returned as they are.
-        return when (dd.a_2.b(uri)) {
-            dd.a_2.HTTP, dd.a_2.HTTPS -> zc.b_2(stream)
+        return when (ImageDownloader.Scheme.ofUri(uri)) {
+            ImageDownloader.Scheme.HTTP, ImageDownloader.Scheme.HTTPS -> FlushedInputStream(stream)
             else -> stream
         }
     }
 
-    override fun l(typeface: Typeface) {
-        val textHelper = delegate as com.google.android.material.internal.d_2
-        if (textHelper.t(typeface)) {
-            textHelper.l(false)
-        }
+    override fun apply(typeface: Typeface) {
+        val textHelper = delegate as CollapsingTextHelper
+        // Recalculates only when the collapsed typeface really changes.
+        textHelper.setCollapsedTypeface(typeface)
     }
 
     fun buildCacheKey(request: d0.j_2, data: Any, options: d0.n, eventListener: t.c_2): Key? {
@@ -454,7 +462,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     }
 
     override fun onPageSelected(position: Int) {
-        val behind: CustomViewBehind? = (delegate as CustomViewAbove).q
+        val behind: CustomViewBehind? = (delegate as CustomViewAbove).customViewBehind
         if (behind != null) {
             // Pages 0 and 2 enable the behind view's children and page 1 disables them. Other
             // positions leave them unchanged, and with no behind view nothing happens.
@@ -771,11 +779,13 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         }
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun startMasterElement(id: Int, contentPosition: Long, contentSize: Long) {
         (delegate as MatroskaExtractor).startMasterElement(id, contentPosition, contentSize)
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun stringElement(id: Int, value: String) {
         (delegate as MatroskaExtractor).stringElement(id, value)

@@ -31,67 +31,52 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 
-import annotations.AnnotationNames;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
 
-import approximation.ApproximationBounds;
-import approximation.TypeArgument;
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.ApproximationBounds;
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.TypeArgument;
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt;
 
-import assertions.AppAssertions;
+import kotlin.NoWhenBranchMatchedException;
 
-import binary.ReflectedClass;
 
-import binaryclass.AnnotationArgumentVisitor;
 
-import builtins.BuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
-import capture.CapturedTypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.Variance;
 
-import checker.TypeChecker;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker;
 
-import collections.EmptyList;
-import collections.IterableUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-import com.applovin.impl.adview.t_2;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.splunk.internal.domain.entity.CommonProperties;
-import com.google.android.gms.internal.ads.bh_2;
-import com.google.android.gms.internal.ads.kj_2;
-import com.google.android.gms.internal.ads.nj_2;
 
-import app.descriptor.scope.TypeParameterDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor;
 
-import continuationimpl.BaseContinuation;
-import continuationimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Pair;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
 
-import descriptors.DescriptorBuiltIns;
 
-import encoding.StructureDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import enumsupport.EnumOrdinals;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
 
-import geometry.Rect;
+import androidx.compose.ui.geometry.Rect;
 
-import header.ClassHeader;
-import header.HeaderKind;
-import header.HeaderVisitor;
 
-import intrinsics.RestrictedSuspendContinuation;
-import intrinsics.RestrictedUninterceptedContinuation;
-import intrinsics.SuspendContinuation;
-import intrinsics.UninterceptedContinuation;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -105,91 +90,71 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
-import json.JsonInput;
-import json.JsonOutput;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonEncoder;
 
-import kclass.KClassHelpers;
+import kotlin.jvm.JvmClassMappingKt;
 
-import koinnames.KClassNames;
+import org.koin.ext.KClassExtKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import lambdas.IndexedLambda;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import logging.Logger;
 
-import metadata.BitEncoding;
-import metadata.MetadataVersion;
 
-import names.ClassId;
-import names.FqName;
 
 import app.files2.FileResolver;
 import app.files2.FileUtils;
 import valtezo.Placement;
 import valtezo.ValteZo;
 
-import parameters.Parameters;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.context.GlobalContext;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
-import polymorphic.PolymorphicErrors;
-import polymorphic.PolymorphicSerializerBase;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer;
+import kotlinx.serialization.internal.AbstractPolymorphicSerializerKt;
 
-import qualifier.TypeQualifier;
+import org.koin.core.qualifier.TypeQualifier;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
-import reflect.KotlinClass;
-import reflect.MessageToast;
+import kotlin.reflect.KClass;
 
-import reflectsupport.ReflectSupport;
 
-import runtime.ClassIds;
 
-import shapes.CornerRadii;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
-import tls.CipherSuite;
-import tls.Handshake;
-import tls.TlsVersion;
+import okhttp3.Handshake;
 
-import tlsutil.Lists;
 
-import tracker.TrackerFactory;
 
-import types.FlexibleType;
-import types.FlexibleTypes;
-import types.KotlinType;
-import types.TypeConstructor;
-import types.TypeProjection;
-import types.TypeProjectionImpl;
-import types.TypeSubstitutor;
-import types.TypeUtils;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl;
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt;
 
-import unit.IntRect;
+import androidx.compose.ui.unit.IntRect;
 
-import vmfactory.ParameterizedFactory;
 
-import dialogs.DialogHelper;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import jvmsupport.FunctionArity;
-import jvmsupport.ObjectEquality;
-import jvmsupport.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.TypeIntrinsics;
 
-import toast.ToastHelper;
 
 public abstract class GeneralUtils {
 
@@ -390,8 +355,7 @@ public abstract class GeneralUtils {
         else {
             if (step >= 0) {
                 // Step zero is reported; if the report returns, 0 is the result.
-                DialogHelper.reportInvalidArgument("Step is zero.");
-                return 0;
+                throw new IllegalArgumentException("Step is zero.");
             }
             if (start > end) {
                 int modulus = -step;
@@ -490,13 +454,12 @@ public abstract class GeneralUtils {
      * completion's context is exactly the EmptyCoroutineContext singleton.
      */
     public static Continuation createCoroutineUnintercepted(Continuation to, Continuation completion, Function2 block) {
-        if(block instanceof BaseContinuation){
-            return ((BaseContinuation)block).create(to, completion);
+        if(block instanceof BaseContinuationImpl){
+            return ((BaseContinuationImpl)block).create(to, completion);
         }
         else{
-            CoroutineContext context = completion.getContext();
-            if(context == EmptyCoroutineContext.INSTANCE) return new RestrictedUninterceptedContinuation(completion, to, block);
-            else return new UninterceptedContinuation(completion, context, block, to);
+            // The library picks the restricted wrapper for an empty context itself.
+            return IntrinsicsKt.createCoroutineUnintercepted(block, to, completion);
         }
     }
 
@@ -507,20 +470,20 @@ public abstract class GeneralUtils {
      * Local and anonymous classes have no qualified name and are reported, and null is returned if
      * the report returns.
      */
-    public static ViewModel createViewModel(KotlinClass kClass,
-                                     ViewModelStore owner, ViewModelExtras extras, Parameters parametersOf){
-        Class clazz = KClassHelpers.getJavaClass(kClass);
+    public static ViewModel createViewModel(KClass kClass,
+                                     ViewModelStore owner, CreationExtras extras, ParametersHolder parametersOf){
+        Class clazz = JvmClassMappingKt.getJavaClass(kClass);
 
-        ParameterizedFactory factory = new ParameterizedFactory(kClass, parametersOf);
-        TrackerFactory provider = new TrackerFactory(owner, factory, extras);
-        KotlinClass viewModelClass = Reflection.FACTORY.getOrCreateKotlinClass(clazz);
+        KoinViewModelFactory factory = new KoinViewModelFactory(kClass,
+                GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope(), null, () -> parametersOf);
+        ViewModelProvider provider = new ViewModelProvider(owner, factory, extras);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(clazz);
         String qualifiedName = viewModelClass.getQualifiedName();
         if (qualifiedName != null) {
-            return provider.getViewModel(viewModelClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            return provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), clazz);
         }
-        DialogHelper.reportInvalidArgument("Local and anonymous classes can not be ViewModels");
-        return null;
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 
     /**
@@ -528,8 +491,8 @@ public abstract class GeneralUtils {
      * with that scope; the context and start arguments are passed as null.
      */
     public static void launchInViewModelScope(ViewModel viewModel, Function2 func) {
-        CoroutineLauncher.launch(
-                ViewModelKt.getViewModelScope(viewModel), null, null, new StartupCoroutine(func, null), 3);
+        BuildersKt.launch(
+                ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(func, null));
     }
 
     /**
@@ -551,7 +514,7 @@ public abstract class GeneralUtils {
      * infinity: 1.5 becomes 2 and -1.5 becomes -1.
      */
     public static final IntRect toIntRect(Rect rect) {
-        return new IntRect(Math.round(rect.left), Math.round(rect.top), Math.round(rect.right), Math.round(rect.bottom));
+        return new IntRect(Math.round(rect.getLeft()), Math.round(rect.getTop()), Math.round(rect.getRight()), Math.round(rect.getBottom()));
     }
 
     /**
@@ -562,16 +525,16 @@ public abstract class GeneralUtils {
         if (!(step > 0)) {
             throw new IllegalArgumentException("Step must be positive, was: " + step + ".");
         }
-        return new IntProgression(range.first, range.last, range.step <= 0 ? -step : step);
+        return IntProgression.Companion.fromClosedRange(range.getFirst(), range.getLast(), range.getStep() <= 0 ? -step : step);
     }
 
     public static IntRange until(int start, int end) {
         // end - 1 would overflow at Integer.MIN_VALUE, so that case returns the empty range.
         // Otherwise the range is half-open: until(0, 5) covers 0..4.
         if (end <= Integer.MIN_VALUE) {
-            return IntRange.EMPTY;
+            return IntRange.Companion.getEMPTY();
         }
-        return new IntRange(start, end - 1, 1);
+        return new IntRange(start, end - 1);
     }
 
     /**
@@ -580,74 +543,9 @@ public abstract class GeneralUtils {
      * up in headerKinds, and the first match fixes the header kind. The filled visitor then
      * becomes a ClassHeader, or null when no usable header was found.
      */
-    public static ReflectedClass readKotlinClassHeader(Class<?> cls) {
-        // Every visitor field is reset so that only values read from this class's annotations
-        // reach the header.
-        HeaderVisitor visitor = new HeaderVisitor();
-        visitor.metadataVersion = null;
-        visitor.extraString = null;
-        visitor.extraInt = 0;
-        visitor.data = null;
-        visitor.strings = null;
-        visitor.incompatibleData = null;
-        visitor.headerKind = null;
-        visitor.serializedIr = null;
-
-        Annotation[] declaredAnnotations = cls.getDeclaredAnnotations();
-        for (Annotation annotation : declaredAnnotations) {
-            Class annotationClass = KClassHelpers.getJavaClass(KClassHelpers.getAnnotationClass(annotation));
-            ClassId classId = ClassIds.classIdOf(annotationClass);
-            FqName fqName = classId.asFqName();
-            AnnotationArgumentVisitor argumentVisitor;
-            if (fqName.equals(AnnotationNames.METADATA)) {
-                argumentVisitor = new bh_2(visitor, 23);
-            } else if (fqName.equals(AnnotationNames.SERIALIZED_IR)) {
-                argumentVisitor = new nj_2(visitor, 16);
-            } else if (!HeaderVisitor.ignoreOldMetadata && visitor.headerKind == null) {
-                HeaderKind kind = (HeaderKind) HeaderVisitor.headerKinds.get(classId);
-                if (kind != null) {
-                    visitor.headerKind = kind;
-                    argumentVisitor = new kj_2(visitor, 18);
-                } else {
-                    argumentVisitor = null;
-                }
-            } else {
-                argumentVisitor = null;
-            }
-            if (argumentVisitor != null) {
-                ReflectSupport.visitAnnotationArguments(argumentVisitor, annotation, annotationClass);
-            }
-        }
-
-        MetadataVersion currentVersion = MetadataVersion.INSTANCE;
-        // A class with no recognised header kind or no metadata version is not treated as carrying
-        // a header.
-        if (visitor.headerKind == null || visitor.metadataVersion == null) {
-            return null;
-        }
-        // Bit value 8 of extraInt selects strict semantics for the version comparison.
-        boolean strictSemantics = (visitor.extraInt & 8) != 0;
-        MetadataVersion version = new MetadataVersion(visitor.metadataVersion, strictSemantics);
-        if (!version.isCompatibleWith(currentVersion)) {
-            // For an incompatible version the data is kept only as incompatibleData, so readers of
-            // the header never take it as usable data.
-            visitor.incompatibleData = visitor.data;
-            visitor.data = null;
-        } else {
-            HeaderKind kind = visitor.headerKind;
-            // These three kinds need data when the version is compatible; without it no header is
-            // produced.
-            if ((kind == HeaderKind.CLASS || kind == HeaderKind.FILE_FACADE || kind == HeaderKind.MULTIFILE_CLASS_PART)
-                    && visitor.data == null) {
-                return null;
-            }
-        }
-        if (visitor.serializedIr != null) {
-            BitEncoding.decodeBytes(visitor.serializedIr);
-        }
-        ClassHeader header = new ClassHeader(visitor.headerKind, version, visitor.data, visitor.incompatibleData,
-                visitor.strings, visitor.extraString, visitor.extraInt);
-        return new ReflectedClass(cls, header);
+    public static ReflectKotlinClass readKotlinClassHeader(Class<?> cls) {
+        // The library's own reader fills the header from the class's Metadata annotation.
+        return ReflectKotlinClass.Factory.create(cls);
     }
 
     public static boolean useScopedStorage = false;
@@ -658,7 +556,7 @@ public abstract class GeneralUtils {
      */
     public static final String defaultToString(Object any) {
         Class cls = any.getClass();
-        return KClassNames.getFullName(Reflection.FACTORY.getOrCreateKotlinClass(cls)) + "@" + any.hashCode();
+        return KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(cls)) + "@" + any.hashCode();
     }
 
     /**
@@ -667,7 +565,7 @@ public abstract class GeneralUtils {
      */
     public static final TypeQualifier classOf(ContextWrapper context){
         Class cls = context.getClass();
-        KotlinClass kotlinClass = Reflection.FACTORY.getOrCreateKotlinClass(cls);
+        KClass kotlinClass = Reflection.getOrCreateKotlinClass(cls);
 
         return new TypeQualifier(kotlinClass);
     }
@@ -683,29 +581,29 @@ public abstract class GeneralUtils {
         return cls.cast(Proxy.newProxyInstance(GeneralUtils.class.getClassLoader(), new Class[]{cls}, handler));
     }
 
-    public static final KSerializer findSerializer(PolymorphicSerializerBase serializer, StructureDecoder decoder,
+    public static final KSerializer findSerializer(AbstractPolymorphicSerializer serializer, CompositeDecoder decoder,
             String serialName){
-        KSerializer ret = serializer.findSerializerForName(decoder, serialName);
+        KSerializer ret = (KSerializer) serializer.findPolymorphicSerializerOrNull(decoder, serialName);
         // PolymorphicErrors reports the unknown serial name against the base class; the following
         // throw means control never reaches the return with a null serializer.
         if(ret == null) {
-            PolymorphicErrors.throwSubtypeNotRegistered(serializer.getBaseClass(), serialName);
+            AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(serialName, serializer.getBaseClass());
             throw null;
         }
 
         return ret;
     }
 
-    public static final KSerializer findPolymorphicSerializer(PolymorphicSerializerBase serializer, Encoder encoder, Object value){
-        KSerializer ret = serializer.findSerializerForValue(encoder, value);
+    public static final KSerializer findPolymorphicSerializer(AbstractPolymorphicSerializer serializer, Encoder encoder, Object value){
+        KSerializer ret = (KSerializer) serializer.findPolymorphicSerializerOrNull(encoder, value);
         if(ret == null) {
             // The error names the value's simple class name, or the whole KotlinClass string when
             // there is no simple name, as with anonymous classes.
             Class cls = value.getClass();
-            KotlinClass valueClass = Reflection.FACTORY.getOrCreateKotlinClass(cls);
-            KotlinClass baseClass = serializer.getBaseClass();
+            KClass valueClass = Reflection.getOrCreateKotlinClass(cls);
+            KClass baseClass = serializer.getBaseClass();
             String simpleName = valueClass.getSimpleName();
-            PolymorphicErrors.throwSubtypeNotRegistered(baseClass, simpleName == null ? String.valueOf(valueClass) : simpleName);
+            AbstractPolymorphicSerializerKt.throwSubtypeNotRegistered(simpleName == null ? String.valueOf(valueClass) : simpleName, baseClass);
             throw null;
         }
 
@@ -722,31 +620,31 @@ public abstract class GeneralUtils {
         type.getArguments().size();
         arguments.size();
 
-        ArrayList newArguments = new ArrayList<>(IterableUtils.collectionSizeOrDefault(arguments, 10));
+        ArrayList newArguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arguments, 10));
 
         for(TypeArgument typeArgument : (ArrayList<TypeArgument>) arguments) {
-            KotlinType outProjection = typeArgument.outProjection;
-            KotlinType inProjection = typeArgument.inProjection;
-            TypeParameterDescriptor typeParameter = typeArgument.typeParameter;
-            TypeChecker.DEFAULT.isSubtypeOf(inProjection, outProjection);
+            KotlinType outProjection = typeArgument.getOutProjection();
+            KotlinType inProjection = typeArgument.getInProjection();
+            TypeParameterDescriptor typeParameter = typeArgument.getTypeParameter();
+            KotlinTypeChecker.DEFAULT.isSubtypeOf(inProjection, outProjection);
             TypeProjectionImpl projection;
-            if(ObjectEquality.areEqual(inProjection, outProjection) || typeParameter.getVarianceKind() == 2) {
+            if(Intrinsics.areEqual(inProjection, outProjection) || typeParameter.getVariance() == Variance.IN_VARIANCE) {
                 projection = new TypeProjectionImpl(inProjection);
 
-            } else if(BuiltIns.isNothing(inProjection) && typeParameter.getVarianceKind() != 2) {
-                projection = new TypeProjectionImpl(3 != typeParameter.getVarianceKind() ? 3 : 1, outProjection);
+            } else if(KotlinBuiltIns.isNothing(inProjection) && typeParameter.getVariance() != Variance.IN_VARIANCE) {
+                projection = new TypeProjectionImpl(Variance.OUT_VARIANCE != typeParameter.getVariance() ? Variance.OUT_VARIANCE : Variance.INVARIANT, outProjection);
 
-            } else if(BuiltIns.isAnyOrNullableAny(outProjection) && outProjection.isMarkedNullable()) {
-                projection = new TypeProjectionImpl(2 == typeParameter.getVarianceKind() ? 1 : 2, inProjection);
+            } else if(KotlinBuiltIns.isAnyOrNullableAny(outProjection) && outProjection.isMarkedNullable()) {
+                projection = new TypeProjectionImpl(Variance.IN_VARIANCE == typeParameter.getVariance() ? Variance.INVARIANT : Variance.IN_VARIANCE, inProjection);
 
             } else {
-                projection = new TypeProjectionImpl(3 != typeParameter.getVarianceKind() ? 3 : 1, outProjection);
+                projection = new TypeProjectionImpl(Variance.OUT_VARIANCE != typeParameter.getVariance() ? Variance.OUT_VARIANCE : Variance.INVARIANT, outProjection);
             }
 
             newArguments.add(projection);
         }
 
-        return FlexibleTypes.replaceArguments(type, newArguments, null, 6);
+        return TypeSubstitutionKt.replace(type, newArguments, type.getAnnotations());
     }
 
     /**
@@ -755,57 +653,13 @@ public abstract class GeneralUtils {
      * Each of these returns null if the report returns.
      */
     public static Handshake parseHandshake(SSLSession session) {
-        List emptyList = EmptyList.INSTANCE;
-        List peerCertificates = emptyList;
-        List localCertificates = emptyList;
-
-        String cipherSuiteString = session.getCipherSuite();
-        if (cipherSuiteString == null) {
-            ToastHelper.reportIllegalState("cipherSuite == null");
-            return null;
-        }
-
-        if (cipherSuiteString.equals("TLS_NULL_WITH_NULL_NULL") || cipherSuiteString.equals("SSL_NULL_WITH_NULL_NULL")) {
-            DialogHelper.reportFailure("cipherSuite == ".concat(cipherSuiteString));
-            return null;
-        }
-
-        CipherSuite cipherSuite = CipherSuite.lookup.forJavaName(cipherSuiteString);
-        String tlsVersionString = session.getProtocol();
-
-        if (tlsVersionString == null) {
-            ToastHelper.reportIllegalState("tlsVersion == null");
-            return null;
-        }
-        if ("NONE".equals(tlsVersionString)) {
-            DialogHelper.reportFailure("tlsVersion == NONE");
-            return null;
-        }
-
-        TlsVersion tlsVersion = MessageToast.tlsVersionForName(tlsVersionString);
-
         // An unverified peer has no certificates, so the empty list stands for it instead of an
         // exception.
-        Certificate[] peerCertificatesArray;
         try {
-            peerCertificatesArray = session.getPeerCertificates();
-        } catch (SSLPeerUnverifiedException ignored) {
-            peerCertificatesArray = null;
+            return Handshake.get(session);
+        } catch (IOException e) {
+            throw new IllegalStateException(e.getMessage(), e);
         }
-
-        if (peerCertificatesArray != null) {
-            // Both arrays are copied before being wrapped in immutable lists, so later changes to
-            // the session's arrays do not reach the Handshake.
-            peerCertificates = Lists.immutableListOf(Arrays.copyOf(peerCertificatesArray, peerCertificatesArray.length));
-        }
-
-        Certificate[] localCertificatesArray = session.getLocalCertificates();
-
-        if (localCertificatesArray != null) {
-            localCertificates = Lists.immutableListOf(Arrays.copyOf(localCertificatesArray, localCertificatesArray.length));
-        }
-
-        return new Handshake(tlsVersion, cipherSuite, localCertificates, new IndexedLambda(peerCertificates, 24));
     }
 
     /**
@@ -814,12 +668,9 @@ public abstract class GeneralUtils {
      * receiver and that wrapper as its two arguments.
      */
     public static Object callSuspend(Function2 block, Object receiver, Continuation continuation) {
-        CoroutineContext context = continuation.getContext();
-        BaseContinuation wrapped = context == EmptyCoroutineContext.INSTANCE
-                ? new RestrictedSuspendContinuation(continuation)
-                : new SuspendContinuation(continuation, context);
-        FunctionArity.beforeCheckcast(2, block);
-        return block.invoke(receiver, wrapped);
+        // On the JVM the block takes the caller's continuation as it is.
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2);
+        return block.invoke(receiver, continuation);
     }
 
     /**
@@ -829,8 +680,7 @@ public abstract class GeneralUtils {
      */
     public static int newCapacity(int oldCapacity, int minCapacity) {
         if(minCapacity < 0){
-            DialogHelper.reportCapacityOverflow("cannot store more than MAX_VALUE elements");
-            return 0;
+            throw new AssertionError("cannot store more than MAX_VALUE elements");
         }
         else {
             int ret = oldCapacity + (oldCapacity >> 1) + 1;
@@ -855,7 +705,7 @@ public abstract class GeneralUtils {
     public static void requireNonNull(Object variable, String errmsg){
         if(variable != null) return;
 
-        Logger.reportNull(errmsg);
+        throw new NullPointerException(errmsg);
     }
 
     /**
@@ -865,7 +715,7 @@ public abstract class GeneralUtils {
     public static final boolean containsLetterOrNonAscii(String pattern){
         for(int index = 0; index < pattern.length(); index++){
             char character = pattern.charAt(index);
-            if(ObjectEquality.compare(character,128) >= 0) return true;
+            if(Intrinsics.compare(character,128) >= 0) return true;
             if(Character.isLetter(character)) return true;
         }
 
@@ -896,11 +746,11 @@ public abstract class GeneralUtils {
     /**
      * The eight values go into the CornerRadii array in argument order.
      */
-    public static final CornerRadii createMatrix(float value0, float value1,
+    public static final float[] createMatrix(float value0, float value1,
             float value2, float value3,
             float value4, float value5,
             float value6, float value7){
-        return new CornerRadii(new float[]{value0, value1, value2, value3, value4, value5, value6, value7});
+        return new float[]{value0, value1, value2, value3, value4, value5, value6, value7};
     }
 
     /**
@@ -930,12 +780,11 @@ public abstract class GeneralUtils {
             case HOME -> landingUrl = app.getHomeLandingURL();
             case MYPAGE -> landingUrl = app.getMypageLandingURL();
             default -> {
-                AppAssertions.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
         }
 
-        if (landingUrl != null && !Strings.isBlank(landingUrl)) {
+        if (landingUrl != null && !StringsKt.isBlank(landingUrl)) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(landingUrl));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1014,27 +863,26 @@ public abstract class GeneralUtils {
      * message prefix and the encoder's class are passed together to that report.
      */
     public static final void requireJsonEncoder(Encoder encoder) {
-        if(encoder instanceof JsonOutput) {
+        if(encoder instanceof JsonEncoder) {
             return;
         }
         StringBuilder builder = new StringBuilder("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got ");
         Class cls = encoder.getClass();
-        ToastHelper.reportIllegalState(t_2.l(Reflection.FACTORY, cls, builder));
+        throw new IllegalStateException(builder.append(Reflection.getOrCreateKotlinClass(cls)).toString());
     }
 
     /**
      * Returns the decoder cast to JsonInput, or reports a non-JSON decoder and returns null if the
      * report returns.
      */
-    public static final JsonInput requireJsonDecoder(Decoder decoder) {
-        JsonInput jsonDecoder = (decoder instanceof JsonInput) ? (JsonInput) decoder : null;
+    public static final JsonDecoder requireJsonDecoder(Decoder decoder) {
+        JsonDecoder jsonDecoder = (decoder instanceof JsonDecoder) ? (JsonDecoder) decoder : null;
         if (jsonDecoder != null) {
             return jsonDecoder;
         } else {
             StringBuilder builder = new StringBuilder("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got ");
             Class cls = decoder.getClass();
-            ToastHelper.reportIllegalState(t_2.l(Reflection.FACTORY, cls, builder));
-            return null;
+            throw new IllegalStateException(builder.append(Reflection.getOrCreateKotlinClass(cls)).toString());
         }
     }
 
@@ -1046,107 +894,7 @@ public abstract class GeneralUtils {
      * from recursively approximated arguments. Any other type is its own lower and upper bound.
      */
     public static final ApproximationBounds approximateCapturedTypes(KotlinType type) {
-        if (type.unwrap() instanceof FlexibleType) {
-            ApproximationBounds lowerBounds = approximateCapturedTypes(FlexibleTypes.lowerIfFlexible(type));
-            ApproximationBounds upperBounds = approximateCapturedTypes(FlexibleTypes.upperIfFlexible(type));
-            return new ApproximationBounds(
-                    FlexibleTypes.inheritEnhancement(FlexibleTypes.flexibleType(
-                            FlexibleTypes.lowerIfFlexible((KotlinType) lowerBounds.lower),
-                            FlexibleTypes.upperIfFlexible((KotlinType) upperBounds.lower)), type),
-                    FlexibleTypes.inheritEnhancement(FlexibleTypes.flexibleType(
-                            FlexibleTypes.lowerIfFlexible((KotlinType) lowerBounds.upper),
-                            FlexibleTypes.upperIfFlexible((KotlinType) upperBounds.upper)), type));
-        }
-
-        TypeConstructor constructor = type.getConstructor();
-        if (type.getConstructor() instanceof CapturedTypeConstructor) {
-            TypeProjection projection = ((CapturedTypeConstructor) constructor).getProjection();
-            KotlinType projectionType = projection.getType();
-            KotlinType approximated = TypeUtils.makeNullableAsSpecified(projectionType, type.isMarkedNullable());
-            int projectionKind = EnumOrdinals.ordinalOf(projection.getProjectionKind());
-            // Projection ordinal 1 gives (approximated, Any?) and ordinal 2 gives (Nothing,
-            // approximated), with Nothing taking the captured type's nullability; any other kind
-            // throws.
-            if (projectionKind != 1) {
-                if (projectionKind != 2) {
-                    throw new AssertionError("Only nontrivial projections should have been captured, not: " + projection);
-                }
-                return new ApproximationBounds(TypeUtils.makeNullableAsSpecified(
-                        ReflectSupport.getBuiltIns(type).getNothingType(), type.isMarkedNullable()), approximated);
-            }
-            return new ApproximationBounds(approximated,
-                    Objects.requireNonNull(ReflectSupport.getBuiltIns(type).getNullableAnyType()));
-        }
-
-        if (!type.getArguments().isEmpty() && type.getArguments().size() == constructor.getParameters().size()) {
-            ArrayList lowerArguments = new ArrayList<>();
-            ArrayList upperArguments = new ArrayList<>();
-            List arguments = type.getArguments();
-            List parameters = constructor.getParameters();
-
-            for (Pair pair : (ArrayList<Pair>) ListUtils.zip(arguments, parameters)) {
-                TypeProjection typeProjection = (TypeProjection) pair.first;
-                TypeParameterDescriptor parameter = (TypeParameterDescriptor) pair.second;
-                int variance = parameter.getVarianceKind();
-                // A star projection is forced to ordinal 3, which leads to the unreachable branch
-                // below; other arguments use the variance combined from parameter and projection.
-                int argumentKind = EnumOrdinals.ordinalOf(typeProjection.isStarProjection()
-                        ? 3 : TypeSubstitutor.combineVariance(variance, typeProjection.getProjectionKind()));
-
-                TypeArgument typeArgument;
-                // Ordinal 0 uses the same type as both in and out, ordinal 1 pairs the type with
-                // Any?, and ordinal 2 pairs Nothing with the type.
-                if (argumentKind == 0) {
-                    typeArgument = new TypeArgument(parameter, Objects.requireNonNull(typeProjection.getType()),
-                            Objects.requireNonNull(typeProjection.getType()));
-                } else if (argumentKind == 1) {
-                    typeArgument = new TypeArgument(parameter, Objects.requireNonNull(typeProjection.getType()),
-                            Objects.requireNonNull(DescriptorBuiltIns.builtInsOf(parameter).getNullableAnyType()));
-                } else if (argumentKind == 2) {
-                    typeArgument = new TypeArgument(parameter, DescriptorBuiltIns.builtInsOf(parameter).getNothingType(),
-                            Objects.requireNonNull(typeProjection.getType()));
-                } else {
-                    AppAssertions.unreachable();
-                    return null;
-                }
-
-                if (typeProjection.isStarProjection()) {
-                    lowerArguments.add(typeArgument);
-                    upperArguments.add(typeArgument);
-                    continue;
-                }
-
-                ApproximationBounds inBounds = approximateCapturedTypes(typeArgument.inProjection);
-                KotlinType inLower = (KotlinType) inBounds.lower;
-                KotlinType inUpper = (KotlinType) inBounds.upper;
-                ApproximationBounds outBounds = approximateCapturedTypes(typeArgument.outProjection);
-                KotlinType outLower = (KotlinType) outBounds.lower;
-                KotlinType outUpper = (KotlinType) outBounds.upper;
-                TypeParameterDescriptor typeParameter = typeArgument.typeParameter;
-                // The bounds cross over: the lower argument takes the upper approximation of the
-                // in type and the lower of the out type, and the upper argument the reverse, so
-                // each result stays within what the original argument allows.
-                lowerArguments.add(new TypeArgument(typeParameter, inUpper, outLower));
-                upperArguments.add(new TypeArgument(typeParameter, inLower, outUpper));
-            }
-
-            // the lower bound collapses to Nothing when an argument is inconsistent
-            boolean isTrivialSubstitution = false;
-            for (Object element : lowerArguments) {
-                TypeArgument argument = (TypeArgument) element;
-                if (!TypeChecker.DEFAULT.isSubtypeOf(argument.inProjection, argument.outProjection)) {
-                    isTrivialSubstitution = true;
-                    break;
-                }
-            }
-
-            return new ApproximationBounds(
-                    isTrivialSubstitution ? ReflectSupport.getBuiltIns(type).getNothingType()
-                            : substituteArguments(type, lowerArguments),
-                    substituteArguments(type, upperArguments));
-        }
-
-        return new ApproximationBounds(type, type);
+        return CapturedTypeApproximationKt.approximateCapturedTypes(type);
     }
     /** Native archive calls report success with an odd status code. */
     public static boolean isSuccess(int status) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.util
 
 import ad.model.AdException
@@ -10,7 +12,7 @@ import com.dorvira.tortedor.R
 import java.io.File
 import java.util.Locale
 import java.util.Scanner
-import ad.removal.RemoveAdDialog
+import app.calnotix.RemoveAdDialog
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.res.ColorStateList
@@ -24,46 +26,48 @@ import android.util.Pair as AndroidPair
 import android.view.View
 import android.view.ViewAnimationUtils
 import android.widget.ImageView
-import androidx.media3.common.t_2
-import app.codec.CollectionSerializer
-import app.codec.MapSerializer
-import app.codec.NameValidator
-import app.codec.PairSerializer
-import app.codec.PrimitiveDescriptor
-import app.codec.SerializerFactory
-import app.codec.TripleSerializer
+import com.google.android.material.circularreveal.CircularRevealCompat
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.SetSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.TripleSerializer
 import app.flow.merge.MultiSuspendLambda
 import app.imagesize.Scale
 import app.imagesize.Size2
-import app.imageutil.BitmapConfigs
+import app.imagesize.PixelDimension
 import app.login.CancellationHandler
-import app.reflect.CoroutineHolder
-import app.timestamp.FileChecks
-import archive.ArchiveErrors
-import bytes.BufferChecks
-import calls.AppDispatchers
-import calls.ContextElementWrapper
-import com.airbnb.lottie.u_2
+import kotlin.sequences.SequenceScope
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.io.readByteArray
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineName
+import io.ktor.client.engine.KtorCallContextElement
+import com.google.common.primitives.Ints
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import coroutines.ContinuationBase
-import coroutines.SuspendFunction
-import descriptors.PrimitiveKind
-import descriptors.SerialDescriptorImpl
-import descriptors.SerializerBuilder
-import descriptors.StructureKind
-import errors.IgniteErrorSource
-import exceptions.SerializerNotFoundException
-import functions.BiFunction
-import functions.Function1
-import functions.NoArgAction
-import headers.HeaderMap
-import headers.Headers
-import intrinsics.ContextContinuation
-import intrinsics.ContextCreated
-import intrinsics.EmptyContextContinuation
-import intrinsics.UnconfinedCreated
-import io.ktor.utils.io.t_2 as KtorChannel
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted as createUnintercepted
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
+import ignitereport.IgniteErrorSource
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlin.jvm.functions.Function2 as BiFunction
+import kotlin.jvm.functions.Function0 as NoArgAction
+import io.ktor.util.StringValues as HeaderMap
+import io.ktor.http.Headers
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import io.ktor.utils.io.ByteReadChannel as KtorChannel
+import io.ktor.utils.io.InternalAPI
 import java.io.IOException
 import java.io.OutputStream
 import java.io.PrintWriter
@@ -74,40 +78,33 @@ import java.nio.charset.Charset
 import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
-import job.state.ChannelResult
-import jobs.Failures
-import jobs.JobHandle
-import jobs.JobKey
-import jobs.ScopedJob
-import jsonbuilder.ObjectBuilder
-import jsonutil.JsonValues
+import kotlinx.coroutines.async
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.serialization.json.JsonObjectBuilder as ObjectBuilder
+import kotlinx.serialization.json.JsonPrimitive
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.coroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import logging.Logger2
-import lookup.KTypeSerializers
-import modules.SerializerRegistry
-import params.ContentTypeParams
-import params.ParsedQueryParameters
-import params.QueryEncoder
-import params.QueryParameters
-import params.QueryParamsBuilder
-import primitives.IntListView
-import requests.JobHolder
-import reveal.RevealInfo
-import reveal.RevealInfoEvaluator
-import reveal.RevealProperties
-import reveal.RevealWidget
-import scopes.ContextScope
-import shape.PathBuilder
-import strings.Formats
-import values.ObjectValue
-import values.SerializableValue
-import values.Value
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.serializer
+import kotlinx.serialization.modules.SerializersModule as SerializerRegistry
+import io.ktor.http.HeaderValueWithParameters as ContentTypeParams
+import io.ktor.http.encodeURLQueryComponent
+import io.ktor.http.Parameters as QueryParameters
+import io.ktor.http.ParametersBuilder as QueryParamsBuilder
+import io.ktor.client.request.HttpRequestData as JobHolder
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealEvaluator as RevealInfoEvaluator
+import com.google.android.material.circularreveal.CircularRevealWidget.CircularRevealProperty as RevealProperties
+import com.google.android.material.circularreveal.CircularRevealWidget as RevealWidget
+import kotlinx.coroutines.CoroutineScope as ContextScope
+import android.graphics.Path as PathBuilder
+import com.google.common.base.Suppliers
+import com.google.common.base.Supplier as Value
 
 abstract class MiscUtils {
     companion object {
@@ -203,7 +200,7 @@ abstract class MiscUtils {
         fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> {
             // This falls back to the continuation itself when it is not a ContinuationBase or has
             // no intercepted form.
-            val base = continuation as? ContinuationBase
+            val base: Continuation<Any?>? = continuation
             if (base != null) {
                 val result = base.intercepted()
                 if (result != null) {
@@ -214,12 +211,10 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun createCoroutineState(block: BiFunction<Any?, Continuation<Any?>, Any?>): CoroutineHolder {
-            val holder = CoroutineHolder()
-            // The holder acts as both receiver and completion. The continuation it stores is
+        fun createCoroutineState(block: suspend SequenceScope<Any?>.() -> Unit): Iterator<Any?> {
+            // The iterator acts as both receiver and completion. The continuation it stores is
             // created but not yet started.
-            holder.result = createCoroutineUnintercepted(block, holder, holder)
-            return holder
+            return iterator(block)
         }
 
         @JvmStatic
@@ -273,21 +268,10 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun wrapSerializable(value: Value): Value {
-            // ObjectValue and SerializableValue are returned before the Serializable test, so they
-            // are never wrapped again.
-            if (value !is ObjectValue) {
-                if (value is SerializableValue) {
-                    return value
-                }
-                if (value is Serializable) {
-                    return SerializableValue(value)
-                }
-                val wrapper = ObjectValue()
-                wrapper.value = value
-                return wrapper
-            }
-            return value
+        fun wrapSerializable(value: Value<Any?>): Value<Any?> {
+            // Memoizing suppliers are returned as they are, so they are never wrapped again; a
+            // Serializable supplier gets the serializable memoizer.
+            return Suppliers.memoize(value)
         }
 
         @JvmStatic
@@ -301,33 +285,33 @@ abstract class MiscUtils {
 
         @JvmStatic
         suspend fun emitFlag(value: Boolean) {
-            RemoveAdDialog.flow.emit(value)
+            (RemoveAdDialog.dismissEventsShared as kotlinx.coroutines.flow.MutableSharedFlow<Boolean>).emit(value)
         }
 
         @JvmStatic
         fun buildSerializer(
             kc: KClass<*>,
             list: ArrayList<KSerializer<*>>,
-            elementClassProvider: NoArgAction
+            elementClassProvider: NoArgAction<KClass<*>?>
         ): KSerializer<*>? {
             // list must hold the type-argument serializers in declaration order. Maps and pairs
             // need two and Triple needs three, or the indexing throws.
             val serializer: KSerializer<*>? = when (kc) {
                 // The trailing int picks the concrete shape: 0 for list-like types, 1 for HashSet,
                 // 2 for other sets. For maps, 0 is HashMap and 1 is LinkedHashMap.
-                Collection::class, List::class, MutableList::class, ArrayList::class -> CollectionSerializer(list[0], 0)
-                HashSet::class -> CollectionSerializer(list[0], 1)
-                Set::class, MutableSet::class, LinkedHashSet::class -> CollectionSerializer(list[0], 2)
-                HashMap::class -> MapSerializer(list[0], list[1], 0)
-                Map::class, MutableMap::class, LinkedHashMap::class -> MapSerializer(list[0], list[1], 1)
-                Map.Entry::class -> PairSerializer(list[0], list[1], 0)
-                Pair::class -> PairSerializer(list[0], list[1], 1)
+                Collection::class, List::class, MutableList::class, ArrayList::class -> ListSerializer(list[0])
+                HashSet::class -> SetSerializer(list[0])
+                Set::class, MutableSet::class, LinkedHashSet::class -> SetSerializer(list[0])
+                HashMap::class -> MapSerializer(list[0], list[1])
+                Map::class, MutableMap::class, LinkedHashMap::class -> MapSerializer(list[0], list[1])
+                Map.Entry::class -> MapEntrySerializer(list[0], list[1])
+                Pair::class -> PairSerializer(list[0], list[1])
                 Triple::class -> TripleSerializer(list[0], list[1], list[2])
                 else -> {
-                    if (ArchiveErrors.toJavaClass(kc).isArray) {
+                    if (kc.java.isArray) {
                         // For arrays, elementClassProvider must return a non-null KClass.
                         val elementClass = elementClassProvider.invoke()!!
-                        FileChecks.arraySerializer(elementClass as KClass<*>, list[0])
+                        ArraySerializer(elementClass as KClass<Any>, list[0] as KSerializer<Any>)
                     } else {
                         null
                     }
@@ -336,7 +320,7 @@ abstract class MiscUtils {
             // Any class not matched above falls back to the general factory lookup with the same
             // argument serializers.
             if (serializer == null) {
-                return SerializerFactory.serializerForClass(ArchiveErrors.toJavaClass(kc), *list.toTypedArray())
+                return EmptySerializersModule().serializer(kc, list, false)
             }
             return serializer
         }
@@ -345,14 +329,14 @@ abstract class MiscUtils {
         fun putBoolean(builder: ObjectBuilder, key: String, value: Boolean?) {
             // put on an existing key replaces the value but keeps the key's original position in
             // the LinkedHashMap.
-            val element = JsonValues.booleanPrimitive(value)
-            (builder.content as LinkedHashMap<String, Any?>).put(key, element)
+            val element = JsonPrimitive(value)
+            builder.put(key, element)
         }
 
         @JvmStatic
         fun putString(builder: ObjectBuilder, key: String, value: String?) {
-            val element = JsonValues.stringPrimitive(value)
-            (builder.content as LinkedHashMap<String, Any?>).put(key, element)
+            val element = JsonPrimitive(value)
+            builder.put(key, element)
         }
 
         @JvmStatic
@@ -400,7 +384,7 @@ abstract class MiscUtils {
         fun roundDoubleToInt(value: Double): Int {
             // NaN is reported through Failures.fail, and 0 is returned if that call returns.
             if (java.lang.Double.isNaN(value)) {
-                Failures.fail("Cannot round NaN value.")
+                throw IllegalArgumentException("Cannot round NaN value.")
                 return 0
             }
             // Math.round(Double) returns a Long, so out-of-range values are clamped here before
@@ -417,7 +401,7 @@ abstract class MiscUtils {
         @JvmStatic
         fun roundFloatToInt(value: Float): Int {
             if (java.lang.Float.isNaN(value)) {
-                Failures.fail("Cannot round NaN value.")
+                throw IllegalArgumentException("Cannot round NaN value.")
                 return 0
             }
             // Math.round(Float) already saturates to the Int range.
@@ -427,7 +411,7 @@ abstract class MiscUtils {
         @JvmStatic
         fun roundDoubleToLong(value: Double): Long {
             if (java.lang.Double.isNaN(value)) {
-                Failures.fail("Cannot round NaN value.")
+                throw IllegalArgumentException("Cannot round NaN value.")
                 return 0L
             }
             // Math.round(Double) saturates to Long.MIN_VALUE and Long.MAX_VALUE for infinities and
@@ -445,18 +429,17 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun serializerForType(module: SerializerRegistry, type: Type): KSerializer<*> {
-            val serializer = FileChecks.serializerOrNull(module, type, true)
+            val serializer = module.serializerOrNull(type)
             if (serializer == null) {
-                val rawClass = FileChecks.rawClass(type)
-                throw SerializerNotFoundException(SerializerFactory.describeClass(rawClass.kotlin))
+                throw SerializationException("Serializer for class '$type' is not found.")
             }
             return serializer
         }
 
         @JvmStatic
         fun serializerForKType(module: SerializerRegistry, type: KType): KSerializer<*> {
-            return KTypeSerializers.findSerializer(module, type, true)
-                ?: throw SerializerNotFoundException(SerializerFactory.describeClass(SerializerFactory.kClassOf(type)))
+            return module.serializerOrNull(type)
+                ?: throw SerializationException("Serializer for class '${type.classifier}' is not found.")
         }
 
         @JvmStatic
@@ -482,7 +465,7 @@ abstract class MiscUtils {
 
                 while (iterator.hasNext()) {
                     val type = iterator.next()
-                    val serializer = KTypeSerializers.findSerializer(module, type, false)
+                    val serializer = module.serializerOrNull(type)
                     if (serializer == null) {
                         // In lenient mode, a single missing serializer makes the whole result null
                         // rather than a shorter list.
@@ -512,13 +495,12 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        fun newPrimitiveDescriptor(serialName: String, kind: PrimitiveKind): PrimitiveDescriptor? {
+        fun newPrimitiveDescriptor(serialName: String, kind: PrimitiveKind): SerialDescriptor? {
             // A blank name goes to Failures.fail, and null is returned if that call returns.
             return if (!serialName.isBlank()) {
-                NameValidator.validate(serialName)
-                PrimitiveDescriptor(serialName, kind)
+                PrimitiveSerialDescriptor(serialName, kind)
             } else {
-                Failures.fail("Blank serial names are prohibited")
+                throw IllegalArgumentException("Blank serial names are prohibited")
                 null
             }
         }
@@ -561,10 +543,6 @@ abstract class MiscUtils {
 
         @JvmStatic
         fun toIntArray(collection: Collection<*>): IntArray {
-            if (collection is IntListView) {
-                // The fast path copies only the view's start..end range of the backing array.
-                return Arrays.copyOfRange(collection.array, collection.start, collection.end)
-            }
             val elements = collection.toTypedArray()
             val length = elements.size
             val result = IntArray(length)
@@ -579,7 +557,7 @@ abstract class MiscUtils {
 
         // Flattens the error details into alternating keys and values.
         @JvmStatic
-        fun toKeyValuePairs(e: Throwable, source: IgniteErrorSource?): Array<Any?> {
+        fun buildCrashAttributes(e: Throwable, source: IgniteErrorSource?): Array<Any?> {
             val list = ArrayList<AndroidPair<String, Any?>>(3)
             list.add(AndroidPair("exception_name", e.javaClass.simpleName))
             list.add(AndroidPair("description", e.message))
@@ -621,26 +599,25 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
+        @OptIn(InternalCoroutinesApi::class, InternalAPI::class)
         suspend fun runInContext(scope: ContextScope, holder: JobHolder): Any? {
-            val parentJob = holder.parentJob
+            val parentJob = holder.executionContext
             // The work runs in its own ScopedJob under holder.parentJob, on
             // AppDispatchers.element.
-            val scopedJob = ScopedJob(parentJob)
+            val scopedJob = Job(parentJob)
             val context =
-                scope.coroutineContext.plus(scopedJob).plus(AppDispatchers.element)
+                scope.coroutineContext.plus(scopedJob).plus(CoroutineName("call-context"))
             // When the calling coroutine has a job, its completion is linked to scopedJob through
             // CancellationHandler. The registration is also kept as a handle on scopedJob.
-            val parent = coroutineContext[JobKey.key] as JobHandle?
+            val parent = currentCoroutineContext()[Job]
             if (parent != null) {
                 val registration =
-                    parent.invokeOnCompletion(true, true, CancellationHandler(scopedJob, 3))
-                scopedJob.addHandle(CancellationHandler(registration, 2))
+                    parent.invokeOnCompletion(true, true, CancellationHandler(scopedJob, 3) as (Throwable?) -> Unit)
+                scopedJob.invokeOnCompletion(CancellationHandler(registration, 2) as (Throwable?) -> Unit)
             }
-            val deferred = ChannelResult.startAsync(
-                scope,
-                context.plus(ContextElementWrapper(context)),
-                MultiSuspendLambda(scope, holder, null, 4),
-                2
+            val deferred = scope.async(
+                context.plus(KtorCallContextElement(context)),
+                block = MultiSuspendLambda(scope, holder, null, 4) as suspend CoroutineScope.() -> Any?
             )
             // This suspends until the started block finishes and returns its result.
             return deferred.await()
@@ -652,18 +629,9 @@ abstract class MiscUtils {
             receiver: Any?,
             completion: Continuation<Any?>
         ): Any? {
-            val context = completion.context
-            val continuation = if (context === EmptyCoroutineContext) {
-                EmptyContextContinuation(completion) as Continuation<Any?>
-            } else {
-                ContextContinuation(
-                    completion,
-                    context
-                ) as Continuation<Any?>
-            }
             // The block runs on the caller's thread right away, and its first return value is
             // passed straight back.
-            return block.invoke(receiver, continuation)
+            return (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, completion)
         }
 
         @JvmStatic
@@ -714,59 +682,57 @@ abstract class MiscUtils {
          */
         @JvmStatic
         fun asIntList(vararg values: Int): List<Int> =
-            if (values.isEmpty()) Collections.emptyList() else IntListView(values, 0, values.size)
+            if (values.isEmpty()) Collections.emptyList() else Ints.asList(*values)
 
         @JvmStatic
-        fun buildClassDescriptor(serialName: String, descriptors: Array<SerialDescriptor>): SerialDescriptorImpl? {
+        fun buildClassDescriptor(serialName: String, descriptors: Array<SerialDescriptor>): SerialDescriptor? {
             if (!serialName.isBlank()) {
-                val builder = SerializerBuilder(serialName)
-                return SerialDescriptorImpl(serialName, StructureKind.CLASS, builder.elements.size, descriptors.toList(), builder)
+                return buildClassSerialDescriptor(serialName, *descriptors)
             }
-            Failures.fail("Blank serial names are prohibited")
+            throw IllegalArgumentException("Blank serial names are prohibited")
             return null
         }
 
         @JvmStatic
-        fun buildSerialDescriptor(
+        @OptIn(InternalSerializationApi::class)
+        fun buildDescriptor(
             serialName: String,
-            kind: FileChecks,
+            kind: SerialKind,
             descriptors: Array<SerialDescriptor>,
-            builderAction: Function1
-        ): SerialDescriptorImpl? {
+            builderAction: (ClassSerialDescriptorBuilder) -> Unit
+        ): SerialDescriptor? {
             if (!serialName.isBlank()) {
                 // CLASS is refused here and directed to the class builder. The element count is
                 // read only after builderAction has filled the builder.
                 if (!kind.equals(StructureKind.CLASS)) {
-                    val builder = SerializerBuilder(serialName)
-                    builderAction.invoke(builder)
-                    return SerialDescriptorImpl(serialName, kind, builder.elements.size, descriptors.toList(), builder)
+                    return buildSerialDescriptor(serialName, kind, *descriptors, builder = builderAction)
                 } else {
-                    Failures.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+                    throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
                 }
             } else {
-                Failures.fail("Blank serial names are prohibited")
+                throw IllegalArgumentException("Blank serial names are prohibited")
             }
             return null
         }
 
         @JvmStatic
-        fun buildStructureDescriptor(serialName: String, kind: FileChecks, descriptors: Array<SerialDescriptor>): SerialDescriptorImpl? {
+        @OptIn(InternalSerializationApi::class)
+        fun buildStructureDescriptor(serialName: String, kind: SerialKind, descriptors: Array<SerialDescriptor>): SerialDescriptor? {
             if (!serialName.isBlank()) {
                 if (!kind.equals(StructureKind.CLASS)) {
-                    val builder = SerializerBuilder(serialName)
-                    return SerialDescriptorImpl(serialName, kind, builder.elements.size, descriptors.toList(), builder)
+                    return buildSerialDescriptor(serialName, kind, *descriptors)
                 } else {
-                    Failures.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+                    throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
                 }
             } else {
-                Failures.fail("Blank serial names are prohibited")
+                throw IllegalArgumentException("Blank serial names are prohibited")
             }
             return null
         }
 
         @JvmStatic
         fun getCharset(contentType: ContentTypeParams): Charset? {
-            val charsetName = contentType.getParameter("charset")
+            val charsetName = contentType.parameter("charset")
             if (charsetName != null) {
                 // Charset.forName throws IllegalArgumentException subclasses for illegal or
                 // unsupported names. Both of these, as well as a missing parameter, yield null.
@@ -784,7 +750,7 @@ abstract class MiscUtils {
         fun checkedCast(value: Long): Int {
             val result = value.toInt()
             // Values outside the Int range are rejected, unlike clampToInt, which saturates them.
-            ArchiveErrors.checkArgument(result.toLong() == value, "Out of range: %s", value)
+            require(result.toLong() == value) { "Out of range: $value" }
             return result
         }
 
@@ -968,9 +934,8 @@ abstract class MiscUtils {
             // For out-of-range indices, a message with size, beginIndex and endIndex is handed to
             // Logger2.appendAndThrow. Null is returned only if that call returns.
             val sb = StringBuilder("size=")
-            androidx.fragment.app.e_2.t(bytes.size, index, " beginIndex=", " endIndex=", sb)
-            Logger2.appendAndThrow(endIndex, sb)
-            return null
+            sb.append(bytes.size).append(" beginIndex=").append(index).append(" endIndex=").append(endIndex)
+            throw ArrayIndexOutOfBoundsException(sb.toString())
         }
 
         @JvmStatic
@@ -1103,7 +1068,7 @@ abstract class MiscUtils {
                 writeUnsignedIntLE(mac, o3, 12)
                 return mac
             }
-            Failures.fail("The key length in bytes must be 32.")
+            throw IllegalArgumentException("The key length in bytes must be 32.")
             return null
         }
 
@@ -1148,11 +1113,11 @@ abstract class MiscUtils {
                     val height = bitmap.height
                     // Without inexact size, the bitmap is reused only when the scale multiplier is
                     // exactly 1.0.
-                    if (ArchiveErrors.computeScale(
+                    if (sizeMultiplier(
                             width,
                             height,
-                            if (size == Size2.UNDEFINED_SIZE) bitmap.width else BitmapConfigs.resolveDimension(size.width, scale),
-                            if (size == Size2.UNDEFINED_SIZE) bitmap.height else BitmapConfigs.resolveDimension(size.height, scale),
+                            if (size == Size2.UNDEFINED_SIZE) bitmap.width else toPx(size.width, scale),
+                            if (size == Size2.UNDEFINED_SIZE) bitmap.height else toPx(size.height, scale),
                             scale
                         ) == 1.0
                     ) {
@@ -1173,11 +1138,11 @@ abstract class MiscUtils {
             if (height <= 0) {
                 height = 512
             }
-            val multiplier = ArchiveErrors.computeScale(
+            val multiplier = sizeMultiplier(
                 width,
                 height,
-                if (size == Size2.UNDEFINED_SIZE) width else BitmapConfigs.resolveDimension(size.width, scale),
-                if (size == Size2.UNDEFINED_SIZE) height else BitmapConfigs.resolveDimension(size.height, scale),
+                if (size == Size2.UNDEFINED_SIZE) width else toPx(size.width, scale),
+                if (size == Size2.UNDEFINED_SIZE) height else toPx(size.height, scale),
                 scale
             )
             // For example, a 100x50 drawable with a multiplier of 2.0 gives a 200x100 bitmap.
@@ -1203,50 +1168,23 @@ abstract class MiscUtils {
 
         @JvmStatic
         @Throws(IOException::class)
+        @OptIn(InternalAPI::class)
         suspend fun copyToStream(channel: KtorChannel, stream: OutputStream, limit: Long): Long? {
             if (limit < 0L) {
-                Failures.reject(androidx.compose.foundation.text.selection.a_2.g(limit, "Limit shouldn't be negative: "))
+                throw IllegalArgumentException("Limit shouldn't be negative: $limit")
                 return null
             }
             var copied = 0L
-            while (!channel.h()) {
-                if (channel.f().exhausted()) {
-                    channel.g(1)
+            while (!channel.isClosedForRead) {
+                if (channel.readBuffer.exhausted()) {
+                    channel.awaitContent(1)
                 }
 
-                val buffer = channel.f()
-                copied += buffer.size
-                val source = channel.f()
-                var remaining = source.size
-                BufferChecks.checkBounds(source.size, remaining)
-
-                // Each segment's bytes are written from its backing array and then skipped in the
-                // same count. The buffer thus loses exactly what reached the stream.
-                while (remaining > 0L) {
-                    if (source.exhausted()) {
-                        Failures.fail("Buffer is empty")
-                        return null
-                    }
-
-                    val segment = source.head!!
-                    val data = segment.data
-                    val pos = segment.pos
-                    val count = Math.min(remaining, (segment.limit - pos).toLong()).toInt()
-                    stream.write(data, pos, count)
-                    remaining -= count.toLong()
-                    if (count != 0) {
-                        if (count >= 0) {
-                            if (count <= segment.size()) {
-                                source.skip(count.toLong())
-                                continue
-                            }
-                            t_2.h("Returned too many bytes")
-                            return null
-                        }
-                        t_2.h("Returned negative read bytes count")
-                        return null
-                    }
-                }
+                // Whatever the channel holds now is written out and taken from its buffer, so the
+                // buffer loses exactly what reached the stream.
+                val bytes = channel.readBuffer.readByteArray()
+                copied += bytes.size
+                stream.write(bytes)
             }
 
             return copied
@@ -1263,8 +1201,8 @@ abstract class MiscUtils {
             // reveal clips the view. Both are played together.
             val revealAnimator = ObjectAnimator.ofObject(
                 widget,
-                RevealProperties.circularReveal,
-                RevealInfoEvaluator.instance,
+                RevealProperties.CIRCULAR_REVEAL,
+                RevealInfoEvaluator.CIRCULAR_REVEAL,
                 RevealInfo(centerX, centerY, endRadius)
             )
             val revealInfo = widget.revealInfo
@@ -1284,7 +1222,7 @@ abstract class MiscUtils {
                     playTogether(revealAnimator, animator)
                 }
             } else {
-                t_2.h("Caller must set a non-null RevealInfo before calling this.")
+                error("Caller must set a non-null RevealInfo before calling this.")
                 null
             }
         }
@@ -1295,27 +1233,8 @@ abstract class MiscUtils {
             receiver: Continuation<Any?>,
             completion: Continuation<Any?>
         ): Continuation<Any?> {
-            // SuspendFunction blocks create their own continuation. Other blocks are wrapped, with
-            // a lighter wrapper when the context is empty.
-            if (block !is SuspendFunction) {
-                val context = completion.context
-                return if (context === EmptyCoroutineContext) {
-                    UnconfinedCreated(
-                        block,
-                        completion,
-                        receiver
-                    ) as Continuation<Any?>
-                } else {
-                    ContextCreated(
-                        completion,
-                        context,
-                        block,
-                        receiver
-                    ) as Continuation<Any?>
-                }
-            } else {
-                return block.create(receiver, completion)
-            }
+            // Suspend lambdas create their own continuation; other blocks are wrapped by the library.
+            return (block as suspend Any?.() -> Any?).createUnintercepted(receiver, completion) as Continuation<Any?>
         }
 
         // Shifts the 16-byte block left by one bit and folds the carry back into the last byte.
@@ -1340,7 +1259,7 @@ abstract class MiscUtils {
                 result[15] = (((block[0].toInt() shr 7) and 0x87) xor last.toInt()).toByte()
                 return result
             }
-            Failures.fail("value must be a block.")
+            throw IllegalArgumentException("value must be a block.")
             return null
         }
 
@@ -1356,14 +1275,14 @@ abstract class MiscUtils {
                     val high = Character.digit(s[pos], 16)
                     val low = Character.digit(s[pos + 1], 16)
                     if (high == -1 || low == -1) {
-                        Failures.fail("input is not hexadecimal")
+                        throw IllegalArgumentException("input is not hexadecimal")
                         return null
                     }
                     bytes[i] = (high * 16 + low).toByte()
                 }
                 return bytes
             }
-            Failures.fail("Expected a string of even length")
+            throw IllegalArgumentException("Expected a string of even length")
             return null
         }
 
@@ -1374,25 +1293,25 @@ abstract class MiscUtils {
 
             while (names.hasNext()) {
                 val name = names.next()
-                var values = headers.valuesOf(name)
+                var values = headers.getAll(name)
                 // A header with no values still adds its encoded name, with an empty value list.
                 if (values == null) {
                     values = emptyList()
                 }
 
-                val encodedName = QueryEncoder.encode(0, 0, 15, name)
+                val encodedName = name.encodeURLQueryComponent()
                 val encodedValues = ArrayList<String>(values.size)
                 val valueIterator = values.iterator()
 
                 while (valueIterator.hasNext()) {
                     val value = valueIterator.next()
-                    encodedValues.add(QueryEncoder.encode(0, 0, 11, value))
+                    encodedValues.add(value.encodeURLQueryComponent())
                 }
 
-                builder.addAll(encodedName, encodedValues)
+                builder.appendAll(encodedName, encodedValues)
             }
 
-            return ParsedQueryParameters(Objects.requireNonNull(builder.values))
+            return builder.build()
         }
 
         @JvmStatic
@@ -1432,7 +1351,7 @@ abstract class MiscUtils {
                 return (bs[3].toInt() and 0xff) or
                     ((b0 shl 24) or ((b1 and 0xff) shl 16) or ((b2 and 0xff) shl 8))
             }
-            Failures.fail(Formats.format("array too small: %s < %s", length, 4))
+            throw IllegalArgumentException(String.format("array too small: %s < %s", length, 4))
             return 0
         }
 
@@ -1608,4 +1527,17 @@ abstract class MiscUtils {
     }
 
     abstract fun applyTo(path: PathBuilder, x: Float, y: Float)
+}
+
+// Scale multiplier that makes a src-sized image fill or fit the dst size.
+private fun sizeMultiplier(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: Scale): Double {
+    val widthPercent = dstWidth / srcWidth.toDouble()
+    val heightPercent = dstHeight / srcHeight.toDouble()
+    return if (scale == Scale.FILL) maxOf(widthPercent, heightPercent) else minOf(widthPercent, heightPercent)
+}
+
+// A pixel dimension as is; an undefined one as the extreme that leaves the other side in charge.
+private fun toPx(dimension: sizing.SizeDimension, scale: Scale): Int {
+    if (dimension is PixelDimension) return dimension.px
+    return if (scale == Scale.FILL) Int.MIN_VALUE else Int.MAX_VALUE
 }

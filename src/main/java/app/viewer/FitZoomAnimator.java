@@ -15,7 +15,7 @@ public final class FitZoomAnimator extends ZoomAnimator {
 
   @Override
   public final void onFirstFrame() {
-    ViewTransform s = super.state;
+    ZoomState s = super.state;
 
     super.startOffsetX = s.offsetX;
     super.startOffsetY = s.offsetY;

@@ -45,7 +45,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
         }
 
         // Relies on instantiateItem having created a holder for this position.
-        container.removeView(((PageViewHolder) viewer.pageHolders.get(position)).view);
+        container.removeView(((PageHolder) viewer.pageHolders.get(position)).view);
         viewer.pageHolders.set(position, null);
     }
 
@@ -66,7 +66,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 break;
             }
 
-            if (((PageViewHolder) viewer.pageHolders.get(index)).view == obj) {
+            if (((PageHolder) viewer.pageHolders.get(index)).view == obj) {
                 return index;
             }
 
@@ -89,18 +89,18 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
         // An existing holder is kept, and only an empty slot takes the newly inflated view.
         if ((viewer.pageHolders.get(position)) == null) {
-            viewer.pageHolders.set(position, new PageViewHolder());
-            ((PageViewHolder) viewer.pageHolders.get(position)).view = (itemView);
-            ((PageViewHolder) viewer.pageHolders.get(position)).imageView = ((ImageView)itemView.findViewById(com.bytedance.R.id.image));
-            ((PageViewHolder) viewer.pageHolders.get(position)).progress = ((ProgressBar)itemView.findViewById(R.id.loading));
+            viewer.pageHolders.set(position, new PageHolder());
+            ((PageHolder) viewer.pageHolders.get(position)).view = (itemView);
+            ((PageHolder) viewer.pageHolders.get(position)).imageView = ((ImageView)itemView.findViewById(com.bytedance.R.id.image));
+            ((PageHolder) viewer.pageHolders.get(position)).progressBar = ((ProgressBar)itemView.findViewById(R.id.loading));
         }
 
         // bindPage runs before addView and is given the holder's progress bar.
-        viewer.bindPage(position, new ImageItem(viewer, position, ((PageViewHolder) viewer.pageHolders.get(position)).progress));
-        container.addView(((PageViewHolder) viewer.pageHolders.get(position)).view);
+        viewer.bindPage(position, new ImageItem(viewer, position, ((PageHolder) viewer.pageHolders.get(position)).progressBar));
+        container.addView(((PageHolder) viewer.pageHolders.get(position)).view);
         // The pager uses this view as the key that isViewFromObject and getItemPosition compare
         // against.
-        return ((PageViewHolder) viewer.pageHolders.get(position)).view;
+        return ((PageHolder) viewer.pageHolders.get(position)).view;
     }
 
     @Override

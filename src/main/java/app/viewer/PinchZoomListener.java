@@ -25,7 +25,7 @@ public final class PinchZoomListener implements ScaleGestureDetector.OnScaleGest
             // No zooming while the shared loading bitmap is shown
             Bitmap bitmap = (Bitmap) v.pageBitmaps.get(v.currentPosition);
             if ((ImageViewerActivity.loadingBitmap != bitmap)) {
-                ViewTransform transform = v.getPageState(v.currentPosition);
+                ZoomState transform = v.getPageState(v.currentPosition);
                 v = this.activity;
 
 
@@ -40,14 +40,14 @@ public final class PinchZoomListener implements ScaleGestureDetector.OnScaleGest
                     transform.scale = Math.min(transform.scale += d, transform.maxScale);
 
                     Object holder = v.pageHolders.get(v.currentPosition);
-                    imageView = ((PageViewHolder) holder).imageView;
+                    imageView = ((PageHolder) holder).imageView;
                     v.applyPageMatrix(imageView, v.getPageState(v.currentPosition));
 
                     return true;
                 } else {
                     if (d < 0.0F && transform.scale > transform.minScale) {
                         transform.scale = Math.max(transform.scale += d, transform.minScale);
-                        imageView = ((PageViewHolder) v.pageHolders.get(v.currentPosition)).imageView;
+                        imageView = ((PageHolder) v.pageHolders.get(v.currentPosition)).imageView;
                         v.applyPageMatrix(imageView, v.getPageState(v.currentPosition));
                     }
 

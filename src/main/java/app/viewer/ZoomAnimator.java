@@ -8,7 +8,7 @@ import android.view.animation.Interpolator;
 import com.dorvira.example.image.ImageViewerActivity;
 
 /**
- * Animates offset and scale of a page's ViewTransform over 200 ms and reposts itself each frame
+ * Animates offset and scale of a page's ZoomState over 200 ms and reposts itself each frame
  * until done.
  */
 public abstract class ZoomAnimator implements Runnable {
@@ -21,7 +21,7 @@ public abstract class ZoomAnimator implements Runnable {
     public float endOffsetY;
     public float endScale;
     public final Interpolator interpolator;
-    public final ViewTransform state;
+    public final ZoomState state;
 
     public final ImageViewerActivity activity;
     public final ImageViewerActivity owner;
@@ -96,11 +96,11 @@ public abstract class ZoomAnimator implements Runnable {
 
             ImageViewerActivity viewer = this.activity;
 
-            viewer.applyPageMatrix(((PageViewHolder) viewer.pageHolders.get(viewer.currentPosition)).imageView, viewer.getPageState(viewer.currentPosition));
+            viewer.applyPageMatrix(((PageHolder) viewer.pageHolders.get(viewer.currentPosition)).imageView, viewer.getPageState(viewer.currentPosition));
             // Reposts owner.activeAnimation, which need not be this instance, on the current
             // page's image view.
             if (!done) {
-                ((PageViewHolder) owner.pageHolders.get(owner.currentPosition)).imageView.post(owner.activeAnimation);
+                ((PageHolder) owner.pageHolders.get(owner.currentPosition)).imageView.post(owner.activeAnimation);
             } else {
                 // Clearing the flag means the next run counts as a first frame again.
                 this.owner.animationPending = false;

@@ -7,8 +7,7 @@ import app.extract.callback.ProgressListener;
 import app.login.LoginRequestSuspendLambda;
 import app.ui.callbacks.SwitchedFunction2;
 
-import collections.CollectionUtils;
-import collections.MutableCollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import frames.FrameValue;
 
@@ -20,20 +19,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import job.state.TaskDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import multivalue.MultiValueBuilder;
 import multivalue.MultiValues;
-import multivalue.ValueMap;
+import io.ktor.util.CaseInsensitiveMap;
 
 import app.keyframe.f;
 
-import job.state.c0_2;
 
-import rf.c_2;
+import kotlin.coroutines.Continuation;
 
-import runtime.EmptyRunContext;
-import runtime.RunContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * The meaning of holder depends on the subclass and kind: a map of names to value lists, a list, a
@@ -57,7 +56,7 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         this.kind = kind;
         // Kind 2 starts without a backing map
         if (kind != 2) {
-            this.holder = new ValueMap();
+            this.holder = new CaseInsensitiveMap();
         }
     }
 
@@ -79,7 +78,7 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
     public String getFirstValue(String key) {
         List list = getValues(key);
         if (list != null) {
-            return (String) CollectionUtils.firstOrNull(list);
+            return (String) CollectionsKt.firstOrNull(list);
         }
         return null;
     }
@@ -98,7 +97,7 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         for (String value : (Iterable<String>) values) {
             onValueAdded(value);
         }
-        MutableCollectionUtils.addAll(values, (Collection) orCreateList);
+        CollectionsKt.addAll((Collection) orCreateList, values);
     }
 
     @Override
@@ -189,12 +188,12 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         return (List) this.holder;
     }
 
-    public Object runWithContext(Object obj, c_2 continuation) {
-        // A null dispatcher falls back to EmptyRunContext.
-        RunContext dispatcher = (TaskDispatcher) this.holder;
-        RunContext context = dispatcher != null ? dispatcher : EmptyRunContext.INSTANCE;
+    public Object runWithContext(Object obj, Continuation continuation) {
+        // A null dispatcher falls back to EmptyCoroutineContext.
+        CoroutineContext dispatcher = (CoroutineDispatcher) this.holder;
+        CoroutineContext context = dispatcher != null ? dispatcher : EmptyCoroutineContext.INSTANCE;
 
-        return c0_2.J(new LoginRequestSuspendLambda(this, obj, null), context, continuation);
+        return BuildersKt.withContext(context, new LoginRequestSuspendLambda(this, obj, null), continuation);
     }
 
     @Override

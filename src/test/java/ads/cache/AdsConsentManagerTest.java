@@ -28,6 +28,8 @@ import ad.data.AdEvent;
 import ad.data.AdLoadFailed;
 import ad.data.ConsentRequiredException;
 import ad.data.InterstitialAd2;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -94,5 +96,25 @@ public class AdsConsentManagerTest {
         assertEquals(List.of("fail"), steps);
         assertEquals(1, events.size());
         assertTrue(((AdLoadFailed) events.get(0)).error instanceof ConsentRequiredException);
+    }
+
+    /** A load waiting for consent runs once the form shown on the current activity is answered. */
+    @Test
+    public void cacheLoadRunsAfterTheConsentForm() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserMessagingPlatform.getConsentInformation(activity).requestConsentInfoUpdate(activity,
+                new ConsentRequestParameters.Builder().build(), () -> { }, error -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseAdCache cache = new BaseAdCache() {
+        };
+        List<String> steps = new ArrayList<>();
+
+        cache.schedule(new InterstitialAd2("unit"), () -> true, () -> steps.add("fail"), () -> steps.add("load"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(steps.isEmpty());
+
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("load"), steps);
     }
 }

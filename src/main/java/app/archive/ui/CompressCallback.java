@@ -70,7 +70,7 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
     public final void onSuccess(Long payload) {
         if (getProgressDialog() != null) {
             ProgressDialog pd = getProgressDialog();
-            pd.setState(pd.getState());
+            pd.setProgress(pd.getMax());
         }
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();

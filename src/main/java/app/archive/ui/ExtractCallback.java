@@ -82,7 +82,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
     public final void onSuccess(Long payload) {
         if (getProgressDialog() != null) {
             ProgressDialog pd = getProgressDialog();
-            pd.setState(pd.getState());
+            pd.setProgress(pd.getMax());
         }
         if (dialog != null) {
             dialog.dismissAllowingStateLoss();
@@ -313,7 +313,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
                 ArchiveExplorerFragment fragment = host;
                 FileItem item = fragment.archiveBrowser.getItem(parentPath, false);
                 if (item != null) {
-                    ArchiveStore.refresh(item);
+                    ArchiveStore.refreshItem(item);
                 }
             }
 
@@ -452,7 +452,7 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
                         item = fragment.archiveBrowser.getItem(searchPath, false);
                     }
                     if (item != null) {
-                        ArchiveStore.refresh(item);
+                        ArchiveStore.refreshItem(item);
                     }
                 }
             }

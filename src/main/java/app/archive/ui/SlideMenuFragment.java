@@ -61,7 +61,7 @@ import app.files.ArchiveStore;
 import app.listener.ShortcutItemClickListener;
 import app.popup.PopupListAdapter;
 import app.tree.InMemoryTree;
-import app.ui.filelist.TreeAdapter;
+import app.filelist.FileTreeAdapter;
 import util.PathUtils;
 import app.widget.MessageToast;
 
@@ -92,7 +92,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
     public ImageView shortcutIcon;
     public TextView shortcutText;
     public TreeViewList treeView;
-    public TreeAdapter treeAdapter;
+    public FileTreeAdapter treeAdapter;
     public PopupListAdapter shortcutAdapter;
     public InMemoryTree treeModel;
     public TreeListHorizontalScrollView treeContainer;
@@ -265,7 +265,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
                 ((SlidingActivity) getActivity()).getSlidingMenu().showContent(true);
             }
         } else {
-            treeAdapter.select(view.getTag());
+            treeAdapter.toggleItem(view.getTag());
         }
         fileItem = selectedItem;
         openPath(fileItem.path, selectedItem.isLink() || selectedItem.isInherited() ? false : true);
@@ -570,17 +570,17 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
                         // Do nothing for links
                         TorteDorAndroid value = TorteDorAndroid.instance;
                     } else {
-                        treeModel.insertItem(fileItem, listItem2, listItem);
+                        treeModel.addBefore(fileItem, listItem2, listItem);
                     }
                 } else {
                     int cmp = listItem2.getName().compareToIgnoreCase(listItem.getName());
                     if (cmp < 0) {
-                        treeModel.insertItem(fileItem, listItem2, listItem);
+                        treeModel.addBefore(fileItem, listItem2, listItem);
                     } else {
                         // A larger new child is added relative to the tree child and ends that
                         // tree child's walk; an exact match only advances i.
                         if (cmp > 0) {
-                            treeModel.addItem(fileItem, listItem2, listItem);
+                            treeModel.addAfter(fileItem, listItem2, listItem);
                             i++;
                             break;
                         }
@@ -588,14 +588,14 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
                             cmp = listItem2.getName().compareTo(listItem.getName());
                             if (cmp >= 0) {
                                 if (cmp > 0) {
-                                    treeModel.addItem(fileItem, listItem2, listItem);
+                                    treeModel.addAfter(fileItem, listItem2, listItem);
                                     i++;
                                     break;
                                 }
                                 i++;
                                 break;
                             } else {
-                                treeModel.insertItem(fileItem, listItem2, listItem);
+                                treeModel.addBefore(fileItem, listItem2, listItem);
                             }
                         }
                     }
@@ -608,7 +608,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         // Children after the last tree child are appended with no reference item.
         for (; i < count; i++) {
             listItem2 = fileItem.getChild(i);
-            treeModel.addItem(fileItem, listItem2, null);
+            treeModel.addAfter(fileItem, listItem2, null);
         }
     }
 
@@ -681,10 +681,10 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
 
         if (treeAdapter == null) {
             Context applicationContext = getActivity().getApplicationContext();
-            TreeAdapter adapter = new TreeAdapter(applicationContext, treeModel);
-            adapter.itemStates = new HashMap<>();
-            adapter.itemCache = new HashMap<>();
-            adapter.expandedIds = new HashSet<>();
+            FileTreeAdapter adapter = new FileTreeAdapter(applicationContext, treeModel);
+            adapter.viewStates = new HashMap<>();
+            adapter.viewStateByView = new HashMap<>();
+            adapter.pendingViews = new HashSet<>();
 
             // The indent width is the sum of container padding, item padding and icon width.
             adapter.indentWidth = (int) applicationContext.getResources().getDimension(R.dimen.tree_list_container_left_padding);
@@ -862,11 +862,11 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
 
     @Override
     public final void onDestroyView() {
-        TreeAdapter adapter = treeAdapter;
+        FileTreeAdapter adapter = treeAdapter;
         if (adapter != null) {
-            adapter.itemCache.clear();
-            adapter.itemStates.clear();
-            adapter.expandedIds.clear();
+            adapter.viewStateByView.clear();
+            adapter.viewStates.clear();
+            adapter.pendingViews.clear();
         }
 
         super.onDestroyView();

@@ -8,21 +8,20 @@ package app.explorer.home;
 import android.app.Fragment;
 import android.widget.AbsListView;
 
-import androidx.appcompat.widget.t1_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import app.fileselect.ItemListViewModel;
 import fileselect.RefreshVisibleAction;
 
-import imageload.ThumbnailLoader;
 
-public final class ScrollListener extends t1_2 {
+public final class ScrollListener extends PauseOnScrollListener {
   public final int kind;
   public final Fragment fragment;
 
-  public ScrollListener(Fragment fragment, ThumbnailLoader imageLoader, int kind) {
-    // Passes the loader and the value 1 to t1_2, whose own handling runs through the super calls
-    // below.
-    super(imageLoader, 1);
+  public ScrollListener(Fragment fragment, ImageLoader imageLoader, int kind) {
+    // The image loader pauses while the list flings, through the super calls below.
+    super(imageLoader, false, true);
     this.kind = kind;
     this.fragment = fragment;
   }

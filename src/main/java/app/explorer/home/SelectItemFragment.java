@@ -63,7 +63,7 @@ import compat.ViewCompatState;
 import entries.FileEntry;
 import entries.ListEntry;
 import enums.SortIndexMapper;
-import imaging.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.files2.InsetsPaddingListener;
 import models.AppPaths;
 import app.util3.StorageUtils;

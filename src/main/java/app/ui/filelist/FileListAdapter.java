@@ -76,8 +76,8 @@ import messages.ToastHelper;
 
 import dialogs.DialogHelper;
 
-import imageloader.ImageLoader;
-import imageloader.ImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 
 import java.io.File;
@@ -133,7 +133,7 @@ public final class FileListAdapter extends BaseAdapter {
      */
     public List hiddenPositions;
     public final PackageManager packageManager;
-    public final ImageOptions imageOptions;
+    public final DisplayImageOptions imageOptions;
     public final ImageLoader imageLoader;
 
     /**
@@ -156,13 +156,9 @@ public final class FileListAdapter extends BaseAdapter {
         PackageManager packageManager = activity.getPackageManager();
         packageManager.getClass();
         this.packageManager = packageManager;
-        // The options are set up with memory cache, disk cache and orientation handling, then
-        // passed to the ImageOptions constructor.
-        ImageOptions options = new ImageOptions();
-        options.memoryCacheEnabled = true;
-        options.diskCacheEnabled = true;
-        options.orientationEnabled = true;
-        this.imageOptions = new ImageOptions(options);
+        // The options are set up with memory cache, disk cache and orientation handling.
+        this.imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+                .considerExifParams(true).build();
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.getClass();
         this.imageLoader = imageLoader;

@@ -43,6 +43,7 @@ public class SlidingMenu extends DrawerLayout {
 	private final FrameLayout secondaryMenu;
 	private final ArrayList<View> ignoredViews = new ArrayList<>();
 	private int mode = LEFT;
+	private boolean withSecondary;
 	private int touchModeAbove = TOUCHMODE_MARGIN;
 	private boolean slidingEnabled = true;
 	private int behindWidth = -1;
@@ -60,6 +61,9 @@ public class SlidingMenu extends DrawerLayout {
 		secondaryMenu = new FrameLayout(context);
 		addView(content, new DrawerLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		addView(menu, new DrawerLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.START));
+		// The secondary menu always stands in the hierarchy (fragments go into it); it shows only in
+		// LEFT_RIGHT mode, and a GONE drawer takes no part in measuring, layout or touch.
+		addView(secondaryMenu, new DrawerLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.END));
 		addDrawerListener(new SimpleDrawerListener() {
 			@Override
 			public void onDrawerOpened(@NonNull View drawerView) {
@@ -110,6 +114,10 @@ public class SlidingMenu extends DrawerLayout {
 		return secondaryMenu.getChildCount() == 0 ? null : secondaryMenu;
 	}
 
+	private boolean hasSecondary() {
+		return withSecondary;
+	}
+
 	/** LEFT puts the menu at the start edge, RIGHT at the end edge; LEFT_RIGHT adds the secondary menu at the end. */
 	public void setMode(int mode) {
 		if (mode != LEFT && mode != RIGHT && mode != LEFT_RIGHT) {
@@ -125,12 +133,11 @@ public class SlidingMenu extends DrawerLayout {
 
 	private void applyMode() {
 		((DrawerLayout.LayoutParams) menu.getLayoutParams()).gravity = mode == RIGHT ? Gravity.END : Gravity.START;
-		boolean withSecondary = mode == LEFT_RIGHT && secondaryMenu.getChildCount() > 0;
-		if (withSecondary && secondaryMenu.getParent() == null) {
-			addView(secondaryMenu, new DrawerLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.END));
-		} else if (!withSecondary && secondaryMenu.getParent() != null) {
-			removeView(secondaryMenu);
-		}
+		withSecondary = mode == LEFT_RIGHT && secondaryMenu.getChildCount() > 0;
+		if (!withSecondary && isDrawerOpen(secondaryMenu)) closeDrawer(secondaryMenu, false);
+		// DrawerLayout itself turns a closed drawer INVISIBLE; GONE keeps it out entirely.
+		if (withSecondary && secondaryMenu.getVisibility() == GONE) secondaryMenu.setVisibility(INVISIBLE);
+		if (!withSecondary) secondaryMenu.setVisibility(GONE);
 		applyWidths();
 		applyShadows();
 		applyLocks();
@@ -163,7 +170,7 @@ public class SlidingMenu extends DrawerLayout {
 			width = LayoutParams.MATCH_PARENT;
 		}
 		menu.getLayoutParams().width = width;
-		if (secondaryMenu.getLayoutParams() != null) secondaryMenu.getLayoutParams().width = width;
+		secondaryMenu.getLayoutParams().width = width;
 	}
 
 	public void setShadowWidthRes(int resId) {
@@ -224,12 +231,12 @@ public class SlidingMenu extends DrawerLayout {
 	private void applyLocks() {
 		boolean touchable = slidingEnabled && touchModeAbove != TOUCHMODE_NONE;
 		int lock = touchable ? LOCK_MODE_UNLOCKED : LOCK_MODE_LOCKED_CLOSED;
-		if (isDrawerOpen(menu) || (secondaryMenu.getParent() != null && isDrawerOpen(secondaryMenu))) {
+		if (isDrawerOpen(menu) || (hasSecondary() && isDrawerOpen(secondaryMenu))) {
 			// a menu that is open stays open; only touch sliding is switched
 			lock = touchable ? LOCK_MODE_UNLOCKED : LOCK_MODE_LOCKED_OPEN;
 		}
 		setDrawerLockMode(lock, menu);
-		if (secondaryMenu.getParent() != null) setDrawerLockMode(lock, secondaryMenu);
+		if (hasSecondary()) setDrawerLockMode(lock, secondaryMenu);
 	}
 
 	public void setOnOpenListener(OnOpenListener listener) {
@@ -245,7 +252,7 @@ public class SlidingMenu extends DrawerLayout {
 	}
 
 	public boolean isSecondaryMenuShowing() {
-		return secondaryMenu.getParent() != null && isDrawerOpen(secondaryMenu);
+		return hasSecondary() && isDrawerOpen(secondaryMenu);
 	}
 
 	public void showMenu() {
@@ -263,7 +270,7 @@ public class SlidingMenu extends DrawerLayout {
 	}
 
 	public void showSecondaryMenu(boolean animate) {
-		if (secondaryMenu.getParent() == null) return;
+		if (!hasSecondary()) return;
 		setDrawerLockMode(LOCK_MODE_UNLOCKED, secondaryMenu);
 		openDrawer(secondaryMenu, animate);
 		applyLocks();
@@ -275,11 +282,11 @@ public class SlidingMenu extends DrawerLayout {
 
 	public void showContent(boolean animate) {
 		setDrawerLockMode(LOCK_MODE_UNLOCKED, menu);
-		if (secondaryMenu.getParent() != null) setDrawerLockMode(LOCK_MODE_UNLOCKED, secondaryMenu);
+		if (hasSecondary()) setDrawerLockMode(LOCK_MODE_UNLOCKED, secondaryMenu);
 		closeDrawers();
 		if (!animate) {
 			closeDrawer(menu, false);
-			if (secondaryMenu.getParent() != null) closeDrawer(secondaryMenu, false);
+			if (hasSecondary()) closeDrawer(secondaryMenu, false);
 		}
 		applyLocks();
 	}

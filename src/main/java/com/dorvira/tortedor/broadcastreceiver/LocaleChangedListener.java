@@ -8,10 +8,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.explorer.home.ExplorerFragment;
+import receiver.LocaleChangeCallback;
 
 public class LocaleChangedListener extends BroadcastReceiver {
-    public ExplorerFragment callback;
+    public LocaleChangeCallback callback;
 
     public final void onReceive(Context context, Intent intent) {
         if (this.callback != null) {

@@ -13,12 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.dorvira.example.view.OnEncodingChangedListener;
+import receiver.MediaMountCallback;
 
 public class MediaMountListener extends BroadcastReceiver {
     public Fragment callback;
 
-    public MediaMountListener(Activity activity, OnEncodingChangedListener listener) {
+    public MediaMountListener(Activity activity, MediaMountCallback listener) {
         // The listener must also be a Fragment, or this cast throws ClassCastException.
         this.callback = (Fragment) listener;
 
@@ -39,9 +39,9 @@ public class MediaMountListener extends BroadcastReceiver {
             }
 
             if (intent.getAction().equals("com.dorvira.tortedor.MEDIA_MOUNTED")) {
-                ((OnEncodingChangedListener) this.callback).onMediaMounted(path);
+                ((MediaMountCallback) this.callback).onMediaMounted(path);
             } else if (intent.getAction().equals("com.dorvira.tortedor.MEDIA_UNMOUNTED")) {
-                ((OnEncodingChangedListener) this.callback).onMediaUnmounted(path);
+                ((MediaMountCallback) this.callback).onMediaUnmounted(path);
             }
         }
     }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.gms.common.util.BiConsumer;
 import com.google.crypto.tink.internal.e0_2;
@@ -55,12 +56,13 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONObject;
 
 import cache.ImageCache;
-import callbacks.Function1;
-import callbacks.NoArgAction;
-import crash.CrashController;
-import crash.CrashHandler;
-import crash.CrashReporter;
-import event.EventMetadata;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsUncaughtExceptionHandler;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 import app.explorer2.BitmapLoader;
 import app.filelist.FileListAdapter;
 import app.filelist.ThumbnailCallback;
@@ -70,14 +72,12 @@ import imageloader.DisplayOptions;
 import imageloader.ImageLoadTask;
 import app.imageconfig.ImageLoaderConfig;
 import app.imageconfig.ImageRequestHelper;
-import images.ImageCallback;
 import mapping.SwitchTable;
 import app.media.ThumbnailItem;
 import model.FileEntry;
 import model.FilePathItem;
 import model.FileSelectionItem;
 import model.LockedListItem;
-import payload.Payload;
 import event.storage.ActiveSession;
 import state.ImageCacheState;
 import app.storage2.CacheKey;
@@ -101,7 +101,7 @@ public final class n implements Runnable {
      * Always kind 18. d gets an empty map, but case 18 builds its own empty map and does not read
      * d.
      */
-    public n(CrashReporter reporter, Throwable throwable) {
+    public n(CrashlyticsCore reporter, Throwable throwable) {
         this.a_5 = 18;
         this.b = reporter;
         this.c = throwable;
@@ -127,7 +127,7 @@ public final class n implements Runnable {
     @Override
     public final void run() {
         switch(a_5) {
-            case 0: VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher)b, (Format)c, (DecoderReuseEvaluation)d); break;
+            case 0: ((VideoRendererEventListener.EventDispatcher)b).inputFormatChanged((Format)c, (DecoderReuseEvaluation)d); break;
             case 1: com.moloco.sdk.internal.unity_bridge.internal.a_2.a((MolocoUnityLoadCallback)b, (String)c, (MolocoAdError.AdCreateError)d); break;
             case 2: a_2$a.a((MolocoUnityLoadCallback)b, (String)c, (MolocoAdError)d); break;
             case 3: AnalyticsClient.d((Sdk.SDKError.Reason)b, (String)c, (LogEntry)d); break;
@@ -136,36 +136,43 @@ public final class n implements Runnable {
             case 6: com.mbridge.msdk.config.dynamic.binddata.wrapper.a_2.c((com.mbridge.msdk.config.dynamic.binddata.wrapper.d_2)b, (String)c, d); break;
             case 7: C3.a((C3)b, (ViewGroup)c, (Mo)d); break;
             case 8: Ca.a((pi)b, (Ca)c, (String)d); break;
-            case 9: Kj.a((Nj)b, (ImageView)c, (ImageCallback)d); break;
+            case 9: Kj.a((Nj)b, (ImageView)c, d); break;
             case 10: Uk.a((l1)b, (Uk)c, (InMobiAdRequestStatus)d); break;
             case 11: fl.b((InMobiUnifiedIdInterface)b, (JSONObject)c, (Error)d); break;
-            case 12: l1.a((l1)b, (NoArgAction)c, (Function1)d); break;
+            case 12: l1.a((l1)b, (Function0)c, (Function1)d); break;
             case 13: l1.a((l1)b, (pi)c, (String)d); break;
             case 14: qa_2.a((qa_2)b, (g1_2)c, (Context)d); break;
             case 15: qa_2.a((qa_2)b, (pi)c, (Context)d); break;
             case 16: to.a((AdConfig.WebAssetCacheConfig)b, (to)c, (Context)d); break;
             case 17: {
-                com.google.android.exoplayer2.source.ads.a_2 fd = (com.google.android.exoplayer2.source.ads.a_2)b;
+                AdsMediaSource adsmsrc = (AdsMediaSource)b;
                 MediaSource.MediaPeriodId mediaPeriodId = (MediaSource.MediaPeriodId)c;
                 IOException error = (IOException)d;
-                AdsMediaSource adsmsrc = fd.b;
                 // Reports a failed ad preparation to the ads loader, naming the ad by its group
-                // index and its index within that group.
-                adsmsrc.adsLoader.handlePrepareError(adsmsrc, mediaPeriodId.adGroupIndex, mediaPeriodId.adIndexInAdGroup, error);
+                // index and its index within that group. The loader is the source's private field.
+                AdsLoader adsLoader;
+                try {
+                    java.lang.reflect.Field field = AdsMediaSource.class.getDeclaredField("adsLoader");
+                    field.setAccessible(true);
+                    adsLoader = (AdsLoader)field.get(adsmsrc);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                adsLoader.handlePrepareError(adsmsrc, mediaPeriodId.adGroupIndex, mediaPeriodId.adIndexInAdGroup, error);
                 break;
             }
             // Records throwable as a non-fatal event on the open session.
             case 18: {
-                CrashReporter reporter = (CrashReporter)b;
+                CrashlyticsCore reporter = (CrashlyticsCore)b;
                 Throwable throwable = (Throwable)c;
                 Map<String,String> map = Collections.emptyMap();
-                CrashController controller = reporter.controller;
+                CrashlyticsController controller = reporter.controller;
                 // This is the thread running this task, which may differ from the thread that
                 // raised throwable.
                 Thread thread = Thread.currentThread();
                 controller.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
-                CrashHandler crashHandler = controller.crashHandler;
+                CrashlyticsUncaughtExceptionHandler crashHandler = controller.crashHandler;
                 boolean isrunning;
                 // With no crash handler, no crash is treated as in progress.
                 if(crashHandler!=null) isrunning = crashHandler.handlingCrash.get();
@@ -182,7 +189,7 @@ public final class n implements Runnable {
                         Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
                     } else {
                         EventMetadata eventdata = new EventMetadata(str, j, map);
-                        ActiveSession activesession = controller.session;
+                        SessionReportingCoordinator activesession = controller.session;
                         activesession.getClass();
                         String message = "Persisting non-fatal event for session ".concat(str);
                         // Level 2 is Log.VERBOSE, so this line appears only when that tag is
@@ -203,7 +210,7 @@ public final class n implements Runnable {
                 callback.invoke(str1, str2);
                 break;
             }
-            case 20: ((BiConsumer)b).accept((String)c, (Payload)d); break;
+            case 20: ((BiConsumer)b).accept((String)c, d); break;
             // Any other kind loads a thumbnail for a file-list row into view.
             default: {
                 FileEntry fileitem = (FileEntry)b;

@@ -7,11 +7,11 @@ import android.widget.ProgressBar;
 /**
  * Used as a view holder.
  */
-public final class PageViewHolder {
+public final class PageHolder {
     /**
      * Set in instantiateItem. view is also the pager's key object for its page.
      */
     public View view;
     public ImageView imageView;
-    public ProgressBar progress;
+    public ProgressBar progressBar;
 }

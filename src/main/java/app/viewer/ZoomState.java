@@ -6,15 +6,15 @@ import android.graphics.Matrix;
 import com.dorvira.example.image.ImageViewerActivity;
 
 /**
- * Data structure that holds current transformation values such as offsets, limits and scale.
+ * The zoom state of one viewer page: offsets, centre, limits and scale, and the matrix they make.
  */
-public final class ViewTransform {
+public final class ZoomState {
 
 
   public float offsetX;
   public float offsetY;
-  public float pivotX;
-  public float pivotY;
+  public float centerX;
+  public float centerY;
 
   public float scale;
   public float fillRatio;
@@ -27,14 +27,14 @@ public final class ViewTransform {
 
   @Override
   public String toString() {
-    return "TransformationInfo [offsetX=" + offsetX + ", offsetY=" + offsetY + ", pivotX="
-            + pivotX + ", pivotY=" + pivotY + ", scale=" + scale + ", fillRacio=" + fillRatio
+    return "TransformationInfo [offsetX=" + offsetX + ", offsetY=" + offsetY + ", centerX="
+            + centerX + ", centerY=" + centerY + ", scale=" + scale + ", fillRacio=" + fillRatio
             + ", maxScale=" + maxScale + ", minScale=" + minScale + ", matrix=" + matrix + "]";
   }
 
-  public final void fit(float width, float height, Bitmap bitmap) {
+  public final void resetToFit(float width, float height, Bitmap bitmap) {
     float[] values = new float[3];
-    ImageViewerActivity.computeFitMatrix(width, height, bitmap, values);
+    ImageViewerActivity.fitImage(width, height, bitmap, values);
     this.offsetX = values[0];
     this.offsetY = values[1];
     float fill = values[2];

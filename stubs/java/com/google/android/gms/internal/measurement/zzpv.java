@@ -1,0 +1,10 @@
+// Stand-in for a Play services measurement internal class (no registry serves the SDK): only the
+// members that app.events.MultiTypeProvider reads. Measurement is not rebuilt: the feature flags
+// keep their off/zero defaults.
+package com.google.android.gms.internal.measurement;
+
+public final class zzpv {
+    public boolean zzb() {
+        return false;
+    }
+}

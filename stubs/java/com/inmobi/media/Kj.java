@@ -1,0 +1,11 @@
+// Stand-in for an InMobi ad SDK internal class (no registry serves the SDK): only the members that
+// com.google.android.exoplayer2.video.n calls. Ad networking is not rebuilt; the call does nothing.
+package com.inmobi.media;
+
+import android.widget.ImageView;
+
+public final class Kj {
+    /** The SDK callback: nothing is done. */
+    public static void a(Nj owner, ImageView view, Object callback) {
+    }
+}

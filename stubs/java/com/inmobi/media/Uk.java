@@ -1,0 +1,11 @@
+// Stand-in for an InMobi ad SDK internal class (no registry serves the SDK): only the members that
+// com.google.android.exoplayer2.video.n calls. Ad networking is not rebuilt; the call does nothing.
+package com.inmobi.media;
+
+import com.inmobi.ads.InMobiAdRequestStatus;
+
+public final class Uk {
+    /** The SDK callback: nothing is done. */
+    public static void a(l1 value, Uk owner, InMobiAdRequestStatus status) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an InMobi ad SDK internal class (no registry serves the SDK): only the members that
+// com.google.android.exoplayer2.video.n calls. Ad networking is not rebuilt; the call does nothing.
+package com.inmobi.media.core.config.models;
+
+public final class AdConfig {
+    /** The SDK's web asset cache settings. */
+    public static final class WebAssetCacheConfig {
+    }
+}

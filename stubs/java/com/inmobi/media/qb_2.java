@@ -1,0 +1,6 @@
+// Stand-in for an InMobi ad SDK internal class (no registry serves the SDK): only the members that
+// dispatch.MultiActionFunction calls. Ad networking is not rebuilt; the call does nothing.
+package com.inmobi.media;
+
+public final class qb_2 {
+}
