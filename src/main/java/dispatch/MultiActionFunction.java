@@ -6,9 +6,8 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 import androidx.sqlite.db.SupportSQLiteProgram;
 
-import callbacks.CallbackDispatcher;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.DisposableHandle;
@@ -47,6 +46,7 @@ import com.navercorp.nid.oauth.util.NidOAuthCallback;
 import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel;
 import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel$refreshToken$oauthLoginCallback$1;
 
+import app.ads.rewards.LibraryInternals;
 import app.dialog.CustomAlertBuilder;
 
 import event.Event;
@@ -62,8 +62,6 @@ import login.AccountInfo;
 import login.LoginSharedViewModel;
 import login.LoginStep;
 
-import nf.g;
-
 
 import org.json.JSONObject;
 
@@ -75,8 +73,6 @@ import app.screen.IdleState;
 import app.screen.LoadedState;
 import app.screen.ViewState;
 
-
-import util.Checks;
 
 
 /**
@@ -171,9 +167,9 @@ public final class MultiActionFunction implements Function1 {
             case 12:
                 // If the collection contains itself, a placeholder is printed instead of recursing
                 // into the collection.
-                return obj == (nf.a_2) receiver ? "(this Collection)" : String.valueOf(obj);
+                return obj == (kotlin.collections.AbstractCollection) receiver ? "(this Collection)" : String.valueOf(obj);
             case 13: {
-                g map = (g) receiver;
+                kotlin.collections.AbstractMap map = (kotlin.collections.AbstractMap) receiver;
                 Map.Entry entry = (Map.Entry) obj;
                 StringBuilder sb = new StringBuilder();
                 Object key = entry.getKey();
@@ -195,10 +191,10 @@ public final class MultiActionFunction implements Function1 {
                 return unit;
             }
             case 16:
-                ((ActionDispatcher) receiver).invoke();
+                ((Function0) receiver).invoke();
                 return unit;
             case 17:
-                ((CallbackDispatcher) receiver).invoke();
+                ((Function0) receiver).invoke();
                 return unit;
             case 18: {
                 FindAccountFragment fragment = (FindAccountFragment) receiver;
@@ -209,19 +205,17 @@ public final class MultiActionFunction implements Function1 {
                     if (state instanceof LoadedState) {
                         // Sends the current name, item list and detail to the shared login model
                         // as one account-info event.
-                        LoginSharedViewModel viewModel = (LoginSharedViewModel) ((mf.h_2) lazyViewModel).getValue();
+                        LoginSharedViewModel viewModel = (LoginSharedViewModel) ((kotlin.Lazy) lazyViewModel).getValue();
                         String name = (String) fragment.getViewModel().name.getValue();
                         List items = (List) fragment.getViewModel().items.getValue();
                         String detail = (String) fragment.getViewModel().detail.getValue();
                         viewModel.events.setValue(new Event(new AccountInfo(name, items, detail)));
                     } else if (state instanceof IdleState) {
-                        ((LoginSharedViewModel) ((mf.h_2) lazyViewModel).getValue()).events.setValue(new Event(LoginStep.NEXT));
+                        ((LoginSharedViewModel) ((kotlin.Lazy) lazyViewModel).getValue()).events.setValue(new Event(LoginStep.NEXT));
                     } else {
-                        // Any state other than loaded, idle or error is reported as unexpected. If
-                        // that report returns, the branch returns null.
+                        // Any state other than loaded, idle or error is reported as unexpected.
                         if (!(state instanceof ErrorState)) {
-                            Checks.unexpectedState();
-                            return noResult;
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         // The join button uses mode 16, which invokes this action dispatcher when
                         // it is pressed.
@@ -270,7 +264,7 @@ public final class MultiActionFunction implements Function1 {
                 // The plugin's configuration must already be registered under the plugin's key. A
                 // missing configuration throws NullPointerException here, before any instance is
                 // created.
-                Object config = pluginConfigurations(client.getConfig$ktor_client_core()).get(plugin.getKey());
+                Object config = ((Map) LibraryInternals.get(client.getConfig$ktor_client_core(), "pluginConfigurations")).get(plugin.getKey());
                 Objects.requireNonNull(config);
                 // Order matters here. The instance is first built from the configuration, then
                 // passed to b together with the client, and only then stored under the same key.
@@ -285,8 +279,8 @@ public final class MultiActionFunction implements Function1 {
                 return unit;
             }
             case 23: {
-                w.e_2 cache = (w.e_2) receiver;
-                cache.k = true;
+                okhttp3.internal.cache.DiskLruCache cache = (okhttp3.internal.cache.DiskLruCache) receiver;
+                LibraryInternals.set(cache, "hasJournalErrors", true);
                 return unit;
             }
             case 24: {
@@ -342,16 +336,5 @@ public final class MultiActionFunction implements Function1 {
     public MultiActionFunction(Object target, int mode) {
         this.mode = mode;
         this.target = target;
-    }
-
-    /** The configure blocks that HttpClientConfig keeps per plugin key (a private field of ktor's). */
-    private static Map pluginConfigurations(HttpClientConfig config) {
-        try {
-            java.lang.reflect.Field field = HttpClientConfig.class.getDeclaredField("pluginConfigurations");
-            field.setAccessible(true);
-            return (Map) field.get(config);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

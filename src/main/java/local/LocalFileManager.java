@@ -12,6 +12,7 @@ import com.dorvira.example.data.FileItem;
 import app.transfer.callbacks.BundleCallback;
 import app.files.ArchiveStore;
 import app.files.FileItemComparator;
+import app.files.FileListTask;
 import app.files.FileUtils;
 import app.transfer.callbacks.RequestCallback;
 
@@ -21,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
+import options.TransferOptions;
 import tasks.BaseTask;
 
 public class LocalFileManager extends ArchiveStore {
@@ -28,6 +30,8 @@ public class LocalFileManager extends ArchiveStore {
     /** Read by the property dialog: whether hidden files count. */
     public boolean includeHidden;
     public final HashMap duplicateResolvers = new HashMap();
+    /** Handed to every copy and move task of the explorer. */
+    public final TransferOptions options = new TransferOptions();
 
     public final FileItem getCurrentFolder() {
         return getCurrentItem();
@@ -50,6 +54,18 @@ public class LocalFileManager extends ArchiveStore {
     public final long load(String path, RequestCallback callback) {
         includeHidden = showHidden;
         return readList(path, callback);
+    }
+
+    /**
+     * Loads the folder tree from the root down to path (FileListTask mode 1), for the folder panel;
+     * the callback gets the item of path.
+     */
+    public final long loadFolders(String path, RequestCallback callback) {
+        long id = taskIdCounter.getAndIncrement();
+        FileListTask task = new FileListTask(this, id, this, callback, 1);
+        registerTask(id, task, 0);
+        task.execute((Object[]) new String[]{path});
+        return id;
     }
 
     /**

@@ -1,11 +1,19 @@
 /*
  * View model of the main screen. MainActivity sends it the screen's events (orientation, search
- * mode, exit request) together with the state it last read; each event gives the next state, which
- * the activity collects through flow to show the ad-removal button and the exit dialog.
+ * mode, exit dialog) together with the state it last read; each event changes one field of the
+ * state, which the activity collects through flow to show the ad-removal button and the exit
+ * dialog. The state and events are app.login.state's MainState and *Changed events.
  */
 package main;
 
 import androidx.lifecycle.ViewModel;
+
+import app.login.state.BannerHiddenChanged;
+import app.login.state.ExitDialogChanged;
+import app.login.state.LandscapeModeChanged;
+import app.login.state.MainEvent;
+import app.login.state.MainState;
+import app.login.state.SearchModeChanged;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -13,10 +21,32 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MainViewModel extends ViewModel {
 
-	public final MutableStateFlow<MainState> state = StateFlowKt.MutableStateFlow(new MainState(false, false, false));
+	public final MutableStateFlow<MainState> state =
+			StateFlowKt.MutableStateFlow(new MainState(false, false, false, false, false));
 	public final StateFlow<MainState> flow = state;
 
 	public void dispatch(MainEvent event, MainState current) {
-		state.setValue(event.applyTo(current));
+		state.setValue(reduce(current, event));
+	}
+
+	/** The state after one event; an event of another kind leaves it as it is. */
+	public static MainState reduce(MainState s, MainEvent event) {
+		if (event instanceof SearchModeChanged) {
+			return new MainState(s.isAdRemoved, s.isBannerHidden, s.isLandscapeMode,
+					((SearchModeChanged) event).value, s.isExitDialogVisible);
+		}
+		if (event instanceof LandscapeModeChanged) {
+			return new MainState(s.isAdRemoved, s.isBannerHidden, ((LandscapeModeChanged) event).value,
+					s.isSearchMode, s.isExitDialogVisible);
+		}
+		if (event instanceof ExitDialogChanged) {
+			return new MainState(s.isAdRemoved, s.isBannerHidden, s.isLandscapeMode, s.isSearchMode,
+					((ExitDialogChanged) event).value);
+		}
+		if (event instanceof BannerHiddenChanged) {
+			return new MainState(s.isAdRemoved, ((BannerHiddenChanged) event).value, s.isLandscapeMode,
+					s.isSearchMode, s.isExitDialogVisible);
+		}
+		return s;
 	}
 }

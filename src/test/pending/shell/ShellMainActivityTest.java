@@ -57,12 +57,12 @@ public class ShellMainActivityTest {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		activity.enterSearchMode("zip");
 		assertTrue(activity.searchMode);
-		assertTrue(activity.viewModel.state.getValue().searchMode);
+		assertTrue(activity.viewModel.state.getValue().isSearchMode);
 		assertEquals(View.GONE, activity.encodingButton.getVisibility());
 		assertEquals("zip", activity.searchView.queryEditor.getText().toString());
 
 		activity.getOnBackPressedDispatcher().onBackPressed();
 		assertFalse(activity.searchMode);
-		assertFalse(activity.viewModel.state.getValue().searchMode);
+		assertFalse(activity.viewModel.state.getValue().isSearchMode);
 	}
 }

@@ -479,7 +479,7 @@ public abstract class AdManager {
             if (previousJob != null) {
                 previousJob.cancel((CancellationException) null);
             }
-            loadJobs.put(cachedAd, BuildersKt.launch(CoupangBannerAdManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(cachedAd, null, 0)));
+            loadJobs.put(cachedAd, BuildersKt.launch(CoupangBannerAdManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(cachedAd, 0)));
             return;
         }
         throw new NoWhenBranchMatchedException();

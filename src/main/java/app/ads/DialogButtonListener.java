@@ -9,7 +9,7 @@ import android.view.View;
 import com.dorvira.tortedor.MainActivity;
 
 import main.MainViewModel;
-import main.ShowState;
+import app.login.state.ExitDialogChanged;
 
 /** Buttons of {@link MrecExitDialog}: action 0 exits the app, any other cancels the dialog. */
 public final class DialogButtonListener implements View.OnClickListener {
@@ -33,9 +33,9 @@ public final class DialogButtonListener implements View.OnClickListener {
                 final MrecExitDialog dialog = this.dialog;
                 dialog.dismiss();
                 final MainViewModel viewModel = ((MainActivity) dialog.activityRef.b).viewModel;
-                // dismiss() also pauses the MREC ad; the view model then receives ShowState(false)
+                // dismiss() also pauses the MREC ad; the view model then receives ExitDialogChanged(false)
                 // together with its current state value.
-                viewModel.update(new ShowState(false), viewModel.state.getValue());
+                viewModel.dispatch(new ExitDialogChanged(false), viewModel.state.getValue());
                 return;
             }
         }

@@ -321,19 +321,9 @@ public class ArchiveBrowser {
     }
 
     /**
-     * Adds the items (files and folders on disk) into the archive of info, under info's folder,
-     * through ArchiveExtractTask; copy keeps the sources, otherwise they are deleted (a move).
-     */
-    public final ArchiveExtractTask startAdd(long id, ArrayList items, FileInfo info, TransferCallback callback, RequestExecutor executor, boolean copy) {
-        ArchiveExtractTask task = newAddTask(id, items, info, callback, executor, copy);
-        registerTask(id, task, copy ? 18 : 17);
-        new Thread(task, "archive-add-" + id).start();
-        return task;
-    }
-
-    /**
-     * The add task (copy, or move when copy is false) of items into the archive info, not yet
-     * started: TorteDorAndroid's starters run it on the service's worker thread.
+     * The task that adds the items (files and folders on disk) into the archive of info, under
+     * info's folder; copy keeps the sources, otherwise they are deleted (a move). Not yet started:
+     * TorteDorAndroid's starters (createAddTask, startCompress) run it on the service's worker.
      */
     public final ArchiveExtractTask newAddTask(long id, ArrayList items, FileInfo info, TransferCallback callback, RequestExecutor executor, boolean copy) {
         ArchiveExtractTask task = new ArchiveExtractTask(id, this, callback, executor);

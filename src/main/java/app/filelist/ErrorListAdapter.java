@@ -36,8 +36,8 @@ public final class ErrorListAdapter extends ArrayAdapter {
             // Inflated without a parent, so the layout params on the XML root are not applied.
             convertView = inflater.inflate(R.layout.list_item_error_list, null);
             errorViewHolder.path = (TextView) convertView.findViewById(R.id.path);
-            errorViewHolder.message = (TextView) convertView.findViewById(com.bytedance.R.id.message);
-            errorViewHolder.icon = (ImageView) convertView.findViewById(com.bytedance.R.id.icon);
+            errorViewHolder.message = (TextView) convertView.findViewById(R.id.message);
+            errorViewHolder.icon = (ImageView) convertView.findViewById(R.id.icon);
             convertView.setTag(errorViewHolder);
         } else {
             // Recycled rows reuse the holder from the tag, so the view lookups run once per row

@@ -12,9 +12,9 @@ import com.dorvira.tortedor.MediaChooserActivity;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.image.GalleryPickerItem;
 
-import app.files.FileUtils;
+import app.files2.FileUtils;
 import app.gallery.ImageItem;
-import app.storage2.ViewMode;
+import models.ThumbnailSize;
 import app.util3.AppUtils;
 
 import java.io.File;
@@ -29,7 +29,7 @@ public final class PickerAdapter extends BaseAdapter {
     public ArrayList items;
     public ArrayList selected;
     public MediaChooserActivity activity;
-    public ViewMode viewMode;
+    public ThumbnailSize viewMode;
 
     /**
      * Adds or removes the position, then notifies the activity if one is set.
@@ -73,8 +73,8 @@ public final class PickerAdapter extends BaseAdapter {
         LayoutInflater localLayoutInflater;
         ArrayList localArrayList = this.selected;
         localLayoutInflater = this.inflater;
-        ViewMode localViewMode1 = ViewMode.BIGICON;
-        ViewMode localViewMode2 = ViewMode.DETAIL;
+        ThumbnailSize localViewMode1 = ThumbnailSize.BIGICON;
+        ThumbnailSize localViewMode2 = ThumbnailSize.DETAIL;
         PickerViewHolder holder;
         GalleryPickerItem localGalleryPickerItem;
         if (convertView == null) {
@@ -82,7 +82,7 @@ public final class PickerAdapter extends BaseAdapter {
             // The layout is picked only when a view is first inflated. A recycled view keeps the
             // layout it was built with, so switching viewMode needs fresh views.
             localViewMode1 = this.viewMode;
-            localViewMode2 = ViewMode.DETAIL;
+            localViewMode2 = ThumbnailSize.DETAIL;
             if (localViewMode1 == localViewMode2) {
                 convertView = localLayoutInflater.inflate(R.layout.add_listitem_file_list, null);
                 holder.checkBox = (CheckBox) convertView.findViewById(R.id.cbListSelect);
@@ -92,13 +92,13 @@ public final class PickerAdapter extends BaseAdapter {
                 holder.size = (TextView) convertView.findViewById(R.id.tvListSize);
             } else {
                 localViewMode1 = this.viewMode;
-                localViewMode2 = ViewMode.BIGICON;
+                localViewMode2 = ThumbnailSize.BIGICON;
                 if (localViewMode1 == localViewMode2) {
                     convertView = localLayoutInflater.inflate(R.layout.gallery_picker_item, null);
                     holder.checkBox = (CheckBox) convertView.findViewById(R.id.cbGridSelect);
                     holder.thumbnail = (GalleryPickerItem) convertView.findViewById(R.id.thumbnail);
                     // Grid cells have no date or size views. Only DETAIL fills those fields.
-                    holder.name = (TextView) convertView.findViewById(com.bytedance.R.id.title);
+                    holder.name = (TextView) convertView.findViewById(R.id.title);
                 }
             }
             convertView.setTag(holder);
@@ -119,7 +119,7 @@ public final class PickerAdapter extends BaseAdapter {
         holder.checkBox.setOnCheckedChangeListener(null);
         holder.thumbnail.setBackgroundResource(R.drawable.border_gallery_thumb);
         localViewMode1 = this.viewMode;
-        localViewMode2 = ViewMode.DETAIL;
+        localViewMode2 = ThumbnailSize.DETAIL;
         if (localViewMode1 == localViewMode2) {
             holder.name.setText(((ImageItem) localItem.media).title);
             holder.checkBox.setChecked(localArrayList.contains(Integer.valueOf(position)));
@@ -141,15 +141,15 @@ public final class PickerAdapter extends BaseAdapter {
                 String localObject = ((ImageItem) localItem.media).path;
                 String baseName = app.util3.AppUtils.getBaseName(true, localObject, File.separatorChar);
                 baseName = app.util3.AppUtils.getFileExtension(baseName);
-                int fileIconResId = FileUtils.getIconResId(viewMode, baseName);
-                holder.thumbnail.setBackgroundResource(R.color.transparent);
+                int fileIconResId = FileUtils.getFileIconRes(viewMode, baseName);
+                holder.thumbnail.setBackgroundResource(android.R.color.transparent);
                 holder.thumbnail.setImageResource(fileIconResId);
             }
             holder.size.setText(AppUtils.formatFileSize(((ImageItem) localItem.media).size));
             holder.date.setText(AppUtils.formatDate(((ImageItem) localItem.media).dateTaken));
         } else {
             localViewMode1 = this.viewMode;
-            localViewMode2 = ViewMode.BIGICON;
+            localViewMode2 = ThumbnailSize.BIGICON;
             if (localViewMode1 == localViewMode2) {
                 // Folder cells show a label built from name and count and hide the checkbox, so
                 // folders cannot be selected here.
@@ -162,7 +162,7 @@ public final class PickerAdapter extends BaseAdapter {
                         holder.thumbnail.setImageResource(android.R.color.transparent);
                     }
                     StringBuilder localStringBuilder = new StringBuilder().append(localItem.name).append(" (");
-                    String localCharSequence = androidx.compose.foundation.text.selection.a_2.f(localItem.count, ")", localStringBuilder);
+                    String localCharSequence = localStringBuilder.append(localItem.count).append(")").toString();
                     holder.name.setText(localCharSequence);
                     // 8 is View.GONE and 0 is View.VISIBLE.
                     holder.checkBox.setVisibility(8);

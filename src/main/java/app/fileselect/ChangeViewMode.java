@@ -4,9 +4,7 @@
  */
 package app.fileselect;
 
-import archive.ArchiveFormats;
 import models.ThumbnailSize;
-import text.ConcatUtils;
 
 public final class ChangeViewMode implements ShortCutAdapter {
   public final ThumbnailSize viewMode;
@@ -35,22 +33,20 @@ public final class ChangeViewMode implements ShortCutAdapter {
 
   @Override
   public final int hashCode() {
-    // viewMode must be non-null here. Its hash times 31 is combined with scrollPosition through
-    // ArchiveFormats.addIntHash, and the scrollOffset hash is added last.
+    // viewMode must be non-null here.
     return Integer.hashCode(this.scrollOffset)
-        + ArchiveFormats.addIntHash(
-            this.scrollPosition, this.viewMode.hashCode() * 31, 31);
+        + (this.viewMode.hashCode() * 31 + Integer.hashCode(this.scrollPosition)) * 31;
   }
 
   @Override
   public final String toString() {
-    return ConcatUtils.finish(
-        new StringBuilder("ChangeViewMode(viewMode=")
-            .append(this.viewMode)
-            .append(", scrollPosition=")
-            .append(this.scrollPosition)
-            .append(", scrollOffset="),
-        this.scrollOffset,
-        ")");
+    return new StringBuilder("ChangeViewMode(viewMode=")
+        .append(this.viewMode)
+        .append(", scrollPosition=")
+        .append(this.scrollPosition)
+        .append(", scrollOffset=")
+        .append(this.scrollOffset)
+        .append(")")
+        .toString();
   }
 }

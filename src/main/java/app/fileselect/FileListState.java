@@ -11,12 +11,11 @@ package app.fileselect;
 import ad.data.NativeAd;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.example.data.FileItem;
-import internal.ObjectEquality;
 import models.ThumbnailSize;
-import text.ConcatUtils;
 import util.FlowUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class FileListState {
   /**
@@ -158,12 +157,12 @@ public final class FileListState {
     }
     FileListState fileListState = (FileListState) obj;
     // viewMode is compared by reference. The list, parent item and both ads go through
-    // ObjectEquality.areEqual, and the flags and id are compared by value.
-    if (!ObjectEquality.areEqual(this.entityList, fileListState.entityList)
+    // Objects.equals, and the flags and id are compared by value.
+    if (!Objects.equals(this.entityList, fileListState.entityList)
         || this.viewMode != fileListState.viewMode
-        || !ObjectEquality.areEqual(this.parentFileItem, fileListState.parentFileItem)
-        || !ObjectEquality.areEqual(this.fileNativeAd, fileListState.fileNativeAd)
-        || !ObjectEquality.areEqual(this.stickyNativeAd, fileListState.stickyNativeAd)
+        || !Objects.equals(this.parentFileItem, fileListState.parentFileItem)
+        || !Objects.equals(this.fileNativeAd, fileListState.fileNativeAd)
+        || !Objects.equals(this.stickyNativeAd, fileListState.stickyNativeAd)
         || this.isStickyNativeAdVisible != fileListState.isStickyNativeAdVisible
         || this.isPaidUser != fileListState.isPaidUser
         || this.isNativeAdLoading != fileListState.isNativeAdLoading
@@ -201,10 +200,10 @@ public final class FileListState {
     } else {
       stickyAdHash = stickyAd.hashCode();
     }
-    // The three flags are folded in order (sticky visible, paid, loading) through
-    // ConcatUtils.addBooleanHash with multiplier 31. listRequestId is added last with no further
-    // multiply.
-    int combined = ConcatUtils.addBooleanHash(ConcatUtils.addBooleanHash(ConcatUtils.addBooleanHash((withFileAd + stickyAdHash) * 31, 31, this.isStickyNativeAdVisible), 31, this.isPaidUser), 31, this.isNativeAdLoading);
+    // The three flags are folded in order (sticky visible, paid, loading), each added and then
+    // multiplied by 31. listRequestId is added last with no further multiply.
+    int combined = (((((withFileAd + stickyAdHash) * 31 + Boolean.hashCode(this.isStickyNativeAdVisible)) * 31
+        + Boolean.hashCode(this.isPaidUser)) * 31) + Boolean.hashCode(this.isNativeAdLoading)) * 31;
     return Integer.hashCode(this.listRequestId) + combined;
   }
 
@@ -227,8 +226,7 @@ public final class FileListState {
     builder.append(", isNativeAdLoading=");
     builder.append(this.isNativeAdLoading);
     builder.append(", listRequestId=");
-    // The id and the closing parenthesis are passed to ConcatUtils.finish rather than appended
-    // here.
-    return ConcatUtils.finish(builder, this.listRequestId, ")");
+    builder.append(this.listRequestId);
+    return builder.append(")").toString();
   }
 }

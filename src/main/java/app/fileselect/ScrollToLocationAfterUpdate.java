@@ -4,8 +4,6 @@
  */
 package app.fileselect;
 
-import archive.ArchiveFormats;
-
 public final class ScrollToLocationAfterUpdate implements ShortCutClickListener {
   public final int selectionIndex;
   public final int offset;
@@ -37,9 +35,6 @@ public final class ScrollToLocationAfterUpdate implements ShortCutClickListener 
 
   @Override
   public final String toString() {
-    // The pieces go to ArchiveFormats.buildString in order: label, index, separator, offset,
-    // closing parenthesis.
-    return ArchiveFormats.buildString(
-        "ScrollToLocationAfterUpdate(selectionIndex=", this.selectionIndex, ", offset=", this.offset, ")");
+    return "ScrollToLocationAfterUpdate(selectionIndex=" + this.selectionIndex + ", offset=" + this.offset + ")";
   }
 }

@@ -5,7 +5,7 @@
 package app.fileselect;
 
 import com.dorvira.example.data.FileItem;
-import internal.ObjectEquality;
+import java.util.Objects;
 import models.ScrollLocation;
 
 public final class UpdateFileList implements ShortCutAdapter {
@@ -26,10 +26,10 @@ public final class UpdateFileList implements ShortCutAdapter {
       return false;
     }
     UpdateFileList updateFileList = (UpdateFileList) obj;
-    // Both fields are compared with ObjectEquality.areEqual, and a mismatch in either makes the
+    // Both fields are compared with Objects.equals, and a mismatch in either makes the
     // instances unequal.
-    if (!ObjectEquality.areEqual(this.parentFileItem, updateFileList.parentFileItem)
-        || !ObjectEquality.areEqual(this.scrollLocation, updateFileList.scrollLocation)) {
+    if (!Objects.equals(this.parentFileItem, updateFileList.parentFileItem)
+        || !Objects.equals(this.scrollLocation, updateFileList.scrollLocation)) {
       return false;
     }
     return true;

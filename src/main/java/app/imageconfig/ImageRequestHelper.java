@@ -54,9 +54,8 @@ import crashutils.ResourceLookup;
 import coroutines.CoroutineLauncher;
 import result.Failure;
 import result.Outcome;
-import jvm.ClassMapping;
-import keyparams.SivKeyParameters;
-import keyparams.SivVariant;
+import kotlin.jvm.JvmClassMappingKt;
+import com.google.crypto.tink.daead.AesSivParameters;
 import configstore.ConfigSnapshot;
 import configstore.ConfigStore;
 import configparse.ConfigParseException;
@@ -66,8 +65,8 @@ import rollouts.RolloutEntry;
 import target.DisplayTarget;
 import target.ViewDisplayTarget;
 
-import functions.BiFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.MainActivity;
@@ -76,8 +75,7 @@ import com.dorvira.example.view.NavigationClickListener;
 import com.dorvira.example.view.SelectionListener;
 import com.dorvira.example.view.SliderAdapter;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.google.android.material.internal.n0_2;
-import com.google.android.material.internal.o0_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.crypto.tink.internal.e0_2;
 
 import request.AccessPolicy;
@@ -94,8 +92,8 @@ import requestutil.BitmapConfigs;
 import requestutil.ConnectivityMonitor;
 import requestutil.RequestUtils;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import okhttp3.Headers;
 
@@ -218,7 +216,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     /**
      * Pairs with create(): holder is the serializer factory, extra the per-class cache map.
      */
-    public ImageRequestHelper(BiFunction biFunction) {
+    public ImageRequestHelper(Function2 biFunction) {
         this.holder = biFunction;
         this.extra = new ConcurrentHashMap();
     }
@@ -318,7 +316,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     @Override
     public Object create(KClass kClass, ArrayList arrayList) {
         ConcurrentHashMap concurrentHashMap = (ConcurrentHashMap) this.extra;
-        Class javaClass = ClassMapping.javaClassOf(kClass);
+        Class javaClass = JvmClassMappingKt.getJavaClass(kClass);
         Object obj = concurrentHashMap.get(javaClass);
         if (obj == null) {
             SerializerCache serializerCache = new SerializerCache();
@@ -330,7 +328,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
             }
         }
         SerializerCache serializerCache2 = (SerializerCache) obj;
-        ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(new TypeKey((KType) it.next()));
@@ -343,7 +341,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
             // returned value can be a Failure instead of a KSerializer. Racing callers may each
             // run the factory, but only the first stored Outcome is returned.
             try {
-                failure = (KSerializer) ((BiFunction) this.holder).invoke(kClass, arrayList);
+                failure = (KSerializer) ((Function2) this.holder).invoke(kClass, arrayList);
             } catch (Throwable th) {
                 failure = new Failure(th);
             }
@@ -379,16 +377,16 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        n0_2 insetsListener = (n0_2) this.holder;
-        o0_2 padding = (o0_2) this.extra;
-        // f gets a new object with the four values copied, so changes it makes to its argument
-        // never reach the stored instance used on later inset passes.
-        o0_2 paddingCopy = new o0_2();
-        paddingCopy.a = padding.a;
-        paddingCopy.b = padding.b;
-        paddingCopy.c = padding.c;
-        paddingCopy.d = padding.d;
-        return insetsListener.f(view, windowInsetsCompat, paddingCopy);
+        ViewUtils.OnApplyWindowInsetsListener insetsListener = (ViewUtils.OnApplyWindowInsetsListener) this.holder;
+        ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding) this.extra;
+        // The listener gets a new object with the four values copied, so changes it makes to its
+        // argument never reach the stored instance used on later inset passes.
+        ViewUtils.RelativePadding paddingCopy = new ViewUtils.RelativePadding(0, 0, 0, 0);
+        paddingCopy.start = padding.start;
+        paddingCopy.top = padding.top;
+        paddingCopy.end = padding.end;
+        paddingCopy.bottom = padding.bottom;
+        return insetsListener.onApplyWindowInsets(view, windowInsetsCompat, paddingCopy);
     }
 
     @Override
@@ -533,15 +531,15 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     /**
      * Returns null when the key size or the variant is unset. Key size is checked first.
      */
-    public SivKeyParameters buildKeyConfig() {
+    public AesSivParameters buildKeyConfig() throws java.security.GeneralSecurityException {
         Integer num = (Integer) this.holder;
         if (num == null) {
             okio.a_2.m("Key size is not set");
             return null;
         }
-        SivVariant variant = (SivVariant) this.extra;
+        AesSivParameters.Variant variant = (AesSivParameters.Variant) this.extra;
         if (variant != null) {
-            return new SivKeyParameters(num, variant);
+            return AesSivParameters.builder().setKeySizeBytes(num).setVariant(variant).build();
         }
         okio.a_2.m("Variant is not set");
         return null;
@@ -552,7 +550,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
      */
     @Override
     public KSerializer getCachedSerializer(KClass kClass) {
-        Class javaClass = ClassMapping.javaClassOf(kClass);
+        Class javaClass = JvmClassMappingKt.getJavaClass(kClass);
         SoftReferenceHolder referenceHolder = (SoftReferenceHolder) ((ClassReferenceMap) this.extra).get(javaClass);
         referenceHolder.getClass();
         Object obj = referenceHolder.reference.get();
@@ -760,7 +758,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
         Bitmap.Config config = request.bitmapConfig;
         // Transformations need a config from TRANSFORMABLE_CONFIGS; any other config becomes
         // ARGB_8888. HARDWARE that the target cannot use also falls back.
-        if (!list.isEmpty() && !ArrayUtils.contains(BitmapConfigs.TRANSFORMABLE_CONFIGS, config)) {
+        if (!list.isEmpty() && !ArraysKt.contains(BitmapConfigs.TRANSFORMABLE_CONFIGS, config)) {
             config = Bitmap.Config.ARGB_8888;
         }
         if (config == Bitmap.Config.HARDWARE && !canUseHardware(request, config)) {

@@ -37,24 +37,23 @@ import loginerror.LoginCancelledException;
 import logging.Logger2;
 
 import job.state.DeferredJob;
-import job.state.JobScope;
 
-import basics.CoroutineSupport;
-import basics.Failure;
-import basics.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutines.CancellableContinuation;
-import coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body selected by kind. Kind 0 turns a Kakao login result into a resumed continuation,
  * and kind 1 forwards ad events to a listener and controller.
  */
-public final class AuthResultContinuation extends SuspendLambda implements BiFunction {
+public final class AuthResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     // selects which suspend block this instance runs
     public final int kind;
     public final Object subject;
@@ -109,10 +108,10 @@ public final class AuthResultContinuation extends SuspendLambda implements BiFun
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ((AuthResultContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthResultContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                ((AuthResultContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthResultContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
@@ -121,7 +120,7 @@ public final class AuthResultContinuation extends SuspendLambda implements BiFun
     public final Object invokeSuspend(Object obj) {
         switch (this.kind) {
             case 0:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Throwable th = (Throwable) this.subject;
                 // A non-null error takes precedence over the token, even when a token is also
                 // present.
@@ -129,18 +128,18 @@ public final class AuthResultContinuation extends SuspendLambda implements BiFun
                     // A user cancel (ClientError Cancelled) and an access refusal (AuthError
                     // AccessDenied) both become LoginCancelledException, using the message of
                     // related rather than th.
-                    if ((th instanceof ClientError) && ((ClientError) th).i() == ClientErrorCause.Cancelled) {
-                        ((CancellableContinuation) this.target).resumeWith(new Failure(new LoginCancelledException(((Throwable) this.related).getMessage())));
+                    if ((th instanceof ClientError) && ((ClientError) th).getReason() == ClientErrorCause.Cancelled) {
+                        ((CancellableContinuation) this.target).resumeWith(ResultKt.createFailure(new LoginCancelledException(((Throwable) this.related).getMessage())));
                         return Unit.INSTANCE;
                     }
                     boolean z = th instanceof AuthError;
                     CancellableContinuation cancellableContinuation = (CancellableContinuation) this.target;
-                    if (!z || ((AuthError) th).i() != AuthErrorCause.AccessDenied) {
+                    if (!z || ((AuthError) th).getReason() != AuthErrorCause.AccessDenied) {
                         // Any other error is passed through unchanged.
-                        cancellableContinuation.resumeWith(new Failure(th));
+                        cancellableContinuation.resumeWith(ResultKt.createFailure(th));
                         return Unit.INSTANCE;
                     }
-                    cancellableContinuation.resumeWith(new Failure(new LoginCancelledException(((Throwable) this.related).getMessage())));
+                    cancellableContinuation.resumeWith(ResultKt.createFailure(new LoginCancelledException(((Throwable) this.related).getMessage())));
                     return Unit.INSTANCE;
                 }
                 OAuthToken oAuthToken = (OAuthToken) this.extra;
@@ -148,14 +147,14 @@ public final class AuthResultContinuation extends SuspendLambda implements BiFun
                 if (oAuthToken == null) {
                     return Unit.INSTANCE;
                 }
-                ((CancellableContinuation) this.target).resumeWith(new SocialToken(oAuthToken.b(), (String) null, oAuthToken.c()));
+                ((CancellableContinuation) this.target).resumeWith(new SocialToken(oAuthToken.getAccessToken(), (String) null, oAuthToken.getRefreshToken()));
                 return Unit.INSTANCE;
             default:
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.extra;
                 AdController adController = (AdController) this.target;
                 AdManager adManager = (AdManager) adController.adManager;
                 AdListener adListener = (AdListener) this.related;
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AdHolder adHolder = (AdHolder) this.subject;
                 if (adHolder instanceof AdLoadStartEvent) {
                     adListener.onShown();

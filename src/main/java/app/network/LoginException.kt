@@ -1,10 +1,7 @@
 /*
- * Failures of the member server that the login screens tell the user about: LoginException for a
- * request the server refused (for example no account for a certification), LoginServerException
- * when the server itself failed.
+ * A request the member server refused, for example no account for a certification
+ * (CertificationCheck reads it as "not certificated").
  */
 package app.network
 
 open class LoginException(message: String? = null) : Exception(message)
-
-class LoginServerException(message: String? = null) : LoginException(message)

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import login.error.LoginNetworkException;
+import loginerror.LoginNetworkException;
 
 import java.io.IOException;
 

@@ -67,7 +67,10 @@ import nf.d0_2
 
 import observers.EmitterObserver
 
-import job.state.c0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import session.StartSession
 
@@ -80,8 +83,8 @@ import update.AppVersion
 import update.UpdateCheckFailure
 import update.UpdateCheckSuccess
 
-import updateinfo.UpdateType
-import updateinfo.VersionPolicy
+import app.update.UpdateType
+import app.update.UpdateVersion
 
 import app.util3.AppUtils
 import app.util3.StorageUtils
@@ -93,7 +96,7 @@ import y9.t1_2
  */
 class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     CancelableFontCallback.ApplyFont, c8.a_2, ObjectConstructor<Any?>, ImageDownloader, t_2, EbmlProcessor,
-    we.a_2, pb.b_2, q5.b_2, c5.a_2 {
+    io.reactivex.functions.Consumer<Any?>, pb.b_2, q5.b_2, c5.a_2 {
 
     @JvmField
     val kind: Int
@@ -134,9 +137,11 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         delegate = d0_2.v0(data.a)
     }
 
+    // kotlinx-serialization's CharsetReader is internal to that library.
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     constructor(stream: InputStream) {
         kind = 21
-        delegate = hh.j_2(stream, Charsets.UTF_8)
+        delegate = kotlinx.serialization.json.internal.CharsetReader(stream, Charsets.UTF_8)
     }
 
     constructor(controller: FileListController, path: String) {
@@ -155,7 +160,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
             // Anything thrown by the lookup yields null, and a service that is not a
             // ConnectivityManager also yields null.
             val result = runCatching {
-                AppUtils.appContext.context.getSystemService("connectivity") as? ConnectivityManager
+                AppUtils.appContext!!.context.getSystemService("connectivity") as? ConnectivityManager
             }
             return result.getOrNull()
         }
@@ -213,11 +218,11 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         // UpdateCheckFailure instead of propagating.
         val result = runCatching {
             val repository = delegate as UpdateRepository
-            val policy = c0_2.J(FetchTask(repository, null, 6), vg.d_2.c) as VersionPolicy
+            val policy = withContext(Dispatchers.IO, FetchTask(repository, null, 6) as suspend CoroutineScope.() -> Any?) as UpdateVersion
             // The minimum version is checked first, so a version below both gets FORCE_UPDATE.
-            if (isOlderVersion(appVersion.versionName, policy.minimumVersion)) {
+            if (isOlderVersion(appVersion.versionName, policy.forced)) {
                 UpdateType.FORCE_UPDATE
-            } else if (isOlderVersion(appVersion.versionName, policy.recommendedVersion)) {
+            } else if (isOlderVersion(appVersion.versionName, policy.recommend)) {
                 UpdateType.RECOMMEND_UPDATE
             } else {
                 UpdateType.NONE
@@ -241,7 +246,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
      * Kind 14 runs IoTask and ignores value; every other kind expects an AppVersion.
      */
     override suspend fun e(value: Any?): Any? = when (kind) {
-        14 -> c0_2.J(IoTask(this, null, 13), vg.d_2.c)
+        14 -> withContext(Dispatchers.IO, IoTask(this, null, 13) as suspend CoroutineScope.() -> Any?)
         else -> checkForUpdate(value as AppVersion)
     }
 
@@ -258,7 +263,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                 controller.setLoading(false)
             }
             else -> {
-                val messageRes = eg.a_2.B(code)
+                val messageRes = app.util.MiscUtils.getErrorMessageRes(code)
                 val fragment = delegate as AddFolderFragment
                 // The fragment must be attached, because a null activity throws here.
                 fragment.showError(fragment.activity!!.getString(messageRes), fragment.pathView.currentPath())
@@ -428,24 +433,24 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     override fun onAdClicked(ad: MaxAd) {
         // The code passed to AdEventTask differs per callback: clicked 0, displayed 1, hidden 2,
         // loaded 3.
-        c0_2.y(AdEvents.scope, null, AdEventTask(delegate as AdController, ad, null, 0), 3)
+        AdEvents.scope.launch(block = AdEventTask(delegate as AdController, ad, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        c0_2.y(AdEvents.scope, null, AdFailureTask(delegate as AdController, error, ad, null, 7), 3)
+        AdEvents.scope.launch(block = AdFailureTask(delegate as AdController, error, ad, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        c0_2.y(AdEvents.scope, null, AdEventTask(delegate as AdController, ad, null, 1), 3)
+        AdEvents.scope.launch(block = AdEventTask(delegate as AdController, ad, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        c0_2.y(AdEvents.scope, null, AdEventTask(delegate as AdController, ad, null, 2), 3)
+        AdEvents.scope.launch(block = AdEventTask(delegate as AdController, ad, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         val controller = delegate as AdController
-        c0_2.y(AdEvents.scope, null, SuspendTask(controller, error, null, 7), 3)
+        AdEvents.scope.launch(block = SuspendTask(controller, error, null, 7) as suspend CoroutineScope.() -> Unit)
         if (AdEvents.listeners.get(controller) == null) {
             return
         }
@@ -454,7 +459,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
 
     override fun onAdLoaded(ad: MaxAd) {
         val controller = delegate as AdController
-        c0_2.y(AdEvents.scope, null, AdEventTask(controller, ad, null, 3), 3)
+        AdEvents.scope.launch(block = AdEventTask(controller, ad, null, 3) as suspend CoroutineScope.() -> Unit)
         if (AdEvents.listeners.get(controller) == null) {
             return
         }
@@ -791,19 +796,11 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         (delegate as MatroskaExtractor).stringElement(id, value)
     }
 
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun recycleBuffer() {
-        val reader = delegate as hh.j_2
-        val pool = hh.f.c
-        val buffer = reader.c.array()
-        // The pool is shared by every reader, so the size check and the add happen under one lock.
-        synchronized(pool) {
-            val pooledSize = pool.b
-            // A buffer that would push the pool's counter to hh.e_2.a or beyond is not kept.
-            if (buffer.size + pooledSize < hh.e_2.a) {
-                pool.b = pooledSize + buffer.size / 2
-                pool.a.addLast(buffer)
-            }
-        }
+        // The reader hands its byte buffer back to the shared pool, which keeps it only while the
+        // pool stays under its size limit.
+        (delegate as kotlinx.serialization.json.internal.CharsetReader).release()
     }
 
     override fun onProgress(value: Any?) {}
@@ -818,12 +815,12 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
             MelberaLoginManager.Companion.getInstance().SessionV1().melberaUserDataState()
                 .observe(activity, EmitterObserver(emitter, 2))
         } catch (error: Throwable) {
-            eg.a_2.a0(error)
-            val disposed = xe.a_2.DISPOSED
+            io.reactivex.exceptions.Exceptions.throwIfFatal(error)
+            val disposed = io.reactivex.internal.disposables.DisposableHelper.DISPOSED
             // An error is delivered at most once: whichever call swaps in DISPOSED first calls
-            // onError. An error after disposal goes to a.a_2.z instead.
+            // onError. An error after disposal goes to RxJavaPlugins.onError instead.
             if (emitter.get() !== disposed) {
-                val previous = emitter.getAndSet(disposed) as ue.b_2?
+                val previous = emitter.getAndSet(disposed) as io.reactivex.disposables.Disposable?
                 if (previous !== disposed) {
                     try {
                         emitter.a.onError(error)
@@ -834,7 +831,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                     return
                 }
             }
-            a.a_2.z(error)
+            io.reactivex.plugins.RxJavaPlugins.onError(error)
         }
     }
 

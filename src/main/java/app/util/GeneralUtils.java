@@ -12,7 +12,6 @@ package app.util;
 
 import androidx.core.os.BundleCompat;
 
-import app.crash.StartupCoroutine;
 
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -34,7 +33,6 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass;
 
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.ApproximationBounds;
-import kotlin.reflect.jvm.internal.impl.types.typesApproximation.TypeArgument;
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -487,12 +485,12 @@ public abstract class GeneralUtils {
     }
 
     /**
-     * Launches func wrapped in a StartupCoroutine on the ViewModel's own scope, so the work ends
+     * Launches func (a suspend block taking the scope) on the ViewModel's own scope, so the work ends
      * with that scope; the context and start arguments are passed as null.
      */
     public static void launchInViewModelScope(ViewModel viewModel, Function2 func) {
         BuildersKt.launch(
-                ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(func, null));
+                ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, func);
     }
 
     /**
@@ -611,7 +609,8 @@ public abstract class GeneralUtils {
     }
 
     /**
-     * Builds one projection per TypeArgument and replaces the type's arguments with them. An
+     * Builds one projection per type argument (a Triple of type parameter, in type and out type,
+     * the library's TypeArgument being private to it) and replaces the type's arguments with them. An
      * argument whose in and out types are equal, or whose parameter has variance kind 2, uses the
      * in type directly. Otherwise the in or out type is used with a projection kind chosen from
      * the parameter's variance, as the branches below show.
@@ -622,10 +621,11 @@ public abstract class GeneralUtils {
 
         ArrayList newArguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arguments, 10));
 
-        for(TypeArgument typeArgument : (ArrayList<TypeArgument>) arguments) {
-            KotlinType outProjection = typeArgument.getOutProjection();
-            KotlinType inProjection = typeArgument.getInProjection();
-            TypeParameterDescriptor typeParameter = typeArgument.getTypeParameter();
+        for(Object element : arguments) {
+            kotlin.Triple typeArgument = (kotlin.Triple) element;
+            KotlinType outProjection = (KotlinType) typeArgument.getThird();
+            KotlinType inProjection = (KotlinType) typeArgument.getSecond();
+            TypeParameterDescriptor typeParameter = (TypeParameterDescriptor) typeArgument.getFirst();
             KotlinTypeChecker.DEFAULT.isSubtypeOf(inProjection, outProjection);
             TypeProjectionImpl projection;
             if(Intrinsics.areEqual(inProjection, outProjection) || typeParameter.getVariance() == Variance.IN_VARIANCE) {

@@ -12,7 +12,6 @@ import com.dorvira.tortedor.R
 import java.io.File
 import java.util.Locale
 import java.util.Scanner
-import app.calnotix.RemoveAdDialog
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.res.ColorStateList
@@ -35,7 +34,6 @@ import kotlinx.serialization.builtins.PairSerializer
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.TripleSerializer
-import app.flow.merge.MultiSuspendLambda
 import app.imagesize.Scale
 import app.imagesize.Size2
 import app.imagesize.PixelDimension
@@ -284,8 +282,9 @@ abstract class MiscUtils {
         }
 
         @JvmStatic
-        suspend fun emitFlag(value: Boolean) {
-            (RemoveAdDialog.dismissEventsShared as kotlinx.coroutines.flow.MutableSharedFlow<Boolean>).emit(value)
+        suspend fun emitFlag(flow: kotlinx.coroutines.flow.MutableSharedFlow<Boolean>, value: Boolean) {
+            // flow is the remove-ad dialog's dismiss flow (app.calnotix.RemoveAdDialog.dismissEventsShared).
+            flow.emit(value)
         }
 
         @JvmStatic
@@ -617,7 +616,7 @@ abstract class MiscUtils {
             }
             val deferred = scope.async(
                 context.plus(KtorCallContextElement(context)),
-                block = MultiSuspendLambda(scope, holder, null, 4) as suspend CoroutineScope.() -> Any?
+                block = { (scope as io.ktor.client.engine.HttpClientEngine).execute(holder) }
             )
             // This suspends until the started block finishes and returns its result.
             return deferred.await()

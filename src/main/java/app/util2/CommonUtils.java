@@ -25,8 +25,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
-import androidx.compose.runtime.r_2;
-import androidx.fragment.app.w0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 import androidx.lifecycle.ViewModel;
 
 import com.applovin.mediation.MaxError;
@@ -35,99 +37,65 @@ import com.dorvira.example.data.FileItem;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
-import com.google.android.gms.internal.ads.ao;
-import com.google.protobuf.w_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import com.google.protobuf.ExtensionLite;
+import com.google.protobuf.GeneratedMessageLite;
 
 import ad.data.AdException;
 import ad.data.AdLoadException;
 
-import archive.FileEntry;
+import entries.FileEntry;
 
-import assertions.AppAssertions;
+import kotlin.NoWhenBranchMatchedException;
 
-import cache.CacheKey;
-
-import checks.RangeChecks;
-
-import collections.CollectionHelper;
-import collections.EmptyList;
-import collections.ListUtils;
-
-import compat.ColorCompat;
-
-import conversions.ListConversions;
-
-import core.KeyOwner;
-import core.MessageToast;
-
-import dialogs.DialogHelper;
-
-import equality.ObjectEquality;
-
-import errors.CompositeException;
-
-import exceptions.CoroutineUtils;
-
-import fields.FieldDescriptor;
-import fields.FieldKey;
-import fields.FieldMap;
-import fields.FieldSet;
-import fields.FieldStore;
-
-import functions.Presenter;
-
-import futures.RequestConfig;
-import futures.RequestFuture;
-import futures.ResultSink;
-
-import graphics.ShapeFactory;
-
-import indexing.IndexErrors;
-
-import keys.KeyPart;
-
-import lists.ItemList;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MemberSignature;
 
 
-import messages.MessageBuilder;
+import kotlin.collections.CollectionsKt;
 
-import modifiers.ComposeModifier;
-import modifiers.ModifierKey;
-import modifiers.ModifierMerger;
-import modifiers.ModifierParams;
 
-import names.ConcatenatedName;
-import names.HashedName;
 
-import naming.KeyNames;
+import kotlin.Lazy;
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMemberSignature;
 
-import operations.ObjectStack;
+
+
+import io.reactivex.exceptions.CompositeException;
+
+import android.os.Build;
+
+
+import kotlin.jvm.functions.Function0;
+
+
+
+
+
+
+
+
+
+
+
+import androidx.compose.runtime.changelist.Operations;
 
 import valtezo.Placement;
 import valtezo.ValteZoLocalizedContent;
 
-import ranges.RangeFlags;
 
-import reflection.SuppressedAccess;
 
-import sdk.SdkInfo;
 
-import selectors.CompositeSelector;
-import selectors.Selector;
-import selectors.SelectorNone;
-import selectors.SingleSelector;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope;
 
-import shapes.MathConstants;
-import shapes.ShapeBuilder;
-import shapes.StarShape;
+import androidx.graphics.shapes.CornerRounding;
+import androidx.graphics.shapes.RoundedPolygon;
+import androidx.graphics.shapes.RoundedPolygonKt;
 
-import sources.SelectorSource;
 
-import strings.ConcatUtils;
 
-import styles.StyleableAttrs;
 
-import widget.TypedColorArray;
 
 import java.io.FileDescriptor;
 import java.lang.reflect.Constructor;
@@ -156,6 +124,9 @@ public abstract class CommonUtils {
      */
     public static volatile boolean isInitialized;
 
+    /** A full turn in radians. */
+    private static final float FULL_ANGLE = (float) (2 * Math.PI);
+
     /**
      * Links the RequestConfig and the RequestFuture in both directions before handing the config
      * to requestData.m. The config's type holds ao.class during that call and is replaced by an
@@ -163,22 +134,10 @@ public abstract class CommonUtils {
      * the future's delegate through setException instead of propagating, so the caller always gets
      * a future back.
      */
-    public static RequestFuture executeRequest(ao requestData) {
-        RequestConfig request = new RequestConfig();
-        ResultSink sink = new ResultSink();
-        request.sink = sink;
-        RequestFuture future = new RequestFuture(request);
-        request.future = future;
-        request.type = ao.class;
-
-        try {
-            requestData.m(request);
-            request.type = "";
-        } catch (Exception e) {
-            future.delegate.setException(e);
-        }
-
-        return future;
+    public static ListenableFuture executeRequest(CallbackToFutureAdapter.Resolver requestData) {
+        // The library links the completer and the future, tags the completer with the resolver's
+        // class, and passes any exception from attachCompleter to the future.
+        return CallbackToFutureAdapter.getFuture(requestData);
     }
 
     public static int resolveDimensionAttr(Context context, int attrResId) {
@@ -187,14 +146,14 @@ public abstract class CommonUtils {
             return 0;
         }
 
-        TypedArray a = context.obtainStyledAttributes(attrResId, StyleableAttrs.ATTRS);
+        TypedArray a = context.obtainStyledAttributes(attrResId, com.google.android.material.R.styleable.MaterialTextAppearance);
         TypedValue value = new TypedValue();
-        // Index 4 of StyleableAttrs.ATTRS is preferred, and index 2 is read only when index 4
+        // android:lineHeight is preferred, and the app's lineHeight is read only when the former
         // holds no value.
-        boolean hasValue = a.getValue(4, value);
+        boolean hasValue = a.getValue(com.google.android.material.R.styleable.MaterialTextAppearance_android_lineHeight, value);
 
         if (!hasValue) {
-            hasValue = a.getValue(2, value);
+            hasValue = a.getValue(com.google.android.material.R.styleable.MaterialTextAppearance_lineHeight, value);
         }
 
         // Recycling before conversion is fine because getValue has already copied the data into
@@ -221,12 +180,12 @@ public abstract class CommonUtils {
      * null, while a null name, or a name whose value is null, becomes an empty middle part, giving
      * for example "Owner::s".
      */
-    public static final String buildCacheKey(KeyOwner cache, KeyPart name, KeyPart suffix) {
+    public static final String buildCacheKey(Object cache, Lazy name, Lazy suffix) {
         cache.getClass();
         suffix.getClass();
         String nameValue;
         if (name != null) {
-            nameValue = name.getValue();
+            nameValue = (String) name.getValue();
         } else {
             nameValue = null;
         }
@@ -235,7 +194,7 @@ public abstract class CommonUtils {
             nameValue = "";
         }
 
-        return KeyNames.nameOf(cache) + ":" + nameValue + ":" + suffix;
+        return cache.getClass().getName() + ":" + nameValue + ":" + suffix.getValue();
     }
 
     /**
@@ -504,7 +463,7 @@ public abstract class CommonUtils {
 
         // This is the only place the latency is stored. The getRequestLatencyMillis calls inside
         // the branches discard their results.
-        adError.cause = maxError.getRequestLatencyMillis();
+        adError.latencyMillis = maxError.getRequestLatencyMillis();
         return adError;
     }
 
@@ -535,10 +494,10 @@ public abstract class CommonUtils {
                 : null;
         final Iterable responses = responseInfoList != null
                 ? responseInfoList
-                : EmptyList.INSTANCE;
+                : java.util.Collections.emptyList();
         // sizeOrDefault only sizes the list up front. The latencies are still added one by one in
         // the loop.
-        final Collection latencies = new ArrayList(CollectionHelper.sizeOrDefault(responses, 10));
+        final Collection latencies = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
 
         for (final AdapterResponseInfo responseInfo : (Iterable<AdapterResponseInfo>) responses) {
             final long latencyMillis = responseInfo.getLatencyMillis();
@@ -577,42 +536,16 @@ public abstract class CommonUtils {
             totalLatency = sum;
         }
 
-        adError.cause = totalLatency;
+        adError.latencyMillis = totalLatency;
         return adError;
     }
 
-    public static final ComposeModifier resolveModifier(
-            r_2 composer,
-            ComposeModifier modifier
+    public static final androidx.compose.ui.Modifier resolveModifier(
+            Composer composer,
+            androidx.compose.ui.Modifier modifier
     ) {
-
-        // The composer calls stay balanced on both paths: the outer S is always matched by the
-        // final o(false), and the P inside the branch is matched by the o(false) that closes that
-        // branch.
-        composer.S(439770924);
-
-        // A modifier that already contains ModifierKey.INSTANCE is returned unchanged. Otherwise
-        // it is folded through ModifierMerger with ModifierParams(2, 1), and the folded result
-        // replaces it.
-        if (!modifier.contains(ModifierKey.INSTANCE)) {
-
-            composer.P(1219399079, null, 0, null);
-
-            final ModifierParams mr = new ModifierParams(2, 1);
-
-            modifier = (ComposeModifier) modifier.foldIn(
-                    ModifierMerger.INSTANCE,
-                    mr
-            );
-
-            composer.o(false);
-
-        }
-
-        composer.o(false);
-
-        return modifier;
-
+        // Composed elements are expanded in place by the library, inside a balanced group.
+        return ComposedModifierKt.materialize(composer, modifier);
     }
 
 
@@ -664,7 +597,7 @@ public abstract class CommonUtils {
 
         // Iterates over a copy of the candidate keys. A missing entry, or one without the required
         // text, moves on to the next key instead of ending the search.
-        for (final String key : (List<String>) ListUtils.copyOf(languageCodes)) {
+        for (final String key : (List<String>) new ArrayList<>(languageCodes)) {
             final ValteZoLocalizedContent entry = (ValteZoLocalizedContent) map.get(key);
             if (entry == null) {
                 continue;
@@ -693,8 +626,7 @@ public abstract class CommonUtils {
                 // Any type other than HOME or MY_PAGE reports through AppAssertions.unreachable
                 // and returns null without trying the remaining keys.
                 default:
-                    AppAssertions.unreachable();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
             }
         }
 
@@ -716,8 +648,7 @@ public abstract class CommonUtils {
             }
             return (int) Math.round(value);
         } else {
-            DialogHelper.showError("Cannot round NaN value.");
-            return 0;
+            throw new IllegalArgumentException("Cannot round NaN value.");
         }
     }
 
@@ -727,36 +658,37 @@ public abstract class CommonUtils {
             // needed in this version.
             return Math.round(value);
         } else {
-            DialogHelper.showError("Cannot round NaN value.");
-            return 0;
+            throw new IllegalArgumentException("Cannot round NaN value.");
         }
     }
 
-    public static final void setArgument(final ObjectStack stack, final int index, Object value) {
-        // The slot offset is the stack's top minus the start of the last frame, and the index is
-        // added to it. For example, a top of 10 and a frame start of 4 give a base of 6, so index
-        // 2 writes slot 8. frameCount must be at least 1, or the frames lookup fails.
-        final int base = stack.top
-                - stack.frames[(stack.frameCount - 1)].start;
-
-        stack.values[(index + base)] = value;
+    public static final void setArgument(final Operations stack, final int index, Object value) {
+        // The slot is the stack's object count minus the objects of the last operation, plus the
+        // index: a count of 10 and an operation with 4 objects give a base of 6, so index 2 writes
+        // slot 8. The library's write scope does this; its method name is mangled for Java.
+        writeObjectArgument(stack, index, value);
     }
 
     public static final void setTwoArguments(
-            final ObjectStack stack,
+            final Operations stack,
             final int index1,
             Object value1,
             final int index2,
             Object value2
     ) {
 
-        // Both writes use one base computed once, so the two indexes are relative to the same
-        // frame.
-        final int base = stack.top
-                - stack.frames[(stack.frameCount - 1)].start;
+        // Both writes are relative to the same operation.
+        writeObjectArgument(stack, index1, value1);
+        writeObjectArgument(stack, index2, value2);
+    }
 
-        stack.values[(index1 + base)] = value1;
-        stack.values[(index2 + base)] = value2;
+    private static void writeObjectArgument(Operations stack, int index, Object value) {
+        try {
+            Operations.WriteScope.class.getMethod("setObject-DKhxnng", Operations.class, int.class, Object.class)
+                    .invoke(null, stack, index, value);
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
     }
 
 
@@ -767,21 +699,21 @@ public abstract class CommonUtils {
      * of the angle step and inner vertices on odd multiples, so the two alternate around the
      * shape.
      */
-    public static final StarShape createStar(
+    public static final RoundedPolygon createStar(
             final int points,
             final float innerRadius,
-            final ShapeBuilder progress
+            final CornerRounding progress
     ) {
 
         progress.getClass();
 
         if (innerRadius <= 0.0f) {
-            DialogHelper.showError("Star radii must both be greater than 0");
+            throw new IllegalArgumentException("Star radii must both be greater than 0");
             return null;
         }
 
         if (innerRadius >= 1.0f) {
-            DialogHelper.showError("innerRadius must be less than radius");
+            throw new IllegalArgumentException("innerRadius must be less than radius");
             return null;
         }
 
@@ -792,25 +724,25 @@ public abstract class CommonUtils {
 
         for (int i = 0; i < points; i++) {
 
-            final float angleStep = MathConstants.FULL_ANGLE / points;
+            final float angleStep = FULL_ANGLE / points;
 
             /* outer vertex */
-            final long outer = MathConstants.polarToPacked(1.0f, 2 * angleStep * i);
+            final float outerAngle = 2 * angleStep * i;
             // Adding 0.0f turns a negative zero from the unpacked coordinate into positive zero
             // and leaves every other value unchanged.
-            coordinates[index] = MessageToast.unpackX(outer) + 0.0f;
-            coordinates[index + 1] = MessageToast.unpackY(outer) + 0.0f;
+            coordinates[index] = (float) Math.cos(outerAngle) + 0.0f;
+            coordinates[index + 1] = (float) Math.sin(outerAngle) + 0.0f;
 
             /* inner vertex */
-            final long inner = MathConstants.polarToPacked(innerRadius, angleStep * (i * 2 + 1));
-            coordinates[index + 2] = MessageToast.unpackX(inner) + 0.0f;
-            coordinates[index + 3] = MessageToast.unpackY(inner) + 0.0f;
+            final float innerAngle = angleStep * (i * 2 + 1);
+            coordinates[index + 2] = innerRadius * (float) Math.cos(innerAngle) + 0.0f;
+            coordinates[index + 3] = innerRadius * (float) Math.sin(innerAngle) + 0.0f;
 
             index += 4;
 
         }
 
-        return ShapeFactory.fromCoordinates(
+        return RoundedPolygonKt.RoundedPolygon(
                 coordinates,
                 progress,
                 null,
@@ -827,15 +759,20 @@ public abstract class CommonUtils {
      * without calling getter. It returns true only when getter produced a non-empty list. If
      * getter itself throws, that throwable is attached instead and the result is false.
      */
-    public static final boolean addSuppressedFrom(Throwable t, final Presenter getter) {
+    public static final boolean addSuppressedFrom(Throwable t, final Function0 getter) {
         t.getClass();
-        final Integer sdkInt = SdkInfo.SDK_INT;
+        final Integer sdkInt = Build.VERSION.SDK_INT;
         List suppressedExceptions;
         // Throwable.getSuppressed exists only from API 19, so older SDKs read the list through the
         // reflective SuppressedAccess method. When that method is unavailable, an empty list is
         // used. A null SDK_INT takes the direct getSuppressed path.
         if (sdkInt != null && sdkInt.intValue() < 19) {
-            final Method suppressedMethod = SuppressedAccess.getSuppressed;
+            Method suppressedMethod;
+            try {
+                suppressedMethod = Throwable.class.getMethod("getSuppressed");
+            } catch (NoSuchMethodException e) {
+                suppressedMethod = null;
+            }
             if (suppressedMethod != null) {
                 final Object invokedObj;
                 try {
@@ -849,10 +786,10 @@ public abstract class CommonUtils {
                     suppressedExceptions = Arrays.asList((Throwable[]) invokedObj);
                     suppressedExceptions.getClass();
                 } else {
-                    suppressedExceptions = EmptyList.INSTANCE;
+                    suppressedExceptions = java.util.Collections.emptyList();
                 }
             } else {
-                suppressedExceptions = EmptyList.INSTANCE;
+                suppressedExceptions = java.util.Collections.emptyList();
             }
         } else {
             final Throwable[] arr = t.getSuppressed();
@@ -886,7 +823,7 @@ public abstract class CommonUtils {
         }
 
         if (compositeOrNull != null) {
-            CoroutineUtils.addSuppressed(t, compositeOrNull);
+            t.addSuppressed(compositeOrNull);
         }
 
         return hadErrors;
@@ -933,11 +870,10 @@ public abstract class CommonUtils {
      */
     public static final long packRange(int start, int end) {
         if (start < 0 || end < 0) {
-            RangeChecks.reject("start and end cannot be negative. [start: " + start + ", end: " + end + ']');
+            throw new IllegalArgumentException("start and end cannot be negative. [start: " + start + ", end: " + end + ']');
         }
 
         long packed = (0x0000_0000_FFFF_FFFFL & end) | ((long) start << 32);
-        int mask = RangeFlags.MASK;
         return packed;
     }
 
@@ -979,14 +915,14 @@ public abstract class CommonUtils {
         if (index >= 0 && index < size) {
             return;
         }
-        IndexErrors.outOfBounds(MessageBuilder.concat(index, "index: ", size, ", size: "));
+        throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
     }
 
     public static final void checkPositionIndex(int index, int size) {
         if (index >= 0 && index <= size) {
             return;
         }
-        IndexErrors.outOfBounds(MessageBuilder.concat(index, "index: ", size, ", size: "));
+        throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
     }
 
     public static final void checkRangeIndexes(int fromIndex, int toIndex, int size) {
@@ -996,10 +932,9 @@ public abstract class CommonUtils {
             if (fromIndex <= toIndex) {
                 return;
             }
-            DialogHelper.showError(MessageBuilder.concat(fromIndex, "fromIndex: ", toIndex, " > toIndex: "));
-            return;
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         }
-        IndexErrors.rangeOutOfBounds("fromIndex: ", fromIndex, toIndex, size, ", toIndex: ");
+        throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
     }
 
     /**
@@ -1014,8 +949,7 @@ public abstract class CommonUtils {
             try {
                 constructor = cls.getDeclaredConstructor((Class[]) null);
             } catch (NoSuchMethodException e) {
-                w0_2.l(ConcatUtils.concat(cls, "Cannot create an instance of "), e);
-                return null;
+                throw new RuntimeException("Cannot create an instance of " + cls, e);
             }
 
             if (Modifier.isPublic(constructor.getModifiers())) {
@@ -1024,16 +958,13 @@ public abstract class CommonUtils {
                     instance.getClass();
                     return (ViewModel) instance;
                 } catch (InstantiationException e) {
-                    w0_2.l(ConcatUtils.concat(cls, "Cannot create an instance of "), e);
-                    return null;
+                    throw new RuntimeException("Cannot create an instance of " + cls, e);
                 } catch (IllegalAccessException e) {
-                    w0_2.l(ConcatUtils.concat(cls, "Cannot create an instance of "), e);
-                    return null;
+                    throw new RuntimeException("Cannot create an instance of " + cls, e);
                 }
             }
 
-            w0_2.i(ConcatUtils.concat(cls, "Cannot create an instance of "));
-            return null;
+            throw new RuntimeException("Cannot create an instance of " + cls);
         } catch (InvocationTargetException e) {
             throw sneakyThrow(e);
         }
@@ -1055,7 +986,7 @@ public abstract class CommonUtils {
      */
     public static byte[] hexToBytes(String input) {
         if (input.length() % 2 != 0) {
-            DialogHelper.showError("Expected a string of even length");
+            throw new IllegalArgumentException("Expected a string of even length");
             return null;
         } else {
             byte[] result = new byte[input.length() / 2];
@@ -1063,7 +994,7 @@ public abstract class CommonUtils {
                 int high = Character.digit(input.charAt(2 * i), 16);
                 int low = Character.digit(input.charAt((2 * i) + 1), 16);
                 if (high == -1 || low == -1) {
-                    DialogHelper.showError("input is not hexadecimal");
+                    throw new IllegalArgumentException("input is not hexadecimal");
                     return null;
                 }
                 result[i] = (byte) (high * 16 + low);
@@ -1124,14 +1055,15 @@ public abstract class CommonUtils {
      * give 8. A negative odd n also counts as odd, because n % 2 is then -1, not 0. The radius of
      * 1.0 is divided by the cosine of FULL_ANGLE / vertices before it is passed to createPolygon.
      */
-    public static StarShape createRegularPolygon(int n) {
+    public static RoundedPolygon createRegularPolygon(int n) {
         float radius = 1.0f;
         int vertices = (n % 2 == 0) ? 10 : 8;
 
-        return ShapeFactory.createPolygon(
+        return RoundedPolygonKt.RoundedPolygon(
                 vertices,
-                radius / ((float) Math.cos((MathConstants.FULL_ANGLE / vertices))),
-                new ShapeBuilder(2),
+                radius / ((float) Math.cos((FULL_ANGLE / vertices))),
+                0.0f, 0.0f,
+                CornerRounding.Unrounded,
                 null
         );
     }
@@ -1142,29 +1074,10 @@ public abstract class CommonUtils {
      * CompositeSelector under debugName, and that composite is then wrapped in a SingleSelector.
      * debugName is used only in that last case.
      */
-    public static Selector createSelector(String debugName, Collection sources) {
-        sources.getClass();
-        final Iterable iterable = (Iterable) sources;
-        final ArrayList selectors = new ArrayList(CollectionHelper.sizeOrDefault(iterable, 10));
-        for (final SelectorSource source : (Iterable<SelectorSource>) iterable) {
-            selectors.add(source.getSelector());
-        }
-
-        final ItemList list = ListConversions.toItemList(selectors);
-        final int size = list.size;
-        Selector selector;
-        if (size == 0) {
-            selector = SelectorNone.INSTANCE;
-        } else if (size == 1) {
-            selector = (Selector) list.get(0);
-        } else {
-            selector = new CompositeSelector(debugName, (Selector[]) list.toArray(new Selector[0]));
-        }
-
-        if (list.size <= 1) {
-            return selector;
-        }
-        return new SingleSelector(selector);
+    public static MemberScope createSelector(String debugName, Collection sources) {
+        // The library chains the member scopes of the types under debugName, and wraps a chain of
+        // two or more in an intersection scope.
+        return TypeIntersectionScope.Companion.create(debugName, sources);
     }
 
     /**
@@ -1199,7 +1112,7 @@ public abstract class CommonUtils {
         final int index = entry.getIndex();
         if (index >= 0 && index < count) {
             final FileItem item = parent.getChild(entry.getIndex());
-            if (item != null && ObjectEquality.equal(item.path, entry.getPath())) {
+            if (item != null && Objects.equals(item.path, entry.getPath())) {
                 return item;
             } else {
                 return null;
@@ -1210,29 +1123,28 @@ public abstract class CommonUtils {
     }
 
     /**
-     * The two name kinds give distinct key shapes: a ConcatenatedName joins prefix and suffix
-     * directly ("a" and "b" give "ab"), while a HashedName puts '#' between them ("a#b"). Any
-     * other subtype reports through AppAssertions.unreachable and returns null.
+     * The two name kinds give distinct key shapes: a method signature joins name and descriptor
+     * directly ("a" and "b" give "ab"), while a field signature puts '#' between them ("a#b"). Any
+     * other subtype throws.
      */
-    public static CacheKey buildKey(MessageToast name) {
-        if (name instanceof ConcatenatedName) {
-            ConcatenatedName n = (ConcatenatedName) name;
-            String prefix = n.prefix;
-            String suffix = n.suffix;
+    public static MemberSignature buildKey(JvmMemberSignature name) {
+        if (name instanceof JvmMemberSignature.Method) {
+            JvmMemberSignature.Method n = (JvmMemberSignature.Method) name;
+            String prefix = n.getName();
+            String suffix = n.getDesc();
             prefix.getClass();
             suffix.getClass();
-            return new CacheKey(prefix.concat(suffix));
+            return MemberSignature.Companion.fromMethodNameAndDesc(prefix, suffix);
         }
-        if (name instanceof HashedName) {
-            HashedName n = (HashedName) name;
-            String prefix = n.prefix;
-            String suffix = n.suffix;
+        if (name instanceof JvmMemberSignature.Field) {
+            JvmMemberSignature.Field n = (JvmMemberSignature.Field) name;
+            String prefix = n.getName();
+            String suffix = n.getDesc();
             prefix.getClass();
             suffix.getClass();
-            return new CacheKey(prefix + "#" + suffix);
+            return MemberSignature.Companion.fromFieldNameAndDesc(prefix, suffix);
         }
-        AppAssertions.unreachable();
-        return null;
+        throw new NoWhenBranchMatchedException();
     }
 
     public static final int getBitmapByteSize(Bitmap bitmap) {
@@ -1272,19 +1184,19 @@ public abstract class CommonUtils {
      * A resource id is loaded first through ColorCompat.load. If there is no resource id, or
      * loading returns null, the TypedColorArray fallback decides the result.
      */
-    public static ColorStateList resolveColorStateList(Context context, TypedColorArray a, int index) {
-        TypedArray ta = a.array;
+    public static ColorStateList resolveColorStateList(Context context, TintTypedArray a, int index) {
+        TypedArray ta = a.getWrappedTypeArray();
         if (ta.hasValue(index)) {
             int id = ta.getResourceId(index, 0);
             if (id != 0) {
-                ColorStateList csl = ColorCompat.load(context, id);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, id);
                 if (csl != null) {
                     return csl;
                 }
             }
         }
 
-        return a.getColorStateListFallback(index);
+        return a.getColorStateList(index);
     }
 
     /**
@@ -1295,7 +1207,7 @@ public abstract class CommonUtils {
         if (a.hasValue(index)) {
             int id = a.getResourceId(index, 0);
             if (id != 0) {
-                ColorStateList csl = ColorCompat.load(context, id);
+                ColorStateList csl = AppCompatResources.getColorStateList(context, id);
                 if (csl != null) {
                     return csl;
                 }
@@ -1329,7 +1241,7 @@ public abstract class CommonUtils {
         if (a.hasValue(index)) {
             int id = a.getResourceId(index, 0);
             if (id != 0) {
-                Drawable drawable = ShapeFactory.loadDrawable(context, id);
+                Drawable drawable = AppCompatResources.getDrawable(context, id);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -1339,13 +1251,13 @@ public abstract class CommonUtils {
         return a.getDrawable(index);
     }
 
-    public static final Object getFieldIfSet(FieldSet fieldSet, FieldDescriptor field) {
+    public static final Object getFieldIfSet(GeneratedMessageLite.ExtendableMessage fieldSet, ExtensionLite field) {
         fieldSet.getClass();
         field.getClass();
         // Returning null for an unset field lets callers tell "not set" apart from a stored
         // default.
-        return fieldSet.hasField(field)
-                ? fieldSet.getField(field)
+        return fieldSet.hasExtension(field)
+                ? fieldSet.getExtension(field)
                 : null;
     }
 
@@ -1356,46 +1268,17 @@ public abstract class CommonUtils {
      * reaches List.get, which throws IndexOutOfBoundsException.
      */
     public static final Object getRepeatedFieldElement(
-            final FieldSet fieldSet,
-            final FieldDescriptor field,
+            final GeneratedMessageLite.ExtendableMessage fieldSet,
+            final ExtensionLite field,
             final int index
     ) {
         fieldSet.getClass();
         field.getClass();
-        fieldSet.ensureFieldsLoaded(field);
-
-        final FieldStore store = fieldSet.store;
-        final FieldKey key = field.key;
-        store.getClass();
-        final FieldMap map = store.map;
-
-        if (key.repeated) {
-            final Object values = map.get(key);
-            // An absent map entry counts as size 0, so any non-negative index returns null.
-            final int size = values != null
-                    ? ((List) values).size()
-                    : 0;
-
-            if (index < size) {
-                fieldSet.ensureFieldsLoaded(field);
-                if (key.repeated) {
-                    final Object repeatedValues = map.get(key);
-                    if (repeatedValues == null) {
-                        throw new IndexOutOfBoundsException();
-                    }
-
-                    return field.convert(((List) repeatedValues).get(index));
-                } else {
-                    DialogHelper.showError("getRepeatedField() can only be called on repeated fields.");
-                    return null;
-                }
-            } else {
-                return null;
-            }
-        } else {
-            DialogHelper.showError("getRepeatedField() can only be called on repeated fields.");
-            return null;
+        // An index at or past the end returns null rather than throwing.
+        if (index < fieldSet.getExtensionCount(field)) {
+            return fieldSet.getExtension(field, index);
         }
+        return null;
     }
 
     public abstract int getItemCount();

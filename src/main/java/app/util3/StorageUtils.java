@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 
-import app.files.FileHelper;
 import app.storage2.StoragePaths;
 import app.util.GeneralUtils;
 import app.util.MiscUtils;
@@ -82,13 +81,12 @@ public abstract class StorageUtils {
     public static final File externalRoot;
 
     /**
-     * Reloads the volume map, then clears and reloads FileHelper.cache, holding the class lock for
-     * all three steps.
+     * Reloads the volume map, holding the class lock. The granted SD/USB trees need no reload:
+     * FileResolver (the tree-URI helper) reads the persisted grants on each call.
      */
     public static synchronized void initialize(Activity activity) {
         volumes = MiscUtils.findStorageVolumes();
-        FileHelper.cache.clear();
-        FileHelper.load(activity);
+        // The granted trees (app.files2.FileResolver) are read live, so no cache is reloaded here.
     }
 
     /**

@@ -3,13 +3,13 @@ package media.parser;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.extract.callback.ProgressListener;
+import app.transfer.callbacks.RequestCallback;
 import app.login.LoginRequestSuspendLambda;
 import app.ui.callbacks.SwitchedFunction2;
 
 import kotlin.collections.CollectionsKt;
 
-import frames.FrameValue;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,11 +22,9 @@ import java.util.Set;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import multivalue.MultiValueBuilder;
-import multivalue.MultiValues;
+import io.ktor.util.StringValues;
 import io.ktor.util.CaseInsensitiveMap;
 
-import app.keyframe.f;
 
 
 import kotlin.coroutines.Continuation;
@@ -39,7 +37,7 @@ import kotlin.coroutines.CoroutineContext;
  * dispatcher or a progress bar. Each method casts it to the type it expects, so calling a method
  * meant for another holder type throws ClassCastException.
  */
-public abstract class ValueStore implements MultiValueBuilder, f, ProgressListener {
+public abstract class ValueStore implements RequestCallback {
     public final int kind;
     public Object holder;
 
@@ -60,14 +58,13 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         }
     }
 
-    public void observe(MultiValues source) {
+    public void observe(StringValues source) {
         source.forEach(new SwitchedFunction2(this, 9));
     }
 
     public void onValueAdded(String value) {
     }
 
-    @Override
     public List<String> getValues(String key) {
         return (List<String>) ((Map) this.holder).get(key);
     }
@@ -89,7 +86,6 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         getOrCreateList(key).add(value);
     }
 
-    @Override
     public void addAll(String key, Iterable values) {
         // Creating the list first fires onKeyAdded even for an empty values. Every value is
         // reported to onValueAdded before any is added.
@@ -100,17 +96,14 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         CollectionsKt.addAll((Collection) orCreateList, values);
     }
 
-    @Override
     public Set<String> names() {
         return ((Map) this.holder).keySet();
     }
 
-    @Override
     public boolean contains(String key) {
         return ((Map) this.holder).containsKey(key);
     }
 
-    @Override
     public Set<Map.Entry<String, List<String>>> entries() {
         Set<Map.Entry<String, List<String>>> entrySet = ((Map) this.holder).entrySet();
         // A read-only view over the live entries, so later changes to the map show through.
@@ -118,7 +111,6 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         return unmodifiableSet;
     }
 
-    @Override
     public boolean isEmpty() {
         return ((Map) this.holder).isEmpty();
     }
@@ -142,7 +134,6 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         return list2;
     }
 
-    @Override
     public void clear() {
         ((Map) this.holder).clear();
     }
@@ -162,11 +153,10 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
         return super.toString();
     }
 
-    @Override
     public boolean isStatic() {
         List list = (List) this.holder;
         // Static when the list is empty or holds a single constant frame value.
-        if (list.isEmpty() || (list.size() == 1 && ((FrameValue) list.get(0)).isConstant())) {
+        if (list.isEmpty() || (list.size() == 1 && ((Keyframe) list.get(0)).isStatic())) {
             return true;
         }
         return false;
@@ -174,16 +164,13 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
 
     public abstract Object compute(Object obj, LoginRequestSuspendLambda continuation);
 
-    @Override
     public void onUpdate(Object obj) {
     }
 
-    @Override
     public boolean isAvailable() {
         return true;
     }
 
-    @Override
     public List h() {
         return (List) this.holder;
     }
@@ -197,17 +184,22 @@ public abstract class ValueStore implements MultiValueBuilder, f, ProgressListen
     }
 
     @Override
-    public void resetProgress(Object obj) {
+    public void onFailure2(Object obj) {
         ((ProgressBar) this.holder).setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void onComplete() {
         ((ProgressBar) holder).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress(int progress) {
+    public void onProgress(int progress) {
+        ((ProgressBar) holder).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onError(Object error) {
         ((ProgressBar) holder).setVisibility(View.GONE);
     }
 }

@@ -14,16 +14,19 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.compose.runtime.b1_2;
+import androidx.compose.runtime.ControlledComposition;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.o1;
-import androidx.compose.runtime.q1_2;
-import androidx.compose.runtime.w1_2;
-import androidx.compose.runtime.x_2;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
 import androidx.datastore.core.CorruptionException;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
-import androidx.fragment.app.i1_2;
-import androidx.lifecycle.a0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 import ad.result.AdListener;
 import ad.result.AdState;
@@ -34,26 +37,22 @@ import app.ads.AdBucketResolver;
 import app.ads.AdFormat;
 import app.ads.MrecExitDialog;
 import app.tortedor.callbacks.StartActivityAction;
-import app.analytics.Analytics;
-import app.analytics.CollationUtils;
-import app.appopen.ReturnAdSync;
-import app.appopen.ReturnAdTracker;
+import app.ads.AdPrefs;
+import app.ads.PresenceState;
+import app.ads.PresenceStateHolder;
+import app.ads.ReturnAdTracker;
+import app.files2.ActivityTracker;
+import app.util3.AppUtils;
 import app.bridge.LoginBridgeCancel;
 import app.bridge.LoginBridgeResult;
 import app.bridge.LoginBridgeSuccess;
 import app.dialog.DialogDismissListener;
 import app.dialog.LoggedOutNoticeDialogFragment;
 import app.dialog.ShowButtonListener;
-import app.exit.ExitAdController;
 import app.holder.ValueHolder;
-import app.listeners.ClickActionListener;
 import app.login.LoginEventHolder;
-import app.state.AdPolicy;
-import app.state.AppPresence;
-import app.state.AppPresenceTracker;
 import app.update.UpdateAvailable;
 import app.update.UpdateState;
-import app.util.AppAssertions;
 
 import com.dorvira.altoolslogin.MelberaConfig;
 import com.dorvira.altoolslogin.MelberaLoginEventLogger;
@@ -64,24 +63,22 @@ import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.StartActivity;
 import com.dorvira.splunk.api.Splunk;
-import com.google.android.gms.internal.ads.mu;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.gms.internal.ads.oi_2;
 import com.navercorp.nid.NidOAuth;
 import com.navercorp.nid.core.data.datastore.NidOAuthInitializingCallback;
 import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel;
 import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel$refreshToken$oauthLoginCallback$1;
 
-import fg.g0_2;
-import fg.h0_2;
+import com.google.firebase.sessions.SessionData;
+import com.google.firebase.sessions.SessionDataSerializer;
 
-import fm.g1_2;
-import fm.h1;
 
-import app.json.p_2;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
@@ -90,25 +87,40 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import popup.DialogManager;
+
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.sync.Mutex;
 
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.StringQualifier;
+import org.koin.core.registry.ScopeRegistry;
+
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.TripleSerializer;
 
-import o0.u_2;
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
 
-import rl.y0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import ud.r_2;
 
-import ul.w0_2;
 
-import x.b0_2;
-import x.e0_2;
 
-import yi.v_2;
 
 /** Function1 that runs one of several small callbacks, selected by {@code kind}, on {@code target}. */
 public final class DispatchFunction implements Function1 {
@@ -129,7 +141,7 @@ public final class DispatchFunction implements Function1 {
      */
     public DispatchFunction(Function0 function) {
         kind = 20;
-        this.target = (yi.k_2) function;
+        this.target = function;
     }
 
     /**
@@ -145,7 +157,7 @@ public final class DispatchFunction implements Function1 {
      * Always sets kind 27, which no case matches, so invoke reaches the default branch; only the
      * partial deferred is stored as the target.
      */
-    public DispatchFunction(zl.b_2 partialDeferred, zl.a_2 selector) {
+    public DispatchFunction(Mutex partialDeferred, Object selector) {
         kind = 27;
 
         this.target = partialDeferred;
@@ -159,101 +171,101 @@ public final class DispatchFunction implements Function1 {
         switch(k){
             case 0: {
                 MelberaConfig configs = (MelberaConfig) target;
-                qn.a_2 it = (qn.a_2) args;
+                Module it = (Module) args;
                 // Calling getClass() on an argument acts as a null check here and in later
                 // branches, throwing NullPointerException before any work is done.
                 it.getClass();
-                InstanceDefinition definition = new InstanceDefinition(configs, 1);
-                sn.b_2 qualifier = tn.a_2.e;
-                ln.d_2 kind = ln.d_2.Singleton;
+                MultiLambda definition = new MultiLambda(configs, 1);
+                StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind kind = Kind.Singleton;
                 // Builds a singleton definition keyed by the MelberaConfig class under qualifier
-                // tn.a_2.e, from the captured config with selector 1, and hands it to f4.a_2.w
+                // the root scope qualifier, from the captured config with selector 1, and registers it
                 // together with the module argument.
-                ln.b_2 factory = new ln.b_2(qualifier, v_2.a.b(MelberaConfig.class),
-                        null, definition, kind);
-                f4.a_2.w(factory, it);
+                BeanDefinition factory = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(MelberaConfig.class),
+                        null, definition, kind, Collections.emptyList());
+                registerSingle(factory, it);
                 return Unit.INSTANCE;
             }
             case 1: {
                 MelberaLoginEventLogger configs = (MelberaLoginEventLogger) target;
-                qn.a_2 it = (qn.a_2) args;
+                Module it = (Module) args;
                 it.getClass();
-                InstanceDefinition definition = new InstanceDefinition(configs, 0);
-                sn.b_2 qualifier = tn.a_2.e;
-                ln.d_2 kind = ln.d_2.Singleton;
+                MultiLambda definition = new MultiLambda(configs, 0);
+                StringQualifier qualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind kind = Kind.Singleton;
                 // The definition is keyed by LoginEventHolder rather than by the logger's own
                 // class, so lookups by LoginEventHolder receive the captured logger; its
                 // InstanceDefinition uses selector 0.
-                ln.b_2 factory = new ln.b_2(qualifier, v_2.a.b(LoginEventHolder.class),
-                        null, definition, kind);
-                f4.a_2.w(factory, it);
+                BeanDefinition factory = new BeanDefinition(qualifier, Reflection.getOrCreateKotlinClass(LoginEventHolder.class),
+                        null, definition, kind, Collections.emptyList());
+                registerSingle(factory, it);
                 return Unit.INSTANCE;
             }
             case 2: {
-                final x_2 composition = (x_2) target;
+                final ControlledComposition composition = (ControlledComposition) target;
 
-                composition.u(args);
+                composition.recordReadOf(args);
                 return Unit.INSTANCE;
             }
             case 3: {
-                w1_2 recomposerImpl2 = (w1_2) target;
+                Recomposer recomposerImpl2 = (Recomposer) target;
                 Throwable e = (Throwable) args;
                 // The original throwable becomes the cause of the CancellationException, so the
                 // failure that ended the effect job stays visible in the chain.
                 CancellationException cause = new CancellationException("Recomposer effect job completed");
                 cause.initCause(e);
                 // Reading the runner job and changing the state flow both happen under the
-                // recomposer's lock b, so other holders of that lock never see the two out of
+                // recomposer's state lock, so other holders of that lock never see the two out of
                 // step.
-                synchronized (recomposerImpl2.b) {
-                    final y0_2 runnerJob = recomposerImpl2.c;
+                synchronized (LibraryInternals.get(recomposerImpl2, "stateLock")) {
+                    final Job runnerJob = (Job) LibraryInternals.get(recomposerImpl2, "runnerJob");
                     // With a runner job the state moves only to ShuttingDown, and an o1 built from
-                    // the recomposer and the original error is handed to runnerJob.o after q is
-                    // cleared.
+                    // the recomposer and the original error is handed to runnerJob's completion after
+                    // the work continuation is cleared.
                     if (runnerJob != null) {
-                        w0_2 stateFlow = recomposerImpl2.t;
-                        q1_2 upTo = q1_2.ShuttingDown;
+                        MutableStateFlow stateFlow = (MutableStateFlow) LibraryInternals.get(recomposerImpl2, "_state");
+                        Recomposer.State upTo = Recomposer.State.ShuttingDown;
                         stateFlow.getClass();
-                        stateFlow.h(null, upTo);
-                        runnerJob.d(cause);
-                        recomposerImpl2.q = null;
-                        runnerJob.o(new o1(1, recomposerImpl2, e));
+                        stateFlow.setValue(upTo);
+                        runnerJob.cancel(cause);
+                        LibraryInternals.set(recomposerImpl2, "workContinuation", null);
+                        runnerJob.invokeOnCompletion(new o1(1, recomposerImpl2, e));
                     } else {
-                        // Without a runner job the cause is kept in d, and the state moves
+                        // Without a runner job the cause is kept as the close cause, and the state moves
                         // straight to ShutDown because nothing is left to wait for.
-                        recomposerImpl2.d = cause;
-                        w0_2 stateFlow = recomposerImpl2.t;
-                        q1_2 upTo2 = q1_2.ShutDown;
+                        LibraryInternals.set(recomposerImpl2, "closeCause", cause);
+                        MutableStateFlow stateFlow = (MutableStateFlow) LibraryInternals.get(recomposerImpl2, "_state");
+                        Recomposer.State upTo2 = Recomposer.State.ShutDown;
                         stateFlow.getClass();
-                        stateFlow.h(null, upTo2);
+                        stateFlow.setValue(upTo2);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                e0_2 receiver = (e0_2) target;
-                // Only u_2 arguments get d(4) called before being passed to the receiver; any
-                // other argument goes to a unchanged.
-                if (args instanceof u_2) {
-                    ((u_2) args).d(4);
+                androidx.collection.MutableScatterSet receiver = (androidx.collection.MutableScatterSet) target;
+                // Only state objects record the snapshot-flow read (reader kind 4) before being
+                // passed to the receiver; any other argument goes to it unchanged.
+                if (args instanceof StateObjectImpl) {
+                    LibraryInternals.call(args, "recordReadIn", 4);
                 }
-                receiver.a(args);
+                receiver.add(args);
                 return Unit.INSTANCE;
             }
             case 5: {
-                bm.d_2 dValue = (bm.d_2) target;
-                dm.a_2 builder = (dm.a_2) args;
+                PolymorphicSerializer dValue = (PolymorphicSerializer) target;
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) args;
                 builder.getClass();
                 // The descriptor name embeds the text from dValue.a.l(), giving for example
                 // "kotlinx.serialization.Polymorphic<Shape>" when that text is Shape; it is built
                 // with no child descriptors.
-                SerialDescriptor valueDescriptor = r_2.g("kotlinx.serialization.Polymorphic<" + dValue.a.l() + ">", dm.h_2.c, new SerialDescriptor[0]);
+                SerialDescriptor valueDescriptor = SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + dValue.getBaseClass().getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], b -> Unit.INSTANCE);
                 // Element order matters: "type" is added before "value", so they get indices 0 and
                 // 1 in the built descriptor.
-                dm.a_2.a(builder, "type", g1_2.b);
-                dm.a_2.a(builder, "value", valueDescriptor);
-                // Sets the builder's b field to li.v_2.a after both elements are added.
-                builder.b = li.v_2.a;
+                builder.element("type", BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(), Collections.emptyList(), false);
+                builder.element("value", valueDescriptor, Collections.emptyList(), false);
+                // Sets the builder's annotations to the empty list after both elements are added.
+                builder.setAnnotations(Collections.emptyList());
                 return Unit.INSTANCE;
             }
             case 6: {
@@ -272,11 +284,11 @@ public final class DispatchFunction implements Function1 {
                 return NidOAuthBridgeViewModel.b(callback, it);
             }
             case 8: {
-                d6.d_2 holder = (d6.d_2) target;
+                okhttp3.internal.cache.DiskLruCache holder = (okhttp3.internal.cache.DiskLruCache) target;
                 IOException e = (IOException) args;
-                // The IOException is not inspected; any such failure only sets k on the holder to
-                // true.
-                holder.k = true;
+                // The IOException is not inspected; any failure of the journal writer only marks
+                // the cache as having journal errors.
+                LibraryInternals.set(holder, "hasJournalErrors", true);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -284,9 +296,9 @@ public final class DispatchFunction implements Function1 {
 
                 ValueHolder dataHolder = (ValueHolder) args;
                 // the content is handed out only once
-                Object content = dataHolder.content;
+                Object content = dataHolder.value;
                 if (content != null) {
-                    dataHolder.content = null;
+                    dataHolder.value = null;
                 }
                 LoginBridgeResult payload = (LoginBridgeResult) content;
                 int numericalBinary = 0;
@@ -300,8 +312,7 @@ public final class DispatchFunction implements Function1 {
                         // assertion and returns null without finishing.
                         numericalBinary = -1;
                     } else if (!payload.equals(cancel)) {
-                        AppAssertions.unreachable();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // The result is set before finish() so the calling activity receives it when
                     // this one closes.
@@ -312,14 +323,14 @@ public final class DispatchFunction implements Function1 {
                 return result;
             }
             case 10: {
-                h0_2 serializer = (h0_2) target;
+                SessionDataSerializer serializer = (SessionDataSerializer) target;
                 CorruptionException e = (CorruptionException) args;
                 // The corruption is logged as a warning rather than rethrown.
                 Log.w("FirebaseSessions", "CorruptionException in session data DataStore", e);
-                // Returns a replacement value whose first part comes from serializer.a.a(null) and
+                // Returns a replacement value whose first part is a new session from the generator and
                 // whose other two parts are null, so reading continues with this value instead of
                 // failing.
-                return new g0_2(serializer.a.a(null), null, null);
+                return new SessionData(serializer.sessionGenerator.generateNewSession(null), null, null);
             }
             case 11: {
                 SerialDescriptor descriptor = (SerialDescriptor) target;
@@ -327,18 +338,18 @@ public final class DispatchFunction implements Function1 {
                 int i = (Integer) args;
                 // Produces text of the form "<t(i)>: <v(i).p()>" for element index i of the
                 // captured descriptor.
-                return descriptor.t(i) + ": " + descriptor.v(i).p();
+                return descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).getSerialName();
             }
             case 12: {
-                h1 descriptors = (h1) target;
+                TripleSerializer descriptors = (TripleSerializer) target;
 
-                dm.a_2 builder = (dm.a_2) args;
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) args;
                 builder.getClass();
                 // Adds three elements in fixed order "first", "second" and "third", taking
                 // descriptors from a, b and c, so their indices are 0, 1 and 2.
-                dm.a_2.a(builder, "first", descriptors.a.getDescriptor());
-                dm.a_2.a(builder, "second", descriptors.b.getDescriptor());
-                dm.a_2.a(builder, "third", descriptors.c.getDescriptor());
+                builder.element("first", ((kotlinx.serialization.KSerializer) LibraryInternals.get(descriptors, "aSerializer")).getDescriptor(), Collections.emptyList(), false);
+                builder.element("second", ((kotlinx.serialization.KSerializer) LibraryInternals.get(descriptors, "bSerializer")).getDescriptor(), Collections.emptyList(), false);
+                builder.element("third", ((kotlinx.serialization.KSerializer) LibraryInternals.get(descriptors, "cSerializer")).getDescriptor(), Collections.emptyList(), false);
                 return Unit.INSTANCE;
             }
             case 13: {
@@ -355,19 +366,19 @@ public final class DispatchFunction implements Function1 {
                     // The flag is raised before checking the fragment manager, so when O() reports
                     // true the method returns with the flag still set and no dialog shown.
                     mainActivity.pendingLoggedOutNotice = true;
-                    i1_2 fm = mainActivity.getSupportFragmentManager();
-                    if (fm.O()) {
+                    FragmentManager fm = mainActivity.getSupportFragmentManager();
+                    if (fm.isStateSaved()) {
                         return Unit.INSTANCE;
                     }
                     // The flag is cleared only once the first O() check has passed; the second
                     // check returns early without raising it again.
                     mainActivity.pendingLoggedOutNotice = false;
-                    if (fm.O()) {
+                    if (fm.isStateSaved()) {
                         return Unit.INSTANCE;
                     }
                     // Looking up the tag first keeps a second LoggedOutNoticeDialogFragment from
                     // being shown when one is already attached.
-                    if (fm.D("LoggedOutNoticeDialogFragment") != null) {
+                    if (fm.findFragmentByTag("LoggedOutNoticeDialogFragment") != null) {
                         return Unit.INSTANCE;
                     }
                     LoggedOutNoticeDialogFragment dialog = new LoggedOutNoticeDialogFragment();
@@ -390,14 +401,13 @@ public final class DispatchFunction implements Function1 {
                             // update button; the StartActivityAction with selector 0 reaches it
                             // through the ShowButtonListener set as the show listener.
                             StartActivityAction doAction = new StartActivityAction(activity, 0);
-                            a7.i_2 dialog = new a7.i_2(activity);
-                            androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) dialog.c;
-                            params.d = activity.getString(R.string.force_update_title);
-                            params.f = activity.getString(R.string.force_update_message);
-                            params.g = activity.getString(R.string.update);
-                            params.h = null;
-                            params.k = false;
-                            androidx.appcompat.app.k_2 alertDialog =  dialog.m();
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity);
+                            MaterialAlertDialogBuilder params = dialog;
+                            params.setTitle(activity.getString(R.string.force_update_title));
+                            params.setMessage(activity.getString(R.string.force_update_message));
+                            params.setPositiveButton(activity.getString(R.string.update), null);
+                            params.setCancelable(false);
+                            AlertDialog alertDialog =  dialog.create();
                             alertDialog.setOnShowListener(new ShowButtonListener(alertDialog, doAction, 1));
                             alertDialog.show();
                             break;
@@ -405,22 +415,19 @@ public final class DispatchFunction implements Function1 {
                         case 1:{
                             StartActivityAction doAction = new StartActivityAction(activity, 1);
                             StartActivityAction dismissAction = new StartActivityAction(activity, 2);
-                            new IndexedCallback(24);
                             DialogDismissListener dismissListener = new DialogDismissListener();
-                            a7.i_2 dialog = new a7.i_2(activity);
-                            androidx.appcompat.app.g_2 params = (androidx.appcompat.app.g_2) dialog.c;
-                            params.d = activity.getString(R.string.recommend_update_title);
-                            params.f = activity.getString(R.string.recommend_update_message);
-                            params.g = activity.getString(R.string.update_now);
-                            params.h = null;
-                            params.i = activity.getString(R.string.update_later);
-                            // The "later" label is paired with a ClickActionListener wrapping the
+                            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(activity);
+                            MaterialAlertDialogBuilder params = dialog;
+                            params.setTitle(activity.getString(R.string.recommend_update_title));
+                            params.setMessage(activity.getString(R.string.recommend_update_message));
+                            params.setPositiveButton(activity.getString(R.string.update_now), null);
+                            // The "later" label is paired with a click listener running the
                             // selector 2 action, and a DialogDismissListener is stored alongside
                             // it.
-                            params.j = new ClickActionListener(dismissAction, 2);
-                            params.l = dismissListener;
-                            params.k = false;
-                            androidx.appcompat.app.k_2 alertDialog =  dialog.m();
+                            params.setNegativeButton(activity.getString(R.string.update_later), (d, which) -> dismissAction.invoke());
+                            params.setOnDismissListener(dismissListener);
+                            params.setCancelable(false);
+                            AlertDialog alertDialog =  dialog.create();
                             // The update-now action, selector 1, is attached through
                             // ShowButtonListener mode 0 when the dialog is shown, unlike the force
                             // dialog, which uses mode 1.
@@ -443,7 +450,7 @@ public final class DispatchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 15: {
-                b1_2 state = (b1_2) target;
+                MutableState state = (MutableState) target;
                 Boolean newValue = (Boolean) args;
                 // The boolean is null-checked before it is stored in the b1_2 state.
                 newValue.getClass();
@@ -451,17 +458,17 @@ public final class DispatchFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 16: {
-                p_2 jsonListCodec = (p_2) target;
+                kotlinx.serialization.internal.TaggedEncoder jsonListCodec = (kotlinx.serialization.internal.TaggedEncoder) target;
 
-                kotlinx.serialization.json.b_2 element = (kotlinx.serialization.json.b_2) args;
+                kotlinx.serialization.json.JsonElement element = (kotlinx.serialization.json.JsonElement) args;
                 element.getClass();
-                // Passes the String that li.o_2.O0 takes from a_4, together with the element, to
-                // the codec's L method.
-                jsonListCodec.L((String) li.o_2.O0(jsonListCodec.a_4), element);
+                // Passes the encoder's current tag, together with the element, to the tree
+                // encoder's putElement.
+                LibraryInternals.call(jsonListCodec, "putElement", (String) LibraryInternals.call(jsonListCodec, "getCurrentTag"), element);
                 return Unit.INSTANCE;
             }
             case 17: {
-                ExitAdController exitController = (ExitAdController) target;
+                DialogManager exitController = (DialogManager) target;
                 AdState showSucceed = AdState.SHOW_SUCCEED;
 
                 AtomicReference<AdState> field;
@@ -469,18 +476,18 @@ public final class DispatchFunction implements Function1 {
                 // A true argument skips the exit ad entirely and goes straight to the fallback
                 // listener's onLoaded.
                 if (!hasSub) {
-                    SimpleDateFormat format = AdPolicy.dateFormat;
+                    SimpleDateFormat format = AdPrefs.dateFormat;
                     MainActivity mainActivity = (MainActivity) exitController.host;
                     oi_2 ad = (oi_2) exitController.exitCallback;
                     // Ad-free users also take the fallback path rather than seeing the exit ad.
-                    if (!AdPolicy.isAdFree(mainActivity)) {
-                        MrecExitDialog dialog = (MrecExitDialog) exitController.mrecDialog;
+                    if (!AdPrefs.isAdRemoved(mainActivity)) {
+                        MrecExitDialog dialog = (MrecExitDialog) exitController.dialog;
 
                         // The MREC dialog is created lazily on first use and kept on the
                         // controller, so later exits reuse it.
                         if (dialog == null) {
                             dialog = exitController.createMrecDialog();
-                            exitController.mrecDialog = dialog;
+                            exitController.dialog = dialog;
                         }
                         field = MrecExitDialog.STATE;
                         Objects.requireNonNull(field.get());
@@ -506,11 +513,11 @@ public final class DispatchFunction implements Function1 {
                         String lower = name.toLowerCase(locale);
                         Objects.requireNonNull(lower);
                         arr[1] = new Pair("variant", lower);
-                        Map m = li.a0_2.X(arr);
-                        m = li.a0_2.Y(m, singletonMap);
+                        Map m = kotlin.collections.MapsKt.mapOf(arr);
+                        m = kotlin.collections.MapsKt.plus(m, singletonMap);
                         // The event carries placement "exit", the lowercased bucket variant and
                         // the ad_state map, and is logged before any attempt to show.
-                        Analytics.logEvent("admob_mrec_show_try", m);
+                        AppUtils.logAnalyticsEvent("admob_mrec_show_try", m);
                         AdState state2 = field.get();
                         Objects.requireNonNull(state2);
                         // The dialog is shown when the state is LOAD_SUCCEED or SHOW_SUCCEED; any
@@ -531,11 +538,11 @@ public final class DispatchFunction implements Function1 {
                     } else {
                         // Both fallback branches call onLoaded on the same listener, so callers
                         // cannot tell an ad-free exit from one skipped by a true argument.
-                        AdListener adListener = (AdListener) exitController.fallback;
+                        AdListener adListener = (AdListener) exitController.exitCallback;
                         adListener.onLoaded();
                     }
                 } else {
-                    AdListener adListener = (AdListener) exitController.fallback;
+                    AdListener adListener = (AdListener) exitController.exitCallback;
                     adListener.onLoaded();
                 }
                 return Unit.INSTANCE;
@@ -547,7 +554,7 @@ public final class DispatchFunction implements Function1 {
                 return obj == target ? "(this Collection)" : String.valueOf(obj);
             }
             case 19: {
-                j0.c_2 mo = (j0.c_2) target;
+                Map mo = (Map) target;
 
                 Object objx = (Object) args;
                 objx.getClass();
@@ -563,7 +570,7 @@ public final class DispatchFunction implements Function1 {
                 return builder.toString();
             }
             case 20: {
-                yi.k_2 k2 = (yi.k_2) target;
+                Function0 k2 = (Function0) target;
 
                 Object unitObj = (Object) args;
                 unitObj.getClass();
@@ -573,7 +580,7 @@ public final class DispatchFunction implements Function1 {
             }
             case 21: {
                 ReturnAdTracker tracker = (ReturnAdTracker) target;
-                androidx.lifecycle.r_2 event = (androidx.lifecycle.r_2) args;
+                Lifecycle.Event event = (Lifecycle.Event) args;
                 event.getClass();
 
                 switch (event) {
@@ -587,13 +594,13 @@ public final class DispatchFunction implements Function1 {
                         // markedAt 10000 and stoppedAt 13000 give a gap of 3000 and set the skip
                         // flag.
                         tracker.markedAt = 0L;
-                        AppPresence awayValue = AppPresence.AWAY;
+                        PresenceState awayValue = PresenceState.AWAY;
                         // Only LEAVING moves to AWAY; NONE or AWAY stay as they are. The check and
-                        // the write share AppPresenceTracker.lock.
-                        synchronized (AppPresenceTracker.lock) {
-                            AppPresence state = AppPresenceTracker.state;
-                            if (state == AppPresence.LEAVING) {
-                                AppPresenceTracker.state = awayValue;
+                        // the write share PresenceStateHolder.lock.
+                        synchronized (PresenceStateHolder.lock) {
+                            PresenceState state = PresenceStateHolder.state;
+                            if (state == PresenceState.LEAVING) {
+                                PresenceStateHolder.state = awayValue;
                             }
                         }
                         // The observer is detached on stop and attached again on the next start
@@ -612,13 +619,13 @@ public final class DispatchFunction implements Function1 {
                         // The skip flag is read and cleared together, so it suppresses at most one
                         // return ad.
                         tracker.skipNextReturnAd = false;
-                        Object object = ReturnAdSync.LOCK;
-                        Activity topActivity = (Activity) li.o_2.P0(CollationUtils.getInstance().activities);
-                        a0_2 owner = null;
-                        if (topActivity instanceof a0_2) {
-                            owner = (a0_2) topActivity;
+                        Object object = PresenceStateHolder.lock;
+                        Activity topActivity = (Activity) kotlin.collections.CollectionsKt.lastOrNull(ActivityTracker.getInstance().activities);
+                        LifecycleOwner owner = null;
+                        if (topActivity instanceof LifecycleOwner) {
+                            owner = (LifecycleOwner) topActivity;
                         }
-                        // Without a top activity of type a0_2 nothing more happens, and the skip
+                        // Without a top activity that is a LifecycleOwner nothing more happens, and the skip
                         // flag has already been cleared.
                         if (owner == null) {
                             break;
@@ -627,11 +634,11 @@ public final class DispatchFunction implements Function1 {
                         long now = SystemClock.elapsedRealtime();
                         long lastBackgroundAtActivity = tracker.stoppedAt;
                         long backgroundDuration = 0L;
-                        int durationField = ol.a_2.d;
+                        int durationField = 0;
                         // A stoppedAt of 0 means no stop was recorded, so the background duration
                         // stays zero.
                         if (lastBackgroundAtActivity > 0L) {
-                            backgroundDuration = ea.c_2.X0(now - lastBackgroundAtActivity, ol.c_2.MILLISECONDS);
+                            backgroundDuration = now - lastBackgroundAtActivity;
                         }
 
                         Context context = tracker.context;
@@ -640,26 +647,26 @@ public final class DispatchFunction implements Function1 {
                         // The threshold is looked up by the ia_min_background_duration_passed
                         // string and read as seconds; with 30 seconds, a 40-second stay passes and
                         // a 20-second stay does not.
-                        int rawBeyondForRefresh = (int) ag.d_2.b().c(context.getString(R.string.ia_min_background_duration_passed));
+                        int rawBeyondForRefresh = (int) com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong(context.getString(R.string.ia_min_background_duration_passed));
                         // the return ad is only considered after a long enough stay in the background
-                        if (ol.a_2.c(backgroundDuration,
-                                ea.c_2.W0(rawBeyondForRefresh, ol.c_2.SECONDS)) >= 0) {
-                            AppPresence previous = AppPresenceTracker.state;
-                            AppPresence awayValue = AppPresence.AWAY;
+                        if (Long.compare(backgroundDuration,
+                                rawBeyondForRefresh * 1000L) >= 0) {
+                            PresenceState previous = PresenceStateHolder.state;
+                            PresenceState awayValue = PresenceState.AWAY;
                             // The previous presence is read outside the lock; when it was AWAY,
                             // this return is not allowed to show an ad.
                             boolean banned = previous == awayValue;
 
-                            AppPresence none = AppPresence.NONE;
+                            PresenceState none = PresenceState.NONE;
 
-                            Object object1 = AppPresenceTracker.lock;
+                            Object object1 = PresenceStateHolder.lock;
                             // AWAY is reset to NONE under the lock, so only one start handles the
                             // AWAY state.
                             synchronized (object1) {
-                                AppPresence state = AppPresenceTracker.state;
+                                PresenceState state = PresenceStateHolder.state;
                                 Objects.requireNonNull(state);
                                 if (state == awayValue) {
-                                    AppPresenceTracker.state = none;
+                                    PresenceStateHolder.state = none;
                                 }
                             }
                             // The ad is shown only when the presence was not AWAY, the skip flag
@@ -678,36 +685,35 @@ public final class DispatchFunction implements Function1 {
                         break;
                     }
                     default: {
-                        AppAssertions.unreachable();
-                        return null;
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                 }
                 Unit uObj = Unit.INSTANCE;
                 return uObj;
             }
             case 22: {
-                androidx.preference.v_2 clz = (androidx.preference.v_2) target;
+                SnapshotStateObserver clz = (SnapshotStateObserver) target;
 
                 Object item = (Object) args;
-                // All of the holder's work happens under clz.h, so concurrent invocations never
-                // create two b0_2 instances.
-                synchronized (clz.h) {
-                    o0.r_2 holder = (o0.r_2) clz.j;
+                // All of the holder's work happens under the observer's scope map list, so
+                // concurrent invocations never create two read maps.
+                synchronized (LibraryInternals.get(clz, "observedScopeMaps")) {
+                    Object holder = LibraryInternals.get(clz, "currentMap");
                     holder.getClass();
-                    Object o2 = holder.b;
+                    Object o2 = LibraryInternals.get(holder, "currentScope");
                     o2.getClass();
-                    int index = holder.d;
-                    b0_2 onKeyChange = holder.c;
-                    // The b0_2 is created once and stored in holder.c; holder.f.m runs only at
-                    // creation, and later calls reuse the stored instance.
+                    int index = (Integer) LibraryInternals.get(holder, "currentToken");
+                    MutableObjectIntMap onKeyChange = (MutableObjectIntMap) LibraryInternals.get(holder, "currentScopeReads");
+                    // The read map is created once and stored as the holder's current scope reads;
+                    // it is put in scopeToValues only at creation, and later calls reuse it.
                     if (onKeyChange == null) {
-                        onKeyChange = new b0_2();
-                        holder.c = onKeyChange;
-                        holder.f.m(o2, onKeyChange);
+                        onKeyChange = new MutableObjectIntMap();
+                        LibraryInternals.set(holder, "currentScopeReads", onKeyChange);
+                        ((MutableScatterMap) LibraryInternals.get(holder, "scopeToValues")).set(o2, onKeyChange);
                     }
-                    // Each item is passed to c with the holder's current index d, its object b and
-                    // the shared b0_2.
-                    holder.c(item, index, o2, onKeyChange);
+                    // Each item is recorded with the holder's current token, its scope and the
+                    // shared read map.
+                    LibraryInternals.call(holder, "recordRead", item, index, o2, onKeyChange);
                     return Unit.INSTANCE;
                 }
             }
@@ -742,8 +748,7 @@ public final class DispatchFunction implements Function1 {
                         Object currentObject = objects[i];
                         Objects.requireNonNull(currentObject);
                         if(!set.add(currentObject)){
-                            mu.m(currentObject, "duplicate element: ");
-                            return null;
+                            throw new IllegalArgumentException("duplicate element: " + currentObject);
                         }
                     }
                     // A set that contains today is replaced by an unmodifiable set holding only
@@ -783,23 +788,32 @@ public final class DispatchFunction implements Function1 {
             case 26:{
                 String value = (String) target;
 
-                t4.c_2 prev = (t4.c_2) args;
-                // A null target selects I(1); a non-null target is passed to j along with index 1.
+                SupportSQLiteProgram prev = (SupportSQLiteProgram) args;
+                // A null target binds null at index 1; a non-null target is bound as a string there.
                 if(value == null){
-                    prev.I(1);
+                    prev.bindNull(1);
                 } else {
-                    prev.j(1, value);
+                    prev.bindString(1, value);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                zl.b_2 partialDeferred = (zl.b_2) target;
+                Mutex partialDeferred = (Mutex) target;
 
                 // Kind 27 and any other unmatched value reach this branch, which calls f(null) on
                 // the captured deferred.
-                partialDeferred.f(null);
+                partialDeferred.unlock(null);
                 return Unit.INSTANCE;
             }
+        }
+    }
+
+    /** Registers a singleton definition in the module, as Koin's single() does. */
+    private static void registerSingle(BeanDefinition definition, Module module) {
+        SingleInstanceFactory factory = new SingleInstanceFactory(definition);
+        module.indexPrimaryType(factory);
+        if (module.get_createdAtStart()) {
+            module.prepareForCreationAtStart(factory);
         }
     }
 }

@@ -11,13 +11,17 @@ package app.ads.rewards;
 
 import android.app.Dialog;
 
-import androidx.compose.runtime.n1_2;
-import androidx.compose.runtime.q1_2;
-import androidx.compose.runtime.s_2;
-import androidx.compose.runtime.w1_2;
-import androidx.compose.runtime.y1_2;
-import androidx.fragment.app.h0_2;
-import androidx.preference.v_2;
+import androidx.collection.MutableScatterSet;
+import androidx.collection.ScatterSet;
+import androidx.compose.runtime.ComposeNodeLifecycleCallback;
+import androidx.compose.runtime.RecomposeScopeImpl;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.runtime.RememberManager;
+import androidx.compose.runtime.RememberObserverHolder;
+import androidx.compose.runtime.collection.ScatterSetWrapper;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.compose.runtime.snapshots.StateObjectImpl;
 
 import app.crash.MultiTaskFunction0;
 
@@ -25,11 +29,12 @@ import com.dorvira.altoolslogin.MelberaConfig;
 import com.dorvira.altoolslogin.MelberaLoginEventLogger;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.setting.FragmentPreferences;
-import com.google.android.gms.internal.ads.ia_2;
 
 import ad.result.AdType;
 
-import ha.AdState;
+import app.login.state.MainState;
+
+import screen.ConsentRequester;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -37,26 +42,29 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import ki.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 
-import li.o_2;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
 
-import o0.u_2;
 
-import rl.g1_2;
-import rl.x0_2;
-import rl.y0_2;
 
-import tl.t_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.channels.Channel;
 
-import wl.r_2;
 
-import x.e0_2;
-import x.k0_2;
 
 import app.login.LoginEventHolder;
 
-import xi.Function2;
 
 public final class MultiLambda implements Function2 {
     /**
@@ -97,8 +105,8 @@ public final class MultiLambda implements Function2 {
             case 0:
                 {
                     MelberaLoginEventLogger logger = (MelberaLoginEventLogger) this.target;
-                    un.a_2 scope = (un.a_2) first;
-                    rn.a_2 parameters = (rn.a_2) second;
+                    Scope scope = (Scope) first;
+                    ParametersHolder parameters = (ParametersHolder) second;
                     // These getClass() calls only force a NullPointerException on a null argument;
                     // a new LoginEventHolder is built on every call.
                     scope.getClass();
@@ -108,8 +116,8 @@ public final class MultiLambda implements Function2 {
             case 1:
                 {
                     MelberaConfig melberaConfig = (MelberaConfig) this.target;
-                    un.a_2 scope = (un.a_2) first;
-                    rn.a_2 parameters = (rn.a_2) second;
+                    Scope scope = (Scope) first;
+                    ParametersHolder parameters = (ParametersHolder) second;
                     scope.getClass();
                     parameters.getClass();
                     // Returns the captured instance itself, so every call shares one config
@@ -118,49 +126,40 @@ public final class MultiLambda implements Function2 {
                 }
             case 2:
                 {
-                    ia_2 owner = (ia_2) this.target;
-                    ((Integer) first).getClass();
+                    RememberManager owner = (RememberManager) this.target;
+                    int slotIndex = (Integer) first;
                     // Values are sorted by the interfaces they implement; one value can match
                     // several of the three checks and then gets each treatment in turn.
-                    if (second instanceof androidx.compose.runtime.i_2) {
-                        androidx.compose.runtime.i_2 instance = (androidx.compose.runtime.i_2) second;
-                        e0_2 instances = (e0_2) owner.i;
-                        // The set in owner.i is created on the first i_2 value and reused
-                        // afterwards; each such value is recorded both there and in owner.g.
-                        if (instances == null) {
-                            int ignored = k0_2.a;
-                            instances = new e0_2();
-                            owner.i = instances;
-                        }
-                        instances.i(instance);
-                        ((g0.e_2) owner.g).i(instance);
+                    if (second instanceof ComposeNodeLifecycleCallback) {
+                        // A node callback leaving the slot table is released, ordered by its slot.
+                        owner.releasing((ComposeNodeLifecycleCallback) second, slotIndex, -1, -1);
                     }
-                    if (second instanceof y1_2) {
-                        owner.m((y1_2) second);
+                    if (second instanceof RememberObserverHolder) {
+                        owner.forgetting(((RememberObserverHolder) second).getWrapped(), slotIndex, -1, -1);
                     }
-                    if (second instanceof n1_2) {
-                        ((n1_2) second).c();
+                    if (second instanceof RecomposeScopeImpl) {
+                        ((RecomposeScopeImpl) second).release();
                     }
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    w1_2 recomposer = (w1_2) this.target;
+                    Recomposer recomposer = (Recomposer) this.target;
                     Set changed = (Set) first;
-                    o0.f_2 snapshot = (o0.f_2) second;
-                    // The state check and the queuing both run under recomposer.b, so they see one
-                    // consistent state.
-                    synchronized (recomposer.b) {
+                    Snapshot snapshot = (Snapshot) second;
+                    // The state check and the queuing both run under the recomposer's state lock,
+                    // so they see one consistent state.
+                    synchronized (LibraryInternals.get(recomposer, "stateLock")) {
                         // Changes that arrive while the state compares below Idle are dropped, and
-                        // v() is not called, so result stays null.
-                        if (((q1_2) recomposer.t.getValue()).compareTo(q1_2.Idle) >= 0) {
-                            e0_2 pending = recomposer.g;
-                            // The g0.h_2 wrapper is unwrapped so its backing scatter set can be
+                        // the state is not derived, so result stays null.
+                        if (((Recomposer.State) recomposer.getCurrentState().getValue()).compareTo(Recomposer.State.Idle) >= 0) {
+                            MutableScatterSet pending = (MutableScatterSet) LibraryInternals.get(recomposer, "snapshotInvalidations");
+                            // The ScatterSetWrapper is unwrapped so its backing scatter set can be
                             // scanned directly rather than through an iterator.
-                            if (changed instanceof g0.h_2) {
-                                e0_2 scatterSet = ((g0.h_2) changed).a;
-                                Object[] elements = scatterSet.b;
-                                long[] metadata = scatterSet.a;
+                            if (changed instanceof ScatterSetWrapper) {
+                                ScatterSet scatterSet = ((ScatterSetWrapper) changed).getSet$runtime_release();
+                                Object[] elements = scatterSet.elements;
+                                long[] metadata = scatterSet.metadata;
                                 // The metadata array holds one long more than the groups scanned,
                                 // so an array of a single long gives -1 and nothing is visited.
                                 int lastIndex = metadata.length - 2;
@@ -186,11 +185,11 @@ public final class MultiLambda implements Function2 {
                                                     // Slot s of group g sits at element index g*8+s; for
                                                     // example, group 1 slot 3 is elements[11].
                                                     Object element = elements[(group << 3) + slot];
-                                                    // A u_2 element is queued only when c(1) reports
-                                                    // true; every other object is queued
-                                                    // unconditionally.
-                                                    if (!(element instanceof u_2) || ((u_2) element).c(1)) {
-                                                        pending.a(element);
+                                                    // A state object is queued only when it was read
+                                                    // in composition (reader kind 1); every other
+                                                    // object is queued unconditionally.
+                                                    if (!(element instanceof StateObjectImpl) || (Boolean) LibraryInternals.call(element, "isReadIn", 1)) {
+                                                        pending.add(element);
                                                     }
                                                 }
                                                 slots >>= 8;
@@ -210,34 +209,34 @@ public final class MultiLambda implements Function2 {
                                 }
                             } else {
                                 for (Object element : changed) {
-                                    if (element instanceof u_2 && !((u_2) element).c(1)) {
+                                    if (element instanceof StateObjectImpl && !(Boolean) LibraryInternals.call(element, "isReadIn", 1)) {
                                         continue;
                                     }
-                                    pending.a(element);
+                                    pending.add(element);
                                 }
                             }
-                            // v() is called once per notification, after all elements are queued;
-                            // a non-null result is a continuation to resume.
-                            result = recomposer.v();
+                            // The state is derived once per notification, after all elements are
+                            // queued; a non-null result is a continuation to resume.
+                            result = LibraryInternals.call(recomposer, "deriveStateLocked");
                         }
                     }
                     // The continuation is resumed after the synchronized block ends, so the
-                    // resumed code never runs while recomposer.b is held.
+                    // resumed code never runs while the state lock is held.
                     if (result != null) {
                         Unit unit = Unit.INSTANCE;
-                        ((rl.g_2) result).resumeWith(unit);
+                        ((CancellableContinuation) result).resumeWith(unit);
                     }
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
-                    t_2 flow = (tl.e_2) this.target;
+                    Channel flow = (Channel) this.target;
                     Set changed = (Set) first;
-                    o0.f_2 snapshot = (o0.f_2) second;
-                    if (changed instanceof g0.h_2) {
-                        e0_2 scatterSet = ((g0.h_2) changed).a;
-                        Object[] elements = scatterSet.b;
-                        long[] metadata = scatterSet.a;
+                    Snapshot snapshot = (Snapshot) second;
+                    if (changed instanceof ScatterSetWrapper) {
+                        ScatterSet scatterSet = ((ScatterSetWrapper) changed).getSet$runtime_release();
+                        Object[] elements = scatterSet.elements;
+                        long[] metadata = scatterSet.metadata;
                         int lastIndex = metadata.length - 2;
                         if (lastIndex >= 0) {
                             int group = 0;
@@ -249,12 +248,12 @@ public final class MultiLambda implements Function2 {
                                     for (int slot = 0; slot < slotCount; slot++) {
                                         if ((slots & 0xffL) < 128L) {
                                             Object element = elements[(group << 3) + slot];
-                                            // Unlike case 3, this uses c(4) and stops at the first
-                                            // element that qualifies, so q runs at most once per
-                                            // notification and receives the whole set, not a
-                                            // filtered one.
-                                            if (!(element instanceof u_2) || ((u_2) element).c(4)) {
-                                                flow.q(changed);
+                                            // Unlike case 3, this asks for reader kind 4 (snapshot
+                                            // flow) and stops at the first element that qualifies,
+                                            // so the set is sent at most once per notification and
+                                            // whole, not filtered.
+                                            if (!(element instanceof StateObjectImpl) || (Boolean) LibraryInternals.call(element, "isReadIn", 4)) {
+                                                LibraryInternals.call(flow, "trySend", changed);
                                                 return Unit.INSTANCE;
                                             }
                                         }
@@ -282,58 +281,58 @@ public final class MultiLambda implements Function2 {
                     while (true) {
                         if (iterator.hasNext()) {
                             Object element = iterator.next();
-                            // Skips u_2 elements whose c(4) is false; the loop exits by break only
-                            // at a qualifying element, and returns without emitting when there is
-                            // none.
-                            if (element instanceof u_2 && !((u_2) element).c(4)) {
+                            // Skips state objects not read by a snapshot flow; the loop exits by
+                            // break only at a qualifying element, and returns without emitting when
+                            // there is none.
+                            if (element instanceof StateObjectImpl && !(Boolean) LibraryInternals.call(element, "isReadIn", 4)) {
                                 continue;
                             }
                             break;
                         }
                         return Unit.INSTANCE;
                     }
-                    flow.q(changed);
+                    LibraryInternals.call(flow, "trySend", changed);
                     return Unit.INSTANCE;
                 }
             case 5:
                 {
                     AdType adType = AdType.NONE;
                     MainActivity mainActivity = (MainActivity) this.target;
-                    AdState adState = (AdState) first;
-                    oi.c_2 continuation = (oi.c_2) second;
-                    Class activityClass = MainActivity.G;
-                    // A true a gives NONE. Otherwise, f true with d false gives BADGE, f true with
-                    // d true keeps NONE, and f false gives BANNER.
-                    if (!adState.a) {
-                        if (adState.f) {
-                            if (!adState.d) {
+                    MainState adState = (MainState) first;
+                    kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) second;
+                    Class activityClass = MainActivity.fragmentClass;
+                    // Ad removal gives NONE. Otherwise, a hidden banner or landscape without search
+                    // mode gives BADGE, the same in search mode keeps NONE, and else BANNER.
+                    if (!adState.isAdRemoved) {
+                        if (adState.isBannerHiddenOrLandscape) {
+                            if (!adState.isSearchMode) {
                                 adType = AdType.BADGE;
                             }
                         } else {
                             adType = AdType.BANNER;
                         }
                     }
-                    // Ordinals 0 and 1 set h to View.VISIBLE (0) and ordinal 2 sets View.GONE (8);
-                    // any other ordinal keeps the previous h, which is still applied below.
+                    // Ordinals 0 and 1 set the menu visibility to View.VISIBLE (0) and ordinal 2 sets
+                    // View.GONE (8); any other ordinal keeps the previous value, still applied below.
                     int ordinal = adType.ordinal();
                     if (ordinal != 0 && ordinal != 1) {
                         if (ordinal == 2) {
-                            mainActivity.h = 8;
+                            mainActivity.calnoTixMenuVisibility = 8;
                         }
                     } else {
-                        mainActivity.h = 0;
+                        mainActivity.calnoTixMenuVisibility = 0;
                     }
-                    mainActivity.o.setVisibility(mainActivity.h);
-                    // A true e shows the dialog through n9.d_2.a with a listener bound to the
-                    // holder; otherwise only a dialog that already exists is hidden, and a null
-                    // one is left alone.
-                    boolean showDialog = adState.e;
-                    ak.f_2 dialogHolder = mainActivity.A;
+                    mainActivity.calnoTixButton.setVisibility(mainActivity.calnoTixMenuVisibility);
+                    // A visible exit dialog asks the premium check, whose answer goes to the exit dialog
+                    // logic bound to the holder; otherwise only a dialog that already exists is
+                    // hidden, and a null one is left alone.
+                    boolean showDialog = adState.isExitDialogVisible;
+                    popup.DialogManager dialogHolder = mainActivity.dialogManager;
                     if (showDialog) {
                         dialogHolder.getClass();
-                        n9.d_2.a(mainActivity, new HistoryClickListener(dialogHolder, 17));
+                        ConsentRequester.request(mainActivity, new DispatchFunction(dialogHolder, 17));
                     } else {
-                        Dialog dialog = (i8.m_2) dialogHolder.f;
+                        Dialog dialog = dialogHolder.dialog;
                         if (dialog != null) {
                             dialog.hide();
                         }
@@ -344,12 +343,12 @@ public final class MultiLambda implements Function2 {
                 {
                     FragmentPreferences.SettingsFragment settingsFragment = (FragmentPreferences.SettingsFragment) this.target;
                     // The emitted Boolean is not used; the branch only reapplies the value already
-                    // pending in settingsFragment.q and does nothing while that is null.
+                    // pending in settingsFragment.privacyConsent and does nothing while that is null.
                     Boolean value = (Boolean) first;
-                    oi.c_2 continuation = (oi.c_2) second;
-                    Boolean pending = settingsFragment.q;
+                    kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) second;
+                    Boolean pending = settingsFragment.privacyConsent;
                     if (pending != null) {
-                        settingsFragment.n(pending);
+                        settingsFragment.updatePromotedBanner(pending);
                     }
                     return Unit.INSTANCE;
                 }
@@ -361,11 +360,11 @@ public final class MultiLambda implements Function2 {
                     charSequence.getClass();
                     // A found index yields the pair (index, 1), because a single matched char
                     // always has length 1; no match returns null.
-                    int index = nl.k_2.t0(charSequence, chars, startIndex, false);
+                    int index = StringsKt.indexOfAny(charSequence, chars, startIndex, false);
                     if (index >= 0) {
                         Integer position = index;
                         Integer length = 1;
-                        result = new ki.k_2(position, length);
+                        result = new Pair(position, length);
                     }
                     return result;
                 }
@@ -375,14 +374,14 @@ public final class MultiLambda implements Function2 {
                     CharSequence charSequence = (CharSequence) first;
                     int startIndex = (Integer) second;
                     charSequence.getClass();
-                    ki.k_2 match;
+                    Pair match;
                     found: {
                         if (list.size() == 1) {
-                            String single = (String) o_2.V0(list);
-                            int index = nl.k_2.s0(charSequence, single, startIndex, 4);
+                            String single = (String) CollectionsKt.single(list);
+                            int index = StringsKt.indexOf(charSequence, single, startIndex, false);
                             if (index >= 0) {
                                 Integer position = index;
-                                match = new ki.k_2(position, single);
+                                match = new Pair(position, single);
                             } else {
                                 match = null;
                             }
@@ -390,9 +389,9 @@ public final class MultiLambda implements Function2 {
                             // A negative start is clamped to 0. Positions then advance by the
                             // range's step until its bound b, and at each position the strings are
                             // tried in list order.
-                            ej.b_2 indices = new ej.d_2(startIndex = startIndex < 0 ? 0 : startIndex, charSequence.length(), 1);
-                            int step = indices.c;
-                            int last = indices.b;
+                            IntProgression indices = new IntRange(startIndex = startIndex < 0 ? 0 : startIndex, charSequence.length());
+                            int step = indices.getStep();
+                            int last = indices.getLast();
                             if (charSequence instanceof String) {
                                 if (step > 0 && startIndex <= last || step < 0 && last <= startIndex) {
                                     while (true) {
@@ -410,7 +409,7 @@ public final class MultiLambda implements Function2 {
                                         String matched = (String) candidate;
                                         if (matched != null) {
                                             Integer position = startIndex;
-                                            match = new ki.k_2(position, matched);
+                                            match = new Pair(position, matched);
                                             break found;
                                         }
                                         // The scan stops after testing the bound position itself,
@@ -436,11 +435,11 @@ public final class MultiLambda implements Function2 {
                                         }
                                         candidate = iterator.next();
                                         text = (String) candidate;
-                                    } while (!nl.k_2.A0(text, 0, charSequence, startIndex, text.length(), false));
+                                    } while (!StringsKt.regionMatchesImpl(text, 0, charSequence, startIndex, text.length(), false));
                                     String matched = (String) candidate;
                                     if (matched != null) {
                                         Integer position = startIndex;
-                                        match = new ki.k_2(position, matched);
+                                        match = new Pair(position, matched);
                                         break found;
                                     }
                                     if (startIndex == last) {
@@ -457,46 +456,46 @@ public final class MultiLambda implements Function2 {
                     // The matched string is replaced by its length, so both search paths return
                     // (position, length) or null.
                     if (match != null) {
-                        Object position = match.a;
-                        Integer length = ((String) match.b).length();
-                        result = new ki.k_2(position, length);
+                        Object position = match.getFirst();
+                        Integer length = ((String) match.getSecond()).length();
+                        result = new Pair(position, length);
                     }
                     return result;
                 }
             case 9:
                 {
-                    v_2 observer = (v_2) this.target;
+                    SnapshotStateObserver observer = (SnapshotStateObserver) this.target;
                     Set changed = (Set) first;
-                    o0.f_2 snapshot = (o0.f_2) second;
-                    // d holds null, a Set or a List of notifications not yet processed, and this
-                    // loop adds the new set to it without a lock.
-                    AtomicReference pendingChanges = (AtomicReference) observer.d;
+                    Snapshot snapshot = (Snapshot) second;
+                    // pendingChanges holds null, a Set or a List of notifications not yet
+                    // processed, and this loop adds the new set to it without a lock.
+                    AtomicReference pendingChanges = (AtomicReference) LibraryInternals.get(observer, "pendingChanges");
                     while (true) {
                         Object current = pendingChanges.get();
                         Collection collection;
                         if (current == null) {
                             // A null value takes changed as it is. A stored Set is combined with
-                            // changed through Y, and a stored List is extended through T0 with the
-                            // X form of changed; any other value reports an error and throws.
+                            // changed into a list of both, and a stored List is extended with
+                            // changed; any other value reports an error and throws.
                             collection = (Collection) changed;
                         } else if (current instanceof Set) {
-                            collection = a.a_2.Y(new Set[]{(Set) current, changed});
+                            collection = CollectionsKt.listOf(new Set[]{(Set) current, changed});
                         } else {
                             if (!(current instanceof List)) {
-                                s_2.d("Unexpected notification");
-                                throw new h0_2(5);
+                                androidx.compose.runtime.ComposerKt.composeRuntimeError("Unexpected notification");
+                                throw new kotlin.KotlinNothingValueException();
                             }
                             Collection previous = (Collection) current;
-                            collection = o_2.T0(a.a_2.X(changed), previous);
+                            collection = CollectionsKt.plus(previous, CollectionsKt.listOf(changed));
                         }
                         do {
-                            // After a successful swap, c is called with a task for this observer
-                            // if a() is true. A failed swap is retried while d still holds
+                            // After a successful swap, the change executor gets a task for this
+                            // observer if draining the changes found any. A failed swap is retried while d still holds
                             // current; once d has moved on, the outer loop rebuilds the collection
                             // from the newer value.
                             if (pendingChanges.compareAndSet(current, collection)) {
-                                if (observer.a()) {
-                                    ((n1.n_2) observer.c).invoke(new MultiTaskFunction0(observer, 24));
+                                if ((Boolean) LibraryInternals.call(observer, "drainChanges")) {
+                                    ((kotlin.jvm.functions.Function1) LibraryInternals.get(observer, "onChangedExecutor")).invoke(new MultiTaskFunction0((Object) observer, 24));
                                 }
                                 return Unit.INSTANCE;
                             }
@@ -507,28 +506,28 @@ public final class MultiLambda implements Function2 {
                 {
                     // Called with a running count and one context element, which is compared with
                     // the element stored under the same key in the collector's context b.
-                    vl.v_2 collector = (vl.v_2) this.target;
+                    SafeCollector collector = (SafeCollector) this.target;
                     int count = (Integer) first;
-                    oi.f_2 element = (oi.f_2) second;
-                    oi.g_2 key = element.getKey();
-                    oi.f_2 collectElement = collector.b.get(key);
-                    // For the job key, the emitting job is followed upward through r_2 jobs until
-                    // it reaches the expected parent or a job that is not an r_2.
-                    if (key == x0_2.a) {
-                        y0_2 parent = (y0_2) collectElement;
-                        y0_2 job = (y0_2) element;
+                    kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) second;
+                    kotlin.coroutines.CoroutineContext.Key key = element.getKey();
+                    kotlin.coroutines.CoroutineContext.Element collectElement = collector.collectContext.get(key);
+                    // For the job key, the emitting job is followed upward through scope coroutines
+                    // until it reaches the expected parent or a job that is not a scope coroutine.
+                    if (key == Job.Key) {
+                        Job parent = (Job) collectElement;
+                        Job job = (Job) element;
                         // climb out of scope coroutines to the nearest real job
                         while (job != null) {
-                            if (job == parent || !(job instanceof r_2)) {
+                            if (job == parent || !(job instanceof ScopeCoroutine)) {
                                 result = job;
                                 break;
                             }
-                            r_2 scopeJob = (r_2) job;
-                            // An r_2 without a handle ends the walk with null, which passes only
-                            // when parent is also null.
-                            rl.j_2 handle = (rl.j_2) g1_2.b.get(scopeJob);
+                            ScopeCoroutine scopeJob = (ScopeCoroutine) job;
+                            // A scope coroutine without a parent ends the walk with null, which
+                            // passes only when parent is also null.
+                            Job handle = scopeJob.getParent();
                             if (handle != null) {
-                                job = handle.getParent();
+                                job = handle;
                                 continue;
                             }
                             job = null;

@@ -64,7 +64,7 @@ public final class AddFileTask extends ProgressCallback {
             // Each call takes a fresh id from the browser's counter, so concurrent tasks never
             // share an id.
             long taskId = browser.taskIdCounter.getAndIncrement();
-            ArchiveExtractTask task = browser.startAdd(taskId, items, info, callback, owner.operationCallback, true);
+            ArchiveExtractTask task = TorteDorAndroid.taskFactory.createAddTask(taskId, browser, items, info, callback, owner.operationCallback, true);
             if (task == null) {
                 taskId = -1L;
             } else {

@@ -65,10 +65,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     public static int dialogMode = 0;
 
     public final ArchiveBrowser archiveBrowser = new ArchiveBrowser();
-    public MainActivity activityTarget;
     /** Set while a task that changes the folder shown runs. */
     public boolean busy;
-    public String currentPath = "";
     public Uri pendingUri;
     public String pendingMimeType;
     public long lastUriTime;
@@ -99,7 +97,6 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     public final ArrayList decompressItems = new ArrayList();
     public final ArrayList selectedFileInfos = new ArrayList();
     public final ArrayList extraFileList = new ArrayList();
-    public final ArrayList pasteList = new ArrayList();
     public android.app.AlertDialog errorDialog;
     public View loadingView;
     public TextView searchResultText;

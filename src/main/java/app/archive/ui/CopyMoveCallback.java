@@ -109,8 +109,9 @@ public final class CopyMoveCallback extends ProgressCallback {
 
             // getAndIncrement gives each task its own id, even when calls overlap.
             long id = browser.taskIdCounter.getAndIncrement();
-            ArchiveExtractTask task = browser.startAdd(
+            ArchiveExtractTask task = TorteDorAndroid.appInstance.startCompress(
                     id,
+                    browser,
                     this.selectedItems,
                     this.fileInfo,
                     callback,
@@ -137,8 +138,9 @@ public final class CopyMoveCallback extends ProgressCallback {
             }
 
             long id = browser.taskIdCounter.getAndIncrement();
-            ArchiveExtractTask task = browser.startAdd(
+            ArchiveExtractTask task = TorteDorAndroid.appInstance.startCompress(
                     id,
+                    browser,
                     this.selectedItems,
                     this.fileInfo,
                     callback,

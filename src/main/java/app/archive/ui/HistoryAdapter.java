@@ -105,10 +105,10 @@ public final class HistoryAdapter extends BaseAdapter {
         // With zero items the list is hidden and the empty view shown; with one or more the
         // reverse.
         if (this.items.size() == 0) {
-            this.owner.historyList.setVisibility(View.GONE);
+            this.owner.listView.setVisibility(View.GONE);
             this.owner.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.owner.historyList.setVisibility(View.VISIBLE);
+            this.owner.listView.setVisibility(View.VISIBLE);
             this.owner.emptyView.setVisibility(View.GONE);
         }
 
@@ -120,10 +120,10 @@ public final class HistoryAdapter extends BaseAdapter {
         // Same visibility switch as notifyDataSetChanged, so both refresh paths keep the panels
         // consistent.
         if (this.items.size() == 0) {
-            this.owner.historyList.setVisibility(View.GONE);
+            this.owner.listView.setVisibility(View.GONE);
             this.owner.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.owner.historyList.setVisibility(View.VISIBLE);
+            this.owner.listView.setVisibility(View.VISIBLE);
             this.owner.emptyView.setVisibility(View.GONE);
         }
 

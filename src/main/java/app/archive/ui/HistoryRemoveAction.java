@@ -24,7 +24,7 @@ public final class HistoryRemoveAction extends DialogAction {
     @Override
     public final void onPositive(DialogFragment dialog) {
         dialog.dismiss();
-        PathPresenter presenter = this.owner.historyManager;
+        PathPresenter presenter = this.owner.presenter;
         // The position was captured when the dialog was built, so it must still index the same
         // entry when the button is pressed.
         presenter.model.entries.remove(this.position);

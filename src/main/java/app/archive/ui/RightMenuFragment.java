@@ -46,14 +46,14 @@ import util.PathUtils;
 public class RightMenuFragment extends Fragment implements AdapterView.OnItemClickListener, View.OnClickListener, HistoryListener, MenuItemListener, PopupWindowListener {
 
     public ImageButton deleteButton;
-    public ListView historyList;
+    public ListView listView;
     public TextView emptyView;
     public MainActivity mainActivity;
     /**
      * Source of the history entries; HistoryRemoveAction edits its model and notifies its
      * listeners.
      */
-    public PathPresenter historyManager;
+    public PathPresenter presenter;
     public HistoryAdapter adapter;
     public MenuWidget menu;
 
@@ -170,12 +170,12 @@ public class RightMenuFragment extends Fragment implements AdapterView.OnItemCli
         View view = inflater.inflate(R.layout.fragment_right, container, false);
 
         deleteButton = (ImageButton) view.findViewById(R.id.history_delete);
-        historyList = (ListView) view.findViewById(R.id.history_list);
+        listView = (ListView) view.findViewById(R.id.history_list);
         emptyView = (TextView) view.findViewById(R.id.history_empty);
 
         deleteButton.setOnClickListener(this);
         // The list starts hidden behind the empty view until the adapter reports entries.
-        historyList.setVisibility( View.GONE);
+        listView.setVisibility( View.GONE);
         emptyView.setVisibility( View.VISIBLE);
 
         menu = (MenuWidget) view.findViewById(R.id.menu);

@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.CustomAlertBuilder
-import login.error.LoginNetworkException
-import app.network.LoginServerException
+import loginerror.LoginNetworkException
+import loginerror.LoginServerException
 import com.dorvira.tortedor.R
 
 /**

@@ -165,7 +165,7 @@ import app.util2.CommonUtils;
 import results.FailureResult;
 import kotlin.Pair;
 import settings.Preferences;
-import sidebar.FolderPanel;
+import app.archive.ui.SlideMenuFragment;
 import storage.DecompressTarget;
 import storage.DecompressTargets;
 import storage.DocumentAccess;
@@ -1373,7 +1373,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             MainActivity activity = explorerListener;
             if (activity != null && folder != null) {
                 String path = folder.path;
-                FolderPanel panel = activity.folderPanel;
+                SlideMenuFragment panel = activity.leftFragment;
                 // A folder-tree load still running in the panel is cancelled before one for this
                 // path starts, so only the latest path fills the panel.
                 if (panel != null) {
@@ -2524,7 +2524,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             MainActivity activity = hostActivity;
             if (activity != null) {
                 LocalFileManager manager = this.fileManager;
-                FolderPanel panel = activity.folderPanel;
+                SlideMenuFragment panel = activity.leftFragment;
                 if (panel != null) {
                     panel.fileManager = manager;
                 }
@@ -3275,7 +3275,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         task.options = options;
                         task.sources = (FileItem[]) items.toArray(new FileItem[0]);
                         NotificationManager notificationManager = service.notificationManager;
-                        PendingIntent pendingIntent = service.pendingIntent;
+                        PendingIntent pendingIntent = service.contentIntent;
                         service.getPackageName();
                         task.initNotification(notificationManager, service, pendingIntent, title, text, R.drawable.ic_notify_move_small);
                         task.conflictTitle = task.dialogTitle = service.getString(R.string.dialog_duplicate_title);

@@ -16,13 +16,13 @@ import app.ads.AdFormat;
 import app.fileselect.ClearSelectionAction;
 import app.fileselect.FileListState;
 import app.fileselect.ItemListViewModel;
-import app.fileselect.ListAction;
+import app.fileselect.ShortCutClickListener;
 import app.fileselect.ScrollToTopAction;
 import app.fileselect.ViewEvent;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Collects the view model's flows for {@link SelectItemFragment}.
@@ -31,7 +31,7 @@ import runtime.Unit;
  *   - push file list into adapter
  *   - show or hide native ad banner
  *
- * other kinds = collect viewModel.events (ListAction):
+ * other kinds = collect viewModel.events (ShortCutClickListener):
  *   - on ClearSelectionAction, reset the state through the view model
  *     unless the fragment is already observing
  *   - on ScrollToTopAction, log the native ad show_succ event once
@@ -50,14 +50,14 @@ public final class NativeBannerStateListener implements Function2 {
         if (kind != 0) {
             // The clear and scroll checks are tested one after the other rather than as
             // alternatives, so each is decided on its own.
-            ListAction event = (ListAction) obj;
+            ShortCutClickListener event = (ShortCutClickListener) obj;
             SelectItemFragment fileListFragment = fragment;
             if (event instanceof ClearSelectionAction) {
                 ItemListViewModel itemListViewModel = fileListFragment.viewModel;
                 if (fileListFragment.observing) {
                     itemListViewModel.getClass();
                 } else {
-                    itemListViewModel.reduce(ViewEvent.initial, itemListViewModel.mutableState.getValue());
+                    itemListViewModel.reduce(ViewEvent.INITIAL, itemListViewModel.mutableState.getValue());
                 }
             }
             if (event instanceof ScrollToTopAction) {

@@ -1,6 +1,6 @@
 /*
  * Forwards list scroll events to the view model of either ExplorerFragment (kind 0) or
- * FolderBrowserFragment (any other kind). Scroll state changes update the fragment's scrolling
+ * SelectItemFragment (any other kind). Scroll state changes update the fragment's scrolling
  * flag, which StateConsumer reads to hold back visible-item refreshes while the list moves.
  */
 package app.explorer.home;
@@ -33,7 +33,7 @@ public final class ScrollListener extends PauseOnScrollListener {
         ((ExplorerFragment) fragment).viewModel.onScroll(firstVisibleItem, visibleItemCount);
         return;
       default:
-        ((FolderBrowserFragment) fragment).viewModel.onScroll(firstVisibleItem, visibleItemCount);
+        ((SelectItemFragment) fragment).viewModel.onScroll(firstVisibleItem, visibleItemCount);
         return;
     }
   }
@@ -55,7 +55,7 @@ public final class ScrollListener extends PauseOnScrollListener {
         return;
       }
       default: {
-        FolderBrowserFragment browser = (FolderBrowserFragment) fragment;
+        SelectItemFragment browser = (SelectItemFragment) fragment;
         super.onScrollStateChanged(view, scrollState);
         boolean scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
         ItemListViewModel viewModel = browser.viewModel;

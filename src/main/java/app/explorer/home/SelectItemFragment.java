@@ -126,6 +126,8 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
     public FileListAdapter adapter;
 
     public ItemListViewModel viewModel;
+    /** Set by ScrollListener while the list moves. */
+    public boolean scrolling;
 
     public NavigationBarView navigationBar; // Top navigation - shortcuts and path navigator
 

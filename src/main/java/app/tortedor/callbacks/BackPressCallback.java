@@ -16,7 +16,7 @@ import com.dorvira.tortedor.SelectItemActivity;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import app.archive.ui.ArchiveExplorerFragment;
-import main.ExitEvent;
+import app.login.state.ExitDialogChanged;
 import main.MainViewModel;
 import network.Connectivity;
 
@@ -50,13 +50,13 @@ public final class BackPressCallback extends OnBackPressedCallback {
                         // A missing fragment, or a false result from navigateUpOrExit, falls
                         // through to the exit step.
                         if (archiveExplorerFragment == null || !archiveExplorerFragment.navigateUpOrExit()) {
-                            // While connected, exit goes through the view model as ExitEvent,
+                            // While connected, exit goes through the view model as ExitDialogChanged,
                             // together with the current UI state; offline, the activity finishes
                             // at once.
                             if (Connectivity.isConnected(mainActivity)) {
                                 MainViewModel viewModel =
                                         mainActivity.viewModel;
-                                viewModel.dispatch(new ExitEvent(true), viewModel.state.getValue());
+                                viewModel.dispatch(new ExitDialogChanged(true), viewModel.state.getValue());
                                 return;
                             }
                             mainActivity.finish();

@@ -110,10 +110,10 @@ import app.archive.ui.SlideMenuFragment;
 import app.ads.rewards.DispatchFunction;
 import app.ads.rewards.MultiLambda;
 import app.support.MultiHolder;
-import main.ExitEvent;
-import main.LandscapeEvent;
+import app.login.state.ExitDialogChanged;
+import app.login.state.LandscapeModeChanged;
+import app.login.state.SearchModeChanged;
 import main.MainViewModel;
-import main.SearchModeEvent;
 import app.widget.MessageToast;
 import permission.SettingsClickListener;
 import popup.DialogManager;
@@ -232,14 +232,14 @@ public class MainActivity extends SlidingActivity implements
 		loginSession.login();
 	}
 	/**
-	 * Leaves search mode. It first sends SearchModeEvent(false) to the view model together with
+	 * Leaves search mode. It first sends SearchModeChanged(false) to the view model together with
 	 * the model's current state, then clears the flag. The encoding and star buttons get their
 	 * stored visibilities back only while the sliding menu is not showing; otherwise
 	 * they keep their current visibility.
 	 */
 	public final void exitSearchMode() {
 		MainViewModel viewModel = this.viewModel;
-		viewModel.dispatch(new SearchModeEvent(false), viewModel.state.getValue());
+		viewModel.dispatch(new SearchModeChanged(false), viewModel.state.getValue());
 		searchMode = false;
 		actionBar.setHomeButtonEnabled(false);
 		actionBar.setDisplayHomeAsUpEnabled(false);
@@ -462,8 +462,8 @@ public class MainActivity extends SlidingActivity implements
 	}
 
 	/**
-	 * When an explorer exists, this closes its fileManager and sends ExitEvent(true) to the view
-	 * model rather than finishing here. The activity finishes directly only when there is no
+	 * When an explorer exists, this closes its fileManager and sends ExitDialogChanged(true) to the
+	 * view model rather than finishing here. The activity finishes directly only when there is no
 	 * explorer.
 	 */
 	public final void exitApp() {
@@ -471,7 +471,7 @@ public class MainActivity extends SlidingActivity implements
 		if (explorerFragment != null) {
 			explorerFragment.fileManager.close();
 			MainViewModel viewModel = this.viewModel;
-			viewModel.dispatch(new ExitEvent(true), viewModel.state.getValue());
+			viewModel.dispatch(new ExitDialogChanged(true), viewModel.state.getValue());
 			return;
 		}
 		super.finish();
@@ -1330,7 +1330,7 @@ public class MainActivity extends SlidingActivity implements
 
 		// Sends the orientation to the view model with its current state.
 		viewModel.dispatch(
-				new LandscapeEvent(landscape),
+				new LandscapeModeChanged(landscape),
 				viewModel.state.getValue()
 		);
 
@@ -1869,7 +1869,7 @@ public class MainActivity extends SlidingActivity implements
 		MainViewModel viewModel = this.viewModel;
 		// Tells the view model first, then hides encoding, star and ad removal. exitSearchMode
 		// restores only the first two.
-		viewModel.dispatch(new SearchModeEvent(true), viewModel.state.getValue());
+		viewModel.dispatch(new SearchModeChanged(true), viewModel.state.getValue());
 		searchMode = true;
 		actionBar.setHomeButtonEnabled(true);
 		actionBar.setDisplayHomeAsUpEnabled(true);

@@ -17,7 +17,10 @@ import android.util.Log;
 import ad.data.AdManager;
 
 import app.ads.AdEventCollector;
+import app.archive.ArchiveBrowser;
 import app.binder.attrs.ServiceBinder;
+import app.transfer.callbacks.RequestExecutor;
+import app.transfer.callbacks.TransferCallback;
 import app.components.AppComponents;
 import app.ui2.TortedorServiceConnection;
 
@@ -26,6 +29,7 @@ import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.splunk.api.AppContext;
 import com.dorvira.splunk.api.Splunk;
 import com.dorvira.splunk.api.SplunkConfig;
+import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.tortedor.security.NativeSecrets;
 import com.dorvira.tortedor.service.TorteDorService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -34,6 +38,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+
+import archive.task.ArchiveExtractTask;
+
+import java.util.ArrayList;
 
 public class TorteDorAndroid extends Application {
 
@@ -118,6 +126,32 @@ public class TorteDorAndroid extends Application {
                 bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             }
         }
+    }
+
+    /**
+     * Adds items (files on disk) into the archive of info on the service's worker thread; copy
+     * false moves them (the sources are deleted). Null, after starting the binding, while the
+     * service is not bound.
+     */
+    public ArchiveExtractTask createAddTask(long id, ArchiveBrowser browser, ArrayList items, FileInfo info,
+            TransferCallback callback, RequestExecutor executor, boolean copy) {
+        ServiceBinder binder = serviceHolder;
+        if (binder == null) {
+            connectService();
+            return null;
+        }
+        TorteDorService service = binder.service;
+        ArchiveExtractTask task = browser.newAddTask(id, items, info, callback, executor, copy);
+        service.currentTask = task;
+        service.workerThread = new Thread(task);
+        service.workerThread.start();
+        return task;
+    }
+
+    /** The clipboard's copy (or move) into the open archive: the same job as createAddTask. */
+    public ArchiveExtractTask startCompress(long id, ArchiveBrowser browser, ArrayList items, FileInfo info,
+            TransferCallback callback, RequestExecutor executor, boolean copy) {
+        return createAddTask(id, browser, items, info, callback, executor, copy);
     }
 
     /** Tells the media store that these paths were added, renamed or removed. */

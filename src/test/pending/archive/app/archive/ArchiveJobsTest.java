@@ -20,6 +20,11 @@ import models.TransferStats;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import app.binder.attrs.ServiceBinder;
+import com.dorvira.tortedor.TorteDorAndroid;
+import com.dorvira.tortedor.service.TorteDorService;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -148,11 +153,26 @@ public class ArchiveJobsTest {
     }
 
     @Test
+    public void searchFindsNamesInsideArchives() throws Exception {
+        Result searched = new Result();
+        browser.search(tmp.getRoot().getPath(), "b.txt", searched, null);
+        waitFor(searched::done);
+        assertEquals(1L, searched.success);
+        // The match lies in t.zip (sub/b.txt); results are gathered under the browser's search root.
+        assertTrue(child(browser.getRootItem(), "b.txt") != null);
+        assertTrue(child(browser.getRootItem(), "c.txt") == null);
+    }
+
+    @Test
     public void addsDeletesAndRenamesEntries() throws Exception {
         FileInfo root = open();
         Result added = new Result();
         ArrayList items = new ArrayList(Arrays.asList(new FileItem(new File(src, "c.txt"))));
-        browser.startAdd(browser.taskIdCounter.getAndIncrement(), items, root, added, null, true);
+        // As AddFileTask does: the application's starter runs the add task on the bound service's worker.
+        TorteDorAndroid starter = new TorteDorAndroid();
+        starter.serviceHolder = new ServiceBinder(Robolectric.setupService(TorteDorService.class));
+        long id = browser.taskIdCounter.getAndIncrement();
+        browser.registerTask(id, starter.createAddTask(id, browser, items, root, added, null, true), 19);
         waitFor(added::done);
         assertTrue(zipNames(zip).contains("c.txt"));
         assertTrue(new File(src, "c.txt").exists());

@@ -24,8 +24,4 @@ public class TreeViewList extends ListView {
     public void setCollapsible(boolean collapsible) {
         this.collapsible = collapsible;
     }
-
-    public boolean isCollapsible() {
-        return collapsible;
-    }
 }

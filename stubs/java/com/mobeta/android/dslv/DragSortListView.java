@@ -2,7 +2,8 @@
  * Stand-in for the DragSortListView library (com.mobeta.android.dslv), which no registry serves.
  * Only the members the app calls: a ListView whose rows can be dragged to a new place. A drag
  * starts through startDrag (the app's drag controller calls it from its touch listener), follows
- * the finger, and on release hands the from/to positions to the DropListener.
+ * the finger, and on release hands the from/to positions to the DropListener. startDrag is the
+ * member a drag controller calls (the library's DragSortController; the app's is app.dragsort.DragController).
  */
 package com.mobeta.android.dslv;
 
@@ -70,10 +71,6 @@ public class DragSortListView extends ListView {
             floatView = floatViewManager.onCreateFloatView(position);
         }
         return true;
-    }
-
-    public boolean isDragging() {
-        return dragFrom != AdapterView.INVALID_POSITION;
     }
 
     /** Ends a running drag without a drop. */

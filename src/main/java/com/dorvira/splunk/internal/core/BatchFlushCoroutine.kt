@@ -4,14 +4,15 @@
  */
 package com.dorvira.splunk.internal.core
 
-import androidx.lifecycle.l
+import app.util.MiscUtils
+import debug.DebugSettings
 import com.dorvira.splunk.api.SplunkConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.conflate
-import app.crash.StartupCoroutine
-import ul.q_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 
 internal suspend fun EventSender.flushBatchAfterDelay() {
     delay((config as SplunkConfig).batchIntervalMs)
@@ -25,7 +26,11 @@ internal suspend fun EventSender.collectTriggerErrors() {
     // While the collector is busy, conflate keeps only the newest value, so a burst collapses into
     // one.
     val conflated = (pendingEvents as Flow<Any?>).conflate()
-    val started = q_2(StartupCoroutine(this, null, 9), conflated)
-    val guarded = q_2(started, SendTriggerErrorHandler(3, null))
-    guarded.collect(l(this, 2))
+    // The start step emits one trigger at once, so stored events need not wait for the first
+    // signal; a failing step is logged and ends the collection.
+    val started = conflated.onStart { emit(Unit) }
+    val guarded = started.catch { e ->
+        if (DebugSettings.isLogEnabled) MiscUtils.logByLevel(2, "Failed to send events: ${e.message}", e)
+    }
+    guarded.collect { sendEvents() }
 }

@@ -63,6 +63,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsUncaughtExceptionHandler;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
+import app.ads.rewards.LibraryInternals;
 import app.explorer2.BitmapLoader;
 import app.filelist.FileListAdapter;
 import app.filelist.ThumbnailCallback;
@@ -82,7 +83,6 @@ import event.storage.ActiveSession;
 import state.ImageCacheState;
 import app.storage2.CacheKey;
 import tasks.CompletionRunnable;
-import util.Logger2;
 import webviewlogin.WebLoginBridge;
 
 // Runs one of several deferred calls; a_5 selects which one and b, c, d are its arguments.
@@ -150,14 +150,7 @@ public final class n implements Runnable {
                 IOException error = (IOException)d;
                 // Reports a failed ad preparation to the ads loader, naming the ad by its group
                 // index and its index within that group. The loader is the source's private field.
-                AdsLoader adsLoader;
-                try {
-                    java.lang.reflect.Field field = AdsMediaSource.class.getDeclaredField("adsLoader");
-                    field.setAccessible(true);
-                    adsLoader = (AdsLoader)field.get(adsmsrc);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException(e);
-                }
+                AdsLoader adsLoader = (AdsLoader)LibraryInternals.get(adsmsrc, "adsLoader");
                 adsLoader.handlePrepareError(adsmsrc, mediaPeriodId.adGroupIndex, mediaPeriodId.adIndexInAdGroup, error);
                 break;
             }
@@ -331,15 +324,15 @@ public final class n implements Runnable {
                                 }
                             }
                         } else {
-                            androidx.media3.common.t_2.h("ImageLoader must be init with configuration before using");
+                            throw new IllegalStateException("ImageLoader must be init with configuration before using");
                         }
                     } else {
-                        androidx.media3.common.t_2.h("ImageLoader must be init with configuration before using");
+                        throw new IllegalStateException("ImageLoader must be init with configuration before using");
                     }
                 } else if(fileitem instanceof LockedListItem) {
                 } else {
                     // Locked items get no thumbnail. Any other entry type reaches unhandledCase.
-                    Logger2.unhandledCase();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
         }

@@ -7,13 +7,5 @@ public final class zzow {
     public static final zzow b = new zzow();
 
     /** The memoized flag values. */
-    public final Holder a = new Holder(new zzox());
-
-    public static final class Holder {
-        public final Object a;
-
-        Holder(Object value) {
-            a = value;
-        }
-    }
+    public final zzpu.Holder a = new zzpu.Holder(new zzox());
 }

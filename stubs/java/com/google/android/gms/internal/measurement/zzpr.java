@@ -7,13 +7,5 @@ public final class zzpr {
     public static final zzpr b = new zzpr();
 
     /** The memoized flag values. */
-    public final Holder a = new Holder(new zzps());
-
-    public static final class Holder {
-        public final Object a;
-
-        Holder(Object value) {
-            a = value;
-        }
-    }
+    public final zzpu.Holder a = new zzpu.Holder(new zzps());
 }

@@ -7,13 +7,5 @@ public final class zzre {
     public static final zzre b = new zzre();
 
     /** The memoized flag values. */
-    public final Holder a = new Holder(new zzrf());
-
-    public static final class Holder {
-        public final Object a;
-
-        Holder(Object value) {
-            a = value;
-        }
-    }
+    public final zzpu.Holder a = new zzpu.Holder(new zzrf());
 }

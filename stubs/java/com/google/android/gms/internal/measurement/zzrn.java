@@ -7,13 +7,5 @@ public final class zzrn {
     public static final zzrn b = new zzrn();
 
     /** The memoized flag values. */
-    public final Holder a = new Holder(new zzro());
-
-    public static final class Holder {
-        public final Object a;
-
-        Holder(Object value) {
-            a = value;
-        }
-    }
+    public final zzpu.Holder a = new zzpu.Holder(new zzro());
 }
