@@ -24,7 +24,7 @@ import com.dorvira.tortedor.TorteDorAndroid;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.ResponseInfo;
-import com.google.android.gms.internal.ads.i8_2;
+import com.google.android.datatransport.runtime.SafeLoggingExecutor;
 import com.google.android.gms.internal.measurement.zzow;
 import com.google.android.gms.internal.measurement.zzox;
 import com.google.android.gms.internal.measurement.zzpc;
@@ -437,7 +437,7 @@ public final class MultiTypeProvider implements
         switch(kind){
             case 19 : 
                 
-                return new i8_2(  Executors.newSingleThreadExecutor(), 2 );
+                return new SafeLoggingExecutor(Executors.newSingleThreadExecutor());
             default : {
 
                 // Each config takes two millisecond values and a flag set: DEFAULT 30000 and

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.expandable.ExpandableWidget;
 import com.google.android.material.transformation.ExpandableBehavior;
 
 import app.storage2.NameAndIndex;
@@ -12,7 +12,8 @@ import app.storage2.NameAndIndex;
 import app.filelist.FileTreeAdapter;
 import app.filelist.TextBounds;
 
-import expandable.ExpandableView;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * Serves two pre-draw jobs picked by kind: 0 for an ExpandableBehavior, 1 for a FileTreeAdapter.
@@ -26,7 +27,7 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
     public final int index;
     public final Object item;
 
-    public ViewPreDrawListener(ExpandableBehavior target, View view, int index, ExpandableView item) {
+    public ViewPreDrawListener(ExpandableBehavior target, View view, int index, ExpandableWidget item) {
         this.kind = 0;
         this.target = target;
         this.view = view;
@@ -50,11 +51,18 @@ public final class ViewPreDrawListener implements ViewTreeObserver.OnPreDrawList
                 // has moved on and nothing is applied.
                 view.getViewTreeObserver().removeOnPreDrawListener(this);
                 ExpandableBehavior target = (ExpandableBehavior) this.target;
-                // Only apply the state change if the behavior is still in the expected state
-                if (target.a == this.index) {
-                    ExpandableView item = (ExpandableView) this.item;
-                    FloatingActionButton button = (FloatingActionButton) item;
-                    target.w((View) item, view, button.o.a, false);
+                // Only apply the state change if the behavior is still in the expected state. Material
+                // keeps the state and its hook non-public, so they are reached by name.
+                try {
+                    Field state = ExpandableBehavior.class.getDeclaredField("currentState");
+                    state.setAccessible(true);
+                    if (state.getInt(target) == this.index) {
+                        ExpandableWidget item = (ExpandableWidget) this.item;
+                        Method change = ExpandableBehavior.class.getDeclaredMethod("onExpandedStateChange", View.class, View.class, boolean.class, boolean.class);
+                        change.setAccessible(true);
+                        change.invoke(target, (View) item, view, item.isExpanded(), false);
+                    }
+                } catch (ReflectiveOperationException ignored) {
                 }
                 return false;
             }

@@ -1181,8 +1181,8 @@ public abstract class CommonUtils {
     }
 
     /**
-     * A resource id is loaded first through ColorCompat.load. If there is no resource id, or
-     * loading returns null, the TypedColorArray fallback decides the result.
+     * A resource id is loaded first through AppCompatResources. If there is no resource id, or
+     * loading returns null, the TintTypedArray fallback decides the result.
      */
     public static ColorStateList resolveColorStateList(Context context, TintTypedArray a, int index) {
         TypedArray ta = a.getWrappedTypeArray();
@@ -1234,7 +1234,7 @@ public abstract class CommonUtils {
     }
 
     /**
-     * A resource id is loaded through ShapeFactory.loadDrawable first. Only when that gives
+     * A resource id is loaded through AppCompatResources.getDrawable first. Only when that gives
      * nothing does the TypedArray's own getDrawable decide.
      */
     public static Drawable getDrawableAttr(Context context, TypedArray a, int index) {

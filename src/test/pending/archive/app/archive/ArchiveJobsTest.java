@@ -41,7 +41,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
-/** The archive screen's jobs through its controller: list, extract, compress, add, delete, rename. */
+/** The archive screen's jobs through its controller: list, extract, compress, search, add, delete, rename. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveJobsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -155,7 +155,7 @@ public class ArchiveJobsTest {
     @Test
     public void searchFindsNamesInsideArchives() throws Exception {
         Result searched = new Result();
-        browser.search(tmp.getRoot().getPath(), "b.txt", searched, null);
+        browser.search(tmp.getRoot().getPath(), "b.txt", searched);
         waitFor(searched::done);
         assertEquals(1L, searched.success);
         // The match lies in t.zip (sub/b.txt); results are gathered under the browser's search root.
