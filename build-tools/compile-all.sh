@@ -22,7 +22,7 @@ PLUGIN=$(tr ':' '\n' < $T/kotlinc.cp | grep serialization-compiler-plugin)
 COMPOSE=$(tr ':' '\n' < $T/kotlinc.cp | grep compose-compiler-plugin)
 kotlinc() {
   java -Xmx3g -cp "$(cat $T/kotlinc.cp)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
-    -jvm-target 17 -Xsuppress-version-warnings -Xplugin="$PLUGIN" -Xplugin="$COMPOSE" -cp "$CP" -d $O/kclasses "$@"
+    -jvm-target 17 -Xsuppress-version-warnings -Xnullability-annotations=@android.annotation:ignore -Xplugin="$PLUGIN" -Xplugin="$COMPOSE" -cp "$CP" -d $O/kclasses "$@"
 }
 kotlinc @$O/all-sources.txt > $O/kotlin.log 2>&1 || true
 # With FIXPOINT=1, the Kotlin files with errors are set aside (their Java still read) and the rest

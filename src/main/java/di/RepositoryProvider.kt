@@ -6,11 +6,10 @@ import app.ads.AdComponentFactory
 import app.holder2.AppComponent
 import app.oauth.bridge.DependencyFactory
 import app.promo.PromoBannerController
-import cg.NoArgAction
 import com.dorvira.splunk.internal.data.datasource.AuidStore
 import hd.AdListener
 import kotlin.jvm.internal.Ref
-import valtezo.ScaleGestureListener
+import valtezo.Placement
 
 object RepositoryProvider {
 
@@ -30,9 +29,9 @@ object RepositoryProvider {
     @JvmStatic
     fun createRepository(
         context: Context,
-        adContainer: ScaleGestureListener,
+        adContainer: Placement,
         remoteConfig: AdComponentFactory,
-        isPromoSuppressed: NoArgAction,
+        isPromoSuppressed: () -> Any?,
     ): PromoBannerController {
 
         val primaryFactory = DependencyFactory(2)

@@ -49,7 +49,7 @@ import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel$refreshToken$oa
 import app.ads.rewards.LibraryInternals;
 import app.dialog.CustomAlertBuilder;
 
-import event.Event;
+import app.event.Event;
 
 import java.util.Collections;
 import java.util.HashSet;

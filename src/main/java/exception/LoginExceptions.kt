@@ -14,3 +14,23 @@ class BenefitNotFoundException(message: String? = null) : Exception(message)
 
 /** The token expired and the server refused to refresh it. */
 class TokenExpiredException(message: String? = null) : Exception(message)
+
+// The error mapping's answers by body code (app.api.error.ApiErrorMapper and the code-range
+// mappers) and the sign-up and SNS-link errors that the join and login screens tell apart.
+class ClientException(message: String? = null) : Exception(message)
+
+class ServerException(message: String? = null) : Exception(message)
+
+class ResourceException(message: String? = null) : Exception(message)
+
+class ApiException(message: String? = null) : Exception(message)
+
+class DuplicateIdException(message: String? = null) : Exception(message)
+
+class CanceledException(message: String? = null) : Exception(message)
+
+class SnsExpiredException(message: String? = null) : Exception(message)
+
+class SnsAccountLinkRequiredException(message: String? = null) : Exception(message)
+
+class UnregisteredSnsAccountException(message: String? = null) : Exception(message)

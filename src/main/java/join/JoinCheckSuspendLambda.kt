@@ -1,6 +1,6 @@
 package join
 
-import event.Event
+import app.event.Event
 import exception.CanceledException
 import exception.DuplicateIdException
 import melbera.login.model.LoginType
@@ -16,7 +16,7 @@ import app.auth.social.UserIdHolder
 
 internal suspend fun JoinViewModel.runLoginTypeStep() {
     // Throws if the login type is null or not a LoginType.
-    networkMonitor.log(SignupView(loginTypeState.value as LoginType))
+    networkMonitor.emit(SignupView(loginTypeState.value as LoginType))
 }
 
 internal suspend fun JoinViewModel.runIdCheckStep() {

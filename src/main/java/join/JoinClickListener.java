@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.login.AppSuspendLambda;
 import app.login2.JoinUiState;
-import app.login2.WebPage;
+import app.login2.WebViewEvent;
 import events.Event;
 import launcher.ScopeLauncher;
 
@@ -38,7 +38,7 @@ public final class JoinClickListener implements View.OnClickListener {
                 string.getClass();
                 String string2 = joinFragment.getString(R.string.al_document_terms_url);
                 string2.getClass();
-                uiState.webPageEvent.setValue(new Event(new WebPage(string, string2)));
+                uiState.webPageEvent.setValue(new Event(new WebViewEvent(string, string2)));
                 return;
             case 1:
                 JoinFragment joinFragment2 = this.fragment;
@@ -51,7 +51,7 @@ public final class JoinClickListener implements View.OnClickListener {
                 string3.getClass();
                 String string4 = joinFragment3.getString(R.string.al_marketing_terms_url);
                 string4.getClass();
-                uiState2.webPageEvent.setValue(new Event(new WebPage(string3, string4)));
+                uiState2.webPageEvent.setValue(new Event(new WebViewEvent(string3, string4)));
                 return;
             case 3:
                 JoinFragment joinFragment4 = this.fragment;

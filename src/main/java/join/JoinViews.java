@@ -2,12 +2,12 @@ package join;
 
 import android.view.View;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 public final class JoinViews {
-    public final LazyValue okButton;
-    public final LazyValue completeNameText;
-    public final LazyValue toolbarTitle;
+    public final Lazy okButton;
+    public final Lazy completeNameText;
+    public final Lazy toolbarTitle;
     public final View rootView;
 
     /**
@@ -19,16 +19,16 @@ public final class JoinViews {
         switch (i) {
             case 1:
                 this.rootView = view;
-                this.toolbarTitle = new LazyValue(new passwordreset.ViewFinder(this, 0));
-                new LazyValue(new passwordreset.ViewFinder(this, 1));
-                this.completeNameText = new LazyValue(new passwordreset.ViewFinder(this, 2));
-                this.okButton = new LazyValue(new passwordreset.ViewFinder(this, 3));
+                this.toolbarTitle = new Lazy(new passwordreset.ViewFinder(this, 0));
+                new Lazy(new passwordreset.ViewFinder(this, 1));
+                this.completeNameText = new Lazy(new passwordreset.ViewFinder(this, 2));
+                this.okButton = new Lazy(new passwordreset.ViewFinder(this, 3));
                 return;
             default:
                 this.rootView = view;
-                this.toolbarTitle = new LazyValue(new ViewFinder(this, 0));
-                this.completeNameText = new LazyValue(new ViewFinder(this, 1));
-                this.okButton = new LazyValue(new ViewFinder(this, 2));
+                this.toolbarTitle = new Lazy(new ViewFinder(this, 0));
+                this.completeNameText = new Lazy(new ViewFinder(this, 1));
+                this.okButton = new Lazy(new ViewFinder(this, 2));
                 return;
         }
     }

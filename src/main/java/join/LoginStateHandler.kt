@@ -8,17 +8,17 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.login2.ExistingAccountDialogArgs
+import app.login2.DialogArgs
 import app.login2.LinkExistingAccountDialogArgs
-import app.login2.LoginDestination
 import app.login2.ReplaceExistingAccountDialogArgs
 import app.login2.ResetCheckResult
+import app.login2.ResetPasswordStatus
 import app.login2.ToJoinCompleteArgs
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo
 import com.dorvira.tortedor.R
 import dialog.showAccountDialog
 import dialog.showMessageDialog
-import event.Event
+import app.event.Event
 import java.util.Locale
 
 /** 회원가입/로그인 화면에서 발생하는 이벤트들(ViewModel event) 처리 */
@@ -40,7 +40,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
             1 -> {
                 // p1 itself must be non-null here. Only the content may be null, and null content
                 // shows nothing.
-                val eventValue = (p1 as Event<*>).getContentIfNotHandled() as ExistingAccountDialogArgs?
+                val eventValue = (p1 as Event<*>).getContentIfNotHandled() as DialogArgs?
                 if (eventValue != null) {
                     when (eventValue) {
                         is LinkExistingAccountDialogArgs -> {
@@ -248,7 +248,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
 
                     // SECOND navigates to login, while FIRST closes the screen without navigating.
                     StateMarker.SECOND -> {
-                        fragment.uiState.navigation.value = Event(LoginDestination.LOGIN)
+                        fragment.uiState.navigation.value = Event(ResetPasswordStatus.SHOW_LOGIN)
                     }
 
                     StateMarker.FIRST -> {

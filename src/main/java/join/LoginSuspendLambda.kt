@@ -54,7 +54,7 @@ class LoginSuspendLambda(
                 // Runs only if the join request returned. A failure in either call skips the
                 // SignupComplete publish and the JoinComplete result.
                 viewModel.tokenRepository.runWithContext(EmailPasswordPair(path, s))
-                viewModel.networkMonitor.publish(
+                viewModel.networkMonitor.emit(
                     SignupComplete(
                         NoLoginType
                     )
@@ -87,7 +87,7 @@ class LoginSuspendLambda(
                     )
                 )
                 viewModel.validator.runWithContext(TokenRequest(provider, token))
-                viewModel.networkMonitor.publish(
+                viewModel.networkMonitor.emit(
                     SignupComplete(
                         SocialLogin(provider)
                     )

@@ -1,11 +1,11 @@
 package join;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * All four kinds do the same thing, so kind only tells instances apart.
  */
-public final class SnsTypeAction implements NoArgAction {
+public final class SnsTypeAction implements Function0 {
     public final JoinFragment fragment;
     public final ScaleGestureListener type;
     public final int kind;

@@ -3,22 +3,22 @@ package join;
 import com.dorvira.altoolslogin.domain.entity.SocialToken;
 
 import melbera.login.model.SocialProvider;
-import app.login2.AccountDialogArgs;
+import app.login2.DialogArgs;
 import app.login2.LinkExistingAccountDialogArgs;
 import app.login2.ReplaceExistingAccountDialogArgs;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import launcher.ScopeLauncher;
 
 /**
  * Kind 0 expects LinkExistingAccountDialogArgs and any other kind
  * ReplaceExistingAccountDialogArgs; a mismatched type throws ClassCastException.
  */
-public final class SocialLoginAction implements NoArgAction {
+public final class SocialLoginAction implements Function0 {
     public final JoinFragment fragment;
-    public final AccountDialogArgs state;
+    public final DialogArgs state;
     public final int kind;
 
-    public SocialLoginAction(AccountDialogArgs dialogArgs, JoinFragment joinFragment, int i) {
+    public SocialLoginAction(DialogArgs dialogArgs, JoinFragment joinFragment, int i) {
         this.kind = i;
         this.state = dialogArgs;
         this.fragment = joinFragment;

@@ -6,7 +6,7 @@ import app.auth.social.FailureHolder
 import app.auth.social.LoginResult2
 import app.auth.social.SocialLoginOutcome
 import com.dorvira.altoolslogin.domain.entity.SocialToken
-import event.Event
+import app.event.Event
 import exception.SnsExpiredException
 
 /**
@@ -36,7 +36,7 @@ suspend fun SocialLoginLambda(
             viewModel.signupRepository.runWithContext(SocialLoginOutcome(token, provider, id))
         }
         // This runs only if the chosen call returned without throwing.
-        viewModel.networkMonitor.emit(EmptyAuthEvent)
+        viewModel.networkMonitor.emit(EmptyAuthEvent.INSTANCE)
         emailCheckLiveData.setValue(Event(SnsActionType.LINK_COMPLETED))
     }.onFailure {
         if (it is SnsExpiredException) {

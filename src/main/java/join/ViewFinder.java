@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.dorvira.tortedor.R.ViewIds;
 
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 finds the toolbar title, 1 the completion name text, and any other index the OK button.
  */
-public final class ViewFinder implements NoArgAction {
+public final class ViewFinder implements Function0 {
     public final int index;
     public final JoinViews owner;
 

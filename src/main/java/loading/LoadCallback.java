@@ -11,6 +11,8 @@ import app.explorer.home.ExplorerFragment;
 import app.transfer.callbacks.RequestCallback;
 import models.ScrollLocation;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 public final class LoadCallback implements RequestCallback {
     public final ExplorerFragment fragment;
     public final String path;
@@ -28,6 +30,18 @@ public final class LoadCallback implements RequestCallback {
 
     public LoadCallback(ExplorerFragment fragment, String path, int position, int offset) {
         this(fragment, path, "", position, offset);
+    }
+
+    /** The loader of the list's thumbnails, as a new folder load sees it (onLoadStarted). */
+    public static LoadCallback getInstance() {
+        return new LoadCallback(null, "");
+    }
+
+    /** Drops the thumbnail decodes still queued for the folder shown before. */
+    public void cancel() {
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().stop();
+        }
     }
 
     LoadCallback(ExplorerFragment fragment, String path, String query, int position, int offset) {

@@ -8,11 +8,11 @@ package login;
 
 import android.util.Log;
 
-import base.Unit;
+import kotlin.Unit;
 
 import coroutines.CancellableContinuationImpl;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LogoutResultHandler implements Function1 {
     public final int kind;

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.util2.CommonUtils;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.navercorp.nid.oauth.util.NidOAuthCallback;
 

@@ -4,7 +4,7 @@ import com.dorvira.altoolslogin.ui.weblogin.ESTOneIdWebViewActivity;
 
 import app.login.AppSuspendLambda;
 
-import cg.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 import mf.a0_2;
 
@@ -14,7 +14,7 @@ import zf.ViewModelLauncher;
  * Kind 0 launches AccountDeletedLambda on the activity's view model. Any other kind launches
  * AppSuspendLambda with 10.
  */
-public final class NavigationAction implements NoArgAction {
+public final class NavigationAction implements Function0 {
     public final int kind;
     public final ESTOneIdWebViewActivity activity;
 

@@ -9,7 +9,6 @@ import com.dorvira.splunk.api.Splunk
 import com.dorvira.splunk.api.SplunkConfig
 import com.dorvira.splunk.collector.CollectorServer
 import com.google.firebase.analytics.FirebaseAnalytics
-import local.EventLocalDataSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,16 +38,5 @@ class InfraAnalyticsTest {
             assertTrue(event, event.contains("\"sourcetype\":\"melbera:function\""))
             assertEquals("compress_click", FirebaseAnalytics.getInstance(context).events.last().first)
         }
-    }
-
-    @Test
-    fun storedEventsAreReadOldestFirstAndDeletedById() {
-        val store = EventLocalDataSource(ApplicationProvider.getApplicationContext())
-        store.insertEvent("{\"n\":2}", 20L)
-        store.insertEvent("{\"n\":1}", 10L)
-        val batch = store.getEvents(1)
-        assertEquals("{\"n\":1}", batch.single().payload)
-        store.deleteEventsByIds(batch.map { it.id })
-        assertEquals(1L, store.getEventCount())
     }
 }

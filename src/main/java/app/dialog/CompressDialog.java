@@ -41,9 +41,9 @@ import app.archive.ui.ArchiveExplorerFragment;
 import app.archive.ui.ConfirmDialogAction;
 import app.dialogs.DialogAction;
 import app.dialogs.MessageDialogFragment;
-import app.files2.FileUtils;
-import app.format.ArchiveFormats;
-import app.util.PathUtils;
+import app.files.FileUtils;
+import format.ArchiveFormats;
+import app.files2.FileResolver;
 import app.util3.AppUtils;
 import app.util3.ByteLimitFilter;
 import app.util3.StorageUtils;
@@ -528,9 +528,8 @@ public class CompressDialog extends DialogFragment
 
 				// For a secondary-storage folder without access, the code asks for permission and
 				// closes the dialog without compressing.
-				if (FileUtils.isSecondaryStoragePath(currentPath)
-						&& !PathUtils.hasStorageAccess(this.archive.getActivity(),
-								currentPath)) {
+				if (FileUtils.canAccessPath(currentPath)
+						&& FileResolver.resolve(currentPath) == null) {
 					this.archive.showRequestPermissionDialog();
 				} else {
 					// For example, current path "/storage/x" with name "photos" plus the extension

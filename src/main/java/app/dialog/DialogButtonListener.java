@@ -14,7 +14,7 @@ import app.tortedor.AlzArchive;
 import app.archive.ui.ArchiveExplorerFragment;
 import app.archive.ui.ExtractCallback;
 import app.files2.FileResolver;
-import app.files2.FileUtils;
+import app.files.FileUtils;
 import app.util3.AppUtils;
 
 import com.dorvira.tortedor.R;
@@ -156,7 +156,7 @@ public final class DialogButtonListener implements View.OnClickListener
 			// request and stops here. The dialog is already dismissed, so extraction does not
 			// start.
 			for (String targetItemPath : targetPath) {
-				if (!FileUtils.isSecondaryStoragePath(targetItemPath))
+				if (!FileUtils.canAccessPath(targetItemPath))
 					continue;
 				f.getActivity();
 				if (FileResolver.resolve(targetItemPath) == null) {

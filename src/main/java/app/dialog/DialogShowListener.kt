@@ -1,14 +1,16 @@
 package app.dialog
 
 import android.content.DialogInterface
+import app.archive2.ArchiveButtonListener
 import app.archive2.DecompressDialog
 
-internal fun DialogShowListener(builder: DecompressDialog): DialogInterface.OnShowListener {
-    // On show, each button is wired to dismiss with its own result.
-    return DialogInterface.OnShowListener {
+// Java callers create it as new DialogShowListener(dialog, kind).
+class DialogShowListener(private val builder: DecompressDialog, private val kind: Int) : DialogInterface.OnShowListener {
+    override fun onShow(dialog: DialogInterface) {
+    // On show, each button is wired to its own action: 2 extracts, 3 closes the dialog.
         with(builder) {
-            positiveButton.setOnClickListener { customDialog.dismiss(DecompressDialog.ArchiveResult.Extract) }
-            negativeButton.setOnClickListener { customDialog.dismiss(DecompressDialog.ArchiveResult.SaveAs) }
+            positiveButton.setOnClickListener(ArchiveButtonListener(builder, 2))
+            negativeButton.setOnClickListener(ArchiveButtonListener(builder, 3))
         }
     }
 }

@@ -52,8 +52,8 @@ public class PermissionDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle bundle) {
         View view = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_permission_view, null,
                 false);
-        ((TextView) view.findViewById(com.bytedance.R.id.title)).setText(this.titleId);
-        ((TextView) view.findViewById(com.bytedance.R.id.message)).setText(this.messageId);
+        ((TextView) view.findViewById(R.id.title)).setText(this.titleId);
+        ((TextView) view.findViewById(R.id.message)).setText(this.messageId);
         ((Button) view.findViewById(R.id.btnPositive)).setOnClickListener(new PermissionButtonListener(this, 0));
         Button negativeButton = (Button) view.findViewById(R.id.btnNegative);
         // The dialog can be cancelled with Back but not by touching outside it.

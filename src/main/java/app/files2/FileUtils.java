@@ -379,4 +379,16 @@ public abstract class FileUtils {
 			map.put(secondExt, secondRes);
 		}
 	}
+
+	/** The lower-case extension of path ("" without one): the file format that analytics report. */
+	public static String getFileFormat(String path) {
+		String name = new java.io.File(path).getName();
+		int dot = name.lastIndexOf('.');
+		return dot < 0 ? "" : name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT);
+	}
+
+	/** The MIME type of path by its extension, or null when the extension is unknown. */
+	public static String getMimeType(String path) {
+		return android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(getFileFormat(path));
+	}
 }

@@ -13,7 +13,7 @@ import app.ads.AdFormat
 import androidx.lifecycle.viewModelScope
 import com.dorvira.tortedor.TorteDorAndroid
 import com.dorvira.example.data.FileItem
-import com.google.android.gms.internal.ads.oi_2
+import models.ScrollLocation
 import display.SortOrder
 import models.ThumbnailSize
 import kotlinx.coroutines.Dispatchers
@@ -31,17 +31,17 @@ import repository.AdLoadFailed
 import repository.AdLoaded
 import repository.FileListRepository
 import repository.FileListRequest
-import repository.PremiumChecker
-import settings.ViewSettings
+import repository.NativeAdPosition
+import repository.awaitExpiration
+import repository.load
 
 class ItemListViewModel(
     val placement: AdFormat = AdFormat.NATIVE_MAIN,
     val fileListRepository: FileListRepository = FileListRepository(),
-    val adPositionProvider: oi_2 = oi_2(25),
+    val adPositionProvider: NativeAdPosition = NativeAdPosition(25),
     val entryMapper: EntryMapper = EntryMapper(8),
     val premiumChecker: PremiumChecker = PremiumChecker(),
-    val viewSettings: ViewSettings = ViewSettings(0, 5),
-) : MviViewModel<ItemListState, ItemListIntent, AdEntryShown>(
+) : MviViewModel<ItemListState, ItemListIntent, Any>(
     ItemListState(emptyList(), ThumbnailSize.DETAIL, null, null, null, false, false, false, 0)
 ) {
 
@@ -63,6 +63,15 @@ class ItemListViewModel(
      */
     var mode: ThumbnailSize = stateHolder.value.thumbnailSize
 
+    /** The rows last reported visible (onScroll), refreshed again by ViewEvent.INITIAL. */
+    var lastStart = 0
+    var lastCount = 0
+
+    /** Shows folder's entries (the explorer's list), then scrolls to target when one is given. */
+    fun submit(folder: FileItem?, target: ScrollLocation?) {
+        reduce(UpdateFileList(folder, target), mutableState.value)
+    }
+
     init {
         // The premium check, which may start an ad load, and the first list load run concurrently,
         // so the first list can be built before fileNativeAd exists and then holds no ad entry.
@@ -82,7 +91,9 @@ class ItemListViewModel(
      * showStickyAd if stickyNativeAd is non-null, and start 10 with count 20 covers index 25, so
      * AdEntryShown is sent.
      */
-    fun refreshRange(start: Int, count: Int) {
+    fun onScroll(start: Int, count: Int) {
+        lastStart = start
+        lastCount = count
         val dataList = stateHolder.value.entityList
 
         val adObj = stateHolder.value.stickyNativeAd
@@ -92,7 +103,7 @@ class ItemListViewModel(
         // The sticky ad is shown once the list has scrolled past the inline ad entry
         val pastAd = stateHolder.value.isAdEnabled() && adIndex != -1 && start >= adIndex
 
-        val item = dataList.subList(start, start + count)
+        val item = dataList.subList(minOf(start, dataList.size), minOf(start + count, dataList.size))
 
         val adVisible = item.any { it is NativeAdEntry }
 
@@ -112,7 +123,7 @@ class ItemListViewModel(
      * nothing if a file ad is already held.
      */
     fun openItem(item: FileItem, sortOrder: SortOrder) {
-        reduce(OpenItem(item, sortOrder), mutableState.value)
+        reduce(UpdateFileList(item, null), mutableState.value)
         reduce(ItemListCommand.LOAD_ADS, mutableState.value)
     }
 
@@ -136,7 +147,7 @@ class ItemListViewModel(
     suspend fun checkAvailability() {
         runCatching {
             val isPremium = premiumChecker.isPremium()
-            reduce(PremiumChecked(isPremium), mutableState.value)
+            reduce(UpdatePaidUserState(isPremium), mutableState.value)
             if (isPremium) {
                 reduce(HideAds, mutableState.value)
             } else {
@@ -155,25 +166,25 @@ class ItemListViewModel(
         val shouldLoad = AdManager.isAdsAvailable()
 
         if (shouldLoad) {
-            AdAnalytics.sendEvent(format, "load_try")
+            AdAnalytics.sendNativeEvent(format, "load_try", null, null, null, null, 60)
         }
 
         val result = withContext(Dispatchers.IO) { ni.load() }
         when (result) {
-            is AdLoaded -> AdAnalytics.sendEvent(
+            is AdLoaded -> AdAnalytics.sendNativeEvent(
                 format,
                 "load_succ",
-                source = result.source,
-                responseInfo = result.responseInfo,
+                null, null,
+                result.metaData, null, 44,
             )
             is AdLoadFailed -> {
                 // Failures with code -3 are not reported
                 if (shouldLoad && result.code != -3) {
-                    AdAnalytics.sendEvent(
+                    AdAnalytics.sendNativeEvent(
                         format,
                         "load_fail",
-                        errorCode = result.code,
-                        responseInfo = result.responseInfo,
+                        null, result.code,
+                        result.metaData, null, 36,
                     )
                 }
             }
@@ -227,25 +238,28 @@ class ItemListViewModel(
 
     override fun reduce(core: ItemListIntent, it: ItemListState) {
         when (core) {
-            is OpenItem -> {
+            is UpdateFileList -> {
                 // The new id is stored both here and in state, and is passed to fetchList so its
                 // result can be checked against later opens.
                 val id = requestId + 1
                 requestId = id
-                mutableState.update { current -> current.copy(currentItem = core.item, requestId = id) }
+                mutableState.update { current -> current.copy(currentItem = core.parentFileItem, requestId = id) }
                 viewModelScope.launch {
                     // Uses the fileNativeAd of the state snapshot handed to reduce, not the value
                     // at the time the load finishes.
-                    fetchList(true, core.item, it.fileNativeAd, mode, id)?.let { items ->
+                    fetchList(true, core.parentFileItem, it.fileNativeAd, mode, id)?.let { items ->
                         mutableState.update { current -> current.copy(entityList = items) }
+                        sendEffect(ClearSelectionAction.INSTANCE)
+                        core.scrollLocation?.let { scroll -> sendEffect(ScrollToLocationAfterUpdate(scroll.position, scroll.offset)) }
                     }
                 }
             }
-            is ChangeViewType -> {
-                mode = core.thumbnailSize
+            is ChangeViewMode -> {
+                mode = core.viewMode
                 viewModelScope.launch {
-                    fetchList(false, it.currentItem, it.fileNativeAd, core.thumbnailSize)?.let { items ->
-                        mutableState.update { current -> current.copy(entityList = items) }
+                    fetchList(false, it.currentItem, it.fileNativeAd, core.viewMode)?.let { items ->
+                        mutableState.update { current -> current.copy(entityList = items, viewMode = core.viewMode) }
+                        sendEffect(ScrollToLocationAfterUpdate(core.scrollPosition, core.scrollOffset))
                     }
                 }
             }
@@ -288,9 +302,11 @@ class ItemListViewModel(
                 mutableState.update { current -> current.copy(fileNativeAd = null, stickyNativeAd = null) }
                 dispatch(ItemListCommand.LOAD_ADS)
             }
-            is PremiumChecked -> {
-                mutableState.update { current -> current.copy(isPremium = core.isPremium) }
+            is UpdatePaidUserState -> {
+                mutableState.update { current -> current.copy(isPremium = core.isPaidUser) }
             }
+            // the list changed or scrolling stopped: the sticky ad follows the visible rows again
+            ViewEvent.INITIAL -> onScroll(lastStart, lastCount)
         }
     }
 }

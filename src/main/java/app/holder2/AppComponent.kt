@@ -1034,13 +1034,13 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
             view: View,
         ): AppComponent? {
             var missingId = R.id.btnNegative
-            val negativeButton: Button? = ViewBindings.a(R.id.btnNegative, view) as Button?
+            val negativeButton: Button? = ViewBindings.findChildViewById<Button>(view, R.id.btnNegative)
             if (negativeButton != null) {
                 missingId = R.id.btnNeutral
-                val neutralButton: Button? = ViewBindings.a(R.id.btnNeutral, view) as Button?
+                val neutralButton: Button? = ViewBindings.findChildViewById<Button>(view, R.id.btnNeutral)
                 if (neutralButton != null) {
                     missingId = R.id.btnPositive
-                    val positiveButton: Button? = ViewBindings.a(R.id.btnPositive, view) as Button?
+                    val positiveButton: Button? = ViewBindings.findChildViewById<Button>(view, R.id.btnPositive)
                     if (positiveButton != null) {
                         val layout = view as LinearLayout
                         return AppComponent(
@@ -1052,8 +1052,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                     }
                 }
             }
-            b2_2.s("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            return null
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
         @JvmStatic

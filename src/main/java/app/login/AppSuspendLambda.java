@@ -34,7 +34,7 @@ import kotlin.io.CloseableKt;
 
 import db.DatabaseHandle;
 
-import event.Event;
+import app.event.Event;
 
 import java.io.BufferedReader;
 import java.io.IOException;

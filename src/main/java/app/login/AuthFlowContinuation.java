@@ -38,7 +38,7 @@ import atomic.AtomicFlag;
 
 import basics.CoroutineSupport;
 import basics.Failure;
-import basics.Unit;
+import kotlin.Unit;
 
 import callbacks.Action;
 
@@ -71,7 +71,7 @@ import filelist.NormalFileItem;
 import flowops.StateFlowHolder;
 
 import functions.BiFunction;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import job.state.CancellableJob;
 import job.state.ChannelResult;

@@ -46,7 +46,7 @@ import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity
 import com.navercorp.nid.oauth.domain.usecase.SetUpOAuthInfo
 import command.AccountCommand
 import command.FailureCommand
-import event.Event
+import app.event.Event
 import failure.ValidationException
 import filelist2.FileListViewModel
 import identity.AdIdCache

@@ -43,7 +43,7 @@ import com.navercorp.nid.oauth.domain.vo.LoginInfo
 import com.navercorp.nid.oauth.util.NidOAuthCallback
 import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel
 import connectivity.NetworkMonitor
-import event.Event
+import app.event.Event
 import holder.ServiceHolder
 import java.util.Locale
 import kotlin.coroutines.Continuation

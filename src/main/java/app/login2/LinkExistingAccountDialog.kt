@@ -6,7 +6,7 @@ import com.dorvira.altoolslogin.domain.entity.SocialToken
 /**
  * Dialog arguments; id and ci may be null, the token never is.
  */
-data class LinkExistingAccountDialog(
+data class LinkExistingAccountDialogArgs(
     val id: String?,
     val snsTypeList: ArrayList<SocialProvider>,
     val ci: String?,

@@ -3,4 +3,4 @@
  */
 package app.login2
 
-abstract class LoginDestination
+abstract class LoginDestination : LoginNavEvent

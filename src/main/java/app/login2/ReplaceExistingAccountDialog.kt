@@ -4,9 +4,9 @@ import melbera.login.model.SocialProvider
 import com.dorvira.altoolslogin.domain.entity.SocialToken
 
 /**
- * Same fields as LinkExistingAccountDialog, so only the class tells them apart.
+ * Same fields as LinkExistingAccountDialogArgs, so only the class tells them apart.
  */
-data class ReplaceExistingAccountDialog(
+data class ReplaceExistingAccountDialogArgs(
     val id: String?,
     val snsTypeList: ArrayList<SocialProvider>,
     val ci: String?,

@@ -3,6 +3,6 @@ package app.login2
 /**
  * As a data class, two destinations with equal names are equal.
  */
-data class ToJoinCompleteFragment(
+data class ToJoinCompleteArgs(
     val name: String,
 ) : LoginDestination()

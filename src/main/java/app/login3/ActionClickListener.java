@@ -3,10 +3,10 @@ package app.login3;
 import android.view.View;
 
 import app.event.Event;
-import app.lazy.Lazy;
+import kotlin.Lazy;
 import app.login2.JoinUiState;
 import app.login2.ResetPasswordStatus;
-import app.login2.ScaleGestureListener;
+import app.login2.ResetPasswordRequest;
 
 /**
  * Click handler for FindAccountFragment. The action value picks the behaviour, and any value other
@@ -33,7 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 String ci = ((FindAccountResultViewModel) ((Lazy) fragment.resultViewModel).getValue()).ci;
                 // Fails fast with a NullPointerException if the result view model has no ci.
                 ci.getClass();
-                value.events.setValue(new Event(new ScaleGestureListener(ci)));
+                value.events.setValue(new Event(new ResetPasswordRequest(ci)));
                 return;
             default:
                 ((JoinUiState) ((Lazy) owner.joinViewModel).getValue()).events.setValue(new Event(ResetPasswordStatus.REQUESTED));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import com.dorvira.altoolslogin.ui.custom.CustomFindAccountResultView;
 import com.dorvira.tortedor.R;
 import com.google.crypto.tink.internal.d0_2;
@@ -15,7 +15,7 @@ import com.google.crypto.tink.internal.d0_2;
  * Resolves one view of the find-account result screen on demand. Index 0–4 select specific views,
  * and every other index returns the login button.
  */
-public final class ViewLookup implements NoArgAction {
+public final class ViewLookup implements Function0 {
     public final int index;
     public final d0_2 root;
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
   public final LoginFragment owner;
@@ -20,14 +20,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
       LoginFragment loginFragment = owner;
       com.google.android.material.search.n views = loginFragment.views;
       views.getClass();
-      Object loginButton = ((LazyValue) views.h).getValue();
+      Object loginButton = ((Lazy) views.h).getValue();
       loginButton.getClass();
       // The click fires only when the button is enabled, so pressing Done cannot get past a
       // disabled button.
       if (((Button) loginButton).isEnabled()) {
         com.google.android.material.search.n clickViews = loginFragment.views;
         clickViews.getClass();
-        Object clickButton = ((LazyValue) clickViews.h).getValue();
+        Object clickButton = ((Lazy) clickViews.h).getValue();
         clickButton.getClass();
         ((Button) clickButton).performClick();
       }

@@ -2,7 +2,7 @@ package app.login4;
 
 import com.dorvira.altoolslogin.domain.entity.SocialToken;
 
-import app.core.Unit;
+import kotlin.Unit;
 
 import melbera.login.model.SocialProvider;
 
@@ -10,7 +10,7 @@ import app.login2.DialogArgs;
 import app.login2.LinkExistingAccountDialogArgs;
 import app.login2.ReplaceExistingAccountDialogArgs;
 
-import app.function.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 import app.viewmodel.ViewModelLauncher;
 
@@ -18,7 +18,7 @@ import app.viewmodel.ViewModelLauncher;
  * classId 0 expects LinkExistingAccountDialogArgs and any other value expects
  * ReplaceExistingAccountDialogArgs. A mismatched pair throws ClassCastException.
  */
-public final class LinkDialogAction implements NoArgAction {
+public final class LinkDialogAction implements Function0 {
   public final int classId;
   public final DialogArgs event;
   public final LoginFragment owner;

@@ -9,7 +9,7 @@ import melbera.login.model.NoLoginType;
 import app.event.Event;
 import app.login2.ResetPasswordStatus;
 
-import job.state.ChannelResult;
+import kotlinx.coroutines.BuildersKt;
 
 import app.viewmodel.ViewModelLauncher;
 
@@ -47,7 +47,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginViewModel viewModel_ = owner.getViewModel();
         viewModel_.getClass();
 
-        ChannelResult.launch$default(ViewModelKt.getViewModelScope(viewModel_), null, new LoginActionContinuation(viewModel_, null, 2), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel_), null, null, new LoginActionContinuation(viewModel_, null, 2), 3, null);
         // The state is posted right after launching, without waiting for the launched work. Its
         // token and name are null.
         viewModel_.loginResult.setValue(new Event(new SocialLoginState(NoLoginType.INSTANCE, null, null)));
@@ -70,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginViewModel viewModel_____ = owner.getViewModel();
         viewModel_____.getClass();
 
-        ChannelResult.launch$default(ViewModelKt.getViewModelScope(viewModel_____), null, new LoginActionContinuation(viewModel_____, null, 5), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel_____), null, null, new LoginActionContinuation(viewModel_____, null, 5), 3, null);
         // SocialLoginCoroutine id 1 logs in with NAVER, and case 7 uses id 0 for KAKAO.
         ViewModelLauncher.launch(viewModel_____, new SocialLoginCoroutine(viewModel_____, null, 1));
         break;
@@ -78,7 +78,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginViewModel viewModel______ = owner.getViewModel();
         viewModel______.getClass();
 
-        ChannelResult.launch$default(ViewModelKt.getViewModelScope(viewModel______), null, new LoginActionContinuation(viewModel______, null, 3), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel______), null, null, new LoginActionContinuation(viewModel______, null, 3), 3, null);
 
         ViewModelLauncher.launch(viewModel______, new SocialLoginCoroutine(viewModel______, null, 0));
         break;

@@ -92,7 +92,7 @@ class LoginViewModel(
                     password = password.value,
                 ),
             )
-            authDispatcher.emit(EmptyAuthEvent)
+            authDispatcher.emit(EmptyAuthEvent.INSTANCE)
             tokenRepository.dispatcher = Dispatchers.IO
             val my = tokenRepository.runWithContext(Unit)
             if (my.isExpiredPassword) {
@@ -130,7 +130,7 @@ class LoginViewModel(
             // The LOGGED_IN result is posted before the auth event, which is emitted later in a
             // launched coroutine.
             loginResult.setValue(Event(SocialLoginCommand.LOGGED_IN))
-            ViewModelLauncher.launch(this) { authDispatcher.emit(EmptyAuthEvent) }
+            ViewModelLauncher.launch(this) { authDispatcher.emit(EmptyAuthEvent.INSTANCE) }
 
         } else if (w is NotFoundSocialAccount) {
             // A missing account and an uncertified SNS login produce the same SocialLoginState,

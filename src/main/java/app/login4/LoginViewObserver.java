@@ -11,8 +11,8 @@ import java.util.Objects;
 
 import dispatch.IdAction;
 
-import app.core.LazyValue;
-import app.core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import melbera.login.model.LoginType;
 
@@ -32,7 +32,7 @@ import app.logging.Logger2;
 import app.ui.FragmentExtensions;
 import app.action.LinkCompletedAction;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer whose behaviour is chosen by classId. 0 swaps the view groups, 1 sets the login
@@ -58,13 +58,13 @@ public final class LoginViewObserver implements Function1 {
         LoginFragment loginFragment = owner;
         com.google.android.material.search.n views = loginFragment.views;
         views.getClass();
-        Object loginViewGroup = ((LazyValue) views.d).getValue();
+        Object loginViewGroup = ((Lazy) views.d).getValue();
         loginViewGroup.getClass();
         ((Group) loginViewGroup).setVisibility(isLaunching ? Group.GONE : Group.VISIBLE);
         // The two groups always get opposite visibility, so exactly one of them is shown.
         com.google.android.material.search.n snsViews = loginFragment.views;
         snsViews.getClass();
-        Object snsViewGroup = ((LazyValue) snsViews.e).getValue();
+        Object snsViewGroup = ((Lazy) snsViews.e).getValue();
         snsViewGroup.getClass();
         ((Group) snsViewGroup).setVisibility(isLaunching ? Group.VISIBLE : Group.GONE);
         return Unit.INSTANCE;
@@ -76,7 +76,7 @@ public final class LoginViewObserver implements Function1 {
         return Unit.INSTANCE;
       }
       case 2: {
-        LoginEvent loginEvent = (LoginEvent) ((Event) param1).getContent();
+        LoginEvent loginEvent = (LoginEvent) ((Event) param1).getContentIfNotHandled();
         if (loginEvent != null) {
           // INSTANCE starts social login and INSTANCE2 posts ERROR. Both share one class, so
           // matching depends on identity.
@@ -106,7 +106,7 @@ public final class LoginViewObserver implements Function1 {
         return Unit.INSTANCE;
       }
       case 3: {
-        LoginError error = (LoginError) ((Event) param1).getContent();
+        LoginError error = (LoginError) ((Event) param1).getContentIfNotHandled();
         if (error != null) {
           Fragment fragment = owner;
           if (error instanceof RestrictedError) {
@@ -163,7 +163,7 @@ public final class LoginViewObserver implements Function1 {
         Event dialogEvent = (Event) param1;
         // A null event and a null content are both ignored and still return Unit.
         if (dialogEvent != null) {
-          DialogArgs element = (DialogArgs) dialogEvent.getContent();
+          DialogArgs element = (DialogArgs) dialogEvent.getContentIfNotHandled();
           if (element != null) {
             LoginFragment receiver = owner;
             if (element instanceof LinkExistingAccountDialogArgs) {
@@ -192,7 +192,7 @@ public final class LoginViewObserver implements Function1 {
       default: {
         Event resultEvent = (Event) param1;
         if (resultEvent != null) {
-          ResetCheckResult result = (ResetCheckResult) resultEvent.getContent();
+          ResetCheckResult result = (ResetCheckResult) resultEvent.getContentIfNotHandled();
           if (result != null) {
             // RESET_PASSWORD opens the reset dialog and RESET_COMPLETED shows completion. Any
             // other value is logged and returns null.

@@ -38,7 +38,7 @@ class SocialLoginContinuation(
                     val param = LinkNotLoggedInParam(token, provider, null)
                     repo.runWithContext(param)
                     val dispatcher = vm.authDispatcher
-                    val event = EmptyAuthEvent
+                    val event = EmptyAuthEvent.INSTANCE
                     dispatcher.emit(event)
                     // COMPLETED is posted only when both the request and the auth event emit
                     // return without throwing. A throw from either goes to the catch.
@@ -70,7 +70,7 @@ class SocialLoginContinuation(
                     val param = SnsJoinParam(token, provider, null)
                     repo.runWithContext(param)
                     val dispatcher = vm.authDispatcher
-                    val event = EmptyAuthEvent
+                    val event = EmptyAuthEvent.INSTANCE
                     dispatcher.emit(event)
                     resultEvent.value = Event(LinkCompletedError.COMPLETED)
                 } catch (err: Throwable) {

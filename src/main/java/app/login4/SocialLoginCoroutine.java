@@ -9,7 +9,7 @@ import job.state.CoroutineScope;
 import app.function.BiFunction;
 
 import app.core.CoroutineSupport;
-import app.core.Unit;
+import kotlin.Unit;
 
 import app.coroutine.Continuation;
 

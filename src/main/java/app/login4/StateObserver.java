@@ -2,9 +2,9 @@ package app.login4;
 
 import androidx.lifecycle.MediatorLiveData;
 
-import app.core.Unit;
+import kotlin.Unit;
 
-import app.function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The emitted text is cast but not used. Every change recomputes validity from the whole view

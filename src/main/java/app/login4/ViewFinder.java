@@ -12,13 +12,13 @@ import com.dorvira.altoolslogin.ui.custom.CustomSnsLoginBtnView;
 import com.dorvira.tortedor.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.function.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up one view per classId on every call. Ids 0 to 15 are listed, and any other id, including
  * negative ones, falls through to id_login_view_group.
  */
-public final class ViewFinder implements NoArgAction {
+public final class ViewFinder implements Function0 {
   public final int classId;
   public final com.google.android.material.search.n root;
 

@@ -2,7 +2,7 @@ package app.passwordreset;
 
 import android.os.Bundle;
 
-import event.Event;
+import app.event.Event;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -11,7 +11,7 @@ import com.dorvira.tortedor.R;
 
 import dispatch.MultiActionFunction;
 
-import event.Event;
+import app.event.Event;
 
 import java.util.Objects;
 

@@ -30,7 +30,8 @@ class PromoBannerController(
     private val getLocale: NoArgAction,
     private val getCountryCode: NoArgAction
 ) {
-    private var currentPromo: ValteZo? = null
+    @JvmField
+    var currentPromo: ValteZo? = null
     private val random: Random = Random
 
     /**

@@ -2,9 +2,11 @@ package app.storage2;
 
 import com.dorvira.tortedor.R;
 
-import kg.StringPredicates;
+import android.util.Log;
 
-import job.state.ImageLog;
+import java.util.Locale;
+
+import kotlin.text.StringsKt;
 
 public enum ViewerApp {
     /**
@@ -18,7 +20,7 @@ public enum ViewerApp {
     public final int packageNameRes;
     public final int trackingIdRes;
     public final String version;
-    public static final na.SharedCompanion Companion = new na.SharedCompanion(28);
+    public static final Object Companion = new Object();
 
     ViewerApp(String str, int i, int i2, int i3) {
         this.packageNameRes = i;
@@ -34,13 +36,23 @@ public enum ViewerApp {
     public static final ViewerApp fromMimeType(String str) {
         Companion.getClass();
         str.getClass();
-        if (StringPredicates.startsWith(kh.TextNormalizer.normalize(str), "audio", false)) {
+        if (StringsKt.startsWith(str.trim().toLowerCase(Locale.ROOT), "audio", false)) {
             return AUDIO;
         }
-        if (StringPredicates.startsWith(kh.TextNormalizer.normalize(str), "application/pdf", false)) {
+        if (StringsKt.startsWith(str.trim().toLowerCase(Locale.ROOT), "application/pdf", false)) {
             return PDF;
         }
-        ImageLog.log("알툴즈 앱으로 열기에 지원하지 않는 파일 타입입니다: ".concat(str));
+        Log.d("ViewerApp", "알툴즈 앱으로 열기에 지원하지 않는 파일 타입입니다: ".concat(str));
         return null;
+    }
+
+    /** The companion app for the file at path (by its MIME type); throws for any other type. */
+    public static ViewerApp fromPath(String path) {
+        String mimeType = app.files2.FileUtils.getMimeType(path);
+        ViewerApp app = fromMimeType(mimeType == null ? "" : mimeType);
+        if (app == null) {
+            throw new IllegalArgumentException(path);
+        }
+        return app;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import app.files.FileHelper;
+import app.util3.StorageUtils;
 import app.files.FileUtils;
 import app.storage2.StoragePaths;
 import com.dorvira.tortedor.TorteDorAndroid;
@@ -69,7 +69,7 @@ public final class CleanupAndLaunchTask extends AsyncTask {
                 ActiveSession.instance.basePath = "";
             }
 
-            FileHelper.initialize(startActivity);
+            StorageUtils.initialize(startActivity);
             // 0x10000000 is FLAG_ACTIVITY_NEW_TASK. With data and that flag the wait is 2000 ms,
             // otherwise 500 ms. An interrupt just ends the wait early, and the result is still
             // TRUE.

@@ -545,7 +545,7 @@ public abstract class CommonUtils {
             androidx.compose.ui.Modifier modifier
     ) {
         // Composed elements are expanded in place by the library, inside a balanced group.
-        return ComposedModifierKt.materialize(composer, modifier);
+        return ComposedModifierKt.materializeModifier(composer, modifier);
     }
 
 

@@ -8,7 +8,6 @@ import androidx.datastore.dataStoreFile
 import app.auth.AuthToken
 import app.auth3.TokenData
 import app.lambda.CipherProvider
-import app.lambda.ProviderDispatcher
 import app.secure2.TokenSerializer
 import crypto.TokenCipher
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +29,6 @@ class TokenStore(context: Context) {
      * DataStore throw.
      */
     private val dataStore = lazy { createDataStore(serializer.cipher) }
-    private var store: ProviderDispatcher? = null
 
     private fun createDataStore(cipher: TokenCipher): DataStore<AuthToken> {
         // Unreadable data is replaced by an empty token, so credentials are lost rather than every

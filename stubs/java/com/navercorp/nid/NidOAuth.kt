@@ -34,4 +34,11 @@ object NidOAuth {
 
     fun registerProcessLifecycleOwner() {
     }
+
+    /** The initialization's failure handler (called by app.ads.rewards.DispatchFunction case 6): the callback is told. */
+    @JvmStatic
+    fun i(callback: NidOAuthInitializingCallback, error: Throwable): Any {
+        callback.onFailure(error as? Exception ?: Exception(error))
+        return Unit
+    }
 }

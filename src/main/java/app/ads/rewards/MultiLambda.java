@@ -78,13 +78,13 @@ public final class MultiLambda implements Function2 {
      * Always uses kind 11, which no case label matches, so invoke runs the default branch on this
      * holder; the int argument is ignored.
      */
-    public MultiLambda(z.m_2 target, int i) {
+    public MultiLambda(androidx.compose.ui.platform.AbstractComposeView target, int i) {
         this.kind = 11;
         this.target = target;
     }
 
     /**
-     * Any kind other than 0 to 10 also ends in the default branch, which casts target to z.m_2.
+     * Any kind other than 0 to 10 also ends in the default branch, which casts target to AbstractComposeView.
      */
     public MultiLambda(
             final Object obj,
@@ -555,13 +555,13 @@ public final class MultiLambda implements Function2 {
                 }
             default:
                 {
-                    // Reached by kind 11 from the z.m_2 constructor; it passes the composer and
-                    // the value from b_2.r(1) to holder.a, while the second argument is only
+                    // Reached by kind 11 from the AbstractComposeView constructor; it passes the composer and
+                    // the value from updateChangedFlags(1) to holder.Content, while the second argument is only
                     // null-checked.
-                    z.m_2 holder = (z.m_2) this.target;
-                    androidx.compose.runtime.r_2 composer = (androidx.compose.runtime.r_2) first;
+                    androidx.compose.ui.platform.AbstractComposeView holder = (androidx.compose.ui.platform.AbstractComposeView) this.target;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
                     ((Integer) second).getClass();
-                    holder.a(composer, androidx.compose.runtime.b_2.r(1));
+                    holder.Content(composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1));
                     return Unit.INSTANCE;
                 }
         }

@@ -12,25 +12,25 @@ import app.json2.ApiCallbacks;
 
 import com.dorvira.altoolslogin.data.error.ApiErrorResponse;
 
-import content.BodyContent;
+import okhttp3.ResponseBody;
 
 import app.ads.config.BoundDelegateHolder;
 
-import errors.ApiException;
-import errors.ClientException;
-import errors.ExpiredTokenException;
-import errors.ResourceException;
-import errors.ServerException;
-import errors.UnauthorizedException;
+import exception.ApiException;
+import exception.ClientException;
+import exception.ResourceException;
+import exception.ServerException;
+import exception.TokenExpiredException;
+import exception.UnauthorizedException;
 
-import network.HttpException;
-import network.HttpResponse;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import app.api.ApiErrorParser;
 
 import provider.RangeProvider;
 
-import ranges.Range;
+import kotlin.ranges.IntRange;
 
 import source.ErrorSource;
 
@@ -55,16 +55,16 @@ public final class ApiErrorMapper {
             if (throwable instanceof HttpException) {
                 HttpException e = (HttpException) throwable;
                 // Example: HTTP 503 returns here, so a 5xx body is never parsed.
-                if (e.code >= 500 && e.code < 600) {
-                    return new ServerException();
+                if (e.code() >= 500 && e.code() < 600) {
+                    return new ServerException(null);
                 }
 
                 // The text stays empty when the response or its body is absent, and the empty text
                 // is still handed to the parser.
                 String responseString = "";
-                HttpResponse response = e.response;
+                Response<?> response = e.response();
                 if (response != null) {
-                    BodyContent responseBody = response.body;
+                    ResponseBody responseBody = response.errorBody();
                     if (responseBody != null) {
                         responseString = responseBody.string();
                     }
@@ -75,25 +75,25 @@ public final class ApiErrorMapper {
                 // A null parse result fails here with an exception, and the catch turns it into
                 // the original throwable.
                 final int statusCode = errorResponse.code;
-                if (((Range) authRange.range).first <= statusCode && statusCode <= ((Range) authRange.range).last) {
+                if (((IntRange) authRange.range).getFirst() <= statusCode && statusCode <= ((IntRange) authRange.range).getLast()) {
                     // Within the auth range, body code 401 maps to UnauthorizedException and every
                     // other code maps to ClientException.
                     if (statusCode == 401) {
-                        return new UnauthorizedException();
+                        return new UnauthorizedException(null);
                     } else {
-                        return new ClientException();
+                        return new ClientException(null);
                     }
-                } else if (((Range) validationRange.target).first <= statusCode && statusCode <= ((Range) validationRange.target).last) {
+                } else if (((IntRange) validationRange.target).getFirst() <= statusCode && statusCode <= ((IntRange) validationRange.target).getLast()) {
                     return ApiCallbacks.errorFor(errorResponse);
-                } else if (((Range) quotaRange.delegate).first <= statusCode && statusCode <= ((Range) quotaRange.delegate).last) {
+                } else if (((IntRange) quotaRange.delegate).getFirst() <= statusCode && statusCode <= ((IntRange) quotaRange.delegate).getLast()) {
                     return BoundDelegateHolder.errorForResponse(errorResponse);
-                } else if (((Range) serviceRange.range).first <= statusCode && statusCode <= ((Range) serviceRange.range).last) {
-                    // Within the service range, body code 6101 maps to ExpiredTokenException and
+                } else if (((IntRange) serviceRange.range).getFirst() <= statusCode && statusCode <= ((IntRange) serviceRange.range).getLast()) {
+                    // Within the service range, body code 6101 maps to TokenExpiredException and
                     // the rest map to ResourceException.
                     if (statusCode == 6101) {
-                        return new ExpiredTokenException();
+                        return new TokenExpiredException(null);
                     } else {
-                        return new ResourceException();
+                        return new ResourceException(null);
                     }
                 } else {
                     // No range matched, so the raw body text travels with the exception.

@@ -18,12 +18,12 @@ import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
 import util.PathUtils;
-import tasks.FileTask;
+import archive.PendingOpenRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public final class ArchiveOpenTask extends FileTask {
+public final class ArchiveOpenTask extends PendingOpenRequest {
 
     public final ArchiveExplorerFragment browser;
 
@@ -63,10 +63,10 @@ public final class ArchiveOpenTask extends FileTask {
             // opened as an archive rather than extracted.
             boolean buttonState = sharedPreferences.getBoolean(string, false);
 
-            String directory = (String) data;
+            String directory = (String) parentPath;
 
             char separator = File.separatorChar;
-            // The inherited data field serves as the directory that holds the entry; joining it
+            // The inherited parentPath field serves as the directory that holds the entry; joining it
             // with the name gives the path looked up in the archive browser.
             String path = AppUtils.joinPath(directory, (String) item);
 

@@ -25,7 +25,7 @@ public final class ScrollToItemRunnable implements Runnable {
         if (selection >= 0) {
             fragment.treeView.setSelection(selection);
         }
-        int offset = fragment.treeAdapter.getItemOffset(target);
+        int offset = fragment.treeAdapter.getPositionIndent(target);
         int scrollX = fragment.treeContainer.getScrollX();
         // An offset of -1 means the adapter has no offset for target, so nothing scrolls.
         if (offset != -1) {

@@ -58,6 +58,7 @@ import app.dragsort.DragController;
 import app.explorer.home.DialogCallbackAdapter;
 import app.explorer.home.ExplorerFragment;
 import app.files.ArchiveStore;
+import local.LocalFileManager;
 import app.listener.ShortcutItemClickListener;
 import app.popup.PopupListAdapter;
 import app.tree.InMemoryTree;
@@ -121,6 +122,13 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
      */
     public String lastPath;
     public ArchiveStore viewHelper;
+    /**
+     * The explorer's file manager, set by home.ExplorerFragment; it loads the folders of the tree
+     * (loadTaskId, currentPath: the latest load and its folder).
+     */
+    public LocalFileManager fileManager;
+    public String currentPath;
+    public long loadTaskId;
     /**
      * Created in onCreate; onClick opens the shortcut popup only after it is non-null.
      */

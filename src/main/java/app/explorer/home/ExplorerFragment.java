@@ -122,9 +122,7 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import app.binder.attrs.ServiceBinder;
 import callbacks.DecompressChoiceCallback;
 import app.transfer.callbacks.BundleCallback;
-import coroutines.CancellableJob;
-import coroutines.CoroutineLauncher;
-import coroutines.JobHandle;
+import kotlinx.coroutines.Job;
 import deletion.DeleteCallback;
 import app.dialogs.CheckDialogFragment;
 import app.dialogs.CheckDialogListener;
@@ -137,16 +135,16 @@ import app.dialogs.ProgressDialogFragment;
 import enums.IntEnums;
 import feedback.ToastHelper;
 import app.files.FileRenameTask;
-import formats.ArchiveFormats;
+import format.ArchiveFormats;
 import app.tortedor.callbacks.DialogOptionListener;
-import listeners.ProgressDialogCallback;
+import app.tortedor.callbacks.IndexedValue;
 import entries.FileEntry;
 import entries.ListEntry;
 import loading.LoadCallback;
 import local.LocalFileManager;
 import app.files.ArchiveStore;
 import media.MediaStoreUris;
-import model.AltoolsApp;
+import app.storage2.ViewerApp;
 import models.AppPaths;
 import models.OpenMode;
 import models.ScrollLocation;
@@ -181,7 +179,7 @@ import tree.FolderLoadCallback;
 import util.PathUtils;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
-import viewmodel.DisplayConfig;
+import app.fileselect.ChangeViewMode;
 import app.fileselect.ItemListViewModel;
 
 /**
@@ -305,7 +303,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Job started by openArchiveEntry; the next call and onDestroyView cancel it.
      */
-    public JobHandle openJob;
+    public Job openJob;
     public ImageView emptyImage;
     public View extraView;
     public TextView statusBar;
@@ -376,7 +374,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Listener of every progress dialog; restoreDialogs reattaches it after recreation.
      */
-    public final ProgressDialogCallback progressListener = new ProgressDialogCallback(this, 1);
+    public final IndexedValue progressListener = new IndexedValue(this, 1);
     /**
      * Shared by every copy and move task that transferItems creates.
      */
@@ -529,7 +527,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         String files = NumberFormat.getNumberInstance(locale).format(fileCount);
                         Resources resources = getResources();
                         fileArgs[0] = files;
-                        String text = com.applovin.impl.adview.t_2.i(resources.getQuantityString(R.plurals.status_bar_desc_folder,
+                        String text = String.join("", resources.getQuantityString(R.plurals.status_bar_desc_folder,
                                 folderCount, folderArgs), " ",
                                 getResources().getQuantityString(R.plurals.status_bar_desc_file, fileCount, fileArgs));
                         statusBar.setText(text);
@@ -591,7 +589,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         String fileText = NumberFormat.getNumberInstance(locale).format(files);
         Resources resources = getResources();
         fileArgs[0] = fileText;
-        String text = com.applovin.impl.adview.t_2.i(resources.getQuantityString(R.plurals.explorer_msg_file_selected_folder,
+        String text = String.join("", resources.getQuantityString(R.plurals.explorer_msg_file_selected_folder,
                 folders, folderArgs), " ",
                 getResources().getQuantityString(R.plurals.explorer_msg_file_selected_file, files, fileArgs));
         int folderStart = text.indexOf(folderText);
@@ -988,7 +986,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     ListEntry item = (ListEntry) adapter.items.get(index);
                     ImageView dragView;
                     if (item instanceof FileEntry) {
-                        Context context = adapter.context;
+                        Context context = adapter.activity;
                         dragView = new ImageView(context);
                         dragView.setTag(adapter.createItemView(adapter.getViewType(item), index).getTag());
                         FileEntry entry = (FileEntry) item;
@@ -1148,7 +1146,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     public final void openFile(FileOpenItem item) {
         if (item instanceof FileOpenItem.RegularFile) {
             FileOpenItem.RegularFile file = (FileOpenItem.RegularFile) item;
-            launchFile(file.path, file.action);
+            launchFile(file.path, file.openType);
             return;
         }
         if (Preferences.get()
@@ -1233,8 +1231,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 if (item.isDirectory()) {
                     return;
                 }
-                Uri uri = FileProvider.getContentUri(item.path);
-                String url = FileProvider.getFileUri(item.path).toString().toLowerCase(Locale.ENGLISH);
+                Uri uri = FileProvider.getUriForPath(item.path);
+                String url = FileProvider.buildUriFromPath(item.path).toString().toLowerCase(Locale.ENGLISH);
                 String mimeTypeFromExtension = MimeTypeMap.getSingleton()
                         .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
                 if (mimeTypeFromExtension != null) {
@@ -1397,7 +1395,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 String files = NumberFormat.getNumberInstance(locale).format(fileCount);
                 Resources resources = getResources();
                 fileArgs[0] = files;
-                String text = com.applovin.impl.adview.t_2.i(resources.getQuantityString(R.plurals.status_bar_desc_folder,
+                String text = String.join("", resources.getQuantityString(R.plurals.status_bar_desc_folder,
                         folderCount, folderArgs), " ",
                         getResources().getQuantityString(R.plurals.status_bar_desc_file, fileCount, fileArgs));
                 statusBar.setText(text);
@@ -1887,9 +1885,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             try {
                 MediaScannerConnection.scanFile(getActivity(), new String[]{path}, null, null);
             } catch (Exception e) {}
-            AltoolsApp melberaApp;
+            ViewerApp melberaApp;
             try {
-                melberaApp = AltoolsApp.fromPath(path);
+                melberaApp = ViewerApp.fromPath(path);
             } catch (Exception e) {
                 melberaApp = null;
             }
@@ -1950,7 +1948,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     if (activity instanceof FragmentActivity) {
                         FragmentActivity fragmentActivity = (FragmentActivity) activity;
                         Pair[] params = new Pair[2];
-                        String fileFormat = android.support.v4.media.session.f_2.B(path);
+                        String fileFormat = app.files2.FileUtils.getFileFormat(path);
                         params[0] = new Pair("file_format", fileFormat);
                         String melberaName = AltoolsNaming.nameOf(melberaApp);
                         params[1] = new Pair("melbera_name", melberaName);
@@ -1995,15 +1993,15 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         int ordinal = action.ordinal();
         if (ordinal != 0) {
             if (ordinal == 1) {
-                AltoolsApp melberaApp;
+                ViewerApp melberaApp;
                 try {
-                    melberaApp = AltoolsApp.fromPath(path);
+                    melberaApp = ViewerApp.fromPath(path);
                 } catch (Exception e) {
                     // A path type the companion flow cannot handle only shows a toast.
                     ToastHelper.show("\uc571\uc73c\ub85c \uc5f4\uae30\ub97c \uc9c0\uc6d0\ud558\uc9c0 \uc54a\ub294 path \ud0c0\uc785\uc785\ub2c8\ub2e4.");
                     return;
                 }
-                int shortIdRes = melberaApp.shortIdRes;
+                int shortIdRes = melberaApp.trackingIdRes;
                 int packageNameRes = melberaApp.packageNameRes;
                 String packageName = getString(packageNameRes);
                 Context context = getContext();
@@ -2018,7 +2016,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     versionName = new FailureResult(e);
                 }
                 String installedVersion = (String) (versionName instanceof FailureResult ? null : versionName);
-                String minVersion = melberaApp.minVersion;
+                String minVersion = melberaApp.version;
                 // true when the installed version is at least the minimum version, compared part by part
                 boolean isUpToDate;
                 versionCheck: {
@@ -2110,7 +2108,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         uri = Uri.parse(getString(R.string.airbridge_base_tracking_link))
                                 .buildUpon().appendPath(getString(shortIdRes)).build();
                     } else {
-                        uri = Uri.parse(getString(melberaApp.storeLinkRes)).buildUpon().appendQueryParameter("short_id", getString(shortIdRes))
+                        uri = Uri.parse(getString(melberaApp.airbridgeLinkRes)).buildUpon().appendQueryParameter("short_id", getString(shortIdRes))
                                 .build();
                     }
                     Context resolverContext = getContext();
@@ -2122,7 +2120,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                             // API 29 and above look the file up by relative path and display name;
                             // older versions match the _data column against the full path.
                             if (Build.VERSION.SDK_INT >= 29) {
-                                String mimeType = android.support.v4.media.session.f_2.D(path);
+                                String mimeType = app.files2.FileUtils.getMimeType(path);
                                 File file = new File(path);
                                 String[] roots = new String[3];
                                 roots[0] = "/storage/sdcard0/";
@@ -2192,7 +2190,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                                     contentUri = null;
                                 }
                             } else {
-                                Uri collection = MediaStoreUris.forMimeType(android.support.v4.media.session.f_2.D(path));
+                                Uri collection = MediaStoreUris.forMimeType(app.files2.FileUtils.getMimeType(path));
                                 Cursor cursor = contentResolver.query(collection, new String[]{"_id"}, "_data=?",
                                         new String[]{path}, null);
                                 if (cursor != null) {
@@ -2241,10 +2239,10 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 }
             }
         } else {
-            String mimeType = android.support.v4.media.session.f_2.D(path);
+            String mimeType = app.files2.FileUtils.getMimeType(path);
             // The file goes out as a content URI with a read grant, so the viewer can open it
             // without its own file access.
-            Uri uri = FileProvider.getContentUri(path);
+            Uri uri = FileProvider.getUriForPath(path);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -2605,7 +2603,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             }
         }
         recycleImage(backgroundImage);
-        CancellableJob job = this.openJob;
+        Job job = this.openJob;
         if (job != null) {
             job.cancel(new CancellationException());
         }
@@ -2823,8 +2821,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             }
         }
         if (getActivity() instanceof LifecycleOwner) {
-            LiveDataObservers.observe(viewModel.fileListData, (LifecycleOwner) getActivity(), new StateConsumer(this, 0));
-            LiveDataObservers.observe(viewModel.openResultData, (LifecycleOwner) getActivity(), new StateConsumer(this, 1));
+            LiveDataObservers.observe(viewModel.state, (LifecycleOwner) getActivity(), new StateConsumer(this, 0));
+            LiveDataObservers.observe(viewModel.events, (LifecycleOwner) getActivity(), new StateConsumer(this, 1));
         }
     }
 
@@ -2837,7 +2835,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         Activity activity = getActivity();
         if (activity instanceof LifecycleOwner) {
             LifecycleOwner owner = (LifecycleOwner) activity;
-            CancellableJob job = this.openJob;
+            Job job = this.openJob;
             if (job != null) {
                 job.cancel(new CancellationException());
             }
@@ -2874,7 +2872,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         savedOffset = 0;
         ItemListViewModel model = viewModel;
         ThumbnailSize mode = viewMode;
-        model.setState(new DisplayConfig(mode, position, offset), model.uiState.getValue());
+        model.handle(new ChangeViewMode(mode, position, offset), model.uiState.getValue());
     }
 
     /**
@@ -3013,7 +3011,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     emptyText.setText(R.string.explorer_msg_folder_empty);
                     emptyImage.setImageResource(R.drawable.ic_empty_folder);
                     // An empty folder shows zero counts directly.
-                    String text = com.applovin.impl.adview.t_2.i(getResources()
+                    String text = String.join("", getResources()
                             .getQuantityString(R.plurals.status_bar_desc_folder, 0, "0"), " ",
                             getResources().getQuantityString(R.plurals.status_bar_desc_file, 0, "0"));
                     statusBar.setText(text);

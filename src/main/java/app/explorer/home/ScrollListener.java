@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import app.fileselect.ItemListViewModel;
-import fileselect.RefreshVisibleAction;
+import app.fileselect.ViewEvent;
 
 
 public final class ScrollListener extends PauseOnScrollListener {
@@ -49,7 +49,7 @@ public final class ScrollListener extends PauseOnScrollListener {
         boolean scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
         ItemListViewModel viewModel = explorer.viewModel;
         if (!scrolling) {
-          viewModel.handle(RefreshVisibleAction.INSTANCE, viewModel.state.getValue());
+          viewModel.handle(ViewEvent.INITIAL, viewModel.state.getValue());
         }
         explorer.scrolling = scrolling;
         return;
@@ -60,7 +60,7 @@ public final class ScrollListener extends PauseOnScrollListener {
         boolean scrolling = scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE;
         ItemListViewModel viewModel = browser.viewModel;
         if (!scrolling) {
-          viewModel.handle(RefreshVisibleAction.INSTANCE, viewModel.state.getValue());
+          viewModel.handle(ViewEvent.INITIAL, viewModel.state.getValue());
         }
         browser.scrolling = scrolling;
         return;

@@ -12,16 +12,15 @@ import android.view.ViewParent;
 
 import app.ui.filelist.FileListAdapter;
 
-import ads.LoadedNativeAd;
+import ad.data.NativeAd;
 
 import app.ads.AdAnalytics;
 import app.ads.AdFormat;
 
-import fileselect.AdShownEvent;
+import app.fileselect.ScrollToTopAction;
 import app.fileselect.FileListState;
 import app.fileselect.ItemListViewModel;
-import fileselect.ListUpdatedEvent;
-import fileselect.RefreshVisibleAction;
+import app.fileselect.ClearSelectionAction;
 import app.fileselect.ScrollToLocationAfterUpdate;
 import app.fileselect.ViewEvent;
 
@@ -66,10 +65,10 @@ public final class StateConsumer implements Function2 {
             adapter.viewMode = newMode;
             adapter.notifyDataSetChanged();
           }
-          fragment.adapter.setItems(it.items);
+          fragment.adapter.setItems(it.entityList);
         }
-        if (it.showAd) {
-          LoadedNativeAd nativeAd = it.nativeAd;
+        if (it.isStickyNativeAdVisible) {
+          NativeAd nativeAd = it.stickyNativeAd;
           if (nativeAd != null) {
             // The identity hash records which ad object adView was built for. Re-emitting the same
             // ad reuses the view, and only a different ad object rebuilds it.
@@ -103,26 +102,26 @@ public final class StateConsumer implements Function2 {
         return unit;
       }
       default: {
-        ViewEvent event = (ViewEvent) object;
+        Object event = object;
         // Events are tested independently rather than with else-if, so every matching branch runs.
-        if (event instanceof ListUpdatedEvent) {
+        if (event instanceof ClearSelectionAction) {
           ItemListViewModel viewModel = fragment.viewModel;
           // The refresh is skipped while scrolling; ScrollListener issues it once the scroll state
           // is idle.
           if (!fragment.scrolling) {
-            viewModel.handle(RefreshVisibleAction.INSTANCE, viewModel.state.getValue());
+            viewModel.handle(ViewEvent.INITIAL, viewModel.state.getValue());
           }
         }
-        if (event instanceof AdShownEvent) {
+        if (event instanceof ScrollToTopAction) {
           // adShowLogged limits the analytics event to once per fragment instance.
           if (!fragment.adShowLogged) {
-            AdAnalytics.sendEvent(AdFormat.NATIVE_MAIN, "show_succ", null, null, null, null, 60);
+            AdAnalytics.sendNativeEvent(AdFormat.NATIVE_MAIN, "show_succ", null, null, null, null, 60);
             fragment.adShowLogged = true;
           }
         }
         if (event instanceof ScrollToLocationAfterUpdate) {
           ScrollToLocationAfterUpdate scroll = (ScrollToLocationAfterUpdate) event;
-          fragment.restoreScrollPosition(scroll.position, scroll.offset);
+          fragment.restoreScrollPosition(scroll.selectionIndex, scroll.offset);
         }
         return unit;
       }

@@ -8,13 +8,11 @@ import ads.mrec.ResumableTask;
 
 import com.dorvira.altoolslogin.MelberaLoginManager;
 
-import flowops.CombinedStateFlow;
-import flowops.Flow;
-import flowops.LoginStateFlow;
-import flowops.StateFlowFactory;
-import flowops.StateFlowHolder;
-
-import job.state.ChannelResult;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import viewmodel.BaseViewModel;
 
@@ -30,21 +28,21 @@ public final class LoginViewModel extends BaseViewModel {
     // Every flag starts false until events arrive.
     super(new MainState(false, false, false, false, false));
 
-    MelberaLoginManager manager = MelberaLoginManager.Companion.getInstance();
+    MelberaLoginManager manager = MelberaLoginManager.getInstance();
     MelberaLoginManager.SessionV2 sessionV2 = manager.new SessionV2();
-    LoginStateFlow loginStateFlow = sessionV2.melberaUserDataState();
-    StateFlowHolder factory = AdPrefs.adRemovedStateRef;
+    StateFlow loginStateFlow = sessionV2.melberaUserDataState();
+    MutableStateFlow factory = AdPrefs.adRemovedStateRef;
     // No continuation here. Each combine call supplies its own through invoke.
     PremiumStateCollector collector = new PremiumStateCollector(3, null);
 
-    CombinedStateFlow combinedStateFlow = new CombinedStateFlow(loginStateFlow, factory, collector);
+    Flow combinedStateFlow = FlowKt.combine(loginStateFlow, factory, collector);
     // Downstream sees a new value only when the premium result actually changes.
-    this.state = StateFlowFactory.distinctUntilChanged(combinedStateFlow);
+    this.state = FlowKt.distinctUntilChanged(combinedStateFlow);
 
-    ResumableTask task = new ResumableTask(this, null, 1);
+    ResumableTask task = new ResumableTask(this, 1);
 
     // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
-    ChannelResult.launch(ViewModelKt.getViewModelScope(this), null, task, 3);
+    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, task, 3, null);
   }
 
   @Override
@@ -52,6 +50,6 @@ public final class LoginViewModel extends BaseViewModel {
     MainEvent mainEvent = (MainEvent) event;
     // Each event is handled in its own coroutine in the view model scope.
     AuthFlowContinuation continuation = new AuthFlowContinuation(mainEvent, this, null, 3);
-    ChannelResult.launch(ViewModelKt.getViewModelScope(this), null, continuation, 3);
+    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, continuation, 3, null);
   }
 }

@@ -2,20 +2,20 @@ package app.login.state;
 
 import com.dorvira.altoolslogin.MelberaUserData;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendFunction3;
+import kotlin.jvm.functions.Function3;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import runtime.CoroutineSupport;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Combine step for the login state and the ad-removed flag. The result is premium if either source
  * says so.
  */
-public final class PremiumStateCollector extends SuspendLambda implements SuspendFunction3 {
+public final class PremiumStateCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
   public MelberaUserData user;
   public boolean premium;
@@ -40,7 +40,7 @@ public final class PremiumStateCollector extends SuspendLambda implements Suspen
   public final Object invokeSuspend(Object result) {
     MelberaUserData user = this.user;
     boolean premium = this.premium;
-    CoroutineSupport.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     // Any user state other than LoggedIn counts as not premium.
     boolean userPremium = user instanceof MelberaUserData.LoggedIn && ((MelberaUserData.LoggedIn) user).getPremium();
     return userPremium || premium;

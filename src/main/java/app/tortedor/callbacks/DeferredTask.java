@@ -2,25 +2,25 @@
  * Runs deferred work chosen by kind. Kind 0 decides at startup whether to show a splash ad: it
  * always registers the activity in SplashAds.registry, then goes straight to the main screen
  * unless the ad path applies. On the ad path it restarts two SplashAdTask jobs on the activity's
- * ad controller and attaches the controller's SDK listener. Any other kind opens or closes the
- * SlidingMenu held in th_2.d.
+ * ad controller and requests the intro ad. Any other kind opens or closes the
+ * SlidingMenu given as target.
  */
 package app.tortedor.callbacks;
 
 import com.dorvira.tortedor.StartActivity;
 import com.google.android.gms.internal.ads.f7_2;
 import com.google.android.gms.internal.ads.kj_2;
-import com.google.android.gms.internal.ads.th_2;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-import adsdk.AdSdk;
-import adsdk.SdkListener;
-import coroutines.CancellableJob;
-import coroutines.Launchers;
-import coroutines.StartMode;
+import ad.data.AdManager;
+import adconfig.AdUnitConfig;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import network.Connectivity;
 import registry.InstanceRegistry;
-import scope.TaskScope;
 import splash.SplashAdTask;
 import splash.SplashAds;
 
@@ -56,7 +56,7 @@ public final class DeferredTask implements Runnable {
                     // The splash ad path needs both flags false, a ready SDK and a connection. For
                     // example, open=true goes straight to main.
                     if (!open && !immediate) {
-                        if (!AdSdk.isReady()) {
+                        if (!AdManager.isAdsAvailable()) {
                             // Every branch registers the activity before goToMain or the ad jobs,
                             // so registration never depends on the outcome.
                             instances.get(activity).register(activity);
@@ -68,16 +68,16 @@ public final class DeferredTask implements Runnable {
                             instances.get(activity).register(activity);
                             f7_2 adController = activity.splashAdController;
                             kj_2 onFinished = new kj_2(activity, 17);
-                            ((CancellableJob) adController.a).cancel(null);
-                            TaskScope adScope = (TaskScope) adController.c;
-                            adController.a = Launchers.launch(adScope, null, null, new SplashAdTask(adController, onFinished, null, 0), 3);
-                            ((CancellableJob) adController.d).cancel(null);
+                            ((Job) adController.a).cancel(null);
+                            CoroutineScope adScope = (CoroutineScope) adController.c;
+                            adController.a = BuildersKt.launch(adScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashAdTask(adController, onFinished, null, 0));
+                            ((Job) adController.d).cancel(null);
                             SplashAdTask task = new SplashAdTask(adController, onFinished, null, 1);
-                            // Variant 1 starts UNDISPATCHED with flag 1, while variant 0 uses the
-                            // default start mode with flag 3.
-                            adController.d = Launchers.launch(adScope, null, StartMode.UNDISPATCHED, task, 1);
-                            // The listener is attached only after both jobs have been launched.
-                            AdSdk.attach((SdkListener) adController.e);
+                            // Variant 1 starts UNDISPATCHED, so it listens before the ad is
+                            // requested; variant 0 uses the default start mode.
+                            adController.d = BuildersKt.launch(adScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, task);
+                            // The ad is requested only after both jobs have been launched.
+                            AdManager.load(AdUnitConfig.INSTANCE.get(activity).getIntroUnit());
                         }
                     } else {
                         instances.get(activity).register(activity);
@@ -87,17 +87,17 @@ public final class DeferredTask implements Runnable {
                 }
             default:
                 {
-                    SlidingMenu menu = (SlidingMenu) ((th_2) target).d;
-                    // When opening, h gets 2 as its first argument if immediate is set and 0 if
-                    // not; closing calls b(false).
+                    SlidingMenu menu = (SlidingMenu) target;
+                    // When opening, immediate picks the secondary (right) menu over the left one;
+                    // closing shows the content. None of it animates.
                     if (open) {
                         if (immediate) {
-                            menu.a.h(2, 0, false, false);
+                            menu.showSecondaryMenu(false);
                         } else {
-                            menu.a.h(0, 0, false, false);
+                            menu.showMenu(false);
                         }
                     } else {
-                        menu.b(false);
+                        menu.showContent(false);
                     }
                 }
         }

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dorvira.tortedor.MainActivity;
-import com.google.android.gms.internal.ads.bu;
+import com.dorvira.tortedor.R;
 
 /**
  * Creates the internal list menu item view reflectively, caching the class and constructor.
@@ -59,8 +59,9 @@ public final class ListMenuItemFactory implements LayoutInflater.Factory {
             return null;
         }
         // Handler() with no arguments binds to the current thread's looper, so the posted task
-        // runs on this thread after the view has been returned to the inflater.
-        new Handler().post(new bu(view, 17));
+        // runs on this thread after the view has been returned to the inflater: the item then takes
+        // the app's popup item background.
+        new Handler().post(() -> view.setBackgroundResource(R.drawable.bg_popup_item_selector));
         return view;
     }
 }

@@ -19,22 +19,21 @@ import com.dorvira.splunk.api.Splunk;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ad.result.AdState;
-import adsdk.AdSdk;
+import ad.data.AdManager;
+import app.ads.ConsentGate;
+import app.ads.MrecExitDialog;
 import assertions.AppAssertions;
-import common.Helpers;
-import coroutines.Launchers;
-import coroutines.StartMode;
-import license.AdFreeStatus;
-import preload.AdPreloader;
-import preload.PreloadListeners;
-import rxcancel.Cancelable;
-import rxdisposable.DisposableState;
-import rxerror.ErrorGuard;
-import rxobserver.CallbackObserver;
+import app.ads.AdPrefs;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import app.rx.ObserverRef;
-import scope.TaskScope;
 import session.UserSession;
-import slots.AdSlot;
+import popup.DialogManager;
 
 public final class LoginObserver implements Observer {
     /**
@@ -74,20 +73,20 @@ public final class LoginObserver implements Observer {
                         }
                         premium = false;
                     }
-                    if (!premium && !AdFreeStatus.isAdFree(activity)) {
-                        AdSlot slot = activity.adSlot;
+                    if (!premium && !AdPrefs.isAdRemoved(activity)) {
+                        DialogManager slot = activity.dialogManager;
                         // Without a slot or a ready SDK nothing is loaded and no state changes.
-                        if (slot != null && AdSdk.isReady()) {
-                            AdPreloader preloader = (AdPreloader) slot.loader;
+                        if (slot != null && AdManager.isAdsAvailable()) {
+                            MrecExitDialog preloader = (MrecExitDialog) slot.dialog;
                             // The loader is created on first use and cached in the slot, so later
                             // changes reuse the same preloader.
                             if (preloader == null) {
-                                preloader = slot.createLoader();
-                                slot.loader = preloader;
+                                preloader = slot.createMrecDialog();
+                                slot.dialog = preloader;
                             }
-                            // The state is a static field of AdPreloader, so it is shared by every
-                            // preloader instance, not just this slot's.
-                            AtomicReference state = AdPreloader.state;
+                            // The state is a static field of MrecExitDialog, so it is shared by every
+                            // dialog instance, not just this slot's.
+                            AtomicReference state = MrecExitDialog.STATE;
                             int ordinal = ((AdState) state.get()).ordinal();
                             // Only states 0, 2 and 5 start a new load; the others keep the current one.
                             if (ordinal != 0) {
@@ -108,16 +107,14 @@ public final class LoginObserver implements Observer {
                             }
                             // The previous load job is cancelled before the new one is launched,
                             // so this path never leaves two load jobs running on one preloader.
-                            preloader.loadJob.cancel(null);
-                            TaskScope scope = preloader.scope;
+                            preloader.job.cancel(null);
+                            CoroutineScope scope = preloader.scope;
                             b_2 task = new b_2(preloader, null, 8);
                             // The new job handle is stored so the next call can cancel it.
-                            preloader.loadJob = Launchers.launch(scope, null, StartMode.UNDISPATCHED, task, 1);
-                            AdSdk.attach(PreloadListeners.listener());
-                            preloader.client.requestAd();
+                            preloader.job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, task);
+                            AdManager.load(ConsentGate.mrecAd());
                             // The state is written only after the ad request has been made.
                             state.set(AdState.LOADING);
-                            AdSdk.refresh(PreloadListeners.listener());
                         }
                     }
                     return;
@@ -131,11 +128,11 @@ public final class LoginObserver implements Observer {
                     // or racing changes are dropped.
                     if (!ref.isDisposed()) {
                         Object current = ref.get();
-                        DisposableState disposed = DisposableState.DISPOSED;
+                        DisposableHelper disposed = DisposableHelper.DISPOSED;
                         if (current != disposed) {
-                            Cancelable previous = (Cancelable) ref.getAndSet(disposed);
+                            Disposable previous = ref.getAndSet(disposed);
                             if (previous != disposed) {
-                                CallbackObserver observer = ref.downstream;
+                                ConsumerSingleObserver observer = ref.downstream;
                                 try {
                                     // A null value is reported through onError as a
                                     // NullPointerException and never reaches the consumer.
@@ -144,15 +141,9 @@ public final class LoginObserver implements Observer {
                                     } else {
                                         // The observer is marked disposed before the consumer
                                         // runs. Errors thrown by the consumer pass through
-                                        // ErrorGuard.throwIfFatal and then Helpers.reportError, so
+                                        // Exceptions.throwIfFatal and then RxJavaPlugins.onError, so
                                         // they do not reach onError.
-                                        observer.lazySet(disposed);
-                                        try {
-                                            ((UserDataConsumer) observer.successConsumer).accept(data);
-                                        } catch (Throwable e) {
-                                            ErrorGuard.throwIfFatal(e);
-                                            Helpers.reportError(e);
-                                        }
+                                        observer.onSuccess(data);
                                     }
                                 } finally {
                                     // The cancelable swapped out above is disposed even if

@@ -1,14 +1,12 @@
 /*
  * Undoes popup-related UI when a popup closes: kind 0 deselects the main screen's sort button,
- * kind 1 its encoding button, and any other kind notifies the owning MenuPopup.
+ * kind 1 its encoding button, and any other kind passes the dismissal on to the owning popup.
  */
 package app.tortedor.callbacks;
 
 import android.widget.PopupWindow;
 
 import com.dorvira.tortedor.MainActivity;
-
-import popup.MenuPopup;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final int kind;
@@ -30,7 +28,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 ((MainActivity) target).encodingButton.setSelected(false);
                 return;
             default:
-                ((MenuPopup) target).onDismissed();
+                ((PopupWindow.OnDismissListener) target).onDismiss();
         }
     }
 }

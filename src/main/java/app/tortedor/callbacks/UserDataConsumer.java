@@ -1,7 +1,7 @@
 /*
  * Runs at startup with the result of a user-data lookup. Kind 0 receives the user data, publishes
  * it to UserSession and sends premium users straight to the main screen. Other users get a
- * DeferredTask, launched through a SuspendTask in the activity's lifecycle scope, which decides
+ * DeferredTask, launched in the activity's lifecycle scope, which decides
  * whether to show a splash ad. Any other kind receives a Throwable and also goes to the main
  * screen, so a failed lookup never blocks startup.
  */
@@ -13,13 +13,15 @@ import com.dorvira.altoolslogin.MelberaUserData;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.StartActivity;
 
-import coroutines.Launchers;
-import license.AdFreeStatus;
-import rxfunction.ValueConsumer;
+import app.ads.AdPrefs;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import session.UserSession;
-import tasks.SuspendTask;
 
-public final class UserDataConsumer implements ValueConsumer {
+public final class UserDataConsumer implements Consumer<Object> {
 
     public final int kind;
     public final StartActivity activity;
@@ -39,7 +41,7 @@ public final class UserDataConsumer implements ValueConsumer {
                     UserSession.userData.publish(data);
                     // If the first-app key is missing, this defaults to true.
                     boolean firstApp = startActivity.preferences.getBoolean(startActivity.getString(R.string.key_first_app), true);
-                    boolean adFree = AdFreeStatus.isAdFree(startActivity);
+                    boolean adFree = AdPrefs.isAdRemoved(startActivity);
                     boolean premium = false;
                     try {
                         premium = ((MelberaUserData.LoggedIn) data).getPremium();
@@ -52,7 +54,10 @@ public final class UserDataConsumer implements ValueConsumer {
                         // firstApp becomes the task's open flag and adFree its immediate flag;
                         // DeferredTask skips the splash ad when either one is true.
                         DeferredTask task = new DeferredTask(0, startActivity, firstApp, adFree);
-                        Launchers.launch(LifecycleOwnerKt.getLifecycleScope(startActivity), null, null, new SuspendTask(task, startActivity, null, 22), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(startActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
+                            task.run();
+                            return Unit.INSTANCE;
+                        });
                     }
                     return;
                 }

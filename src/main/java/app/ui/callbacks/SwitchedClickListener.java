@@ -14,7 +14,7 @@ import com.vungle.ads.internal.presenter.NativeAdPresenter;
 
 import ads.mrec.ServiceFactory;
 
-import app.ui2.StartActivityRunnable;
+import app.tortedor.callbacks.StartActivityAction;
 
 /**
  * Dialog click listener whose kind selects the action. Kinds outside 0 to 2 run the login branch.
@@ -43,7 +43,7 @@ public final class SwitchedClickListener implements DialogInterface.OnClickListe
                 NativeAdPresenter.a((NativeAdPresenter) this.target, dialogInterface, i);
                 break;
             case 2:
-                ((StartActivityRunnable) this.target).invoke();
+                ((StartActivityAction) this.target).invoke();
                 break;
             default:
                 ActivityProvider activityProvider = (ActivityProvider) this.target;

@@ -135,6 +135,8 @@ public final class FileListAdapter extends BaseAdapter {
     public final PackageManager packageManager;
     public final DisplayImageOptions imageOptions;
     public final ImageLoader imageLoader;
+    /** APK icons by path, read once; the explorer clears them when it goes. */
+    public final java.util.HashMap iconCache = new java.util.HashMap();
 
     /**
      * The bare getClass calls act as null checks and throw NullPointerException before any field
@@ -681,6 +683,11 @@ public final class FileListAdapter extends BaseAdapter {
             // Pointing sourceDir and publicSourceDir at the file lets loadIcon read the icon from
             // an APK that is not installed. Unreadable archives fall back to the generic icon.
             String filePath = entry.getPath();
+            Drawable cached = (Drawable) iconCache.get(filePath);
+            if (cached != null) {
+                imageView.setImageDrawable(cached);
+                return;
+            }
             PackageInfo packageInfo = this.packageManager.getPackageArchiveInfo(filePath, 0);
             if (packageInfo != null) {
                 ApplicationInfo appInfo = packageInfo.applicationInfo;
@@ -688,6 +695,7 @@ public final class FileListAdapter extends BaseAdapter {
                     appInfo.sourceDir = filePath;
                     appInfo.publicSourceDir = filePath;
                     Drawable drawable = appInfo.loadIcon(this.packageManager);
+                    iconCache.put(filePath, drawable);
                     imageView.setImageDrawable(drawable);
                     return;
                 }

@@ -505,7 +505,7 @@ public class MainActivity extends SlidingActivity implements
 					ExplorerFragment explorer = explorerFragment;
 					if (explorer != null) {
 						if (requestCode == 1) {
-							explorer.loadInitialPath();
+							explorer.navigateToCurrentPath();
 						} else {
 							explorer.showNewFolderDialog();
 						}
@@ -1642,7 +1642,7 @@ public class MainActivity extends SlidingActivity implements
 			// Resumes the action that asked for permission: 1 loads the initial path, 2 reopens
 			// the new-folder dialog.
 			if (requestCode == 1) {
-				explorer.loadInitialPath();
+				explorer.navigateToCurrentPath();
 			} else {
 				explorer.showNewFolderDialog();
 			}

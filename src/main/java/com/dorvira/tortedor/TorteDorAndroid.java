@@ -42,6 +42,10 @@ import kotlinx.coroutines.GlobalScope;
 import archive.task.ArchiveExtractTask;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import options.TransferOptions;
+import tasks.TransferTask;
 
 public class TorteDorAndroid extends Application {
 
@@ -152,6 +156,27 @@ public class TorteDorAndroid extends Application {
     public ArchiveExtractTask startCompress(long id, ArchiveBrowser browser, ArrayList items, FileInfo info,
             TransferCallback callback, RequestExecutor executor, boolean copy) {
         return createAddTask(id, browser, items, info, callback, executor, copy);
+    }
+
+    /**
+     * Copies (move false) or moves items (FileItems on disk) into destination on the service's
+     * worker thread. Null, after starting the binding, while the service is not bound.
+     */
+    public TransferTask createTransferTask(long id, ArchiveBrowser store, List items, String destination,
+            TransferCallback listener, RequestExecutor callback, boolean move, TransferOptions options) {
+        ServiceBinder binder = serviceHolder;
+        if (binder == null) {
+            connectService();
+            return null;
+        }
+        TorteDorService service = binder.service;
+        service.startForegroundNotification();
+        TransferTask task = new TransferTask(id, store, listener, callback, move);
+        task.prepare(service, items, destination, options);
+        service.currentTask = task;
+        service.workerThread = new Thread(task);
+        service.workerThread.start();
+        return task;
     }
 
     /** Tells the media store that these paths were added, renamed or removed. */

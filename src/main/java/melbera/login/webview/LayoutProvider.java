@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.network.ui.NetworkAlertBinding;
-import functions.NoArgAction;
+import kotlin.jvm.functions.Function0;
 import app.holder2.AppComponent;
 import com.dorvira.tortedor.R;
 import com.google.protobuf.b2_2;
 
-public final class LayoutProvider implements NoArgAction {
+public final class LayoutProvider implements Function0 {
     public final int kind;
     public final AppComponent host;
 

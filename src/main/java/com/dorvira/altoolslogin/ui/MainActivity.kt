@@ -9,7 +9,7 @@ import callback.ActivityCallback
 import com.dorvira.altoolslogin.ui.base.BaseActivity
 import com.dorvira.tortedor.R
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.h_2
-import event.Event
+import app.event.Event
 import insets.InsetsListener
 import app.login2.FunctionObserver
 import app.login2.JoinUiState

@@ -42,6 +42,8 @@ public class FileItem implements Parcelable {
      */
     public int childCount;
     public boolean hasParentEntry;
+    /** Set while a listing is still being filled in (the status bar keeps its old text). */
+    public boolean isPartial;
     public FileItem parent;
     public boolean showHidden;
     public String displayName;

@@ -10,7 +10,7 @@ import android.os.Parcelable
 import models.OpenMode
 
 sealed interface FileOpenItem : Parcelable {
-    data class RegularFile(val path: String, val openType: OpenMode) : FileOpenItem {
+    data class RegularFile(@JvmField val path: String, @JvmField val openType: OpenMode) : FileOpenItem {
         override fun describeContents() = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(path)
@@ -21,7 +21,7 @@ sealed interface FileOpenItem : Parcelable {
             val CREATOR: Parcelable.Creator<*> = RegularFileCreator()
         }
     }
-    data class FileInArchive(val path: String, val openType: OpenMode, val archivePath: String) : FileOpenItem {
+    data class FileInArchive(@JvmField val path: String, @JvmField val openType: OpenMode, @JvmField val archivePath: String) : FileOpenItem {
         override fun describeContents() = 0
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeString(path)

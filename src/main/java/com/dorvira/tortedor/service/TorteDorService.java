@@ -46,6 +46,18 @@ public class TorteDorService extends Service {
 
     }
 
+    /**
+     * Called before a copy, move or compress task starts on this service: the task keeps the
+     * device awake while it runs (other names of acquireWakeLock used by the explorers).
+     */
+    public final void startForegroundNotification() {
+        acquireWakeLock();
+    }
+
+    public final void prepareTask() {
+        acquireWakeLock();
+    }
+
     public final IBinder onBind(Intent intent) {
         TorteDorAndroid app = TorteDorAndroid.instance;
         return new ServiceBinder(this);

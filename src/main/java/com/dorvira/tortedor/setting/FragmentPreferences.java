@@ -104,7 +104,8 @@ import app.dialog.LoggedOutNoticeDialogFragment;
 import app.util3.StorageUtils;
 import util.PathUtils;
 
-import flow.FlowMonitor;
+import app.ads.AdPrefs;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import app.ads.PresenceState;
 import app.ads.PresenceStateHolder;
 
@@ -119,9 +120,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import loader.PromotionLoader;
+import app.promo.PromoBannerController;
 
-import logging.Logger;
 
 import app.tortedor.callbacks.LoginObserver;
 import app.tortedor.callbacks.LoginResultListener;
@@ -129,11 +129,10 @@ import app.tortedor.callbacks.LoginResultListener;
 
 import models.AppPaths;
 
-import promoconfig.PromotionConfig;
 
-import app.promotion.Placement;
-import app.promotion.ValteZo;
-import app.promotion.ValteZoLocalizedContent;
+import valtezo.Placement;
+import valtezo.ValteZo;
+import valtezo.ValteZoLocalizedContent;
 
 import app.events.MultiTypeProvider;
 
@@ -142,7 +141,6 @@ import resolvers.ThemeResolver;
 import app.ads.rewards.MultiLambda;
 
 import scheduling.MainThread;
-import scheduling.TaskScheduler;
 
 import app.session.AppScopes;
 import app.session.DeferredAction;
@@ -155,6 +153,7 @@ import app.crash.StartupCoroutine;
 
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.functions.Functions;
@@ -242,21 +241,20 @@ public class FragmentPreferences extends AppCompatActivity {
         // calls without an onStop between them don't stack subscribers.
         if (disposable.isDisposed()) {
             Observable observable = UiEvents.stream;
-            TaskScheduler scheduler = MainThread.scheduler;
+            Scheduler scheduler = MainThread.scheduler;
             if (scheduler != null) {
                 // Events are moved onto the main thread scheduler before delivery, since the
                 // consumer is built around this activity.
                 Observable sourceObservable = observable.observeOn(scheduler);
                 LoadedAd consumer = new LoadedAd(this, 15);
-                Logger logger = new Logger(14);
+                io.reactivex.functions.Consumer logger = Functions.ERROR_CONSUMER;
                 // The subscription is stored as the disposable, so onStop can end this exact
                 // subscription.
                 disposable = sourceObservable.subscribe(consumer, logger, Functions.EMPTY_ACTION);
                 return;
             }
-            // Reached only when MainThread.scheduler is null. No subscription is made and
-            // disposable keeps its disposed value, so the next onStart tries again.
-            Logger.nullArgument("scheduler == null");
+            // Reached only when MainThread.scheduler is null: no subscription can be made.
+            throw new NullPointerException("scheduler == null");
         }
     }
 
@@ -398,10 +396,10 @@ public class FragmentPreferences extends AppCompatActivity {
             this.adHelper = new xg_2(requireContext());
             CoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
 
-            // Distinct values from FlowMonitor.updates are wrapped with a MultiLambda for this
+            // Distinct values of the ad-removal state (AdPrefs.adRemovedState) are wrapped with a MultiLambda for this
             // fragment and launched in a scope obtained from the view lifecycle owner, so a
             // collection is started once per created view.
-            final kotlinx.coroutines.flow.Flow flow = FlowKt.distinctUntilChanged(FlowMonitor.updates);
+            final kotlinx.coroutines.flow.Flow flow = FlowKt.distinctUntilChanged(AdPrefs.adRemovedState);
             final MultiLambda consumer = new MultiLambda(this, 6);
 
             FlowKt.launchIn(FlowKt.onEach(flow, consumer), coroutineScope);
@@ -531,41 +529,40 @@ public class FragmentPreferences extends AppCompatActivity {
          * Rebuilds or hides the promoted banner for a consent value. The value is stored first so
          * onResume can replay it; if the ad helper, banner preference or context is missing,
          * nothing else happens. The helper's a flag becomes true when consent is given or
-         * FlowMonitor.isActive reports true, and the loader is refreshed before its promoted app
+         * the ads are removed (AdPrefs.isAdRemoved), and the loader is refreshed before its promoted app
          * is read.
          */
         public final void updatePromotedBanner(boolean consent) {
             privacyConsent = consent;
             Context context = getContext();
             if (this.adHelper == null || this.promotedBannerPreference == null || context == null) return ;
-            if (consent || FlowMonitor.isActive(context)) this.adHelper.a = true;
+            if (consent || AdPrefs.isAdRemoved(context)) this.adHelper.a = true;
             else this.adHelper.a = false;
 
-            PromotionLoader adManager_ = (PromotionLoader) this.adHelper.c;
-            adManager_.refresh();
+            PromoBannerController adManager_ = (PromoBannerController) this.adHelper.c;
+            adManager_.refreshPromo();
             xg_2 adHelper2 = this.adHelper;
             Context adrequester = (Context)adHelper2.b;
-            PromotionLoader adManager2 = (PromotionLoader) adHelper2.c;
-            ValteZo valteZo = adManager2.valteZo;
+            PromoBannerController adManager2 = (PromoBannerController) adHelper2.c;
+            ValteZo valteZo = adManager2.currentPromo;
             PromotedBannerView view;
 
             // A banner view is built only when the loader has a promoted app with localized
             // content for the MYPAGE placement in the default locale. In every other case view
             // stays null and the banner is taken down below.
             if (valteZo != null) {
-                PromotionConfig config = PromotionConfig.INSTANCE;
                 Locale locale = Locale.getDefault();
                 locale.getClass();
 
                 PromotionTheme theme = ThemeResolver.resolve(adrequester);
                 PromotionAction action = new PromotionAction(valteZo, 1);
 
-                ValteZoLocalizedContent contents = CommonUtils.findLocalizedEntry(valteZo.translations, locale, Placement.MYPAGE);
+                ValteZoLocalizedContent contents = CommonUtils.findLocalizedEntry(valteZo.getTranslations(), locale, Placement.MYPAGE);
                 if (contents != null) {
                     // The border and highlight colour start as the theme accent. A non-blank
                     // mainColor replaces it when Color.parseColor accepts it; a malformed string
                     // is ignored and the accent stays.
-                    String mainColor = valteZo.mainColor;
+                    String mainColor = valteZo.getMainColorHex();
                     int stroke = theme.accentColor;
                     if (mainColor != null && !StringsKt.isBlank(mainColor)) {
                         try {
@@ -573,10 +570,9 @@ public class FragmentPreferences extends AppCompatActivity {
                         } catch (IllegalArgumentException e) {
                         }
                     }
-                    PromotionConfig rConfig = PromotionConfig.INSTANCE;
 
                     androidx.compose.runtime.l clickAction = new androidx.compose.runtime.l(4, adrequester, valteZo, action);
-                    String urlText = contents.mypageContent2;
+                    String urlText = contents.getMypageContent2();
                     int titleText = theme.textColor;
 
                     // The card has 16 dp horizontal padding and a background with 12 dp corners
@@ -594,7 +590,7 @@ public class FragmentPreferences extends AppCompatActivity {
                     framework.setClickable(true);
                     framework.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(clickAction, 10));
 
-                    String content3 = contents.mypageSubContent;
+                    String content3 = contents.getMypageSubContent();
                     // Null and empty sub content count alike. With no sub content, the text
                     // column's bottom padding is 16 dp instead of 14.
                     boolean emptyContent3 = content3 == null || content3.length() == 0;
@@ -605,7 +601,7 @@ public class FragmentPreferences extends AppCompatActivity {
                     layout.setPadding(0, dpToPx(16, layout), 0, dpToPx(emptyContent3 ? 16 : 14, layout));
 
                     AppCompatTextView title = new AppCompatTextView(adrequester, null);
-                    title.setText(contents.mypageName != null ? contents.mypageName : "");
+                    title.setText(contents.getMypageName() != null ? contents.getMypageName() : "");
                     title.setTextColor(-9012608);
 
                     Typeface primarySans = Typeface.DEFAULT;
@@ -621,8 +617,8 @@ public class FragmentPreferences extends AppCompatActivity {
                     title.setAutoSizeTextTypeUniformWithConfiguration(8, 11, 1, 2);
                     layout.addView(title);
 
-                    String content1 = contents.mypageContent1 != null ? contents.mypageContent1 : "";
-                    String highlight = contents.mypageHighlight1 != null ? contents.mypageHighlight1 : "";
+                    String content1 = contents.getMypageContent1() != null ? contents.getMypageContent1() : "";
+                    String highlight = contents.getMypageHighlight1() != null ? contents.getMypageHighlight1() : "";
                     SpannableStringBuilder ssb = new SpannableStringBuilder(content1);
                     int startIdx;
                     // The highlight is coloured only when it is non-empty and found in content1.
@@ -704,10 +700,10 @@ public class FragmentPreferences extends AppCompatActivity {
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     // The image loads from mypageImageURL when one is present; without a URL the
                     // image view is GONE.
-                    String imageUrl = valteZo.mypageImageURL;
+                    String imageUrl = valteZo.getMypageImageURL();
 
                     if (imageUrl != null) {
-                        Analytics.loadImage(imageUrl, imageView);
+                        ImageLoader.getInstance().displayImage(imageUrl, imageView);
                     } else {
                         imageView.setVisibility(View.GONE);
                     }

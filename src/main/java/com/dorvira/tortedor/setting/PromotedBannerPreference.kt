@@ -23,7 +23,9 @@ class PromotedBannerPreference @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : Preference(context, attrs, defStyleAttr, defStyleRes) {
     
+    @JvmField
     var bannerView: View? = null
+    @JvmField
     var onAttached: DeferredAction? = null
     
     init {

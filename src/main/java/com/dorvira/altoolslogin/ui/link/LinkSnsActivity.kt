@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import com.dorvira.altoolslogin.ui.base.BaseActivity
 import com.dorvira.tortedor.R
-import event.Event
+import app.event.Event
 import app.model.LinkSnsResultHandler
 import app.model.Mode
 import app.model.SessionViewModel

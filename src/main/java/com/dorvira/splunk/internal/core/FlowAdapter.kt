@@ -7,6 +7,7 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /** Collects [upstream] through the collector selected by [kind]. */
@@ -20,8 +21,14 @@ internal class FlowAdapter(
         // Only counts at or above batchSize reach the collector.
         0 -> (upstream as SharedFlow<Any?>).collect(FlowFilterCollector(0, collector, transform as EventSender))
         1 -> {
-            val inner = rg.f0_2(transform as Function2<*, *, *>, collector)
-            try { (upstream as rg.t_2).collect(inner) } catch (e: AbortFlowException) {
+            // Values pass while the predicate holds (takeWhile); the first refused value aborts.
+            val predicate = transform as suspend (Any?) -> Boolean
+            val inner = object : FlowCollector<Any?> {
+                override suspend fun emit(value: Any?) {
+                    if (predicate(value)) collector.emit(value) else throw AbortFlowException(this)
+                }
+            }
+            try { upstream.collect(inner) } catch (e: AbortFlowException) {
                 // An abort raised by another collector belongs to an outer flow and must
                 // propagate. Only this one ends collection normally.
                 if (e.owner !== inner) throw e
@@ -29,6 +36,7 @@ internal class FlowAdapter(
                 coroutineContext.ensureActive()
             }
         }
-        else -> upstream.collect(rg.f0_2(collector, transform as Function2<*, *, *>))
+        // Runs the action on each value, then passes the value on (onEach).
+        else -> upstream.onEach(transform as suspend (Any?) -> Unit).collect(collector)
     }
 }
