@@ -37,6 +37,9 @@ A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res $S \
   --extra-packages "${P#:}" -I /usr/share/android-framework-res/framework-res.apk \
   $A -J $T/generated-sources/r -F $T/app.ap_
+# androidx.core reads ColorStateListItem_android_lStar, an attribute (0x01010647, API 31) that
+# Debian's framework-res lacks, so aapt left it out: put it back in each R's styleable, after android:alpha
+find $T/generated-sources/r -name R.java -exec perl -0pi -e 's/(int\[\] ColorStateListItem = \{\s*0x010101a5, 0x0101031f,)( 0x7f)/$1 0x01010647,$2/; s/(ColorStateListItem_alpha = )2;/${1}3;/; s/(ColorStateListItem_lStar = )3;/${1}4;\n        public static final int ColorStateListItem_android_lStar = 2;/' {} +
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

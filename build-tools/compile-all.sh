@@ -38,7 +38,7 @@ if [ "${FIXPOINT:-0}" = 1 ]; then
   echo "kotlin files compiled: $(grep -c '\.kt$' $O/kt-ok.txt) of $(grep -c '\.kt$' $O/all-sources.txt)"
 fi
 find $SEL stubs/java $T/generated-sources/r -name '*.java' > $O/java-sources.txt
-javac -nowarn -proc:none -sourcepath "src/main/java:stubs/java:$T/generated-sources/r" -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -Xmaxwarns 0 -implicit:none \
+javac -nowarn -XDshould-stop.ifError=FLOW -proc:none -sourcepath "src/main/java:stubs/java:$T/generated-sources/r" -encoding UTF-8 --release 17 -Xmaxerrs 1000000 -Xmaxwarns 0 -implicit:none \
   -cp "$O/kclasses:$CP" -d $O/jclasses @$O/java-sources.txt > $O/java.log 2>&1 || true
 grep -hoE '^(src/main/java|stubs/java)/[^:]+\.(kt|java)(:[0-9]+)?' $O/kotlin.log $O/java.log | sed -E 's/:[0-9]+$//' \
   | grep -E "^($(echo $SEL stubs/java | tr ' ' '|'))" | sort | uniq -c | sort -rn > $O/errors-per-file.txt || true

@@ -24,7 +24,7 @@ for i in $(seq 1 30); do
   { sed 's#^#src/main/java/#' $O/built.txt $O/cand.txt; find stubs/java $T/generated-sources/r -name '*.kt' -o -name '*.java'; } > $O/src.txt
   rm -rf $O/classes; mkdir -p $O/classes
   java -Xmx4g -cp "$(cat $T/kotlinc.cp)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -jvm-target 17 \
-    -Xsuppress-version-warnings -Xplugin="$PLUGIN" -Xplugin="$COMPOSE" -cp "$CP" -d $O/classes @$O/src.txt > $O/k.log 2>&1 || true
+    -Xsuppress-version-warnings -Xnullability-annotations=@android.annotation:ignore -Xplugin="$PLUGIN" -Xplugin="$COMPOSE" -cp "$CP" -d $O/classes @$O/src.txt > $O/k.log 2>&1 || true
   grep -oE '^src/main/java/[^ :]+\.kt:[0-9]+:[0-9]+: error' $O/k.log | cut -d: -f1 | sed 's#^src/main/java/##' | sort -u > $O/bad.txt
   if [ ! -s $O/bad.txt ]; then
     grep '\.java$' $O/src.txt | while read -r s; do [ -f "$s" ] && echo "$s"; done > $O/jsrc.txt
