@@ -1,10 +1,12 @@
 /*
  * The app's AdMob ad units, made once per process from their string resources: the intro
- * interstitial that MainActivity shows when it opens, and the periodic interstitial. Callers
+ * interstitial that MainActivity shows when it opens, the periodic interstitial, and the home
+ * screen's two banners. Callers
  * compare ads with these instances (a unit's equality includes its per-instance id).
  */
 package adconfig
 
+import ad.data.BannerAd
 import ad.data.InterstitialAd2
 import android.content.Context
 import com.dorvira.tortedor.R
@@ -12,6 +14,8 @@ import com.dorvira.tortedor.R
 class AdUnitConfig private constructor(context: Context) {
     val introUnit = InterstitialAd2(context.getString(R.string.admob_interstitial_intro_unit_id))
     val interstitialUnit = InterstitialAd2(context.getString(R.string.admob_interstitial_unit_id))
+    val bannerUnit = BannerAd(context.getString(R.string.admob_banner_unit_id))
+    val signedInBannerUnit = BannerAd(context.getString(R.string.admob_banner_signed_in_unit_id))
 
     companion object INSTANCE {
         @Volatile

@@ -7,7 +7,7 @@ import app.holder2.AppComponent
 import app.oauth.bridge.DependencyFactory
 import app.promo.PromoBannerController
 import com.dorvira.splunk.internal.data.datasource.AuidStore
-import hd.AdListener
+import promostate.AdListener
 import kotlin.jvm.internal.Ref
 import valtezo.Placement
 

@@ -222,14 +222,14 @@ public final class MultiActionFunction implements Function1 {
                         ActionDispatcher joinAction = new ActionDispatcher(fragment, 21);
                         CustomAlertBuilder builder = new CustomAlertBuilder(fragment.requireContext(),
                                 fragment.getString(R.string.al_no_match_account),
-                                fragment.getString(R.string.al_close), 1016);
+                                fragment.getString(R.string.al_close));
                         String message = fragment.getString(R.string.al_no_match_account);
-                        builder.message = message;
+                        builder.setTextTitle(message);
                         String joinText = fragment.getString(R.string.al_join);
                         MultiActionFunction onJoin = new MultiActionFunction(joinAction, 16);
-                        builder.positiveText = joinText;
-                        builder.positiveAction = onJoin;
-                        builder.build().show();
+                        builder.setTextOk(joinText);
+                        builder.setOnClickOk(onJoin);
+                        builder.create().show();
                     }
                 }
                 // Both handled events and events with null content end here and return unit.
@@ -275,7 +275,11 @@ public final class MultiActionFunction implements Function1 {
             }
             case 22: {
                 HttpClientEngine engine = (HttpClientEngine) receiver;
-                engine.close();
+                try {
+                    engine.close();
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
                 return unit;
             }
             case 23: {

@@ -32,6 +32,6 @@ public final class EvaluateJavascriptEvent extends WebViewEvent {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.session.f.q("EvaluateJavascript(script=", this.script, ")");
+        return "EvaluateJavascript(script=" + this.script + ")";
     }
 }

@@ -32,6 +32,6 @@ public final class LoadWebViewEvent extends WebViewEvent {
 
     @Override
     public final String toString() {
-        return android.support.v4.media.session.f.q("LoadWebView(url=", this.url, ")");
+        return "LoadWebView(url=" + this.url + ")";
     }
 }

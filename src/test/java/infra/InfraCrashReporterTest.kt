@@ -1,5 +1,6 @@
 package infra
 
+import android.app.Application
 import app.crash.CrashReporter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -12,9 +13,11 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job 3: an ad scope's uncaught failure reaches Crashlytics with its label. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class InfraCrashReporterTest {
     @Test
     fun adScopeFailureIsRecordedWithItsLabel() {

@@ -313,6 +313,20 @@ public abstract class AdManager {
         }
     }
 
+    /** The home screen's names for destroy: its signed-in banner and its banner, when the screen is destroyed. */
+    public static void destroyNative(BannerAd banner) {
+        destroy(banner);
+    }
+
+    public static void destroyBanner(BannerAd banner) {
+        destroy(banner);
+    }
+
+    /** Stops the banner's refresh when the sign-in state changed, so the next load starts afresh. */
+    public static void invalidateBanner(BannerAd banner) {
+        pauseAd(banner);
+    }
+
     /**
      * Starts a request for one ad unit on whichever backend initState selects. Unsupported
      * combinations report failure as an event rather than throwing, except a native loader that
@@ -483,6 +497,11 @@ public abstract class AdManager {
             return;
         }
         throw new NoWhenBranchMatchedException();
+    }
+
+    /** The file list's name for getNativeAdView. */
+    public static View createNativeAdView(Context context, NativeAd nativeAd, NativeAdBinder binder) {
+        return getNativeAdView(context, nativeAd, binder);
     }
 
     /**

@@ -1,9 +1,11 @@
 package ad.model
 
 class AdClickedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Needs the same ad and equal metaData; the ad classes compare per instance, not by unit id.
      */

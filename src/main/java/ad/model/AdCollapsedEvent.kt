@@ -1,9 +1,11 @@
 package ad.model
 
 class AdCollapsedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Two events match only for one ad object and equal metaData, because ad equality includes
      * instanceId.

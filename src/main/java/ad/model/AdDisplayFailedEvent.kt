@@ -1,10 +1,12 @@
 package ad.model
 
 class AdDisplayFailedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val error: AdException,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Needs the same ad object and equal metaData, plus an error that AdException's own equals
      * accepts as matching.

@@ -1,9 +1,11 @@
 package ad.model
 
 class AdDisplayedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Equality hinges on the ad instance, since ads compare by instanceId, and on field-by-field
      * metaData equality.

@@ -1,9 +1,11 @@
 package ad.model
 
 class AdExpandedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Matches only the same ad object with equal metaData; a shared unit id alone is not enough.
      */

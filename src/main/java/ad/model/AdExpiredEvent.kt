@@ -1,9 +1,11 @@
 package ad.model
 
 class AdExpiredEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Equal only for one ad instance and equal metaData; separate ads with one unit id never match
      * in practice.

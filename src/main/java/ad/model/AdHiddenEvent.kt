@@ -1,9 +1,11 @@
 package ad.model
 
 class AdHiddenEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Requires the identical ad instance, since ad equality includes instanceId, together with
      * equal metaData values.

@@ -1,9 +1,11 @@
 package ad.model
 
 class AdLoadFailedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val error: AdException
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Without metaData, equality rests on the ad instance and on how AdException defines its own
      * equals.

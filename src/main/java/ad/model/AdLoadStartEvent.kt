@@ -1,8 +1,10 @@
 package ad.model
 
 class AdLoadStartEvent(
-    override val ad: Ad
+    @JvmField val ad: Ad
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AdLoadStartEvent) return false

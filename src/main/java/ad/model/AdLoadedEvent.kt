@@ -1,9 +1,11 @@
 package ad.model
 
 class AdLoadedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Matches need one ad object, because ads carry a per-instance id, and metaData equal in every
      * field.

@@ -1,9 +1,11 @@
 package ad.model
 
 class AdRevenuePaidEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * Equal only for the same ad instance and equal metaData, including revenue, which is compared
      * as described there.

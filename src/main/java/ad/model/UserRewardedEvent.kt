@@ -1,11 +1,13 @@
 package ad.model
 
 class UserRewardedEvent(
-    override val ad: Ad,
+    @JvmField val ad: Ad,
     val rewardLabel: String,
     val rewardAmount: Int,
     val metaData: EstAdMetaData
 ) : AdHolder {
+    override fun getAd(): Ad = ad
+
     /**
      * All four fields must match, so one ad with a different label or amount gives a distinct
      * event.

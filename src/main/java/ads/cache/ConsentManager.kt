@@ -29,6 +29,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * - cola(): 광고 요청 가능 여부
  * - showConsentForm(activity): 동의 양식 표시
  * - refreshConsentInfo(activity): 동의 정보 갱신 후 필요하면 양식 표시
+ * - updateConsentInfo / showConsentFormIfRequired: the two steps, for StartupInitializer's kinds
  */
 object ConsentManager {
 
@@ -111,23 +112,36 @@ object ConsentManager {
     suspend fun refreshConsentInfo(activity: Activity): Boolean = mutex.withLock {
         consentPending = true
         try {
-            val info = UserMessagingPlatform.getConsentInformation(activity.applicationContext)
-                .also { consentInformation = it }
-            val updated = CompletableDeferred<FormError?>()
-            info.requestConsentInfoUpdate(
-                activity,
-                ConsentRequestParameters.Builder().build(),
-                { updated.complete(null) },
-                { error -> updated.complete(error) }
-            )
             // A failed update leaves the earlier consent state in force.
-            if (updated.await() == null) {
-                val dismissed = CompletableDeferred<FormError?>()
-                UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { error -> dismissed.complete(error) }
-                dismissed.await()
+            if (updateConsentInfo(activity) == null) {
+                showConsentFormIfRequired(activity)
             }
-            info.canRequestAds()
+            consentInformation!!.canRequestAds()
         } finally {
+            consentChecked = true
+            consentPending = !cola()
+        }
+    }
+
+    /** Asks UMP for the current consent requirements; returns the error, or null once updated. */
+    suspend fun updateConsentInfo(activity: Activity): FormError? {
+        val info = UserMessagingPlatform.getConsentInformation(activity.applicationContext)
+            .also { consentInformation = it }
+        val updated = CompletableDeferred<FormError?>()
+        info.requestConsentInfoUpdate(
+            activity,
+            ConsentRequestParameters.Builder().build(),
+            { updated.complete(null) },
+            { error -> updated.complete(error) }
+        )
+        return updated.await()
+    }
+
+    /** Shows the consent form when UMP requires one, and waits until it is dismissed. */
+    suspend fun showConsentFormIfRequired(activity: Activity): FormError? {
+        val dismissed = CompletableDeferred<FormError?>()
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { error -> dismissed.complete(error) }
+        return dismissed.await().also {
             consentChecked = true
             consentPending = !cola()
         }

@@ -57,7 +57,7 @@ public abstract class b_2 {
         CoroutineContext.Key key;
         // The background scope is built from the IO dispatcher limited to one, with its own job
         // and a CrashReporter tagged 24.
-        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1).plus(job).plus(new CrashReporter(key = CoroutineExceptionHandler.Key, 24)));
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1, null).plus(job).plus(new CrashReporter(key = CoroutineExceptionHandler.Key, 24)));
         // queue and channel start out as the same object.
         channel = queue = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
         // The UI scope gets its own job rather than sharing the one above.

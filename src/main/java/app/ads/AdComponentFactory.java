@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.google.crypto.tink.internal.e0_2;
 
-import kg.n;
 
 import ad.model.AdManager;
 import ad.model.NativeAd;
@@ -76,12 +75,12 @@ public final class AdComponentFactory {
     }
 
     /**
-     * Null or names rejected by n.O0 give false without a PackageManager query; otherwise true
+     * Null or blank names give false without a PackageManager query; otherwise true
      * only when getPackageInfo finds the package.
      */
     public boolean isPackageInstalled(String packageName) {
         if (packageName != null) {
-            if (n.O0(packageName)) {
+            if (kotlin.text.StringsKt.isBlank(packageName)) {
                 packageName = null;
             }
             if (packageName != null) {
@@ -98,17 +97,17 @@ public final class AdComponentFactory {
     }
 
     /**
-     * Any exception during view creation goes to r9.c_2 and null is returned, so callers must
+     * Any exception during view creation goes to Crashlytics and null is returned, so callers must
      * accept a null view.
      */
     public MaxNativeAdView createNativeAdView(NativeAd nativeAd) {
         NativeAdBinder binder = new NativeAdBinder();
         try {
-            rg.h_2 adFlow = AdManager.adFlow;
+            Object adFlow = AdManager.flow;
             Context context = this.context;
             return AdManager.createAdView(context, nativeAd, binder);
         } catch (Exception e) {
-            r9.c_2.a().c(e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             return null;
         }
     }

@@ -1,11 +1,11 @@
 /*
  * Zero-argument action whose behaviour kind selects against a shared vg_2 owner. Kind 0 calls
  * owner.c() and returns Unit. Kind 1 builds an ad view from owner.d cast to BannerAd. Any other
- * kind builds one from owner.c cast to AdSource.
+ * kind builds one from owner.c cast to CustomAdType.
  */
 package app.ads2;
 
-import ad.data.AdSource;
+import ad.data.CustomAdType;
 import ad.data.BannerAd;
 
 import com.google.android.gms.internal.ads.vg_2;
@@ -40,7 +40,7 @@ public final class DelegatingAction implements Function0 {
                 {
                     vg_2 ownerClass = this.owner;
                     int initState = ad.data.AdManager.initState;
-                    return ad.data.AdManager.createView((AdSource) ownerClass.c);
+                    return ad.data.AdManager.createView((CustomAdType) ownerClass.c);
                 }
         }
     }

@@ -6,7 +6,9 @@ package app.bitmap;
 
 import android.graphics.Bitmap;
 
-public class BitmapCallbackWrapper implements BitmapListener {
+import app.viewer.BitmapCallback;
+
+public class BitmapCallbackWrapper implements BitmapListener, BitmapCallback {
 
     public final BitmapView target;
 
@@ -28,5 +30,16 @@ public class BitmapCallbackWrapper implements BitmapListener {
     @Override
     public final void setState(long value) {
         state = value;
+    }
+
+    /** The same callback as queued archive picture requests (LoadItem) take it. */
+    @Override
+    public final void setRequestId(long requestId) {
+        setState(requestId);
+    }
+
+    @Override
+    public final void onBitmapLoaded(Bitmap bitmap) {
+        onBitmap(bitmap);
     }
 }

@@ -34,7 +34,6 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.FlowUtils
 import com.dorvira.tortedor.receiver.NetworkStateReceiver
 import java.util.Locale
 import kotlinx.coroutines.channels.Channel
@@ -48,12 +47,16 @@ class AdRewardViewModel(
 ) : ViewModel() {
 
     private val _state = MutableStateFlow<Any>(IdleState)
+    /** The dialog's state, which the dialog seeds and RewardClickListener moves to loading. */
+    @JvmField
+    val state = _state
     /**
      * With UNLIMITED capacity, send never suspends, and events sent before any collector attaches
      * are buffered rather than dropped; receiveAsFlow hands each event to only one collector.
      */
     private val _events = Channel<RewardEvent>(Channel.UNLIMITED)
-    private val adController = RewardedAd(unitId)
+    @JvmField
+    val adController = RewardedAd(unitId)
     val eventFlow = _events.receiveAsFlow()
 
     init {
@@ -96,7 +99,7 @@ class AdRewardViewModel(
                         ) + emptyMap(),
                     )
                 }
-                FlowUtils.refresh()
+                AdPrefs.isAdRemoved(networkReceiver.context)
                 AdConsentBus.emitConsentRequestOnce(true)
                 sendEvent(DismissEvent())
             }
@@ -111,14 +114,14 @@ class AdRewardViewModel(
                         "variant" to AdBucketResolver.resolveBucket(AdFormat.REWARD).name.lowercase(Locale.ROOT),
                     ) + emptyMap(),
                 )
-                FlowUtils.refresh()
+                AdPrefs.isAdRemoved(networkReceiver.context)
                 AdConsentBus.emitConsentRequestOnce(true)
             }
 
             is AdHidden -> {
                 // Closing the ad refreshes FlowUtils, requests consent and dismisses, in that
                 // order.
-                FlowUtils.refresh()
+                AdPrefs.isAdRemoved(networkReceiver.context)
                 AdConsentBus.emitConsentRequestOnce(true)
                 sendEvent(DismissEvent())
             }

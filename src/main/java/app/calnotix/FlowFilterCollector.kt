@@ -3,14 +3,14 @@
 
 package app.calnotix
 
-import ad.custom.AdIntroPrefs
 import ad.data.CustomAdType
 import ad.data.AdDisplayFailed
 import ad.data.AdDisplayed
 import ad.data.AdHidden
 import ad.data.AdUnit
 import ad.data.BannerAd
-import ad.data.BaseAdCache
+import ad.data.AdEvent as BaseAdCache
+import app.ads.AdPrefs
 import ad.data.CoupangBannerAd
 import ad.wrapper.AdTypeHolder
 import androidx.core.content.edit
@@ -55,9 +55,9 @@ class FlowFilterCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                // Kind 0 forwards a cache event only when its unitId equals the view model's
+                // Kind 0 forwards an ad event only when its ad unit equals the view model's
                 // adController. All other events are dropped without error.
-                if ((value as BaseAdCache).unitId == (context as AdRewardViewModel).adController) {
+                if ((value as BaseAdCache).ad == (context as AdRewardViewModel).adController) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
@@ -80,33 +80,33 @@ class FlowFilterCollector(
             }
             3 -> {
                 val holder = context as vg_2
-                // Kind 3 forwards an event whose unitId equals either of two values taken from the
+                // Kind 3 forwards an event whose ad unit equals either of two values taken from the
                 // context.
-                if ((value as BaseAdCache).unitId == (holder.c as BannerAd) ||
-                    value.unitId == (holder.d as CoupangBannerAd)
+                if ((value as BaseAdCache).ad == (holder.c as BannerAd) ||
+                    value.ad == (holder.d as CoupangBannerAd)
                 ) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
             4 -> {
-                if ((value as BaseAdCache).unitId == (context as AdCacheSource).adCache.unitId) {
+                if ((value as BaseAdCache).ad == (context as AdCacheSource).adCache.unitId) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
             5 -> {
-                if ((value as BaseAdCache).unitId == ((context as AdTypeHolder).adType as CustomAdType).unitType) {
+                if ((value as BaseAdCache).ad == ((context as AdTypeHolder).adType as CustomAdType).unitType) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
             6 -> {
-                if ((value as BaseAdCache).unitId == (context as CustomAdType).unitId) {
+                if ((value as BaseAdCache).ad == (context as CustomAdType)) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
             7 -> {
                 // Kinds 7 and 11 read different fields of the same context type, so one context
                 // can back two separate filters.
-                if ((value as BaseAdCache).unitId == ((context as f7_2).a as AdUnit)) {
+                if ((value as BaseAdCache).ad == ((context as f7_2).a as AdUnit)) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
@@ -117,13 +117,13 @@ class FlowFilterCollector(
                 if (value as BaseAdCache is AdDisplayed) {
                     // The display is recorded before the deferred completes, so code that resumes
                     // on it sees the record already made.
-                    AdIntroPrefs.recordDisplay()
+                    AdPrefs.incrementInterstitialDismissCount()
                     (delegate as CompletableDeferred<Unit>).complete(Unit)
                 } else if (value as BaseAdCache is AdDisplayFailed) {
                     (delegate as CompletableDeferred<Unit>).complete(Unit)
                     (context as CompletableDeferred<Unit>).complete(Unit)
                 } else if (value as BaseAdCache is AdHidden) {
-                    val sharedPreferences = AdIntroPrefs.preferences()
+                    val sharedPreferences = AdPrefs.getPreferences()
                     sharedPreferences.edit {
                         // Stores the dismissal time, in epoch milliseconds. The edit extension
                         // applies the change asynchronously by default.
@@ -133,7 +133,7 @@ class FlowFilterCollector(
                 }
             }
             9 -> {
-                if ((value as BaseAdCache).unitId == ((context as fk_2).b as AdUnit)) {
+                if ((value as BaseAdCache).ad == ((context as fk_2).b as AdUnit)) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
@@ -141,11 +141,11 @@ class FlowFilterCollector(
                 // Kind 10 runs the loader on the main dispatcher and suspends this emit until the
                 // loader returns.
                 withContext(Dispatchers.Main) {
-                    CoupangAdLoader(value as BaseAdCache, delegate as f7_2, context as kj_2, 1).invoke(this)
+                    (CoupangAdLoader(value as BaseAdCache, delegate as f7_2, context as kj_2, null, 1) as suspend (kotlinx.coroutines.CoroutineScope) -> Any?).invoke(this)
                 }
             }
             11 -> {
-                if ((value as BaseAdCache).unitId == ((context as f7_2).e as AdUnit)) {
+                if ((value as BaseAdCache).ad == ((context as f7_2).e as AdUnit)) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }

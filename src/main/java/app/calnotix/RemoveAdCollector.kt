@@ -1,10 +1,11 @@
 /*
  * Collects the dialog's view model flows into RewardUiCollector: cases 0 and 2 collect state and
- * eventFlow directly, while 1 and 3 run those same collections inside a1_2.h with the fragment.
+ * eventFlow directly, while 1 and 3 run those same collections while the fragment is started.
  */
 package app.calnotix
 
-import androidx.lifecycle.a1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 class RemoveAdCollector(
     private val fragment: RemoveAdDialog,
@@ -13,11 +14,11 @@ class RemoveAdCollector(
     suspend fun collect() {
         when (caseIndex) {
             0 -> fragment.viewModel.state.collect(RewardUiCollector(fragment, 0))
-            1 -> a1_2.h(fragment) {
+            1 -> fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 RemoveAdCollector(fragment, 0).collect()
             }
             2 -> fragment.viewModel.eventFlow.collect(RewardUiCollector(fragment, 1))
-            else -> a1_2.h(fragment) {
+            else -> fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 RemoveAdCollector(fragment, 2).collect()
             }
         }

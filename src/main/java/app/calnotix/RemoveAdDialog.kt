@@ -29,6 +29,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.dorvira.tortedor.R
@@ -36,13 +37,14 @@ import com.dorvira.tortedor.receiver.NetworkStateReceiver
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 import app.util3.AppUtils
 import app.ads.AdFormat
 import app.descriptors.ViewBindingHolder
 
-import ul.l0_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 class RemoveAdDialog: BottomSheetDialogFragment() {
 
@@ -51,13 +53,14 @@ class RemoveAdDialog: BottomSheetDialogFragment() {
          * Both names refer to the same object, and onDismiss publishes false on it through
          * tryEmit.
          */
-        val dismissEventsShared = l0_2.b(1)
+        val dismissEventsShared = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
         val dismissEvents = dismissEventsShared
     }
 
     /**
      * onDestroyView detaches this view from any ViewGroup parent and then resets it to null.
      */
+    @JvmField
     var contentView: View? = null
     lateinit var binding: ViewBindingHolder
     lateinit var viewModel: AdRewardViewModel
@@ -142,12 +145,12 @@ class RemoveAdDialog: BottomSheetDialogFragment() {
             NetworkStateReceiver(requireContext()),
             AdFormat.REWARD.getLabel(requireContext())
         )
-        val provider = p5.g_2(viewModelStore, factory, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)
         // The key has the same form as ViewModelProvider's default key for the class's qualified
         // name. A null name, as for local or anonymous classes, is rejected.
         val tag = AdRewardViewModel::class.qualifiedName
         if (tag != null) {
-            viewModel = provider.h(AdRewardViewModel::class, "androidx.lifecycle.ViewModelProvider.DefaultKey:$tag")
+            viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$tag", AdRewardViewModel::class.java)
         } else {
             throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         }
@@ -184,9 +187,9 @@ class RemoveAdDialog: BottomSheetDialogFragment() {
         dialog?.let {
             (it as? BottomSheetDialog)?.let { bsd ->
                 val behavior = bsd.behavior.apply {
-                    K(3)
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
-                behavior.J = true
+                behavior.skipCollapsed = true
             }
 
             // Read current orientation

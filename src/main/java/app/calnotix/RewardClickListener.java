@@ -9,14 +9,19 @@ import ad.data.AdManager;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.analytics.Analytics;
-import app.prefs.PreferenceUtils;
+import app.ads.AdPrefs;
+import app.util3.AppUtils;
 
+import java.util.Collections;
 import java.util.Date;
 
-import ul.w0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class RewardClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,21 +37,21 @@ public final class RewardClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 RemoveAdDialog removeAdDialog = this.dialog;
-                Analytics.logEvent("remove_ad_dialog_rew_click", li.w_2.a);
+                AppUtils.logAnalyticsEvent("remove_ad_dialog_rew_click", Collections.emptyMap());
                 AdRewardViewModel viewModel = removeAdDialog.viewModel;
-                // viewModel is a field of the dialog; if it is still null when clicked, yi.j_2.g
-                // gets the field name and throw null follows.
+                // viewModel is a field of the dialog; if it is still null when clicked, the
+                // uninitialized-property error names it.
                 if (viewModel == null) {
-                    yi.j_2.g("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else {
-                    w0_2 state = viewModel.state;
+                    MutableStateFlow state = viewModel.state;
 
                     // Repeated taps while the state is already LoadingState neither replace the
                     // state nor start a second load.
                     if (!(state.getValue() instanceof LoadingState)) {
                         // The new LoadingState is handed to state before AdManager.load runs.
-                        state.h(null, new LoadingState());
+                        state.setValue(new LoadingState());
                         AdManager.load(viewModel.adController);
                     }
 
@@ -55,7 +60,7 @@ public final class RewardClickListener implements View.OnClickListener {
             }
 
             case 1: {
-                pc.e_2 removeAdDialog = this.dialog;
+                RemoveAdDialog removeAdDialog = this.dialog;
                 removeAdDialog.dismiss();
                 return;
             }
@@ -63,19 +68,19 @@ public final class RewardClickListener implements View.OnClickListener {
             default: {
                 AdRewardViewModel viewModel = this.dialog.viewModel;
                 if (viewModel == null) {
-                    yi.j_2.g("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 } else {
-                    SharedPreferences preferences = PreferenceUtils.getPreferences();
+                    SharedPreferences preferences = AdPrefs.getPreferences();
                     SharedPreferences.Editor editor = preferences.edit();
-                    // The current date is formatted with PreferenceUtils.dateFormat and saved
+                    // The current date is formatted with AdPrefs.dateFormat and saved
                     // under ad_removal_dialog_skip_date_key. apply() commits the change in memory
                     // and writes to disk asynchronously.
-                    editor.putString("ad_removal_dialog_skip_date_key", PreferenceUtils.dateFormat.format(new Date()));
+                    editor.putString("ad_removal_dialog_skip_date_key", AdPrefs.dateFormat.format(new Date()));
                     editor.apply();
                     // ViewModelTask is built with the view model, null and 2, then launched
-                    // through rl.w_2.t on the value a1_2.g derives from the view model.
-                    rl.w_2.t(a1_2.g(viewModel), null, null, new ViewModelTask(viewModel, null, 2), 3);
+                    // in the view model's scope.
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelTask(viewModel, null, 2));
                     return;
                 }
             }

@@ -4,8 +4,8 @@
  * dialog non-cancelable with actions off. NetworkAvailable hides the overlay and turns cancel and
  * actions back on. NetworkUnavailable hides the reward button, shows the error layout and allows
  * cancel, but keeps the actions off. Any other kind handles one-shot RewardEvents, either showing
- * the ad or dismissing the dialog. Handled values return z_2.a, and unexpected ones return null
- * after AppAssertions.unreachable.
+ * the ad or dismissing the dialog. Handled values return Unit, and an unexpected one fails as an
+ * unmatched when (AppAssertions.noWhenBranchMatched).
  */
 package app.calnotix;
 
@@ -20,14 +20,17 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import app.assertions.AppAssertions;
-import app.descriptors.DialogBinding;
+import assertions.AppAssertions;
+import app.descriptors.ViewBindingHolder;
 
 import com.dorvira.tortedor.R;
 
-import ki.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class RewardUiCollector implements ul.j_2 {
+public final class RewardUiCollector implements FlowCollector {
     public final int kind;
     public final RemoveAdDialog fragment;
 
@@ -37,7 +40,7 @@ public final class RewardUiCollector implements ul.j_2 {
     }
 
     @Override
-    public Object emit(Object value, oi.c_2 continuation) {
+    public Object emit(Object value, Continuation continuation) {
         // Every branch reads the dialog's fields anew on each emission, so it sees the current
         // binding and overlay.
         RemoveAdDialog dialog = this.fragment;
@@ -45,20 +48,20 @@ public final class RewardUiCollector implements ul.j_2 {
             case 0: {
                 RewardState it = (RewardState) value;
                 if (it instanceof LoadingState) {
-                    // binding must be set before any state arrives. When it is null, yi.j_2.g gets
-                    // the field name and throw null follows.
-                    DialogBinding binding = dialog.binding;
+                    // binding must be set before any state arrives. When it is null, the
+                    // uninitialized-property error names it.
+                    ViewBindingHolder binding = dialog.binding;
                     if (binding == null) {
-                        yi.j_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding.rewardButton).setVisibility(ConstraintLayout.VISIBLE);
-                    DialogBinding currentBinding = dialog.binding;
+                    ((Button) binding.requestRewardButton).setVisibility(ConstraintLayout.VISIBLE);
+                    ViewBindingHolder currentBinding = dialog.binding;
                     if (currentBinding == null) {
-                        yi.j_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) currentBinding.networkErrorLayout).setVisibility(ConstraintLayout.GONE);
+                    ((ConstraintLayout) currentBinding.networkAlertView).setVisibility(ConstraintLayout.GONE);
                     View contentView = dialog.contentView;
                     if (contentView == null) {
                         // Attach the loading overlay to the dialog window on first use.
@@ -95,18 +98,18 @@ public final class RewardUiCollector implements ul.j_2 {
                     }
                     dialog.setActionsEnabled(false);
                 } else if (it instanceof NetworkAvailableState) {
-                    DialogBinding binding = dialog.binding;
+                    ViewBindingHolder binding = dialog.binding;
                     if (binding == null) {
-                        yi.j_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding.rewardButton).setVisibility(ConstraintLayout.VISIBLE);
-                    DialogBinding currentBinding = dialog.binding;
+                    ((Button) binding.requestRewardButton).setVisibility(ConstraintLayout.VISIBLE);
+                    ViewBindingHolder currentBinding = dialog.binding;
                     if (currentBinding == null) {
-                        yi.j_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) currentBinding.networkErrorLayout).setVisibility(ConstraintLayout.GONE);
+                    ((ConstraintLayout) currentBinding.networkAlertView).setVisibility(ConstraintLayout.GONE);
                     View contentView = dialog.contentView;
                     // A null contentView means the overlay was never inflated, so there is nothing
                     // to hide.
@@ -119,18 +122,18 @@ public final class RewardUiCollector implements ul.j_2 {
                     }
                     dialog.setActionsEnabled(true);
                 } else if (it instanceof NetworkUnavailableState) {
-                    DialogBinding binding = dialog.binding;
+                    ViewBindingHolder binding = dialog.binding;
                     if (binding == null) {
-                        yi.j_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((Button) binding.rewardButton).setVisibility(ConstraintLayout.GONE);
-                    DialogBinding currentBinding = dialog.binding;
+                    ((Button) binding.requestRewardButton).setVisibility(ConstraintLayout.GONE);
+                    ViewBindingHolder currentBinding = dialog.binding;
                     if (currentBinding == null) {
-                        yi.j_2.g("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ConstraintLayout) currentBinding.networkErrorLayout).setVisibility(ConstraintLayout.VISIBLE);
+                    ((ConstraintLayout) currentBinding.networkAlertView).setVisibility(ConstraintLayout.VISIBLE);
                     View contentView = dialog.contentView;
                     if (contentView != null) {
                         contentView.setVisibility(ConstraintLayout.GONE);
@@ -142,13 +145,13 @@ public final class RewardUiCollector implements ul.j_2 {
                     dialog.setActionsEnabled(false);
                 } else {
                     // IdleState leaves every view as it is. Any other RewardState subtype reaches
-                    // AppAssertions.unreachable and returns null instead of z_2.a.
-                    if (!yi.j_2.a(it, IdleState.INSTANCE)) {
-                        AppAssertions.unreachable();
+                    // AppAssertions.noWhenBranchMatched.
+                    if (!Intrinsics.areEqual(it, IdleState.INSTANCE)) {
+                        AppAssertions.noWhenBranchMatched();
                         return null;
                     }
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 RewardEvent event = (RewardEvent) value;
@@ -166,11 +169,11 @@ public final class RewardUiCollector implements ul.j_2 {
                     dialog.dismiss();
                 } else {
                     // Only ShowRewardEvent and DismissEvent are expected; any other event returns
-                    // null instead of z_2.a.
-                    AppAssertions.unreachable();
+                    // fail the same way.
+                    AppAssertions.noWhenBranchMatched();
                     return null;
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,18 +1,16 @@
 /*
- * Builds AdRewardViewModel instances from the receiver and tag fixed at construction. a accepts
- * any requested class that AdRewardViewModel can be assigned to. b ignores the extras and
- * delegates to a.
+ * Builds AdRewardViewModel instances from the receiver and tag fixed at construction. create
+ * accepts any requested class that AdRewardViewModel can be assigned to; the extras are ignored.
  */
 package app.calnotix;
 
-import androidx.lifecycle.h1;
-import androidx.lifecycle.j1_2;
-
-import app.dialogs.DialogHelper;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.dorvira.tortedor.receiver.NetworkStateReceiver;
 
-public final class RewardViewModelFactory implements j1_2 {
+public final class RewardViewModelFactory implements ViewModelProvider.Factory {
     public final NetworkStateReceiver receiver;
     public final String tag;
 
@@ -22,17 +20,16 @@ public final class RewardViewModelFactory implements j1_2 {
     }
 
     @Override
-    public final h1 a(Class modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also lets requests for a supertype of AdRewardViewModel succeed. Any
-        // other class reaches DialogHelper.fail, after which a returns null.
+        // other class is refused.
         if (modelClass.isAssignableFrom(AdRewardViewModel.class))
-            return new AdRewardViewModel(receiver, tag);
-        DialogHelper.fail("Unknown ViewModel class");
-        return null;
+            return (T) new AdRewardViewModel(receiver, tag);
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
     @Override
-    public final h1 b(Class modelClass, a4.d_2 extras) {
-        return a(modelClass);
+    public final <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        return create(modelClass);
     }
 }

@@ -22,9 +22,9 @@ public final class ShowRewardEvent extends RewardEvent {
         if (other instanceof ShowRewardEvent) {
             ShowRewardEvent rewardEvent = (ShowRewardEvent) other;
 
-            // yi.j_2.a compares the two rewards. When it reports no match, the method falls
-            // through to false.
-            if (yi.j_2.a(reward, rewardEvent.reward))
+            // The two rewards are compared with equals (null-safe). When they differ, the method
+            // falls through to false.
+            if (java.util.Objects.equals(reward, rewardEvent.reward))
                 return true;
         }
         return false;

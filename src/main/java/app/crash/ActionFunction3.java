@@ -1,19 +1,22 @@
 /*
- * Implements Function3 as a kind-selected callback over one target, always returning Unit.a and
+ * Implements Function3 as a kind-selected callback over one target, always returning Unit and
  * ignoring arguments a branch does not read. Kind 0 forwards an Integer, String and Long into a
- * RequestEmitter for a CoupangBannerAd on AdRuntime.scope; kind 1 passes the Throwable to a
- * TargetEmitter; kind 2 calls zl.b_2.h.set(mutex, null) and then f(null); any other kind calls b()
- * on a zl.f_2.
+ * RequestEmitter for a CoupangBannerAd on CoupangBannerAdManager.scope; kind 1 passes the Throwable
+ * to a TargetEmitter; kind 2 unlocks a Mutex; any other kind releases a Semaphore.
  */
 package app.crash;
 
 import ad.data.CoupangBannerAd;
 
-import ki.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
 
-import rl.w_2;
-
-import xi.Function3;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.Semaphore;
 
 public final class ActionFunction3 implements Function3 {
     public final Object target;
@@ -27,7 +30,7 @@ public final class ActionFunction3 implements Function3 {
     /**
      * Fixes kind at 2; only the mutex is kept as target.
      */
-    public ActionFunction3(zl.b_2 mutex, zl.a_2 owner) {
+    public ActionFunction3(Mutex mutex, Object owner) {
         this.kind = 2;
         this.target = mutex;
     }
@@ -44,30 +47,30 @@ public final class ActionFunction3 implements Function3 {
                 long longValue = (Long) obj3;
                 // A null String throws NullPointerException before the RequestEmitter is created.
                 str.getClass();
-                w_2.t(AdRuntime.scope, null, null, new RequestEmitter(coupangBannerAd, longValue, intValue, str, null), 3);
+                BuildersKt.launch(CoupangBannerAdManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new RequestEmitter(coupangBannerAd, longValue, intValue, str).emitFailure(continuation));
                 break;
             case 1:
                 app.ads.rewards.TargetEmitter handler = (app.ads.rewards.TargetEmitter) receiver;
                 Throwable cause = (Throwable) obj;
-                oi.h_2 handlerContext = (oi.h_2) obj3;
+                CoroutineContext handlerContext = (CoroutineContext) obj3;
                 handler.invoke(cause);
                 break;
             case 2:
-                zl.b_2 mutex = (zl.b_2) receiver;
+                Mutex mutex = (Mutex) receiver;
                 Throwable cancelCause = (Throwable) obj;
                 Unit resumed = (Unit) obj2;
-                oi.h_2 mutexContext = (oi.h_2) obj3;
-                zl.b_2.h.set(mutex, null);
-                mutex.f(null);
+                CoroutineContext mutexContext = (CoroutineContext) obj3;
+                mutex.unlock(null);
                 break;
             default:
-                zl.f_2 semaphore = (zl.f_2) receiver;
+                Semaphore semaphore = (Semaphore) receiver;
                 Throwable releaseCause = (Throwable) obj;
                 Unit released = (Unit) obj2;
-                oi.h_2 semaphoreContext = (oi.h_2) obj3;
-                semaphore.b();
+                CoroutineContext semaphoreContext = (CoroutineContext) obj3;
+                semaphore.release();
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

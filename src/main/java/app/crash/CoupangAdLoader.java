@@ -1,9 +1,9 @@
 /*
  * Runs two background tasks selected by mode and fed through three untyped args. Mode 0 takes a
  * Context, a CoupangBannerAd and a nullable device id, starts a new load in the AdWebView that
- * ThumnailLayoutParams.getOrCreate returns, and writes inline ad html whose script reports back
+ * CoupangBannerAdManager.getOrCreate returns, and writes inline ad html whose script reports back
  * through AdJsBridge. Mode 1 takes an AdEvent, an f7_2 and a kj_2 and forwards load outcomes to
- * them. create rebuilds an instance with the same args for a given c_2, and invoke runs
+ * them. create rebuilds an instance with the same args for a given continuation, and invoke runs
  * invokeSuspend on that copy.
  */
 package app.crash;
@@ -29,10 +29,11 @@ import ad.data.AdRevenuePaid;
 import ad.data.CoupangBannerAd;
 import ad.data.UserRewarded;
 
-import checks.AppAssertions;
+import assertions.AppAssertions;
 
-import ki.a_2;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,12 +42,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import rl.g1_2;
-import rl.u_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import kotlin.jvm.functions.Function2;
 
-public final class CoupangAdLoader extends i_2 implements p_2
+public final class CoupangAdLoader extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final int mode;
     /**
@@ -57,7 +58,7 @@ public final class CoupangAdLoader extends i_2 implements p_2
     public final Object arg1;
     public final Object arg2;
 
-    public CoupangAdLoader(final Object arg0, final Object arg1, final Object arg2, final c_2 local, final int mode)
+    public CoupangAdLoader(final Object arg0, final Object arg1, final Object arg2, final Continuation local, final int mode)
     {
         super(2, local);
         this.mode = mode;
@@ -67,7 +68,7 @@ public final class CoupangAdLoader extends i_2 implements p_2
     }
 
     @Override
-    public final c_2 create(final Object any, final c_2 local) {
+    public final Continuation create(final Object any, final Continuation local) {
         switch (mode) {
             case 0:
                 return new CoupangAdLoader(arg0, arg1, arg2, local, 0);
@@ -78,22 +79,22 @@ public final class CoupangAdLoader extends i_2 implements p_2
 
     @Override
     public final Object invoke(final Object any, final Object local) {
-        final var scope = (u_2) any;
-        final var continuation = (c_2) local;
+        final var scope = (CoroutineScope) any;
+        final var continuation = (Continuation) local;
         switch (mode) {
             case 0:
             {
-                // Both modes return z_2.a here, so whatever invokeSuspend returns, including the
+                // Both modes return Unit here, so whatever invokeSuspend returns, including the
                 // null for an unexpected event, is dropped.
                 final var loader = (CoupangAdLoader) create(scope, continuation);
-                loader.invokeSuspend(z_2.a);
-                return z_2.a;
+                loader.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             default:
             {
                 final var loader = (CoupangAdLoader) create(scope, continuation);
-                loader.invokeSuspend(z_2.a);
-                return z_2.a;
+                loader.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -106,8 +107,8 @@ public final class CoupangAdLoader extends i_2 implements p_2
             switch (mode)
             {
                 case 0:
-                    a_2.e(any);
-                    final var webView = ThumnailLayoutParams.getOrCreate((Context) arg0, (CoupangBannerAd) arg1);
+                    ResultKt.throwOnFailure(any);
+                    final var webView = CoupangBannerAdManager.getOrCreate((Context) arg0, (CoupangBannerAd) arg1);
                     final var deviceId = (String) arg2;
                     // The order matters. Incrementing requestId first gives callbacks from any
                     // earlier load a stale id that AdJsBridge ignores, and clearing loadFinished
@@ -139,34 +140,34 @@ public final class CoupangAdLoader extends i_2 implements p_2
                     }
                     final var options = adData.toString();
                     // every script callback carries the request id so stale results are ignored
-                    final var html = nl.l.W("\n            <div style=\"height: 50px\">\n                <script>\n                    var adLoaded = false;\n                    function onCoupangScriptLoaded() {\n                        try {\n                            new PartnersCoupang.G(" + options + ");\n                            adLoaded = true;\n                            AndroidInterface.onSuccess(" + requestId_ + ");\n                        } catch (e) {\n                            AndroidInterface.onFailed(" + requestId_ + ", 1002, e.message || 'init error');\n                        }\n                    }\n                    setTimeout(function() {\n                        if (!adLoaded) {\n                            AndroidInterface.onFailed(" + requestId_ + ", 1003, 'timeout');\n                        }\n                    }, 5000);\n                </script>\n                <script\n                    src=\"https://ads-partners.coupang.com/g.js\"\n                    onload=\"onCoupangScriptLoaded()\"\n                    onerror=\"AndroidInterface.onFailed(" + requestId_ + ", 1001, 'script load failed')\">\n                </script>\n            </div>\n        ");
+                    final var html = StringsKt.trimIndent("\n            <div style=\"height: 50px\">\n                <script>\n                    var adLoaded = false;\n                    function onCoupangScriptLoaded() {\n                        try {\n                            new PartnersCoupang.G(" + options + ");\n                            adLoaded = true;\n                            AndroidInterface.onSuccess(" + requestId_ + ");\n                        } catch (e) {\n                            AndroidInterface.onFailed(" + requestId_ + ", 1002, e.message || 'init error');\n                        }\n                    }\n                    setTimeout(function() {\n                        if (!adLoaded) {\n                            AndroidInterface.onFailed(" + requestId_ + ", 1003, 'timeout');\n                        }\n                    }, 5000);\n                </script>\n                <script\n                    src=\"https://ads-partners.coupang.com/g.js\"\n                    onload=\"onCoupangScriptLoaded()\"\n                    onerror=\"AndroidInterface.onFailed(" + requestId_ + ", 1001, 'script load failed')\">\n                </script>\n            </div>\n        ");
                     webView.loadDataWithBaseURL((String) null, html, "text/html", "UTF-8", (String) null);
                     // readyCallback runs as soon as the html is handed to the view, before the
                     // script has reported success or failure.
                     webView.readyCallback.invoke();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 default:
                     final var callback = (kj_2) arg2;
                     final var holder = (f7_2) arg1;
-                    a_2.e(any);
+                    ResultKt.throwOnFailure(any);
                     final var event = (AdEvent) arg0;
-                    // For AdLoaded and AdLoadFailed, holder.a is cast to g1_2 and given d(null)
+                    // For AdLoaded and AdLoadFailed, holder.a is cast to a Job and cancelled
                     // before the callback runs. AdLoaded then passes the ad's content to
                     // callback.d, and AdLoadFailed calls callback.u.
                     if (event instanceof AdLoaded) {
-                        ((g1_2) holder.a).d(null);
+                        ((Job) holder.a).cancel(null);
                         callback.d(((AdLoaded) event).ad.content);
                     } else {
                         boolean z = event instanceof AdLoadFailed;
                         if (z) {
-                            ((g1_2) holder.a).d(null);
+                            ((Job) holder.a).cancel(null);
                             callback.u();
                         } else if (!((event instanceof AdLoadStart) || (event instanceof AdClicked) || (event instanceof AdCollapsed) || (event instanceof AdDisplayFailed) || (event instanceof AdDisplayed) || (event instanceof AdExpanded) || (event instanceof AdExpired) || (event instanceof AdHidden) || (event instanceof AdRevenuePaid) || (event instanceof UserRewarded))) {
-                            AppAssertions.failUnexpected();
+                            AppAssertions.noWhenBranchMatched();
                             return null;
                         }
                     }
-                    return z_2.a;
+                    return Unit.INSTANCE;
             }
         }
         catch (final JSONException e)

@@ -9,11 +9,11 @@ package app.crash;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.util.MiscUtils;
 import debug.DebugSettings;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import log.Logger;
 
 public final class CrashReporter extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
   // Selects how handleException reports the error.
@@ -63,7 +63,7 @@ public final class CrashReporter extends AbstractCoroutineContextElement impleme
         // Prefixes the throwable's message, then logs it together with the throwable only while
         // the SDK log flag is true, so with that flag false this case produces no output.
         String message = "Uncaught exception: " + throwable.getMessage();
-        if (DebugSettings.isLogEnabled) MiscUtils.logByLevel(2, message, throwable);
+        if (DebugSettings.isLogEnabled) Logger.log(message, 2, throwable);
         return;
         
       case 3:

@@ -25,7 +25,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 
 import androidx.compose.runtime.Recomposer;
-import androidx.compose.runtime.q1_2;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.collection.MutableScatterSet;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import app.ads.rewards.LibraryInternals;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.a0_2;
 import androidx.lifecycle.a1_2;
@@ -44,7 +49,6 @@ import com.google.android.gms.internal.ads.fk_2;
 import com.google.android.gms.internal.ads.xg_2;
 import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity;
 
-import df.t1_2;
 
 import fg.e1_2;
 
@@ -68,19 +72,15 @@ import ad.data.CoupangBannerAd;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import km.u_2;
-import km.v_2;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import li.t_2;
 
-import rl.w_2;
 
 import ud.r_2;
 
 import kotlin.jvm.functions.Function0;
-import xi.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.explorer.home.AdBannerFragment;
 import app.resource.AuthApi;
@@ -130,30 +130,31 @@ public final class MultiTaskFunction0 implements Function0 {
             switch (currentKind) {
                 case 0:
                     CoupangBannerAd coupangBannerAd = (CoupangBannerAd) obj;
-                    BuildersKt.launch(sdk.AdsRuntime.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    BuildersKt.launch(CoupangBannerAdManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             (scope, continuation) -> new SignalEmitter(coupangBannerAd, 0).emitSignal(continuation));
                     return Unit.INSTANCE;
                 case 1:
                     Recomposer recomposer = (Recomposer) obj;
-                    rl.f_2 frameAwaiter;
+                    CancellableContinuation frameAwaiter;
                     // The awaiter and the state check are read together under the recomposer's
-                    // lock b, so both describe the same moment.
-                    synchronized (recomposer.b) {
-                        frameAwaiter = recomposer.v();
+                    // stateLock, so both describe the same moment.
+                    synchronized (LibraryInternals.get(recomposer, "stateLock")) {
+                        frameAwaiter = (CancellableContinuation) LibraryInternals.call(recomposer, "deriveStateLocked");
                         // A state ordered at or below ShuttingDown means no frame will ever come,
                         // so instead of resuming it throws a CancellationException whose cause is
-                        // recomposer.d.
-                        if (((q1_2) recomposer.t.getValue()).compareTo(q1_2.ShuttingDown) <= 0) {
-                            Throwable closeCause = recomposer.d;
+                        // the recomposer's closeCause.
+                        MutableStateFlow state = (MutableStateFlow) LibraryInternals.get(recomposer, "_state");
+                        if (((Recomposer.State) state.getValue()).compareTo(Recomposer.State.ShuttingDown) <= 0) {
+                            Throwable closeCause = (Throwable) LibraryInternals.get(recomposer, "closeCause");
                             Throwable cancellation = new CancellationException("Recomposer shutdown; frame clock awaiter will never resume");
                             cancellation.initCause(closeCause);
                             throw cancellation;
                         }
                     }
                     // Resumption happens only after the synchronized block ends, so it never runs
-                    // while b is held; a null awaiter means nothing was waiting.
+                    // while the lock is held; a null awaiter means nothing was waiting.
                     if (frameAwaiter != null) {
-                        ((rl.g_2) frameAwaiter).resumeWith(Unit.INSTANCE);
+                        frameAwaiter.resumeWith(Unit.INSTANCE);
                     }
                     return Unit.INSTANCE;
                 case 2:
@@ -204,7 +205,7 @@ public final class MultiTaskFunction0 implements Function0 {
                     Set exifMimeTypes = c6.l.a;
                     // Ordinal 0 uses c6.h_2.c without reading metadata; 1 reads orientation only
                     // when the MIME type is in c6.l.a and otherwise uses c6.h_2.c; 2 always reads
-                    // it; any other ordinal calls mf.c_2.n and returns null.
+                    // it; any other ordinal throws NoWhenBranchMatchedException.
                     int policyOrdinal = exifPolicy.ordinal();
                     c6.h_2 exifData;
                     readExif:
@@ -212,7 +213,7 @@ public final class MultiTaskFunction0 implements Function0 {
                         if (policyOrdinal != 0) {
                             if (policyOrdinal != 1) {
                                 if (policyOrdinal != 2) {
-                                    mf.c_2.n();
+                                    assertions.AppAssertions.noWhenBranchMatched();
                                     return null;
                                 }
                             } else if (outMimeType == null || !c6.l.a.contains(outMimeType)) {
@@ -306,7 +307,7 @@ public final class MultiTaskFunction0 implements Function0 {
                     }
                     // With flag g set, an ARGB_8888 JPEG decodes as RGB_565, halving memory; JPEG
                     // has no alpha, so no transparency is lost.
-                    if (decodeOptions.g && config == Bitmap.Config.ARGB_8888 && yi.j_2.a(options.outMimeType, "image/jpeg")) {
+                    if (decodeOptions.g && config == Bitmap.Config.ARGB_8888 && kotlin.jvm.internal.Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                         config = Bitmap.Config.RGB_565;
                     }
                     Bitmap.Config outConfig = options.outConfig;
@@ -317,7 +318,7 @@ public final class MultiTaskFunction0 implements Function0 {
                     ne.b_2 sourceMetadata = imageSource.c();
                     // For an o_2 source with an original-size request, scaling uses density alone,
                     // from o_2.a to the screen density, with no sampling.
-                    if (sourceMetadata instanceof o_2 && yi.j_2.a(targetSize, l6.h_2.c)) {
+                    if (sourceMetadata instanceof o_2 && kotlin.jvm.internal.Intrinsics.areEqual(targetSize, l6.h_2.c)) {
                         options.inSampleSize = 1;
                         options.inScaled = true;
                         options.inDensity = ((o_2) sourceMetadata).a;
@@ -337,8 +338,8 @@ public final class MultiTaskFunction0 implements Function0 {
                                 l6.h_2 originalSize = l6.h_2.c;
                                 // An original-size request keeps the rotated dimensions; otherwise
                                 // o6.e_2.e turns each requested dimension into pixels using scale.
-                                int dstWidth = yi.j_2.a(targetSize, originalSize) ? rotatedWidth : o6.e_2.e(targetSize.a, scale);
-                                int dstHeight = yi.j_2.a(targetSize, originalSize) ? rotatedHeight : o6.e_2.e(targetSize.b, scale);
+                                int dstWidth = kotlin.jvm.internal.Intrinsics.areEqual(targetSize, originalSize) ? rotatedWidth : o6.e_2.e(targetSize.a, scale);
+                                int dstHeight = kotlin.jvm.internal.Intrinsics.areEqual(targetSize, originalSize) ? rotatedHeight : o6.e_2.e(targetSize.b, scale);
                                 // Each ratio is rounded down to a power of two, the only sample
                                 // sizes this picks. Example: 4000x3000 to a 1000x1000 target gives
                                 // 4 and 2, since 3 rounds down to 2.
@@ -352,7 +353,7 @@ public final class MultiTaskFunction0 implements Function0 {
                                 int sampleSize;
                                 if (sampleOrdinal != 0) {
                                     if (sampleOrdinal != 1) {
-                                        mf.c_2.n();
+                                        assertions.AppAssertions.noWhenBranchMatched();
                                         return null;
                                     }
                                     sampleSize = Math.max(widthRatio, heightRatio);
@@ -376,7 +377,7 @@ public final class MultiTaskFunction0 implements Function0 {
                                 double scaleFactor;
                                 if (scaleOrdinal != 0) {
                                     if (scaleOrdinal != 1) {
-                                        mf.c_2.n();
+                                        assertions.AppAssertions.noWhenBranchMatched();
                                         return null;
                                     }
                                     scaleFactor = Math.min(widthScale, heightScale);
@@ -592,27 +593,28 @@ public final class MultiTaskFunction0 implements Function0 {
                 case 23:
                     return obj;
                 case 24:
-                    androidx.preference.v_2 applier = (androidx.preference.v_2) obj;
-                    // Repeats whole passes until applier.a() returns false. Flag a, read and set
-                    // under lock h, stops nested passes: a call made from inside an observer on
-                    // the same thread re-enters the lock, finds a set and goes straight to the a()
-                    // check; other threads wait on h.
+                    SnapshotStateObserver applier = (SnapshotStateObserver) obj;
+                    // Repeats whole passes until drainChanges returns false. The flag
+                    // sendingNotifications, read and set under the scope maps' lock, stops nested
+                    // passes: a call made from inside an observer on the same thread re-enters the
+                    // lock, finds it set and goes straight to the drainChanges check; other
+                    // threads wait on the lock.
                     for (;;) {
-                        synchronized (applier.h) {
-                            if (!applier.a) {
-                                applier.a = true;
+                        MutableVector observers = (MutableVector) LibraryInternals.get(applier, "observedScopeMaps");
+                        synchronized (observers) {
+                            if (!(Boolean) LibraryInternals.get(applier, "sendingNotifications")) {
+                                LibraryInternals.set(applier, "sendingNotifications", true);
                                 try {
-                                    // Each observer gets every element of its pending set passed
-                                    // to onChanged, and then the set is handed to pending.b().
-                                    g0.e_2 observers = (g0.e_2) applier.g;
-                                    Object[] observerArray = observers.a_4;
-                                    int observerCount = observers.c;
+                                    // Each observer gets every element of its invalidated set
+                                    // passed to onChanged, and then the set is cleared.
+                                    Object[] observerArray = observers.getContent();
+                                    int observerCount = observers.getSize();
                                     for (int index = 0; index < observerCount; index++) {
-                                        o0.r_2 observer = (o0.r_2) observerArray[index];
-                                        x.e0_2 pending = observer.g;
-                                        Function1 onChanged = observer.a;
-                                        Object[] elements = pending.b;
-                                        long[] controlWords = pending.a;
+                                        Object observer = observerArray[index];
+                                        MutableScatterSet pending = (MutableScatterSet) LibraryInternals.get(observer, "invalidated");
+                                        Function1 onChanged = (Function1) LibraryInternals.get(observer, "onChanged");
+                                        Object[] elements = pending.elements;
+                                        long[] controlWords = pending.metadata;
                                         int lastGroup = controlWords.length - 2;
                                         if (lastGroup >= 0) {
                                             // Walks the set's control bytes and visits every occupied slot.
@@ -642,18 +644,18 @@ public final class MultiTaskFunction0 implements Function0 {
                                                 }
                                             }
                                         }
-                                        pending.b();
+                                        pending.clear();
                                     }
                                     // Reset on both the normal and the failing path, so an
                                     // observer that throws does not leave later passes skipped.
-                                    applier.a = false;
+                                    LibraryInternals.set(applier, "sendingNotifications", false);
                                 } catch (Throwable failure) {
-                                    applier.a = false;
+                                    LibraryInternals.set(applier, "sendingNotifications", false);
                                     throw failure;
                                 }
                             }
                         }
-                        if (!applier.a()) {
+                        if (!(Boolean) LibraryInternals.call(applier, "drainChanges")) {
                             return Unit.INSTANCE;
                         }
                     }

@@ -6,15 +6,15 @@ package app.crash
 
 import ad.data.AdLoadException
 import ad.data.AdLoadFailed
-import ad.data.BannerAd
+import ad.data.AdUnit
 
 class RequestEmitter(
-    private val source: BannerAd,
+    private val source: AdUnit,
     private val timestamp: Long,
     private val kind: Int,
     private val name: String,
 ) {
     suspend fun emitFailure() {
-        ThumnailLayoutParams.events.emit(AdLoadFailed(source, AdLoadException(kind, name)))
+        CoupangBannerAdManager.events.emit(AdLoadFailed(source, AdLoadException(kind, name)))
     }
 }

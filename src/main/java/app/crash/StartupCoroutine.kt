@@ -10,7 +10,7 @@
  */
 package app.crash
 
-import ad.data.AdInitializer
+import ad.data.CoupangBannerAd
 import ad.data.AdLoadFailed
 import ad.data.AdManager
 import ad.data.BannerAd
@@ -50,7 +50,7 @@ import com.dorvira.splunk.internal.data.NetworkStatusCallback
 import com.google.android.gms.internal.ads.zzgew
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
-import common.AppContextHolder
+import sdk.AdsRuntime as AppContextHolder
 import connection.ConnectionState
 import event.UiEvent
 import jsbridge.LoginScripts
@@ -103,11 +103,14 @@ class StartupCoroutine(
     override suspend fun invoke(input: Any?): Any? {
         when (cont) {
             0 -> {
-                val context = ContextHolder.context ?: return Unit
-                // The IO step finishes before the Main step starts, because its result is passed
-                // into MainThreadTask. If ContextHolder.context was null, neither step runs.
-                val value = withContext(Dispatchers.IO, BackgroundTask(context, 0))
-                withContext(Dispatchers.Main, MainThreadTask(context, inner as AdInitializer, value, 0))
+                // The Coupang banner load that AdManager.load launches (inner: the CoupangBannerAd).
+                val context = CoupangBannerAdManager.context ?: return Unit
+                // The IO step (the advertising id) finishes before the Main step starts, because its
+                // result is passed into CoupangAdLoader. Without a context neither step runs.
+                @Suppress("UNCHECKED_CAST")
+                val value = withContext(Dispatchers.IO, AdIdLoader(context, null, 0) as suspend CoroutineScope.() -> Any?)
+                @Suppress("UNCHECKED_CAST")
+                withContext(Dispatchers.Main, CoupangAdLoader(context, inner as CoupangBannerAd, value, null, 0) as suspend CoroutineScope.() -> Any?)
                 return Unit
             }
 

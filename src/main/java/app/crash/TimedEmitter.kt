@@ -6,11 +6,11 @@
 package app.crash
 
 import ad.data.AdLoaded
-import ad.data.AdMetaData
-import ad.data.BannerAd
+import ad.data.EstAdMetaData
+import ad.data.AdUnit
 import app.ads.AdLoadState
 import kotlinx.coroutines.delay
-import meta.MetaTag
+import region.CountryInfo
 import tasks.TaskHolder
 
 class TimedEmitter(
@@ -26,8 +26,8 @@ class TimedEmitter(
     suspend fun emitTimed() {
         when (caseIndex) {
             0 -> {
-                val source = payload as BannerAd
-                ThumnailLayoutParams.events.emit(AdLoaded(source, AdMetaData(timestamp, MetaTag.current())))
+                val source = payload as AdUnit
+                CoupangBannerAdManager.events.emit(AdLoaded(source, EstAdMetaData(timestamp, CountryInfo.getCountryCode())))
             }
             1 -> {
                 val task = (payload as TaskHolder).task

@@ -1,8 +1,8 @@
 /*
- * Implements Function1 around one CoupangBannerAd. Kind 0 takes a Long and passes a TimedEmitter
- * carrying it to w_2.t on AdRuntime.scope; any other kind takes a URL string, passes a
+ * Implements Function1 around one CoupangBannerAd. Kind 0 takes a Long and launches a TimedEmitter
+ * carrying it on CoupangBannerAdManager.scope; any other kind takes a URL string, launches a
  * SignalEmitter of variant 1 the same way, then opens the URL with an ACTION_VIEW intent through
- * AdRuntime.context.
+ * CoupangBannerAdManager.context.
  */
 package app.crash;
 
@@ -12,11 +12,12 @@ import android.net.Uri;
 
 import ad.data.CoupangBannerAd;
 
-import ki.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 
-import rl.w_2;
-
-import xi.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class UriActionFunction1 implements Function1 {
     public final CoupangBannerAd target;
@@ -34,26 +35,28 @@ public final class UriActionFunction1 implements Function1 {
         switch (currentKind) {
             case 0:
                 long longValue = (Long) obj;
-                w_2.t(AdRuntime.scope, null, null, new TimedEmitter(coupangBannerAd, longValue, null, 0), 3);
-                return Unit.a;
+                BuildersKt.launch(CoupangBannerAdManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new TimedEmitter(coupangBannerAd, longValue, 0).emitTimed(continuation));
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
                 // A null URL throws NullPointerException here, before anything is emitted.
                 str.getClass();
-                w_2.t(AdRuntime.scope, null, null, new SignalEmitter(coupangBannerAd, null, 1), 3);
+                BuildersKt.launch(CoupangBannerAdManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new SignalEmitter(coupangBannerAd, 1).emitSignal(continuation));
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                     intent.setFlags(268435456 | 536870912);
-                    Context context = AdRuntime.context;
+                    Context context = CoupangBannerAdManager.context;
                     // With no context the intent is dropped; exceptions from parsing or starting
-                    // are printed and swallowed, so invoke always returns Unit.a.
+                    // are printed and swallowed, so invoke always returns Unit.
                     if (context != null) {
                         context.startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

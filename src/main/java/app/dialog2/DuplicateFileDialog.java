@@ -109,10 +109,10 @@ public final class DuplicateFileDialog extends DialogFragment {
                                                 cancel.setText(getString(R.string.cancel));
                                                 cancel.setBackgroundResource(R.drawable.bg_btn_light_gray_selector);
                                                 cancel.setTextColor(cancel.getResources().getColor(R.color.dialog_light_gray_font));
-                                                // Cancel only closes the dialog. The two FileOpenItem
-                                                // listeners differ only by action, 0 for overwrite
-                                                // and 1 for new name.
-                                                cancel.setOnClickListener(v -> dismiss());
+                                                // All three buttons share this fragment. The two
+                                                // FileOpenItem listeners differ only by action, 0
+                                                // for overwrite and 1 for new name.
+                                                cancel.setOnClickListener(new MultiActionClickListener(this, 0));
                                                 Button rewrite = (Button) ((AppComponent) this.binding.secondary).tertiary;
                                                 rewrite.setText(getString(R.string.dialog_decompress_rewrite));
                                                 rewrite.setBackgroundResource(R.drawable.bg_btn_dark_gray_selector);

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.callback.ClickCallback;
 import app.explorer2.FileOptionsBottomSheet;
-import app.lazy.Lazy;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import app.login2.JoinUiState;
 import app.webview.BackNavigableFragment;
 import com.dorvira.altoolslogin.ui.weblogin.ESTOneIdWebViewActivity;
@@ -86,7 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((DispatchAction) target).invoke();
                 return;
             case 4:
-                ((ClickCallback) target).invoke();
+                ((Function0) target).invoke();
                 return;
             case 5:
                 ((DispatchAction) target).invoke();
@@ -101,7 +101,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((BackNavigableFragment) target).requireActivity().onBackPressed();
                 return;
             default:
-                ((ESTOneIdWebViewActivity) target).getOnBackPressedDispatcher().c();
+                ((ESTOneIdWebViewActivity) target).getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

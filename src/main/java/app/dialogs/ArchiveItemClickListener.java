@@ -11,8 +11,7 @@ import com.dorvira.example.data.FileOpenItem;
 import com.dorvira.example.view.ViewMarker;
 
 import app.explorer.home.ExplorerFragment;
-import openmode.ExternalOpenMode;
-import openmode.ViewOpenMode;
+import storage.DecompressTarget;
 
 public final class ArchiveItemClickListener implements View.OnClickListener {
     public final FileOpenItem item;
@@ -28,7 +27,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 opens with ViewOpenMode and any other value with ExternalOpenMode; the dialog passes 0
+        // 0 extracts over the earlier copy and any other value under a new name; the dialog passes 0
         // for its overwrite button and 1 for its new-name button.
         switch (which) {
             case 0: {
@@ -40,7 +39,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                     // skipped, but the dialog still closes.
                     ExplorerFragment fragment = (ExplorerFragment) token;
                     if (this.item instanceof FileOpenItem.FileInArchive) {
-                        fragment.openArchiveEntry((FileOpenItem.FileInArchive) this.item, ViewOpenMode.value);
+                        fragment.openArchiveEntry((FileOpenItem.FileInArchive) this.item, DecompressTarget.OVERWRITE);
                     }
                 }
 
@@ -53,7 +52,7 @@ public final class ArchiveItemClickListener implements View.OnClickListener {
                 if (token != null) {
                     ExplorerFragment fragment = (ExplorerFragment) token;
                     if (this.item instanceof FileOpenItem.FileInArchive) {
-                        fragment.openArchiveEntry((FileOpenItem.FileInArchive) this.item, ExternalOpenMode.value);
+                        fragment.openArchiveEntry((FileOpenItem.FileInArchive) this.item, DecompressTarget.NEW_NAME);
                     }
                 }
 

@@ -163,7 +163,7 @@ public final class DuplicateFileDialogFragment extends DialogFragment {
                                         positiveBtn.setBackgroundResource(R.drawable.bg_btn_dark_gray_selector);
                                         positiveBtn.setTextColor(positiveBtn.getResources().getColor(R.color.dialog_dark_gray_font));
                                         // Overwrite passes which 0, so ArchiveItemClickListener
-                                        // opens the extracted item with ViewOpenMode.
+                                        // extracts over the earlier copy (DecompressTarget.OVERWRITE).
                                         positiveBtn.setOnClickListener(new ArchiveItemClickListener(this, fileOpenItem, 0));
 
 

@@ -14,7 +14,7 @@ import ad.data.EstAdSize;
 
 import app.ads.config.AdConfigParser;
 import app.ads.config.AdSettings;
-import app.files2.FileStore;
+import files.FileStore;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.sdk.AppLovinSdk;
@@ -70,7 +70,7 @@ import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 import org.json.JSONObject;
 
-import status.StatusCode;
+import app.logging.Logger;
 
 import toggle.Switchable;
 
@@ -299,10 +299,10 @@ public final class MultiTypeProvider implements
     }
     /**
      * Returns a fixed AdSettings whatever the request: expiry one hour (3600000 ms) from now,
-     * StatusCode(8, 9), flags (true, false, false) and the constants 10.0, 1.2 and 60.
+     * Logger(8, 9), flags (true, false, false) and the constants 10.0, 1.2 and 60.
      */
     public static AdSettings createBackoffPolicy( remote.ConfigRequest request ){
-        StatusCode statusCode = new StatusCode(8, 9);
+        Logger statusCode = new Logger(8, 9);
         com.google.android.gms.internal.ads.u1_2 flags = new com.google.android.gms.internal.ads.u1_2(true, false, false);
 
         long expiry = System.currentTimeMillis() + 3600000;

@@ -14,7 +14,8 @@ import com.dorvira.example.data.FileItem;
 import app.cache.ImageCache;
 import app.extract.callback.ProgressListener;
 import app.storage2.CacheKey;
-import app.storage2.ScrollLocation;
+import app.explorer.home.ExplorerFragment;
+import models.ScrollLocation;
 import app.viewer.BitmapLoadTask;
 
 import java.io.IOException;
@@ -108,7 +109,7 @@ public class BitmapLoader implements ProgressListener {
     }
 
     /**
-     * In the callback role, key is the folder path passed to showLoading and loadFolder, and extra
+     * In the callback role, key is the folder path passed to onLoadStarted and reloadPath, and extra
      * goes into the ScrollLocation.
      */
     public BitmapLoader(ExplorerFragment fg, String str, String str2) {
@@ -295,23 +296,24 @@ public class BitmapLoader implements ProgressListener {
      * Every callback is ignored once the fragment is detached.
      */
     @Override
-    public void onBegin() {
+    public void onStarted() {
         ExplorerFragment explorerFragment = (ExplorerFragment) this.owner;
         if (!explorerFragment.isAdded()) {
             return;
         }
-        explorerFragment.showLoading((String) this.key, true);
+        explorerFragment.onLoadStarted((String) this.key, true);
     }
 
     @Override
-    public void onNext(Object obj) {
+    public void onProgress(int percent) {
     }
 
     @Override
-    public void onFailure(int errorResid) {
+    public void onFailure(Object error) {
+        int errorResid = (Integer) error;
         ExplorerFragment explorerFragment = (ExplorerFragment) this.owner;
         if (explorerFragment.isAdded()) {
-            explorerFragment.showErrorResource(errorResid, (String) this.key, explorerFragment.pasteMode,
+            explorerFragment.onTaskError(explorerFragment.getString(errorResid), (String) this.key, explorerFragment.isPasteMode,
                     true);
             Activity activity = explorerFragment.getActivity();
             if (activity instanceof MainActivity) {
@@ -341,7 +343,7 @@ public class BitmapLoader implements ProgressListener {
             } else {
                 scrollLocation = new ScrollLocation(0, 0, str);
             }
-            explorerFragment.onDirectoryLoaded(fileItem, !explorerFragment.pasteMode, true,
+            explorerFragment.onLoadCompleted(fileItem, !explorerFragment.isPasteMode, true,
                     scrollLocation);
             Activity activity = explorerFragment.getActivity();
             if (activity instanceof MainActivity) {
@@ -361,6 +363,6 @@ public class BitmapLoader implements ProgressListener {
         if (!explorerFragment.isAdded()) {
             return;
         }
-        explorerFragment.loadFolder((String) this.key, !explorerFragment.pasteMode, true);
+        explorerFragment.reloadPath((String) this.key, true);
     }
 }

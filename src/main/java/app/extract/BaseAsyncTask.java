@@ -8,6 +8,7 @@ import app.archive.ArchiveBrowser;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
+import app.transfer.callbacks.BundleCallback;
 import app.storage2.FileNode;
 import app.storage2.ProgressCounter;
 import app.task.TaskStatus;
@@ -16,7 +17,7 @@ import app.task.TaskStatus;
  * base async task
  */
 
-public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, ResultCallback {
+public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, ResultCallback, BundleCallback {
 
     public int state;
     public final long taskId;

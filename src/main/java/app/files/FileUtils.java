@@ -160,21 +160,21 @@ public abstract class FileUtils {
     }
 
     /**
-     * The id is added only when fileType is not -1. Children are visited only when isHidden() is
-     * true. Dot-dot entries are skipped to avoid walking back to the parent. Each child must be a
+     * The id (childCount2) is added only when it is not -1. Children are visited only when the item
+     * is a folder. Dot-dot entries are skipped to avoid walking back to the parent. Each child must be a
      * FileInfo, or the cast throws.
      */
     public static void collectFileIds(FileInfo info, List fileIds) {
-        if (info.fileType != -1)
-            fileIds.add(info.fileType);
+        if (info.childCount2 != -1)
+            fileIds.add(info.childCount2);
 
-        if (info.isHidden()) {
+        if (info.isDirectory()) {
             int count = info.getChildCount(false);
 
             for (int i = 0; i < count; ++i) {
                 FileItem child = info.getChild(i);
 
-                if (!child.isDotDot())
+                if (!child.isParentEntry())
                     collectFileIds((FileInfo)child, fileIds);
             }
         }
@@ -185,18 +185,18 @@ public abstract class FileUtils {
      * Descendants receive the same level as the root rather than a deeper one.
      */
     public static void collectFileIdsWithLevel(FileInfo info, List fileIds, int level, List levels) {
-        if (info.fileType != -1) {
-            fileIds.add(info.fileType);
+        if (info.childCount2 != -1) {
+            fileIds.add(info.childCount2);
             levels.add(level);
         }
 
-        if (info.isHidden()) {
+        if (info.isDirectory()) {
             int count = info.getChildCount(false);
 
             for (int i = 0; i < count; ++i) {
                 FileItem child = info.getChild(i);
 
-                if (!child.isDotDot())
+                if (!child.isParentEntry())
                     collectFileIdsWithLevel((FileInfo)child, fileIds, level, levels);
             }
         }

@@ -12,7 +12,7 @@ import ad.data.NativeAd;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.example.data.FileItem;
 import models.ThumbnailSize;
-import util.FlowUtils;
+import app.ads.AdPrefs;
 
 import java.util.List;
 import java.util.Objects;
@@ -144,7 +144,7 @@ public final class FileListState {
   public final boolean shouldRequestAd() {
     // True only for non-paid users while FlowUtils.isReady on TorteDorAndroid.INSTANCE is false, so a
     // paid user never gets an ad request.
-    return !this.isPaidUser && !FlowUtils.isReady(TorteDorAndroid.INSTANCE);
+    return !this.isPaidUser && !AdPrefs.isAdRemoved(TorteDorAndroid.INSTANCE);
   }
 
   @Override

@@ -46,8 +46,8 @@ class ItemListViewModel(
 ) {
 
     /**
-     * Only OpenItem raises this; fetchList compares the value captured at launch with the current
-     * one, so an older folder load finishing late cannot overwrite a newer one.
+     * Only UpdateFileList (submit, openItem) raises this; fetchList compares the value captured at
+     * launch with the current one, so an older folder load finishing late cannot overwrite a newer one.
      */
     var requestId = 0
 
@@ -59,7 +59,7 @@ class ItemListViewModel(
 
     /**
      * Current view type, used by fetchList both as its default and as a staleness check;
-     * ChangeViewType sets it before launching its load.
+     * ChangeViewMode sets it before launching its load.
      */
     var mode: ThumbnailSize = stateHolder.value.thumbnailSize
 

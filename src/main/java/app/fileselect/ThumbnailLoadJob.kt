@@ -17,7 +17,7 @@ import androidx.compose.runtime.Recomposer
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.dorvira.tortedor.TorteDorAndroid
-import consent.AdsInitializer
+import app.admob.AdsInitializer
 import ads.cache.ConsentManager
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -43,7 +43,7 @@ class ThumbnailLoadJob(
         val paid = fileListState.isPaidUser
         val targetViewMode = changeViewMode.viewMode
         try {
-            val itemEntities = viewModel.fetchList(paid, viewMode = targetViewMode)
+            val itemEntities = viewModel.fetchList(paid, sort = targetViewMode)
             if (itemEntities != null) {
                 viewModel.state.update { it.copy(entityList = itemEntities, viewMode = targetViewMode) }
 
@@ -51,14 +51,14 @@ class ThumbnailLoadJob(
                 // new list.
                 viewModel.emit(
                     ScrollToLocationAfterUpdate(
-                        position = changeViewMode.scrollPosition,
-                        scrollOffset = changeViewMode.scrollOffset,
+                        changeViewMode.scrollPosition,
+                        changeViewMode.scrollOffset,
                     )
                 )
 
                 // Only BIGICON turns details off; other modes keep the current showDetails value.
                 when (targetViewMode) {
-                    ThumbnailSize.BIGICON -> viewModel.state.update { it.copy(showDetails = false) }
+                    ThumbnailSize.BIGICON -> viewModel.state.update { it.copy(viewMode = ThumbnailSize.BIGICON) }
                     else -> Unit
                 }
             }
@@ -142,7 +142,7 @@ class ThumbnailLoadJob(
             if (consented) {
                 createAd.invoke()
             } else {
-                adRegistry.a(AdLoadFailed(adLocation, ConsentRequiredException()))
+                adRegistry.dispatchResult(AdLoadFailed(adLocation, ConsentRequiredException()))
                 onFail()
             }
         }

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import toast.ToastUtils;
+import android.widget.Toast;
 
 import melbera.login.model.JsonMapper;
 
@@ -24,23 +24,22 @@ import app.auth.social.SnsLinkSuspendLambda;
 import app.auth.social.UseCaseParams;
 import app.backend.BackendRegistry;
 import serializers.ClassReferenceMap;
-import serializers.ParameterizedSerializerFactory;
 import app.codec.SerializerCache;
 import serializers.SerializerEntry;
 import app.codec.SerializerFactory;
 import serializers.SoftReferenceHolder;
 import serializers.TypeKey;
 import app.common.CommonDefaults;
-import explorer.ExplorerFragment;
-import app.explorer.LeftMenuFragment;
-import explorer.ShortcutListener;
+import app.explorer.home.ExplorerFragment;
+import app.archive.ui.SlideMenuFragment;
+import ui.ShortCutChangedListener;
 import app.extract.callback.ExtractListener;
 import app.gallery.ImageItem;
 import app.holder2.AppComponent;
 import app.imagesize.Scale;
 import app.imagesize.Size2;
 import app.imagesize.UndefinedDimension;
-import dimension.Dimension;
+import sizing.SizeDimension;
 import network.MappingCall;
 import app.ui.ListenerAdapter;
 import app.util3.AppUtils;
@@ -51,8 +50,10 @@ import event.storage.ActiveSession;
 import provider.ValueProvider;
 import task.TaskCallback;
 import crashutils.ResourceLookup;
-import coroutines.CoroutineLauncher;
-import result.Failure;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Result.Failure;
 import result.Outcome;
 import kotlin.jvm.JvmClassMappingKt;
 import com.google.crypto.tink.daead.AesSivParameters;
@@ -127,7 +128,7 @@ import retrofit2.CallAdapter;
  * instance works only for methods that match how its constructor filled them; any other call fails
  * with ClassCastException.
  */
-public class ImageRequestHelper implements SelectionListener, OnApplyWindowInsetsListener, ParameterizedSerializerFactory, SerializerFactory, JsonMapper, CallAdapter, RequestCallback, TaskCallback, ExtractListener, ValueProvider, ImageItem {
+public class ImageRequestHelper implements SelectionListener, OnApplyWindowInsetsListener, kotlinx.serialization.internal.SerializerCache, SerializerFactory, JsonMapper, CallAdapter, RequestCallback, TaskCallback, ExtractListener, ValueProvider, ImageItem {
     public static volatile ImageRequestHelper instance;
     public Object holder;
     public Object extra;
@@ -289,7 +290,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onRequestStarted(ProgressCounter progressCounter, FileNode fileNode) {
+    public void onEnter(ProgressCounter progressCounter, FileNode fileNode) {
     }
 
     /**
@@ -304,7 +305,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
             error.getClass();
             proxyCallback.handleResult(new Failure(error));
         } else {
-            CoroutineLauncher.launch(CommonDefaults.defaultScope, null, new SnsLinkSuspendLambda(obj, (UseCaseParams) this.extra, proxyCallback, null, 0), 3);
+            BuildersKt.launch(CommonDefaults.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnsLinkSuspendLambda(obj, (UseCaseParams) this.extra, proxyCallback, null, 0));
         }
     }
 
@@ -358,20 +359,20 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
      * "/sdcard/a/b.zip" opens "/sdcard/a". Nothing happens once the fragment is detached.
      */
     @Override
-    public void showAssociateError(int code) {
+    public void onProgress(int code) {
         String string;
         String string2 = (String) this.holder;
         ExplorerFragment explorerFragment = (ExplorerFragment) this.extra;
         if (explorerFragment.isAdded()) {
-            explorerFragment.showProgress(false);
+            explorerFragment.setProgressVisible(false);
             String string3 = explorerFragment.getString(com.dorvira.tortedor.R.string.assosiate_file_fail_message);
             if (string2.isEmpty()) {
                 string = string3;
             } else {
                 string = String.format(explorerFragment.getString(com.dorvira.tortedor.R.string.assosiate_file_fail_message_templete), string2);
             }
-            ToastUtils.make(explorerFragment.getActivity(), string, 0).show();
-            explorerFragment.openPath(string2.isEmpty() ? explorerFragment.currentPath : AppUtils.beforeLast(string2, File.separatorChar), "");
+            Toast.makeText(explorerFragment.getActivity(), string, 0).show();
+            explorerFragment.loadPath(0, string2.isEmpty() ? explorerFragment.currentPath : AppUtils.beforeLast(string2, File.separatorChar), 0, "");
         }
     }
 
@@ -497,7 +498,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onRequestCancelled(ProgressCounter progressCounter) {
+    public void onCleanup(ProgressCounter progressCounter) {
     }
 
     /**
@@ -511,18 +512,18 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
         NavigationBarView navigationBarView = navigationClickListener.navBar;
         String str = (String) navigationBarView.shortCutData.get(itemOffset);
         if (str != null) {
-            ShortcutListener shortcutListener = navigationBarView.shortCutListener;
+            ShortCutChangedListener shortcutListener = navigationBarView.shortCutChangedListener;
             if (shortcutListener != null) {
                 // A non-null shortcut listener must be a MainActivity. Its navigation fragment
                 // takes the selection when present; otherwise the bar navigates by itself.
-                LeftMenuFragment leftMenuFragment = ((MainActivity) shortcutListener).navigationFragment;
+                SlideMenuFragment leftMenuFragment = ((MainActivity) shortcutListener).leftFragment;
                 if (leftMenuFragment != null) {
                     leftMenuFragment.selectShortcut(itemOffset, true);
                 } else {
-                    navigationBarView.navigateTo(str, true);
+                    navigationBarView.navigateToPath(str, true);
                 }
             } else {
-                navigationBarView.navigateTo(str, true);
+                navigationBarView.navigateToPath(str, true);
             }
         }
         ((PopupWindow) this.holder).dismiss();
@@ -549,7 +550,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
      * The map must return a holder for every class; getClass() fails on null.
      */
     @Override
-    public KSerializer getCachedSerializer(KClass kClass) {
+    public KSerializer get(KClass kClass) {
         Class javaClass = JvmClassMappingKt.getJavaClass(kClass);
         SoftReferenceHolder referenceHolder = (SoftReferenceHolder) ((ClassReferenceMap) this.extra).get(javaClass);
         referenceHolder.getClass();
@@ -586,17 +587,17 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     /**
-     * Same folder choice as showAssociateError, without the toast.
+     * Same folder choice as onProgress (the error), without the toast.
      */
     @Override
-    public void onFileSaved(Object obj) {
+    public void onCancelled(Object obj) {
         Long value = (Long) obj;
         String string = (String) this.holder;
         ExplorerFragment explorerFragment = (ExplorerFragment) this.extra;
         if (explorerFragment.isAdded()) {
-            explorerFragment.showProgress(false);
+            explorerFragment.setProgressVisible(false);
             String str = explorerFragment.currentPath;
-            explorerFragment.openPath(string.isEmpty() ? str : AppUtils.beforeLast(string, File.separatorChar), "");
+            explorerFragment.loadPath(0, string.isEmpty() ? str : AppUtils.beforeLast(string, File.separatorChar), 0, "");
         }
     }
 
@@ -605,8 +606,8 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
         Long value = (Long) obj;
         ExplorerFragment explorerFragment = (ExplorerFragment) this.extra;
         if (explorerFragment.isAdded()) {
-            explorerFragment.showProgress(false);
-            explorerFragment.openAssociatedFile((String) this.holder);
+            explorerFragment.setProgressVisible(false);
+            explorerFragment.openFileWithOptions((String) this.holder, null);
         }
     }
 
@@ -692,10 +693,10 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void showLoading() {
+    public void onStarted() {
         ExplorerFragment explorerFragment = (ExplorerFragment) this.extra;
         if (explorerFragment.isAdded()) {
-            explorerFragment.showProgress(true);
+            explorerFragment.setProgressVisible(true);
         }
     }
 
@@ -749,7 +750,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onRequestFailed(ProgressCounter progressCounter, FileNode fileNode) {
+    public void onUpdate(ProgressCounter progressCounter, FileNode fileNode) {
     }
 
     public RequestOptions toRequest(LoadRequest request, Size2 size2) {
@@ -764,7 +765,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
         if (config == Bitmap.Config.HARDWARE && !canUseHardware(request, config)) {
             config = Bitmap.Config.ARGB_8888;
         }
-        Dimension width = size2.width;
+        SizeDimension width = size2.width;
         UndefinedDimension undefined = UndefinedDimension.UNDEFINED;
         // With either dimension undefined there is no box to fill, so FIT is forced.
         if (!width.equals(undefined) && !size2.height.equals(undefined)) {
@@ -778,15 +779,15 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onRequestReleased(ProgressCounter progressCounter, FileNode fileNode) {
+    public void onStep(ProgressCounter progressCounter, FileNode fileNode) {
     }
 
     @Override
-    public void onRequestPaused(ProgressCounter progressCounter) {
+    public void onStart(ProgressCounter progressCounter) {
     }
 
     @Override
-    public void onDataCleared(Object obj) {
+    public void onFailure(Object obj) {
     }
 
     /**

@@ -53,7 +53,7 @@ import org.json.JSONObject;
 import join.JoinViewModel;
 import join.LoginSuspendLambda;
 
-import state.MutableStateValue;
+import livedata.StateLiveData;
 
 import update.VersionInfo;
 
@@ -291,8 +291,8 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
                 JoinViewModel viewModel = (JoinViewModel) this.target;
 
                 ResultKt.throwOnFailure(obj);
-                MutableStateValue order = viewModel.certInfo;
-                MutableStateValue state = viewModel.nicknameInput;
+                StateLiveData order = viewModel.certInfo;
+                StateLiveData state = viewModel.nicknameInput;
                 LoginType loginType = (LoginType) viewModel.loginType.getValue();
 
                 // NoLoginType signs up with email, nickname and password. SocialLogin uses the

@@ -2,16 +2,19 @@ package app.login;
 
 import java.util.concurrent.CancellationException;
 
-import mf.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-import job.state.g1_2;
-import job.state.n0_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
 
 /**
  * Four behaviours chosen by variant, and target's type must match the variant. Variants 0 to 2
  * ignore cause completely.
  */
-public final class CancellationHandler implements cg.l {
+public final class CancellationHandler implements Function1<Object, Object> {
     public final int variant;
     public final Object target;
 
@@ -26,25 +29,25 @@ public final class CancellationHandler implements cg.l {
         Object target = this.target;
         switch (variant) {
             case 0:
-                rf.i resultContinuation = (rf.i) target;
-                a0_2 unit = a0_2.a;
+                Continuation resultContinuation = (Continuation) target;
+                Unit unit = Unit.INSTANCE;
                 resultContinuation.resumeWith(unit);
                 return unit;
             case 1:
-                og.l cancellableContinuation = (og.l) target;
-                a0_2 unit2 = a0_2.a;
+                CancellableContinuation cancellableContinuation = (CancellableContinuation) target;
+                Unit unit2 = Unit.INSTANCE;
                 cancellableContinuation.resumeWith(unit2);
                 return unit2;
             case 2:
-                ((n0_2) target).dispose();
-                return a0_2.a;
+                ((DisposableHandle) target).dispose();
+                return Unit.INSTANCE;
             default:
                 // A null cause does nothing. Otherwise only the cause's message is carried into
                 // the new CancellationException, not the cause itself.
                 if (cause != null) {
-                    ((g1_2) target).z(new CancellationException(((Throwable) cause).getMessage()));
+                    ((Job) target).cancel(new CancellationException(((Throwable) cause).getMessage()));
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,30 +8,33 @@ import com.kakao.sdk.common.model.AuthErrorCause;
 import com.kakao.sdk.common.model.ClientError;
 import com.kakao.sdk.common.model.ClientErrorCause;
 
-import app.login5.LoginManager;
-import app.login5.SdkUtils;
+import com.kakao.sdk.user.UserApiClient;
 
-import job.state.a0_2;
-import job.state.c0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Two modes, chosen by constructor. Variant 1 handles the first login attempt and may retry once.
  * Variant 0 handles the retry's result, with the first attempt's error held in extra.
  */
-public final class KakaoLoginCallback2 implements cg.p_2 {
+public final class KakaoLoginCallback2 implements Function2<Object, Object, Object> {
     public final int variant;
-    public final a0_2 scope;
-    public final rf.i continuation;
+    public final CoroutineScope scope;
+    public final Continuation continuation;
     public final Object extra;
 
-    public KakaoLoginCallback2(a0_2 coroutineScope, Activity activity, rf.i resultContinuation) {
+    public KakaoLoginCallback2(CoroutineScope coroutineScope, Activity activity, Continuation resultContinuation) {
         this.variant = 1;
         this.scope = coroutineScope;
         this.extra = activity;
         this.continuation = resultContinuation;
     }
 
-    public KakaoLoginCallback2(a0_2 coroutineScope, rf.i resultContinuation, Throwable error) {
+    public KakaoLoginCallback2(CoroutineScope coroutineScope, Continuation resultContinuation, Throwable error) {
         this.variant = 0;
         this.scope = coroutineScope;
         this.continuation = resultContinuation;
@@ -41,34 +44,33 @@ public final class KakaoLoginCallback2 implements cg.p_2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int variant = this.variant;
-        mf.a0_2 unit = mf.a0_2.a;
+        Unit unit = Unit.INSTANCE;
         Object extra = this.extra;
-        a0_2 coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         switch (variant) {
             case 0:
                 OAuthToken oAuthToken = (OAuthToken) first;
                 Throwable error = (Throwable) second;
                 Throwable firstError = (Throwable) extra;
-                c0_2.y(coroutineScope, null, new AuthResultContinuation(error, this.continuation, firstError, oAuthToken, null), 3);
+                BuildersKt.launch$default(coroutineScope, null, null, new AuthResultContinuation(error, this.continuation, firstError, oAuthToken, null), 3, null);
                 return unit;
             default:
                 OAuthToken token = (OAuthToken) first;
                 Throwable loginError = (Throwable) second;
-                rf.i resultContinuation = this.continuation;
+                Continuation resultContinuation = this.continuation;
                 if (loginError != null) {
                     // Only errors other than a user cancel (ClientErrorCause.Cancelled) or a
                     // denied consent (AuthErrorCause.AccessDenied) lead to one retry through
-                    // LoginManager.loginQuick. The retry gets a variant-0 callback carrying this
+                    // Kakao account login. The retry gets a variant-0 callback carrying this
                     // error, so it can never retry again.
-                    if ((!(loginError instanceof ClientError) || ((ClientError) loginError).i() != ClientErrorCause.Cancelled) && (!(loginError instanceof AuthError) || ((AuthError) loginError).i() != AuthErrorCause.AccessDenied)) {
-                        mf.o_2 lazyValue = LoginManager.instance;
-                        LoginManager.loginQuick(SdkUtils.getInstance(), (Activity) extra, new KakaoLoginCallback2(coroutineScope, resultContinuation, loginError));
+                    if ((!(loginError instanceof ClientError) || ((ClientError) loginError).getReason() != ClientErrorCause.Cancelled) && (!(loginError instanceof AuthError) || ((AuthError) loginError).getReason() != AuthErrorCause.AccessDenied)) {
+                        UserApiClient.getInstance().loginWithKakaoAccount((Activity) extra, null, new KakaoLoginCallback2(coroutineScope, resultContinuation, loginError));
                     } else {
-                        c0_2.y(coroutineScope, null, new AuthFlowContinuation(resultContinuation, loginError, null, 0), 3);
+                        BuildersKt.launch$default(coroutineScope, null, null, new AuthFlowContinuation(resultContinuation, loginError, null, 0), 3, null);
                     }
                 } else if (token != null) {
                     // When both the error and the token are null, nothing is dispatched.
-                    c0_2.y(coroutineScope, null, new AuthFlowContinuation(resultContinuation, token, null, 1), 3);
+                    BuildersKt.launch$default(coroutineScope, null, null, new AuthFlowContinuation(resultContinuation, token, null, 1), 3, null);
                 }
                 return unit;
         }

@@ -28,7 +28,7 @@ import app.error.WrongPasswordException
 import app.event.Event
 import app.log.Logger2
 import app.login2.ResetCheckResult
-import app.state.MutableStateValue
+import livedata.StateLiveData
 import app.viewmodel.ViewModelLauncher
 import com.google.crypto.tink.internal.e0_2
 import kotlinx.coroutines.Dispatchers
@@ -49,9 +49,9 @@ class LoginViewModel(
     val navigationEvent = MutableLiveData<Event<Any>>()
     val uiState = MutableLiveData<Event<Any>>()
 
-    val rememberMe = MutableStateValue(true)
-    val email = MutableStateValue("")
-    val password = MutableStateValue("")
+    val rememberMe = StateLiveData(true)
+    val email = StateLiveData("")
+    val password = StateLiveData("")
     val validity = MediatorLiveData<Boolean>().apply {
         addSource(email) { value = isInputValid() }
         addSource(password) { value = isInputValid() }

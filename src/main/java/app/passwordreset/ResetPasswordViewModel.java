@@ -11,7 +11,7 @@ import app.login2.FunctionObserver;
 
 import kotlin.text.StringsKt;
 
-import livedata.MutableStateValue;
+import livedata.StateLiveData;
 
 public final class ResetPasswordViewModel extends ViewModel {
     public ResetPasswordViewModel(SavedStateHandle savedStateHandle,ResetPasswordFlow authRepository, ErrorDialogShower userRepository) {
@@ -26,9 +26,9 @@ public final class ResetPasswordViewModel extends ViewModel {
         this.state = new MutableLiveData();
         event = new MutableLiveData();
         // id and password start empty, so isValid is false until both hold non-blank text.
-        id = new MutableStateValue("");
-        password = new MutableStateValue("");
-        loading = new MutableStateValue( Boolean.valueOf(false));
+        id = new StateLiveData("");
+        password = new StateLiveData("");
+        loading = new StateLiveData( Boolean.valueOf(false));
         // A MediatorLiveData forwards its sources only while it is observed, so validity stays
         // null until a source emits to an active observer.
         MediatorLiveData prop = new MediatorLiveData();
@@ -64,11 +64,11 @@ public final class ResetPasswordViewModel extends ViewModel {
 
     public final MutableLiveData event;
 
-    public final MutableStateValue id;
+    public final StateLiveData id;
 
-    public final MutableStateValue password;
+    public final StateLiveData password;
 
-    public final MutableStateValue loading;
+    public final StateLiveData loading;
 
     public final MediatorLiveData validity;
 }

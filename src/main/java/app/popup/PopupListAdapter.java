@@ -1,20 +1,21 @@
 /*
- * Adapter of the path-shortcut dropdowns (left menu header, navigation bar). Four parallel lists
- * keep one entry per shortcut id: the id, its icon, its label and its selected icon.
+ * Adapter of the path-shortcut dropdowns (left menu header, navigation bar), shown in a
+ * StaticListView. Four parallel lists keep one entry per shortcut id: the id, its icon, its label
+ * and its selected icon.
  */
 package app.popup;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorvira.example.view.ItemAdapter;
+
 import java.util.ArrayList;
 
-public class PopupListAdapter extends BaseAdapter {
+public class PopupListAdapter extends ItemAdapter {
 
 	public final Context context;
 	public final int layoutRes;
@@ -46,7 +47,7 @@ public class PopupListAdapter extends BaseAdapter {
 		icons.remove(position);
 		labels.remove(position);
 		selectedIcons.remove(position);
-		notifyDataSetChanged();
+		if (listView != null) listView.populateItems();
 	}
 
 	@Override
@@ -55,18 +56,19 @@ public class PopupListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return labels.get(position);
+	public int getItemType(int position) {
+		return 0;
 	}
 
+	/** The shortcut id at the position. */
 	@Override
-	public long getItemId(int position) {
+	public int getItemValue(int position) {
 		return ids.get(position);
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = convertView != null ? convertView : LayoutInflater.from(context).inflate(layoutRes, parent, false);
+	public View getView(int position) {
+		View view = LayoutInflater.from(context).inflate(layoutRes, listView, false);
 		TextView text = view.findViewById(textId);
 		if (text != null) text.setText(labels.get(position));
 		ImageView icon = view.findViewById(iconId);

@@ -2,13 +2,13 @@ package app.promo
 
 import app.ads.AdComponentFactory
 import app.holder2.AppComponent
-import app.timestamp.FileChecks
+import android.content.SharedPreferences
+import app.util2.CommonUtils
 import com.dorvira.tortedor.R
-import function.NoArgAction
 import promostate.AdListener
 import valtezo.ValteZo
 import valtezo.Placement
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.random.Random
@@ -26,9 +26,9 @@ class PromoBannerController(
     private val getImpressions: AppComponent,
     private val isPackageInstalled: AdComponentFactory,
     private val dismissedManager: AdListener,
-    private val isPromoGloballyDisabled: NoArgAction,
-    private val getLocale: NoArgAction,
-    private val getCountryCode: NoArgAction
+    private val isPromoGloballyDisabled: () -> Any?,
+    private val getLocale: () -> Any?,
+    private val getCountryCode: () -> Any?
 ) {
     @JvmField
     var currentPromo: ValteZo? = null
@@ -47,7 +47,7 @@ class PromoBannerController(
         val promo = currentPromo ?: return false
 
         // Check if already recorded this session
-        if (!getImpressions.tertiary.add(promo.id)) {
+        if (!(getImpressions.tertiary as MutableSet<Any?>).add(promo.id)) {
             return false
         }
 
@@ -55,9 +55,9 @@ class PromoBannerController(
         val key = "promo_app_impression_${promo.id}"
         val count = getImpressions.getPromoImpressions(promo.id)
         // Treated as epoch milliseconds by the day arithmetic in refreshPromo.
-        val now = getImpressions.primary.invoke()
+        val now = (getImpressions.primary as () -> Long).invoke()
 
-        getImpressions.secondary.edit()
+        (getImpressions.secondary as SharedPreferences).edit()
             .putInt(key, count + 1)
             .putLong("promo_app_last_impression_${promo.id}", now)
             .apply()
@@ -160,7 +160,7 @@ class PromoBannerController(
             if (promo.playStoreId.isNullOrBlank()) return@filter false
 
             // 2. LOCALIZATION: Must have a translation for the current locale
-            if (FileChecks.findTranslation(promo.translations, currentLocale, type) == null) return@filter false
+            if (CommonUtils.findLocalizedEntry(promo.translations, currentLocale, type) == null) return@filter false
 
             // 3. RULE: App must NOT be installed
             if (isPackageInstalled.isPackageInstalled(promo.playStoreId)) return@filter false
@@ -177,9 +177,9 @@ class PromoBannerController(
             // 5. RULE: Minimum display interval since last impression?
             val intervalDays = promo.displayIntervalDays?.takeIf { it >= 0 } ?: 0
             if (intervalDays != 0) {
-                val lastImpressionTime = getImpressions.secondary.getLong("promo_app_last_impression_${promo.id}", 0L)
+                val lastImpressionTime = (getImpressions.secondary as SharedPreferences).getLong("promo_app_last_impression_${promo.id}", 0L)
                 if (lastImpressionTime > 0) {
-                    val now = getImpressions.primary.invoke()
+                    val now = (getImpressions.primary as () -> Long).invoke()
                     // Calculate days difference using calendar-accurate day boundaries
                     val tz = TimeZone.getDefault()
                     // Local calendar day numbers: with intervalDays 1, a last impression at 23:50

@@ -22,10 +22,22 @@ import com.dorvira.example.data.FileOpenItem;
 
 import java.util.concurrent.CancellationException;
 
+import android.os.Handler;
+
+import androidx.collection.MutableScatterSet;
+import androidx.lifecycle.MediatorLiveData;
+
+import app.ads.rewards.LibraryInternals;
+
+import kotlin.ExceptionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
 // One-argument callbacks; the index in a selects which one runs.
-public final class o1 implements xi.l {
+public final class o1 implements Function1 {
     public final int a;
     public final Object b;
     public final Object c;
@@ -40,68 +52,68 @@ public final class o1 implements xi.l {
     public final Object invoke(Object obj) {
         switch (this.a) {
             case 0:
-                x_2 target = (x_2) this.b;
-                x.e0_2 values = (x.e0_2) this.c;
+                ControlledComposition target = (ControlledComposition) this.b;
+                MutableScatterSet values = (MutableScatterSet) this.c;
                 // The value goes to the target first; the optional second receiver gets the same
                 // value only when one was captured.
-                target.v(obj);
+                target.recordWriteOf(obj);
                 if (values != null) {
-                    values.a(obj);
+                    values.add(obj);
                 }
                 return kotlin.Unit.INSTANCE;
             case 1:
-                w1_2 recomposer = (w1_2) this.b;
+                Recomposer recomposer = (Recomposer) this.b;
                 Throwable cause = (Throwable) this.c;
                 Throwable error = (Throwable) obj;
-                // The whole update runs while holding recomposer.b, so the stored cause and the
+                // The whole update runs while holding the recomposer's stateLock, so the stored cause and the
                 // ShutDown state are set inside one locked section.
-                synchronized (recomposer.b) {
+                synchronized (LibraryInternals.get(recomposer, "stateLock")) {
                     if (cause != null) {
                         if (error != null) {
                             // A cancellation error is dropped, so only a non-cancellation error is
-                            // passed with cause to ki.a_2.a. With no cause, the stored value is
+                            // added to cause as suppressed. With no cause, the stored value is
                             // null whatever the error was.
                             if (error instanceof CancellationException) {
                                 error = null;
                             }
                             if (error != null) {
-                                ki.a_2.a(cause, error);
+                                ExceptionsKt.addSuppressed(cause, error);
                             }
                         }
                     } else {
                         cause = null;
                     }
-                    // Field d receives the resulting cause before the state flow t is given
-                    // q1_2.ShutDown.
-                    recomposer.d = cause;
-                    ul.w0_2 stateFlow = recomposer.t;
-                    q1_2 recomposerState = q1_2.ShutDown;
-                    stateFlow.h(null, recomposerState);
+                    // closeCause receives the resulting cause before the state flow is given
+                    // State.ShutDown.
+                    LibraryInternals.set(recomposer, "closeCause", cause);
+                    MutableStateFlow stateFlow = (MutableStateFlow) LibraryInternals.get(recomposer, "_state");
+                    Recomposer.State recomposerState = Recomposer.State.ShutDown;
+                    stateFlow.setValue(recomposerState);
                 }
                 return kotlin.Unit.INSTANCE;
-            // Passes obj through the captured a0.b_2 function and hands that result to the
-            // captured k0_2's i.
+            // Passes obj through the captured function and sets that result on the captured
+            // MediatorLiveData.
             case 2:
-                ((androidx.lifecycle.k0_2) this.b).i(((a0.b_2) this.c).invoke(obj));
+                ((MediatorLiveData) this.b).setValue(((Function1) this.c).invoke(obj));
                 return kotlin.Unit.INSTANCE;
             case 3:
                 return MelberaLoginManager.clearLoginStateDeferred((MelberaLoginManager) this.b, (rl.a0_2) this.c, (Throwable) obj);
             case 4:
                 KSerializer kSerializer = (KSerializer) this.b;
                 KSerializer kSerializer2 = (KSerializer) this.c;
-                dm.a_2 builder = (dm.a_2) obj;
+                ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) obj;
                 // Declares two elements named key and value, in that order, using the descriptors
                 // of the first and second captured serializers.
-                dm.a_2.a(builder, "key", kSerializer.getDescriptor());
-                dm.a_2.a(builder, "value", kSerializer2.getDescriptor());
+                builder.element("key", kSerializer.getDescriptor(), CollectionsKt.emptyList(), false);
+                builder.element("value", kSerializer2.getDescriptor(), CollectionsKt.emptyList(), false);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                sl.c_2 handlerContext = (sl.c_2) this.b;
-                af.l block = (af.l) this.c;
+                Object handlerContext = this.b;
+                Runnable block = (Runnable) this.c;
                 Throwable it = (Throwable) obj;
                 // The throwable is ignored; whatever the reason, the captured block is removed
                 // from the handler's pending callbacks.
-                handlerContext.b.removeCallbacks(block);
+                ((Handler) LibraryInternals.get(handlerContext, "handler")).removeCallbacks(block);
                 return kotlin.Unit.INSTANCE;
             case 6:
                 ExplorerFragment fragment = (ExplorerFragment) this.b;

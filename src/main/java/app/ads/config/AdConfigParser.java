@@ -3,11 +3,11 @@
  */
 package app.ads.config;
 
-import app.config.ParseContext;
+import remote.ConfigRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public interface AdConfigParser {
-	public AdSettings parse(ParseContext context, JSONObject ads) throws JSONException;
+	public AdSettings parse(ConfigRequest context, JSONObject ads) throws JSONException;
 }

@@ -72,7 +72,7 @@ public final class DialogCallbackAdapter extends DialogAction {
           explorerFragment.navigateTo(path, path.equalsIgnoreCase(explorerFragment.getCurrentPath()));
         }
         // The notice is hidden whether or not navigation happened.
-        explorerFragment.noticeView.setVisibility(View.GONE);
+        explorerFragment.emptyContainer.setVisibility(View.GONE);
         break;
       }
       case 1: {

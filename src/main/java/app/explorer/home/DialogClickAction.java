@@ -8,7 +8,7 @@ package app.explorer.home;
 import android.app.DialogFragment;
 import android.database.sqlite.SQLiteDatabase;
 
-import archive.HistoryFragment;
+import app.archive.ui.RightMenuFragment;
 import archive.HistoryListener;
 import archive.PendingOpenRequest;
 
@@ -18,7 +18,8 @@ import dialogfragments.ConfirmDialogFragment;
 
 import app.dialogs.DialogAction;
 
-import history.HistoryStore;
+import app.files.PathPresenter;
+import historydb.HistoryDatabase;
 
 import java.util.ArrayList;
 
@@ -58,25 +59,25 @@ public final class DialogClickAction extends DialogAction {
         return;
       default: {
         dialog.dismiss();
-        HistoryFragment historyFragment = (HistoryFragment) target;
-        HistoryStore history = historyFragment.history;
+        RightMenuFragment historyFragment = (RightMenuFragment) target;
+        PathPresenter history = historyFragment.presenter;
         // Clearing history touches three places in order: the in-memory item list, the registered
         // listeners, and the history_table rows.
-        history.model.items.clear();
-        for (HistoryListener listener : (ArrayList<HistoryListener>) history.listeners) {
-          listener.onHistoryCleared();
+        history.model.history.clear();
+        for (Object listener : (ArrayList) history.listeners) {
+          if (listener instanceof HistoryListener) ((HistoryListener) listener).onHistoryChanged();
         }
-        MainFragment mainFragment = ((MainActivity) historyFragment.getActivity()).mainFragment;
+        ExplorerHomeFragment mainFragment = ((MainActivity) historyFragment.getActivity()).explorerFragment;
         if (mainFragment != null) {
-          com.google.crypto.tink.internal.a_2 historyDb = mainFragment.historyDb;
+          HistoryDatabase historyDb = mainFragment.historyDatabase;
           // The table is cleared only when both the main fragment and its historyDb exist; a null
           // where clause deletes every row.
           if (historyDb != null) {
-            ((SQLiteDatabase) historyDb.c).delete("history_table", null, null);
+            historyDb.db.delete("history_table", null, null);
           }
         }
         // With no history left, the clear button is disabled.
-        historyFragment.clearButton.setEnabled(false);
+        historyFragment.deleteButton.setEnabled(false);
         return;
       }
     }

@@ -11,7 +11,7 @@ import app.dialogs.EditFileNameDialog;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.SimpleDialogListener;
 
-import mapping.SortIndexMapper;
+import enums.SortIndexMapper;
 
 public final class DialogResultCallback implements SimpleDialogListener {
   public final ExplorerFragment fragment;

@@ -75,7 +75,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.MainActivity;
@@ -122,7 +122,10 @@ import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import app.binder.attrs.ServiceBinder;
 import callbacks.DecompressChoiceCallback;
 import app.transfer.callbacks.BundleCallback;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
 import deletion.DeleteCallback;
 import app.dialogs.CheckDialogFragment;
 import app.dialogs.CheckDialogListener;
@@ -1599,6 +1602,27 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     }
 
     /**
+     * After the storage at path is mounted again: when the current folder lies on it, lists it
+     * again, or the nearest folder above it that still exists.
+     */
+    public final void checkCurrentDirDeleted(String path) {
+        String current = fileManager.getCurrentPath();
+        if (current == null || fileManager.isSearchResult()
+                || !(current.equalsIgnoreCase(path) || current.startsWith(PathUtils.appendSeparator(path, File.separatorChar)))) {
+            return;
+        }
+        String existing = current;
+        while (!existing.equals("/") && !StorageUtils.exists(existing)) {
+            existing = PathUtils.getParent(existing, File.separatorChar);
+        }
+        if (existing.equals(current)) {
+            reloadCurrentFolder();
+        } else {
+            loadPath(0, existing, 0, "");
+        }
+    }
+
+    /**
      * Refreshes volumes and document access and invalidates the removed item. It reloads when the
      * current folder is the path or its parent, and does nothing for search results.
      */
@@ -2843,7 +2867,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             OpenArchiveEntryRequest request = new OpenArchiveEntryRequest(archive, target);
             o1 onResult = new o1(6, this, archive);
             s7_2 helper = this.fileOpenHelper;
-            this.openJob = CoroutineLauncher.launch(a1_2.e(owner), null, null, new s1_2(helper, request, onResult, null), 3);
+            this.openJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new s1_2(helper, request, onResult, null));
         }
     }
 

@@ -37,9 +37,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.a1_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.o0_2;
-import androidx.lifecycle.v_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.dorvira.tortedor.MainActivity;
@@ -54,7 +55,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.internal.ads.ic_2;
 import com.google.android.gms.internal.ads.vg_2;
 
-import actions.Action;
+import io.reactivex.functions.Action;
 import ads.cache.AdFormatCache;
 import ads.cache.BannerCache;
 import adinit.AdInitializer;
@@ -62,19 +63,17 @@ import adlisteners.AdListener;
 import app.ads.AdLoadState;
 import ad.data.AdManager;
 import ad.data.BannerAd;
-import admanager.NativeBannerAd;
 import adstart.AdStartCallback;
 import adstate.AdRequestState;
 import app.util3.AppUtils;
-import appcontext.AppContextHolder;
+import sdk.AdsRuntime;
 import callbacks.TaggedCallback;
-import colors.ColorMath;
-import coroutines.Job;
-import coroutines.Scopes;
-import defaults.DefaultActions;
-import dialogs.DialogHelper;
-import disposing.Disposable;
-import errors.Errors;
+import androidx.core.graphics.ColorUtils;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.disposables.Disposable;
 import events.AppEvents;
 import flows.EventStream;
 import flows.ExpiredPathsHandler;
@@ -84,12 +83,13 @@ import historydb.HistoryDbHelper;
 import homeads.AdAction;
 import homeads.HomeAdViewModel;
 import homeevents.HomeEventConsumer;
-import kclass.ClassReference;
-import lazy.LazyValue;
+import kotlin.reflect.KClass;
+import kotlin.Lazy;
 import localization.PromoLocalizer;
 import app.files.PathPresenter;
-import noop.EmptyDisposable;
-import observers.CallbackObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.functions.Consumer;
 import pagetracking.PageTracker;
 import palettes.ThemeColors;
 import promoactions.PromoClickAction;
@@ -100,26 +100,22 @@ import app.promotion.ValteZo;
 import app.promotion.ValteZoLocalizedContent;
 import promoview.PromoBannerView;
 import promoview.RoundedOutlineProvider;
-import reflection.KotlinClasses;
-import remoteconfig.RemoteConfig;
+import kotlin.jvm.internal.Reflection;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import reporting.ErrorSource;
 import app.archive.ui.HistoryAdapter;
 import app.archive.ui.RightMenuFragment;
-import scheduling.Scheduler;
-import scheduling.Schedulers;
-import scopes.ContextScope;
-import sources.SubjectSource;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import scheduling.MainThread;
 import app.util3.StorageUtils;
-import streams.Stream;
-import subjects.EventSubject;
-import textutil.StringChecks;
-import textviews.TextViewStyler;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.text.StringsKt;
 import app.theme.ColorPair;
 import app.theme.Schema;
 import app.theme.ThemeParser;
 import themecolors.ThemeColorResolver;
 import units.Dimensions;
-import viewmodels.TrackerFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -242,17 +238,17 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             // Cancels any pending retry and clears it so nothing reloads a banner after the
             // fragment is gone.
             AdLoadState loadState = (AdLoadState) manager.j;
-            Job retryJob = loadState.retryJob;
+            Job retryJob = loadState.job;
             if (retryJob != null) {
                 retryJob.cancel(null);
             }
-            loadState.retryJob = null;
+            loadState.job = null;
             // Destroys both ad objects, then cancels job f and scope e. Clearing h and i
             // afterwards leaves the manager holding no callbacks into this fragment.
-            AdManager.destroyNative((NativeBannerAd) manager.d);
+            AdManager.destroyNative((BannerAd) manager.d);
             AdManager.destroyBanner((BannerAd) manager.c);
             ((Job) manager.f).cancel(null);
-            Scopes.cancel((ContextScope) manager.e, null);
+            CoroutineScopeKt.cancel((CoroutineScope) manager.e, null);
             manager.h = null;
             manager.i = null;
         }
@@ -319,8 +315,8 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 if (currentState != previousState) {
                     this.bannerContainer.setVisibility(8);
                 }
-                View signedInView = (View) ((LazyValue) current.k).getValue();
-                View signedOutView = (View) ((LazyValue) current.l).getValue();
+                View signedInView = (View) ((Lazy) current.k).getValue();
+                View signedOutView = (View) ((Lazy) current.l).getValue();
                 // Exactly one of the two lazily created views is visible: the first when the flag
                 // is true, the second when it is false. The container height then follows the same
                 // flag.
@@ -347,11 +343,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             // Retry is briefly disabled so the cancel and invalidate below cannot race with a
             // retry that was already scheduled.
             loadState.retryEnabled = false;
-            Job retryJob = loadState.retryJob;
+            Job retryJob = loadState.job;
             if (retryJob != null) {
                 retryJob.cancel(null);
             }
-            loadState.retryJob = null;
+            loadState.job = null;
             AdManager.invalidateBanner((BannerAd) adManager.c);
             adManager.a = signedIn;
             ((AtomicReference) adManager.g).set(AdRequestState.IDLE);
@@ -371,22 +367,22 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         if (manager != null) {
             AdLoadState loadState = (AdLoadState) manager.j;
             loadState.retryEnabled = false;
-            Job retryJob = loadState.retryJob;
+            Job retryJob = loadState.job;
             if (retryJob != null) {
                 retryJob.cancel(null);
             }
-            loadState.retryJob = null;
+            loadState.job = null;
         }
     }
 
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        LifecycleOwner owner = a1_2.d(view);
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
         // Only collects the model's expiredPaths when a lifecycle owner is found for the view and
         // initViews produced a view model. The collector is tagged 0.
         if (owner != null && this.viewModel2 != null) {
-            v_2 scope = a1_2.e(owner);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
             ExpiredPathsHandler expiredPaths = this.viewModel2.expiredPaths;
             HomeFlowCollector collector = new HomeFlowCollector(this, 0);
             FlowObservers.observe(new androidx.slidingpanelayout.widget.b_2(expiredPaths, collector, 4), scope);
@@ -402,19 +398,18 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             ViewModelStore viewModelStore = fragmentActivity.getViewModelStore();
             ViewModelProvider.Factory factory = fragmentActivity.getDefaultViewModelProviderFactory();
             CreationExtras extras = fragmentActivity.getDefaultViewModelCreationExtras();
-            TrackerFactory provider = new TrackerFactory(viewModelStore, factory, extras);
+            ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
             // The key built from the qualified class name matches the default key format of
             // ViewModelProvider. Any activity-scoped user of HomeAdViewModel therefore gets this
             // same instance.
-            ClassReference modelClass = KotlinClasses.instance.kotlinClass(HomeAdViewModel.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(HomeAdViewModel.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 // A class without a qualified name aborts initViews entirely, so navigationBar,
                 // the presenter and the banner views stay unset.
-                DialogHelper.logError("Local and anonymous classes can not be ViewModels");
-                return;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            this.viewModel2 = (HomeAdViewModel) provider.create(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            this.viewModel2 = (HomeAdViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), HomeAdViewModel.class);
         }
 
         this.navigationBar = (NavigationBarView) root.findViewById(R.id.navigationBarView);
@@ -496,14 +491,14 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         // is removed from a previous parent before being added, since addView rejects a child that
         // already has a parent.
         this.bannerContainer.removeAllViews();
-        View signedInView = (View) ((LazyValue) manager.k).getValue();
+        View signedInView = (View) ((Lazy) manager.k).getValue();
         ViewParent parent = signedInView.getParent();
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(signedInView);
         }
         signedInView.setVisibility(signedIn ? 0 : 8);
         this.bannerContainer.addView(signedInView);
-        View signedOutView = (View) ((LazyValue) manager.l).getValue();
+        View signedOutView = (View) ((Lazy) manager.l).getValue();
         ViewParent parent1 = signedOutView.getParent();
         if (parent1 instanceof ViewGroup) {
             ((ViewGroup) parent1).removeView(signedOutView);
@@ -530,20 +525,18 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         this.navigateToCurrentPath();
         // Subscribe only once; the initial placeholder reports itself as already disposed.
         if (((Disposable) this.disposable).isDisposed()) {
-            EventSubject source = AdInitializer.source;
-            Stream stream = new SubjectSource(source);
-            Scheduler scheduler = Schedulers.main;
+            PublishSubject source = AdInitializer.source;
+            Observable stream = source.hide();
+            Scheduler scheduler = MainThread.scheduler;
             if (scheduler == null) {
-                // A null main scheduler reports the error and returns, which also skips the
-                // update-flow collection below.
-                Errors.nullArgument("scheduler == null");
-                return;
+                // A null main scheduler is an error (as in Rx's observeOn).
+                throw new NullPointerException("scheduler == null");
             }
-            Stream scheduled = stream.runOn(scheduler);
+            Observable scheduled = stream.observeOn(scheduler);
             HomeEventConsumer onEvent = new HomeEventConsumer(this);
-            Errors onError = new Errors(14);
-            Action onComplete = DefaultActions.EMPTY;
-            CallbackObserver observer = new CallbackObserver(onEvent, onError, onComplete);
+            Consumer onError = Functions.ON_ERROR_MISSING;
+            Action onComplete = Functions.EMPTY_ACTION;
+            LambdaObserver observer = new LambdaObserver(onEvent, onError, onComplete, Functions.emptyConsumer());
             scheduled.subscribe(observer);
             this.disposable = observer;
         }
@@ -551,7 +544,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         Activity current = getActivity();
         if (current instanceof LifecycleOwner) {
             // AppEvents.updates is collected in the activity's scope with a collector tagged 1.
-            v_2 scope = a1_2.e((LifecycleOwner) current);
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) current);
             EventStream updates = AppEvents.updates;
             HomeFlowCollector collector = new HomeFlowCollector(this, 1);
             FlowObservers.observe(new androidx.slidingpanelayout.widget.b_2(updates, collector, 4), scope);
@@ -682,12 +675,12 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             // falls back to 50 dp.
             if (AdManager.isInitialized()) {
                 AdFormatCache cache = BannerCache.instance;
-                Context appContext = AppContextHolder.context;
+                Context appContext = AdsRuntime.context;
                 int pixels;
                 if (appContext == null) {
                     pixels = 0;
                 } else {
-                    pixels = ((AdSize) cache.adSizeProvider.invoke(appContext)).b(appContext);
+                    pixels = ((AdSize) cache.callback.invoke(appContext)).getHeightInPixels(appContext);
                 }
                 Integer measured = pixels;
                 if (pixels <= 0) {
@@ -765,7 +758,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 Locale locale = Locale.getDefault();
                 ThemeColors themeColors = ThemeColorResolver.resolve(context);
                 ic_2 config = (ic_2) holder.remoteConfig;
-                RemoteConfig remoteConfig = RemoteConfig.getInstance();
+                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 // The theme string is read from remote config under a key taken from resources. It
                 // is parsed separately for the background and the text colors.
                 String theme = remoteConfig.getString(config.a.getString(R.string.promo_app_banner_theme));
@@ -794,7 +787,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                             } else {
                                 backgroundValue = pair.light;
                             }
-                            if (backgroundValue == null || StringChecks.isBlank(backgroundValue)) {
+                            if (backgroundValue == null || StringsKt.isBlank(backgroundValue)) {
                                 backgroundValue = null;
                             }
                         } else {
@@ -819,7 +812,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                             } else {
                                 textValue = pair.light;
                             }
-                            if (textValue == null || StringChecks.isBlank(textValue)) {
+                            if (textValue == null || StringsKt.isBlank(textValue)) {
                                 textValue = null;
                             }
                         } else {
@@ -833,11 +826,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                     // When the theme names a text color it wins. If parsing fails, the luminance
                     // choice stays: for example, a background with luminance 0.2 gives white.
                     if (textValue == null) {
-                        if (ColorMath.luminance(background) < 0.5) {
+                        if (ColorUtils.calculateLuminance(background) < 0.5) {
                             titleColor = -1;
                         }
                     } else {
-                        if (ColorMath.luminance(background) < 0.5) {
+                        if (ColorUtils.calculateLuminance(background) < 0.5) {
                             titleColor = -1;
                         }
                         try {
@@ -902,7 +895,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                         titleView.setTypeface(typeface);
                         titleView.setMaxLines(1);
                         titleView.setEllipsize(TextUtils.TruncateAt.END);
-                        TextViewStyler.setTextSize(titleView, 2, 22.0F);
+                        titleView.setTextSize(2, 22.0F);
                         titleView.setAutoSizeTextTypeUniformWithConfiguration(10, 15, 1, 2);
                         texts.addView(titleView);
                     }
@@ -920,7 +913,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                         descriptionView.setTypeface(typeface);
                         descriptionView.setMaxLines(1);
                         descriptionView.setEllipsize(TextUtils.TruncateAt.END);
-                        TextViewStyler.setTextSize(descriptionView, 2, 18.0F);
+                        descriptionView.setTextSize(2, 18.0F);
                         descriptionView.setAutoSizeTextTypeUniformWithConfiguration(9, 12, 1, 2);
                         texts.addView(descriptionView);
                     }
@@ -975,7 +968,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 Context context = (Context) current.context;
                 boolean night = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
                 ic_2 config = (ic_2) current.remoteConfig;
-                RemoteConfig remoteConfig = RemoteConfig.getInstance();
+                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 String theme = remoteConfig.getString(config.a.getString(R.string.promo_app_banner_theme));
                 // The slot background is recomputed on every refresh with the same rules used when
                 // building, so a changed remote theme or night mode is picked up without
@@ -991,7 +984,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                         } else {
                             backgroundValue = pair.light;
                         }
-                        if (backgroundValue == null || StringChecks.isBlank(backgroundValue)) {
+                        if (backgroundValue == null || StringsKt.isBlank(backgroundValue)) {
                             backgroundValue = null;
                         }
                     } else {

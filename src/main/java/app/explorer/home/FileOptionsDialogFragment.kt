@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.util.Log
 import androidx.viewbinding.ViewBindings
 import util.PathUtils
-import models.ExternalViewer
+import app.storage2.ViewerApp
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.File
@@ -136,7 +136,7 @@ class FileOptionsDialogFragment : BottomSheetDialogFragment() {
 
         // as? turns a missing key or a value of another type into null, which takes the error
         // branch below.
-        val fileType = requireArguments().getSerializable("open_with_melbera_file_type") as? ExternalViewer
+        val fileType = requireArguments().getSerializable("open_with_melbera_file_type") as? ViewerApp
         if (fileType == null) {
             Log.e(TAG, "파일 타입이 전달되지 않았습니다.")
             return
@@ -144,21 +144,21 @@ class FileOptionsDialogFragment : BottomSheetDialogFragment() {
 
         binding.fileIconImageView.setImageResource(
             when(fileType) {
-                ExternalViewer.PDF -> R.drawable.icon_pdf
-                ExternalViewer.AUDIO -> R.drawable.icon_audio
+                ViewerApp.PDF -> R.drawable.icon_pdf
+                ViewerApp.AUDIO -> R.drawable.icon_audio
             }
         )
         binding.fileNameTextView.text = PathUtils.getFileName(filePath, File.separatorChar, true)
         binding.openWithAppButton.text = when(fileType) {
-            ExternalViewer.PDF -> getString(R.string.open_with_alpdf)
-            ExternalViewer.AUDIO -> getString(R.string.open_with_alsong)
+            ViewerApp.PDF -> getString(R.string.open_with_alpdf)
+            ViewerApp.AUDIO -> getString(R.string.open_with_alsong)
         }
         binding.openWithAppButton.setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 0))
         binding.viewSupportedAppsButton.setOnClickListener(OpenWithClickListener(this, filePath, fileArchivePath, fileType, 1))
         binding.closeImageView.setOnClickListener { dismiss() }
         binding.defaultFileAppCheckBox.text = when(fileType) {
-            ExternalViewer.PDF -> getString(R.string.open_with_alpdf_always)
-            ExternalViewer.AUDIO -> getString(R.string.open_with_alsong_always)
+            ViewerApp.PDF -> getString(R.string.open_with_alpdf_always)
+            ViewerApp.AUDIO -> getString(R.string.open_with_alsong_always)
         }
     }
 

@@ -53,7 +53,7 @@ public final class InputDialogCallback implements EditDialogListener {
         return;
       }
       default: {
-        FolderBrowserFragment browser = (FolderBrowserFragment) fragment;
+        SelectItemFragment browser = (SelectItemFragment) fragment;
         if (browser.fileManager.getCurrentItem() != null) {
           if (browser.fileManager.indexOf(newName, true) == -1) {
             dialog.dismiss();
@@ -65,7 +65,7 @@ public final class InputDialogCallback implements EditDialogListener {
           } else {
             String error = browser.getActivity().getString(R.string.dialog_error_rename_exist_name);
             String title = browser.getActivity().getString(R.string.dialog_error_title);
-            EditErrorCallback errorCallback = new EditErrorCallback((EditFileNameDialog) dialog);
+            NewFolderDialogListener errorCallback = new NewFolderDialogListener((EditFileNameDialog) dialog);
             FragmentTransaction transaction = browser.getFragmentManager().beginTransaction();
             Fragment errorDialog = browser.getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
 

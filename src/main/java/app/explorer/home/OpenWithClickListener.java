@@ -19,11 +19,11 @@ import com.dorvira.tortedor.R;
 import com.dorvira.example.data.FileOpenItem;
 
 import app.util3.AppUtils;
-import models.ExternalViewer;
+import app.storage2.ViewerApp;
 import models.OpenMode;
 import kotlin.Pair;
-import settings.AppPreferences;
-import tools.ToolNames;
+import naming.AltoolsNaming;
+import settings.Preferences;
 
 /**
  * Click handler shared by several buttons; {@code kind} selects what a click does.
@@ -34,7 +34,7 @@ import tools.ToolNames;
  * holder = the FileOptionsDialogFragment this was created from (kinds 0 and 1)
  * path = filePath
  * archivePath = entryFilePath
- * tool = the ExternalViewer being shown in this hint
+ * tool = the ViewerApp being shown in this hint
  */
 public final class OpenWithClickListener implements View.OnClickListener {
     /**
@@ -64,7 +64,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
             FileOptionsDialogFragment dialog = (FileOptionsDialogFragment) holder;
             String filePath = (String) path;
             String entryFilePath = (String) archivePath;
-            ExternalViewer viewer = (ExternalViewer) tool;
+            ViewerApp viewer = (ViewerApp) tool;
 
             // With no action handler nothing is logged or opened, but the dialog is still
             // dismissed below.
@@ -72,7 +72,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
             if (handler != null) {
                 AppUtils.logAnalyticsEvent("recommend_applist_open_click", kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("file_format", AppUtils.getFileExtension(filePath)),
-                        new Pair("melbera_name", ToolNames.nameOf(viewer))}));
+                        new Pair("melbera_name", AltoolsNaming.nameOf(viewer))}));
 
                 OpenMode openMode = OpenMode.SHOW_CHOOSER;
                 FileOpenItem openItem;
@@ -101,7 +101,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
         FileOptionsDialogFragment dialog = (FileOptionsDialogFragment) holder;
         String filePath = (String) path;
         String entryFilePath = (String) archivePath;
-        ExternalViewer viewer = (ExternalViewer) tool;
+        ViewerApp viewer = (ViewerApp) tool;
 
         BaseExplorerFragment handler = dialog.actionHandler;
         if (handler != null) {
@@ -112,7 +112,7 @@ public final class OpenWithClickListener implements View.OnClickListener {
 
             AppUtils.logAnalyticsEvent("recommend_melbera_open_click", kotlin.collections.MapsKt.mapOf(new Pair[]{
                     new Pair("file_format", AppUtils.getFileExtension(filePath)),
-                    new Pair("melbera_name", ToolNames.nameOf(viewer))}));
+                    new Pair("melbera_name", AltoolsNaming.nameOf(viewer))}));
 
             // Only viewer ordinals 0 and 1 have an always-open key, the PDF key and the audio key,
             // so any other viewer opens without storing anything. apply() writes the preference
@@ -120,12 +120,12 @@ public final class OpenWithClickListener implements View.OnClickListener {
             if (rememberChoice) {
                 int ordinal = viewer.ordinal();
                 if (ordinal == 0) {
-                    SharedPreferences.Editor editor = AppPreferences.get().edit();
+                    SharedPreferences.Editor editor = Preferences.get().edit();
                     editor.putBoolean(TorteDorAndroid.instance.getString(R.string.key_always_open_pdf_with_alpdf_enabled),
                             true);
                     editor.apply();
                 } else if (ordinal == 1) {
-                    SharedPreferences.Editor editor = AppPreferences.get().edit();
+                    SharedPreferences.Editor editor = Preferences.get().edit();
                     editor.putBoolean(TorteDorAndroid.instance.getString(R.string.key_always_open_audio_with_alsong_enabled),
                             true);
                     editor.apply();

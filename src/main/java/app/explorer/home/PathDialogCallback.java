@@ -50,7 +50,7 @@ public final class PathDialogCallback extends DialogAction {
             return;
         }
         dialogFragment.dismiss();
-        // The fragment's pickerHost is dereferenced here without a null check.
-        fragment.pickerHost.z(path);
+        // The fragment's selectionCallback is dereferenced here without a null check.
+        fragment.selectionCallback.finishWithSelection(path);
     }
 }

@@ -34,7 +34,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
@@ -45,21 +45,21 @@ import com.dorvira.example.view.DndListView;
 import com.dorvira.example.view.NavigationBarView;
 import com.dorvira.example.view.PathSelectListener;
 import com.google.android.gms.internal.ads.jc;
-import com.google.android.gms.internal.ads.nj_2;
+import crashlytics.bridge.CallbackAdapter;
 
-import app.builtins.BuiltInsLoader;
+import observers.LiveDataObservers;
 import app.dialogs.DialogAction;
 import app.dialogs.EditFileNameDialog;
 import app.dialogs.MessageDialogFragment;
 import app.files.ArchiveStore;
+import local.LocalFileManager;
 import app.files.PathPresenter;
 import app.fileselect.ItemListViewModel;
 import app.ui.filelist.FileListAdapter;
 import app.util2.CommonUtils;
 import callbacks.ReadListCallback;
 import app.widget.MessageToast;
-import compat.InsetsCompat;
-import compat.ViewCompatState;
+import androidx.core.view.ViewCompat;
 import entries.FileEntry;
 import entries.ListEntry;
 import enums.SortIndexMapper;
@@ -118,11 +118,13 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
     public final jc tortedorHelper = new jc(Objects.requireNonNull(TorteDorAndroid.instance));
 
     public DndListView listView;
-    public nj_2 pickerHost;
+    public CallbackAdapter selectionCallback;
 
     public FrameLayout bannerHolder;
 
     public ArchiveStore fileModel;
+    /** The same model, as the new-folder dialog uses it (InputDialogCallback). */
+    public LocalFileManager fileManager;
     public FileListAdapter adapter;
 
     public ItemListViewModel viewModel;
@@ -229,7 +231,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
     public final void selectAndFinish(String path) {
         // The fragment is popped even without a host, so the screen closes either way.
         getFragmentManager().popBackStack();
-        if (pickerHost != null) {
+        if (selectionCallback != null) {
             if (!pickMode && pickWithCallback) {
                 // Reads the shared path map; the value is not used.
                 HashMap pathMap = StorageUtils.volumes;
@@ -238,7 +240,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
             // mode to start there next time. commit() writes synchronously before the host is
             // called.
             prefs.edit().putString(getString(R.string.key_select_file_selected_path), fileModel.getCurrentPath()).commit();
-            pickerHost.z(path);
+            selectionCallback.finishWithSelection(path);
         }
     }
 
@@ -333,10 +335,10 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         int id = view.getId();
         if (id == R.id.btn_cancel) {
             getFragmentManager().popBackStack();
-            nj_2 pickerHost = this.pickerHost;
+            CallbackAdapter pickerHost = this.selectionCallback;
             // Without a host, only the back stack is popped.
-            if (pickerHost != null) {
-                ((SelectItemActivity) pickerHost.b).finishWithExpiredPaths();
+            if (selectionCallback != null) {
+                ((SelectItemActivity) pickerHost.target).finishWithExpiredPaths();
             }
         } else if (id == R.id.btn_select) {
             // TextUtils.isEmpty also treats a null path as empty, so selectAndFinish receives ""
@@ -410,7 +412,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         showHidden = !hideHidden;
         pathHistory = new ArrayList();
 
-        fileModel = new ArchiveStore();
+        fileModel = fileManager = new LocalFileManager();
         fileModel.showHidden = showHidden;
         // filterMode is set only outside pick mode, to 3 with folderOnly and 2 without. In pick
         // mode the ArchiveStore keeps its own value.
@@ -446,8 +448,8 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         stopFolderNames = getResources().getStringArray(R.array.stop_foldername);
         newFolderLastName = getString(R.string.newfolder_last_name);
         newFolderPrefix = getString(R.string.newfolder_prefix);
-        if (!PathUtils.isInitialized(getActivity())) {
-            PathUtils.initialize(getActivity(), 1);
+        if (!PathUtils.hasStoragePermission(getActivity())) {
+            PathUtils.requestStoragePermission(getActivity(), 1);
         }
 
     }
@@ -584,7 +586,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         if (store != null) {
             // After store.a() the field is set to null, so a later getViewModelStore builds a new
             // store.
-            store.a();
+            store.clear();
             viewModelStore = null;
         }
         // The adapter lives as long as the fragment, so its cached native ad views are cleared
@@ -600,7 +602,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         if (listener != null) {
             // The receiver is unregistered with each view, and its fragment field is set to null.
             getActivity().unregisterReceiver(listener);
-            listener.fragment = null;
+            listener.callback = null;
         }
 
         if (backgroundImage != null) {
@@ -651,7 +653,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
                     // shown. Its kind 0 callback hands selectedPath to the host on the positive
                     // button.
                     getFragmentManager().popBackStack();
-                    if (pickerHost != null) {
+                    if (selectionCallback != null) {
                         if (!pickMode && pickWithCallback) {
                             // Reads the shared path map; the value is not used.
                             HashMap pathMap = StorageUtils.volumes;
@@ -661,7 +663,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
                             Object[] messageArgs = {pathForDisplay};
                             showDialog(dialogTitle, String.format(dialogMessageFormat, messageArgs), new PathDialogCallback(this, selectedPath, 0), 2);
                         } else {
-                            pickerHost.z(selectedPath);
+                            selectionCallback.finishWithSelection(selectedPath);
                         }
                     }
                 }
@@ -676,16 +678,15 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
         // handle window insets.
         if (Build.VERSION.SDK_INT >= 35) {
             InsetsPaddingListener listener = new InsetsPaddingListener(true);
-            WeakHashMap viewMap = ViewCompatState.viewMap;
-            InsetsCompat.setOnApplyInsetsListener(view, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         }
 
         // Both flows are collected only when the activity is an a0_2, with listener kind 0 for
         // state and kind 1 for events. Collection starts once the view exists, so the list and
         // bannerHolder are already set.
-        if (getActivity() instanceof a0_2) {
-            BuiltInsLoader.collect(viewModel.state, (a0_2) getActivity(), new NativeBannerStateListener(this, 0));
-            BuiltInsLoader.collect(viewModel.events, (a0_2) getActivity(), new NativeBannerStateListener(this, 1));
+        if (getActivity() instanceof LifecycleOwner) {
+            LiveDataObservers.observe(viewModel.state, (LifecycleOwner) getActivity(), new NativeBannerStateListener(this, 0));
+            LiveDataObservers.observe(viewModel.events, (LifecycleOwner) getActivity(), new NativeBannerStateListener(this, 1));
         }
     }
 

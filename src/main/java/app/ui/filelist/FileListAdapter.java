@@ -44,8 +44,8 @@ import app.filelist.CheckOnLongClickListener;
 import app.filelist.ListViewType;
 import app.filelist.SelectionToggleListener;
 import app.files2.FileUtils;
-import app.media.ItemTask;
-import app.media.RangedTask;
+import app.media.LoadItem;
+import app.media.ThumbnailItem;
 
 import archive.ArchiveManager;
 
@@ -66,15 +66,14 @@ import entries.NativeAdEntry;
 import util.PathUtils;
 import app.util3.AppUtils;
 
-import reporting.ErrorReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import cache.BitmapCache;
 
 
 
-import messages.ToastHelper;
+import feedback.ToastHelper;
 
-import dialogs.DialogHelper;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -249,7 +248,7 @@ public final class FileListAdapter extends BaseAdapter {
             default:
                 throw new kotlin.NoWhenBranchMatchedException();
             case NATIVE_AD:
-                DialogHelper.showMessage("네이티브 광고 타입일때 파일 뷰 홀더를 만들 수 없습니다");
+                ToastHelper.show("네이티브 광고 타입일때 파일 뷰 홀더를 만들 수 없습니다");
                 return null;
             case FILE_DETAIL:
                 Object systemService = context.getSystemService("layout_inflater");
@@ -362,7 +361,7 @@ public final class FileListAdapter extends BaseAdapter {
                     return ListViewType.FILE_GRID;
                 }
                 if (listEntry instanceof NativeAdEntry) {
-                    ToastHelper.showMessage("그리드 모드에선 네이티브 광고를 표시하지 않습니다");
+                    ToastHelper.show("그리드 모드에선 네이티브 광고를 표시하지 않습니다");
                     return null;
                 }
                 throw new kotlin.NoWhenBranchMatchedException();
@@ -577,9 +576,9 @@ public final class FileListAdapter extends BaseAdapter {
                     ArchiveManager archiveManager = ArchiveManager.getInstance();
                     if (archiveManager != null) {
                         int index = ((CompressedFileEntry) entry).indexInArchive;
-                        ItemTask rangedTask = new RangedTask();
+                        LoadItem rangedTask = new ThumbnailItem();
                         rangedTask.index = index;
-                        LinkedBlockingDeque queue = (LinkedBlockingDeque) archiveManager.taskQueue;
+                        LinkedBlockingDeque queue = (LinkedBlockingDeque) archiveManager.queue;
                         if (queue != null) {
                             queue.remove(rangedTask);
                         }
@@ -900,7 +899,7 @@ public final class FileListAdapter extends BaseAdapter {
         instance.getClass();
         NativeAdBinder nativeAdViewBinder = new NativeAdBinder();
         try {
-            nativeAdView = AdManager.createNativeAdView(
+            nativeAdView = AdManager.getNativeAdView(
                     instance,
                     nativeAd,
                     nativeAdViewBinder
@@ -908,7 +907,7 @@ public final class FileListAdapter extends BaseAdapter {
         } catch (Exception e) {
             // On failure the error is reported and nothing is cached, so the next bind of this ad
             // tries again.
-            ErrorReporter.getInstance().report(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             nativeAdView = null;
         }
 

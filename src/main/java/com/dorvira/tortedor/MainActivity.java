@@ -179,6 +179,10 @@ public class MainActivity extends SlidingActivity implements
 	 * Not read or written by the methods shown here.
 	 */
 	public boolean hasSavedState;
+	/**
+	 * Set by the explorer when it opens a check dialog over a running progress dialog.
+	 */
+	public boolean checkDialogPending;
 	public Runnable delayedRunnable;
 	public Handler handler;
 	public SharedPreferences preferences;

@@ -20,8 +20,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import app.dialog2.EditDialog;
-import app.explorer2.SelectItemFragment;
+import app.dialogs.EditFileNameDialog;
+import app.explorer.home.SelectItemFragment;
 import app.files2.InsetsPaddingListener;
 import app.tortedor.callbacks.BackPressCallback;
 import app.util3.AppUtils;
@@ -50,8 +50,8 @@ public class SelectItemActivity
      */
     public final void finishWithExpiredPaths() {
         Intent data = new Intent();
-        String[] pathArray = new String[explorerFragment.selectedItems.size()];
-        explorerFragment.selectedItems.toArray(pathArray);
+        String[] pathArray = new String[explorerFragment.pathHistory.size()];
+        explorerFragment.pathHistory.toArray(pathArray);
         data.putExtra("expiredpaths", pathArray);
         setResult(RESULT_CANCELED, data);
         finish();
@@ -89,7 +89,7 @@ public class SelectItemActivity
             String startPath = intent.getStringExtra("defaultpath");
             // A null or empty start path keeps the fragment's default start item.
             if (!(startPath == null || startPath.isEmpty())) {
-                explorerFragment.startItem = new FileItem(new File(startPath));
+                explorerFragment.rootItem = new FileItem(new File(startPath));
             }
             if (intent.hasExtra("title")) {
                 actionBar.setTitle(intent.getStringExtra("title"));
@@ -97,25 +97,25 @@ public class SelectItemActivity
             // An explicit "disable_hidden" extra wins. Otherwise hidden files are filtered unless
             // the preference enables them.
             if (intent.hasExtra("disable_hidden")) {
-                explorerFragment.hiddenFilter = intent.getBooleanExtra("disable_hidden", false);
+                explorerFragment.hideHidden = intent.getBooleanExtra("disable_hidden", false);
             } else if (!getSharedPreferences(getString(R.string.shared_preference_name), 0).getBoolean(getString(R.string.key_hidden_file), false)) {
-                explorerFragment.hiddenFilter = true;
+                explorerFragment.hideHidden = true;
             } else {
-                explorerFragment.hiddenFilter = false;
+                explorerFragment.hideHidden = false;
             }
-            explorerFragment.selectItemOnly = intent.getBooleanExtra("write_auth", false);
-            explorerFragment.multiSelect = intent.getBooleanExtra("into_add_foler", false);
+            explorerFragment.selectionEnabled = intent.getBooleanExtra("write_auth", false);
+            explorerFragment.pickWithCallback = intent.getBooleanExtra("into_add_foler", false);
             if (intent.getBooleanExtra("include_achive", false)) {
                 // In archive mode, a start path that is not a directory is replaced by its parent
                 // folder.
                 if (!StorageUtils.isDirectory2(startPath)) {
-                    explorerFragment.startItem = new FileItem(new File(AppUtils.getParentPath(startPath, File.separatorChar)));
+                    explorerFragment.rootItem = new FileItem(new File(AppUtils.getParentPath(startPath, File.separatorChar)));
                 }
                 String archiveTitle = intent.getStringExtra("on_selected_dialog_archive_title");
                 String archiveMessage = intent.getStringExtra("on_selected_dialog_archive_message");
-                explorerFragment.archiveMode = true;
-                explorerFragment.archiveDialogTitle = archiveTitle;
-                explorerFragment.archiveDialogMessage = archiveMessage;
+                explorerFragment.folderOnly = true;
+                explorerFragment.dialogTitle = archiveTitle;
+                explorerFragment.dialogMessageFormat = archiveMessage;
             }
         }
         ActionBar.LayoutParams layout = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
@@ -160,19 +160,17 @@ public class SelectItemActivity
         if (view.getId() == R.id.actionAddFolder) {
             SelectItemFragment fragment = explorerFragment;
             if (fragment != null) {
-                // The listing is refreshed first so the proposed folder name is computed against
-                // current contents.
-                fragment.fileExplorer.update();
-                HashMap pathCache = StorageUtils.pathCache;
-                String folderName = fragment.fileExplorer.getNewFolderName(fragment.folderRoot, fragment.folderPrefix,
-                        fragment.folderIndex, fragment.folderFormat, fragment.folderFilter, fragment.folderSuffix);
+                // The proposed folder name is one that the listed folder does not hold yet.
+                HashMap pathCache = StorageUtils.volumes;
+                String folderName = fragment.fileManager.suggestFolderName(fragment.birdFolderNames, fragment.suggestStopFolderNames,
+                        fragment.birdFakeFolderNames, fragment.stopFolderNames, fragment.newFolderLastName, fragment.newFolderPrefix);
                 FragmentTransaction ft = fragment.getFragmentManager().beginTransaction();
                 Fragment prev = fragment.getFragmentManager().findFragmentByTag("newfolder_dialog");
                 // Keeps at most one new-folder dialog.
                 if (prev != null) {
                     ft.remove(prev);
                 }
-                Fragment dialog = EditDialog.newInstance(fragment.getActivity().getString(R.string.dialog_newfolder_title),
+                Fragment dialog = EditFileNameDialog.newInstance(fragment.getActivity().getString(R.string.dialog_newfolder_title),
                         fragment.getActivity().getString(R.string.dialog_newfolder_message), fragment.newFolderListener, folderName, 1, true);
                 // Makes the fragment the dialog's target so the result reaches it.
                 dialog.setTargetFragment(fragment, 0);
@@ -206,7 +204,7 @@ public class SelectItemActivity
         // Request 1 expects exactly two results, both granted. Only then is the SD card storage
         // root opened.
         if (requestCode == 1 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && explorerFragment != null) {
-            explorerFragment.openFolder(StorageUtils.getSdCardStoragePath(), "");
+            explorerFragment.navigateTo(StorageUtils.getSdCardStoragePath(), "");
         }
     }
 }

@@ -132,7 +132,7 @@ class LoginManagerSessionTest {
         })
         session.login()
         // The web-login stand-in ends the login bridge cancelled (run for real once its Toolbar
-        // inflates under Robolectric: requests-login.md 13; until then its result is given).
+        // inflates under Robolectric: requests-login.md 6; until then its result is given).
         answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, Activity.RESULT_CANCELED)
         session.openMyPage()
         answer(com.dorvira.altoolslogin.ui.weblogin.EstMyPageBridgeActivity::class.java, 12)

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * The small screens that settings opens: the licence texts come from the assets, and the web page
- * stays behind its loading view while there is no network.
+ * The small screens that settings opens: the licence texts come from the assets, the about screen's
+ * help address opens a feedback mail when a mail app exists, and the web page stays behind its
+ * loading view while there is no network.
  */
 @RunWith(RobolectricTestRunner.class)
 // TorteDorAndroid is not in the build yet; these screens need no application state.
@@ -44,5 +48,22 @@ public class ShellInfoScreensTest {
 		WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingView).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.webView).getVisibility());
+	}
+
+	@Test
+	public void aboutScreenShowsTheVersionAndMailsTheHelpAddress() throws Exception {
+		ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+		IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+		filter.addDataType("text/plain");
+		ShadowPackageManager packages = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+		packages.addActivityIfNotPresent(mailApp);
+		packages.addIntentFilterForActivity(mailApp, filter);
+		ProductInfoActivity activity = Robolectric.buildActivity(ProductInfoActivity.class).setup().get();
+		assertTrue(((TextView) activity.findViewById(R.id.version_info)).getText().length() > 0);
+
+		activity.findViewById(R.id.help_email).performClick();
+		Intent mail = Shadows.shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals(activity.getString(R.string.label_about_help_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 	}
 }

@@ -28,24 +28,24 @@ import com.dorvira.example.view.ThumnailSlider;
 import com.google.android.gms.common.api.internal.n_2;
 
 
-import ui.ActivityHelper;
+import androidx.activity.EdgeToEdge;
 
 import java.util.ArrayList;
 
 import runnables.DelayedRunnable;
 
-import gesture.HistoryClickListener;
+import ui.list.MultiModeGestureListener;
 
 import app.bitmap.ImagePagerAdapter;
 import app.bitmap.FitZoomAnimator;
-import imageviewer.PageHolder;
+import app.viewer.PageHolder;
 import app.bitmap.PageList;
 import app.bitmap.PageSwitchRunnable;
 import app.bitmap.PinchZoomListener;
 import app.bitmap.ProgressListener;
 import app.bitmap.ScaleAnimator;
 import app.bitmap.ZoomAnimator;
-import imageviewer.ZoomState;
+import app.viewer.ZoomState;
 
 public abstract class ImageViewerActivity extends AppCompatActivity implements View.OnTouchListener, ViewPager.OnPageChangeListener, SliderHost {
     public static Bitmap fallbackBitmap;
@@ -111,6 +111,10 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
     }
 
     public void cancelLoad(int i) {
+    }
+
+    /** Frees the thumbnail bitmap of page i once its strip cell is gone (the shared fallback is kept). */
+    public void releaseThumbnail(int i) {
     }
 
     /**
@@ -252,12 +256,12 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
         int initFromIntent;
         super.onCreate(bundle);
         requestWindowFeature(9);
-        ActivityHelper.setUp(this, null, 3);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_imageviewer);
         this.initialScroll = true;
         // Pinch zoom and tap handling each get their own detector, and onTouch feeds both.
         this.scaleDetector = new ScaleGestureDetector(this, new PinchZoomListener(this));
-        this.gestureDetector = new GestureDetector(this, new HistoryClickListener(this, 2));
+        this.gestureDetector = new GestureDetector(this, new MultiModeGestureListener(this, 2));
         this.viewPager = (ViewPager) findViewById(R.id.imagePager);
         this.thumbnailSlider = (ThumnailSlider) findViewById(R.id.thumnailSlider);
         this.viewPager.setOffscreenPageLimit(1);

@@ -64,6 +64,13 @@ public class BoxedImageView extends ImageView
 		}
 	}
 
+	/** Back to an empty, unboxed cell, as the thumbnail strip takes it for a new page. */
+	public void reset()
+	{
+		setImageDrawable(null);
+		setBoxed(false);
+	}
+
 	public void setBoxed(boolean boxed)
 	{
 		selectedPaint = boxed;

@@ -70,7 +70,7 @@ public class EncodingRadioGroup extends RadioGroup implements RadioGroup.OnCheck
             // from 0 in the same order as the array entries.
             String charset = fragment.getResources().getStringArray(R.array.archive_encoding_zip_iconv)[getCheckedRadioButtonId()];
             int dialogMode = ArchiveExplorerFragment.dialogMode;
-            String currentCharset = fragment.archiveManager.getCharset();
+            String currentCharset = fragment.encoding;
             fragment.showConfirmDialog(fragment.getString(R.string.dialog_compress_encoding), fragment.getString(R.string.dialog_compress_encoding_message),
                     new EncodingDialogAction(holder, currentCharset, charset), 2);
         }

@@ -28,7 +28,7 @@ public final class NavigationAccessibilityDelegate extends View.AccessibilityDel
       int mode = this.mode;
       if (mode != 0) {
          super.onInitializeAccessibilityNodeInfo(host, info);
-         EditText editText = ((com.google.android.material.textfield.o_2)this.owner).h.getEditText();
+         EditText editText = ((com.google.android.material.textfield.TextInputLayout)this.owner).getEditText();
          // The edit text may be absent, in which case the node gets no label.
          if (editText != null) {
             info.setLabeledBy(editText);

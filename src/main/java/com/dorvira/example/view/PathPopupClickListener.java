@@ -11,8 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import popup.PopupKeyListener;
-
 import app.explorer.home.ExplorerHomeFragment;
 
 import com.dorvira.tortedor.R;
@@ -55,7 +53,7 @@ public final class PathPopupClickListener implements View.OnClickListener {
                // A list item click is routed through g0_2 together with this listener and the
                // window.
                listView.setOnItemClickListener(new g0_2(8, this, window));
-               window.getContentView().setOnKeyListener(new PopupKeyListener(window, 2));
+               window.getContentView().setOnKeyListener(new ViewKeyListener(window, 0));
                // The popup is offset 10 px right and 10 px down from the shortcut button.
                window.showAsDropDown(navigationBar.shortCutButton, 10, 10);
                NavigationHost host = navigationBar.popupListener;

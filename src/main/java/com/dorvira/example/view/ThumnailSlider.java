@@ -1,7 +1,7 @@
 /*
  * Horizontally scrolling strip of square page thumbnails that keeps child views only for the pages
  * in or next to the visible window. updateVisibleItems runs on every scroll change. It creates a
- * BoxedImageView for each newly visible page, stores a ProgressListener loader for it in the
+ * BoxedImageView for each newly visible page, stores a ThumbnailLoader for it in the
  * PageList's pages slot and runs it. It then removes children that scrolled out, which releases
  * their bitmaps and cancels their loaders. Dragging scrolls directly with scrollBy, and releasing
  * snaps to a thumbnail edge with the Scroller. The adapter must be a PageList, and onMeasure must
@@ -28,8 +28,8 @@ import android.widget.Scroller;
 import androidx.appcompat.widget.s1_2;
 
 import app.bitmap.PageList;
-import app.bitmap.ProgressListener;
-import tasks.LayoutRunnable;
+import app.viewer.ThumbnailLoader;
+import menu.LayoutRunnable;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.example.image.ImageViewerActivity;
@@ -83,16 +83,16 @@ public class ThumnailSlider extends ViewGroup
                 {
                     Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     // the shared default thumbnail is never released
-                    if (bitmap != null && bitmap != ImageViewerActivity.defaultThumbnail)
+                    if (bitmap != null && bitmap != ImageViewerActivity.fallbackBitmap)
                     {
                         pageList.activity.releaseThumbnail(index);
                     }
                 }
                 // The page slot must still hold a loader. It is cancelled, and the slot is cleared
                 // so that a later rebuild creates a new one.
-                ProgressListener loader = (ProgressListener) pages.get(index);
+                ThumbnailLoader loader = (ThumbnailLoader) pages.get(index);
                 loader.cancelled = true;
-                loader.owner.cancelLoading(loader.position);
+                loader.viewer.cancelLoad(loader.position);
                 pages.set(index, null);
             }
         }
@@ -235,8 +235,8 @@ public class ThumnailSlider extends ViewGroup
                         thumbView.setBoxed(activity.currentPage == position);
                         // A fresh loader replaces whatever the slot held and starts right away, so
                         // pages must already have a slot for every page index.
-                        pages.set(position, new ProgressListener(activity, position, thumbView));
-                        ProgressListener loader = (ProgressListener) pages.get(position);
+                        pages.set(position, new ThumbnailLoader(activity, position, thumbView));
+                        ThumbnailLoader loader = (ThumbnailLoader) pages.get(position);
                         loader.run();
                         addView(thumbView, params);
                     }

@@ -1,6 +1,7 @@
 /*
  * The search field of the main screen's action bar: an appcompat SearchView that exposes its
- * query editor and remembers the last query and whether it is expanded.
+ * query editor (under both names its callers use) and remembers the last query, whether it is
+ * expanded and the query listener; search submits a query as the keyboard's search key does.
  */
 package com.dorvira.tortedor.view;
 
@@ -15,6 +16,8 @@ import androidx.appcompat.widget.SearchView;
 public class SearchCustomView extends SearchView {
 
 	public final EditText queryEditor;
+	public final EditText editText;
+	public OnQueryTextListener searchListener;
 	public String lastQuery = "";
 	public boolean isExpanded;
 
@@ -29,6 +32,7 @@ public class SearchCustomView extends SearchView {
 	public SearchCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		queryEditor = findViewById(androidx.appcompat.R.id.search_src_text);
+		editText = queryEditor;
 		isExpanded = !isIconified();
 	}
 
@@ -52,6 +56,16 @@ public class SearchCustomView extends SearchView {
 	public void setIconified(boolean iconify) {
 		super.setIconified(iconify);
 		isExpanded = !isIconified();
+	}
+
+	@Override
+	public void setOnQueryTextListener(OnQueryTextListener listener) {
+		super.setOnQueryTextListener(listener);
+		searchListener = listener;
+	}
+
+	public void search(String query) {
+		setQuery(query, true);
 	}
 
 	/** Opens the soft keyboard on the query editor once the field has focus. */

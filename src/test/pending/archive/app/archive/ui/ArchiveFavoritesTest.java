@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.db.FavoriteDatabase;
 import app.db.FavoriteDbHelper;
 
@@ -19,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class ArchiveFavoritesTest {
 
     @Before
     public void setUp() throws Exception {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.Context context = RuntimeEnvironment.getApplication();
         menu = new SlideMenuFragment();
         FavoriteDatabase holder = new FavoriteDatabase();
         holder.d = tmp.newFolder("DCIM");

@@ -4,7 +4,6 @@
  */
 package com.dorvira.splunk.internal.core
 
-import app.util.MiscUtils
 import debug.DebugSettings
 import com.dorvira.splunk.api.SplunkConfig
 import kotlinx.coroutines.delay
@@ -13,6 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
+import log.Logger
 
 internal suspend fun EventSender.flushBatchAfterDelay() {
     delay((config as SplunkConfig).batchIntervalMs)
@@ -30,7 +30,7 @@ internal suspend fun EventSender.collectTriggerErrors() {
     // signal; a failing step is logged and ends the collection.
     val started = conflated.onStart { emit(Unit) }
     val guarded = started.catch { e ->
-        if (DebugSettings.isLogEnabled) MiscUtils.logByLevel(2, "Failed to send events: ${e.message}", e)
+        if (DebugSettings.isLogEnabled) Logger.log("Failed to send events: ${e.message}", 2, e)
     }
     guarded.collect { sendEvents() }
 }

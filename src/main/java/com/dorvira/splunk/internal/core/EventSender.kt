@@ -11,7 +11,6 @@ package com.dorvira.splunk.internal.core
 
 import android.content.Context
 import android.os.Build
-import app.util.MiscUtils
 import debug.DebugSettings
 import com.dorvira.splunk.api.SendMode
 import com.dorvira.splunk.api.SplunkConfig
@@ -69,6 +68,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import log.Logger
 import media.SenderSupport
 import repository.EventRepository
 import webview.SenderExtras
@@ -146,7 +146,7 @@ public class EventSender {
             if (batch.isNotEmpty()) {
                 val message = "Sending batch ${batch.size} events"
                 if (DebugSettings.isLogEnabled) {
-                    MiscUtils.logByLevel(1, message, null)
+                    Logger.log(message, 1, null)
                 }
                 // Payloads are sent before the rows are deleted, so if send throws, delete is
                 // skipped and the rows stay stored for a later attempt.
@@ -160,7 +160,7 @@ public class EventSender {
         } catch (e: Exception) {
             val message = "Failed to send events: ${e.message}"
             if (DebugSettings.isLogEnabled) {
-                MiscUtils.logByLevel(2, message, e)
+                Logger.log(message, 2, e)
             }
         } finally {
             // Runs after success, an empty batch or a failure alike, so a waiter is always
@@ -398,7 +398,7 @@ public class EventSender {
             // sent at once; offline, the loop and the waiting sender stop.
             networkState.changes.onEach { connected ->
                 if (DebugSettings.isLogEnabled) {
-                    MiscUtils.logByLevel(1, if (connected) "Network connected" else "Network disconnected", null)
+                    Logger.log(if (connected) "Network connected" else "Network disconnected", 1, null)
                 }
                 (sessionProvider as Job?)?.cancel(null)
                 if (connected) {

@@ -68,17 +68,17 @@ import app.explorer2.BitmapLoader;
 import app.filelist.FileListAdapter;
 import app.filelist.ThumbnailCallback;
 import app.ui.callbacks.SwitchedFunction2;
-import geometry.ImageSize;
-import imageloader.DisplayOptions;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import imageloader.ImageLoadTask;
 import app.imageconfig.ImageLoaderConfig;
 import app.imageconfig.ImageRequestHelper;
 import mapping.SwitchTable;
 import app.media.ThumbnailItem;
-import model.FileEntry;
-import model.FilePathItem;
-import model.FileSelectionItem;
-import model.LockedListItem;
+import entries.FileEntry;
+import entries.ThumbnailEntry;
+import entries.FileSelectionItem;
+import entries.LockedListItem;
 import event.storage.ActiveSession;
 import state.ImageCacheState;
 import app.storage2.CacheKey;
@@ -215,7 +215,7 @@ public final class n implements Runnable {
                     FileSelectionItem fSelItem = (FileSelectionItem)fileitem;
                     if(fSelItem.locked==false && ActiveSession.current()!=null) {
                         ActiveSession session = ActiveSession.current();
-                        String uriString = fSelItem.uri;
+                        String uriString = fSelItem.internalPath;
                         long modified = fSelItem.timestamp;
                         ThumbnailCallback getThumbCb = new ThumbnailCallback(view, fileitem, false);
                         String pathString = session.resolvePath(uriString);
@@ -237,14 +237,14 @@ public final class n implements Runnable {
                             ActiveSession.current().enqueue(thumbItem);
                         }
                     }
-                } else if(fileitem instanceof FilePathItem) {
-                    String abstrPath = ((FilePathItem)fileitem).filePath;
+                } else if(fileitem instanceof ThumbnailEntry) {
+                    String abstrPath = ((ThumbnailEntry)fileitem).localPath;
                     ImageRequestHelper loader = ((FileListAdapter)adapter).imageLoader;
-                    String uriString = androidx.compose.foundation.text.selection.a_2.C("file://", abstrPath);
+                    String uriString = "file://" + abstrPath;
                     int maxw = view.getMeasuredWidth();
                     int maxh = view.getMeasuredHeight();
                     ImageSize size = new ImageSize(maxw,maxh);
-                    DisplayOptions options = adapter.thumbOptions;
+                    DisplayImageOptions options = adapter.thumbOptions;
                     e0_2 target = new e0_2(24, view, abstrPath, false);
                     ImageLoaderConfig config = (ImageLoaderConfig)loader.holder;
                     // Loading needs a configuration. Without one, nothing is loaded.
@@ -252,12 +252,12 @@ public final class n implements Runnable {
                         // Falls back to the configuration's default options when the adapter has
                         // none.
                         if(options==null) {
-                            options = config.defaultOptions;
+                            options = config.displayOptions;
                         }
                         com.google.gson.internal.e_2 rqkey = new com.google.gson.internal.e_2(uriString, size, 3);
                         if(config!=null) {
                             if(options==null) {
-                                options = config.defaultOptions;
+                                options = config.displayOptions;
                             }
                             // An empty URI removes its request entry and hands the target a null
                             // bitmap instead of loading.
@@ -317,7 +317,7 @@ public final class n implements Runnable {
                                 } else {
                                     ((ImageLoaderConfig)loader.holder).getClass();
                                     options.getClass();
-                                    options.displayer.getClass();
+                                    options.getDisplayer().getClass();
                                     // On a memory-cache hit, the bitmap goes to the target at once
                                     // on this thread.
                                     target.o(uriString, thumb);

@@ -4,7 +4,7 @@
  */
 package com.navercorp.nid.core.data.errorcode
 
-enum class NidOAuthErrorCode(val code: String) {
-    CLIENT_USER_CANCEL("user_cancel"),
-    ERROR_NO_CATAGORIZED("error_no_catagorized"),
+enum class NidOAuthErrorCode(val code: String, val description: String) {
+    CLIENT_USER_CANCEL("user_cancel", "The user cancelled."),
+    ERROR_NO_CATAGORIZED("error_no_catagorized", "An uncategorized error occurred."),
 }

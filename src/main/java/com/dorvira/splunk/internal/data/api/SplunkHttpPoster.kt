@@ -7,11 +7,11 @@
  */
 package com.dorvira.splunk.internal.data.api
 
-import app.util.MiscUtils
 import com.dorvira.splunk.internal.domain.SplunkException
 import debug.DebugSettings
 import java.net.HttpURLConnection
 import java.net.URL
+import log.Logger
 
 class SplunkHttpPoster(
     private var _url: String,
@@ -31,7 +31,7 @@ class SplunkHttpPoster(
                 """.trimIndent()
             // Debug output is only written when the debug flag is enabled
             if (DebugSettings.isLogEnabled) {
-                MiscUtils.logByLevel(1, requestLog, null)
+                Logger.log(requestLog, 1, null)
             }
 
             val url = URL(_url)
@@ -70,7 +70,7 @@ class SplunkHttpPoster(
 
             val responseLog = "HTTP Response: $responseCode, Response Body: $responseBody"
             if (DebugSettings.isLogEnabled) {
-                MiscUtils.logByLevel(1, responseLog, null)
+                Logger.log(responseLog, 1, null)
             }
 
             HttpResponse(responseBody, responseCode)

@@ -1,0 +1,106 @@
+/*
+ * One of the app's merged classes (its callers name it by this build name): the home screen's
+ * banner manager (ExplorerHomeFragment). It holds two banner units, d for a signed-in user (its view
+ * wraps its content) and c for everyone else (the banner's own height), makes each one's view once
+ * (k, l), and loads the one that fits the sign-in state when the ad layer is ready
+ * (AdStartCallback kind 1 calls c()). A failed load is retried after AdLoadState.RETRY_DELAYS_MS
+ * while the screen is started. No banner loads for a paid member, in an ad-free period, or before
+ * consent. a: the sign-in state the banner was made for; b(): the sign-in state now; e, f: its
+ * scope and the job that follows the banner events; g: the request state (AdRequestState); h, i:
+ * the screen's error source and callback, set on each start (i, a Function0, runs once a banner
+ * has loaded); j: the retry state.
+ */
+package com.google.android.gms.internal.ads
+
+import ad.data.AdEvent
+import ad.data.AdLoadFailed
+import ad.data.AdLoadStart
+import ad.data.AdLoaded
+import ad.data.AdManager
+import ad.data.BannerAd
+import adconfig.AdUnitConfig
+import adstate.AdRequestState
+import android.content.Context
+import android.view.View
+import app.ads.AdLoadState
+import app.ads.AdPrefs
+import app.ads2.DelegatingAction
+import app.crash.TimedEmitter
+import androidx.lifecycle.asFlow
+import com.dorvira.altoolslogin.MelberaLoginManager
+import com.dorvira.altoolslogin.MelberaUserData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicReference
+
+class vg_2(context: Context) {
+    private val context: Context = context.applicationContext
+
+    @Volatile
+    private var user: MelberaUserData = MelberaUserData.NotLoggedIn
+
+    @JvmField var a = false
+    @JvmField val c: Any = AdUnitConfig.get(context).bannerUnit
+    @JvmField val d: Any = AdUnitConfig.get(context).signedInBannerUnit
+    @JvmField val e: Any = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField val g: Any = AtomicReference(AdRequestState.IDLE)
+    @JvmField var h: Any? = null
+    @JvmField var i: Any? = null
+    @JvmField val j: Any = AdLoadState(e as CoroutineScope, DelegatingAction(this, 0))
+    @JvmField val k: Any = lazy { DelegatingAction(this, 1).invoke() as View }
+    @JvmField val l: Any = lazy { DelegatingAction(this, 2).invoke() as View }
+
+    @JvmField var f: Any = (e as CoroutineScope).launch {
+        launch {
+            MelberaLoginManager.getInstance().SessionV1().melberaUserDataState().asFlow().collect { user = it }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (AdManager.eventChannel as Flow<AdEvent>).collect { onEvent(it) }
+    }
+
+    /** Whether a user is signed in now. */
+    fun b(): Boolean = user is MelberaUserData.LoggedIn
+
+    private val banner: BannerAd get() = (if (a) d else c) as BannerAd
+
+    /** Loads the banner for the sign-in state the screen last saw (a). */
+    fun c() {
+        val state = j as AdLoadState
+        val premium = (user as? MelberaUserData.LoggedIn)?.premium == true
+        if (premium || AdPrefs.isAdRemoved(context) || !AdManager.isAdsAvailable()) {
+            state.loading = false
+            return
+        }
+        state.loading = true
+        @Suppress("UNCHECKED_CAST")
+        (g as AtomicReference<AdRequestState>).set(AdRequestState.LOADING)
+        AdManager.load(banner)
+    }
+
+    private fun onEvent(event: AdEvent) {
+        if (event.ad != banner) return
+        val state = j as AdLoadState
+        @Suppress("UNCHECKED_CAST")
+        val request = g as AtomicReference<AdRequestState>
+        when (event) {
+            is AdLoadStart -> request.set(AdRequestState.LOADING)
+            is AdLoaded -> {
+                request.set(AdRequestState.LOADED)
+                state.retryCount = 0
+                (i as? Function0<*>)?.invoke()
+            }
+            is AdLoadFailed -> {
+                request.set(AdRequestState.FAILED)
+                val delays = AdLoadState.RETRY_DELAYS_MS
+                if (state.retryEnabled && state.loading && state.retryCount < delays.size) {
+                    val delay = delays[state.retryCount++]
+                    state.job = (e as CoroutineScope).launch { TimedEmitter(delay, state).emitTimed() }
+                }
+            }
+            else -> {}
+        }
+    }
+}

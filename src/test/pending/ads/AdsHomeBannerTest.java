@@ -1,0 +1,53 @@
+package ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.internal.ads.vg_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import ad.data.AdManager;
+import adinit.AdInitializer;
+import adstart.AdStartCallback;
+import adstate.AdRequestState;
+import kotlin.Unit;
+
+/** Job 4 (pending until the cycle is in the build): the home banner loads once the ad layer has started. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsHomeBannerTest {
+
+    @Test
+    public void bannerLoadsAfterConsentAndNotBefore() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        vg_2 banner = new vg_2(activity);
+        AtomicBoolean shown = new AtomicBoolean();
+        banner.i = (kotlin.jvm.functions.Function0<Unit>) () -> {
+            shown.set(true);
+            return Unit.INSTANCE;
+        };
+        AdInitializer.register(activity, new AdStartCallback(1, banner, null, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        // no consent yet: the ad layer has not started, so nothing is asked for
+        assertEquals(AdRequestState.IDLE, ((AtomicReference<?>) banner.g).get());
+
+        // consent given earlier (the stand-in keeps it in the app's preferences)
+        activity.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdManager.applyConsent();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AdRequestState.LOADED, ((AtomicReference<?>) banner.g).get());
+        assertTrue(shown.get());
+    }
+}
