@@ -33,6 +33,8 @@ import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.tortedor.security.NativeSecrets;
 import com.dorvira.tortedor.service.TorteDorService;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -89,6 +91,8 @@ public class TorteDorAndroid extends Application {
         appContext = getApplicationContext();
 
         registerActivityLifecycleCallbacks(AppComponents.activityTracker());
+        // the image loader of the file lists and the home banner
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         // the ad layer: remote defaults, the dispatcher, and its events sent to analytics
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.ads_remote_config_defaults);
