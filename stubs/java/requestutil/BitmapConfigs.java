@@ -1,6 +1,6 @@
 /*
- * Stand-in for Coil's bitmap helpers (the configs a transformation can work on) (the image loader's request classes; the app names them in package requestutil).
- * Called members only, for app.imageconfig.ImageRequestHelper's request-service role.
+ * Stand-in for Coil's bitmap helpers, which Coil keeps in a Kotlin file class that Java source
+ * cannot name (coil.util.-Bitmaps): the bitmap configs that a transformation can draw into.
  */
 package requestutil;
 

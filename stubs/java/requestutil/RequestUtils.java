@@ -1,17 +1,19 @@
 /*
- * Stand-in for Coil's request helpers (the image loader's request classes; the app names them in package requestutil).
- * Called members only, for app.imageconfig.ImageRequestHelper's request-service role.
+ * Stand-in for Coil's request helpers, which Coil keeps in Kotlin file classes that Java source
+ * cannot name (coil.util.-Requests): the defaults a request falls back to, and whether a request
+ * may be served at a size other than the one asked for.
  */
 package requestutil;
 
-import request.LoadRequest;
-import request.RequestDefaults;
+import coil.request.DefaultRequestOptions;
+import coil.request.ImageRequest;
+import coil.size.Precision;
 
 public final class RequestUtils {
-    public static final RequestDefaults DEFAULTS = new RequestDefaults();
+    public static final DefaultRequestOptions DEFAULTS = new DefaultRequestOptions();
 
-    /** A request may be served at another size unless its scale must fill an exact box. */
-    public static boolean allowsInexactSize(LoadRequest request) {
-        return request.scale != app.imagesize.Scale.FILL;
+    /** Only a request that asks for the exact size refuses another one. */
+    public static boolean allowsInexactSize(ImageRequest request) {
+        return request.getPrecision() != Precision.EXACT;
     }
 }

@@ -7,6 +7,7 @@
 package adconfig
 
 import ad.data.BannerAd
+import ad.data.CoupangBannerAd
 import ad.data.InterstitialAd2
 import android.content.Context
 import com.dorvira.tortedor.R
@@ -15,7 +16,8 @@ class AdUnitConfig private constructor(context: Context) {
     val introUnit = InterstitialAd2(context.getString(R.string.admob_interstitial_intro_unit_id))
     val interstitialUnit = InterstitialAd2(context.getString(R.string.admob_interstitial_unit_id))
     val bannerUnit = BannerAd(context.getString(R.string.admob_banner_unit_id))
-    val signedInBannerUnit = BannerAd(context.getString(R.string.admob_banner_signed_in_unit_id))
+    val signedInBanner = CoupangBannerAd(context.resources.getInteger(R.integer.coupang_banner_id),
+        context.getString(R.string.coupang_tracking_code), null)
 
     companion object INSTANCE {
         @Volatile

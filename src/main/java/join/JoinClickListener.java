@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.login.AppSuspendLambda;
 import app.login2.JoinUiState;
 import app.login2.WebViewEvent;
-import events.Event;
+import app.event.Event;
 import launcher.ScopeLauncher;
 
 /**

@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.text.StringsKt;
 
 import com.dorvira.altoolslogin.MelberaConfig;
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo;
 import com.dorvira.altoolslogin.domain.entity.SocialToken;
 
 import account.api.LogoutFlow;
-import melbera.login.model.AccountType;
 import melbera.login.model.Gender;
 import melbera.login.model.JoinTerms;
 import melbera.login.model.NoLoginType;
@@ -29,7 +29,7 @@ import app.auth.social.UserIdLookupLambda;
 import app.login2.FunctionObserver;
 import app.login2.ResetCheckResult;
 import errors.WhenBranch;
-import events.Event;
+import app.event.Event;
 import livedata.StateLiveData;
 
 /**
@@ -102,7 +102,7 @@ public final class JoinViewModel extends ViewModel {
         // and UNKNOWN_SNS to an UNKNOWN provider, so reordering LoginType silently changes the
         // mapped account type.
         int ordinal = loginType.ordinal();
-        AccountType accountType;
+        melbera.login.model.LoginType accountType;
         if (ordinal == 0) {
             accountType = NoLoginType.INSTANCE;
         } else if (ordinal == 1) {
@@ -176,21 +176,21 @@ public final class JoinViewModel extends ViewModel {
     }
 
     /**
-     * A plain account needs all of the following: kg.n.O0 false for name, id, password and email;
+     * A plain account needs all of the following: isBlank false for name, id, password and email;
      * id status AVAILABLE_ID; marketingAgreedState and passwordConfirmState false; certification
      * set; and both age and document agreed. The third JoinTerms flag is not required.
      */
     public final void updateJoinEnabled() {
         boolean value;
-        AccountType loginType = (AccountType) this.loginTypeState.getValue();
+        melbera.login.model.LoginType loginType = (melbera.login.model.LoginType) this.loginTypeState.getValue();
         if (loginType.equals(NoLoginType.INSTANCE)) {
-            if (!kg.n.O0((CharSequence) this.nameState.getValue())
+            if (!StringsKt.isBlank((CharSequence) this.nameState.getValue())
                     && this.idStatusState.getValue() == IdStatus.AVAILABLE_ID
-                    && !kg.n.O0((CharSequence) this.idState.getValue())
-                    && !kg.n.O0((CharSequence) this.passwordState.getValue())
+                    && !StringsKt.isBlank((CharSequence) this.idState.getValue())
+                    && !StringsKt.isBlank((CharSequence) this.passwordState.getValue())
                     && !((Boolean) this.marketingAgreedState.getValue()).booleanValue()
                     && !this.certInfoState.getValue().equals(new IamportCertInfo("", "", "", "", "", Gender.MALE, 0L, "", true, "", "", true, 0, "", "", "", true))
-                    && !kg.n.O0((CharSequence) this.emailState.getValue())
+                    && !StringsKt.isBlank((CharSequence) this.emailState.getValue())
                     && !((Boolean) this.passwordConfirmState.getValue()).booleanValue()) {
                 JoinTerms terms = this.checkState;
                 value = terms.agreeAge && terms.agreeDocument;
@@ -199,7 +199,7 @@ public final class JoinViewModel extends ViewModel {
             }
         } else if (loginType instanceof SocialLogin) {
             if (!this.certInfoState.getValue().equals(new IamportCertInfo("", "", "", "", "", Gender.MALE, 0L, "", true, "", "", true, 0, "", "", "", true))
-                    && !kg.n.O0((CharSequence) this.emailState.getValue())
+                    && !StringsKt.isBlank((CharSequence) this.emailState.getValue())
                     && !((Boolean) this.passwordConfirmState.getValue()).booleanValue()) {
                 JoinTerms terms = this.checkState;
                 value = terms.agreeAge && terms.agreeDocument;
@@ -208,7 +208,7 @@ public final class JoinViewModel extends ViewModel {
             }
         } else {
             WhenBranch.noMatch();
-            // Any other AccountType leaves enableLiveData unchanged.
+            // Any other LoginType leaves enableLiveData unchanged.
             return;
         }
         this.enableLiveData.setValue(value);

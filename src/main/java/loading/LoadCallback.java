@@ -11,7 +11,7 @@ import app.explorer.home.ExplorerFragment;
 import app.transfer.callbacks.RequestCallback;
 import models.ScrollLocation;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import app.explorer2.BitmapLoader;
 
 public final class LoadCallback implements RequestCallback {
     public final ExplorerFragment fragment;
@@ -32,16 +32,17 @@ public final class LoadCallback implements RequestCallback {
         this(fragment, path, "", position, offset);
     }
 
-    /** The loader of the list's thumbnails, as a new folder load sees it (onLoadStarted). */
+    /**
+     * The loader of the list's thumbnails (the shared BitmapLoader), as a new folder load sees it
+     * (onLoadStarted).
+     */
     public static LoadCallback getInstance() {
         return new LoadCallback(null, "");
     }
 
-    /** Drops the thumbnail decodes still queued for the folder shown before. */
+    /** Drops the thumbnail decodes still running for the folder shown before. */
     public void cancel() {
-        if (ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().stop();
-        }
+        BitmapLoader.getInstance().cancelAll();
     }
 
     LoadCallback(ExplorerFragment fragment, String path, String query, int position, int offset) {

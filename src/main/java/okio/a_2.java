@@ -1,13 +1,6 @@
 package okio;
 
 import aead.BasicAeadKey;
-import aead.EaxKey;
-import aead.EaxParameters;
-import aead.Errors;
-import aead.EtmKey;
-import aead.EtmParameters;
-import aead.GcmKey;
-import aead.GcmParameters;
 import aead.SelectableKey;
 import aead.TemplateKey;
 import aead.TemplateParameters;
@@ -27,12 +20,23 @@ import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.gms.tasks.OnFailureListener;
-import com.google.crypto.tink.internal.d0_2;
-import com.google.crypto.tink.internal.f0_2;
-import com.google.crypto.tink.internal.j_2;
-import com.google.crypto.tink.internal.l;
-import com.google.crypto.tink.internal.z_2;
-import com.google.crypto.tink.shaded.protobuf.x_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Registry;
+import com.google.crypto.tink.aead.AesCtrHmacAeadKey;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.internal.LegacyFullAead;
+import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.PrimitiveConstructor;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.subtle.AesEaxJce;
+import com.google.crypto.tink.subtle.AesGcmJce;
+import com.google.crypto.tink.subtle.EncryptThenAuthenticate;
+import com.google.crypto.tink.util.Bytes;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
@@ -55,39 +59,27 @@ import java.security.GeneralSecurityException;
 import java.util.NoSuchElementException;
 import java.util.concurrent.ScheduledExecutorService;
 
-import javax.crypto.spec.SecretKeySpec;
 
 import com.squareup.moshi.JsonDataException;
 
-import keys.AeadPrimitive;
-import keys.Key;
 import keys.Validation;
 
 import modes.ModeCipher;
 
 import primitives.AeadCipher;
-import primitives.EaxCipher;
-import primitives.EncryptThenMacAead;
-import primitives.Hmac;
-import primitives.IvCipher;
-import primitives.MacTagger;
 
-import proto.KeyProto;
-import proto.MaterialType;
-import proto.PrefixType;
 
 import providers.ProviderCipher;
 
 import secrets.SecretHolder;
 
-import util.CommonUtils;
 
 import util.bytes.BytesValue;
 
 /**
  * One class serves many callbacks; the field a picks which branch each method takes.
  */
-public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Factory, ExplorerHook, Hook, OnFailureListener, Bundleable.Creator, z_2 {
+public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Factory, ExplorerHook, Hook, OnFailureListener, Bundleable.Creator, PrimitiveConstructor.PrimitiveConstructionFunction {
     public static void h(String path) throws FileNotFoundException {
         throw new FileNotFoundException(path);
     }
@@ -198,7 +190,7 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
     }
 
     @Override
-    public Object b(Key key) throws GeneralSecurityException {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // Every kind not listed below falls to the default branch, which casts the key to
         // TemplateKey.
         int kind = a;
@@ -206,25 +198,21 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
         switch (kind) {
             case 22:
                 {
-                    d0_2 b = ((j_2) key).b;
-                    j_2.d(b);
-                    Integer keyId = (Integer) b.f;
-                    x_2 builder = KeyProto.newBuilder();
-                    String typeName = (String) b.a;
-                    builder.e();
-                    KeyProto.setTypeName((KeyProto) builder.b, typeName);
-                    com.google.crypto.tink.shaded.protobuf.j_2 value = (com.google.crypto.tink.shaded.protobuf.j_2) b.c;
-                    builder.e();
-                    KeyProto.setValue((KeyProto) builder.b, value);
-                    MaterialType materialType = (MaterialType) b.d;
-                    builder.e();
-                    KeyProto.setMaterialType((KeyProto) builder.b, materialType);
-                    // Builds a KeyProto from the key's type name, value and material type, then
-                    // asks for an AeadPrimitive from it.
-                    AeadPrimitive primitive = (AeadPrimitive) l.a((KeyProto) builder.a(), AeadPrimitive.class);
-                    PrefixType prefixType = (PrefixType) b.e;
-                    // Ordinal 1 gives a 5-byte prefix led by 1, ordinals 2 and 4 one led by 0,
-                    // ordinal 3 none; any other ordinal goes to Errors.fail.
+                    ProtoKeySerialization b = ((LegacyProtoKey) key).getSerialization(InsecureSecretKeyAccess.get());
+                    Integer keyId = b.getIdRequirementOrNull();
+                    KeyData.Builder builder = KeyData.newBuilder();
+                    String typeName = b.getTypeUrl();
+                    builder.setTypeUrl(typeName);
+                    com.google.crypto.tink.shaded.protobuf.ByteString value = b.getValue();
+                    builder.setValue(value);
+                    KeyData.KeyMaterialType materialType = b.getKeyMaterialType();
+                    builder.setKeyMaterialType(materialType);
+                    // Builds a KeyData from the key's type URL, value and material type, then
+                    // asks the registry for an Aead from it.
+                    Aead primitive = Registry.getPrimitive(builder.build(), Aead.class);
+                    OutputPrefixType prefixType = b.getOutputPrefixType();
+                    // Ordinal 1 (TINK) gives a 5-byte prefix led by 1, ordinals 2 and 4 (LEGACY,
+                    // CRUNCHY) one led by 0, ordinal 3 (RAW) none; any other ordinal throws.
                     int ordinal = prefixType.ordinal();
                     byte[] prefix;
                     if (ordinal != 1) {
@@ -233,8 +221,7 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
                                 prefix = new byte[0];
                             } else {
                                 if (ordinal != 4) {
-                                    Errors.fail(prefixType, "unknown output prefix type ");
-                                    return result;
+                                    throw new GeneralSecurityException("unknown output prefix type " + prefixType);
                                 }
                                 prefix = ByteBuffer.allocate(5).put((byte) 0).putInt(keyId.intValue()).array();
                             }
@@ -246,54 +233,24 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
                         // 02 03 04.
                         prefix = ByteBuffer.allocate(5).put((byte) 1).putInt(keyId.intValue()).array();
                     }
-                    result = new AeadCipher(primitive, prefix);
+                    result = LegacyFullAead.create(primitive, Bytes.copyFrom(prefix));
                     return result;
                 }
             case 23:
                 {
-                    EtmKey etmKey = (EtmKey) key;
-                    byte[] cipherKey = ((BytesValue) etmKey.cipherKey.value).toByteArray();
-                    EtmParameters parameters = etmKey.parameters;
-                    int tagSize;
-                    // The same tagSize goes to both MacTagger and EncryptThenMacAead, and the HMAC
-                    // name is "HMAC" followed by the hash type's text.
-                    return new EncryptThenMacAead(new IvCipher(cipherKey, parameters.ivSize),
-                            new MacTagger(new Hmac("HMAC" + parameters.hashType, new SecretKeySpec(((BytesValue) etmKey.macKey.value).toByteArray(), "HMAC")), tagSize = parameters.tagSize), tagSize,
-                            etmKey.outputPrefix.toByteArray());
+                    // AES-CTR with the parameters' IV size, then an HMAC tag over the ciphertext,
+                    // prefixed with the key's output prefix.
+                    return EncryptThenAuthenticate.create((AesCtrHmacAeadKey) key);
                 }
             case 24:
                 {
-                    EaxKey eaxKey = (EaxKey) key;
-                    f0_2 policy = EaxCipher.POLICY;
-                    // When the check fails, m throws, so this branch never returns null.
-                    if (CommonUtils.isCompatible(1)) {
-                        EaxParameters parameters = eaxKey.parameters;
-                        // Only a 16-byte tag is accepted; the check runs before the key bytes are
-                        // read.
-                        if (parameters.tagSize != 16) {
-                            throw new GeneralSecurityException("AesEaxJce only supports 16 byte tag size, not " + parameters.tagSize);
-                        }
-                        result = new EaxCipher(((BytesValue) eaxKey.keyBytes.value).toByteArray(), parameters.ivSize, eaxKey.outputPrefix.toByteArray());
-                    } else {
-                        m("Can not use AES-EAX in FIPS-mode.");
-                    }
-                    return result;
+                    // Only a 16-byte tag is accepted, and AES-EAX is refused in FIPS mode.
+                    return AesEaxJce.create((AesEaxKey) key);
                 }
             case 25:
                 {
-                    GcmKey gcmKey = (GcmKey) key;
-                    GcmParameters parameters = gcmKey.parameters;
-                    int ivSize = parameters.ivSize;
-                    int tagSize = parameters.tagSize;
-                    // Only a 12-byte IV and a 16-byte tag pass, and both are checked before the
-                    // key bytes are read.
-                    if (ivSize != 12) {
-                        throw new GeneralSecurityException("Expected IV Size 12, got " + parameters.ivSize);
-                    }
-                    if (tagSize != 16) {
-                        throw new GeneralSecurityException("Expected tag Size 16, got " + tagSize);
-                    }
-                    return new AeadCipher(((BytesValue) gcmKey.keyBytes.value).toByteArray(), gcmKey.outputPrefix);
+                    // Only a 12-byte IV and a 16-byte tag pass.
+                    return AesGcmJce.create((AesGcmKey) key);
                 }
             case 26:
                 {
@@ -326,7 +283,7 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
 
     @Override
     public boolean evaluate(int command, int subcommand, int commandExtra, int length, int totalBytesInAssembler) {
-        return Id3Decoder.a(command, subcommand, commandExtra, length, totalBytesInAssembler);
+        return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(command, subcommand, commandExtra, length, totalBytesInAssembler);
     }
 
     @Override // com.google.android.exoplayer2.Bundleable.Creator
@@ -334,9 +291,9 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
         // Kind 20 restores an AdPlaybackState; any other kind restores an AdGroup.
         switch (a) {
             case 20:
-                return AdPlaybackState.a(bundle);
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
             default:
-                return AdPlaybackState.AdGroup.a(bundle);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
         }
     }
 

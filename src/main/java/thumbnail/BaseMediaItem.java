@@ -19,7 +19,7 @@ public abstract class BaseMediaItem implements MediaItem {
     public final Uri uri;
     public final ContentResolver contentResolver;
     public final long id;
-    public final String name;
+    public final String displayName;
     public final long dateTaken;
     public final String detail;
     public final long value;
@@ -28,7 +28,7 @@ public abstract class BaseMediaItem implements MediaItem {
         this.contentResolver = contentResolver;
         this.id = id;
         this.uri = uri;
-        this.name = name;
+        this.displayName = name;
         this.dateTaken = dateTaken;
         this.detail = detail;
         this.value = value;

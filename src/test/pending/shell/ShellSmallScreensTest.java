@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.dorvira.tortedor.setting.FragmentPreferences;
 
 import org.junit.Test;
@@ -15,17 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * Waits for app.filelist.IntroPagerAdapter + app.explorer.GuideFragment (Guide) and the settings
- * screen (cycle) to enter the build. Settings opens License, ProductInfo and Guide.
+ * Waits for the settings screen (cycle) to enter the build. Settings opens License, ProductInfo and
+ * Guide (the guide itself: ShellGuideTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellSmallScreensTest {
-
-	@Test
-	public void guideHasNinePages() {
-		GuideActivity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
-		assertEquals(9, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
-	}
 
 	@Test
 	public void settingsOpensLicenseFromItsEntry() {

@@ -313,8 +313,8 @@ public abstract class AdManager {
         }
     }
 
-    /** The home screen's names for destroy: its signed-in banner and its banner, when the screen is destroyed. */
-    public static void destroyNative(BannerAd banner) {
+    /** The home screen's names for destroy: its signed-in (Coupang) banner and its banner, when the screen is destroyed. */
+    public static void destroyNative(CoupangBannerAd banner) {
         destroy(banner);
     }
 
@@ -775,7 +775,6 @@ public abstract class AdManager {
             }
             default:
                 throw new NoWhenBranchMatchedException();
-                return;
         }
     }
 

@@ -1,7 +1,7 @@
 package ads.mrec;
 
 import app.login.state.LandscapeModeChanged;
-import app.login.state.LoginViewModel;
+import main.MainViewModel;
 
 import android.view.View;
 
@@ -31,8 +31,8 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 MrecAdDialog mrecAdDialog = this.dialog;
                 mrecAdDialog.dismiss();
-                LoginViewModel loginViewModel = mrecAdDialog.scheduler.activity.viewModel;
-                loginViewModel.reduce(new LandscapeModeChanged(false), loginViewModel.state.getValue());
+                MainViewModel viewModel = mrecAdDialog.scheduler.activity.viewModel;
+                viewModel.dispatch(new LandscapeModeChanged(false), viewModel.state.getValue());
                 break;
         }
     }

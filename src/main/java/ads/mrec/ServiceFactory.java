@@ -25,12 +25,11 @@ import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import mf.a0_2;
 
 /**
  * Factory of lazily created values; {@link #kind} selects what {@link #invoke()} produces.
  */
-public final class ServiceFactory implements cg.a_2 {
+public final class ServiceFactory implements kotlin.jvm.functions.Function0 {
     /**
      * Kinds 0 to 28 each select one case in invoke; any other value, negatives included, falls to
      * the default case.
@@ -57,7 +56,7 @@ public final class ServiceFactory implements cg.a_2 {
             case 3:
                 return null;
             case 4:
-                return CreationExtras.Empty.b;
+                return CreationExtras.Empty.INSTANCE;
             case 5:
                 // Kind 5 never returns a value; invoking it always throws.
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
@@ -77,9 +76,9 @@ public final class ServiceFactory implements cg.a_2 {
                 }
             case 7:
                 try {
-                    // Looks up the four-argument beginTransaction on the return type of the stored
+                    // Looks up the four-argument beginTransaction on the return type of kind 6's
                     // method. A null method, a null return type or any thrown error all give null.
-                    Method method = (Method) ((mf.h_2) FrameworkSQLiteDatabase.d).getValue();
+                    Method method = (Method) new ServiceFactory(6).invoke();
                     if (method != null) {
                         Class<?> returnType = method.getReturnType();
                         if (returnType != null) {
@@ -95,7 +94,7 @@ public final class ServiceFactory implements cg.a_2 {
                 // Mode 0 is Context.MODE_PRIVATE, so only this app can read the preferences file.
                 return context.getSharedPreferences(context.getString(R.string.shared_preference_name), 0);
             case 9:
-                return a0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 return Splunk.initializeIosOnly();
             case 11:

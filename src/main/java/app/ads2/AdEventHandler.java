@@ -1,7 +1,7 @@
 /*
  * Coroutine body that handles one AdEvent for a shown interstitial by calling the matching
  * AdListener method. A hidden or display-failed event also restarts the manager's periodic loader
- * through AdManager.observe and calls d(null) on the job that IntroAdDecision stored in the state.
+ * through AdManager.observe and cancels the job that IntroAdDecision stored in the state.
  * A hidden event first records the dismissal time that AdEligibilityCheck reads. Passive events
  * such as clicks or revenue are ignored, and any other type fails an assertion.
  */
@@ -23,8 +23,7 @@ import ad.data.AdLoaded;
 import ad.data.AdRevenuePaid;
 import ad.data.UserRewarded;
 import ad.result.AdListener;
-import app.assertions.AppAssertions;
-import app.viewer.ViewerCleaner;
+import viewer.ViewerCleaner;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 import kotlin.ResultKt;
@@ -32,15 +31,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import rl.g1_2;
+import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.Job;
 
 public final class AdEventHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdEvent request;
     public final AdListener view;
     public final ViewerCleaner state;
-    public final androidx.lifecycle.a0_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public AdEventHandler(AdEvent request, AdListener view, ViewerCleaner state, androidx.lifecycle.a0_2 lifecycleOwner, Continuation completion) {
+    public AdEventHandler(AdEvent request, AdListener view, ViewerCleaner state, LifecycleOwner lifecycleOwner, Continuation completion) {
         super(2, completion);
         this.request = request;
         this.view = view;
@@ -57,7 +57,7 @@ public final class AdEventHandler extends SuspendLambda implements Function2<Obj
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly and always returns Unit, even when invokeSuspend returns null for
         // an unknown event.
-        AdEventHandler handler = (AdEventHandler) create((rl.u_2) obj, (Continuation) obj2);
+        AdEventHandler handler = (AdEventHandler) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         handler.invokeSuspend(unit);
         return unit;
@@ -75,35 +75,34 @@ public final class AdEventHandler extends SuspendLambda implements Function2<Obj
         if (adEvent instanceof AdLoadStart) {
             view.onLoadStarted();
         } else if (adEvent instanceof AdLoaded) {
-            view.onAdLoaded(((AdLoaded)adEvent).metaData.adUnitId);
+            view.onAdLoaded(((AdLoaded)adEvent).metaData.networkName);
         } else if (adEvent instanceof AdLoadFailed) {
             view.onLoadFailed();
         } else if (adEvent instanceof AdDisplayed) {
-            view.onDisplayed(((AdDisplayed)adEvent).metaData.adUnitId);
+            view.onDisplayed(((AdDisplayed)adEvent).metaData.networkName);
         } else {
-            androidx.lifecycle.a0_2 lifecycleOwner = this.lifecycleOwner;
+            LifecycleOwner lifecycleOwner = this.lifecycleOwner;
             if (adEvent instanceof AdHidden) {
                 AdHidden adHidden = (AdHidden)adEvent;
-                view.onHidden(adHidden.metaData.adUnitId);
+                view.onHidden(adHidden.metaData.networkName);
                 long now = System.currentTimeMillis();
                 Context appContext = TorteDorAndroid.instance;
                 // Saved as wall-clock millis under the key AdEligibilityCheck reads, so the next
                 // load waits out the impression delay counted from this moment.
                 appContext.getSharedPreferences(appContext.getString(R.string.shared_preference_name), 0).edit().putLong("last_interstitial_dismissed_time", now).apply();
-                // Restarts loading through a new AdLoadTrigger, then calls d(null) on the job
+                // Restarts loading through a new AdLoadTrigger, then cancels the job
                 // IntroAdDecision stored in state.job.
                 manager.observe(lifecycleOwner);
-                ((g1_2)state.job).d(null);
+                ((Job) state.job).cancel(null);
             } else if (adEvent instanceof AdDisplayFailed) {
                 // Same restart as the hidden case, but no dismissal time is recorded, so the delay
                 // check still counts from the previous dismissal.
-                view.onDisplayFailed(((AdDisplayFailed)adEvent).metaData.adUnitId);
+                view.onDisplayFailed(((AdDisplayFailed)adEvent).metaData.networkName);
                 manager.observe(lifecycleOwner);
-                ((g1_2)state.job).d(null);
+                ((Job) state.job).cancel(null);
             } else if (!(adEvent instanceof AdClicked) && !(adEvent instanceof AdCollapsed) && !(adEvent instanceof AdExpanded) && !(adEvent instanceof AdExpired) && !(adEvent instanceof AdRevenuePaid) && !(adEvent instanceof UserRewarded)) {
-                // Any other AdEvent type fails an assertion and ends with null instead of Unit.
-                AppAssertions.fail();
-                return null;
+                // Any other AdEvent type fails with NoWhenBranchMatchedException.
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 /*
  * Zero-argument action whose behaviour kind selects against a shared vg_2 owner. Kind 0 calls
- * owner.c() and returns Unit. Kind 1 builds an ad view from owner.d cast to BannerAd. Any other
+ * owner.c() and returns Unit. Kind 1 builds an ad view from owner.d (the Coupang banner). Any other
  * kind builds one from owner.c cast to CustomAdType.
  */
 package app.ads2;
@@ -34,7 +34,7 @@ public final class DelegatingAction implements Function0 {
                     vg_2 ownerClass = this.owner;
                     int initState = ad.data.AdManager.initState;
                     // If the owner's field holds another type, the cast throws ClassCastException.
-                    return ad.data.AdManager.createView((BannerAd) ownerClass.d);
+                    return ad.data.AdManager.createView((CustomAdType) ownerClass.d);
                 }
             default:
                 {

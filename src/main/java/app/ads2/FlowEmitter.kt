@@ -7,9 +7,9 @@
 package app.ads2
 
 import ad.data.AdEvent
-import ad.listener.AdListenerScope
+import viewer.ViewerCleaner as AdListenerScope
 import ad.result.AdListener
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleOwner as a0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -52,9 +52,8 @@ class FlowEmitter private constructor(
             }
             0 -> {
                 // emit suspends until AdEventHandler has run on Dispatchers.Main.
-                withContext(Dispatchers.Main) {
-                    AdEventHandler(value as AdEvent, listener as AdListener, adListenerScope as AdListenerScope, cleaner as a0_2)
-                }
+                withContext(Dispatchers.Main, AdEventHandler(value as AdEvent, listener as AdListener, adListenerScope as AdListenerScope, cleaner as a0_2, null)
+                    as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
             }
             else -> {
                 // Emits downstream within the collector's own context

@@ -2,7 +2,7 @@
  * Implements Function3 as a kind-selected callback over one target, always returning Unit and
  * ignoring arguments a branch does not read. Kind 0 forwards an Integer, String and Long into a
  * RequestEmitter for a CoupangBannerAd on CoupangBannerAdManager.scope; kind 1 passes the Throwable
- * to a TargetEmitter; kind 2 unlocks a Mutex; any other kind releases a Semaphore.
+ * to a one-argument handler; kind 2 unlocks a Mutex; any other kind releases a Semaphore.
  */
 package app.crash;
 
@@ -11,6 +11,7 @@ import ad.data.CoupangBannerAd;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.BuildersKt;
@@ -51,7 +52,7 @@ public final class ActionFunction3 implements Function3 {
                         (scope, continuation) -> new RequestEmitter(coupangBannerAd, longValue, intValue, str).emitFailure(continuation));
                 break;
             case 1:
-                app.ads.rewards.TargetEmitter handler = (app.ads.rewards.TargetEmitter) receiver;
+                Function1 handler = (Function1) receiver;
                 Throwable cause = (Throwable) obj;
                 CoroutineContext handlerContext = (CoroutineContext) obj3;
                 handler.invoke(cause);

@@ -2,7 +2,7 @@
  * Runs two background tasks selected by mode and fed through three untyped args. Mode 0 takes a
  * Context, a CoupangBannerAd and a nullable device id, starts a new load in the AdWebView that
  * CoupangBannerAdManager.getOrCreate returns, and writes inline ad html whose script reports back
- * through AdJsBridge. Mode 1 takes an AdEvent, an f7_2 and a kj_2 and forwards load outcomes to
+ * through AdJsBridge. Mode 1 takes an AdEvent, an f7_2 and an AdListener and forwards load outcomes to
  * them. create rebuilds an instance with the same args for a given continuation, and invoke runs
  * invokeSuspend on that copy.
  */
@@ -12,7 +12,6 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.google.android.gms.internal.ads.f7_2;
-import com.google.android.gms.internal.ads.kj_2;
 
 import ad.data.AdClicked;
 import ad.data.AdCollapsed;
@@ -28,6 +27,7 @@ import ad.data.AdLoaded;
 import ad.data.AdRevenuePaid;
 import ad.data.CoupangBannerAd;
 import ad.data.UserRewarded;
+import ad.result.AdListener;
 
 import assertions.AppAssertions;
 
@@ -147,21 +147,21 @@ public final class CoupangAdLoader extends SuspendLambda implements Function2<Ob
                     webView.readyCallback.invoke();
                     return Unit.INSTANCE;
                 default:
-                    final var callback = (kj_2) arg2;
+                    final var callback = (AdListener) arg2;
                     final var holder = (f7_2) arg1;
                     ResultKt.throwOnFailure(any);
                     final var event = (AdEvent) arg0;
                     // For AdLoaded and AdLoadFailed, holder.a is cast to a Job and cancelled
-                    // before the callback runs. AdLoaded then passes the ad's content to
-                    // callback.d, and AdLoadFailed calls callback.u.
+                    // before the callback runs. AdLoaded then passes the network name of its
+                    // metadata to callback.onAdLoaded, and AdLoadFailed calls callback.onLoadFailed.
                     if (event instanceof AdLoaded) {
                         ((Job) holder.a).cancel(null);
-                        callback.d(((AdLoaded) event).ad.content);
+                        callback.onAdLoaded(((AdLoaded) event).metaData.networkName);
                     } else {
                         boolean z = event instanceof AdLoadFailed;
                         if (z) {
                             ((Job) holder.a).cancel(null);
-                            callback.u();
+                            callback.onLoadFailed();
                         } else if (!((event instanceof AdLoadStart) || (event instanceof AdClicked) || (event instanceof AdCollapsed) || (event instanceof AdDisplayFailed) || (event instanceof AdDisplayed) || (event instanceof AdExpanded) || (event instanceof AdExpired) || (event instanceof AdHidden) || (event instanceof AdRevenuePaid) || (event instanceof UserRewarded))) {
                             AppAssertions.noWhenBranchMatched();
                             return null;

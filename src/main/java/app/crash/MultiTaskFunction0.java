@@ -35,7 +35,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.a0_2;
 import androidx.lifecycle.a1_2;
 import androidx.lifecycle.m1_2;
-import androidx.lifecycle.o0_2;
 
 import app.sync.o_2;
 
@@ -50,7 +49,6 @@ import com.google.android.gms.internal.ads.xg_2;
 import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity;
 
 
-import fg.e1_2;
 
 import fm.s0_2;
 
@@ -520,7 +518,7 @@ public final class MultiTaskFunction0 implements Function0 {
                     bridgeActivity.finish();
                     return Unit.INSTANCE;
                 case 13:
-                    ((e1_2) obj).getClass();
+                    obj.getClass();
                     // Returns a new random UUID string on every call; target is only null-checked
                     // through getClass.
                     UUID randomUUID = UUID.randomUUID();
@@ -586,7 +584,7 @@ public final class MultiTaskFunction0 implements Function0 {
                 case 20:
                     return ((Iterable) obj).iterator();
                 case 21:
-                    ((o0_2) obj).run();
+                    ((Runnable) obj).run();
                     return Unit.INSTANCE;
                 case 22:
                     return ((xg_2) obj).a;

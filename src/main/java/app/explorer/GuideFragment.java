@@ -27,7 +27,7 @@ public final class GuideFragment extends Fragment implements View.OnClickListene
 		{
 			case 0:
 				view = inflater.inflate(R.layout.guide_start, container, false);
-				view.findViewById(R.ViewIds.btn_next).setOnClickListener(this);
+				view.findViewById(R.id.btn_next).setOnClickListener(this);
 				break;
 			case 1:
 				view = inflater.inflate(R.layout.guide_2, container, false);
@@ -52,7 +52,7 @@ public final class GuideFragment extends Fragment implements View.OnClickListene
 				break;
 			case 8:
 				view = inflater.inflate(R.layout.guide_last, container, false);
-				view.findViewById(R.ViewIds.btn_start).setOnClickListener(this);
+				view.findViewById(R.id.btn_start).setOnClickListener(this);
 				break;
 			default:
 				view = null;
@@ -86,8 +86,8 @@ public final class GuideFragment extends Fragment implements View.OnClickListene
 	{
 		switch (v.getId())
 		{
-			case R.ViewIds.btn_next:
-			case R.ViewIds.btn_start:
+			case R.id.btn_next:
+			case R.id.btn_start:
 				getActivity().finish();
 				break;
 		}

@@ -85,7 +85,7 @@ public final class FileListAdapter2 extends BaseAdapter {
             holder.name.setText(displayItem.name);
         }
         if (holder.date != null) {
-            holder.date.setText(AppUtils.formatDate(displayItem.modifiedTime));
+            holder.date.setText(AppUtils.formatDate(displayItem.dateAdded));
         }
         if (holder.size != null) {
             holder.size.setText(AppUtils.formatFileSize(displayItem.size));

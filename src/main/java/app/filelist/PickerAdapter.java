@@ -13,7 +13,7 @@ import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.image.GalleryPickerItem;
 
 import app.files2.FileUtils;
-import app.gallery.ImageItem;
+import thumbnail.BaseMediaItem;
 import models.ThumbnailSize;
 import app.util3.AppUtils;
 
@@ -121,13 +121,13 @@ public final class PickerAdapter extends BaseAdapter {
         localViewMode1 = this.viewMode;
         localViewMode2 = ThumbnailSize.DETAIL;
         if (localViewMode1 == localViewMode2) {
-            holder.name.setText(((ImageItem) localItem.media).title);
+            holder.name.setText(((BaseMediaItem) localItem.source).detail);
             holder.checkBox.setChecked(localArrayList.contains(Integer.valueOf(position)));
             CheckBox localCheckBox = holder.checkBox;
             localCheckBox.setOnCheckedChangeListener(new ItemCheckListener((BaseAdapter) this, position, (CheckBox) localCheckBox, localView, 0));
             if (localItem.thumbnail != null) {
                 holder.thumbnail.setImageBitmap(localItem.thumbnail);
-                if (localItem.mediaType == 4) {
+                if (localItem.type == 4) {
                     localGalleryPickerItem = holder.thumbnail;
                     localGalleryPickerItem.setOverlay(R.drawable.img_movie);
                 } else {
@@ -138,22 +138,22 @@ public final class PickerAdapter extends BaseAdapter {
             } else {
                 // Without a thumbnail, a type icon from the path's extension is shown on a
                 // transparent background.
-                String localObject = ((ImageItem) localItem.media).path;
+                String localObject = ((BaseMediaItem) localItem.source).displayName;
                 String baseName = app.util3.AppUtils.getBaseName(true, localObject, File.separatorChar);
                 baseName = app.util3.AppUtils.getFileExtension(baseName);
                 int fileIconResId = FileUtils.getFileIconRes(viewMode, baseName);
                 holder.thumbnail.setBackgroundResource(android.R.color.transparent);
                 holder.thumbnail.setImageResource(fileIconResId);
             }
-            holder.size.setText(AppUtils.formatFileSize(((ImageItem) localItem.media).size));
-            holder.date.setText(AppUtils.formatDate(((ImageItem) localItem.media).dateTaken));
+            holder.size.setText(AppUtils.formatFileSize(((BaseMediaItem) localItem.source).value));
+            holder.date.setText(AppUtils.formatDate(((BaseMediaItem) localItem.source).dateTaken));
         } else {
             localViewMode1 = this.viewMode;
             localViewMode2 = ThumbnailSize.BIGICON;
             if (localViewMode1 == localViewMode2) {
                 // Folder cells show a label built from name and count and hide the checkbox, so
                 // folders cannot be selected here.
-                if (localItem.isFolder) {
+                if (localItem.fromQuery) {
                     if (localItem.loadFailed) {
                         holder.thumbnail.setImageResource(R.drawable.img_error_file);
                     } else if (localItem.thumbnail != null) {
@@ -161,7 +161,7 @@ public final class PickerAdapter extends BaseAdapter {
                     } else {
                         holder.thumbnail.setImageResource(android.R.color.transparent);
                     }
-                    StringBuilder localStringBuilder = new StringBuilder().append(localItem.name).append(" (");
+                    StringBuilder localStringBuilder = new StringBuilder().append(localItem.title).append(" (");
                     String localCharSequence = localStringBuilder.append(localItem.count).append(")").toString();
                     holder.name.setText(localCharSequence);
                     // 8 is View.GONE and 0 is View.VISIBLE.

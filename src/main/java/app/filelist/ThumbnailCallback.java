@@ -7,10 +7,10 @@ import com.dorvira.tortedor.R;
 
 import app.explorer2.BitmapLoader;
 import app.viewer.BitmapCallback;
-import entry.FileEntry;
-import entry.FileSelectionItem;
-import entry.LocalFileEntry;
-import event.storage.ActiveSession;
+import archive.ArchiveManager;
+import archive.entries.CompressedFileEntry;
+import archive.entries.NormalFileEntry;
+import entries.FileEntry;
 
 /**
  * Applies a loaded thumbnail to a row icon, or frees it when the row now shows another entry.
@@ -52,18 +52,18 @@ public final class ThumbnailCallback implements BitmapCallback {
                 return;
             }
             // The view was reused for another entry: free the bitmap unless the loader still holds it
-            if (this.item instanceof LocalFileEntry) {
+            if (this.item instanceof NormalFileEntry) {
                 BitmapLoader bitmapLoader = BitmapLoader.getInstance();
-                LocalFileEntry item = (LocalFileEntry) this.item;
-                if (!bitmapLoader.hasCached(item.modifiedTime, item.path)) {
+                NormalFileEntry item = (NormalFileEntry) this.item;
+                if (!bitmapLoader.hasCached(item.lastModified, item.path)) {
                     bitmap.recycle();
                 }
-            } else if (this.item instanceof FileSelectionItem) {
-                ActiveSession session = ActiveSession.getInstance();
-                FileSelectionItem item = (FileSelectionItem) this.item;
+            } else if (this.item instanceof CompressedFileEntry) {
+                ArchiveManager session = ArchiveManager.getInstance();
+                CompressedFileEntry item = (CompressedFileEntry) this.item;
                 // A selection item's path must be resolved through the session before it matches
                 // the cache key.
-                if (!BitmapLoader.getInstance().hasCached(item.modifiedTime, session.resolvePath(item.path))) {
+                if (!BitmapLoader.getInstance().hasCached(item.lastModified, session.getCacheKey(item.nameInArchive))) {
                     bitmap.recycle();
                 }
             }

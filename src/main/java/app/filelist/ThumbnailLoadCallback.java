@@ -44,7 +44,7 @@ public final class ThumbnailLoadCallback implements BitmapCallback {
             MediaChooserActivity.DisplayItem item = this.item;
             // A cached bitmap may be drawn elsewhere from the cache, so recycling it would break
             // those views.
-            if (!instance.hasCached(item.modifiedTime, item.path)) {
+            if (!instance.hasCached(item.dateAdded, item.path)) {
                 bitmap.recycle();
             }
         }

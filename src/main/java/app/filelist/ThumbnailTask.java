@@ -35,10 +35,10 @@ public final class ThumbnailTask implements Runnable {
         MediaChooserActivity activity = adapter.context;
         ContentResolver contentResolver = activity.getContentResolver();
         MediaChooserActivity.DisplayItem item = this.item;
-        long id = item.id;
+        long id = item.mediaId;
         String path = item.path;
-        final AsyncTask task = new AlbumArtLoadTask(instance, contentResolver, id, path, item.modifiedTime, this.imageView.getMeasuredWidth(), this.imageView.getMeasuredHeight(), this.callback);
-        ((Hashtable) instance.path).put(path, task);
+        final AsyncTask task = new AlbumArtLoadTask(instance, contentResolver, id, path, item.dateAdded, this.imageView.getMeasuredWidth(), this.imageView.getMeasuredHeight(), this.callback);
+        ((Hashtable) instance.key).put(path, task);
         task.execute(new Void[0]);
     }
 }

@@ -44,5 +44,6 @@ val AdEntryShown: ShortCutClickListener = ScrollToTopAction.INSTANCE
 
 /** Whether the signed-in user has paid (and sees no ads). */
 class PremiumChecker {
-    suspend fun isPremium(): Boolean = MelberaLoginManager.isPremiumUser()
+    @Suppress("DEPRECATION")
+    suspend fun isPremium(): Boolean = MelberaLoginManager.getInstance().SessionV2().isPremiumUser()
 }

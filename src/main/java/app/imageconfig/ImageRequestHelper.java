@@ -36,10 +36,9 @@ import ui.ShortCutChangedListener;
 import app.extract.callback.ExtractListener;
 import app.gallery.ImageItem;
 import app.holder2.AppComponent;
-import app.imagesize.Scale;
-import app.imagesize.Size2;
-import app.imagesize.UndefinedDimension;
-import sizing.SizeDimension;
+import coil.size.Dimension;
+import coil.size.Scale;
+import coil.size.Size;
 import network.MappingCall;
 import app.ui.ListenerAdapter;
 import app.util3.AppUtils;
@@ -63,8 +62,8 @@ import configparse.ConfigParseException;
 import rollouts.AuthResult;
 import rollouts.RolloutBuilder;
 import rollouts.RolloutEntry;
-import target.DisplayTarget;
-import target.ViewDisplayTarget;
+import coil.target.Target;
+import coil.target.ViewTarget;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -79,18 +78,18 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.internal.ViewUtils;
 import com.google.crypto.tink.internal.e0_2;
 
-import request.AccessPolicy;
-import request.FailureResult;
-import request.LoadRequest;
-import request.NullDataException;
+import coil.request.CachePolicy;
+import coil.request.DefaultRequestOptions;
+import coil.request.ErrorResult;
+import coil.request.ImageRequest;
+import coil.request.NullRequestDataException;
+import coil.request.Options;
+import coil.request.Parameters;
+import coil.request.Tags;
 import request.RequestCallback;
-import request.RequestDefaults;
-import request.RequestOptions;
-import request.RequestParameters;
-import request.RequestTags;
 
 import requestutil.BitmapConfigs;
-import requestutil.ConnectivityMonitor;
+import coil.util.SystemCallbacks;
 import requestutil.RequestUtils;
 
 import kotlin.collections.ArraysKt;
@@ -137,18 +136,18 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
      * The result always carries no image. request.defaults must be non-null: the getClass() calls
      * act as null checks and throw NullPointerException.
      */
-    public static FailureResult createFailureResult(LoadRequest request, Throwable throwable) {
-        if (throwable instanceof NullDataException) {
+    public static ErrorResult createFailureResult(ImageRequest request, Throwable throwable) {
+        if (throwable instanceof NullRequestDataException) {
             request.getClass();
-            RequestDefaults defaults = request.defaults;
+            DefaultRequestOptions defaults = request.getDefaults();
             defaults.getClass();
-            RequestDefaults fallbackDefaults = RequestUtils.DEFAULTS;
+            DefaultRequestOptions fallbackDefaults = RequestUtils.DEFAULTS;
             defaults.getClass();
-            return new FailureResult(null, request, throwable);
+            return new ErrorResult(null, request, throwable);
         }
-        request.defaults.getClass();
-        RequestDefaults fallbackDefaults = RequestUtils.DEFAULTS;
-        return new FailureResult(null, request, throwable);
+        request.getDefaults().getClass();
+        DefaultRequestOptions fallbackDefaults = RequestUtils.DEFAULTS;
+        return new ErrorResult(null, request, throwable);
     }
 
     /**
@@ -172,14 +171,14 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
      * attached to a window without hardware acceleration. A view that is not yet attached is
      * accepted.
      */
-    public static boolean canUseHardware(LoadRequest request, Bitmap.Config config) {
+    public static boolean canUseHardware(ImageRequest request, Bitmap.Config config) {
         if (config == Bitmap.Config.HARDWARE) {
-            if (request.allowHardware) {
-                DisplayTarget target = request.target;
-                if (!(target instanceof ViewDisplayTarget)) {
+            if (request.getAllowHardware()) {
+                Target target = request.getTarget();
+                if (!(target instanceof ViewTarget)) {
                     return true;
                 }
-                View view = ((ViewDisplayTarget) target).view;
+                View view = ((ViewTarget) target).getView();
                 if (!view.isAttachedToWindow() || view.isHardwareAccelerated()) {
                     return true;
                 }
@@ -242,7 +241,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
             this.holder = "Unity";
             String string = context.getResources().getString(resourceId);
             this.extra = string;
-            String message = androidx.compose.foundation.text.selection.a_2.C("Unity Editor version is: ", string);
+            String message = "Unity Editor version is: " + string;
             if (Log.isLoggable("FirebaseCrashlytics", 2)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
@@ -704,23 +703,21 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
      * When network reads are enabled but the monitor reports offline, network access is disabled.
      * Otherwise the same instance is returned unchanged.
      */
-    public RequestOptions adjustHardwareConfig(RequestOptions requestOptions) {
-        RequestOptions result = requestOptions;
-        Bitmap.Config config = requestOptions.config;
-        AccessPolicy networkPolicy = requestOptions.networkPolicy;
+    public Options adjustHardwareConfig(Options requestOptions) {
+        Options result = requestOptions;
+        Bitmap.Config config = requestOptions.getConfig();
+        CachePolicy networkPolicy = requestOptions.getNetworkCachePolicy();
         Bitmap.Config config2 = Bitmap.Config.HARDWARE;
         boolean changed;
-        if (networkPolicy.readEnabled) {
-            ConnectivityMonitor monitor = (ConnectivityMonitor) this.extra;
+        if (networkPolicy.getReadEnabled()) {
+            SystemCallbacks monitor = (SystemCallbacks) this.extra;
             boolean online;
-            // refresh() and the read happen under the monitor's lock, so the flag read is the one
-            // just refreshed.
+            // The online flag is read under the monitor's lock (isOnline is synchronized).
             synchronized (monitor) {
-                monitor.refresh();
-                online = monitor.online;
+                online = monitor.isOnline();
             }
             if (!online) {
-                networkPolicy = AccessPolicy.DISABLED;
+                networkPolicy = CachePolicy.DISABLED;
                 changed = true;
             } else {
                 changed = false;
@@ -729,22 +726,22 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
             changed = false;
         }
         if (changed) {
-            Context context = requestOptions.context;
-            ColorSpace colorSpace = requestOptions.colorSpace;
-            Size2 size2 = requestOptions.size;
-            Scale scale = requestOptions.scale;
-            boolean allowInexactSize = requestOptions.allowInexactSize;
-            boolean allowRgb565 = requestOptions.allowRgb565;
-            boolean premultipliedAlpha = requestOptions.premultipliedAlpha;
-            String str = requestOptions.cacheKey;
-            Headers headers = requestOptions.headers;
-            RequestTags tags = requestOptions.tags;
-            RequestParameters parameters = requestOptions.parameters;
-            AccessPolicy memoryPolicy = requestOptions.memoryPolicy;
-            AccessPolicy diskPolicy = requestOptions.diskPolicy;
+            Context context = requestOptions.getContext();
+            ColorSpace colorSpace = requestOptions.getColorSpace();
+            Size size2 = requestOptions.getSize();
+            Scale scale = requestOptions.getScale();
+            boolean allowInexactSize = requestOptions.getAllowInexactSize();
+            boolean allowRgb565 = requestOptions.getAllowRgb565();
+            boolean premultipliedAlpha = requestOptions.getPremultipliedAlpha();
+            String str = requestOptions.getDiskCacheKey();
+            Headers headers = requestOptions.getHeaders();
+            Tags tags = requestOptions.getTags();
+            Parameters parameters = requestOptions.getParameters();
+            CachePolicy memoryPolicy = requestOptions.getMemoryCachePolicy();
+            CachePolicy diskPolicy = requestOptions.getDiskCachePolicy();
             // Copies every field unchanged except the network policy. The argument order must
             // match the constructor.
-            result = new RequestOptions(context, config, colorSpace, size2, scale, allowInexactSize, allowRgb565, premultipliedAlpha, str, headers, tags, parameters, memoryPolicy, diskPolicy, networkPolicy);
+            result = new Options(context, config, colorSpace, size2, scale, allowInexactSize, allowRgb565, premultipliedAlpha, str, headers, tags, parameters, memoryPolicy, diskPolicy, networkPolicy);
         }
         return result;
     }
@@ -753,10 +750,10 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     public void onUpdate(ProgressCounter progressCounter, FileNode fileNode) {
     }
 
-    public RequestOptions toRequest(LoadRequest request, Size2 size2) {
+    public Options toRequest(ImageRequest request, Size size2) {
         Scale scale;
-        List list = request.transformations;
-        Bitmap.Config config = request.bitmapConfig;
+        List list = request.getTransformations();
+        Bitmap.Config config = request.getBitmapConfig();
         // Transformations need a config from TRANSFORMABLE_CONFIGS; any other config becomes
         // ARGB_8888. HARDWARE that the target cannot use also falls back.
         if (!list.isEmpty() && !ArraysKt.contains(BitmapConfigs.TRANSFORMABLE_CONFIGS, config)) {
@@ -765,17 +762,17 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
         if (config == Bitmap.Config.HARDWARE && !canUseHardware(request, config)) {
             config = Bitmap.Config.ARGB_8888;
         }
-        SizeDimension width = size2.width;
-        UndefinedDimension undefined = UndefinedDimension.UNDEFINED;
+        Dimension width = size2.getWidth();
+        Dimension.Undefined undefined = Dimension.Undefined.INSTANCE;
         // With either dimension undefined there is no box to fill, so FIT is forced.
-        if (!width.equals(undefined) && !size2.height.equals(undefined)) {
-            scale = request.scale;
+        if (!width.equals(undefined) && !size2.getHeight().equals(undefined)) {
+            scale = request.getScale();
         } else {
             scale = Scale.FIT;
         }
         // RGB_565 is allowed only without transformations and when the config is not ALPHA_8.
         // Color space and cache key start as null.
-        return new RequestOptions(request.context, config, null, size2, scale, RequestUtils.allowsInexactSize(request), request.allowRgb565 && request.transformations.isEmpty() && config != Bitmap.Config.ALPHA_8, request.premultipliedAlpha, null, request.headers, request.tags, request.parameters, request.memoryPolicy, request.diskPolicy, request.networkPolicy);
+        return new Options(request.getContext(), config, null, size2, scale, RequestUtils.allowsInexactSize(request), request.getAllowRgb565() && request.getTransformations().isEmpty() && config != Bitmap.Config.ALPHA_8, request.getPremultipliedAlpha(), null, request.getHeaders(), request.getTags(), request.getParameters(), request.getMemoryCachePolicy(), request.getDiskCachePolicy(), request.getNetworkCachePolicy());
     }
 
     @Override

@@ -3,7 +3,7 @@
  * and each callback casts target to the type it needs. An instance therefore answers only the
  * callbacks that match what its constructor stored, and any other call fails with
  * ClassCastException. A SelectItemFragment target serves the progress, error and navigation
- * callbacks, and a PendingContinuation target turns HTTP callbacks into a resumed continuation. A
+ * callbacks, and a CancellableContinuation target turns Retrofit callbacks into a resumed continuation. A
  * JsonConfig target serializes objects, the two-argument adapter target converts response bodies,
  * and TelemetryData and AutofillManager targets are passed on to their platform calls. errorFor is
  * static and never reads target.
@@ -19,7 +19,6 @@ import android.widget.EditText;
 import app.explorer.home.SelectItemFragment;
 import app.transfer.callbacks.RequestCallback;
 
-import bytestreams.ByteSource;
 
 import cache.CacheProvider;
 
@@ -35,14 +34,7 @@ import com.google.android.gms.common.internal.service.zau;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import coroutines.PendingContinuation;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.BodyConverter;
-import http.HttpException;
-import http.HttpResponse;
-import http.ServiceInvocation;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +43,6 @@ import java.lang.reflect.Method;
 import java.nio.charset.Charset;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jsonstream.JsonTokenReader;
 
 import listeners.ResultListener;
 
@@ -63,30 +54,20 @@ import loginerrors.RestrictedLoginError;
 
 import motion.ArcSegment;
 
-import net.BodyContent;
-import net.ContentType;
-import net.HttpRequest;
-import net.LoadedAd;
 
-import paths.PathUtils;
 
-import ranges.RangeSet;
 
-import results.Failure;
-import results.NullBodyException;
 
-import text.CharsetConstants;
 
-import util.CollationUtils;
+import app.util.MiscUtils;
 
-import widgets.MessageToast;
 
-public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallback, BodyConverter, RequestCallback {
+public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2.Callback, retrofit2.Converter, RequestCallback {
 
     /**
      * Set once by whichever constructor ran; its runtime type decides which methods can be called,
-     * for example a SelectItemFragment, a PendingContinuation, a JsonConfig, an ArcSegment[][] or
-     * a RangeSet.
+     * for example a SelectItemFragment, a CancellableContinuation, a JsonConfig, an ArcSegment[][] or
+     * an IntRange.
      */
     public final Object target;
 
@@ -98,14 +79,14 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
         selectItemFragment.progressBar.setVisibility(8);
         selectItemFragment.getActivity().getString(R.string.toast_cancel);
         String message = selectItemFragment.getActivity().getString(R.string.toast_cancel_add_folder);
-        MessageToast.make(selectItemFragment.getActivity(), message, -1).show();
+        android.widget.Toast.makeText(selectItemFragment.getActivity(), message, android.widget.Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onProgress(int i) {
-        // The int is treated as an error code: CollationUtils turns it into a string resource id,
+        // The int is treated as an error code: MiscUtils turns it into a string resource id,
         // and the dialog shows that message together with the fragment's current display path.
-        int messageRes = CollationUtils.errorMessageRes(i);
+        int messageRes = MiscUtils.getErrorMessageRes(i);
         SelectItemFragment selectItemFragment = (SelectItemFragment) this.target;
         selectItemFragment.showErrorDialog(selectItemFragment.getActivity().getString(messageRes), selectItemFragment.fileModel.getDisplayPath());
     }
@@ -115,7 +96,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
         // Each call builds a new instance, so callers never share one error object. Only 1057 and
         // 1092 give RestrictedLoginError; the other listed codes are split between
         // ClientLoginError, AccountLoginError and GeneralLoginError.
-        switch (errorResponse.code) {
+        switch (errorResponse.getCode()) {
             case 1001:
                 return new ClientLoginError();
             case 1002:
@@ -352,32 +333,20 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
     }
     @Override
     public Object convert(Object obj) {
-            BodyContent body = (BodyContent) obj;
-            // Reuses the reader cached on the body if an earlier conversion created one; otherwise
-            // it builds one from the byte source and caches it on body.reader.
-            LoadedAd reader = body.reader;
-            if (reader == null) {
-                ByteSource source = body.source();
-                ContentType contentType = body.contentType();
-                Charset charset;
-                // The charset comes from the content type; with no content type, or one that
-                // yields no charset, CharsetConstants.DEFAULT is used.
-                if (contentType == null || (charset = contentType.charset(CharsetConstants.DEFAULT)) == null) {
-                    charset = CharsetConstants.DEFAULT;
-                }
-                reader = new LoadedAd(source, charset);
-                body.reader = reader;
-            }
-            JsonTokenReader jsonReader = new JsonTokenReader(reader);
+            okhttp3.ResponseBody body = (okhttp3.ResponseBody) obj;
+            // The body's char stream is cached on the body, so an earlier conversion's reader is
+            // reused; its charset comes from the content type, UTF-8 when there is none.
+            java.io.Reader reader = body.charStream();
+            com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(reader);
             try {
-                // The stored adapter's b method reads the value from the token reader. The result
-                // is returned only when peek() then reports 10; any other token throws "JSON
-                // document was not fully consumed.".
-                Object result = ((com.google.gson.h_2) this.target).b(jsonReader);
-                if (jsonReader.peek() == 10) {
+                // The stored adapter reads the value from the token reader. The result is returned
+                // only when peek() then reports the end of the document; any other token throws
+                // "JSON document was not fully consumed.".
+                Object result = ((com.google.gson.TypeAdapter) this.target).read(jsonReader);
+                if (jsonReader.peek() == com.google.gson.stream.JsonToken.END_DOCUMENT) {
                     return result;
                 }
-                throw new com.google.gson.d_2("JSON document was not fully consumed.", 2);
+                throw new com.google.gson.JsonIOException("JSON document was not fully consumed.");
             } finally {
                 // The body is closed on every path: after a result, after the consumption error,
                 // or after an exception from the adapter.
@@ -387,8 +356,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
     @Override
     public void onSuccess(Object obj) {
         // A null fileItem leaves the name empty and adds nothing to pathHistory. Otherwise its
-        // name is kept, and the value PathUtils.afterLast returns for its path and
-        // File.separatorChar is appended to pathHistory.
+        // name is kept, and the last name of its path is appended to pathHistory.
         FileItem fileItem = (FileItem) obj;
         SelectItemFragment selectItemFragment = (SelectItemFragment) this.target;
         selectItemFragment.progressBar.setVisibility(8);
@@ -396,7 +364,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
         if (fileItem != null) {
             str = fileItem.getName();
             String path = fileItem.path;
-            selectItemFragment.pathHistory.add(PathUtils.afterLast(path, File.separatorChar));
+            selectItemFragment.pathHistory.add(util.PathUtils.getFileName(path, File.separatorChar, true));
         }
         // In selection mode the fragment navigates into the item's own path with an empty name.
         // Otherwise it stays at the current display path and passes the item's name, which is ""
@@ -414,25 +382,25 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
     public void notifyVisibility(View view, int i, boolean z) {
           ((AutofillManager) this.target).notifyViewVisibilityChanged(view, i, z);
     }
-    @Override // ApiCallback
-    public void onFailure(ApiCall call, Throwable th) {
-        PendingContinuation continuation = (PendingContinuation) this.target;
+    @Override // retrofit2.Callback
+    public void onFailure(retrofit2.Call call, Throwable th) {
+        kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.target;
         // getClass() throws NullPointerException for a null throwable, so only a non-null
         // throwable is wrapped in a Failure and resumes the continuation.
         th.getClass();
-        continuation.resumeWith(new Failure(th));
+        continuation.resumeWith(kotlin.ResultKt.createFailure(th));
     }
-    @Override // ApiCallback
-    public void onResponse(ApiCall call, HttpResponse response) {
-          PendingContinuation continuation = (PendingContinuation) this.target;
+    @Override // retrofit2.Callback
+    public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+          kotlinx.coroutines.CancellableContinuation continuation = (kotlinx.coroutines.CancellableContinuation) this.target;
           // An unsuccessful raw response resumes the continuation with an HttpException that wraps
           // the whole response, whether or not it carried a body.
-          if (!response.rawResponse.isSuccessful()) {
-            HttpException httpException = new HttpException(response);
-            continuation.resumeWith(new Failure(httpException));
+          if (!response.isSuccessful()) {
+            retrofit2.HttpException httpException = new retrofit2.HttpException(response);
+            continuation.resumeWith(kotlin.ResultKt.createFailure(httpException));
             return;
           }
-          Object body = response.body;
+          Object body = response.body();
           // A successful response with a body resumes with that body as the plain result value.
           if (body != null) {
             continuation.resumeWith(body);
@@ -442,15 +410,15 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
           // supplies the service class and method for the message, for example "Response from
           // a.B.get was null but ...". Class.cast returns null for a missing tag, so
           // tag.getClass() then throws NullPointerException instead.
-          HttpRequest request = call.request();
+          okhttp3.Request request = call.request();
           request.getClass();
-          Object tag = ServiceInvocation.class.cast(request.tags.get(ServiceInvocation.class));
+          Object tag = request.tag(retrofit2.Invocation.class);
           tag.getClass();
-          ServiceInvocation invocation = (ServiceInvocation) tag;
-          Class cls = invocation.service;
-          Method method = invocation.method;
-          NullBodyException exception = new NullBodyException("Response from " + cls.getName() + '.' + method.getName() + " was null but response body type was declared as non-null");
-          continuation.resumeWith(new Failure(exception));
+          retrofit2.Invocation invocation = (retrofit2.Invocation) tag;
+          Class cls = invocation.service();
+          Method method = invocation.method();
+          kotlin.KotlinNullPointerException exception = new kotlin.KotlinNullPointerException("Response from " + cls.getName() + '.' + method.getName() + " was null but response body type was declared as non-null");
+          continuation.resumeWith(kotlin.ResultKt.createFailure(exception));
     }
     @Override
     public void onError(Object obj) {
@@ -467,7 +435,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
         this.target = new ConcurrentHashMap();
     }
 
-    public ApiCallbacks(com.google.gson.a_2 gson, com.google.gson.h_2 adapter) {
+    public ApiCallbacks(com.google.gson.Gson gson, com.google.gson.TypeAdapter adapter) {
         // Only the adapter is kept; convert casts target back to it and calls its b method.
         this.target = adapter;
     }
@@ -539,8 +507,8 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, ApiCallba
   }
 
     public ApiCallbacks() {
-        // The target is a RangeSet built from 1001, 1103 and 1; 1001 and 1103 are the lowest and
-        // highest codes errorFor lists.
-        this.target = new RangeSet(1001, 1103, 1);
+        // The target is the range 1001..1103; 1001 and 1103 are the lowest and highest codes
+        // errorFor lists.
+        this.target = new kotlin.ranges.IntRange(1001, 1103);
     }
     }

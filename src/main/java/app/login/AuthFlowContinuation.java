@@ -36,21 +36,20 @@ import app.util3.AppUtils;
 
 import atomic.AtomicFlag;
 
-import basics.CoroutineSupport;
-import basics.Failure;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import callbacks.Action;
+import kotlin.jvm.functions.Function0;
 
 import collections.AnalyticsParams;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import com.dorvira.altoolslogin.domain.entity.SocialToken;
 import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
 import com.dorvira.splunk.internal.core.SessionTracker;
 import com.dorvira.splunk.internal.domain.entity.AppLifecycleState;
-import com.google.protobuf.n0_2;
+import com.google.protobuf.MessageLite;
 import com.kakao.sdk.auth.model.OAuthToken;
 import com.kakao.sdk.common.model.KakaoSdkError;
 import com.navercorp.nid.oauth.domain.vo.DisconnectResult;
@@ -60,25 +59,25 @@ import com.navercorp.nid.profile.domain.vo.NidProfile;
 import com.navercorp.nid.profile.domain.vo.NidProfileMap;
 import com.navercorp.nid.profile.util.NidProfileCallback;
 
-import coroutines.CancellableContinuation;
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import filelist.CompressedFileItem;
 import filelist.DirectoryItem;
 import filelist.NormalFileItem;
 
-import flowops.StateFlowHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 import job.state.CancellableJob;
 import job.state.ChannelResult;
-import job.state.DeferredJob;
-import job.state.JobScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import listing.ListingRequest;
 import listing.ListingSource;
@@ -87,10 +86,9 @@ import logging.Logger2;
 
 import loginerror.LoginCancelledException;
 
-import ranges.IntRange;
-import ranges.IntRangeIterator;
-
-import rangeutil.RangeUtils;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import toast.ToastUtils;
 
@@ -104,7 +102,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * types in subject and captured, and a mismatch fails with ClassCastException when create or
  * invokeSuspend casts them.
  */
-public final class AuthFlowContinuation extends SuspendLambda implements BiFunction {
+public final class AuthFlowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     // selects which suspend block this instance runs
     public final int kind;
     /**
@@ -172,7 +170,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
             case 11:
                 return new AuthFlowContinuation((Token) obj3, (NidOAuthCallback) obj2, continuation, 11);
             case 12:
-                AuthFlowContinuation authFlowContinuation2 = new AuthFlowContinuation((Action) obj2, continuation, 12);
+                AuthFlowContinuation authFlowContinuation2 = new AuthFlowContinuation((Function0) obj2, continuation, 12);
                 authFlowContinuation2.subject = obj;
                 return authFlowContinuation2;
             // Every kind not listed above, 13 included, lands here and produces a kind 13
@@ -191,16 +189,16 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 1:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 2:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 3:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             // Same as create for kind 4, with the argument cast to AppLifecycleState up front so a
             // wrong type fails here.
@@ -210,27 +208,27 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 authFlowContinuation.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 6:
-                return ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 7:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 8:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 9:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 10:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 11:
-                ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 12:
-                return ((AuthFlowContinuation) create((JobScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((AuthFlowContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             default:
                 return ((AuthFlowContinuation) create((AuthToken) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
@@ -246,18 +244,18 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
             case 0:
                 // captured must be a KakaoSdkError. The SDK failure reaches the caller as
                 // LoginCancelledException carrying the original message.
-                CoroutineSupport.throwOnFailure(obj);
-                ((CancellableContinuation) this.subject).resumeWith(new Failure(new LoginCancelledException(((KakaoSdkError) ((Throwable) this.captured)).getMessage())));
+                ResultKt.throwOnFailure(obj);
+                ((CancellableContinuation) this.subject).resumeWith(ResultKt.createFailure(new LoginCancelledException(((KakaoSdkError) ((Throwable) this.captured)).getMessage())));
                 return Unit.INSTANCE;
             case 1:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The middle SocialToken argument is always null on this path.
                 OAuthToken oAuthToken = (OAuthToken) this.captured;
-                ((CancellableContinuation) this.subject).resumeWith(new SocialToken(oAuthToken.b(), (String) null, oAuthToken.c()));
+                ((CancellableContinuation) this.subject).resumeWith(new SocialToken(oAuthToken.getAccessToken(), (String) null, oAuthToken.getRefreshToken()));
                 return Unit.INSTANCE;
             case 2:
                 AdListener adListener = ((MrecAdDialog) this.captured).listener;
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AdHolder adHolder = (AdHolder) this.subject;
                 // Every branch records its result in adState after notifying the listener, then
                 // returns.
@@ -294,8 +292,8 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
             case 3:
                 // Each event changes one field of MainState. The final copy argument differs per
                 // event type and has to stay paired with its event.
-                StateFlowHolder stateFlow = ((LoginViewModel) this.captured).state;
-                CoroutineSupport.throwOnFailure(obj);
+                MutableStateFlow stateFlow = ((LoginViewModel) this.captured).uiState;
+                ResultKt.throwOnFailure(obj);
                 MainEvent mainEvent = (MainEvent) this.subject;
                 // each loop retries until the copied state is swapped in atomically
                 if (mainEvent.equals(AdEvent.INSTANCE)) {
@@ -306,19 +304,19 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                     }
                 } else if (mainEvent instanceof SearchModeChanged) {
                     Object value;
-                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, false, ((SearchModeChanged) mainEvent).active, false, false, 27))) {
+                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, false, ((SearchModeChanged) mainEvent).value, false, false, 27))) {
                     }
                 } else if (mainEvent instanceof BannerHiddenChanged) {
                     Object value;
-                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, ((BannerHiddenChanged) mainEvent).hidden, false, false, false, 30))) {
+                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, ((BannerHiddenChanged) mainEvent).value, false, false, false, 30))) {
                     }
                 } else if (mainEvent instanceof ExitDialogChanged) {
                     Object value;
-                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, false, false, ((ExitDialogChanged) mainEvent).visible, false, 23))) {
+                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, false, false, ((ExitDialogChanged) mainEvent).value, false, 23))) {
                     }
                 } else if (mainEvent instanceof LandscapeModeChanged) {
                     Object value;
-                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, false, false, false, ((LandscapeModeChanged) mainEvent).landscape, 15))) {
+                    while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, false, false, false, ((LandscapeModeChanged) mainEvent).value, 15))) {
                     }
                 } else {
                     // An event type not handled above leaves the state untouched and returns null.
@@ -329,7 +327,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
             case 4:
                 SessionTracker sessionTracker = (SessionTracker) this.captured;
                 AtomicFlag foregroundFlag = sessionTracker.foregroundFlag;
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Ordinal 0 is handled as foreground and 1 as background. Reordering
                 // AppLifecycleState would swap these branches, and any other ordinal returns null.
                 int ordinal2 = ((AppLifecycleState) this.subject).ordinal();
@@ -351,7 +349,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 // The flag is cleared before the pending flush is cancelled and the background
                 // signal is sent.
                 foregroundFlag.set(false);
-                DeferredJob flushJob = sessionTracker.flushJob;
+                Job flushJob = sessionTracker.flushJob;
                 // flushJob may be null, for example when no flush has been started. Cancelling is
                 // then skipped.
                 if (flushJob != null) {
@@ -362,7 +360,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
             case 5:
                 BannerController bannerController = (BannerController) this.captured;
                 AtomicReference atomicReference = bannerController.adState;
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AdHolder adHolder2 = (AdHolder) this.subject;
                 // callback can be null at any event, so each branch checks it before use.
                 if (adHolder2 instanceof AdLoadStartEvent) {
@@ -378,7 +376,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                     // The state is set to LOAD_SUCCEED before onLoaded runs, so that action
                     // already sees the loaded state.
                     atomicReference.set(AdState.LOAD_SUCCEED);
-                    Action loadedAction = bannerController.onLoaded;
+                    Function0 loadedAction = bannerController.onLoaded;
                     if (loadedAction != null) {
                         loadedAction.invoke();
                     }
@@ -408,17 +406,17 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 }
                 return Unit.INSTANCE;
             case 6:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // A request without a folder yields the shared empty list, not a new ArrayList.
                 FileItem fileItem = ((ListingRequest) this.subject).folder;
                 if (fileItem == null) {
-                    return EmptyList.EMPTY;
+                    return CollectionsKt.emptyList();
                 }
                 // Children are indexed 0 up to, but excluding, getChildCount(false).
-                IntRange range = RangeUtils.until(0, fileItem.getChildCount(false));
+                IntRange range = RangesKt.until(0, fileItem.getChildCount(false));
                 ArrayList arrayList = new ArrayList();
-                IntRangeIterator iterator = range.iterator();
-                while (iterator.hasNext) {
+                IntIterator iterator = range.iterator();
+                while (iterator.hasNext()) {
                     int nextInt = iterator.nextInt();
                     FileItem child = fileItem.getChild(nextInt);
                     FileItem fileItem2 = child != null ? child : null;
@@ -435,7 +433,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                             FileInfo fileInfo = (FileInfo) fileItem2;
                             // encrypted entries are marked with a trailing asterisk
                             String name = fileInfo.encryption != 0
-                                    ? androidx.compose.foundation.text.selection.a_2.k(fileInfo.getName(), "*")
+                                    ? fileInfo.getName() + "*"
                                     : fileInfo.getName();
                             boolean hidden = fileInfo.isHidden();
                             long size = fileInfo.getSize();
@@ -479,7 +477,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 }
                 return arrayList;
             case 7:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 Function1 function1 = (Function1) this.subject;
                 // A null function makes this a no-op that still returns Unit.
                 if (function1 != null) {
@@ -489,11 +487,11 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
             case 8:
                 // This path always reports failure, using the disconnect result's error code and
                 // description.
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 ((NidOAuthCallback) this.subject).onFailure(((DisconnectResult) this.captured).getError().getCode(), ((DisconnectResult) this.captured).getErrorDescription());
                 return Unit.INSTANCE;
             case 9:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Valid profiles go to onSuccess. Otherwise the callback receives the profile's
                 // own error code and description.
                 if (((NidProfile) this.subject).isValid()) {
@@ -503,7 +501,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 }
                 return Unit.INSTANCE;
             case 10:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (((NidProfileMap) this.subject).isValid()) {
                     ((NidProfileCallback) this.captured).onSuccess((NidProfileMap) this.subject);
                 } else {
@@ -511,7 +509,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 }
                 return Unit.INSTANCE;
             case 11:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Only an OAuth success calls onSuccess. Every other token reports its error
                 // through onFailure.
                 if (((Token) this.subject).isOAuthSuccess()) {
@@ -521,12 +519,12 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 }
                 return Unit.INSTANCE;
             case 12:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Runs the action on the current thread while linked to the parent job of this
                 // coroutine's context. The CancellationException below shows an interrupt here is
                 // treated as parent cancellation.
-                CoroutineContext coroutineContext = ((JobScope) this.subject).getCoroutineContext();
-                Action action = (Action) this.captured;
+                CoroutineContext coroutineContext = ((CoroutineScope) this.subject).getCoroutineContext();
+                Function0 action = (Function0) this.captured;
                 try {
                     // the block may throw InterruptedException without declaring it
                     if (false) {
@@ -563,7 +561,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                     throw cancellationException;
                 }
             default:
-                CoroutineSupport.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // The new message starts from a copy of subject's fields. Only grant type, access
                 // token, refresh token and expiry are replaced from captured.
                 TokenBuilder builder = (TokenBuilder) ((AuthToken) this.subject).toBuilder();
@@ -572,7 +570,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements BiFunct
                 builder.setAccessToken(tokenData.accessToken);
                 builder.setRefreshToken(tokenData.refreshToken);
                 builder.setExpiresIn(tokenData.expiresIn);
-                n0_2 message = builder.build();
+                MessageLite message = builder.build();
                 return message;
         }
     }

@@ -14,7 +14,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -52,7 +54,7 @@ public final class KakaoLoginCallback2 implements Function2<Object, Object, Obje
                 OAuthToken oAuthToken = (OAuthToken) first;
                 Throwable error = (Throwable) second;
                 Throwable firstError = (Throwable) extra;
-                BuildersKt.launch$default(coroutineScope, null, null, new AuthResultContinuation(error, this.continuation, firstError, oAuthToken, null), 3, null);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthResultContinuation(error, this.continuation, firstError, oAuthToken, null));
                 return unit;
             default:
                 OAuthToken token = (OAuthToken) first;
@@ -64,13 +66,13 @@ public final class KakaoLoginCallback2 implements Function2<Object, Object, Obje
                     // Kakao account login. The retry gets a variant-0 callback carrying this
                     // error, so it can never retry again.
                     if ((!(loginError instanceof ClientError) || ((ClientError) loginError).getReason() != ClientErrorCause.Cancelled) && (!(loginError instanceof AuthError) || ((AuthError) loginError).getReason() != AuthErrorCause.AccessDenied)) {
-                        UserApiClient.getInstance().loginWithKakaoAccount((Activity) extra, null, new KakaoLoginCallback2(coroutineScope, resultContinuation, loginError));
+                        UserApiClient.getInstance().loginWithKakaoAccount((Activity) extra, null, (Function2) new KakaoLoginCallback2(coroutineScope, resultContinuation, loginError));
                     } else {
-                        BuildersKt.launch$default(coroutineScope, null, null, new AuthFlowContinuation(resultContinuation, loginError, null, 0), 3, null);
+                        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthFlowContinuation(resultContinuation, loginError, null, 0));
                     }
                 } else if (token != null) {
                     // When both the error and the token are null, nothing is dispatched.
-                    BuildersKt.launch$default(coroutineScope, null, null, new AuthFlowContinuation(resultContinuation, token, null, 1), 3, null);
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthFlowContinuation(resultContinuation, token, null, 1));
                 }
                 return unit;
         }

@@ -9,7 +9,9 @@ import melbera.login.model.NoLoginType;
 import app.event.Event;
 import app.login2.ResetPasswordStatus;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.viewmodel.ViewModelLauncher;
 
@@ -47,7 +49,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginViewModel viewModel_ = owner.getViewModel();
         viewModel_.getClass();
 
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel_), null, null, new LoginActionContinuation(viewModel_, null, 2), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginActionContinuation(viewModel_, null, 2));
         // The state is posted right after launching, without waiting for the launched work. Its
         // token and name are null.
         viewModel_.loginResult.setValue(new Event(new SocialLoginState(NoLoginType.INSTANCE, null, null)));
@@ -70,7 +72,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginViewModel viewModel_____ = owner.getViewModel();
         viewModel_____.getClass();
 
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel_____), null, null, new LoginActionContinuation(viewModel_____, null, 5), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel_____), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginActionContinuation(viewModel_____, null, 5));
         // SocialLoginCoroutine id 1 logs in with NAVER, and case 7 uses id 0 for KAKAO.
         ViewModelLauncher.launch(viewModel_____, new SocialLoginCoroutine(viewModel_____, null, 1));
         break;
@@ -78,7 +80,7 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginViewModel viewModel______ = owner.getViewModel();
         viewModel______.getClass();
 
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel______), null, null, new LoginActionContinuation(viewModel______, null, 3), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel______), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginActionContinuation(viewModel______, null, 3));
 
         ViewModelLauncher.launch(viewModel______, new SocialLoginCoroutine(viewModel______, null, 0));
         break;

@@ -4,13 +4,14 @@ import android.view.View;
 
 import app.webview.ViewProvider;
 
-import mf.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ViewHolder {
 
-    public final LazyValue findAccountButton;
+    public final Lazy findAccountButton;
     public final View root;
-    public final LazyValue toolbar;
+    public final Lazy toolbar;
 
     /**
      * Mode 1 builds its lookups from ViewProvider. Every other mode uses ViewLookup with kinds 0
@@ -20,14 +21,14 @@ public final class ViewHolder {
         switch (i) {
             case 1:
                 this.root = view;
-                this.toolbar = new LazyValue(new ViewProvider(this, 0));
-                this.findAccountButton = new LazyValue(new ViewProvider(this, 1));
+                this.toolbar = LazyKt.lazy(new ViewProvider(this, 0));
+                this.findAccountButton = LazyKt.lazy(new ViewProvider(this, 1));
                 break;
             default:
                 this.root = view;
-                this.toolbar = new LazyValue(new ViewLookup(this, 0));
-                new LazyValue(new ViewLookup(this, 1));
-                this.findAccountButton = new LazyValue(new ViewLookup(this, 2));
+                this.toolbar = LazyKt.lazy(new ViewLookup(this, 0));
+                LazyKt.lazy(new ViewLookup(this, 1));
+                this.findAccountButton = LazyKt.lazy(new ViewLookup(this, 2));
                 break;
         }
     }

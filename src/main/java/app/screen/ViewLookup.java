@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dorvira.tortedor.R;
 
-import cg.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finds one view under holder.root by kind: 0 gives the toolbar, 1 gives alCertTv, and any other
  * value gives the find-account button.
  */
-public final class ViewLookup implements NoArgAction {
+public final class ViewLookup implements Function0<Object> {
 
     public final int kind;
     public final ViewHolder holder;
@@ -23,7 +23,7 @@ public final class ViewLookup implements NoArgAction {
         this.holder = viewHolder;
     }
 
-    @Override // cg.NoArgAction
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

@@ -41,8 +41,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.h0_2;
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.SystemIdInfo;
 
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
@@ -52,20 +52,38 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.android.gms.internal.ads.f4_2;
 import com.google.android.gms.internal.ads.fk_2;
 import com.google.android.gms.internal.ads.i8_2;
-import com.google.android.gms.internal.ads.nj_2;
 import com.google.android.gms.internal.ads.nl_2;
 import com.google.android.gms.internal.ads.rc_2;
-import com.google.crypto.tink.internal.d0_2;
-import com.google.crypto.tink.internal.f0_2;
-import com.google.crypto.tink.internal.j0_2;
-import com.google.crypto.tink.internal.l0_2;
-import com.google.crypto.tink.internal.s_2;
-import com.google.crypto.tink.internal.u_2;
-import com.google.crypto.tink.shaded.protobuf.e0_2;
-import com.google.crypto.tink.shaded.protobuf.q_2;
-import com.google.crypto.tink.shaded.protobuf.w_2;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.CleartextKeysetHandle;
+import com.google.crypto.tink.InsecureSecretKeyAccess;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.KeysetReader;
+import com.google.crypto.tink.KeysetWriter;
+import com.google.crypto.tink.aead.AesEaxKey;
+import com.google.crypto.tink.aead.AesEaxParameters;
+import com.google.crypto.tink.aead.AesGcmKey;
+import com.google.crypto.tink.aead.AesGcmParameters;
+import com.google.crypto.tink.aead.AesGcmSivKey;
+import com.google.crypto.tink.aead.AesGcmSivParameters;
+import com.google.crypto.tink.internal.LegacyProtoKey;
+import com.google.crypto.tink.internal.MutablePrimitiveRegistry;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
+import com.google.crypto.tink.internal.PrimitiveSet;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.internal.TinkBugException;
+import com.google.crypto.tink.monitoring.MonitoringAnnotations;
+import com.google.crypto.tink.proto.EncryptedKeyset;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.Keyset;
+import com.google.crypto.tink.proto.KeysetInfo;
+import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.util.SecretBytes;
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
-import df.t1_2;
 
 import app.events.MultiTypeProvider;
 import app.events.h1;
@@ -93,27 +111,21 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 import java.util.zip.Adler32;
 
-import ke.e1_2;
-import ke.f1_2;
-import ke.j1_2;
-import ke.n0_2;
-import ke.s1_2;
-import ke.w0_2;
-import ke.y0_2;
 
-import km.r_2;
-import km.z_2;
 
 import kotlinx.serialization.KSerializer;
 
-import z.t_2;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.animation.core.Animations;
+import androidx.compose.animation.core.FloatAnimationSpec;
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
 
 /**
  * One object serves many roles, and the constructor picks which one. Since only get() and
  * toString() check `type`, every other method trusts its caller to use an instance whose slots
  * hold the right types, or a ClassCastException follows.
  */
-public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, t_2, OnEncodingChangedListener {
+public final class MultiHolder implements ra.b_2, retrofit2.Converter, u5.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, VectorizedFiniteAnimationSpec, OnEncodingChangedListener {
   /**
    * Set once by the constructor. get() treats 0 specially and everything else alike. toString()
    * treats 16 and 18 specially.
@@ -165,9 +177,9 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
     if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
       return false;
     }
-    q3.t_2[] spans = (q3.t_2[]) editable.getSpans(selectionStart, selectionEnd, q3.t_2.class);
+    androidx.emoji2.text.EmojiSpan[] spans = (androidx.emoji2.text.EmojiSpan[]) editable.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
     if (spans != null) {
-      for (q3.t_2 span : spans) {
+      for (androidx.emoji2.text.EmojiSpan span : spans) {
         int spanStart = editable.getSpanStart(span);
         int spanEnd = editable.getSpanEnd(span);
         // Example with a span over 5..9: forward delete at cursor 5 matches on the start,
@@ -188,49 +200,38 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
    * Reads a keyset encrypted with {@code masterKey} from the reader's input stream.
    */
   public static final MultiHolder readKeyset(
-      yd.f_2 inputStreamReader, fe.b_2 masterKey)
+      KeysetReader inputStreamReader, Aead masterKey)
       throws IOException, GeneralSecurityException {
     // The associated data must be the same empty array that writeKeyset uses, or decryption of the
     // stored ciphertext fails.
     byte[] emptyAssociatedData = new byte[0];
 
-    n0_2 encryptedKeyset = null;
+    EncryptedKeyset encryptedKeyset = null;
 
-    // The reader's b field must hold a ByteArrayInputStream. The finally block closes it whether
-    // parsing succeeds or throws.
-    ByteArrayInputStream inputStream = (ByteArrayInputStream) inputStreamReader.b;
-    try {
-      encryptedKeyset = n0_2.C(
-          inputStream, q_2.a());
-    } finally {
+    // The reader parses the stored message; a binary reader closes its stream whether parsing
+    // succeeds or throws.
+    encryptedKeyset = inputStreamReader.readEncrypted();
 
-      inputStream.close();
+    // An enclosing message with no encrypted bytes throws "empty keyset" before any decryption.
+    if (encryptedKeyset.getEncryptedKeyset().size() == 0) {
+      throw new GeneralSecurityException("empty keyset");
     }
-
-    // An enclosing message with no encrypted bytes goes to DialogHelper.h with "empty keyset" and
-    // returns null before any decryption.
-    if (encryptedKeyset.A().size() == 0) {
-      ve.DialogHelper.h("empty keyset");
-      return null;
-    }
-    f1_2 keyset = null;
+    Keyset keyset = null;
     try {
-      // masterKey.b decrypts. writeKeyset encrypts with masterKey.a and checks the round trip with
+      // masterKey decrypts. writeKeyset encrypts with masterKey and checks the round trip with
       // this same call.
-      byte[] plaintext = masterKey.b(
-          encryptedKeyset.A().m(), emptyAssociatedData);
+      byte[] plaintext = masterKey.decrypt(
+          encryptedKeyset.getEncryptedKeyset().toByteArray(), emptyAssociatedData);
 
-      keyset = f1_2.G(plaintext, q_2.a());
-      // A decrypted keyset with zero keys throws GeneralSecurityException, unlike the earlier
-      // check that returns null.
-      if (keyset.B() <= 0) {
+      keyset = Keyset.parseFrom(plaintext, ExtensionRegistryLite.getEmptyRegistry());
+      // A decrypted keyset with zero keys throws GeneralSecurityException too.
+      if (keyset.getKeyCount() <= 0) {
         throw new GeneralSecurityException("empty keyset");
       }
 
       return MultiHolder.fromKeyset(keyset);
-    } catch (e0_2 e) {
-      ve.DialogHelper.h("invalid keyset, corrupted key material");
-      return null;
+    } catch (InvalidProtocolBufferException e) {
+      throw new GeneralSecurityException("invalid keyset, corrupted key material");
     }
   }
 
@@ -238,22 +239,22 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
    * Pairs the keyset with one entry per key in keyset order. getPrimitive depends on entry i
    * belonging to key i.
    */
-  public static final MultiHolder fromKeyset(f1_2 keyset) {
-    if (keyset.B() > 0) {
-      List<yd.g_2> entriesList = new ArrayList<>(keyset.B());
+  public static final MultiHolder fromKeyset(Keyset keyset) throws GeneralSecurityException {
+    if (keyset.getKeyCount() > 0) {
+      List<Key> entriesList = new ArrayList<>(keyset.getKeyCount());
 
-      for (e1_2 element : (List<e1_2>) keyset.C()) {
+      for (Keyset.Key element : keyset.getKeyList()) {
         try {
-          yd.b_2 parsedKey = parseKey(element);
+          Key parsedKey = parseKey(element);
 
           // Keys with any other status are stored as null entries
-          int ordinal = element.F().ordinal();
+          int ordinal = element.getStatus().ordinal();
           // Only ordinals 1, 2 and 3 are accepted. Any other status, like a parse failure, stores
           // null at that index instead of dropping it, so indexes stay aligned.
           if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
             throw new GeneralSecurityException("Unknown key status");
           }
-          entriesList.add(new yd.g_2(parsedKey));
+          entriesList.add(parsedKey);
         } catch (GeneralSecurityException e) {
           entriesList.add(null);
         }
@@ -261,13 +262,12 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
 
       // The list is unmodifiable, so callers cannot add or remove entries and break the index
       // pairing with the keyset.
-      List<yd.g_2> keyEntries = Collections.unmodifiableList(entriesList);
-      // The two-argument constructor gives type 18 and sets third to ie.a_2.b, which getPrimitive
-      // uses as annotations.
+      List<Key> keyEntries = Collections.unmodifiableList(entriesList);
+      // The two-argument constructor gives type 18 and sets third to the empty monitoring
+      // annotations, which getPrimitive uses.
       return new MultiHolder(keyset, keyEntries);
     } else {
-      ve.DialogHelper.h("empty keyset");
-      return null;
+      throw new GeneralSecurityException("empty keyset");
     }
   }
 
@@ -275,89 +275,76 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
    * Parses the key data of a keyset entry; without a registered parser the serialization is only
    * wrapped.
    */
-  public static yd.b_2 parseKey(e1_2 element)
+  public static Key parseKey(Keyset.Key element)
       throws GeneralSecurityException {
     // Keys with a RAW prefix have no ID requirement (null). Any other prefix uses the key id, so
     // key 42 with a non-RAW prefix gives 42.
     Integer idRequirement =
-        element.E() == s1_2.RAW ? null : Integer.valueOf(element.D());
-    f0_2 protoKey;
+        element.getOutputPrefixType() == OutputPrefixType.RAW ? null : Integer.valueOf(element.getKeyId());
+    ProtoKeySerialization protoKey;
     try {
-      protoKey = f0_2.y(
-          element.C().D(),
-          element.C().E(),
-          element.C().C(),
-          element.E(),
+      protoKey = ProtoKeySerialization.create(
+          element.getKeyData().getTypeUrl(),
+          element.getKeyData().getValue(),
+          element.getKeyData().getKeyMaterialType(),
+          element.getOutputPrefixType(),
           idRequirement);
     } catch (GeneralSecurityException e) {
-      // Failure to build the serialization is rethrown wrapped in h0_2, keeping the cause.
-      throw new h0_2("Creating a protokey serialization failed", 1, e);
+      // Failure to build the serialization is rethrown wrapped in TinkBugException, keeping the cause.
+      throw new TinkBugException("Creating a protokey serialization failed", e);
     }
-    com.google.crypto.tink.internal.t_2 serializationRegistry = com.google.crypto.tink.internal.t_2.b;
-    // The registry's current parser map is keyed by serialization class plus the type held in
-    // protoKey.b, so the lookup below builds that same pair.
-    l0_2 parsers = (l0_2) serializationRegistry.a.get();
-    j0_2 parserIndex = new j0_2(f0_2.class, (me.a_2) protoKey.b);
-    // With no parser registered for this type, the serialization is wrapped unparsed in j_2
-    // instead of failing.
-    if (!parsers.b.containsKey(parserIndex)) {
-      return new com.google.crypto.tink.internal.j_2(protoKey);
+    MutableSerializationRegistry serializationRegistry = MutableSerializationRegistry.globalInstance();
+    // With no parser registered for this key's type, the serialization is wrapped unparsed in a
+    // LegacyProtoKey instead of failing.
+    if (!serializationRegistry.hasParserForKey(protoKey)) {
+      return new LegacyProtoKey(protoKey, InsecureSecretKeyAccess.get());
     }
-    return serializationRegistry.a(protoKey);
+    return serializationRegistry.parseKey(protoKey, InsecureSecretKeyAccess.get());
   }
 
   public void writeKeyset(
-      com.google.crypto.tink.internal.a_2 keysetWriter,
-      fe.b_2 masterKey)
-      throws GeneralSecurityException {
+      KeysetWriter keysetWriter,
+      Aead masterKey)
+      throws GeneralSecurityException, IOException {
     // This empty associated data must match what readKeyset passes when decrypting.
     byte[] emptyAssociatedData = new byte[0];
     // Needs a type-18 instance, whose first slot holds the plaintext keyset.
-    f1_2 keyset = (f1_2) first;
-    // masterKey.a encrypts the keyset's serialized bytes from d().
-    byte[] ciphertext = masterKey.a(
-        keyset.d(), emptyAssociatedData);
+    Keyset keyset = (Keyset) first;
+    // masterKey encrypts the keyset's serialized bytes.
+    byte[] ciphertext = masterKey.encrypt(
+        keyset.toByteArray(), emptyAssociatedData);
 
     // The round trip runs before anything is stored, so ciphertext that cannot be read back is
     // never written.
     try {
       // Decrypting the ciphertext must give back the same keyset
-      f1_2 decryptedKeyset =
-          f1_2.G(
-              masterKey.b(ciphertext, emptyAssociatedData),
-              q_2.a());
+      Keyset decryptedKeyset =
+          Keyset.parseFrom(
+              masterKey.decrypt(ciphertext, emptyAssociatedData),
+              ExtensionRegistryLite.getEmptyRegistry());
       // A keyset that decrypts but differs from the original throws instead of being stored.
       if (!decryptedKeyset.equals(keyset)) {
         throw new GeneralSecurityException("cannot encrypt keyset");
       }
-    } catch (e0_2 e) {
-      ve.DialogHelper.h("invalid keyset, corrupted key material");
-      return;
+    } catch (InvalidProtocolBufferException e) {
+      throw new GeneralSecurityException("invalid keyset, corrupted key material");
     }
-    // The enclosing message holds two things: the ciphertext and the keyset info from yd.p_2.a.
-    // Neither holds plaintext key bytes.
-    w_2 enclosingKeysetBuilder = n0_2.B();
-    com.google.crypto.tink.shaded.protobuf.i_2 ciphertextBytes =
-        com.google.crypto.tink.shaded.protobuf.j_2.k(ciphertext, 0, ciphertext.length);
+    // The enclosing message holds two things: the ciphertext and the keyset's info. Neither holds
+    // plaintext key bytes.
+    EncryptedKeyset.Builder enclosingKeysetBuilder = EncryptedKeyset.newBuilder();
+    ByteString ciphertextBytes =
+        ByteString.copyFrom(ciphertext, 0, ciphertext.length);
 
-    // d() is called before each field is set on the builder's b message, and both setters follow
-    // that order.
-    enclosingKeysetBuilder.d();
-    n0_2.y((n0_2) enclosingKeysetBuilder.b, ciphertextBytes);
+    enclosingKeysetBuilder.setEncryptedKeyset(ciphertextBytes);
 
-    j1_2 keysetInfo = yd.p_2.a(keyset);
-    enclosingKeysetBuilder.d();
-    n0_2.z((n0_2) enclosingKeysetBuilder.b, keysetInfo);
+    KeysetInfo keysetInfo = CleartextKeysetHandle.fromKeyset(keyset).getKeysetInfo();
+    enclosingKeysetBuilder.setKeysetInfo(keysetInfo);
 
-    n0_2 enclosingKeyset = (n0_2) enclosingKeysetBuilder.a();
+    EncryptedKeyset enclosingKeyset = enclosingKeysetBuilder.build();
 
-    // The enclosing message is hex-encoded and stored under the name in keysetWriter.c through the
-    // editor in keysetWriter.b. commit() writes synchronously and returns false on failure.
-    if (!((SharedPreferences.Editor) keysetWriter.b)
-        .putString((String) keysetWriter.c, CommonUtils.bytesToHex(enclosingKeyset.d()))
-        .commit()) {
-      ve.DialogHelper.t("Failed to write to SharedPreferences");
-    }
+    // The writer stores the enclosing message (a shared-preferences writer hex-encodes it under
+    // its name and throws IOException when the commit fails).
+    keysetWriter.write(enclosingKeyset);
   }
 
   /**
@@ -501,25 +488,24 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
 
   /**
    * For the type-20 instance: first lists one track per vector component. The duration is the
-   * latest end, track.b + track.a, over all components. Example: tracks (a=300, b=100) and (a=150,
-   * b=400) give max(400, 550) = 550.
+   * latest end over all components. Example: tracks ending at 400 and 550 give 550.
    */
   @Override
-  public long computeDuration(
-      z.b_2 initialPositionVector,
-      z.b_2 initialVelocityVector,
-      z.b_2 initialAccelerationVector) {
-    int size = initialPositionVector.b();
+  public long getDurationNanos(
+      AnimationVector initialPositionVector,
+      AnimationVector initialVelocityVector,
+      AnimationVector initialAccelerationVector) {
+    int size = initialPositionVector.getSize$animation_core_release();
     long duration = 0L;
     for (int index = 0; index < size; index++) {
-      p8.ExecutorSupplier trackList = (p8.ExecutorSupplier) first;
-      f4_2 track = trackList.b(index);
+      Animations trackList = (Animations) first;
+      FloatAnimationSpec track = trackList.get(index);
 
-      float initialPosition = initialPositionVector.a(index);
-      float initialVelocity = initialVelocityVector.a(index);
-      float initialAcceleration = initialAccelerationVector.a(index);
+      float initialPosition = initialPositionVector.get$animation_core_release(index);
+      float initialVelocity = initialVelocityVector.get$animation_core_release(index);
+      float initialAcceleration = initialAccelerationVector.get$animation_core_release(index);
 
-      duration = Math.max(duration, track.b + track.a);
+      duration = Math.max(duration, track.getDurationNanos(initialPosition, initialVelocity, initialAcceleration));
     }
     return duration;
   }
@@ -528,30 +514,30 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
    * Fills the value vector with each track's value at {@code playTimeNanos}.
    */
   @Override
-  public z.b_2 updateValue(
+  public AnimationVector getValueFromNanos(
       long playTimeNanos,
-      z.b_2 initialPositionVector,
-      z.b_2 initialVelocityVector,
-      z.b_2 initialAccelerationVector) {
-    // The result vector is made once from initialPositionVector.c() and reused on every call, so a
+      AnimationVector initialPositionVector,
+      AnimationVector initialVelocityVector,
+      AnimationVector initialAccelerationVector) {
+    // The result vector is made once from initialPositionVector and reused on every call, so a
     // caller that keeps it across frames sees it overwritten.
     if (second == null) {
-      second = initialPositionVector.c();
+      second = initialPositionVector.newVector$animation_core_release();
     }
-    z.b_2 result = (z.b_2) second;
-    int size = result.b();
+    AnimationVector result = (AnimationVector) second;
+    int size = result.getSize$animation_core_release();
     for (int index = 0; index < size; index++) {
-      p8.ExecutorSupplier trackList = (p8.ExecutorSupplier) first;
-      f4_2 track = trackList.b(index);
+      Animations trackList = (Animations) first;
+      FloatAnimationSpec track = trackList.get(index);
 
-      float initialPosition = initialPositionVector.a(index);
-      float initialVelocity = initialVelocityVector.a(index);
-      float initialAcceleration = initialAccelerationVector.a(index);
+      float initialPosition = initialPositionVector.get$animation_core_release(index);
+      float initialVelocity = initialVelocityVector.get$animation_core_release(index);
+      float initialAcceleration = initialAccelerationVector.get$animation_core_release(index);
 
       // Each component is computed on its own by the track at the same index.
-      result.d(
+      result.set$animation_core_release(
           index,
-          track.e(
+          track.getValueFromNanos(
               playTimeNanos,
               initialPosition,
               initialVelocity,
@@ -561,83 +547,56 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
   }
 
   /**
-   * Fills the velocity vector with each track's velocity, approximated from its values one
-   * millisecond apart.
+   * Fills the velocity vector with each track's velocity.
    */
   @Override
-  public z.b_2 updateVelocity(
+  public AnimationVector getVelocityFromNanos(
       long playTimeNanos,
-      z.b_2 initialPositionVector,
-      z.b_2 initialVelocityVector,
-      z.b_2 initialAccelerationVector) {
+      AnimationVector initialPositionVector,
+      AnimationVector initialVelocityVector,
+      AnimationVector initialAccelerationVector) {
     // Lazily created from the acceleration vector and reused across calls, like second in
-    // updateValue.
+    // getValueFromNanos.
     if (third == null) {
-      third = initialAccelerationVector.c();
+      third = initialAccelerationVector.newVector$animation_core_release();
     }
-    z.b_2 result = (z.b_2) third;
-    int size = result.b();
+    AnimationVector result = (AnimationVector) third;
+    int size = result.getSize$animation_core_release();
     for (int index = 0; index < size; index++) {
-      p8.ExecutorSupplier trackList = (p8.ExecutorSupplier) first;
-      f4_2 track = trackList.b(index);
+      Animations trackList = (Animations) first;
+      FloatAnimationSpec track = trackList.get(index);
 
-      float initialPosition = initialPositionVector.a(index);
-      float initialVelocity = initialVelocityVector.a(index);
-      float initialAcceleration = initialAccelerationVector.a(index);
+      float initialPosition = initialPositionVector.get$animation_core_release(index);
+      float initialVelocity = initialVelocityVector.get$animation_core_release(index);
+      float initialAcceleration = initialAccelerationVector.get$animation_core_release(index);
 
-      // Play time within the track, clamped to [0, duration]
-      long clampedPlayTime = playTimeNanos - track.b;
-      if (clampedPlayTime < 0L) {
-        clampedPlayTime = 0L;
-      }
-      if (clampedPlayTime > track.a) {
-        clampedPlayTime = track.a;
-      }
-      float result1 = initialAcceleration;
-      // At clamped time 0 there is no earlier sample, so the component keeps initialAcceleration.
-      if (clampedPlayTime != 0L) {
-        float previousValue =
-            track.e(
-                clampedPlayTime - 1000000L,
-                initialPosition,
-                initialVelocity,
-                initialAcceleration);
-        // Backward difference over one millisecond (1,000,000 ns), scaled to per second. Example:
-        // values 10.0 at t and 9.5 one millisecond earlier give 0.5 * 1000 = 500.
-        result1 =
-            (track.e(
-                clampedPlayTime,
-                initialPosition,
-                initialVelocity,
-                initialAcceleration)
-                - previousValue)
-                * 1000.0f;
-      }
+      // Each component's velocity comes from the track at the same index.
+      float result1 = track.getVelocityFromNanos(
+          playTimeNanos, initialPosition, initialVelocity, initialAcceleration);
 
-      result.d(index, result1);
+      result.set$animation_core_release(index, result1);
     }
     return result;
   }
 
   /**
-   * Serializes value with the serializer in second, using the format in d.b, and returns a z_2
+   * Serializes value with the serializer in second, using the format in d.b, and returns a request
    * body carrying the content type from first.
    */
   @Override
   public Object convert(Object value) {
     fk_2 d = (fk_2) third;
-    r_2 contentType = (r_2) first;
+    okhttp3.MediaType contentType = (okhttp3.MediaType) first;
     KSerializer serializer = (KSerializer) second;
 
-    String json = ((gm.c_2) d.b).c(serializer, value);
+    String json = ((kotlinx.serialization.StringFormat) d.b).encodeToString(serializer, value);
 
-    Pattern pattern = r_2.d;
-    // a(null) returns the charset declared in the media type, or null when none is declared.
-    Charset charset = contentType.a(null);
-    // With no declared charset, nl.a_2.a encodes the text and the type string gains ";
+    // charset(null) returns the charset declared in the media type, or null when none is declared.
+    Charset charset = contentType.charset(null);
+    // With no declared charset, UTF-8 encodes the text and the type string gains ";
     // charset=utf-8". For example, "application/json" becomes "application/json; charset=utf-8".
     if (charset == null) {
-      charset = nl.a_2.a;
+      charset = kotlin.text.Charsets.UTF_8;
 
       // Without a charset, use the default one and add charset=utf-8 to the content type
       String stringToParse = contentType + "; charset=utf-8";
@@ -645,17 +604,17 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
       try {
         // If the rebuilt type fails to parse, contentType stays null and the body is built without
         // a type.
-        contentType = t1_2.f0(stringToParse);
+        contentType = okhttp3.MediaType.get(stringToParse);
       } catch (IllegalArgumentException ignored) {
       }
     }
 
     byte[] bytes = json.getBytes(charset);
     // Checks offset 0 and the length against the array size before the bytes are wrapped.
-    lm.a_2.c(bytes.length, 0, bytes.length);
+    okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, bytes.length);
 
-    return new z_2(
-        contentType, bytes.length, bytes);
+    return okhttp3.RequestBody.create(
+        bytes, contentType);
   }
 
   /**
@@ -858,153 +817,92 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
   /**
    * Builds the key with the data set.
    */
-  public zd.j_2 buildAesEaxKey() {
-    // Expects first to hold zd.l parameters, second key bytes in nj_2, and third an optional
-    // Integer ID requirement. Each failed check passes a message to DialogHelper.h and returns
-    // null.
+  public AesEaxKey buildAesEaxKey() throws GeneralSecurityException {
+    // Expects first to hold AesEaxParameters, second the key bytes (SecretBytes), and third an
+    // optional Integer ID requirement. Each failed check throws GeneralSecurityException.
     Object params = first;
     if (params == null || second == null) {
-      ve.DialogHelper.h(
-          "Cannot build without parameters and/or key material");
-      return null;
+      throw new GeneralSecurityException("Cannot build without parameters and/or key material");
     }
     // The parameters' key size must equal the key material length, so parameters saying 16 with 32
     // bytes of material fail here.
-    if (((zd.l) first).a != ((me.a_2) ((nj_2) second).b).a.length) {
-      ve.DialogHelper.h("Key size mismatch");
-      return null;
+    if (((AesEaxParameters) first).getKeySizeBytes() != ((SecretBytes) second).size()) {
+      throw new GeneralSecurityException("Key size mismatch");
     }
 
-    // An ID requirement must be given exactly when the parameters' a() says one is needed, and
+    // An ID requirement must be given exactly when the parameters say one is needed, and
     // these two checks enforce both directions.
-    if (((zd.l) first).a() && third == null) {
-      ve.DialogHelper.h(
-          "Cannot create key without ID requirement with parameters with ID requirement");
-      return null;
+    if (((AesEaxParameters) first).hasIdRequirement() && third == null) {
+      throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
     }
 
-    if (!((zd.l) first).a() && third != null) {
-      ve.DialogHelper.h(
-          "Cannot create key with ID requirement with parameters without ID requirement");
-      return null;
+    if (!((AesEaxParameters) first).hasIdRequirement() && third != null) {
+      throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
     }
 
-    // The variant picks the output prefix: m uses the fixed u_2.a, while l and k build a prefix
-    // from the ID in third with u_2.a and u_2.b.
-    zd.h_2 variant = ((zd.l) first).d;
-    me.a_2 outputPrefix;
-    if (variant == zd.h_2.m) {
-      outputPrefix = u_2.a;
-    } else if (variant == zd.h_2.l) {
-
-      outputPrefix = u_2.a((Integer) third);
-    } else if (variant == zd.h_2.k) {
-
-      outputPrefix = u_2.b((Integer) third);
-    } else {
-      he.Logger.x(
-          ((zd.l) first).d, "Unknown AesEaxParameters.Variant: ");
-      return null;
-    }
-
-    return new zd.j_2(
-        (zd.l) first, (nj_2) second, outputPrefix, (Integer) third);
+    // The builder computes the output prefix from the parameters' variant and the ID.
+    return AesEaxKey.builder()
+        .setParameters((AesEaxParameters) first)
+        .setKeyBytes((SecretBytes) second)
+        .setIdRequirement((Integer) third)
+        .build();
   }
 
   /**
    * Builds the key.
    */
-  public zd.m_2 buildAesGcmKey() {
-    // Same checks and prefix choice as buildAesEaxKey, with zd.o_2 parameters and variants p, o
-    // and n.
+  public AesGcmKey buildAesGcmKey() throws GeneralSecurityException {
+    // Same checks as buildAesEaxKey, with AesGcmParameters.
     Object params = first;
     if (params == null || second == null) {
-      ve.DialogHelper.h(
-          "Cannot build without parameters and/or key material");
-      return null;
+      throw new GeneralSecurityException("Cannot build without parameters and/or key material");
     }
-    if (((zd.o_2) first).a != ((me.a_2) ((nj_2) second).b).a.length) {
-      ve.DialogHelper.h("Key size mismatch");
-      return null;
+    if (((AesGcmParameters) first).getKeySizeBytes() != ((SecretBytes) second).size()) {
+      throw new GeneralSecurityException("Key size mismatch");
     }
 
-    if (((zd.o_2) first).a() && third == null) {
-      ve.DialogHelper.h(
-          "Cannot create key without ID requirement with parameters with ID requirement");
-      return null;
+    if (((AesGcmParameters) first).hasIdRequirement() && third == null) {
+      throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
     }
 
-    if (!((zd.o_2) first).a() && third != null) {
-      ve.DialogHelper.h(
-          "Cannot create key with ID requirement with parameters without ID requirement");
-      return null;
+    if (!((AesGcmParameters) first).hasIdRequirement() && third != null) {
+      throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
     }
 
-    zd.h_2 variant = ((zd.o_2) first).d;
-    me.a_2 outputPrefix;
-    if (variant == zd.h_2.p) {
-      outputPrefix = u_2.a;
-    } else if (variant == zd.h_2.o) {
-      outputPrefix = u_2.a((Integer) third);
-    } else if (variant == zd.h_2.n) {
-
-      outputPrefix = u_2.b((Integer) third);
-    } else {
-      he.Logger.x(
-          ((zd.o_2) first).d, "Unknown AesGcmParameters.Variant: ");
-      return null;
-    }
-
-    return new zd.m_2(
-        (zd.o_2) first, (nj_2) second, outputPrefix, (Integer) third);
+    // The builder computes the output prefix from the parameters' variant and the ID.
+    return AesGcmKey.builder()
+        .setParameters((AesGcmParameters) first)
+        .setKeyBytes((SecretBytes) second)
+        .setIdRequirement((Integer) third)
+        .build();
   }
 
   /**
-   * Same checks as the other two builders, but the variant sits in field b of zd.r_2, and the
-   * variants are s, r and q.
+   * Same checks as the other two builders, with AesGcmSivParameters.
    */
-  public zd.p_2 buildAesGcmSivKey() {
+  public AesGcmSivKey buildAesGcmSivKey() throws GeneralSecurityException {
     Object params = first;
     if (params == null || second == null) {
-      ve.DialogHelper.h(
-          "Cannot build without parameters and/or key material");
-      return null;
+      throw new GeneralSecurityException("Cannot build without parameters and/or key material");
     }
-    if (((zd.r_2) first).a != ((me.a_2) ((nj_2) second).b).a.length) {
-      ve.DialogHelper.h("Key size mismatch");
-      return null;
+    if (((AesGcmSivParameters) first).getKeySizeBytes() != ((SecretBytes) second).size()) {
+      throw new GeneralSecurityException("Key size mismatch");
     }
 
-    if (((zd.r_2) first).a() && third == null) {
-      ve.DialogHelper.h(
-          "Cannot create key without ID requirement with parameters with ID requirement");
-      return null;
+    if (((AesGcmSivParameters) first).hasIdRequirement() && third == null) {
+      throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
     }
 
-    if (!((zd.r_2) first).a() && third != null) {
-      ve.DialogHelper.h(
-          "Cannot create key with ID requirement with parameters without ID requirement");
-      return null;
+    if (!((AesGcmSivParameters) first).hasIdRequirement() && third != null) {
+      throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
     }
 
-    zd.h_2 variant = ((zd.r_2) first).b;
-    me.a_2 outputPrefix;
-    if (variant == zd.h_2.s) {
-      outputPrefix = u_2.a;
-    } else if (variant == zd.h_2.r) {
-      outputPrefix = u_2.a((Integer) third);
-    } else if (variant == zd.h_2.q) {
-
-      outputPrefix = u_2.b((Integer) third);
-    } else {
-      he.Logger.x(
-          ((zd.r_2) first).b,
-          "Unknown AesGcmSivParameters.Variant: ");
-      return null;
-    }
-
-    return new zd.p_2(
-        (zd.r_2) first, (nj_2) second, outputPrefix, (Integer) third);
+    // The builder computes the output prefix from the parameters' variant and the ID.
+    return AesGcmSivKey.builder()
+        .setParameters((AesGcmSivParameters) first)
+        .setKeyBytes((SecretBytes) second)
+        .setIdRequirement((Integer) third)
+        .build();
   }
 
   /**
@@ -1105,18 +1003,11 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
     // Resolves the wrapper, checks the keyset, builds a primitive for each enabled key, then lets
     // the wrapper combine them. Checked exceptions leave through sneakyThrow.
     try {
-      int registryState = yd.n_2.a;
       Class primitiveClass;
       try {
         // The wrapper registered for the requested class names the raw primitive class that each
         // key must produce.
-        HashMap wrappers = ((d0_2) s_2.b.a.get()).b;
-        if (wrappers.containsKey(wrappedPrimitiveClass)) {
-          primitiveClass = ((yd.k_2) wrappers.get(wrappedPrimitiveClass)).a();
-        } else {
-          ym.ToastHelper.n("No input primitive class for ", wrappedPrimitiveClass, " available");
-          primitiveClass = null;
-        }
+        primitiveClass = MutablePrimitiveRegistry.globalInstance().getInputPrimitiveClass(wrappedPrimitiveClass);
       } catch (GeneralSecurityException e) {
         primitiveClass = null;
       }
@@ -1125,139 +1016,100 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
             "No wrapper found for ".concat(wrappedPrimitiveClass.getName()));
       }
       List entries = (List) second;
-      f1_2 keyset = (f1_2) first;
-      int keysetInfoState = yd.p_2.a;
+      Keyset keyset = (Keyset) first;
 
       // Check the enabled keys: key data, known prefix and status, at most one primary
-      int primaryKeyId = keyset.D();
+      int primaryKeyId = keyset.getPrimaryKeyId();
       int enabledCount = 0;
       boolean hasPrimary = false;
       boolean allPublic = true;
-      for (e1_2 key : (List<e1_2>) keyset.C()) {
+      for (Keyset.Key key : keyset.getKeyList()) {
         // Keys that are not ENABLED are skipped in both this check and the build loop below.
-        if (key.F() != y0_2.ENABLED) {
+        if (key.getStatus() != KeyStatusType.ENABLED) {
           continue;
         }
-        if (!key.G()) {
+        if (!key.hasKeyData()) {
           throw new GeneralSecurityException(
-              String.format("key %d has no key data", Integer.valueOf(key.D())));
+              String.format("key %d has no key data", Integer.valueOf(key.getKeyId())));
         }
-        if (key.E() == s1_2.UNKNOWN_PREFIX) {
+        if (key.getOutputPrefixType() == OutputPrefixType.UNKNOWN_PREFIX) {
           throw new GeneralSecurityException(
-              String.format("key %d has unknown prefix", Integer.valueOf(key.D())));
+              String.format("key %d has unknown prefix", Integer.valueOf(key.getKeyId())));
         }
-        if (key.F() == y0_2.UNKNOWN_STATUS) {
+        if (key.getStatus() == KeyStatusType.UNKNOWN_STATUS) {
           throw new GeneralSecurityException(
-              String.format("key %d has unknown status", Integer.valueOf(key.D())));
+              String.format("key %d has unknown status", Integer.valueOf(key.getKeyId())));
         }
         // Two enabled keys whose id equals the primary id stop the method with "multiple primary
         // keys".
-        if (key.D() == primaryKeyId) {
+        if (key.getKeyId() == primaryKeyId) {
           if (hasPrimary) {
-            ve.DialogHelper.h("keyset contains multiple primary keys");
-            return null;
+            throw new GeneralSecurityException("keyset contains multiple primary keys");
           }
           hasPrimary = true;
         }
         // A keyset made only of public keys is still accepted without a primary.
-        if (key.C().C() != w0_2.ASYMMETRIC_PUBLIC) {
+        if (key.getKeyData().getKeyMaterialType() != KeyData.KeyMaterialType.ASYMMETRIC_PUBLIC) {
           allPublic = false;
         }
         enabledCount++;
       }
       if (enabledCount == 0) {
-        ve.DialogHelper.h("keyset must contain at least one ENABLED key");
-        return null;
+        throw new GeneralSecurityException("keyset must contain at least one ENABLED key");
       }
       if (!hasPrimary && !allPublic) {
-        ve.DialogHelper.h("keyset doesn't contain a valid primary key");
-        return null;
+        throw new GeneralSecurityException("keyset doesn't contain a valid primary key");
       }
 
-      // A non-null builder.c means the builder has not been built yet. The build step below sets
-      // it to null.
-      ak.f_2 builder = new ak.f_2(primitiveClass);
-      ie.a_2 annotations = (ie.a_2) third;
-      if (builder.c == null) {
-        ym.ToastHelper.k("setAnnotations cannot be called after build");
-        return null;
-      }
-      builder.f = annotations;
-      // Looping by index pairs entries.get(i) with keyset.A(i), the pairing fromKeyset set up.
+      // The set's builder takes the annotations kept in third.
+      PrimitiveSet.Builder builder = PrimitiveSet.newBuilder(primitiveClass);
+      builder.setAnnotations((MonitoringAnnotations) third);
+      // Looping by index pairs entries.get(i) with keyset.getKey(i), the pairing fromKeyset set up.
       for (int i = 0; i < entries.size(); i++) {
-        e1_2 entry = keyset.A(i);
-        if (entry.F()
-            .equals(y0_2.ENABLED)) {
-          yd.g_2 parsedKeyWithParameters =
-              (yd.g_2) entries.get(i);
+        Keyset.Key entry = keyset.getKey(i);
+        if (entry.getStatus()
+            .equals(KeyStatusType.ENABLED)) {
+          Key parsedKey =
+              (Key) entries.get(i);
           // A null entry comes from a parse failure or an unknown status in fromKeyset. It is
           // fatal only for an enabled key.
-          if (parsedKeyWithParameters == null) {
+          if (parsedKey == null) {
             throw new GeneralSecurityException(
-                f4.ConcatUtils.r(i, "Key parsing of key with index ",
-                        " and type_url ")
-                        .append(entry.C().D())
+                new StringBuilder("Key parsing of key with index ").append(i).append(" and type_url ")
+                        .append(entry.getKeyData().getTypeUrl())
                         .append(" failed, unable to get primitive")
                         .toString());
           }
-          yd.b_2 parsedKey = parsedKeyWithParameters.a;
           Object primitive;
           try {
-            primitive = s_2.b.a(parsedKey, primitiveClass);
+            primitive = MutablePrimitiveRegistry.globalInstance().getPrimitive(parsedKey, primitiveClass);
           } catch (GeneralSecurityException e) {
             throw new GeneralSecurityException(
                 "Unable to get primitive "
                     + primitiveClass
                     + " for key of type "
-                    + entry.C().D()
+                    + entry.getKeyData().getTypeUrl()
                     + ", see https://developers.google.com/tink/faq/registration_errors",
                 e);
           }
           // The key whose id equals the keyset's primary id is added as the primary, and every
           // other key as non-primary.
-          if (entry.D()
-              == (keyset.D())) {
-            builder.d(
-                primitive, entry, true);
+          if (entry.getKeyId()
+              == (keyset.getPrimaryKeyId())) {
+            builder.addPrimaryFullPrimitive(
+                primitive, parsedKey, entry);
           } else {
 
-            builder.d(
-                primitive, entry, false);
+            builder.addFullPrimitive(
+                primitive, parsedKey, entry);
           }
         }
       }
 
-      // Build step: the collected map, list and annotations go into a p5.g_2, and builder.c is set
-      // to null so the builder cannot be built again.
-      HashMap primitives = (HashMap) builder.c;
-      if (primitives == null) {
-        ym.ToastHelper.k("build cannot be called twice");
-        return null;
-      }
-      Class setPrimitiveClass = (Class) builder.b;
-      p5.g_2 primitiveSet =
-          new p5.g_2(
-              primitives,
-              (ArrayList) builder.d,
-              (com.google.crypto.tink.internal.e0_2) builder.e,
-              (ie.a_2) builder.f,
-              setPrimitiveClass);
-      builder.c = null;
-      int wrapperRegistryState = yd.n_2.a;
-      HashMap registeredWrappers = ((d0_2) s_2.b.a.get()).b;
-      if (!registeredWrappers.containsKey(wrappedPrimitiveClass)) {
-        throw new GeneralSecurityException(
-            f4.ConcatUtils.j(wrappedPrimitiveClass, "No wrapper found for "));
-      }
-      yd.k_2 wrapper = (yd.k_2) registeredWrappers.get(wrappedPrimitiveClass);
-      // The wrapper is applied only when its input class equals the set's primitive class, checked
-      // both ways.
-      if (setPrimitiveClass.equals(wrapper.a()) && wrapper.a().equals(setPrimitiveClass)) {
-        return wrapper.c(primitiveSet);
-      }
-      ve.DialogHelper.h(
-          "Input primitive type of the wrapper doesn't match the type of primitives in the provided PrimitiveSet");
-      return null;
+      // The registry's wrapper for the requested class combines the set; it checks that its input
+      // class is the set's primitive class.
+      PrimitiveSet primitiveSet = builder.build();
+      return MutablePrimitiveRegistry.globalInstance().wrap(primitiveSet, wrappedPrimitiveClass);
     } catch (Throwable thrown) {
       // sneakyThrow rethrows GeneralSecurityException and any other checked exception, even though
       // this method declares none.
@@ -1268,74 +1120,24 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
   /**
    * Obtains the system ID information corresponding to the {@code workSpecId}.
    */
-  public r5.d_2 getSystemIdInfo(String workSpecId) {
-    // One bind argument. A null id binds SQL NULL through I(1), and because NULL never compares
-    // equal, no row matches.
-    m4.h_2 sql = m4.h_2.e(
-        1,
-        "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?");
-    if (workSpecId == null) {
-      sql.I(1);
-    } else {
-      sql.j(1, workSpecId);
-    }
+  public SystemIdInfo getSystemIdInfo(String workSpecId) {
+    // Only the first row of generation 0 is read; an empty result returns null.
     WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) first;
-    workDatabase_Impl.b();
-    Cursor query = workDatabase_Impl.i(sql);
-    try {
-      int workSpecIdColumn = ne.b_2.A(query, "work_spec_id");
-      int systemIdColumn = ne.b_2.A(query, "system_id");
-      r5.d_2 workSpec = null;
-      // Only the first row is read. An empty result returns null.
-      if (query.moveToFirst()) {
-        String storedWorkSpecId = query.getString(workSpecIdColumn);
-        int systemId = query.getInt(systemIdColumn);
-        workSpec = new r5.d_2(storedWorkSpecId, systemId);
-      }
-      return workSpec;
-    } finally {
-      query.close();
-      sql.i();
-    }
+    return workDatabase_Impl.systemIdInfoDao().getSystemIdInfo(workSpecId, 0);
   }
 
   /**
-   * Needs the type-5 instance: first is the database, and second writes the row inside the
+   * Needs the type-5 instance: first is the database, whose DAO writes the row inside a
    * transaction.
    */
-  public void insertSystemIdInfo(r5.d_2 systemIdInfo) {
+  public void insertSystemIdInfo(SystemIdInfo systemIdInfo) {
     WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) first;
-    workDatabase_Impl.b();
-    workDatabase_Impl.c();
-    try {
-      ((r5.b_2) second).e(systemIdInfo);
-      // j() runs only if the insert did not throw, while g() in finally always runs.
-      workDatabase_Impl.j();
-    } finally {
-      workDatabase_Impl.g();
-    }
+    workDatabase_Impl.systemIdInfoDao().insertSystemIdInfo(systemIdInfo);
   }
 
   public void deleteSystemIdInfo(String workSpecId) {
     WorkDatabase_Impl workDatabase_Impl = (WorkDatabase_Impl) first;
-    workDatabase_Impl.b();
-    // The statement comes from third and is handed back to third in finally, after the transaction
-    // is closed.
-    u4.k_2 statement = ((r5.e_2) third).a();
-    // A null id binds SQL NULL, which matches no row.
-    if (workSpecId == null) {
-      statement.I(1);
-    } else {
-      statement.a.bindString(1, workSpecId);
-    }
-    workDatabase_Impl.c();
-    try {
-      statement.c();
-      workDatabase_Impl.j();
-    } finally {
-      workDatabase_Impl.g();
-      ((r5.e_2) third).c(statement);
-    }
+    workDatabase_Impl.systemIdInfoDao().removeSystemIdInfo(workSpecId);
   }
 
   public void scheduleJob(
@@ -1558,33 +1360,34 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
   }
 
   /**
-   * Type 20 for the animation methods. second and third stay null until updateValue and
-   * updateVelocity create them.
+   * Type 20 for the animation methods. second and third stay null until getValueFromNanos and
+   * getVelocityFromNanos create them.
    */
-  public MultiHolder(f4_2 track) {
+  public MultiHolder(FloatAnimationSpec track) {
     this.type = 20;
-    p8.ExecutorSupplier executorSupplier = new p8.ExecutorSupplier(track, 7);
+    // The same track serves every vector component.
+    Animations executorSupplier = index -> track;
     this.first = executorSupplier;
   }
 
   /**
-   * Type 18 keyset holder. third defaults to ie.a_2.b, which getPrimitive passes to the builder.
+   * Type 18 keyset holder. third defaults to the empty MonitoringAnnotations, which getPrimitive passes to the builder.
    */
-  public MultiHolder(f1_2 first, List second) {
+  public MultiHolder(Keyset first, List second) {
     this.type = 18;
     this.first = first;
     this.second = second;
-    this.third = ie.a_2.b;
+    this.third = MonitoringAnnotations.EMPTY;
   }
 
   /**
-   * Type 5: the insert and delete helpers in second and third are created with the same database.
+   * Type 5: second and third hold the database's SystemIdInfo DAO.
    */
   public MultiHolder(WorkDatabase_Impl first) {
     this.type = 5;
     this.first = first;
-    this.second = new r5.b_2(first, 2);
-    this.third = new r5.e_2(first, 0);
+    this.second = first.systemIdInfoDao();
+    this.third = this.second;
   }
 
   /**
@@ -1640,10 +1443,14 @@ public final class MultiHolder implements ra.b_2, wn.k_2, u5.TaskExecutor, Reque
         stringBuilder.append('}');
         return stringBuilder.toString();
       case 18:
-        f1_2 keyset = (f1_2) first;
-        // Type 18 prints the info from yd.p_2.a, the same data writeKeyset stores beside the
+        Keyset keyset = (Keyset) first;
+        // Type 18 prints the keyset's info, the same data writeKeyset stores beside the
         // ciphertext.
-        return yd.p_2.a(keyset).toString();
+        try {
+          return CleartextKeysetHandle.fromKeyset(keyset).getKeysetInfo().toString();
+        } catch (GeneralSecurityException e) {
+          throw sneakyThrow(e);
+        }
       default:
         return super.toString();
     }

@@ -18,6 +18,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 import coil.memory.MemoryCache.Key
+import coil.util.allowInexactSize
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -80,8 +81,8 @@ import tasks.SuspendTask
 import tasks.UpdateRepository
 
 import update.AppVersion
-import update.UpdateCheckFailure
-import update.UpdateCheckSuccess
+import app.update.UpdateAvailable
+import app.update.UpdateCheckFailure
 
 import app.update.UpdateType
 import app.update.UpdateVersion
@@ -184,16 +185,18 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
             return index != null && (paddedCurrent[index] as Number).toInt() < (paddedTarget[index] as Number).toInt()
         }
 
+        // RealInterceptorChain is internal to coil.
+        @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
         @JvmStatic
-        fun toImageResult(options: y.j_2?, request: d0.j_2, key: Key?, value: b0.a_2): d0.q_2 {
-            val drawable = BitmapDrawable(request.a.resources, value.a)
-            val extras = value.b
+        fun toImageResult(options: coil.intercept.RealInterceptorChain?, request: coil.request.ImageRequest, key: Key?, value: coil.memory.MemoryCache.Value): coil.request.SuccessResult {
+            val drawable = BitmapDrawable(request.context.resources, value.bitmap)
+            val extras = value.extras
             val diskCacheKey = extras["coil#disk_cache_key"] as? String
             // Missing or non-boolean extras count as not sampled. A null options gives
             // isPlaceholderCached false, and the result is always tagged MEMORY_CACHE.
             val isSampled = (extras["coil#is_sampled"] as? Boolean) ?: false
-            val isPlaceholderCached = options != null && options.g
-            return d0.q_2(drawable, request, v.f.MEMORY_CACHE, key, diskCacheKey, isSampled, isPlaceholderCached)
+            val isPlaceholderCached = options != null && options.isPlaceholderCached
+            return coil.request.SuccessResult(drawable, request, coil.decode.DataSource.MEMORY_CACHE, key, diskCacheKey, isSampled, isPlaceholderCached)
         }
 
         @JvmStatic
@@ -229,7 +232,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
             }
         }
         val error = result.exceptionOrNull()
-        return if (error == null) UpdateCheckSuccess(result.getOrThrow()) else UpdateCheckFailure(error)
+        return if (error == null) UpdateAvailable(result.getOrThrow()) else UpdateCheckFailure(error)
     }
 
     /**
@@ -368,17 +371,17 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         textHelper.setCollapsedTypeface(typeface)
     }
 
-    fun buildCacheKey(request: d0.j_2, data: Any, options: d0.n, eventListener: t.c_2): Key? {
-        val transformations = request.g
-        val keyers = (delegate as t.i).g.c
+    fun buildCacheKey(request: coil.request.ImageRequest, data: Any, options: coil.request.Options, eventListener: coil.EventListener): Key? {
+        val transformations = request.transformations
+        val keyers = (delegate as coil.ImageLoader).components.keyers
         var baseKey: String? = null
         // Keyers are tried in list order. The first one registered for a supertype of data that
         // returns a non-null key decides, so order matters when several match.
         for (index in 0 until keyers.size) {
             val entry = keyers[index] as Pair<*, *>
-            val keyer = entry.first as z.b_2
+            val keyer = entry.first as coil.key.Keyer<Any>
             if ((entry.second as Class<*>).isAssignableFrom(data.javaClass)) {
-                baseKey = keyer.a(data, options)
+                baseKey = keyer.key(data, options)
                 if (baseKey != null) {
                     break
                 }
@@ -388,7 +391,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         if (baseKey == null) {
             return null
         }
-        val parameters = request.y.a
+        val parameters = request.parameters.memoryCacheKeys()
         val extras: Map<String, String>
         if (parameters.isEmpty()) {
             extras = emptyMap()
@@ -410,7 +413,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                 return null
             }
             // This is stored as a string and compared with size.toString() in readFromMemoryCache.
-            keyExtras["coil#transformation_size"] = options.d.toString()
+            keyExtras["coil#transformation_size"] = options.size.toString()
         }
         return Key(baseKey, keyExtras)
     }
@@ -835,27 +838,29 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         }
     }
 
-    fun readFromMemoryCache(request: d0.j_2, cacheKey: Key, size: e0.h_2, scale: e0.g): b0.a_2? {
-        // When request.o.a is false, the cache is not read at all.
-        if (!request.o.a) {
+    // RealImageLoader and the memory caches' members are internal to coil.
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun readFromMemoryCache(request: coil.request.ImageRequest, cacheKey: Key, size: coil.size.Size, scale: coil.size.Scale): coil.memory.MemoryCache.Value? {
+        // When the request's memory cache policy does not allow reads, the cache is not read at all.
+        if (!request.memoryCachePolicy.readEnabled) {
             return null
         }
-        val memoryCache = (delegate as t.i).c.value as b0.b_2?
-        val cached: b0.a_2? = if (memoryCache != null) {
+        val memoryCache = (delegate as coil.RealImageLoader).memoryCacheLazy.value as coil.memory.RealMemoryCache?
+        val cached: coil.memory.MemoryCache.Value? = if (memoryCache != null) {
             // The strong cache is consulted first. The weak-reference map is searched only on a
             // miss, under its own lock.
-            memoryCache.a.u(cacheKey) ?: run {
-                val weakCache = memoryCache.b
+            memoryCache.strongMemoryCache.get(cacheKey) ?: run {
+                val weakCache = memoryCache.weakMemoryCache as coil.memory.RealWeakMemoryCache
                 synchronized(weakCache) {
-                    val values = (weakCache.c as LinkedHashMap<*, *>)[cacheKey] as ArrayList<*>?
-                    var found: b0.a_2? = null
+                    val values = (weakCache.cache as LinkedHashMap<*, *>)[cacheKey] as ArrayList<*>?
+                    var found: coil.memory.MemoryCache.Value? = null
                     if (values != null) {
                         for (index in 0 until values.size) {
-                            val entry = values[index] as b0.e_2
+                            val entry = values[index] as coil.memory.RealWeakMemoryCache.InternalValue
                             // Entries whose bitmap has been collected are skipped, and the first
                             // live one wins.
-                            val bitmap = entry.b.get() as Bitmap?
-                            val candidate = if (bitmap != null) b0.a_2(bitmap, entry.c) else null
+                            val bitmap = entry.bitmap.get() as Bitmap?
+                            val candidate = if (bitmap != null) coil.memory.MemoryCache.Value(bitmap, entry.extras) else null
                             if (candidate != null) {
                                 found = candidate
                                 break
@@ -863,8 +868,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                         }
                         // The counter is bumped on every lookup that finds a list, and
                         // weakCache.a() runs once it has reached 10.
-                        if (weakCache.b++ >= 10) {
-                            weakCache.a()
+                        if (weakCache.operationsSinceCleanUp++ >= 10) {
+                            weakCache.cleanUp()
                         }
                     }
                     found
@@ -876,17 +881,17 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         if (cached == null) {
             return null
         }
-        val bitmap = cached.a
+        val bitmap = cached.bitmap
         val config = bitmap.config
         val isValid: Boolean
         // A null bitmap config is checked as ARGB_8888.
-        if (yc.d_2.t(request, config ?: Bitmap.Config.ARGB_8888)) {
-            val isSampled = (cached.b["coil#is_sampled"] as? Boolean) ?: false
-            // For size e0.h_2.c, only a bitmap that was not sampled qualifies.
-            if (size == e0.h_2.c) {
+        if ((delegate as coil.RealImageLoader).requestService.isConfigValidForHardware(request, config ?: Bitmap.Config.ARGB_8888)) {
+            val isSampled = (cached.extras["coil#is_sampled"] as? Boolean) ?: false
+            // For Size.ORIGINAL, only a bitmap that was not sampled qualifies.
+            if (size == coil.size.Size.ORIGINAL) {
                 isValid = !isSampled
             } else {
-                val transformationSize = cacheKey.b["coil#transformation_size"] as String?
+                val transformationSize = cacheKey.extras["coil#transformation_size"] as String?
                 if (transformationSize != null) {
                     // This must equal the string buildCacheKey stored under this key, so it is
                     // compared with size.toString() rather than with the bitmap's measured size.
@@ -894,14 +899,14 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                 } else {
                     val width = bitmap.width
                     val height = bitmap.height
-                    val widthDimension = size.a
-                    val dstWidth = if (widthDimension is e0.a_2) widthDimension.b else Int.MAX_VALUE
-                    val heightDimension = size.b
-                    val dstHeight = if (heightDimension is e0.a_2) heightDimension.b else Int.MAX_VALUE
-                    val multiplier = t1_2.t(width, height, dstWidth, dstHeight, scale)
-                    val allowInexactSize = h0.d_2.a(request)
+                    val widthDimension = size.width
+                    val dstWidth = if (widthDimension is coil.size.Dimension.Pixels) widthDimension.px else Int.MAX_VALUE
+                    val heightDimension = size.height
+                    val dstHeight = if (heightDimension is coil.size.Dimension.Pixels) heightDimension.px else Int.MAX_VALUE
+                    val multiplier = coil.decode.DecodeUtils.computeSizeMultiplier(width, height, dstWidth, dstHeight, scale)
+                    val allowInexactSize = request.allowInexactSize
                     // In exact mode both axes must be within one pixel. An axis whose dimension is
-                    // not e0.a_2 becomes Int.MAX_VALUE here and never constrains.
+                    // not Dimension.Pixels becomes Int.MAX_VALUE here and never constrains.
                     val fitsSize = if (allowInexactSize) {
                         val clamped = if (multiplier > 1.0) 1.0 else multiplier
                         // With inexact sizes the multiplier is capped at 1.0, and one axis within

@@ -3,7 +3,6 @@
  */
 package app.update;
 
-import app.text.IconMapper;
 
 public final class UpdateVersion {
     public final String recommend;
@@ -36,6 +35,6 @@ public final class UpdateVersion {
     }
 
     public final String toString() {
-        return IconMapper.concat("UpdateVersion(recommend=", this.recommend, ", forced=", this.forced, ")");
+        return "UpdateVersion(recommend=" + this.recommend + ", forced=" + this.forced + ")";
     }
 }

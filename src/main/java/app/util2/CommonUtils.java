@@ -709,12 +709,10 @@ public abstract class CommonUtils {
 
         if (innerRadius <= 0.0f) {
             throw new IllegalArgumentException("Star radii must both be greater than 0");
-            return null;
         }
 
         if (innerRadius >= 1.0f) {
             throw new IllegalArgumentException("innerRadius must be less than radius");
-            return null;
         }
 
         // points of 0 gives an empty array, and a negative count throws
@@ -987,7 +985,6 @@ public abstract class CommonUtils {
     public static byte[] hexToBytes(String input) {
         if (input.length() % 2 != 0) {
             throw new IllegalArgumentException("Expected a string of even length");
-            return null;
         } else {
             byte[] result = new byte[input.length() / 2];
             for (int i = 0; i < result.length; i++) {
@@ -995,7 +992,6 @@ public abstract class CommonUtils {
                 int low = Character.digit(input.charAt((2 * i) + 1), 16);
                 if (high == -1 || low == -1) {
                     throw new IllegalArgumentException("input is not hexadecimal");
-                    return null;
                 }
                 result[i] = (byte) (high * 16 + low);
             }

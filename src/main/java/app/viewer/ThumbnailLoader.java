@@ -11,7 +11,9 @@ import com.dorvira.tortedor.R;
 import com.dorvira.example.image.ImageViewerActivity;
 import com.dorvira.example.view.BoxedImageView;
 
-public final class ThumbnailLoader implements Runnable, ThumbnailListener {
+import app.bitmap.ProgressListener;
+
+public final class ThumbnailLoader implements Runnable, ThumbnailListener, ProgressListener {
 
   public final ImageViewerActivity viewer;
   public final int position;
@@ -53,39 +55,50 @@ public final class ThumbnailLoader implements Runnable, ThumbnailListener {
     BoxedImageView v2 = this.view;
 
     // A bitmap arriving after destroy or cancel is not shown. Unless it is the error thumbnail,
-    // the page is prefetched instead.
+    // the viewer releases the page's thumbnail instead.
     if(b != null){
       if (!v1.destroyed && !this.cancelled) {
         v2.setImageBitmap(b);
         v2.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        v1.onThumbnailClick(v2, this.position);
+        v1.bindThumbnail(v2, this.position);
       } else {
-        Bitmap temp = ImageViewerActivity.tempBitmap;
+        Bitmap temp = ImageViewerActivity.fallbackBitmap;
         if( b != temp){
-          v1.prefetchPage(this.position);
+          v1.releaseThumbnail(this.position);
         }
       }
 
     }else {
       // Failed loads show the shared error thumbnail
-      Bitmap temp = ImageViewerActivity.tempBitmap;
+      Bitmap temp = ImageViewerActivity.fallbackBitmap;
       // The error thumbnail is decoded once and shared through the static field for all later
       // failures.
       if(temp == null) {
         Resources resources = v1.getResources();
         int id = R.drawable.img_viewer_thumb_error_file;
         Drawable drawable = resources.getDrawable(id);
-        ImageViewerActivity.tempBitmap = ((BitmapDrawable)drawable).getBitmap();
+        ImageViewerActivity.fallbackBitmap = ((BitmapDrawable)drawable).getBitmap();
 
-        v2.setImageBitmap(ImageViewerActivity.tempBitmap);
+        v2.setImageBitmap(ImageViewerActivity.fallbackBitmap);
         v2.setScaleType(ImageView.ScaleType.CENTER);
 
       } else {
-        v2.setImageBitmap(ImageViewerActivity.tempBitmap);
+        v2.setImageBitmap(ImageViewerActivity.fallbackBitmap);
         v2.setScaleType(ImageView.ScaleType.CENTER);
       }
 
     }
   }
 
+
+  /** The viewer's load callback (ImageViewerActivity.loadImage) under its other names. */
+  @Override
+  public final void showLoading() {
+    onLoadStarted();
+  }
+
+  @Override
+  public final void showBitmap(Bitmap b) {
+    onBitmapReady(b);
+  }
 }

@@ -4,14 +4,15 @@ import android.graphics.Bitmap;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.viewer.SkipZoomAnimator;
-import app.viewer.ViewTransform;
-import app.viewer.ZoomAnimator;
+import app.bitmap.ScaleAnimator;
+import app.viewer.ZoomState;
+import app.bitmap.ZoomAnimator;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.example.image.ImageViewerActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import android.view.View;
 import com.mobeta.android.dslv.DragSortListView;
+import app.dragsort.DragController;
 
 import java.util.Locale;
 
@@ -44,13 +45,13 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
         switch (kind)
         {
             case 1:
-                BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) target;
+                View handleView = (View) target;
 
-                BottomSheetBehavior behavior = handleView.b;
+                BottomSheetBehavior behavior = BottomSheetBehavior.from((View) handleView.getParent());
 
-                if ((behavior != null) && behavior.I)
+                if ((behavior != null) && behavior.isHideable())
                 {
-                    behavior.L(5);
+                    behavior.setState(5);
 
                     return true;
                 }
@@ -60,15 +61,15 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
             case 2:
                 final ImageViewerActivity viewer = (ImageViewerActivity) target;
 
-                final ViewTransform transform = viewer.getPageState(viewer.currentPosition);
+                final ZoomState transform = viewer.stateAt(viewer.currentPage);
 
-                final Bitmap bitmap = (Bitmap) viewer.pageBitmaps.get(viewer.currentPosition);
+                final Bitmap bitmap = (Bitmap) viewer.bitmaps.get(viewer.currentPage);
 
                 // No zoom when there is no bitmap, when the bitmap is still the shared loading
                 // placeholder, or when min and max scale are equal and so leave no range.
                 if ((bitmap == null) ||
                         (transform.maxScale == transform.minScale) ||
-                        (ImageViewerActivity.loadingBitmap == bitmap))
+                        (ImageViewerActivity.placeholderBitmap == bitmap))
                 {
                     return super.onDoubleTap(e);
                 }
@@ -93,7 +94,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
 
                 final float roundedBaseScale = Float.parseFloat(String.format(Locale.ENGLISH, "%.3f", transform.baseScale));
 
-                final ZoomAnimator animator = new SkipZoomAnimator(viewer, 1);
+                final ZoomAnimator animator = new ScaleAnimator(viewer, 1);
 
                 // At or below base scale, zoom in around the tapped point. Otherwise, animate back
                 // to base scale and the fit position.
@@ -101,13 +102,13 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                 {
                     // Offset limits at the target scale. The max keeps image coordinate 0 at view
                     // 0. The min keeps the far image edge at the far view edge.
-                    float maxOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX, targetScale, 0f, 0f);
-                    float maxOffsetY = ImageViewerActivity.unscaledCoordinate(transform.pivotY, targetScale, 0f, 0f);
-                    float minOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX,
+                    float maxOffsetX = ImageViewerActivity.toLocal(transform.centerX, targetScale, 0f, 0f);
+                    float maxOffsetY = ImageViewerActivity.toLocal(transform.centerY, targetScale, 0f, 0f);
+                    float minOffsetX = ImageViewerActivity.toLocal(transform.centerX,
                             targetScale,
                             bitmapWidth,
                             viewer.viewWidth);
-                    float minOffsetY = ImageViewerActivity.unscaledCoordinate(transform.pivotY,
+                    float minOffsetY = ImageViewerActivity.toLocal(transform.centerY,
                             targetScale,
                             bitmapHeight,
                             viewer.viewHeight);
@@ -115,11 +116,11 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                     // Maps the touch from view to image coordinates under the current scale about
                     // the pivot. At scale 1 this is just touch minus offset.
                     float inverseScale = 1.0f - currentScale;
-                    float focusY = (touchY - (inverseScale * transform.pivotY)) / currentScale - transform.offsetY;
-                    float focusX = (touchX - (inverseScale * transform.pivotX)) / currentScale - transform.offsetX;
+                    float focusY = (touchY - (inverseScale * transform.centerY)) / currentScale - transform.offsetY;
+                    float focusX = (touchX - (inverseScale * transform.centerX)) / currentScale - transform.offsetX;
                     // Offsets that would bring the tapped image point to the view centre.
-                    float endOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX, targetScale, focusX, viewer.viewWidth / 2.0f);
-                    float endOffsetY = ImageViewerActivity.unscaledCoordinate(transform.pivotY, targetScale, focusY, viewer.viewHeight / 2.0f);
+                    float endOffsetX = ImageViewerActivity.toLocal(transform.centerX, targetScale, focusX, viewer.viewWidth / 2.0f);
+                    float endOffsetY = ImageViewerActivity.toLocal(transform.centerY, targetScale, focusY, viewer.viewHeight / 2.0f);
 
                     // Clamps so that zooming never shows empty space past an image edge.
                     if (endOffsetX < minOffsetX)
@@ -134,7 +135,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                     // center horizontally when the zoomed image still fits the view
                     if ((bitmapWidth * targetScale) <= viewer.viewWidth)
                     {
-                        endOffsetX = ImageViewerActivity.unscaledCoordinate(transform.pivotX,
+                        endOffsetX = ImageViewerActivity.toLocal(transform.centerX,
                                 targetScale,
                                 bitmapWidth / 2.0F,
                                 viewer.viewWidth / 2.0F);
@@ -152,8 +153,8 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                     // center vertically when the zoomed image still fits the view
                     if ((bitmapHeight * targetScale) <= viewer.viewHeight)
                     {
-                        endOffsetY = ImageViewerActivity.unscaledCoordinate(
-                                transform.pivotY,
+                        endOffsetY = ImageViewerActivity.toLocal(
+                                transform.centerY,
                                 targetScale,
                                 bitmapHeight / 2.0F,
                                 viewer.viewHeight / 2.0F);
@@ -161,15 +162,15 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
 
                     // The animation starts from the current scale and offsets, so it continues
                     // from what is on screen.
-                    animator.startScale = currentScale;
-                    animator.endScale = targetScale;
-                    animator.startOffsetX = transform.offsetX;
-                    animator.endOffsetX = endOffsetX;
-                    animator.startOffsetY = transform.offsetY;
-                    animator.endOffsetY = endOffsetY;
+                    animator.fromScale = currentScale;
+                    animator.toScale = targetScale;
+                    animator.fromX = transform.offsetX;
+                    animator.toX = endOffsetX;
+                    animator.fromY = transform.offsetY;
+                    animator.toY = endOffsetY;
 
                     // Stored as the active animation before it runs.
-                    viewer.activeAnimation = animator;
+                    viewer.animator = animator;
                     animator.run();
 
                     return super.onDoubleTap(e);
@@ -180,20 +181,20 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                     // used.
                     float[] fitValues = new float[3];
 
-                    ImageViewerActivity.computeFitMatrix(viewer.viewWidth,
-                            viewer.viewHeight, (Bitmap) viewer.pageBitmaps.get(viewer.currentPosition), fitValues);
+                    ImageViewerActivity.fitImage(viewer.viewWidth,
+                            viewer.viewHeight, (Bitmap) viewer.bitmaps.get(viewer.currentPage), fitValues);
 
                     float fitOffsetX = fitValues[0];
                     float fitOffsetY = fitValues[1];
 
-                    animator.startScale = currentScale;
-                    animator.endScale = roundedBaseScale;
-                    animator.startOffsetX = transform.offsetX;
-                    animator.endOffsetX = fitOffsetX;
-                    animator.startOffsetY = transform.offsetY;
-                    animator.endOffsetY = fitOffsetY;
+                    animator.fromScale = currentScale;
+                    animator.toScale = roundedBaseScale;
+                    animator.fromX = transform.offsetX;
+                    animator.toX = fitOffsetX;
+                    animator.fromY = transform.offsetY;
+                    animator.toY = fitOffsetY;
 
-                    viewer.activeAnimation = animator;
+                    viewer.animator = animator;
                     animator.run();
 
                     return super.onDoubleTap(e);
@@ -210,7 +211,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
         {
             case 1:
                 // The handle reports the down as handled only when it is clickable.
-                return ((BottomSheetDragHandleView) target).isClickable();
+                return ((View) target).isClickable();
 
             default: return super.onDown(e);
         }
@@ -223,7 +224,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
         switch (kind)
         {
             case 0:
-                DragSortTarget sortTarget = (DragSortTarget) target;
+                DragController sortTarget = (DragController) target;
                 DragSortListView listView = sortTarget.listView;
                 // Only one fling is acted on per drag, and only while flinging is enabled and a
                 // fling is pending.
@@ -234,22 +235,20 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
 
                 // The drag may already have moved up to a fifth of the list width the other way; a
                 // 1080 px wide list gives 216 px. A fling of more than 500 px/s passes that
-                // distance to listView.u.
+                // distance to listView.stopDragWithVelocity.
                 int threshold = listView.getWidth() / 5;
 
                 if (vX > 500f)
                 {
                     if (sortTarget.dragDeltaX > -threshold)
                     {
-                        listView.e0 = true;
-                        listView.u(vX, true);
+                        listView.stopDragWithVelocity(true, vX);
                     }
                 }
                 else
                 if (vX < -500f && sortTarget.dragDeltaX < threshold)
                 {
-                    listView.e0 = true;
-                    listView.u(vX, true);
+                    listView.stopDragWithVelocity(true, vX);
                 }
 
                 // Cleared after every qualifying fling, including one that falls below the speed
@@ -270,7 +269,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                     return false;
                 }
 
-                ViewTransform transform = attachmentViewer.getPageState(attachmentViewer.currentPosition);
+                ZoomState transform = attachmentViewer.stateAt(attachmentViewer.currentPage);
 
                 if (transform == null)
                 {
@@ -281,7 +280,7 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                 // handling.
                 if (transform.scale != transform.baseScale)
                 {
-                    Bitmap bitmap = (Bitmap) attachmentViewer.pageBitmaps.get(attachmentViewer.currentPosition);
+                    Bitmap bitmap = (Bitmap) attachmentViewer.bitmaps.get(attachmentViewer.currentPage);
 
                     if (bitmap != null)
                     {
@@ -289,10 +288,10 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
 
                         float bitmapWidth = bitmap.getWidth();
 
-                        float rightEdge = ImageViewerActivity.scaledCoordinate(transform.pivotX,
+                        float rightEdge = ImageViewerActivity.toScreen(transform.centerX,
                             transform.scale, transform.offsetX, bitmapWidth);
 
-                        float leftEdge = ImageViewerActivity.scaledCoordinate(transform.pivotX,
+                        float leftEdge = ImageViewerActivity.toScreen(transform.centerX,
                             transform.scale, transform.offsetX, 0);
 
                         // Allows 5 px of slack. A rightward fling goes to the previous page once
@@ -300,9 +299,9 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                         // the first page.
                         if ((vX > 0)
                             && ((leftEdge + 5) >= 0)
-                            && (attachmentViewer.currentPosition != 0))
+                            && (attachmentViewer.currentPage != 0))
                         {
-                            attachmentViewer.imagePager.setCurrentItem(attachmentViewer.currentPosition - 1);
+                            attachmentViewer.viewPager.setCurrentItem(attachmentViewer.currentPage - 1);
                             return true;
                         }
 
@@ -310,9 +309,9 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
                         // within the view, except on the last page.
                         if ((vX < 0)
                             && ((rightEdge) <= (viewWidth + 5))
-                            && (attachmentViewer.currentPosition < (attachmentViewer.getPageCount() -1)))
+                            && (attachmentViewer.currentPage < (attachmentViewer.getPageCount() -1)))
                         {
-                            attachmentViewer.imagePager.setCurrentItem(attachmentViewer.currentPosition + 1);
+                            attachmentViewer.viewPager.setCurrentItem(attachmentViewer.currentPage + 1);
                             return true;
                         }
 
@@ -331,9 +330,9 @@ public final class MultiModeGestureListener extends GestureDetector.SimpleOnGest
         switch (kind)
         {
             case 1:
-                final BottomSheetDragHandleView handleView = (BottomSheetDragHandleView) target;
+                final View handleView = (View) target;
 
-                return handleView.c();
+                return handleView.performClick();
 
             default:
                 return super.onSingleTapConfirmed(e);

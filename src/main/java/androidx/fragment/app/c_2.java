@@ -1,7 +1,8 @@
 /*
  * The app's merged Runnable (its R8 name kept, as app.ui.filelist.FileListAdapter names it).
- * Kind 26 starts the thumbnail of a list row once its image view has a size: from the memory
- * cache when it is there, otherwise by a ThumbnailLoadTask that the loader keeps by path.
+ * Kind 26 starts the thumbnail of a list row once its image view has a size: from the shared
+ * bitmap loader's thumbnail cache when it is there, otherwise by a BitmapLoadTask that the loader
+ * keeps under the path (a reused row cancels it) and that hands the picture to a ThumbnailCallback.
  */
 package androidx.fragment.app;
 
@@ -9,10 +10,14 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import app.ui.filelist.ThumbnailLoadTask;
+import java.util.Hashtable;
+
+import app.cache.ImageCache;
+import app.explorer2.BitmapLoader;
+import app.filelist.ThumbnailCallback;
+import app.storage2.CacheKey;
+import app.viewer.BitmapLoadTask;
 import entries.FileEntry;
-import models.NameSizeKey;
-import thumbnails.FileTask;
 
 public final class c_2 implements Runnable {
     public final int kind;
@@ -34,17 +39,18 @@ public final class c_2 implements Runnable {
         if (imageView.getTag() != entry) {
             return;
         }
-        FileTask loader = FileTask.getInstance();
-        Bitmap cached = loader.memoryCache.get(new NameSizeKey(entry.getSize(), entry.getPath()));
-        ThumbnailLoadTask task = new ThumbnailLoadTask(imageView, entry, cached != null);
+        BitmapLoader loader = BitmapLoader.getInstance();
+        String path = entry.getPath();
+        ThumbnailCallback callback = new ThumbnailCallback(imageView, entry, false);
+        Bitmap cached = ((ImageCache) loader.owner).get(new CacheKey(path, entry.getLastModified()));
         if (cached != null) {
-            task.onBitmapLoaded(cached);
+            callback.onBitmapLoaded(cached);
             return;
         }
-        loader.cancel(entry.getPath());
-        synchronized (loader) {
-            loader.running.put(entry.getPath(), task);
-        }
+        loader.cancelTask(path);
+        BitmapLoadTask task = new BitmapLoadTask(loader, path, entry.getLastModified(),
+                imageView.getMeasuredWidth(), imageView.getMeasuredHeight(), callback);
+        ((Hashtable) loader.key).put(path, task);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 }

@@ -423,6 +423,14 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         this.operationId = this.archiveBrowser.openArchive(archivePath, new OpenCallback(this, archivePath, false), encoding, false, "");
     }
 
+    /**
+     * The encoding popup's confirmation (DialogCallbackAdapter kind 1): path is the folder shown,
+     * whose archive is listed again with encoding.
+     */
+    public final void openWithEncoding(String path, String encoding) {
+        reopenWithEncoding(encoding, "");
+    }
+
     public final void setCompressedMenu(boolean isCompressed) {
         if (this.compressedMenu == isCompressed) {
             return;

@@ -9,9 +9,9 @@ import android.view.View;
 
 import app.util3.AppUtils;
 
-import dialog.DialogHelper;
+import purchase.RemoveAdsAction;
 
-import promo.AdAction;
+import app.login.state.AdEvent;
 
 public final class AdBannerClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,13 +22,13 @@ public final class AdBannerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 if (this.owner.viewModel2 != null) {
-                    this.owner.viewModel2.dispatch(AdAction.CLICK);
+                    this.owner.viewModel2.dispatch(AdEvent.INSTANCE);
                     return;
                 }
                 return;
             default:
                 AppUtils.logAnalyticsEvent("home_remove_ad_banner_click", kotlin.collections.MapsKt.emptyMap());
-                this.owner.pageTracker.launchDialog(new DialogHelper(16), true);
+                this.owner.adPageTracker.launchDialog(new RemoveAdsAction(16), true);
                 return;
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Reacts to ad-related state changes for the owning home fragment. The kind fixed at construction
- * picks the handler: 0 treats the value as an AdState and chooses a banner kind, and any other
- * kind treats it as a Boolean ad-removal flag that hides and stops the banner. Both handlers
- * return z_2.a.
+ * picks the handler: 0 treats the value as the main screen's MainState and chooses a banner kind
+ * (AdType), and any other kind treats it as a Boolean ad-removal flag that hides and stops the
+ * banner. Both handlers return Unit. (ExplorerHomeFragment collects its flows with it.)
  */
 package app.explorer.home;
 
@@ -10,21 +10,19 @@ import app.ads.AdLoadState;
 import ad.data.AdManager;
 import ad.data.BannerAd;
 
-import banner.AdBannerKind;
+import ad.result.AdType;
+
+import app.login.state.MainState;
 
 import com.google.android.gms.internal.ads.vg_2;
 
-import ki.z_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import oi.c_2;
+import kotlinx.coroutines.Job;
 
-import promo.AdState;
-
-import rl.g1_2;
-
-import xi.p_2;
-
-public final class AdStateCallback implements p_2 {
+public final class AdStateCallback implements Function2 {
     public final int kind;
     public final ExplorerHomeFragment owner;
 
@@ -33,9 +31,9 @@ public final class AdStateCallback implements p_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                return invoke((AdState) p1, (c_2) p2);
+                return invoke((MainState) p1, (Continuation) p2);
             default:
-                return invoke((Boolean) p1, (c_2) p2);
+                return invoke((Boolean) p1, (Continuation) p2);
         }
     }
 
@@ -49,32 +47,32 @@ public final class AdStateCallback implements p_2 {
      * and any refresh job gets d(null) and is dropped before the ad is paused. False changes
      * nothing.
      */
-    private Object invoke(Boolean bool, c_2 continuation) {
+    private Object invoke(Boolean bool, Continuation continuation) {
         if (bool.booleanValue()) {
             this.owner.bannerContainer.setVisibility(8);
             vg_2 adHolder = this.owner.bannerAdManager;
             AdLoadState loadState = (AdLoadState) adHolder.j;
-            loadState.isRunning = false;
-            g1_2 refreshJob = loadState.refreshJob;
+            loadState.loading = false;
+            Job refreshJob = loadState.job;
             if (refreshJob != null) {
-                refreshJob.d(null);
+                refreshJob.cancel(null);
             }
-            loadState.refreshJob = null;
+            loadState.job = null;
             AdManager.pauseAd((BannerAd) adHolder.c);
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 
-    private Object invoke(AdState promoBannerState, c_2 continuation) {
-        // Removed ads always give NONE. In badge mode, a dismissed badge gives NONE and otherwise
-        // BADGE. Everything else gives BANNER.
-        AdBannerKind adBannerKind;
-        if (promoBannerState.adsRemoved) {
-            adBannerKind = AdBannerKind.NONE;
-        } else if (promoBannerState.badgeMode) {
-            adBannerKind = promoBannerState.badgeDismissed ? AdBannerKind.NONE : AdBannerKind.BADGE;
+    private Object invoke(MainState promoBannerState, Continuation continuation) {
+        // Removed ads always give NONE. With the banner hidden (or landscape), search mode gives
+        // NONE and otherwise BADGE. Everything else gives BANNER.
+        AdType adBannerKind;
+        if (promoBannerState.isAdRemoved) {
+            adBannerKind = AdType.NONE;
+        } else if (promoBannerState.isBannerHiddenOrLandscape) {
+            adBannerKind = promoBannerState.isSearchMode ? AdType.NONE : AdType.BADGE;
         } else {
-            adBannerKind = AdBannerKind.BANNER;
+            adBannerKind = AdType.BANNER;
         }
         // The branch uses the ordinal, not the name. Ordinal 0 marks a pending refresh and
         // refreshes the promo banner. Ordinals 1 and 2 clear the pending flag and hide the home
@@ -91,6 +89,6 @@ public final class AdStateCallback implements p_2 {
                 this.owner.calnoTixBanner.setVisibility(8);
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Adapts message dialog buttons to three owners, chosen by kind. Kind 0 navigates an
- * ExplorerFragment, 1 reopens an EncodingClickListener's entry with the encoding in payload, and 2
- * removes payload from a SlideMenuFragment. listener and payload are cast per kind, so they must
+ * ExplorerFragment, 1 reopens the archive at the path in payload with an EncodingClickListener's
+ * encoding, and 2 removes payload from a SlideMenuFragment's tree. listener and payload are cast per kind, so they must
  * match it.
  */
 package app.explorer.home;
@@ -37,7 +37,7 @@ public final class DialogCallbackAdapter extends DialogAction {
       case 2:
         dialog.dismiss();
         SlideMenuFragment slideMenuFragment = (SlideMenuFragment) listener;
-        slideMenuFragment.reload(slideMenuFragment.currentMode, true);
+        slideMenuFragment.selectShortcut(slideMenuFragment.currentShortcut, true);
         break;
       default:
         super.onNegative(dialog);
@@ -79,16 +79,16 @@ public final class DialogCallbackAdapter extends DialogAction {
         EncodingClickListener encodingClickListener = (EncodingClickListener) listener;
         dialog.dismiss();
         // Both this dialog and the listener's own dialog are closed before the entry is reopened.
-        encodingClickListener.dialog.dismiss();
-        encodingClickListener.owner.openWithEncoding((String) payload, encodingClickListener.entry);
+        encodingClickListener.popup.dismiss();
+        encodingClickListener.owner.openWithEncoding((String) payload, encodingClickListener.encoding);
         break;
       }
       default: {
         SlideMenuFragment slideMenuFragment = (SlideMenuFragment)listener;
         dialog.dismiss();
         // The reload runs after the removal so the menu reflects it.
-        slideMenuFragment.itemStore.remove((FileItem) payload);
-        slideMenuFragment.reload(slideMenuFragment.currentMode, true);
+        slideMenuFragment.treeModel.remove((FileItem) payload);
+        slideMenuFragment.selectShortcut(slideMenuFragment.currentShortcut, true);
         break;
       }
     }

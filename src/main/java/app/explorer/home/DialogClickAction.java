@@ -50,7 +50,7 @@ public final class DialogClickAction extends DialogAction {
         String name = (String) request.name;
         // Opens the file found by joining the request's parent path and name.
         String path = AppUtils.joinPath(parentPath, name);
-        explorer.launchFile(path, null);
+        explorer.openFileWithOptions(path, null);
         return;
       }
       case 2:

@@ -764,7 +764,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             // For archive entries the viewer also gets a copy of the containing archive's FileInfo
             // and the password, when the file manager finds that archive.
             if (isInfo) {
-                String archivePath = ((FileInfo) item).archivePath;
+                String archivePath = ((FileInfo) item).parentPath;
                 FileInfo archive = (FileInfo) fileManager.findItem(archivePath, false);
                 if (archive != null) {
                     intent.putExtra("archive_info", new FileInfo(archive, false));
@@ -2770,7 +2770,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                         adapter.notifyDataSetChanged();
                     }
                     if (!isEmbedded) {
-                        if (file.isLink() && file instanceof FileInfo && !((FileInfo) file).isExtracted) {
+                        if (file.isLink() && file instanceof FileInfo && !((FileInfo) file).isDocument) {
                             showArchiveMenu();
                             return true;
                         }
@@ -3078,7 +3078,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      */
     public final void requestStorageAccess() {
         Context activity = getActivity();
-        int state = FloatingWindow.state;
+        int state = FloatingWindow.STATE_NONE;
         activity.startService(new Intent(activity, FloatingWindow.class).setAction("SHOW"));
         startActivityForResult(new Intent("android.intent.action.OPEN_DOCUMENT_TREE"), 10);
     }

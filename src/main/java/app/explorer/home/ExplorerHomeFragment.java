@@ -52,17 +52,17 @@ import com.dorvira.example.view.NavigationBarView;
 import com.dorvira.example.view.NavigationHost;
 import com.dorvira.example.view.PathSelectListener;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.ic_2;
+import app.ads.AdComponentFactory;
 import com.google.android.gms.internal.ads.vg_2;
 
 import io.reactivex.functions.Action;
 import ads.cache.AdFormatCache;
 import ads.cache.BannerCache;
 import adinit.AdInitializer;
-import adlisteners.AdListener;
 import app.ads.AdLoadState;
 import ad.data.AdManager;
 import ad.data.BannerAd;
+import ad.data.CoupangBannerAd;
 import adstart.AdStartCallback;
 import adstate.AdRequestState;
 import app.util3.AppUtils;
@@ -74,30 +74,31 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.Disposable;
-import events.AppEvents;
-import flows.EventStream;
-import flows.ExpiredPathsHandler;
-import flows.FlowObservers;
+import app.ads.AdPrefs;
+import kotlinx.coroutines.flow.Flow;
+import observers.LiveDataObservers;
 import historydb.HistoryDatabase;
 import historydb.HistoryDbHelper;
-import homeads.AdAction;
-import homeads.HomeAdViewModel;
+import app.login.state.AdEvent;
+import app.login.state.LoginViewModel;
 import homeevents.HomeEventConsumer;
 import kotlin.reflect.KClass;
 import kotlin.Lazy;
-import localization.PromoLocalizer;
+import app.util2.CommonUtils;
 import app.files.PathPresenter;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.observers.LambdaObserver;
 import io.reactivex.functions.Consumer;
-import pagetracking.PageTracker;
-import palettes.ThemeColors;
-import promoactions.PromoClickAction;
-import promobanner.PromoBannerHolder;
-import promostate.PromoState;
-import app.promotion.Placement;
-import app.promotion.ValteZo;
-import app.promotion.ValteZoLocalizedContent;
+import app.ads2.AdDialogs;
+import app.style.HostAppStyle;
+import actions.PromotionAction;
+import app.holder2.AppComponent;
+import app.promo.PromoBannerController;
+import di.RepositoryProvider;
+import promostate.AdListener;
+import valtezo.Placement;
+import valtezo.ValteZo;
+import valtezo.ValteZoLocalizedContent;
 import promoview.PromoBannerView;
 import promoview.RoundedOutlineProvider;
 import kotlin.jvm.internal.Reflection;
@@ -114,7 +115,7 @@ import kotlin.text.StringsKt;
 import app.theme.ColorPair;
 import app.theme.Schema;
 import app.theme.ThemeParser;
-import themecolors.ThemeColorResolver;
+import androidx.core.widget.TextViewCompat;
 import units.Dimensions;
 
 import java.io.File;
@@ -158,13 +159,13 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
      * Activity-scoped model obtained in initViews. It stays null when the host is not a
      * FragmentActivity, and refreshPromoBanner and onViewCreated then skip the calls that need it.
      */
-    public HomeAdViewModel viewModel2;
+    public LoginViewModel viewModel2;
     /**
      * Built once in onCreate and read by initViews, onStart, onStop and updateBannerHeight, so
      * those calls need onCreate to have run first. It is torn down only in onDestroy.
      */
     public vg_2 bannerAdManager;
-    public PageTracker adPageTracker;
+    public AdDialogs adPageTracker;
     /**
      * Holds the event subscription made in initViews. Until then it is the empty placeholder,
      * which lets initViews subscribe exactly once. onDestroy disposes whichever of the two it
@@ -180,7 +181,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
      * When true, onResume rebuilds the promo banner after refreshing the promo state.
      */
     public boolean promoRefreshPending = false;
-    public PromoBannerHolder promoBanner;
+    public AppComponent promoBanner;
     public PromoBannerView promoBannerView;
 
     /**
@@ -245,7 +246,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             loadState.job = null;
             // Destroys both ad objects, then cancels job f and scope e. Clearing h and i
             // afterwards leaves the manager holding no callbacks into this fragment.
-            AdManager.destroyNative((BannerAd) manager.d);
+            AdManager.destroyNative((CoupangBannerAd) manager.d);
             AdManager.destroyBanner((BannerAd) manager.c);
             ((Job) manager.f).cancel(null);
             CoroutineScopeKt.cancel((CoroutineScope) manager.e, null);
@@ -288,9 +289,9 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     @Override
     public final void onResume() {
         super.onResume();
-        PromoBannerHolder holder = this.promoBanner;
+        AppComponent holder = this.promoBanner;
         if (holder != null) {
-            ((PromoState) holder.promoState).refresh();
+            ((PromoBannerController) holder.tertiary).refreshPromo();
             if (this.promoRefreshPending) {
                 this.refreshPromoBanner();
             }
@@ -379,13 +380,13 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     public final void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         LifecycleOwner owner = ViewTreeLifecycleOwner.get(view);
-        // Only collects the model's expiredPaths when a lifecycle owner is found for the view and
-        // initViews produced a view model. The collector is tagged 0.
+        // Only collects the model's state (MainState) when a lifecycle owner is found for the view
+        // and initViews produced a view model. The collector is tagged 0.
         if (owner != null && this.viewModel2 != null) {
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(owner);
-            ExpiredPathsHandler expiredPaths = this.viewModel2.expiredPaths;
-            HomeFlowCollector collector = new HomeFlowCollector(this, 0);
-            FlowObservers.observe(new androidx.slidingpanelayout.widget.b_2(expiredPaths, collector, 4), scope);
+            Flow expiredPaths = this.viewModel2.uiState;
+            AdStateCallback collector = new AdStateCallback(this, 0);
+            LiveDataObservers.observe(expiredPaths, scope, collector);
         }
     }
 
@@ -400,16 +401,16 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             CreationExtras extras = fragmentActivity.getDefaultViewModelCreationExtras();
             ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
             // The key built from the qualified class name matches the default key format of
-            // ViewModelProvider. Any activity-scoped user of HomeAdViewModel therefore gets this
+            // ViewModelProvider. Any activity-scoped user of LoginViewModel therefore gets this
             // same instance.
-            KClass modelClass = Reflection.getOrCreateKotlinClass(HomeAdViewModel.class);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(LoginViewModel.class);
             String className = modelClass.getQualifiedName();
             if (className == null) {
                 // A class without a qualified name aborts initViews entirely, so navigationBar,
                 // the presenter and the banner views stay unset.
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            this.viewModel2 = (HomeAdViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), HomeAdViewModel.class);
+            this.viewModel2 = (LoginViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), LoginViewModel.class);
         }
 
         this.navigationBar = (NavigationBarView) root.findViewById(R.id.navigationBarView);
@@ -428,7 +429,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         MainActivity main = activityTarget;
         if (main != null) {
             PathPresenter currentPresenter = this.navigationPresenter;
-            RightMenuFragment rightMenu = main.rightMenu;
+            RightMenuFragment rightMenu = main.rightFragment;
             if (rightMenu != null) {
                 // The right menu shares this presenter and adapts the presenter's own history
                 // list. Entries loaded below therefore appear in the menu without being copied.
@@ -515,13 +516,13 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         if (ctx != null) {
             // The promo holder is only created when a context is present. refreshPromoBanner and
             // onResume do nothing without it.
-            promoBanner = new PromoBannerHolder(ctx, 23);
+            promoBanner = new AppComponent(ctx, 23);
         }
 
         // Tag 0 handles the close icon and tag 1 handles a tap anywhere on the ad-removal banner.
         this.calnoTixBanner.findViewById(R.id.close_banner_iv).setOnClickListener(new AdBannerClickListener(this, 0));
         this.calnoTixBanner.setOnClickListener(new AdBannerClickListener(this, 1));
-        this.adPageTracker = new PageTracker();
+        this.adPageTracker = new AdDialogs();
         this.navigateToCurrentPath();
         // Subscribe only once; the initial placeholder reports itself as already disposed.
         if (((Disposable) this.disposable).isDisposed()) {
@@ -543,11 +544,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
 
         Activity current = getActivity();
         if (current instanceof LifecycleOwner) {
-            // AppEvents.updates is collected in the activity's scope with a collector tagged 1.
+            // The ad-removal flag is collected in the activity's scope with a collector tagged 1.
             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) current);
-            EventStream updates = AppEvents.updates;
-            HomeFlowCollector collector = new HomeFlowCollector(this, 1);
-            FlowObservers.observe(new androidx.slidingpanelayout.widget.b_2(updates, collector, 4), scope);
+            Flow updates = AdPrefs.adRemovedStateRef;
+            AdStateCallback collector = new AdStateCallback(this, 1);
+            LiveDataObservers.observe(updates, scope, collector);
         }
     }
 
@@ -612,9 +613,9 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
     }
 
     @Override
-    public final void loadPath(String path, int offset, boolean remember, boolean reload) {
+    public final void onTaskFailed(String path, int offset, boolean remember, boolean reload) {
         // Delegates unchanged to the superclass.
-        super.loadPath(path, offset, remember, reload);
+        super.onTaskFailed(path, offset, remember, reload);
     }
 
     // Shortcut slots: 0 home, 1 root, 2 default storage, 3 removable storage, 4 and up extra storages.
@@ -744,9 +745,9 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         // Needs both the slot view and the promo holder, so it is a no-op before initViews or
         // without a context.
         if (homeBannerSlot == null || promoBanner == null) return;
-        PromoBannerHolder holder = promoBanner;
-        PromoState state = (PromoState) holder.promoState;
-        ValteZo valteZo = state.valteZo;
+        AppComponent holder = promoBanner;
+        PromoBannerController state = (PromoBannerController) holder.tertiary;
+        ValteZo valteZo = state.currentPromo;
         // Three outcomes follow: a promoted app with content shows the promo banner, a promoted
         // app without content for this locale shows the ad-removal banner, and no promoted app
         // either notifies the view model or shows the ad-removal banner.
@@ -754,19 +755,19 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
             // Create banner view if it doesn't exist yet
             if (promoBannerView == null) {
                 o0_2 onClose = new o0_2(this, 29);
-                Context context = (Context) holder.context;
+                Context context = (Context) holder.primary;
                 Locale locale = Locale.getDefault();
-                ThemeColors themeColors = ThemeColorResolver.resolve(context);
-                ic_2 config = (ic_2) holder.remoteConfig;
+                HostAppStyle themeColors = AppUtils.getThemeColors(context);
+                AdComponentFactory config = (AdComponentFactory) holder.secondary;
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 // The theme string is read from remote config under a key taken from resources. It
                 // is parsed separately for the background and the text colors.
-                String theme = remoteConfig.getString(config.a.getString(R.string.promo_app_banner_theme));
-                PromoClickAction clickAction = new PromoClickAction(valteZo, 0);
+                String theme = remoteConfig.getString(config.context.getString(R.string.promo_app_banner_theme));
+                PromotionAction clickAction = new PromotionAction(valteZo, 0);
                 TaggedCallback closeCallback = new TaggedCallback(onClose, 21);
                 // Content is chosen for the default locale and the HOME placement. With no match,
                 // no view is built and the ad-removal banner is shown further down.
-                ValteZoLocalizedContent content = PromoLocalizer.resolve(valteZo.localizedContents, locale, Placement.HOME);
+                ValteZoLocalizedContent content = CommonUtils.findLocalizedEntry(valteZo.getTranslations(), locale, Placement.HOME);
                 PromoBannerView bannerView;
                 if (content == null) {
                     bannerView = null;
@@ -776,7 +777,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                     // Starts from the resolved theme background. It is overridden only by a
                     // non-blank, parseable background color for the current night mode; an invalid
                     // color string keeps the default.
-                    int background = themeColors.background;
+                    int background = themeColors.homeBackgroundFallbackColor;
                     Schema backgroundSchema = ThemeParser.parse(theme);
                     String backgroundValue;
                     if (backgroundSchema != null) {
@@ -868,9 +869,9 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                     icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     icon.setOutlineProvider(new RoundedOutlineProvider(icon, 0));
                     icon.setClipToOutline(true);
-                    String iconUrl = valteZo.iconUrl;
+                    String iconUrl = valteZo.getHomeIconURL();
                     if (iconUrl != null) {
-                        Analytics.loadImage(iconUrl, icon);
+                        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(iconUrl, icon);
                     } else {
                         icon.setVisibility(8);
                     }
@@ -879,7 +880,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                     // Zero width with weight 1 lets the text column take all width left after the
                     // icon.
                     texts.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
-                    String title = content.title;
+                    String title = content.getHomeContent();
                     String description = "";
                     if (title == null) {
                         title = "";
@@ -895,11 +896,11 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                         titleView.setTypeface(typeface);
                         titleView.setMaxLines(1);
                         titleView.setEllipsize(TextUtils.TruncateAt.END);
-                        titleView.setTextSize(2, 22.0F);
+                        TextViewCompat.setLineHeight(titleView, 2, 22.0F);
                         titleView.setAutoSizeTextTypeUniformWithConfiguration(10, 15, 1, 2);
                         texts.addView(titleView);
                     }
-                    String contentDescription = content.description;
+                    String contentDescription = content.getHomeSubContent();
                     if (contentDescription != null) {
                         description = contentDescription;
                     }
@@ -908,12 +909,12 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                     if (description.length() > 0) {
                         AppCompatTextView descriptionView = new AppCompatTextView(context, null);
                         descriptionView.setText(description);
-                        descriptionView.setTextColor(themeColors.text);
+                        descriptionView.setTextColor(themeColors.textSecondaryColor);
                         Typeface typeface = Typeface.create(Typeface.DEFAULT, 600, false);
                         descriptionView.setTypeface(typeface);
                         descriptionView.setMaxLines(1);
                         descriptionView.setEllipsize(TextUtils.TruncateAt.END);
-                        descriptionView.setTextSize(2, 18.0F);
+                        TextViewCompat.setLineHeight(descriptionView, 2, 18.0F);
                         descriptionView.setAutoSizeTextTypeUniformWithConfiguration(9, 12, 1, 2);
                         texts.addView(descriptionView);
                     }
@@ -964,16 +965,16 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 promoBannerView.setVisibility(0);
                 homeBannerSlot.setVisibility(0);
                 View slot = homeBannerSlot;
-                PromoBannerHolder current = promoBanner;
-                Context context = (Context) current.context;
+                AppComponent current = promoBanner;
+                Context context = (Context) current.primary;
                 boolean night = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
-                ic_2 config = (ic_2) current.remoteConfig;
+                AdComponentFactory config = (AdComponentFactory) current.secondary;
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-                String theme = remoteConfig.getString(config.a.getString(R.string.promo_app_banner_theme));
+                String theme = remoteConfig.getString(config.context.getString(R.string.promo_app_banner_theme));
                 // The slot background is recomputed on every refresh with the same rules used when
                 // building, so a changed remote theme or night mode is picked up without
                 // rebuilding the view.
-                int background = ThemeColorResolver.resolve(context).background;
+                int background = AppUtils.getThemeColors(context).homeBackgroundFallbackColor;
                 Schema schema = ThemeParser.parse(theme);
                 String backgroundValue;
                 if (schema != null) {
@@ -1000,12 +1001,12 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                     }
                 }
                 slot.setBackgroundColor(background);
-                PromoState promoState = (PromoState) promoBanner.promoState;
-                ValteZo shownApp = promoState.valteZo;
+                PromoBannerController promoState = (PromoBannerController) promoBanner.tertiary;
+                ValteZo shownApp = promoState.currentPromo;
                 // An impression is logged with the app id only when the promo state allows it, so
                 // repeated refreshes need not log repeated impressions.
-                if (shownApp != null && promoState.shouldLogImpression()) {
-                    Map map = Collections.singletonMap("app_id", shownApp.appId);
+                if (shownApp != null && promoState.recordImpression()) {
+                    Map map = Collections.singletonMap("app_id", shownApp.getId());
                     AppUtils.logAnalyticsEvent("home_promoted_impression", map);
                 }
             } else {
@@ -1016,15 +1017,15 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 homeBannerSlot.setBackgroundColor(0);
             }
         } else {
-            com.google.crypto.tink.internal.a_2 placementRules = state.placementRules;
-            Placement placement = state.placement;
-            // When the placement is in the set held in field c of the rules, the view model is
-            // told PROMO_UNAVAILABLE and the views are left unchanged. With no view model, nothing
-            // happens at all.
-            if (((LinkedHashSet) placementRules.c).contains(placement)) {
-                AdListener listener = viewModel2;
+            AdListener placementRules = RepositoryProvider.retryPolicy;
+            Placement placement = state.getType();
+            // When the placement is in the rules' hidden slots, the view model is
+            // sent an AdEvent (hide the banner) and the views are left unchanged. With no view
+            // model, nothing happens at all.
+            if (((LinkedHashSet) placementRules.getHiddenSlots()).contains(placement)) {
+                LoginViewModel listener = viewModel2;
                 if (listener != null) {
-                    listener.onAction(AdAction.PROMO_UNAVAILABLE);
+                    listener.dispatch(AdEvent.INSTANCE);
                     return;
                 }
             } else {

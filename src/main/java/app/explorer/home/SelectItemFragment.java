@@ -659,7 +659,7 @@ public class SelectItemFragment extends Fragment implements AdapterView.OnItemCl
                             HashMap pathMap = StorageUtils.volumes;
                         }
                         if (folderOnly) {
-                            String pathForDisplay = PathUtils.toDisplayPath(selectedPath, File.separatorChar, true);
+                            String pathForDisplay = PathUtils.getFileName(selectedPath, File.separatorChar, true);
                             Object[] messageArgs = {pathForDisplay};
                             showDialog(dialogTitle, String.format(dialogMessageFormat, messageArgs), new PathDialogCallback(this, selectedPath, 0), 2);
                         } else {

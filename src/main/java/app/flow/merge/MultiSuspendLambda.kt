@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow.merge
 
 import android.graphics.drawable.Drawable
@@ -16,7 +18,7 @@ import job.state.l0_2
  * suspended: 0 means not started, and 1, 2 or 3 means it is waiting in the matching suspending
  * call. A label with no branch of its own raises the "resume before invoke" error.
  */
-class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
     @JvmField
     var label: Int = 0
 
@@ -35,7 +37,7 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
      */
     constructor(block: kotlin.jvm.functions.Function2<Any?, Any?, Any?>, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
         id = 7
-        second = block as tf.i
+        second = block as kotlin.coroutines.jvm.internal.SuspendLambda
     }
 
     constructor(first: Any?, second: Any?, completion: kotlin.coroutines.Continuation<Any?>?, id: Int) : super(2, completion) {
@@ -73,7 +75,7 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
             5 -> return MultiSuspendLambda(first as webviewlogin.WebLoginViewModel, second as String, continuation, 5)
             6 -> return MultiSuspendLambda(first as webviewlogin.WebPage, second as webviewlogin.WebLoginViewModel, continuation, 6)
             7 -> {
-                val lambda = MultiSuspendLambda(second as tf.i as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, continuation)
+                val lambda = MultiSuspendLambda(second as kotlin.coroutines.jvm.internal.SuspendLambda as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, continuation)
                 lambda.first = value
                 return lambda
             }
@@ -101,13 +103,13 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        mf.a_2.f(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     val flow = first as rg.k<Any?>
                     val collector = second as y_2
                     // The label is set before the call so that a resume lands in the label-1
@@ -123,13 +125,13 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        mf.a_2.f(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     val value = first
                     val collector = second as rg.l<Any?>
                     this.label = 1
@@ -149,23 +151,23 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            mf.a_2.f(result)
+                            Result<Any?>(result).getOrThrow()
                             return Unit
                         }
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        mf.a_2.f(result)
+                        Result<Any?>(result).getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     try {
                         val useCase = viewModel.loginUseCase
                         l0_2.a
-                        val dispatcher = vg.d_2.c
+                        val dispatcher = kotlinx.coroutines.Dispatchers.IO
                         useCase.dispatcher = dispatcher
                         val request = app.auth.social.LoginRequest(second as String)
                         this.label = 1
@@ -208,10 +210,10 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                     // Before suspending, first is replaced by painter, so the resume path reads
                     // painter back from first.
                     painter = first as u.j_2
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     outcome = result
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     val request = first as d0.j_2
                     val state = (painter.s as SnapshotMutableStateImpl<*>).value as t.f
                     val builder = d0.j_2.a(request)
@@ -271,14 +273,14 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        mf.a_2.f(result)
+                        Result<Any?>(result).getOrThrow()
                         // The value returned is whatever client.b produced after suspending.
                         return result
                     }
                     androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                mf.a_2.f(result)
+                Result<Any?>(result).getOrThrow()
                 // A context with no job counts as closed, just like an inactive one.
                 val job = client.coroutineContext.get(d1_2.a) as e1_2?
                 if (if (job != null) !job.isActive else true) {
@@ -301,13 +303,13 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                     var stored = false
                     when (label) {
                         0 -> {
-                            mf.a_2.f(result)
+                            Result<Any?>(result).getOrThrow()
                             // Cookies are written to storage before the request starts.
                             CookieManager.getInstance().flush()
                             try {
                                 val useCase = viewModel.requestUseCase
                                 l0_2.a
-                                val dispatcher = vg.d_2.c
+                                val dispatcher = kotlinx.coroutines.Dispatchers.IO
                                 useCase.dispatcher = dispatcher
                                 val request = app.auth.social.StringRequest(second as String)
                                 this.label = 1
@@ -319,12 +321,12 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                             }
                         }
                         1 -> try {
-                            mf.a_2.f(result)
+                            Result<Any?>(result).getOrThrow()
                         } catch (e: Exception) {
                             failure = e
                         }
                         2 -> try {
-                            mf.a_2.f(result)
+                            Result<Any?>(result).getOrThrow()
                             // Marks the store update as done, so resuming at label 2 does not run
                             // it again.
                             stored = true
@@ -363,7 +365,7 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                         return suspended
                     }
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                 }
                 // FailedEvent is posted even when the error use case finishes normally.
                 event.setValue(i4.Event(webviewlogin.FailedEvent))
@@ -379,9 +381,9 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     // Ordinal 0 sets STARTED before opening a page. Ordinal 1 opens a page without
                     // suspending. Any other ordinal ends in i5.a_2.r() and null.
                     val ordinal = page.ordinal
@@ -422,15 +424,15 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        mf.a_2.f(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     val scope = first as og.a0_2
-                    val block = second as tf.i
+                    val block = second as kotlin.coroutines.jvm.internal.SuspendLambda
                     this.label = 1
                     // The scope taken from the invocation argument becomes the block's receiver
                     // argument.
@@ -444,13 +446,13 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        mf.a_2.f(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     val flow = (first as NetworkStateReceiver).stateFlow
                     val state = second as y3.NetworkState
                     this.label = 1
@@ -464,13 +466,13 @@ class MultiSuspendLambda : tf.i, kotlin.jvm.functions.Function2<Any?, Any?, Any?
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        mf.a_2.f(result)
+                        Result<Any?>(result).getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    mf.a_2.f(result)
+                    Result<Any?>(result).getOrThrow()
                     val channel = (first as y4.EventDispatcher).channel
                     val event = second as filelist2.AppEvent
                     this.label = 1

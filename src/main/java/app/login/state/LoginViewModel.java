@@ -8,7 +8,9 @@ import ads.mrec.ResumableTask;
 
 import com.dorvira.altoolslogin.MelberaLoginManager;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -42,7 +44,7 @@ public final class LoginViewModel extends BaseViewModel {
     ResumableTask task = new ResumableTask(this, 1);
 
     // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
-    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, task, 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
   }
 
   @Override
@@ -50,6 +52,6 @@ public final class LoginViewModel extends BaseViewModel {
     MainEvent mainEvent = (MainEvent) event;
     // Each event is handled in its own coroutine in the view model scope.
     AuthFlowContinuation continuation = new AuthFlowContinuation(mainEvent, this, null, 3);
-    BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, continuation, 3, null);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, continuation);
   }
 }

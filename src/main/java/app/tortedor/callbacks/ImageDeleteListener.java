@@ -25,7 +25,7 @@ public final class ImageDeleteListener extends DialogAction {
     }
 
     @Override // app.dialogs.DialogAction
-    public final void onConfirm(DialogFragment dialogFragment) {
+    public final void onPositive(DialogFragment dialogFragment) {
         dialogFragment.dismiss();
         // The path is queued even when position is out of range, so the delete still happens
         // later.
@@ -35,20 +35,20 @@ public final class ImageDeleteListener extends DialogAction {
             // Both adapters are detached before the list shrinks and set again afterwards, so both
             // views rebuild from the shorter list.
             this.activity.viewPager.setAdapter(null);
-            this.activity.thumbnailView.setAdapter(null);
+            this.activity.thumbnailSlider.setAdapter(null);
             if (i < this.activity.items.size()) {
                 this.activity.items.remove(i);
             }
-            this.activity.viewPager.setAdapter(this.activity.viewPagerAdapter);
-            this.activity.thumbnailView.setAdapter(this.activity.thumbnailAdapter);
+            this.activity.viewPager.setAdapter(this.activity.pagerAdapter);
+            this.activity.thumbnailSlider.setAdapter(this.activity.pageList);
             int target = i;
             // Deleting the last page steps back one; for example, with five items, removing index
             // 4 leaves a count of 4, so the target becomes 3.
-            if (i == this.activity.viewPagerAdapter.source.getCount()) {
+            if (i == this.activity.pagerAdapter.getCount()) {
                 target = i - 1;
             }
             if (target >= 0) {
-                this.activity.updatePosition(target);
+                this.activity.onPageSelected(target);
                 this.activity.viewPager.post(new PageSwitchRunnable(this.activity, target, 1));
             }
         }

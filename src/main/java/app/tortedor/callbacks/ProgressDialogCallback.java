@@ -2,7 +2,7 @@
  * Drives the extract progress dialog for the image viewer from transfer callbacks. onStart or
  * onCancel stores stats, and onComplete adds the dialog fragment. Entry and progress callbacks
  * update its message and bar. onSuccess or the failure callbacks dismiss it. onFailure2 shows a
- * cancel toast and onFailure an error dialog. On success, mode 0 reports the saved path, and mode
+ * cancel toast and onProgress (which carries the error code) an error dialog. On success, mode 0 reports the saved path, and mode
  * 1 shares the extracted file.
  */
 package app.tortedor.callbacks;
@@ -13,34 +13,33 @@ import android.app.FragmentTransaction;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.TortedorImageViewerActivity;
 import com.dorvira.tortedor.R;
-import com.google.crypto.tink.internal.b0_2;
+import ad.result.AdListener;
 
 import app.dialogs.DialogAction;
 import app.dialogs.ProgressDialog;
 import app.dialogs.ProgressDialogFragment;
 import app.transfer.callbacks.TransferCallback;
 
-import cleanup.ViewerCleaner;
+import viewer.ViewerCleaner;
 
-import paths.PathUtils;
+import util.PathUtils;
+import app.util3.AppUtils;
 
-import messages.MessageToast;
-
-import math.IconMapper;
+import app.widget.MessageToast;
 
 import java.io.File;
 
 import models.FileNode;
 import models.TransferStats;
 
-import shared.CollationUtils;
+import app.util.MiscUtils;
 
 import tracking.ScreenTracker;
 
 public final class ProgressDialogCallback implements TransferCallback {
     public final TortedorImageViewerActivity activity;
     /**
-     * Null until addProgressDialog runs; onSuccess, onFailure, onFailure2 and getProgressDialog
+     * Null until addProgressDialog runs; onSuccess, onProgress, onFailure2 and getProgressDialog
      * dereference it without a check.
      */
     public ProgressDialogFragment progressDialog;
@@ -109,33 +108,33 @@ public final class ProgressDialogCallback implements TransferCallback {
         Long result = (Long) obj;
         this.progressDialog.dismissAllowingStateLoss();
         // The toast fills the cancel template with the extract label.
-        MessageToast.make(this.activity, String.format(this.activity.getString(R.string.toast_cancel_templete), this.activity.getString(R.string.explorer_extract)), -1).show();
+        MessageToast.makeText(this.activity, String.format(this.activity.getString(R.string.toast_cancel_templete), this.activity.getString(R.string.explorer_extract)), -1).show();
     }
 
     @Override
-    public void onFailure(int errorCode) {
+    public void onProgress(int errorCode) {
         this.progressDialog.dismissAllowingStateLoss();
-        int messageRes = CollationUtils.getErrorMessage(errorCode);
+        int messageRes = MiscUtils.getErrorMessageRes(errorCode);
         String string = this.activity.getString(messageRes);
         // An empty resolved string falls back to the generic unknown-error text.
         String message = string.isEmpty() ? this.activity.getString(R.string.dialog_unknown_error_message) : string;
-        this.activity.showMessageDialog(this.activity.getString(R.string.dialog_error_title), message, new DialogAction(), 3);
+        this.activity.showBaseDialog(this.activity.getString(R.string.dialog_error_title), message, new DialogAction(), 3);
     }
 
     @Override
     public void onReceive(TransferStats transferStats, FileNode fileNode) {
-        int percent = IconMapper.percent(transferStats.elapsedMillis, transferStats.totalBytes, 100.0f);
+        int percent = transferStats.totalBytes > 0 ? (int) (transferStats.elapsedMillis * 100.0f / transferStats.totalBytes) : 0;
         // The label joins the two formatted sizes with a slash; "%1s" only sets a minimum width of
         // one.
-        String format = String.format("%1s/%2s", PathUtils.formatSize(transferStats.elapsedMillis), PathUtils.formatSize(transferStats.totalBytes));
+        String format = String.format("%1s/%2s", AppUtils.formatFileSize(transferStats.elapsedMillis), AppUtils.formatFileSize(transferStats.totalBytes));
         // The first getProgressDialog call may also reset the bar to 0 of 100.
         if (this.getProgressDialog() != null) {
-            this.getProgressDialog().updateProgress(percent, format);
+            this.getProgressDialog().setProgressWithLabel(percent, format);
         }
     }
 
     @Override
-    public void onEntryStart(TransferStats transferStats, FileNode fileNode) {
+    public void onUpdate(TransferStats transferStats, FileNode fileNode) {
         TorteDorAndroid application = TorteDorAndroid.instance;
         String name = fileNode.sourceFile.getName();
         ProgressDialog dialog = this.getProgressDialog();
@@ -145,17 +144,17 @@ public final class ProgressDialogCallback implements TransferCallback {
             dialog.setMessage(name);
         }
         if (this.getProgressDialog() != null) {
-            this.getProgressDialog().updateProgress(0, this.activity.getString(R.string.progress_calculating_text));
+            this.getProgressDialog().setProgressWithLabel(0, this.activity.getString(R.string.progress_calculating_text));
         }
     }
 
     @Override
     public void onRequest(TransferStats transferStats, FileNode fileNode) {
         // Same progress computation as onReceive, so both callbacks update the bar the same way.
-        int percent = IconMapper.percent(transferStats.elapsedMillis, transferStats.totalBytes, 100.0f);
-        String format = String.format("%1s/%2s", PathUtils.formatSize(transferStats.elapsedMillis), PathUtils.formatSize(transferStats.totalBytes));
+        int percent = transferStats.totalBytes > 0 ? (int) (transferStats.elapsedMillis * 100.0f / transferStats.totalBytes) : 0;
+        String format = String.format("%1s/%2s", AppUtils.formatFileSize(transferStats.elapsedMillis), AppUtils.formatFileSize(transferStats.totalBytes));
         if (this.getProgressDialog() != null) {
-            this.getProgressDialog().updateProgress(percent, format);
+            this.getProgressDialog().setProgressWithLabel(percent, format);
         }
     }
 
@@ -184,11 +183,11 @@ public final class ProgressDialogCallback implements TransferCallback {
                 char separator = File.separatorChar;
                 // The reported path is that entry's target directory joined with its source file
                 // name.
-                String targetPath = PathUtils.join(targetDir, name);
+                String targetPath = AppUtils.joinPath(targetDir, name);
                 if (this.mode == 0) {
-                    // Mode 0 stores the target directory, after PathUtils.trimEnd with the
+                    // Mode 0 stores the target directory, without trailing separators, with the
                     // separator, on the activity as expiredPath.
-                    this.activity.expiredPath = PathUtils.trimEnd(targetDir, separator);
+                    this.activity.expiredPath = PathUtils.removeTrailingSeparator(targetDir, separator);
                     if (firstChild.childCount != 3) {
                         String suffix = firstChild.suffix;
                         // A non-empty suffix is shown in place of the joined target path.
@@ -198,9 +197,9 @@ public final class ProgressDialogCallback implements TransferCallback {
                         ScreenTracker.screenName = "imageviewer";
                         ViewerCleaner viewerCleaner = this.activity.viewerCleaner;
                         MessageAction action = new MessageAction(message, 0);
-                        // The message is not shown here; a kind-0 MessageAction is wrapped in b0_2
+                        // The message is not shown here; a kind-0 MessageAction is wrapped in AfterAd
                         // and passed to the viewer cleaner run.
-                        viewerCleaner.run(this.activity, this.activity, new b0_2(5, this.activity, action, false));
+                        viewerCleaner.run(this.activity, this.activity, new AfterAd(action));
                         return;
                     }
                 } else if (this.mode == 1) {
@@ -210,7 +209,7 @@ public final class ProgressDialogCallback implements TransferCallback {
                     // Mode 1 passes the target path as a kind-1 action, so it is shared rather
                     // than shown; no completion message is built.
                     MessageAction action = new MessageAction(targetPath, 1);
-                    viewerCleaner.run(this.activity, this.activity, new b0_2(5, this.activity, action, false));
+                    viewerCleaner.run(this.activity, this.activity, new AfterAd(action));
                 }
             }
         }
@@ -228,5 +227,33 @@ public final class ProgressDialogCallback implements TransferCallback {
             this.cancelled = true;
         }
         return dialog;
+    }
+
+    /**
+     * What the viewer's ad gate runs once its interstitial is over (or was not shown): the save
+     * message or the share, at most once whichever callback comes first.
+     */
+    static final class AfterAd implements AdListener {
+        private final MessageAction action;
+        private boolean done;
+
+        AfterAd(MessageAction action) {
+            this.action = action;
+        }
+
+        private void finish() {
+            if (!done) {
+                done = true;
+                action.show();
+            }
+        }
+
+        @Override public void onLoaded() { finish(); }
+        @Override public void onAdLoaded(String info) { }
+        @Override public void onLoadFailed() { finish(); }
+        @Override public void onHidden(String info) { finish(); }
+        @Override public void onDisplayFailed(String info) { finish(); }
+        @Override public void onDisplayed(String info) { }
+        @Override public void onLoadStarted() { }
     }
 }

@@ -157,7 +157,7 @@ public final class ProxyCallback
     }
 
     @Override
-    public void showDialog(int type, ProgressCounter progressCounter, FileNode fileNode, ResultCallback resultCallback) {
+    public void onPrompt(int type, ProgressCounter progressCounter, FileNode fileNode, ResultCallback resultCallback) {
         // Type 1 shows the duplicate-name dialog, type 2 the password dialog; any other type does
         // nothing.
         TortedorImageViewerActivity tortedorImageViewerActivity = (TortedorImageViewerActivity)this.target;

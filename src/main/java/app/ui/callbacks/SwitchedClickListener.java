@@ -4,8 +4,9 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import archive.ActivityProvider;
-import archive.LoginCapable;
+import androidx.fragment.app.Fragment;
+
+import login.LoginRequester;
 
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.setting.FragmentPreferences;
@@ -34,10 +35,10 @@ public final class SwitchedClickListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0:
                 SettingLoginListener listener = (SettingLoginListener) this.target;
-                FragmentPreferences.LoginFragment loginFragment = listener.fragment;
+                FragmentPreferences.SettingsFragment loginFragment = listener.fragment;
                 // Logout is tied to the fragment's view lifecycle owner, so the fragment's view
                 // must exist when the button is clicked.
-                loginFragment.loginViewModel.logout(loginFragment.getViewLifecycleOwner(), new ServiceFactory(9));
+                loginFragment.loginSession.logout(loginFragment.getViewLifecycleOwner(), new ServiceFactory(9));
                 break;
             case 1:
                 NativeAdPresenter.a((NativeAdPresenter) this.target, dialogInterface, i);
@@ -46,10 +47,10 @@ public final class SwitchedClickListener implements DialogInterface.OnClickListe
                 ((StartActivityAction) this.target).invoke();
                 break;
             default:
-                ActivityProvider activityProvider = (ActivityProvider) this.target;
+                Fragment activityProvider = (Fragment) this.target;
                 FragmentActivity activity = activityProvider.getActivity();
-                // A host activity that is not LoginCapable makes the click do nothing.
-                LoginCapable loginCapable = activity instanceof LoginCapable ? (LoginCapable) activity : null;
+                // A host activity that is not a LoginRequester makes the click do nothing.
+                LoginRequester loginCapable = activity instanceof LoginRequester ? (LoginRequester) activity : null;
                 if (loginCapable != null) {
                     ((MainActivity) loginCapable).loginSession.login();
                 }

@@ -54,7 +54,8 @@ import archive.ArchiveManager;
 import models.NameSizeKey;
 import models.ThumbnailSize;
 
-import thumbnails.FileTask;
+import app.explorer2.BitmapLoader;
+import app.filelist.ThumbnailCallback;
 
 import archive.entries.CompressedFileEntry;
 import entries.CloudFileEntry;
@@ -68,7 +69,7 @@ import app.util3.AppUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import cache.BitmapCache;
+import app.cache.ImageCache;
 
 
 
@@ -584,9 +585,9 @@ public final class FileListAdapter extends BaseAdapter {
                         }
                     }
                 } else if (entry instanceof CloudFileEntry) {
-                    FileTask fileTask = FileTask.getInstance();
+                    BitmapLoader fileTask = BitmapLoader.getInstance();
                     String f = ((CloudFileEntry) entry).remotePath;
-                    fileTask.cancel(f);
+                    fileTask.cancelTask(f);
                 } else if (!(entry instanceof DirectoryEntry)) {
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
@@ -655,21 +656,21 @@ public final class FileListAdapter extends BaseAdapter {
                 String j = archiveEntry.nameInArchive;
                 long e = archiveEntry.size;
 
-                ThumbnailLoadTask loadTask = new ThumbnailLoadTask(imageView, entry, true);
+                ThumbnailCallback loadTask = new ThumbnailCallback(imageView, entry, true);
                 String key = archiveManager.getCacheKey(j);
-                FileTask fileTask = FileTask.getInstance();
-                BitmapCache cache = (BitmapCache) fileTask.memoryCache;
+                BitmapLoader fileTask = BitmapLoader.getInstance();
+                ImageCache cache = (ImageCache) fileTask.owner;
                 NameSizeKey memoryPointer = new NameSizeKey(e, key);
                 Bitmap bitmapInMemory = (Bitmap) cache.get(memoryPointer);
                 if (bitmapInMemory != null) {
                     loadTask.onBitmapLoaded(bitmapInMemory);
                 }
             } else if (entry instanceof CloudFileEntry) {
-                FileTask fileTask = FileTask.getInstance();
+                BitmapLoader fileTask = BitmapLoader.getInstance();
                 String f = ((CloudFileEntry) entry).remotePath;
                 long e = ((CloudFileEntry) entry).size;
-                ThumbnailLoadTask loadTask = new ThumbnailLoadTask(imageView, entry, true);
-                BitmapCache cache = (BitmapCache) fileTask.memoryCache;
+                ThumbnailCallback loadTask = new ThumbnailCallback(imageView, entry, true);
+                ImageCache cache = (ImageCache) fileTask.owner;
                 NameSizeKey memoryPointer = new NameSizeKey(e, f);
                 Bitmap bitmapInMemory = (Bitmap) cache.get(memoryPointer);
                 if (bitmapInMemory != null) {

@@ -79,6 +79,7 @@ import app.popup.PopupListAdapter;
 import app.ads2.AdDialogs;
 import app.ads2.ConsentResultHandler;
 import ad.result.AdListener;
+import ad.result.ReturnAdHost;
 import ad.data.AdManager;
 import ad.data.AppOpenAd2;
 import ad.data.FullScreenAdUnit;
@@ -139,7 +140,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class MainActivity extends SlidingActivity implements
+public class MainActivity extends SlidingActivity implements ReturnAdHost,
 		View.OnClickListener, SlidingMenu.OnOpenListener, SearchView.OnCloseListener,
 		SearchView.OnQueryTextListener, View.OnFocusChangeListener {
 

@@ -392,11 +392,11 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                 adapter.activity = this;
                 adapter.inflater = (LayoutInflater) this.getSystemService("layout_inflater");
                 adapter.selected = new ArrayList<>();
-                adapter.requestType = this.requestType;
+                adapter.viewType = this.requestType;
                 this.explorerAdapter = adapter;
                 this.displayItems = new ArrayList<>();
                 this.explorerAdapter.items = this.displayItems;
-                this.explorerAdapter.checkedListener = this;
+                this.explorerAdapter.context = this;
                 this.listView.setAdapter(this.explorerAdapter);
                 this.listView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
                 this.listView.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                 this.bigIconItems = new ArrayList<>();
                 this.mediaItems = new ArrayList<>();
                 this.mediaAdapter.items = this.bigIconItems;
-                this.mediaAdapter.checkedListener = this;
+                this.mediaAdapter.activity = this;
                 this.gridView.setAdapter(this.mediaAdapter);
                 this.listView.setAdapter(this.mediaAdapter);
                 this.gridView.setVisibility(View.VISIBLE);
@@ -456,13 +456,13 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                             ArrayList selected = adapter.selected;
                             if (selected.contains(index)) {
                                 selected.remove(index);
-                                CompoundButton.OnCheckedChangeListener listener = adapter.checkedListener;
+                                CompoundButton.OnCheckedChangeListener listener = adapter.context;
                                 if (listener != null) {
                                     listener.onCheckedChanged(null, false);
                                 }
                             } else {
                                 selected.add(index);
-                                CompoundButton.OnCheckedChangeListener listener = adapter.checkedListener;
+                                CompoundButton.OnCheckedChangeListener listener = adapter.context;
                                 if (listener != null) {
                                     listener.onCheckedChanged(null, true);
                                 }
@@ -501,13 +501,13 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                             ArrayList selected = adapter.selected;
                             if (selected.contains(index)) {
                                 selected.remove(index);
-                                CompoundButton.OnCheckedChangeListener listener = adapter.checkedListener;
+                                CompoundButton.OnCheckedChangeListener listener = adapter.activity;
                                 if (listener != null) {
                                     listener.onCheckedChanged(null, false);
                                 }
                             } else {
                                 selected.add(index);
-                                CompoundButton.OnCheckedChangeListener listener = adapter.checkedListener;
+                                CompoundButton.OnCheckedChangeListener listener = adapter.activity;
                                 if (listener != null) {
                                     listener.onCheckedChanged(null, true);
                                 }
@@ -727,7 +727,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
             String path = cursor.getString(3);
             long size = cursor.getLong(4);
             if (name == null || name.isEmpty()) {
-                name = PathUtils.lastSegment(path, File.separatorChar, true);
+                name = PathUtils.getFileName(path, File.separatorChar, true);
             }
 
             if (filter == null || filter.accept(new File(path))) {
@@ -753,6 +753,8 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
         public final String title;
         public final int count;
         public boolean selected;
+        /** Set when the thumbnail could not be made; the cell then shows the error picture. */
+        public boolean loadFailed;
         public final MediaSource result;
         public final MediaItem source;
         public final boolean fromQuery;
@@ -804,6 +806,135 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
             parcel.writeInt(this.type);
             parcel.writeString(this.bucketId);
             parcel.writeString(this.title);
+        }
+    }
+
+    /**
+     * Loads what the screen lists, off the main thread: the media buckets (group mode, item null),
+     * the pictures or videos of one bucket, or the music or document files of modes 2 and 3. The
+     * result replaces the matching list; a cancelled or finished screen takes nothing.
+     */
+    public static class ItemLoadTask extends android.os.AsyncTask<Integer, Void, ArrayList> {
+        public final MediaChooserActivity activity;
+        public final Item bucket;
+
+        public ItemLoadTask(MediaChooserActivity activity, Item bucket) {
+            this.activity = activity;
+            this.bucket = bucket;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            activity.progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        protected ArrayList doInBackground(Integer... request) {
+            android.content.ContentResolver resolver = activity.getContentResolver();
+            int type = request[0];
+            ArrayList items = new ArrayList();
+            if (type == 2 || type == 3) {
+                android.net.Uri uri = type == 2 ? android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                        : android.provider.MediaStore.Files.getContentUri("external");
+                String where = type == 2 ? null : "mime_type LIKE 'application/%' OR mime_type LIKE 'text/%'";
+                Cursor cursor = resolver.query(uri, new String[]{"_id", "date_added", "_display_name", "_data", "_size"}, where, null, null);
+                if (cursor != null) {
+                    try {
+                        collectItems(cursor, activity, items, true);
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                return items;
+            }
+            // Video mode (1) queries media type 4, the picture mode 1.
+            int mediaType = type == 1 ? 4 : 1;
+            if (bucket == null) {
+                android.net.Uri uri = type == 1 ? MediaQuery.VIDEO_URI : MediaQuery.IMAGE_URI;
+                Cursor cursor = resolver.query(uri, new String[]{"bucket_id", "bucket_display_name"}, null, null, "bucket_display_name");
+                if (cursor != null) {
+                    try {
+                        ArrayList<String> seen = new ArrayList<>();
+                        while (cursor.moveToNext() && !isCancelled()) {
+                            String id = cursor.getString(0);
+                            if (id == null || seen.contains(id)) continue;
+                            seen.add(id);
+                            MediaSource result = MediaQuery.queryMedia(resolver, mediaType, 2, id);
+                            activity.queryResults.add(result);
+                            items.add(new Item(mediaType, id, cursor.getString(1), result));
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+            } else if (bucket.result != null) {
+                for (int i = 0; i < bucket.result.getCount() && !isCancelled(); i++) {
+                    items.add(new Item(bucket.type, bucket.result.getItem(i), bucket.bucketId));
+                }
+            }
+            return items;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList items) {
+            if (activity.destroyed) return;
+            activity.progressBar.setVisibility(View.GONE);
+            int type = activity.requestType;
+            if (type == 2 || type == 3) {
+                activity.displayItems.clear();
+                activity.displayItems.addAll(items);
+                activity.explorerAdapter.notifyDataSetChanged();
+            } else if (bucket == null) {
+                activity.bigIconItems = items;
+                activity.groupsLoaded = true;
+                activity.mediaAdapter.items = items;
+                activity.setViewMode(ThumbnailSize.BIGICON);
+            } else {
+                activity.mediaItems = items;
+                activity.currentBucketId = bucket.bucketId;
+                activity.currentTitle = bucket.title;
+                activity.actionBar.setTitle(bucket.title);
+                activity.mediaAdapter.items = items;
+                activity.setViewMode(ThumbnailSize.DETAIL);
+            }
+            activity.emptyContainer.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Rows of modes 2 and 3 by name, ignoring case. */
+    public static final class DisplayItemComparator implements java.util.Comparator<DisplayItem> {
+        @Override
+        public int compare(DisplayItem a, DisplayItem b) {
+            return a.name.compareToIgnoreCase(b.name);
+        }
+    }
+
+    /** Reads a DisplayItem in the order writeToParcel writes it (the size is not written). */
+    public static final class DisplayItemCreator implements Parcelable.Creator<DisplayItem> {
+        @Override
+        public DisplayItem createFromParcel(Parcel in) {
+            return new DisplayItem(in.readString(), in.readString(), in.readLong(), in.readLong(), 0L);
+        }
+
+        @Override
+        public DisplayItem[] newArray(int size) {
+            return new DisplayItem[size];
+        }
+    }
+
+    /** Reads an Item as writeToParcel writes it: its type and bucket id (the title is not kept). */
+    public static final class ItemCreator implements Parcelable.Creator<Item> {
+        @Override
+        public Item createFromParcel(Parcel in) {
+            int type = in.readInt();
+            String bucketId = in.readString();
+            in.readString();
+            return new Item(type, (MediaItem) null, bucketId);
+        }
+
+        @Override
+        public Item[] newArray(int size) {
+            return new Item[size];
         }
     }
 }

@@ -14,9 +14,14 @@ import android.content.ServiceConnection;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import ad.data.AdManager;
 
 import app.ads.AdEventCollector;
+import app.ads.ReturnAdTracker;
+import app.ads.rewards.DispatchFunction;
 import app.archive.ArchiveBrowser;
 import app.binder.attrs.ServiceBinder;
 import app.transfer.callbacks.RequestExecutor;
@@ -99,6 +104,10 @@ public class TorteDorAndroid extends Application {
         AdManager.init(this);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
                 (scope, continuation) -> AdManager.eventChannel.collect(new AdEventCollector(), continuation));
+        // the return ad: the app's process coming back to the front (DispatchFunction case 21)
+        ReturnAdTracker returnAdTracker = new ReturnAdTracker(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(
+                (LifecycleEventObserver) (owner, event) -> new DispatchFunction(returnAdTracker, 21).invoke(event));
 
         MelberaLoginManager.newInstance(this, new MelberaConfig(
                 getString(R.string.melbera_client_id),

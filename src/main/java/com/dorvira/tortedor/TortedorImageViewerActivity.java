@@ -1,7 +1,7 @@
 /*
  * Shows images that are either entries inside an archive or plain files. Entries that are FileInfo
  * are loaded, cancelled and extracted through the shared ArchiveManager singleton and an
- * ArchiveBrowser, while other items fall back to the base viewer. initViewer restores password,
+ * ArchiveBrowser, while other items fall back to the base viewer. initFromIntent restores password,
  * expired path, pending delete names and the running extraction id, reattaches or dismisses
  * dialogs left from a previous instance, and points the manager's password state at this activity.
  * The action bar buttons start a delete confirmation, an extraction beside the archive (mode 0),
@@ -44,13 +44,13 @@ import app.dialogs.MessageDialogFragment;
 import app.dialogs.ProgressDialogFragment;
 import app.files2.InsetsPaddingListener;
 import app.transfer.callbacks.BundleCallback;
-import loader.FileTask;
+import app.explorer2.BitmapLoader;
 import archive.ArchiveManager;
 import app.dialog.DecompressPasswordDialog;
-import app.media.ItemTask;
-import app.media.PasswordTask;
-import app.media.RangedTask;
-import util.PathHelper;
+import app.media.LoadItem;
+import app.media.ThumbnailItem;
+import app.media.ThumbnailLoadTask;
+import app.util3.StorageUtils;
 import util.PathUtils;
 import viewer.ViewerCleaner;
 
@@ -62,7 +62,8 @@ import com.google.android.gms.common.api.internal.n_2;
 import com.google.android.gms.internal.ads.bh_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
-import com.google.android.gms.internal.ads.nj_2;
+import app.extract.callback.ExtractCallback;
+import app.tortedor.ui.ProxyCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     public ImageButton saveButton;
     public AdDialogs viewerState;
     /**
-     * Set in initViewer when the first item isInherited(); it decides whether save and export
+     * Set in initFromIntent when the first item isInherited(); it decides whether save and export
      * extract an archive entry or share a file path, and code that depends on it casts items to
      * FileInfo.
      */
@@ -88,7 +89,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
      */
     public boolean destroyed;
     /**
-     * Taken from the "archive_info" intent extra in initViewer and also stored in ArchiveManager;
+     * Taken from the "archive_info" intent extra in initFromIntent and also stored in ArchiveManager;
      * onCreate reads it as a FileInfo to check the archive's extension.
      */
     public Parcelable archiveInfo;
@@ -101,12 +102,12 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     public String password;
     public String expiredPath; // 만료된 파일 경로
     /**
-     * Never null once initViewer has run; it survives recreation through saved state and is
+     * Never null once initFromIntent has run; it survives recreation through saved state and is
      * returned by finish.
      */
     public ArrayList reserveDeleteNames;
     /**
-     * Recreated in every initViewer call; the extraction it starts is found again later through
+     * Recreated in every initFromIntent call; the extraction it starts is found again later through
      * threadId.
      */
     public ArchiveBrowser taskRunner;
@@ -150,7 +151,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
         deleteButton = (ImageButton) actionbar.findViewById(R.id.imageviwer_delete);
         deleteButton.setOnClickListener(this);
 
-        // canSave and archiveInfo are assigned only in initViewer within this class; if they are
+        // canSave and archiveInfo are assigned only in initFromIntent within this class; if they are
         // still unset here, delete stays enabled and save stays hidden.
         if (null != archiveInfo) {
             FileInfo tmpFile = (FileInfo) archiveInfo;
@@ -201,7 +202,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        // These keys must match the ones initViewer reads back after recreation.
+        // These keys must match the ones initFromIntent reads back after recreation.
         bundle.putString("password", password);
         bundle.putString("expiredpath", expiredPath);
         bundle.putStringArrayList("reservedeletenames", reserveDeleteNames);
@@ -211,8 +212,8 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     }
 
     @Override
-    public final void onItemSelected(int position) {
-        super.onItemSelected(position);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
 
         FileItem fileItem = this.getItem(position);
         ActionBar supportActionBar = getSupportActionBar();
@@ -222,12 +223,12 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     }
 
     @Override
-    public final void onItemShown(int position) {
+    public final void onImageClick(int position) {
         this.getItem(position);
     }
 
     @Override
-    public final void onItemHidden(int position) {
+    public final void releasePage(int position) {
         this.getItem(position);
     }
 
@@ -241,7 +242,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
             ArchiveManager manager = ArchiveManager.getInstance();
             int index = ((FileInfo) item).childCount2;
             // a task with the same index stands for the queued request
-            ItemTask task = new RangedTask();
+            LoadItem task = new ThumbnailItem();
             task.index = index;
             LinkedBlockingDeque queue = (LinkedBlockingDeque) manager.queue;
             if (queue != null) {
@@ -253,39 +254,39 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     }
 
     /**
-     * Archive entries are decoded asynchronously: an ItemTask carrying the entry index
+     * Archive entries are decoded asynchronously: a LoadItem carrying the entry index
      * (childCount2) and its extra data is queued, and the result reaches callback through
      * ImageViewerAction.
      */
     @Override
-    public final void loadImage(int position, n_2 callback) {
+    public final void loadThumbnail(int position, n_2 callback) {
         FileItem item = this.getItem(position);
 
         if (item instanceof FileInfo) {
             FileInfo tmp = (FileInfo) item;
-            ItemTask task = new ItemTask(tmp.childCount2, tmp.extra, new ImageViewerAction(callback));
+            LoadItem task = new LoadItem(tmp.childCount2, tmp.extra, new ImageViewerAction(callback));
             ArchiveManager i = ArchiveManager.getInstance();
             i.enqueue(task);
         } else {
-            super.loadImage(position, callback);
+            super.loadThumbnail(position, callback);
         }
     }
 
     /**
-     * Like loadImage, but it queues a RangedTask that also carries len and pos, with progress sent
+     * Like loadThumbnail, but it queues a ThumbnailItem that also carries len and pos, with progress sent
      * to listener.
      */
     @Override
-    public final void loadScaledImage(int position, int len, int pos, ProgressListener listener) {
+    public final void loadImage(int position, int len, int pos, ProgressListener listener) {
         FileItem item = this.getItem(position);
 
         if (item instanceof FileInfo) {
             FileInfo tmp = (FileInfo) item;
-            RangedTask task = new RangedTask(tmp.childCount2, tmp.extra, len, pos, new ImageViewerAction(listener));
+            ThumbnailItem task = new ThumbnailItem(tmp.childCount2, tmp.extra, len, pos, new ImageViewerAction(listener));
             ArchiveManager i = ArchiveManager.getInstance();
             i.enqueue(task);
         } else {
-            super.loadScaledImage(position, len, pos, listener);
+            super.loadImage(position, len, pos, listener);
         }
     }
 
@@ -295,7 +296,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
         if (view == R.id.imageviwer_delete) {
             // Each branch first checks that the current position still has an item; with 3 items,
             // position 3 returns at once.
-            int pos = this.currentPosition;
+            int pos = this.currentPage;
             if (pos >= this.items.size()) {
                 return;
             }
@@ -311,19 +312,19 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
             showBaseDialog(title, message,
                     new ImageDeleteListener(this, item, pos), exitCode);
         } else if (view == R.id.imageviwer_save) {
-            int pos = this.currentPosition;
+            int pos = this.currentPage;
             if (pos >= this.items.size()) {
                 return;
             }
 
             if (this.canSave) {
-                // The cast relies on canSave meaning the items are FileInfo, as initViewer also
+                // The cast relies on canSave meaning the items are FileInfo, as initFromIntent also
                 // assumes for item 0.
                 FileInfo item = (FileInfo) this.getItem(pos);
                 startExtraction(item, 0);
             }
         } else if (view == R.id.imageviwer_export) {
-            int pos = this.currentPosition;
+            int pos = this.currentPage;
             if (pos >= this.items.size()) {
                 return;
             }
@@ -342,10 +343,10 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     }
 
     @Override
-    public final int initViewer(Bundle bundle) {
+    public final int initFromIntent(Bundle bundle) {
         // The base viewer sets up the items and picks the start position, which is returned
         // unchanged; a non-null bundle means the activity is being recreated.
-        int position = super.initViewer(bundle);
+        int position = super.initFromIntent(bundle);
         this.taskRunner = new ArchiveBrowser();
         this.taskRunner.listener = new bh_2(this, 21);
 
@@ -397,7 +398,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
             if (null != passwordDialog) {
                 BundleCallback callback = this.taskRunner.findTask(this.threadId);
                 if (null == callback) {
-                    callback = (PasswordTask) ArchiveManager.getInstance().passwordTask;
+                    callback = (ThumbnailLoadTask) ArchiveManager.getInstance().passwordTask;
                 }
                 if (null != callback) {
                     passwordDialog.listener = new PasswordDialogListener(this, callback);
@@ -420,13 +421,13 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
 
             // For a nonzero depth the manager's password state points at this activity's callback
             // and password; for depth 0 it is cleared to null and "". A pending password task
-            // takes the values and has handled reset; otherwise the manager fields do.
+            // takes the values and has its cancelled answer reset; otherwise the manager fields do.
             if (((FileInfo) info).depth != 0) {
                 ArchiveManager manager = ArchiveManager.getInstance();
-                PasswordTask passwordTask = (PasswordTask) manager.passwordTask;
+                ThumbnailLoadTask passwordTask = (ThumbnailLoadTask) manager.passwordTask;
                 if (passwordTask != null) {
                     passwordTask.callback = this.extractCallback;
-                    passwordTask.handled = false;
+                    passwordTask.passwordCancelled = false;
                     passwordTask.password = this.password;
                 } else {
                     manager.passwordCallback = this.extractCallback;
@@ -434,10 +435,10 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
                 }
             } else {
                 ArchiveManager manager = ArchiveManager.getInstance();
-                PasswordTask passwordTask = (PasswordTask) manager.passwordTask;
+                ThumbnailLoadTask passwordTask = (ThumbnailLoadTask) manager.passwordTask;
                 if (passwordTask != null) {
                     passwordTask.callback = null;
-                    passwordTask.handled = false;
+                    passwordTask.passwordCancelled = false;
                     passwordTask.password = "";
                 } else {
                     manager.passwordCallback = null;
@@ -447,15 +448,15 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
         }
 
         // Requests left from an earlier viewer are dropped: the archive queue when viewing
-        // entries, the FileTask requests otherwise.
+        // entries, the bitmap loader's requests otherwise.
         if (this.canSave) {
             LinkedBlockingDeque queue = (LinkedBlockingDeque) ArchiveManager.getInstance().queue;
             if (queue != null) {
                 queue.clear();
             }
         } else {
-            FileTask fileRequest = FileTask.getInstance();
-            fileRequest.clear();
+            BitmapLoader fileRequest = BitmapLoader.getInstance();
+            fileRequest.cancelAll();
         }
 
         this.archiveInfo = getIntent().getParcelableExtra("archive_info");
@@ -468,10 +469,10 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     }
 
     /**
-     * Instance field initializers run at construction, so both callbacks exist before initViewer
+     * Instance field initializers run at construction, so both callbacks exist before initFromIntent
      * hands them out.
      */
-    public final nj_2 extractCallback = new nj_2(this, 14);
+    public final ExtractCallback extractCallback = new ProxyCallback(this, 14);
     public final IndexedValue progressCallback = new IndexedValue(this, 0);
 
     @Override
@@ -506,17 +507,17 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
         positions.add(item.childCount2);
         ArrayList depths = new ArrayList(1);
         char separator = File.separatorChar;
-        int depth = PathUtils.getDepth(PathUtils.getParent(item.getRelativePath(), separator));
+        int depth = app.util3.AppUtils.countPathSegments(PathUtils.getParent(item.getRelativePath(), separator));
         depths.add(Integer.valueOf(depth));
         ArrayList paths = new ArrayList(1);
         paths.add(item);
         String destination = "";
         if (mode == 0) {
             String parent = PathUtils.getParent(item.parentPath, separator);
-            String parentDir = PathUtils.getBaseName(item.parentPath, separator, false);
-            destination = PathUtils.combine(parent, parentDir);
+            String parentDir = PathUtils.getFileName(item.parentPath, separator, false);
+            destination = PathUtils.appendSeparator(parent, separator) + parentDir;
         } else if (mode == 1) {
-            destination = PathHelper.getExportPath();
+            destination = StorageUtils.getShareDir();
         }
 
         ArrayList destinations = new ArrayList();

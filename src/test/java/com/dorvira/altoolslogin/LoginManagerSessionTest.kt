@@ -104,7 +104,8 @@ class LoginManagerSessionTest {
 
     /**
      * Starts the relay the session asked for and answers its bridge screen with resultCode, or, when
-     * it is null, runs the bridge screen itself and hands on the result it finishes with.
+     * it is null, runs the bridge screen itself (created and started only: made visible, its compose
+     * screen keeps the main looper from going idle) and hands on the result it finishes with.
      */
     private fun answer(bridge: Class<out Activity>, resultCode: Int?) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -113,7 +114,7 @@ class LoginManagerSessionTest {
         val relay = Robolectric.buildActivity(TransparentActivity::class.java, relayIntent).create().get()
         val forResult = shadowOf(relay).nextStartedActivityForResult
         assertEquals(bridge.name, forResult.intent.component!!.className)
-        val code = resultCode ?: Robolectric.buildActivity(bridge, forResult.intent).setup().get().let {
+        val code = resultCode ?: Robolectric.buildActivity(bridge, forResult.intent).create().start().get().let {
             ShadowLooper.idleMainLooper()
             assertTrue(it.isFinishing)
             shadowOf(it).resultCode
@@ -131,9 +132,8 @@ class LoginManagerSessionTest {
             }
         })
         session.login()
-        // The web-login stand-in ends the login bridge cancelled (run for real once its Toolbar
-        // inflates under Robolectric: requests-login.md 6; until then its result is given).
-        answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, Activity.RESULT_CANCELED)
+        // The web-login stand-in ends the login bridge cancelled: the bridge runs for real.
+        answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, null)
         session.openMyPage()
         answer(com.dorvira.altoolslogin.ui.weblogin.EstMyPageBridgeActivity::class.java, 12)
         session.startVerification()

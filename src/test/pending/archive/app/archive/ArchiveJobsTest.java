@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -105,14 +106,18 @@ public class ArchiveJobsTest {
 
     /** Lists the archive into the tree and returns its root node. */
     FileInfo open() throws Exception {
+        return open(zip, "UTF-8");
+    }
+
+    FileInfo open(File archive, String encoding) throws Exception {
         Result listed = new Result();
-        browser.openArchive(zip.getPath(), new RequestCallback() {
+        browser.openArchive(archive.getPath(), new RequestCallback() {
             public void onSuccess(Object value) { listed.success = value; }
             public void onProgress(int status) { listed.error = status; }
             public void onError(Object error) { }
             public void onFailure2(Object value) { listed.cancelled = true; }
             public void onComplete() { }
-        }, "UTF-8", false, "");
+        }, encoding, false, "");
         waitFor(listed::done);
         return (FileInfo) listed.success;
     }
@@ -139,6 +144,17 @@ public class ArchiveJobsTest {
         waitFor(extracted::done);
         assertEquals(1L, extracted.success);
         assertEquals("beta", new String(Files.readAllBytes(new File(out, "sub/b.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** The encoding popup's job: names stored in EUC-KR are listed right once that encoding is chosen. */
+    @Test
+    public void listsNamesInTheChosenEncoding() throws Exception {
+        File korean = new File(tmp.getRoot(), "k.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(korean), Charset.forName("EUC-KR"))) {
+            out.putNextEntry(new ZipEntry("\uac00\ub098.txt"));
+            out.write("ga".getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(child(open(korean, "EUC-KR"), "\uac00\ub098.txt") != null);
     }
 
     @Test

@@ -82,6 +82,16 @@ public class DragSortListView extends ListView {
         dragFrom = AdapterView.INVALID_POSITION;
     }
 
+    /**
+     * Ends a drag that a fling threw off the list (the drag controller's fling). This stand-in keeps
+     * no remove listener, so the row stays and the drag ends as cancelDrag does; false when no drag runs.
+     */
+    public boolean stopDragWithVelocity(boolean remove, float velocityX) {
+        boolean dragging = dragFrom != AdapterView.INVALID_POSITION;
+        cancelDrag();
+        return dragging;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (dragFrom == AdapterView.INVALID_POSITION) {

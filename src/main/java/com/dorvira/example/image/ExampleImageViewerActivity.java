@@ -1,8 +1,8 @@
 /*
  * Supplies the viewer's pages from a list of FileItem records passed in the launching intent, and
- * sends thumbnail and full-image loads through the shared FileTask singleton. initFromIntent must
- * run first: it fills items and stores the display size on FileTask, and every other method looks
- * up items by page position. Both load paths first check a BitmapCache keyed by last-modified time
+ * sends thumbnail and full-image loads through the shared BitmapLoader singleton. initFromIntent must
+ * run first: it fills items and stores the display size on BitmapLoader, and every other method looks
+ * up items by page position. Both load paths first check an ImageCache keyed by last-modified time
  * and path. A hit is answered at once; a miss starts an asynchronous task that reports through a
  * BitmapCallbackWrapper.
  */
@@ -22,9 +22,9 @@ import com.google.android.gms.common.api.internal.n_2;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-import bitmapcache.BitmapCache;
-import models.NameSizeKey;
-import imageloader.FileTask;
+import app.cache.ImageCache;
+import app.storage2.CacheKey;
+import app.explorer2.BitmapLoader;
 import app.bitmap.BitmapCallbackWrapper;
 import app.bitmap.BitmapTask;
 import app.bitmap.ImageDecodeTask;
@@ -57,9 +57,9 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
     @Override // com.dorvira.example.image.ImageViewerActivity
     public void cancelLoad(int i) {
         FileItem item = getItem(i);
-        // Running tasks are keyed by file path, so this cancels whatever FileTask holds under this
+        // Running tasks are keyed by file path, so this cancels whatever BitmapLoader holds under this
         // item's path.
-        FileTask.getInstance().cancelTask(item.path);
+        BitmapLoader.getInstance().cancelTask(item.path);
     }
 
     @Override // com.dorvira.example.image.ImageViewerActivity
@@ -79,12 +79,12 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
-        FileTask fileTask = FileTask.getInstance();
+        BitmapLoader fileTask = BitmapLoader.getInstance();
         int i = point.x;
         int i2 = point.y;
         // The display size is written onto the singleton before the base class can start any load.
-        fileTask.screenWidth = i;
-        fileTask.screenHeight = i2;
+        fileTask.width = i;
+        fileTask.height = i2;
         return intExtra;
     }
 
@@ -92,15 +92,15 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
     public void loadImage(int i, int i2, int i3, ProgressListener progressListener) {
         FileItem item = getItem(i);
         BitmapCallbackWrapper bitmapCallbackWrapper = new BitmapCallbackWrapper(progressListener);
-        FileTask fileTask = FileTask.getInstance();
+        BitmapLoader fileTask = BitmapLoader.getInstance();
         String str = item.path;
         long j = item.lastModified;
-        LruCache lruCache = (BitmapCache) fileTask.lruCache;
-        Bitmap bitmap = (Bitmap) lruCache.get(new NameSizeKey(j, str));
+        LruCache lruCache = (ImageCache) fileTask.extra;
+        Bitmap bitmap = (Bitmap) lruCache.get(new CacheKey(str, j));
         if (bitmap == null) {
-            Bitmap cachedBitmap = (Bitmap) lruCache.get(new NameSizeKey(j, str));
+            Bitmap cachedBitmap = (Bitmap) lruCache.get(new CacheKey(str, j));
             AsyncTask task = new BitmapTask(fileTask, str, j, i2, i3, bitmapCallbackWrapper);
-            ((Hashtable) fileTask.runningTasks).put(str, task);
+            ((Hashtable) fileTask.key).put(str, task);
             // The task is stored under its path before execute so cancelLoad can find it; a second
             // load of the same path replaces the earlier Hashtable entry.
             task.execute(new Void[0]);
@@ -114,12 +114,12 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
     public void loadThumbnail(int i, n_2 n_2Var) {
         FileItem item = getItem(i);
         BitmapCallbackWrapper bitmapCallbackWrapper = new BitmapCallbackWrapper(n_2Var);
-        FileTask fileTask = FileTask.getInstance();
+        BitmapLoader fileTask = BitmapLoader.getInstance();
         String str = item.path;
         long j = item.lastModified;
-        // Thumbnails use the bitmapCache field, not the lruCache used for full images, and the
+        // Thumbnails use the owner cache, not the extra cache used for full images, and the
         // decode task is not put into runningTasks.
-        Bitmap bitmap = (Bitmap) ((BitmapCache) fileTask.bitmapCache).get(new NameSizeKey(j, str));
+        Bitmap bitmap = (Bitmap) ((ImageCache) fileTask.owner).get(new CacheKey(str, j));
         if (bitmap == null) {
             new ImageDecodeTask(fileTask, str, j, bitmapCallbackWrapper).execute(new Void[0]);
             return;

@@ -8,13 +8,13 @@
  */
 package com.dorvira.splunk.api
 
-import app.util.MiscUtils
 import appcontext.AppContextHolder
 import debug.DebugSettings
 import com.dorvira.splunk.internal.core.SplunkAnalyticsImpl
 import com.dorvira.splunk.internal.domain.InvalidConfigException
 import com.dorvira.splunk.internal.domain.UnsupportedPlatformException
 import java.util.concurrent.atomic.AtomicBoolean
+import log.Logger
 
 /**
  * Splunk 로깅을 위한 진입점 객체입니다.
@@ -82,7 +82,7 @@ object Splunk {
         // true even when this attempt throws.
         if (!isInitialized.compareAndSet(false, true)) {
             if (DebugSettings.isLogEnabled) {
-                MiscUtils.logByLevel(2, "이미 초기화 요청이 수행된 적이 있어 이 요청은 무시됩니다.", null)
+                Logger.log("이미 초기화 요청이 수행된 적이 있어 이 요청은 무시됩니다.", 2, null)
             }
             return
         }
@@ -93,7 +93,7 @@ object Splunk {
             DebugSettings.isLogEnabled = config.enableLogging
 
             if (DebugSettings.isLogEnabled) {
-                MiscUtils.logByLevel(1, "Splunk 초기화 시작", null)
+                Logger.log("Splunk 초기화 시작", 1, null)
             }
 
             // Validation precedes the platform step, so an invalid config reports
@@ -103,7 +103,7 @@ object Splunk {
             analyticsInstance.initialize(config)
         }.onSuccess {
             if (DebugSettings.isLogEnabled) {
-                MiscUtils.logByLevel(1, "Splunk 초기화 성공", null)
+                Logger.log("Splunk 초기화 성공", 1, null)
             }
         }.onFailure { e ->
             when (e) {
@@ -114,7 +114,7 @@ object Splunk {
                     // normally.
                     val message = "Splunk 초기화 실패: ${e.message}"
                     if (DebugSettings.isLogEnabled) {
-                        MiscUtils.logByLevel(2, message, e)
+                        Logger.log(message, 2, e)
                     }
                 }
             }

@@ -24,7 +24,9 @@ class LoginSettingPreference @JvmOverloads constructor(
     /**
      * Read only while binding, so a new value appears after the row is bound again.
      */
+    @JvmField
     var userData: MelberaUserData? = null
+    @JvmField
     var listener: MelberaLoginStateView.Listener? = null
     
     init {

@@ -38,7 +38,7 @@ internal class FlowFilterCollector(
                 // Passes when the ad equals either of the two fields.
                 if (holder.getAd() == flag.ignoreTitle || holder.getAd() == flag.ignoreName) (delegate as FlowCollector<Any?>).emit(value)
             }
-            2 -> if ((value as AdHolder).getAd() == (target as AdManager).instance) (delegate as FlowCollector<Any?>).emit(value)
+            2 -> if ((value as AdHolder).getAd() == (target as AdManager).ad) (delegate as FlowCollector<Any?>).emit(value)
             3 -> if ((value as AdHolder).getAd() == (target as AdController).adManager) (delegate as FlowCollector<Any?>).emit(value)
             4 -> if ((value as AdHolder).getAd() == (target as InterstitialAd)) (delegate as FlowCollector<Any?>).emit(value)
             5 -> if ((value as AdHolder).getAd() == (target as AdController2).adFlow) (delegate as FlowCollector<Any?>).emit(value)

@@ -33,12 +33,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import local.EventLocalDataSource;
 
+import log.Logger;
+
 import media.SenderSupport;
 
 import repository.EventRepository;
 
 import app.util.GeneralUtils;
-import app.util.MiscUtils;
 
 import webview.SenderExtras;
 
@@ -162,7 +163,7 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
                         ((AtomicReference<CommonProperties>) eventSender.session).get());
             }
         } else if (DebugSettings.isLogEnabled) {
-            MiscUtils.logByLevel(2, "초기화 이전 또는 실패로 인해 getCommonProperties 를 호출할 수 없습니다.", (Throwable) null);
+            Logger.log("초기화 이전 또는 실패로 인해 getCommonProperties 를 호출할 수 없습니다.", 2, (Throwable) null);
         }
         return map;
     }
@@ -181,7 +182,7 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
         }
         if (DebugSettings.isLogEnabled) {
             String concat = "초기화 이전 또는 실패로 인해 logEvent(" + str + ") 를 호출할 수 없습니다.";
-            MiscUtils.logByLevel(2, concat, (Throwable) null);
+            Logger.log(concat, 2, (Throwable) null);
         }
     }
 
@@ -216,7 +217,7 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
             } while (!state.compareAndSet((CommonProperties) current, newUserId));
         } else if (DebugSettings.isLogEnabled) {
             String message = "초기화 이전 또는 실패로 인해 setUserId(" + userId + ") 를 호출할 수 없습니다.";
-            MiscUtils.logByLevel(2, message, (Throwable) null);
+            Logger.log(message, 2, (Throwable) null);
         }
     }
 
@@ -238,7 +239,7 @@ public final class SplunkAnalyticsImpl implements SplunkAnalytics {
             } while (!state.compareAndSet((CommonProperties) current, newUuid));
         } else if (DebugSettings.isLogEnabled) {
             message = "초기화 이전 또는 실패로 인해 setUuid(" + uuid + ") 를 호출할 수 없습니다.";
-            MiscUtils.logByLevel(2, message, (Throwable) null);
+            Logger.log(message, 2, (Throwable) null);
         }
     }
 }

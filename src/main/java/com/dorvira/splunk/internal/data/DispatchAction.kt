@@ -7,24 +7,20 @@ import androidx.compose.runtime.changelist.OperationErrorContext
 import androidx.compose.runtime.tooling.ComposeStackTraceFrame
 import androidx.compose.runtime.tooling.a
 import androidx.lifecycle.LifecycleEventObserver
-import app.util3.AppUtils
-import callback.Callback
-import collections.CollectionUtils
 import com.inmobi.media.M0
 import com.inmobi.media.Ng
 import com.inmobi.media.Wl
 import com.inmobi.media.e_2
 import com.moloco.sdk.internal.ilrd.f
-import functions.NoArgAction
 import kotlin.jvm.internal.d0_2
 import app.login.LoginRequestSuspendLambda
 import app.media.TaggedHolder
 import app.util.GeneralUtils
-import job.state.c0_2
 import org.xmlpull.v1.XmlPullParser
 import valtezo.Placement
 import valtezo.ValteZo
-import qg.r_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of several fixed actions chosen by caseIndex. Each case casts the three arguments to
@@ -35,15 +31,15 @@ internal class DispatchAction(
     val secondArg: Any?,
     val thirdArg: Any?,
     val caseIndex: Int
-): NoArgAction {
+): () -> Any? {
     override fun invoke(): Any? {
         // Every caseIndex outside 0 to 6 falls through to the HOME navigation branch.
         return when (caseIndex) {
             0 -> {
-                val scope = firstArg as r_2
+                val scope = firstArg as CoroutineScope
                 val event = secondArg as TaggedHolder
                 val handler = thirdArg as LifecycleEventObserver
-                c0_2.y(scope, null, LoginRequestSuspendLambda(event, handler, null, 11), 3)
+                scope.launch(block = LoginRequestSuspendLambda(event, handler, null, 11) as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             1 -> f.a(
@@ -63,22 +59,19 @@ internal class DispatchAction(
                 val start = slots.t
                 val group = a(slots, null, start, null)
                 // An empty group gives a null anchor, which leaves the frames unchanged.
-                val anchor = CollectionUtils.firstOrNull(group)?.b
+                val anchor = group.firstOrNull()?.b
                 val initialFrames = context.a(anchor)
                 val frames = if (anchor == null || initialFrames.isEmpty()) {
                     initialFrames
                 } else {
                     // Replace the last frame with one that carries the writer's position
-                    val sourceLocation = CollectionUtils.last(initialFrames).a
+                    val sourceLocation = initialFrames.last().a
                     val syntheticFrame = ComposeStackTraceFrame(sourceLocation, anchor)
-                    CollectionUtils.plus(
-                        CollectionUtils.dropLast(initialFrames),
-                        AppUtils.singletonList(syntheticFrame)
-                    )
+                    initialFrames.dropLast(1) + listOf(syntheticFrame)
                 }
 
                 // The result lists the adjusted frames first, then every group entry.
-                CollectionUtils.plus(frames, group)
+                frames + group
             }
             3 -> Wl.a(
                 firstArg as XmlPullParser,
@@ -91,14 +84,14 @@ internal class DispatchAction(
                 thirdArg as d0_2
             )
             5 -> e_2.a(
-                firstArg as NoArgAction,
+                firstArg as () -> Any?,
                 secondArg as M0,
                 thirdArg as Ng
             )
             6 -> {
                 val context = firstArg as Context
                 val valteZo = secondArg as ValteZo
-                val navigationHandler = thirdArg as Callback
+                val navigationHandler = thirdArg as () -> Any?
                 // The handler runs only after navigation returns, so it never fires when
                 // navigation throws.
                 GeneralUtils.openStoreOrUrl(context, valteZo, Placement.MYPAGE)
@@ -108,7 +101,7 @@ internal class DispatchAction(
             else -> {
                 val context = firstArg as Context
                 val valteZo = secondArg as ValteZo
-                val navigationHandler = thirdArg as Callback
+                val navigationHandler = thirdArg as () -> Any?
                 GeneralUtils.openStoreOrUrl(context, valteZo, Placement.HOME)
                 navigationHandler.invoke()
                 Unit

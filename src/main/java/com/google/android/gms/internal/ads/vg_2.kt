@@ -1,12 +1,14 @@
 /*
  * One of the app's merged classes (its callers name it by this build name): the home screen's
- * banner manager (ExplorerHomeFragment). It holds two banner units, d for a signed-in user (its view
- * wraps its content) and c for everyone else (the banner's own height), makes each one's view once
+ * banner manager (ExplorerHomeFragment). It holds two banners, d for a signed-in user (a Coupang web
+ * banner; its view wraps its content) and c for everyone else (an AdMob banner of the banner's own
+ * height), makes each one's view once
  * (k, l), and loads the one that fits the sign-in state when the ad layer is ready
  * (AdStartCallback kind 1 calls c()). A failed load is retried after AdLoadState.RETRY_DELAYS_MS
  * while the screen is started. No banner loads for a paid member, in an ad-free period, or before
  * consent. a: the sign-in state the banner was made for; b(): the sign-in state now; e, f: its
- * scope and the job that follows the banner events; g: the request state (AdRequestState); h, i:
+ * scope and the job that follows the two banners' events (FlowFilterCollector kind 3); g: the
+ * request state (AdRequestState); h, i:
  * the screen's error source and callback, set on each start (i, a Function0, runs once a banner
  * has loaded); j: the retry state.
  */
@@ -17,7 +19,7 @@ import ad.data.AdLoadFailed
 import ad.data.AdLoadStart
 import ad.data.AdLoaded
 import ad.data.AdManager
-import ad.data.BannerAd
+import ad.data.AdUnit
 import adconfig.AdUnitConfig
 import adstate.AdRequestState
 import android.content.Context
@@ -25,6 +27,7 @@ import android.view.View
 import app.ads.AdLoadState
 import app.ads.AdPrefs
 import app.ads2.DelegatingAction
+import app.calnotix.FlowFilterCollector
 import app.crash.TimedEmitter
 import androidx.lifecycle.asFlow
 import com.dorvira.altoolslogin.MelberaLoginManager
@@ -32,7 +35,7 @@ import com.dorvira.altoolslogin.MelberaUserData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicReference
 
@@ -44,7 +47,7 @@ class vg_2(context: Context) {
 
     @JvmField var a = false
     @JvmField val c: Any = AdUnitConfig.get(context).bannerUnit
-    @JvmField val d: Any = AdUnitConfig.get(context).signedInBannerUnit
+    @JvmField val d: Any = AdUnitConfig.get(context).signedInBanner
     @JvmField val e: Any = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     @JvmField val g: Any = AtomicReference(AdRequestState.IDLE)
     @JvmField var h: Any? = null
@@ -57,14 +60,13 @@ class vg_2(context: Context) {
         launch {
             MelberaLoginManager.getInstance().SessionV1().melberaUserDataState().asFlow().collect { user = it }
         }
-        @Suppress("UNCHECKED_CAST")
-        (AdManager.eventChannel as Flow<AdEvent>).collect { onEvent(it) }
+        AdManager.eventChannel.collect(FlowFilterCollector(3, FlowCollector<Any?> { onEvent(it as AdEvent) }, this@vg_2))
     }
 
     /** Whether a user is signed in now. */
     fun b(): Boolean = user is MelberaUserData.LoggedIn
 
-    private val banner: BannerAd get() = (if (a) d else c) as BannerAd
+    private val banner: AdUnit get() = (if (a) d else c) as AdUnit
 
     /** Loads the banner for the sign-in state the screen last saw (a). */
     fun c() {

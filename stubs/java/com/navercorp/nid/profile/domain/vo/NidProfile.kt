@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Naver login SDK's profile answer (see com.navercorp.nid.NidOAuth): called
+ * members only. It is valid when it carries no error.
+ */
+package com.navercorp.nid.profile.domain.vo
+
+import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode
+
+class NidProfile(val error: NidOAuthErrorCode?, val errorDescription: String) {
+    fun isValid(): Boolean = error == null
+}
