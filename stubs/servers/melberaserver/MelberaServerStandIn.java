@@ -54,7 +54,19 @@ public final class MelberaServerStandIn {
     private long nextId = 1;
 
     public synchronized void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        // Builds that run side by side on one machine run this server too: wait while the port is taken.
+        for (int waited = 0; server == null; waited++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            } catch (java.net.BindException e) {
+                if (waited == 600) throw e;
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", exchange -> {
             try {
                 handle(exchange);

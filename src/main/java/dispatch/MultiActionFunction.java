@@ -180,9 +180,9 @@ public final class MultiActionFunction implements Function1 {
                 return append.append(value != map ? String.valueOf(value) : "(this Map)").toString();
             }
             case 14: {
-                o.g collector = (o.g) receiver;
+                app.cash.sqldelight.Transacter.Transaction collector = (app.cash.sqldelight.Transacter.Transaction) receiver;
                 String str2 = (String) obj;
-                collector.e.add(str2);
+                collector.getPendingTables$runtime().add(str2);
                 return unit;
             }
             case 15: {

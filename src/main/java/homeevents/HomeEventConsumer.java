@@ -18,7 +18,7 @@ public final class HomeEventConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object event) {
-        if (fragment.bannerContainer != null) {
+        if (fragment.bannerContainer != null && fragment.getActivity() != null) {
             fragment.updateBannerHeight(ExplorerHomeFragment.isBannerReady(fragment));
         }
     }

@@ -1,9 +1,5 @@
 package okio;
 
-import aead.BasicAeadKey;
-import aead.SelectableKey;
-import aead.TemplateKey;
-import aead.TemplateParameters;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -13,8 +9,6 @@ import app.explorer.ExplorerHook;
 
 import app.explorer2.HomeFragment;
 
-import ciphers.CipherEngine;
-import ciphers.CipherEngines;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
@@ -40,12 +34,12 @@ import com.google.crypto.tink.util.Bytes;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import components.Factory;
-import components.LazyValue;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 
-import event.storage.ActiveSession;
 
-import executors.DefaultExecutor;
+import com.google.firebase.concurrent.UiExecutor;
 
 import handlers.Event;
 import handlers.EventHandler;
@@ -62,16 +56,11 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import com.squareup.moshi.JsonDataException;
 
-import keys.Validation;
-
-import modes.ModeCipher;
-
-import primitives.AeadCipher;
 
 
-import providers.ProviderCipher;
 
-import secrets.SecretHolder;
+
+
 
 
 import util.bytes.BytesValue;
@@ -79,7 +68,7 @@ import util.bytes.BytesValue;
 /**
  * One class serves many callbacks; the field a picks which branch each method takes.
  */
-public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Factory, ExplorerHook, Hook, OnFailureListener, Bundleable.Creator, PrimitiveConstructor.PrimitiveConstructionFunction {
+public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, ComponentFactory, ExplorerHook, Hook, OnFailureListener, Bundleable.Creator, PrimitiveConstructor.PrimitiveConstructionFunction {
     public static void h(String path) throws FileNotFoundException {
         throw new FileNotFoundException(path);
     }
@@ -164,22 +153,22 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
     }
 
     @Override
-    public Object e(ActiveSession it) {
+    public Object create(ComponentContainer it) {
         // Kinds 8 to 11 each pick a registrar value; any other kind yields
-        // DefaultExecutor.INSTANCE.
+        // UiExecutor.INSTANCE.
         switch (a) {
             case 8:
-                return FirebaseInstallationsRegistrar.a(it);
+                return FirebaseInstallationsRegistrar.create(it);
             case 9:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BG_EXECUTOR.get();
             case 10:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.BLOCKING_EXECUTOR.get();
             case 11:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return (ScheduledExecutorService) ExecutorsRegistrar.LITE_EXECUTOR.get();
             default:
                 {
-                    LazyValue lazy = ExecutorsRegistrar.a;
-                    return DefaultExecutor.INSTANCE;
+                    Lazy lazy = ExecutorsRegistrar.BG_EXECUTOR;
+                    return UiExecutor.INSTANCE;
                 }
         }
     }
@@ -191,8 +180,8 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
 
     @Override
     public Object constructPrimitive(Key key) throws GeneralSecurityException {
-        // Every kind not listed below falls to the default branch, which casts the key to
-        // TemplateKey.
+        // Every kind not listed below falls to the default branch, which casts the key to an
+        // XChaCha20Poly1305Key.
         int kind = a;
         Object result = null;
         switch (kind) {
@@ -254,29 +243,18 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Facto
                 }
             case 26:
                 {
-                    BasicAeadKey basicKey = (BasicAeadKey) key;
-                    return new ModeCipher(((BytesValue) basicKey.keyBytes.value).toByteArray(), basicKey.outputPrefix.toByteArray());
+                    // AES-GCM-SIV over the key bytes, prefixed with the key's output prefix.
+                    return com.google.crypto.tink.aead.subtle.AesGcmSiv.create((com.google.crypto.tink.aead.AesGcmSivKey) key);
                 }
             case 28:
                 {
-                    SelectableKey selectableKey = (SelectableKey) key;
-                    BytesValue outputPrefix = selectableKey.outputPrefix;
-                    SecretHolder keyBytes = selectableKey.keyBytes;
                     // Uses the provider-backed cipher when one is available.
-                    return ProviderCipher.PROVIDER.get() != null ? new ProviderCipher(((BytesValue) keyBytes.value).toByteArray(), outputPrefix.toByteArray())
-                            : new AeadCipher(((BytesValue) keyBytes.value).toByteArray(), 1, outputPrefix.toByteArray());
+                    return com.google.crypto.tink.subtle.ChaCha20Poly1305.create((com.google.crypto.tink.aead.ChaCha20Poly1305Key) key);
                 }
             default:
                 {
-                    // A key that is not a TemplateKey fails here with ClassCastException.
-                    TemplateKey templateKey = (TemplateKey) key;
-                    TemplateParameters parameters = templateKey.parameters;
-                    // Validation runs before the engine lookup, so an invalid type never reaches
-                    // CipherEngines.
-                    Validation.check(parameters.type);
-                    CipherEngine engine = CipherEngines.forType(parameters.type);
-                    BytesValue outputPrefix = templateKey.outputPrefix;
-                    return new AeadCipher(engine, outputPrefix.toByteArray());
+                    // A key that is not an XChaCha20Poly1305Key fails here with ClassCastException.
+                    return com.google.crypto.tink.subtle.XChaCha20Poly1305.create((com.google.crypto.tink.aead.XChaCha20Poly1305Key) key);
                 }
         }
     }

@@ -1,6 +1,6 @@
 /*
- * One of the app's merged no-argument callbacks (its caller names it by this build name; a kotlin
- * Function0). Kind 29: the close button of the home screen's promoted-app banner. The home slot is
+ * One of the app's merged runnables (its caller names it by this build name; MultiTaskFunction0 kind
+ * 21 runs it). Kind 29: the close button of the home screen's promoted-app banner. The home slot is
  * dismissed for the session (the slots' shared memory, as for an installed promo), the promo is
  * dropped, and the banner is refreshed, which then asks the main view model to hide the slot.
  */
@@ -11,10 +11,7 @@ import app.holder2.AppComponent;
 import app.promo.PromoBannerController;
 import di.RepositoryProvider;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-
-public final class o0_2 implements Function0<Unit> {
+public final class o0_2 implements Runnable {
     public final Object target;
     public final int kind;
 
@@ -24,7 +21,7 @@ public final class o0_2 implements Function0<Unit> {
     }
 
     @Override
-    public Unit invoke() {
+    public void run() {
         ExplorerHomeFragment home = (ExplorerHomeFragment) target;
         AppComponent holder = home.promoBanner;
         if (holder != null) {
@@ -33,6 +30,5 @@ public final class o0_2 implements Function0<Unit> {
             controller.currentPromo = null;
             home.refreshPromoBanner();
         }
-        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,8 @@
  * when invoked. Most branches return Unit, while cases 7, 8, 19, 24 and 26 return the value of the
  * call they wrap.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.crash
 
 import ad.data.CoupangBannerAd
@@ -17,9 +19,9 @@ import ad.data.BannerAd
 import ad.data.FullScreenAdUnit
 import ad.data.NativeAd
 import ad.data.RewardedAd
-import adevents.BannerAdEvents
-import adevents.FullScreenAdEvents
-import adevents.RewardedAdEvents
+import app.ads3.BannerAdCache as BannerAdEvents
+import app.ads3.InterstitialAdCache as FullScreenAdEvents
+import app.ads3.RewardedAdCache as RewardedAdEvents
 import ads.cache.ConsentManager
 import android.app.Activity
 import android.content.Context
@@ -61,13 +63,14 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.NetworkMonitor
 import org.json.JSONException
 import org.json.JSONObject
-import tasks.BlockFlow
-import tasks.EventHandler
+import ad.data.CustomAdType as EventHandler
 import tasks.NativeAdTask
 import viewmodel.EventViewModel
 import web.EvaluateScriptTask
@@ -115,7 +118,7 @@ class StartupCoroutine(
             }
 
             1 -> {
-                (counter as AdRewardViewModel).events.send(inner as RewardEvent)
+                (counter as AdRewardViewModel)._events.send(inner as RewardEvent)
                 return Unit
             }
 
@@ -123,27 +126,27 @@ class StartupCoroutine(
             // caller's coroutine context. runner.d is then invoked only if that call returns
             // normally, since no try/finally surrounds it.
             2 -> {
-                val runner = inner as com.google.crypto.tink.internal.f0_2
+                val runner = inner as androidx.lifecycle.BlockRunner<Any?>
                 val scope = input as CoroutineScope
-                (runner.b as StartupCoroutine)(
-                    androidx.lifecycle.i0_2(runner.a_4 as androidx.lifecycle.g_2, scope.coroutineContext)
+                (runner.block as suspend (androidx.lifecycle.LiveDataScope<Any?>) -> Unit)(
+                    androidx.lifecycle.LiveDataScopeImpl(runner.liveData, scope.coroutineContext)
                 )
-                (runner.d as CleanupAction).invoke()
+                (runner.onDone as () -> Unit).invoke()
                 return Unit
             }
 
             // Suspends until the flow in inner completes, passing each value to a collector built
             // from the input i0_2.
             3 -> {
-                (inner as Flow<Any?>).collect(androidx.lifecycle.l(input as androidx.lifecycle.i0_2, 0))
+                (inner as Flow<Any?>).collect { (input as androidx.lifecycle.LiveDataScope<Any?>).emit(it) }
                 return Unit
             }
 
             4 -> {
-                val liveDataScope = counter as androidx.lifecycle.i0_2
-                // k() is always called on the same object before i(inner).
-                liveDataScope.a.k()
-                liveDataScope.a.i(inner)
+                val liveDataScope = counter as androidx.lifecycle.LiveDataScopeImpl<Any?>
+                // clearSource() is always called on the same object before the value is set.
+                liveDataScope.target.clearSource()
+                liveDataScope.target.value = inner
                 return Unit
             }
 
@@ -154,17 +157,17 @@ class StartupCoroutine(
                 return Unit
             }
 
-            // Collects for as long as the wrapped BlockFlow keeps emitting, so this suspends until
+            // Collects for as long as the window-layout flow keeps emitting, so this suspends until
             // that flow ends or the caller is cancelled.
             6 -> {
-                val observer = counter as androidx.slidingpanelayout.widget.c_2
-                val layoutInfo = BlockFlow(androidx.compose.runtime.t1_2(observer.a, inner as Activity, 2))
-                ul.l0_2.h(androidx.slidingpanelayout.widget.b_2(layoutInfo, observer, 0))
-                    .collect(androidx.lifecycle.l(observer, 1))
+                val observer = counter as androidx.slidingpanelayout.widget.FoldingFeatureObserver
+                val layoutInfo = observer.windowInfoTracker.windowLayoutInfo(inner as Activity)
+                layoutInfo.mapNotNull { observer.getFoldingFeature(it) }.distinctUntilChanged()
+                    .collect { observer.onFoldingFeatureChangeListener?.onFoldingFeatureChange(it) }
                 return Unit
             }
 
-            7 -> return b6.f_2.a(counter as b6.f_2, inner as k6.j_2)
+            7 -> return (counter as coil.RealImageLoader).executeMain(inner as coil.request.ImageRequest, 0)
 
             8 -> return (counter as MelberaLoginManager).melberaUserRepository.fetchUser(inner as String)
 
@@ -256,23 +259,24 @@ class StartupCoroutine(
             }
 
             // Nothing else happens when updateData succeeds. The fallback runs only after it
-            // throws, and only if controller.e(details) is true.
+            // throws, and only if controller.shouldInitiateNewSession(details) is true.
             16 -> {
-                val details = inner as fg.g0_2
-                val controller = counter as fg.z0_2
+                val details = inner as com.google.firebase.sessions.SessionData
+                val controller = counter as com.google.firebase.sessions.SharedSessionRepositoryImpl
                 try {
-                    controller.e.updateData(fg.x0_2(controller, 1))
+                    controller.sessionDataStore.updateData { controller.foregroundUpdate(it) }
                 } catch (e: Exception) {
                     Log.d("FirebaseSessions", "App foregrounded, failed to update data. Message: " + e.message)
-                    if (controller.e(details)) {
-                        val session = controller.b.a(details.a)
-                        // Replaces h with a copy of details that carries the new session.
-                        controller.h = fg.g0_2.a(details, session, null, null, 4)
-                        val publisher = controller.c
-                        // Fire-and-forget: the launch uses a fresh scope on publisher.e, and this
-                        // case returns without waiting for it.
-                        CoroutineScope(publisher.e).launch(block = fg.n0_2(publisher, session))
-                        fg.z0_2.a(controller, session.a, fg.w0_2.FALLBACK)
+                    if (controller.shouldInitiateNewSession(details)) {
+                        val session = controller.sessionGenerator.generateNewSession(details.sessionDetails)
+                        // Replaces localSessionData with a copy of details that carries the new session
+                        // and no background time.
+                        controller.localSessionData = com.google.firebase.sessions.SessionData(session, null, details.processDataMap)
+                        val publisher = controller.sessionFirelogPublisher
+                        // Fire-and-forget: the launch uses a fresh scope on the background dispatcher,
+                        // and this case returns without waiting for it.
+                        CoroutineScope(publisher.backgroundDispatcher).launch { publisher.logSession(session) }
+                        controller.notifySubscribers(session.sessionId, com.google.firebase.sessions.NotificationType.FALLBACK)
                     }
                 }
                 return Unit
@@ -350,7 +354,7 @@ class StartupCoroutine(
             }
 
             23 -> {
-                val fetcher = inner as ig.c_2
+                val fetcher = inner as com.google.firebase.sessions.settings.RemoteSettings
                 val json = input as JSONObject
                 Log.d("FirebaseSessions", "Fetched settings: $json")
                 var sessionsEnabled: Boolean? = null
@@ -376,12 +380,12 @@ class StartupCoroutine(
                         Log.e("FirebaseSessions", "Error parsing the configs remotely fetched: ", e)
                     }
                 }
-                val cache = fetcher.e
-                // With no cache_duration, ig.c_2.g is stored instead.
-                val duration = cacheDuration ?: ig.c_2.g
-                val now = fg.d1_2.a().c
-                // All five values go into one ig.g_2 record, even when every parsed field is null.
-                cache.c(ig.g_2(sessionsEnabled, samplingRate, sessionTimeoutSeconds, duration, now))
+                val cache = fetcher.settingsCache
+                // With no cache_duration, RemoteSettings.defaultCacheDuration is stored instead.
+                val duration = cacheDuration ?: com.google.firebase.sessions.settings.RemoteSettings.defaultCacheDuration
+                val now = System.currentTimeMillis()
+                // All five values go into one SessionConfigs record, even when every parsed field is null.
+                cache.updateConfigs(com.google.firebase.sessions.settings.SessionConfigs(sessionsEnabled, samplingRate, sessionTimeoutSeconds, duration, now))
                 return Unit
             }
 

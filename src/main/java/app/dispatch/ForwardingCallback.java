@@ -3,8 +3,8 @@ package app.dispatch;
 import android.os.Bundle;
 
 import androidx.arch.core.util.Function;
-import androidx.compose.foundation.text2.SecureTextFieldController;
-import androidx.compose.foundation.text2.input.CodepointTransformation;
+import androidx.compose.foundation.text.SecureTextFieldController;
+import androidx.compose.foundation.text.input.internal.CodepointTransformation;
 import androidx.compose.runtime.SnapshotMutableIntStateImpl;
 import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
@@ -26,6 +26,7 @@ import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
 import androidx.media3.extractor.mp4.Track;
 import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleExtractor;
+import app.ads.rewards.LibraryInternals;
 
 import ads.BannerAdScope;
 import ads.BannerAdTask;
@@ -50,11 +51,9 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
-import com.google.android.exoplayer2.y_2;
 
 import config.PremiumConfig;
 
-import consumers.ValueConsumer;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -63,11 +62,9 @@ import kotlinx.coroutines.CoroutineStart;
 import java.util.List;
 import java.util.Map;
 
-import listeners.ValueListener;
 
 import premium.PremiumController;
 
-import util.PathUtils;
 
 import ad.model.RewardAd;
 import ad.model.InterstitialAd;
@@ -75,14 +72,13 @@ import ad.model.NativeAd;
 import ad.model.MrecAd;
 import ad.model.BannerAd;
 
-import subtitles.CuesReceiver;
 
 /**
  * One class serves many unrelated callback interfaces. The caseId chosen at construction selects
  * the branch, and target must be of the type that branch casts to. A mismatch fails only when the
  * callback fires, as a ClassCastException.
  */
-public final class ForwardingCallback implements com.mbridge.msdk.config.component.info.provider.listener.a_2, CodepointTransformation, InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, ValueConsumer, DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, PathUtils, Consumer, MaxAdRevenueListener, ValueListener, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter, Function, com.applovin.impl.sdk.d_2.b_2, com.google.android.exoplayer2.util.ListenerSet.Event {
+public final class ForwardingCallback implements com.mbridge.msdk.config.component.info.provider.listener.a_2, CodepointTransformation, InputConnectionCompat.OnCommitContentListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, TrackSelectionUtil.AdaptiveTrackSelectionFactory, Consumer, MaxAdRevenueListener, Function, com.applovin.impl.sdk.d_2.b_2, com.google.android.exoplayer2.util.ListenerSet.Event {
     /**
      * Ids are shared across methods. Each switching method reads only its own subset, and any id
      * it does not list falls into its default branch.
@@ -94,10 +90,10 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
     public final void accept(Object obj) {
         switch (this.caseId) {
             case 11:
-                SubtitleExtractor.a((SubtitleExtractor) this.target, (CuesWithTiming) obj);
+                LibraryInternals.call(this.target, "lambda$parseAndWriteToOutput$0", (CuesWithTiming) obj);
                 return;
             case 12:
-                ((CuesReceiver) this.target).receive((CuesWithTiming) obj);
+                ((com.google.common.collect.ImmutableList.Builder) this.target).add((CuesWithTiming) obj);
                 return;
             default: {
                 FragmentPreferences preferences = (FragmentPreferences) this.target;
@@ -132,7 +128,7 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
     public final Object apply(Object obj) {
         switch (this.caseId) {
             case 10:
-                return ((FragmentedMp4Extractor) this.target).modifyTrack((Track) obj);
+                return LibraryInternals.call((FragmentedMp4Extractor) this.target, "modifyTrack", (Track) obj);
             default:
                 // Every caseId other than 10 lands here, so the target must be of that type.
                 return b_2.r((com.applovin.impl.sdk.ad.d_2) this.target, (j5) obj);
@@ -143,10 +139,10 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
     public final ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
         // This method has no switch, so it ignores caseId, and any instance used here must hold a
         // RandomTrackSelection.Factory. The same holds for the other methods without a switch.
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        return new RandomTrackSelection(definition.group, definition.tracks, definition.type, (java.util.Random) LibraryInternals.get((RandomTrackSelection.Factory) this.target, "random"));
     }
 
-    @Override // androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+    // androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter (protected in the library)
     public final long timeUsToTargetTime(long timeUs) {
         switch (this.caseId) {
             case 9:
@@ -165,20 +161,26 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
         com.mbridge.msdk.config.component.info.provider.a_2.a((com.mbridge.msdk.config.component.info.provider.a_2) this.target, exchangeReadyArgs);
     }
 
-    @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
+    // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory (private in the library)
     public final List create(int rendererIndex, TrackGroup trackGroup, int[] formatSupport) {
-        return DefaultTrackSelector.a((DefaultTrackSelector.Parameters) this.target, rendererIndex, trackGroup, formatSupport);
+        try {
+            java.lang.reflect.Method imageTracks = DefaultTrackSelector.class.getDeclaredMethod("lambda$selectImageTrack$4", DefaultTrackSelector.Parameters.class, int.class, TrackGroup.class, int[].class);
+            imageTracks.setAccessible(true);
+            return (List) imageTracks.invoke(null, (DefaultTrackSelector.Parameters) this.target, rendererIndex, trackGroup, formatSupport);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    @Override // androidx.compose.foundation.text2.input.CodepointTransformation
-    public final int a(int codepointIndex, int codepoint) {
+    @Override // androidx.compose.foundation.text.input.internal.CodepointTransformation
+    public final int transform(int codepointIndex, int codepoint) {
         // Only the most recently typed character stays visible; all others become U+2022 (bullet).
-        return codepointIndex == ((SnapshotMutableIntStateImpl) ((SecureTextFieldController) this.target).a.b).d() ? codepoint : 8226;
+        return codepointIndex == ((SecureTextFieldController) this.target).getPasswordInputTransformation().getRevealCodepointIndex$foundation_release() ? codepoint : 8226;
     }
 
     @Override // androidx.media3.common.util.ListenerSet.IterationFinishedEvent
     public final void invoke(Object obj, FlagSet flags) {
-        SimpleBasePlayer.s((SimpleBasePlayer) this.target, (Player.Listener) obj, flags);
+        ((Player.Listener) obj).onEvents((SimpleBasePlayer) this.target, new Player.Events(flags));
     }
 
     @Override // com.applovin.impl.sdk.d_2.b_2
@@ -222,10 +224,10 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
         // exoplayer2 listeners, so the listener set must be of the matching library.
         switch (this.caseId) {
             case 3:
-                SimpleBasePlayer.d((Tracks) this.target, (Player.Listener) obj);
+                ((Player.Listener) obj).onTracksChanged((Tracks) this.target);
                 break;
             case 4:
-                SimpleBasePlayer.F((MediaMetadata) this.target, (Player.Listener) obj);
+                ((Player.Listener) obj).onMediaMetadataChanged((MediaMetadata) this.target);
                 break;
             case 22:
                 ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged((com.google.android.exoplayer2.MediaMetadata) this.target);
@@ -245,8 +247,8 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
             case 27:
                 // Metadata is read from the target each time a listener is invoked, not captured
                 // when this callback was built.
-                y_2 y_2Var = (y_2) this.target;
-                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged(y_2Var.a.P);
+                com.google.android.exoplayer2.Player player = (com.google.android.exoplayer2.Player) LibraryInternals.get(this.target, "this$0");
+                ((com.google.android.exoplayer2.Player.Listener) obj).onMediaMetadataChanged(player.getMediaMetadata());
                 break;
             case 28:
                 ((com.google.android.exoplayer2.Player.Listener) obj).onMetadata((Metadata) this.target);

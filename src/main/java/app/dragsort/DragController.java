@@ -20,6 +20,10 @@ public final class DragController implements View.OnTouchListener, DragSortListV
     public boolean dragInitMode;
     public boolean sortEnabled;
     public int dragDeltaX;
+    /** Removing a row by flinging it is allowed (the favorites list never turns it on). */
+    public boolean flingEnabled;
+    /** A drag is under way that a fling may end (read by ui.list.MultiModeGestureListener kind 0). */
+    public boolean flingPending;
 
     public DragController(DragSortListView listView, int dragHandle, int dragInitMode, int removeMode, int clickRemoveId, int flingHandleId) {
         this.listView = listView;

@@ -71,7 +71,7 @@ import kotlin.jvm.functions.Function1;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.example.view.NavigationBarView;
-import com.dorvira.example.view.NavigationClickListener;
+import com.dorvira.example.view.PathPopupClickListener;
 import com.dorvira.example.view.SelectionListener;
 import com.dorvira.example.view.SliderAdapter;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -507,8 +507,8 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     @Override
     public void onItemSelected(SliderAdapter sliderAdapter, int position) {
         int itemOffset = sliderAdapter.getItemOffset(position);
-        NavigationClickListener navigationClickListener = (NavigationClickListener) this.extra;
-        NavigationBarView navigationBarView = navigationClickListener.navBar;
+        PathPopupClickListener navigationClickListener = (PathPopupClickListener) this.extra;
+        NavigationBarView navigationBarView = navigationClickListener.navigationBar;
         String str = (String) navigationBarView.shortCutData.get(itemOffset);
         if (str != null) {
             ShortCutChangedListener shortcutListener = navigationBarView.shortCutChangedListener;

@@ -88,7 +88,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2
         // and the dialog shows that message together with the fragment's current display path.
         int messageRes = MiscUtils.getErrorMessageRes(i);
         SelectItemFragment selectItemFragment = (SelectItemFragment) this.target;
-        selectItemFragment.showErrorDialog(selectItemFragment.getActivity().getString(messageRes), selectItemFragment.fileModel.getDisplayPath());
+        selectItemFragment.showErrorDialog(selectItemFragment.getActivity().getString(messageRes), selectItemFragment.fileModel.getCurrentPath());
     }
 
     // Maps an API error code to the error type shown to the user
@@ -332,7 +332,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2
           taskCompletionSource.setResult(null);
     }
     @Override
-    public Object convert(Object obj) {
+    public Object convert(Object obj) throws java.io.IOException {
             okhttp3.ResponseBody body = (okhttp3.ResponseBody) obj;
             // The body's char stream is cached on the body, so an earlier conversion's reader is
             // reused; its charset comes from the content type, UTF-8 when there is none.
@@ -372,7 +372,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2
         if (selectItemFragment.selectionEnabled) {
             selectItemFragment.navigateTo(fileItem.path, "");
         } else {
-            selectItemFragment.navigateTo(selectItemFragment.fileModel.getDisplayPath(), str);
+            selectItemFragment.navigateTo(selectItemFragment.fileModel.getCurrentPath(), str);
         }
         }
     /**

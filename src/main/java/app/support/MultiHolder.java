@@ -51,7 +51,6 @@ import com.dorvira.example.view.DndListView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.ads.f4_2;
 import com.google.android.gms.internal.ads.fk_2;
-import com.google.android.gms.internal.ads.i8_2;
 import com.google.android.gms.internal.ads.nl_2;
 import com.google.android.gms.internal.ads.rc_2;
 import com.google.crypto.tink.Aead;
@@ -86,7 +85,6 @@ import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 
 import app.events.MultiTypeProvider;
-import app.events.h1;
 import app.transfer.callbacks.RequestCallback;
 import app.util2.CommonUtils;
 import app.explorer.home.SelectItemFragment;
@@ -125,7 +123,7 @@ import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
  * toString() check `type`, every other method trusts its caller to use an instance whose slots
  * hold the right types, or a ClassCastException follows.
  */
-public final class MultiHolder implements ra.b_2, retrofit2.Converter, u5.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, VectorizedFiniteAnimationSpec, OnEncodingChangedListener {
+public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.work.impl.utils.taskexecutor.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, VectorizedFiniteAnimationSpec, OnEncodingChangedListener {
   /**
    * Set once by the constructor. get() treats 0 specially and everything else alike. toString()
    * treats 16 and 18 specially.
@@ -362,7 +360,7 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, u5.TaskEx
     View loadingView = (View) third;
     ((Activity) first)
         .runOnUiThread(
-            new h1(7, this, loadingView, false));
+            () -> { ((WindowManager) second).removeViewImmediate(loadingView); third = null; });
   }
 
   public boolean isDarkMode() {
@@ -392,7 +390,7 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, u5.TaskEx
       if (result.getChildCount(true) > 0) {
         selectItemFragment.emptyContainer.setVisibility(View.GONE);
         // Sorting comes before adapter.a() and viewModel.h so both see the new order.
-        selectItemFragment.fileModel.F(
+        selectItemFragment.fileManager.sort(
             selectItemFragment.sortType, selectItemFragment.sortAscending);
         selectItemFragment.adapter.notifyDataSetChanged();
         selectItemFragment.viewModel.h(
@@ -419,7 +417,7 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, u5.TaskEx
     // An empty name scrolls to the top. Otherwise the item's position comes from t(selectItem,
     // false).
     if (!selectItem.isEmpty()) {
-      int selectPosition = selectItemFragment.fileModel.t(selectItem, false);
+      int selectPosition = selectItemFragment.fileManager.indexOf(selectItem, false);
       DndListView listView = selectItemFragment.listView;
       // A found position is selected through a runnable posted with a 100 ms delay. -1 means the
       // item was not found, so the list scrolls to the top instead.
@@ -1348,8 +1346,8 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, u5.TaskEx
   public MultiHolder(ExecutorService first) {
     this.type = 9;
     this.second = new Handler(Looper.getMainLooper());
-    this.third = new i8_2(this, 3);
-    this.first = new s5.i_2(first);
+    this.third = (java.util.concurrent.Executor) command -> ((Handler) second).post(command);
+    this.first = new androidx.work.impl.utils.SerialExecutorImpl(first);
   }
 
   public MultiHolder(int type, Object first, Object second, Object third) {
@@ -1410,7 +1408,17 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, u5.TaskEx
   }
 
   public void execute2(Runnable command) {
-    ((s5.i_2) first).execute(command);
+    ((androidx.work.impl.utils.SerialExecutorImpl) first).execute(command);
+  }
+
+  @Override
+  public java.util.concurrent.Executor getMainThreadExecutor() {
+    return (java.util.concurrent.Executor) third;
+  }
+
+  @Override
+  public androidx.work.impl.utils.SerialExecutorImpl getSerialTaskExecutor() {
+    return (androidx.work.impl.utils.SerialExecutorImpl) first;
   }
 
   @Override

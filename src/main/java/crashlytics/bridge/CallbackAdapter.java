@@ -37,12 +37,12 @@ import crash.UncaughtExceptionTask;
 
 import diskcache.DiskCacheEntry;
 import diskcache.DiskCacheSnapshot;
-import diskcache.DiskLruCache;
 import diskcache.SnapshotHandle;
 
 import events.EventLogger;
 
 import app.util3.AppUtils;
+import app.ads.rewards.LibraryInternals;
 
 import image.DrawableState;
 import image.PaddingValues;
@@ -61,7 +61,6 @@ import permissions.PermissionResultCallback;
 
 import popupmenu.ItemSelectListener;
 
-import sizing.ViewSize;
 
 import util.Utils;
 
@@ -70,7 +69,7 @@ import worker.TaskWorker;
 /**
  * Forwards the callbacks of several listener interfaces to the wrapped target.
  */
-public final class CallbackAdapter implements SelectionListener, EventLogger, ViewSize, ImageTarget, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, PermissionResultCallback {
+public final class CallbackAdapter implements SelectionListener, EventLogger, ImageTarget, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, PermissionResultCallback {
      /**
       * Each method casts target to its own type, so only the methods matching the wrapped object's
       * real type may be called; the others throw ClassCastException.
@@ -94,12 +93,12 @@ public final class CallbackAdapter implements SelectionListener, EventLogger, Vi
      public void onItemSelected(SliderAdapter adapter, int itemWidth) {
           MenuWidget menuWidget = (MenuWidget) target;
           // The selected position is mapped through the adapter before indexing the menu items.
-          popupmenu.MenuItem item = (popupmenu.MenuItem) menuWidget.items.get(adapter.getItemWidth(itemWidth));
-          ItemSelectListener onMenuItemClickListener = menuWidget.onMenuItemClickListener;
+          popupmenu.MenuItem2 item = (popupmenu.MenuItem2) menuWidget.items.get(adapter.getItemWidth(itemWidth));
+          menu.MenuItemListener onMenuItemClickListener = menuWidget.menuItemClickListener;
           if (onMenuItemClickListener != null) {
-               onMenuItemClickListener.onItemSelected(item);
+               onMenuItemClickListener.onMenuItemClick(item);
           }
-          PopupWindow showingPopup = MenuWidget.showingPopup(menuWidget);
+          PopupWindow showingPopup = MenuWidget.getShowingPopupOf(menuWidget);
           // The popup is dismissed after the listener runs, and only if one is showing.
           if (showingPopup != null) {
                showingPopup.dismiss();
@@ -117,7 +116,7 @@ public final class CallbackAdapter implements SelectionListener, EventLogger, Vi
                Uri uri = Uri.parse("content://com.dorvira.tortedor.files");
                selectionData.setDataAndType(Uri.withAppendedPath(uri, path.substring(1)), mimeType);
           } else {
-               selectionData.putExtra("expiredpaths", (String[]) activity.explorerFragment.expiredPaths.toArray(new String[0]));
+               selectionData.putExtra("expiredpaths", (String[]) activity.explorerFragment.pathHistory.toArray(new String[0]));
                selectionData.putExtra("selectedpath", path);
           }
           // -1 is Activity.RESULT_OK.
@@ -147,44 +146,44 @@ public final class CallbackAdapter implements SelectionListener, EventLogger, Vi
           analyticsConnector.logEvent("clx", "_ae", bundle);
      }
 
-     public SnapshotHandle openStream() throws IOException {
-          com.google.android.exoplayer2.video.spherical.a_2 entry = (com.google.android.exoplayer2.video.spherical.a_2) target;
-          DiskLruCache diskCache = (DiskLruCache) entry.d;
-          DiskCacheSnapshot snapshot;
+     public coil.disk.DiskCache.Snapshot openStream() throws IOException {
+          coil.disk.DiskLruCache.Editor entry = (coil.disk.DiskLruCache.Editor) target;
+          coil.disk.DiskLruCache diskCache = (coil.disk.DiskLruCache) LibraryInternals.get(entry, "this$0");
+          coil.disk.DiskLruCache.Snapshot snapshot;
           // Both calls run under the cache's lock, so no other holder of that lock can change the
           // cache between them.
           synchronized (diskCache) {
-               entry.a(true);
-               snapshot = diskCache.get(((DiskCacheEntry) entry.b).key);
+               entry.commit();
+               snapshot = diskCache.get(entry.getEntry().getKey());
           }
           // Returns null when the cache has no snapshot for the key.
-          return snapshot != null ? new SnapshotHandle(snapshot) : null;
+          try {
+               return snapshot != null ? (coil.disk.DiskCache.Snapshot) Class.forName("coil.disk.RealDiskCache$RealSnapshot").getConstructor(coil.disk.DiskLruCache.Snapshot.class).newInstance(snapshot) : null;
+          } catch (ReflectiveOperationException e) {
+               throw new IllegalStateException(e);
+          }
      }
 
-     @Override
+     // ExtendedFloatingActionButton.Size (package-private in the library)
      public int getWidth() {
           ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) target;
           // Swaps the view's own horizontal padding for P and Q, e.g. width 200, padding 16 and
           // 16, P 24, Q 20 gives 212.
-          return fab.getMeasuredWidth() - fab.getPaddingStart() - fab.getPaddingEnd() + fab.P + fab.Q;
+          return fab.getMeasuredWidth() - fab.getPaddingStart() - fab.getPaddingEnd() + (int) LibraryInternals.get(fab, "extendedPaddingStart") + (int) LibraryInternals.get(fab, "extendedPaddingEnd");
      }
 
-     @Override
      public int getHeight() {
           return ((ExtendedFloatingActionButton) target).getMeasuredHeight();
      }
 
-     @Override
      public int getPaddingStart() {
-          return ((ExtendedFloatingActionButton) target).P;
+          return (int) LibraryInternals.get((ExtendedFloatingActionButton) target, "extendedPaddingStart");
      }
 
-     @Override
      public int getPaddingEnd() {
-          return ((ExtendedFloatingActionButton) target).Q;
+          return (int) LibraryInternals.get((ExtendedFloatingActionButton) target, "extendedPaddingEnd");
      }
 
-     @Override
      public ViewGroup.LayoutParams getLayoutParams() {
           // A new wrap-content pair on every call.
           return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

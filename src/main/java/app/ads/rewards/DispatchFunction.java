@@ -769,12 +769,12 @@ public final class DispatchFunction implements Function1 {
                 return null;
             }
             case 24: {
-                w5.g_2 fieldsStorage = (w5.g_2) target;
+                app.cash.sqldelight.Transacter.Transaction fieldsStorage = (app.cash.sqldelight.Transacter.Transaction) target;
 
                 String key = (String) args;
                 key.getClass();
-                // Each non-null key is added to the storage's e collection.
-                fieldsStorage.e.add(key);
+                // Each non-null key is added to the transaction's pending tables.
+                fieldsStorage.getPendingTables$runtime().add(key);
                 return Unit.INSTANCE;
             }
             case 25: {

@@ -67,7 +67,7 @@ import adstart.AdStartCallback;
 import adstate.AdRequestState;
 import app.util3.AppUtils;
 import sdk.AdsRuntime;
-import callbacks.TaggedCallback;
+import app.crash.MultiTaskFunction0;
 import androidx.core.graphics.ColorUtils;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScope;
@@ -332,7 +332,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         // AdInitializer.register needs it.
         LifecycleOwner activity = (LifecycleOwner) this.getActivity();
         ErrorSource errorSource = this.pathCallbacks;
-        TaggedCallback callback = new TaggedCallback(this, 29);
+        MultiTaskFunction0 callback = new MultiTaskFunction0((Object) this, 29);
         AdLoadState loadState = (AdLoadState) adManager.j;
         // Callbacks are attached on every start and cleared only in onDestroy, so the same manager
         // can be reused across start and stop cycles.
@@ -764,7 +764,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
                 // is parsed separately for the background and the text colors.
                 String theme = remoteConfig.getString(config.context.getString(R.string.promo_app_banner_theme));
                 PromotionAction clickAction = new PromotionAction(valteZo, 0);
-                TaggedCallback closeCallback = new TaggedCallback(onClose, 21);
+                MultiTaskFunction0 closeCallback = new MultiTaskFunction0((Object) onClose, 21);
                 // Content is chosen for the default locale and the HOME placement. With no match,
                 // no view is built and the ad-removal banner is shown further down.
                 ValteZoLocalizedContent content = CommonUtils.findLocalizedEntry(valteZo.getTranslations(), locale, Placement.HOME);
