@@ -8,6 +8,7 @@ import ad.model.AdRevenuePaidEvent
 import ad.model.RewardAd
 import adinfo.toAdInfo
 import com.applovin.mediation.MaxAd
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * i 0..3 selects clicked, displayed, hidden or loaded; every other value, negative or above 4,
@@ -24,4 +25,17 @@ private suspend fun AdEmitter(i: Int, source: RewardAd, maxAd: MaxAd?) {
             else -> AdRevenuePaidEvent(source, maxAd.toAdInfo())
         }
     )
+}
+
+/**
+ * The suspend block that app.dispatch.ForwardingCallback launches on the reward ads' scope for one MAX
+ * callback: emits the event that kind selects for ad (the revenue listener passes the revenue kind).
+ */
+class RewardAdTask(
+    private val ad: RewardAd,
+    private val maxAd: MaxAd?,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = AdEmitter(kind, ad, maxAd)
 }

@@ -8,6 +8,7 @@ import ad.model.AdLoadedEvent
 import ad.model.AdRevenuePaidEvent
 import ad.model.BannerAd
 import com.applovin.mediation.MaxAd
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits the event selected by [index] for [source] and [maxAd] to [BannerAdCache]'s update flow.
@@ -29,4 +30,17 @@ internal class AdEventEmitter(
             else -> BannerAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
         }
     }
+}
+
+/**
+ * The suspend block that app.dispatch.ForwardingCallback launches on BannerAdCache.scope for one MAX
+ * callback: emits the event that kind selects for ad (the revenue listener passes the revenue kind).
+ */
+class BannerAdTask(
+    private val ad: BannerAd,
+    private val maxAd: MaxAd,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = AdEventEmitter(kind, ad, maxAd).emit()
 }

@@ -6,6 +6,7 @@ import ad.model.AdLoadedEvent
 import ad.model.AdRevenuePaidEvent
 import ad.model.NativeAd
 import com.applovin.mediation.MaxAd
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Emits the event selected by [index] for [source] and [maxAd] to [NativeAdCache]'s update flow.
@@ -25,4 +26,17 @@ internal class AdLoaderEmitter(
             else -> NativeAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
         }
     }
+}
+
+/**
+ * The suspend block that app.dispatch.ForwardingCallback launches on NativeAdCache.scope for one MAX
+ * callback: emits the event that kind selects for ad (the revenue listener passes the revenue kind).
+ */
+class NativeAdTask(
+    private val ad: NativeAd,
+    private val maxAd: MaxAd,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = AdLoaderEmitter(kind, ad, maxAd).emit()
 }

@@ -8,6 +8,7 @@ import ad.model.AdRevenuePaidEvent
 import ad.model.InterstitialAd
 import adinfo.toAdInfo
 import com.applovin.mediation.MaxAd
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Same index mapping for interstitial events on InterstitialAdCache.events; any i outside 0..3
@@ -24,4 +25,17 @@ private suspend fun AdStateEmitter2(i: Int, source: InterstitialAd, maxAd: MaxAd
             else -> AdRevenuePaidEvent(source, maxAd.toAdInfo())
         }
     )
+}
+
+/**
+ * The suspend block that app.dispatch.ForwardingCallback launches on InterstitialAdCache.scope for one MAX
+ * callback: emits the event that kind selects for ad (the revenue listener passes the revenue kind).
+ */
+class InterstitialAdTask(
+    private val ad: InterstitialAd,
+    private val maxAd: MaxAd?,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = AdStateEmitter2(kind, ad, maxAd)
 }

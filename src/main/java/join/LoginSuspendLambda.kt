@@ -7,10 +7,10 @@ import melbera.login.model.NoLoginType
 import melbera.login.model.SignupComplete
 import melbera.login.model.SocialLogin
 import melbera.login.model.SocialProvider
-import app.auth.social.EmailJoinRequest
+import app.auth.social.JoinParam
 import app.auth.social.EmailPasswordPair
 import app.auth.social.FailureHolder
-import app.auth.social.SocialJoinRequest
+import app.auth.social.SnsJoinParam
 import app.auth.social.TokenRequest
 import app.event.Event
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo
@@ -42,8 +42,8 @@ class LoginSuspendLambda(
             // and failure alike, because the catch never rethrows.
             JoinViewModel.postFailure(viewModel)
             try {
-                viewModel.emailRepository.runWithContext(
-                    EmailJoinRequest(
+                viewModel.emailRepository.invoke(
+                    JoinParam(
                         path,
                         e,
                         s,
@@ -56,18 +56,18 @@ class LoginSuspendLambda(
                 viewModel.tokenRepository.runWithContext(EmailPasswordPair(path, s))
                 viewModel.networkMonitor.emit(
                     SignupComplete(
-                        NoLoginType
+                        NoLoginType.INSTANCE
                     )
                 )
                 viewModel.joinResultLiveData.setValue(Event(JoinComplete(certInfo.name)))
             } catch (e2: Throwable) {
-                mf.a_2.e(e2)
+                Result.failure<Unit>(e2)
                 // Only a rejected join gets its own event. Every other error is handed to
                 // termsRepository.
                 if (e2 is JoinRejectedException) {
                     viewModel.emailCheckLiveData.setValue(Event(SnsActionType.JOIN_REJECTED))
                 } else {
-                    viewModel.termsRepository.runWithContext(FailureHolder(e2))
+                    viewModel.termsRepository.invoke(FailureHolder(e2))
                 }
             }
             JoinViewModel.postSuccess(viewModel)
@@ -77,8 +77,8 @@ class LoginSuspendLambda(
             JoinViewModel.postFailure(viewModel)
             val l = viewModel.emailCheckLiveData
             try {
-                viewModel.configRepository.runWithContext(
-                    SocialJoinRequest(
+                viewModel.configRepository.invoke(
+                    SnsJoinParam(
                         path,
                         provider,
                         token,
@@ -94,7 +94,7 @@ class LoginSuspendLambda(
                 )
                 viewModel.joinResultLiveData.setValue(Event(JoinComplete(certInfo.name)))
             } catch (th: Throwable) {
-                mf.a_2.e(th)
+                Result.failure<Unit>(th)
                 // Checked before JoinRejectedException so that a social rejection is never
                 // reported as the generic one, even if it matches both types.
                 if (th is SocialJoinRejectedException) {
@@ -102,7 +102,7 @@ class LoginSuspendLambda(
                 } else if (th is JoinRejectedException) {
                     l.setValue(Event(SnsActionType.JOIN_REJECTED))
                 } else {
-                    viewModel.termsRepository.runWithContext(FailureHolder(th))
+                    viewModel.termsRepository.invoke(FailureHolder(th))
                 }
             }
             JoinViewModel.postSuccess(viewModel)

@@ -4,28 +4,27 @@ import android.graphics.Color;
 
 import androidx.annotation.Nullable;
 
-import colorutil.ColorInterpolator;
+import com.airbnb.lottie.model.content.GradientColor;
 
-import gradient.ValuePair;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import job.state.ImageLog;
+import com.airbnb.lottie.utils.GammaEvaluator;
 
-import mathutil.Interpolation;
+import com.airbnb.lottie.utils.MiscUtils;
 
-import reader.TokenReader;
+import java.io.IOException;
 
-import shapedata.ValueDecoder;
 
 /**
- * Decodes a flat number list into gradient stops and returns one ValuePair of positions and ARGB
+ * Decodes a flat number list into gradient stops and returns one GradientColor of positions and ARGB
  * colors. The list holds groups of four (position, r, g, b) with parts from 0 to 1, optionally
  * followed by (position, alpha) pairs.
  */
-public final class GradientParser implements ValueDecoder {
+public final class GradientParser {
 
   /**
    * A value of -1 is replaced during decode by the list length divided by 4, and the new value
@@ -40,13 +39,12 @@ public final class GradientParser implements ValueDecoder {
   public GradientParser() {}
 
   @Nullable
-  @Override
-  public Object decode(TokenReader reader, float scale) {
+  public Object decode(JsonReader reader, float scale) throws IOException {
     List<Float> array = new ArrayList<>();
 
     // When peek reports 1, the numbers are wrapped in an array that is opened here and closed
     // after reading.
-    boolean isArray = reader.peek() == 1;
+    boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
     if (isArray) {
       reader.beginArray();
     }
@@ -116,7 +114,7 @@ public final class GradientParser implements ValueDecoder {
       }
     }
 
-    ValuePair colorStops = new ValuePair(positions, colors);
+    GradientColor colorStops = new GradientColor(positions, colors);
 
     if (array.size() <= colorCount * 4) {
       // No alpha stops follow the colors.
@@ -141,12 +139,12 @@ public final class GradientParser implements ValueDecoder {
 
     // Merge the color and alpha positions, dropping positions found in both.
     float[] mergedPositions;
-    if (colorStops.positions.length == 0) {
+    if (colorStops.getPositions().length == 0) {
       mergedPositions = alphaPositions;
     } else if (alphaArrayLength == 0) {
-      mergedPositions = colorStops.positions;
+      mergedPositions = colorStops.getPositions();
     } else {
-      mergedPositions = new float[colorStops.positions.length + alphaArrayLength];
+      mergedPositions = new float[colorStops.getPositions().length + alphaArrayLength];
       int mergedPositionsInsertPosition = 0;
       int colorIndex = 0;
       int alphaIndex2 = 0;
@@ -155,7 +153,7 @@ public final class GradientParser implements ValueDecoder {
       // with NaN are false, the other list's value is taken.
       for (int i = 0; i < mergedPositions.length; i++) {
         float colorPosition =
-            colorIndex < colorStops.positions.length ? colorStops.positions[colorIndex] : Float.NaN;
+            colorIndex < colorStops.getPositions().length ? colorStops.getPositions()[colorIndex] : Float.NaN;
         float alphaPosition = alphaIndex2 < alphaArrayLength ? alphaPositions[alphaIndex2] : Float.NaN;
         if (Float.isNaN(alphaPosition) || colorPosition < alphaPosition) {
           mergedPositions[mergedPositionsInsertPosition] = colorPosition;
@@ -204,8 +202,7 @@ public final class GradientParser implements ValueDecoder {
             alphaIndex3++;
           }
           if (alphaIndex3 >= alphaArrayLength) {
-            ImageLog.fail("Unreachable code.");
-            return null;
+            throw new IllegalArgumentException("Unreachable code.");
           }
           float currentAlphaPosition = alphaPositions[alphaIndex3];
           float alphaValue = alphas[alphaIndex3];
@@ -218,7 +215,7 @@ public final class GradientParser implements ValueDecoder {
             // For example, alpha 0.2 at 0 and 1.0 at 1, with position 0.25, give progress 0.25 and
             // alpha 0.4.
             float alphaProgress = (mergedPositionBetween0And1 - previousAlphaPosition) / (currentAlphaPosition - previousAlphaPosition);
-            alpha = Interpolation.lerp(previousAlphaValue, alphaValue, alphaProgress);
+            alpha = MiscUtils.lerp(previousAlphaValue, alphaValue, alphaProgress);
           }
         } else {
           // Only one alpha
@@ -246,8 +243,7 @@ public final class GradientParser implements ValueDecoder {
             colorIndex++;
           }
           if (colorIndex >= gradientColorCount) {
-            ImageLog.fail("Unreachable code.");
-            return null;
+            throw new IllegalArgumentException("Unreachable code.");
           }
           float currentPosition = positions[colorIndex];
           int color;
@@ -263,12 +259,12 @@ public final class GradientParser implements ValueDecoder {
             float progress = (mergedPositionBetween0And1 - previousOffset) / (currentPosition - previousOffset);
             // For example, stops at 0 and 1 with position 0.25 give progress 0.25 toward the
             // current color.
-            color = ColorInterpolator.interpolate(progress, previousColor, currentColor);
+            color = GammaEvaluator.evaluate(progress, previousColor, currentColor);
           }
           mergedColors[i] = Color.argb((int) (alpha * 255), Color.red(color), Color.green(color), Color.blue(color));
         }
       }
     }
-    return new ValuePair(mergedPositions, mergedColors);
+    return new GradientColor(mergedPositions, mergedColors);
   }
 }

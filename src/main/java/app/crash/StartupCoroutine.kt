@@ -122,8 +122,8 @@ class StartupCoroutine(
                 return Unit
             }
 
-            // Runs the StartupCoroutine in runner.b with an i0_2 built from runner.a_4 and the
-            // caller's coroutine context. runner.d is then invoked only if that call returns
+            // Runs the runner's block with a LiveDataScopeImpl built from runner.liveData and the
+            // caller's coroutine context. runner.onDone is then invoked only if that call returns
             // normally, since no try/finally surrounds it.
             2 -> {
                 val runner = inner as androidx.lifecycle.BlockRunner<Any?>
@@ -135,8 +135,8 @@ class StartupCoroutine(
                 return Unit
             }
 
-            // Suspends until the flow in inner completes, passing each value to a collector built
-            // from the input i0_2.
+            // Suspends until the flow in inner completes, passing each value to the input
+            // LiveDataScope's emit.
             3 -> {
                 (inner as Flow<Any?>).collect { (input as androidx.lifecycle.LiveDataScope<Any?>).emit(it) }
                 return Unit
@@ -169,7 +169,7 @@ class StartupCoroutine(
 
             7 -> return (counter as coil.RealImageLoader).executeMain(inner as coil.request.ImageRequest, 0)
 
-            8 -> return (counter as MelberaLoginManager).melberaUserRepository.fetchUser(inner as String)
+            8 -> return (counter as MelberaLoginManager).melberaUserRepository.isMelberaSubscriber(inner as String)
 
             // afterEmit runs only once emit returns; if emit throws, for example because the
             // downstream collector cancelled, it is skipped.

@@ -193,7 +193,7 @@ import tostring.ValueNode
 
 import uptime.UptimeSource
 
-import util.CommonUtils
+import app.util.MiscUtils
 
 import widgets.WidgetPrefs
 
@@ -452,9 +452,9 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         // the CMAC steps need.
         cipher.init(Cipher.ENCRYPT_MODE, keySpec)
         // CMAC subkeys K1 and K2 derived from the encrypted zero block
-        val subkey1 = CommonUtils.doubleSubkey(cipher.doFinal(ByteArray(16)))
+        val subkey1 = MiscUtils.doubleBlock(cipher.doFinal(ByteArray(16)))
         secondary = subkey1
-        tertiary = CommonUtils.doubleSubkey(subkey1)
+        tertiary = MiscUtils.doubleBlock(subkey1!!)
     }
 
     override fun getRoot(): View {
@@ -627,7 +627,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
             path,
             File.separatorChar
         ) else ""
-        val messageResId = CommonUtils.getMessageResId(d)
+        val messageResId = MiscUtils.getErrorMessageRes(d)
         fragment.setTitle(fragment.activity.getString(messageResId), folderName)
         val parent = fragment.activity
         if (parent is MainActivity) {

@@ -36,6 +36,7 @@ import ui.ShortCutChangedListener;
 import app.extract.callback.ExtractListener;
 import app.gallery.ImageItem;
 import app.holder2.AppComponent;
+import app.ads.rewards.LibraryInternals;
 import coil.size.Dimension;
 import coil.size.Scale;
 import coil.size.Size;
@@ -403,9 +404,9 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
      */
     @Override
     public int getHeight() {
-        View contentView = (ExtendedFloatingActionButton) ((CallbackAdapter) this.holder).button;
+        View contentView = (ExtendedFloatingActionButton) ((CallbackAdapter) this.holder).target;
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) this.extra;
-        int layoutParams = extendedFloatingActionButton.a0;
+        int layoutParams = (int) LibraryInternals.get(extendedFloatingActionButton, "originalHeight");
         if (layoutParams != -1) {
             return (layoutParams == 0 || layoutParams == -2) ? contentView.getMeasuredHeight() : layoutParams;
         }
@@ -431,7 +432,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
-        int layoutParams = ((ExtendedFloatingActionButton) this.extra).a0;
+        int layoutParams = (int) LibraryInternals.get(this.extra, "originalHeight");
         // Width is always MATCH_PARENT. A height of 0 becomes WRAP_CONTENT; any other value is
         // kept.
         return new ViewGroup.LayoutParams(-1, layoutParams == 0 ? -2 : layoutParams);
@@ -439,12 +440,12 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton) this.extra).Q;
+        return (int) LibraryInternals.get(this.extra, "extendedPaddingEnd");
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton) this.extra).P;
+        return (int) LibraryInternals.get(this.extra, "extendedPaddingStart");
     }
 
     /**

@@ -52,7 +52,7 @@ import loginerrors.GeneralLoginError;
 import loginerrors.LoginError;
 import loginerrors.RestrictedLoginError;
 
-import motion.ArcSegment;
+import androidx.compose.animation.core.ArcSpline;
 
 
 
@@ -66,7 +66,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2
 
     /**
      * Set once by whichever constructor ran; its runtime type decides which methods can be called,
-     * for example a SelectItemFragment, a CancellableContinuation, a JsonConfig, an ArcSegment[][] or
+     * for example a SelectItemFragment, a CancellableContinuation, a JsonConfig, an ArcSpline.Arc[][] or
      * an IntRange.
      */
     public final Object target;
@@ -450,7 +450,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2
     // There is one row per interval between consecutive times, so times needs at least one entry:
     // a single time gives zero rows, and an empty array makes the size -1 and throws
     // NegativeArraySizeException.
-    ArcSegment[][] segments = new ArcSegment[times.length - 1][];
+    ArcSpline.Arc[][] segments = new ArcSpline.Arc[times.length - 1][];
     // lastArcMode remembers the last direction (1 or 2) set by arc modes 1, 2 or 3, so that mode 3
     // can flip it. mode carries over from the previous interval when arcModes holds a value
     // outside 0 to 5, and starts at 1.
@@ -495,12 +495,12 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2
       float endTime = times[next];
       // A row holds one segment per (x, y) pair, with the coordinate count halved and rounded up;
       // 4 start coordinates give 2 segments.
-      segments[i] = new ArcSegment[(startPoints.length / 2) + (startPoints.length % 2)];
+      segments[i] = new ArcSpline.Arc[(startPoints.length / 2) + (startPoints.length % 2)];
       for (int j = 0; j < segments[i].length; j++) {
         // index is the y slot of pair j, so pair 1 reads x at 2 and y at 3 from both the start and
         // end vertices. endPoints must therefore be at least as long as startPoints.
         int index = (j * 2) + 1;
-        segments[i][j] = new ArcSegment(mode, startTime, endTime, startPoints[index - 1], startPoints[index], endPoints[index - 1], endPoints[index]);
+        segments[i][j] = new ArcSpline.Arc(mode, startTime, endTime, startPoints[index - 1], startPoints[index], endPoints[index - 1], endPoints[index]);
       }
     }
     this.target = segments;

@@ -57,9 +57,9 @@ import livedata.StateLiveData;
 
 import update.VersionInfo;
 
-import util.Logger2;
+import kotlin.NoWhenBranchMatchedException;
 
-import viewmodel.ViewModelLauncher;
+import app.viewmodel.ViewModelLauncher;
 
 /**
  * Eleven unrelated suspend bodies keyed by mode 0 to 10. create casts target by mode, so mode and
@@ -291,25 +291,24 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
                 JoinViewModel viewModel = (JoinViewModel) this.target;
 
                 ResultKt.throwOnFailure(obj);
-                StateLiveData order = viewModel.certInfo;
-                StateLiveData state = viewModel.nicknameInput;
-                LoginType loginType = (LoginType) viewModel.loginType.getValue();
+                StateLiveData order = viewModel.certInfoState;
+                StateLiveData state = viewModel.emailState;
+                LoginType loginType = (LoginType) viewModel.loginTypeState.getValue();
 
                 // NoLoginType signs up with email, nickname and password. SocialLogin uses the
                 // provider and socialToken, and does nothing when socialToken is null. Any other
-                // type is logged and returns null.
+                // type fails.
                 if(loginType instanceof NoLoginType){
                     ViewModelLauncher.launch(viewModel,
-                                                    new LoginSuspendLambda(viewModel, (String)viewModel.emailInput.getValue(), (String)state.getValue(), (String)viewModel.passwordInput.getValue(), (IamportCertInfo)order.getValue(), viewModel.terms, null, 0));
+                                                    (scope, cont) -> new LoginSuspendLambda(0, viewModel, (String)viewModel.idState.getValue(), (String)state.getValue(), (String)viewModel.passwordState.getValue(), (IamportCertInfo)order.getValue(), viewModel.checkState).run(cont));
                 } else if(loginType instanceof SocialLogin){
 
                     if(viewModel.socialToken != null) {
                         ViewModelLauncher.launch(viewModel,
-                                                    new LoginSuspendLambda(viewModel, (String)state.getValue(), ((SocialLogin)loginType).provider, viewModel.socialToken, (IamportCertInfo)order.getValue(), viewModel.terms, null, 1));
+                                                    (scope, cont) -> new LoginSuspendLambda(1, viewModel, (String)state.getValue(), ((SocialLogin)loginType).provider, viewModel.socialToken, (IamportCertInfo)order.getValue(), viewModel.checkState).run(cont));
                     }
                 } else {
-                    Logger2.noBranchMatched();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             case 9:

@@ -16,7 +16,7 @@ import ad.model.UserRewardedEvent;
 
 import ads.mrec.MrecAdDialog;
 import ads.result.AdListener;
-import ads.result.AdState;
+import ad.result.AdState;
 import app.ad.collect.BannerController;
 import app.tortedor.ui.ProxyCallback;
 import app.auth.AuthToken;
@@ -34,14 +34,14 @@ import app.login.state.SearchModeChanged;
 import app.util.MiscUtils;
 import app.util3.AppUtils;
 
-import atomic.AtomicFlag;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import collections.AnalyticsParams;
+import kotlin.collections.MapsKt;
 import kotlin.collections.CollectionsKt;
 
 import com.dorvira.altoolslogin.domain.entity.SocialToken;
@@ -73,7 +73,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 
 import job.state.CancellableJob;
-import job.state.ChannelResult;
+import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -82,7 +82,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import listing.ListingRequest;
 import listing.ListingSource;
 
-import logging.Logger2;
+import kotlin.NoWhenBranchMatchedException;
 
 import loginerror.LoginCancelledException;
 
@@ -90,7 +90,7 @@ import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-import toast.ToastUtils;
+import debug.DebugSettings;
 
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
@@ -286,9 +286,8 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 if (adHolder instanceof AdClickedEvent ? true : adHolder instanceof AdCollapsedEvent ? true : adHolder instanceof AdExpandedEvent ? true : adHolder instanceof AdExpiredEvent ? true : adHolder instanceof AdHiddenEvent ? true : adHolder instanceof AdLoadStartEvent ? true : adHolder instanceof AdRevenuePaidEvent ? true : adHolder instanceof UserRewardedEvent) {
                     return Unit.INSTANCE;
                 }
-                // Any AdHolder subtype not matched above ends up here and the body returns null.
-                Logger2.unexpectedBranch();
-                return null;
+                // Any AdHolder subtype not matched above ends up here and fails.
+                throw new NoWhenBranchMatchedException();
             case 3:
                 // Each event changes one field of MainState. The final copy argument differs per
                 // event type and has to stay paired with its event.
@@ -319,20 +318,19 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(), MainState.copy((MainState) value, false, false, false, ((LandscapeModeChanged) mainEvent).value, 15))) {
                     }
                 } else {
-                    // An event type not handled above leaves the state untouched and returns null.
-                    Logger2.unexpectedBranch();
-                    return null;
+                    // An event type not handled above leaves the state untouched and fails.
+                    throw new NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             case 4:
                 SessionTracker sessionTracker = (SessionTracker) this.captured;
-                AtomicFlag foregroundFlag = sessionTracker.foregroundFlag;
+                AtomicBoolean foregroundFlag = sessionTracker.foregroundFlag;
                 ResultKt.throwOnFailure(obj);
                 // Ordinal 0 is handled as foreground and 1 as background. Reordering
-                // AppLifecycleState would swap these branches, and any other ordinal returns null.
+                // AppLifecycleState would swap these branches, and any other ordinal fails.
                 int ordinal2 = ((AppLifecycleState) this.subject).ordinal();
                 if (ordinal2 == 0) {
-                    if (ToastUtils.logEnabled) {
+                    if (DebugSettings.isLogEnabled) {
                         MiscUtils.logByLevel(1, "app foreground", null);
                     }
                     foregroundFlag.set(true);
@@ -340,10 +338,9 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                     return Unit.INSTANCE;
                 }
                 if (ordinal2 != 1) {
-                    Logger2.unexpectedBranch();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
-                if (ToastUtils.logEnabled) {
+                if (DebugSettings.isLogEnabled) {
                     MiscUtils.logByLevel(1, "app background", null);
                 }
                 // The flag is cleared before the pending flush is cancelled and the background
@@ -395,14 +392,13 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                     // The click is logged only when a callback exists and its owner reports a
                     // loaded ad. The owner must be a HomeFragment or the cast fails.
                     if (proxyCallback4 != null && HomeFragment.isAdLoaded((HomeFragment) proxyCallback4.owner)) {
-                        AppUtils.logAnalyticsEvent("a8_coupang_ban_main_click", AnalyticsParams.EMPTY);
+                        AppUtils.logAnalyticsEvent("a8_coupang_ban_main_click", MapsKt.emptyMap());
                     }
                 } else if (adHolder2 instanceof AdCollapsedEvent ? true : adHolder2 instanceof AdExpandedEvent ? true : adHolder2 instanceof AdExpiredEvent ? true : adHolder2 instanceof AdHiddenEvent ? true : adHolder2 instanceof AdRevenuePaidEvent ? true : adHolder2 instanceof UserRewardedEvent) {
                 } else {
-                    // Unmatched AdHolder subtypes return null, and adState keeps its previous
+                    // Unmatched AdHolder subtypes fail, and adState keeps its previous
                     // value.
-                    Logger2.unexpectedBranch();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             case 6:
@@ -532,7 +528,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                     }
                     CancellableJob cancellableJob = new CancellableJob();
                     // The handler is registered on the context's job before the action starts.
-                    cancellableJob.handle = ChannelResult.invokeOnCompletion(ChannelResult.jobOf(coroutineContext), true, cancellableJob);
+                    cancellableJob.handle = JobKt.invokeOnCompletion(JobKt.getJob(coroutineContext), true, cancellableJob);
                     AtomicIntegerFieldUpdater stateUpdater = CancellableJob.stateUpdater;
                     // State 0 is confirmed by compareAndSet and retried if it fails. States 2 and
                     // 3 also go on to run the action. Any other state throws.

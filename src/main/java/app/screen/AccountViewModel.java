@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import melbera.login.model.FindAccount;
 
-import i4.Event;
+import app.event.Event;
 
 import i5.Logger2;
 
@@ -15,7 +15,7 @@ import app.auth.social.FindAccountSuccess;
 import app.auth.social.LoginBase;
 import app.auth.social.NotCertificated;
 
-import m4.MutableStateValue;
+import livedata.StateLiveData;
 
 /**
  * Holds the find-account result for the screen. uiState carries one-shot Event wrappers around
@@ -27,7 +27,7 @@ public final class AccountViewModel extends ViewModel {
     public final ErrorDialogShower sessionStore;
     public final MutableLiveData title;
     public final MutableLiveData subtitle;
-    public final MutableStateValue query;
+    public final StateLiveData query;
     public final MutableLiveData uiState;
 
     public AccountViewModel(CertificationCheck certificationCheck, ErrorDialogShower errorDialogShower) {
@@ -37,7 +37,7 @@ public final class AccountViewModel extends ViewModel {
         this.title = new MutableLiveData<>();
         this.subtitle = new MutableLiveData<>();
         // Starts as an empty string until a successful result supplies ci.
-        this.query = new MutableStateValue("");
+        this.query = new StateLiveData("");
     }
 
     /**
@@ -49,10 +49,10 @@ public final class AccountViewModel extends ViewModel {
         if (loginBase instanceof FindAccountSuccess) {
             MutableLiveData mutableLiveData = accountViewModel.title;
             FindAccountSuccess findAccountSuccess = (FindAccountSuccess) loginBase;
-            FindAccount findAccount = findAccountSuccess.findAccount;
+            FindAccount findAccount = findAccountSuccess.getFindAccount();
             mutableLiveData.setValue(findAccount.loginId);
             accountViewModel.subtitle.setValue(findAccount.socialAccountList);
-            accountViewModel.query.setValue(findAccountSuccess.ci);
+            accountViewModel.query.setValue(findAccountSuccess.getCi());
             // Emitted last, so observers reacting to the event already see title, subtitle and
             // query set.
             state.setValue(new Event(LoadedState.INSTANCE));

@@ -48,10 +48,18 @@ import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
 import com.dorvira.example.data.FileItem;
 import com.dorvira.example.view.DndListView;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager;
+import com.google.android.datatransport.runtime.time.Clock;
+import app.events.ThumnailLayoutParams;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.internal.ads.f4_2;
 import com.google.android.gms.internal.ads.fk_2;
-import com.google.android.gms.internal.ads.nl_2;
 import com.google.android.gms.internal.ads.rc_2;
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.CleartextKeysetHandle;
@@ -123,7 +131,7 @@ import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
  * toString() check `type`, every other method trusts its caller to use an instance whose slots
  * hold the right types, or a ClassCastException follows.
  */
-public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.work.impl.utils.taskexecutor.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, VectorizedFiniteAnimationSpec, OnEncodingChangedListener {
+public final class MultiHolder implements javax.inject.Provider, retrofit2.Converter, androidx.work.impl.utils.taskexecutor.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, VectorizedFiniteAnimationSpec, OnEncodingChangedListener {
   /**
    * Set once by the constructor. get() treats 0 specially and everything else alike. toString()
    * treats 16 and 18 specially.
@@ -389,11 +397,11 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
       // empty-folder placeholder.
       if (result.getChildCount(true) > 0) {
         selectItemFragment.emptyContainer.setVisibility(View.GONE);
-        // Sorting comes before adapter.a() and viewModel.h so both see the new order.
+        // Sorting comes before the adapter refresh and viewModel.submit so both see the new order.
         selectItemFragment.fileManager.sort(
             selectItemFragment.sortType, selectItemFragment.sortAscending);
         selectItemFragment.adapter.notifyDataSetChanged();
-        selectItemFragment.viewModel.h(
+        selectItemFragment.viewModel.submit(
             selectItemFragment.fileModel.getCurrentItem(), null);
         selectItemFragment.listView.setSelection(0);
       } else {
@@ -402,7 +410,7 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
         selectItemFragment.emptyText.setText(R.string.explorer_msg_folder_empty);
         selectItemFragment.emptyImage.setImageResource(R.drawable.ic_empty_folder);
         selectItemFragment.adapter.notifyDataSetChanged();
-        selectItemFragment.viewModel.h(
+        selectItemFragment.viewModel.submit(
             selectItemFragment.fileModel.getCurrentItem(), null);
       }
     }
@@ -967,8 +975,8 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
   }
 
   /**
-   * Type 0 builds an o_2 from the three providers in the slots plus new hc objects. Any other type
-   * builds a type-15 holder of Context, wa.f_2 and va.a_2, the slot layout scheduleJob reads. Each
+   * Type 0 builds a SQLiteEventStore from the three providers in the slots plus new clocks. Any other type
+   * builds a type-15 holder of Context, SQLiteEventStore and SchedulerConfig, the slot layout scheduleJob reads. Each
    * call creates new objects.
    */
   @Override
@@ -976,18 +984,18 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
     switch (type) {
       case 0:
         {
-          hc.n_2 arg0 = new hc.n_2(29, false);
-          hc.m_2 arg1 = new hc.m_2(29);
-          ua.a_2 arg2 = (ua.a_2) ((ak.f_2) first).get();
-          nl_2 arg3 = (nl_2) ((gf.c_2) second).get();
-          fk.c_2 arg4 = (fk.c_2) ((fk.c_2) third).get();
-          return new o_2(arg0, arg1, arg2, arg3, arg4);
+          Clock arg0 = new ThumnailLayoutParams(29, false);
+          Clock arg1 = android.os.SystemClock::elapsedRealtime;
+          EventStoreConfig arg2 = (EventStoreConfig) ((javax.inject.Provider) first).get();
+          SchemaManager arg3 = (SchemaManager) ((javax.inject.Provider) second).get();
+          javax.inject.Provider arg4 = (javax.inject.Provider) third;
+          return new SQLiteEventStore(arg0, arg1, arg2, arg3, arg4);
         }
       default:
-        Context arg0 = (Context) ((ii.a_2) first).get();
-        wa.f_2 arg1 = (wa.f_2) ((ii.a_2) second).get();
-        va.a_2 arg2 =
-            (va.a_2)
+        Context arg0 = (Context) ((javax.inject.Provider) first).get();
+        SQLiteEventStore arg1 = (SQLiteEventStore) ((javax.inject.Provider) second).get();
+        SchedulerConfig arg2 =
+            (SchedulerConfig)
                 ((MultiTypeProvider) third).get();
         return new MultiHolder(15, arg0, arg1, arg2);
     }
@@ -1139,11 +1147,11 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
   }
 
   public void scheduleJob(
-      i_2 backend, int attemptNumber, boolean cancelCurrent) {
-    // Used on the type-15 instance that get() builds: first is the Context, second the wa.f_2
+      TransportContext backend, int attemptNumber, boolean cancelCurrent) {
+    // Used on the type-15 instance that get() builds: first is the Context, second the event store's
     // database, and third the scheduler config.
-    va.a_2 schedulerConfig =
-        (va.a_2) third;
+    SchedulerConfig schedulerConfig =
+        (SchedulerConfig) third;
     Context context = (Context) first;
     ComponentName componentName =
         new ComponentName(context, JobInfoSchedulerService.class);
@@ -1153,14 +1161,14 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
     // The job id is a checksum of the package name and the transport context
     Adler32 checksum = new Adler32();
     checksum.update(context.getPackageName().getBytes(Charset.forName("UTF-8")));
-    String backendName = backend.a;
+    String backendName = backend.getBackendName();
     checksum.update(backendName.getBytes(Charset.forName("UTF-8")));
     ByteBuffer priorityBytes = ByteBuffer.allocate(4);
-    ma.c_2 priority = backend.c;
+    Priority priority = backend.getPriority();
     // Priority goes into the checksum as a 4-byte big-endian int, so each priority gets its own
     // job id.
-    checksum.update(priorityBytes.putInt(za.a_2.a(priority)).array());
-    byte[] backendExtras = backend.b;
+    checksum.update(priorityBytes.putInt(PriorityMapping.toInt(priority)).array());
+    byte[] backendExtras = backend.getExtras();
     if (backendExtras != null) {
       checksum.update(backendExtras);
     }
@@ -1187,9 +1195,9 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
     }
 
     // Reads the backend's next allowed request time for this priority. No row counts as 0.
-    Cursor cursor = ((wa.f_2) second).c()
+    Cursor cursor = ((SQLiteEventStore) second).getDb()
         .rawQuery("SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
-            new String[] {backendName, String.valueOf(za.a_2.a(priority))});
+            new String[] {backendName, String.valueOf(PriorityMapping.toInt(priority))});
     Long nextCallTime;
     try {
       if (cursor.moveToNext()) {
@@ -1205,23 +1213,23 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
     JobInfo.Builder builder =
         new JobInfo.Builder(jobId, componentName);
     // The config computes the delay from priority, the next request time and the attempt number.
-    builder.setMinimumLatency(schedulerConfig.a(priority, nextCallTimeValue, attemptNumber));
-    va.b_2 schedulerBackendConfig =
-        (va.b_2) schedulerConfig.b.get(priority);
-    Set constraints = schedulerBackendConfig.c;
+    builder.setMinimumLatency(schedulerConfig.getScheduleDelay(priority, nextCallTimeValue, attemptNumber));
+    SchedulerConfig.ConfigValue schedulerBackendConfig =
+        (SchedulerConfig.ConfigValue) schedulerConfig.values.get(priority);
+    Set constraints = schedulerBackendConfig.flags;
 
     // 2 is JobInfo.NETWORK_TYPE_UNMETERED and 1 is NETWORK_TYPE_ANY, so every job needs some
     // network.
-    if (constraints.contains(va.c_2.NETWORK_UNMETERED)) {
+    if (constraints.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
       builder.setRequiredNetworkType(2);
     } else {
       builder.setRequiredNetworkType(1);
     }
 
-    if (constraints.contains(va.c_2.DEVICE_CHARGING)) {
+    if (constraints.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
       builder.setRequiresCharging(true);
     }
-    if (constraints.contains(va.c_2.DEVICE_IDLE)) {
+    if (constraints.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
       builder.setRequiresDeviceIdle(true);
     }
 
@@ -1231,7 +1239,7 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
     extras.putInt("attemptNumber", attemptNumber);
     extras.putString("backendName", backendName);
     extras.putInt(
-        "priority", za.a_2.a(priority));
+        "priority", PriorityMapping.toInt(priority));
     if (backendExtras != null) {
       extras.putString(
           "extras", Base64.encodeToString(backendExtras, 0));
@@ -1241,7 +1249,7 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
     Object[] args = {
             backend,
             jobId,
-            schedulerConfig.a(priority, nextCallTimeValue, attemptNumber),
+            schedulerConfig.getScheduleDelay(priority, nextCallTimeValue, attemptNumber),
             nextCallTime,
             attemptNumber,
     };
@@ -1256,8 +1264,8 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
   }
 
   /**
-   * Type 6: third keeps the item list. first and second are index-aligned with it, holding an
-   * r6.n_2 from each item's b.b and each source's u0().
+   * Type 6: third keeps the Lottie mask list. first and second are index-aligned with it, holding a
+   * ShapeKeyframeAnimation of each mask path's keyframes and each opacity's animation.
    */
   public MultiHolder(List items) {
     this.type = 6;
@@ -1266,10 +1274,10 @@ public final class MultiHolder implements ra.b_2, retrofit2.Converter, androidx.
     this.second = new ArrayList<>(items.size());
     for (int i = 0; i < items.size(); i++) {
       ArrayList firstValues = (ArrayList) first;
-      b9.a_2 info = ((v6.f_2) items.get(i)).b;
-      firstValues.add(new r6.n_2((List) info.b));
-      u6.a_2 source = ((v6.f_2) items.get(i)).c;
-      ((ArrayList) second).add(source.u0());
+      com.airbnb.lottie.model.animatable.AnimatableShapeValue info = ((com.airbnb.lottie.model.content.Mask) items.get(i)).getMaskPath();
+      firstValues.add(new com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation((List) info.getKeyframes()));
+      com.airbnb.lottie.model.animatable.AnimatableIntegerValue source = ((com.airbnb.lottie.model.content.Mask) items.get(i)).getOpacity();
+      ((ArrayList) second).add(source.createAnimation());
     }
   }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore.Audio;
 
+import app.cache.ImageCache;
 import app.explorer2.BitmapLoader;
 import app.filelist.ThumbnailLoadCallback;
 import app.storage2.CacheKey;
@@ -93,7 +94,7 @@ public final class AlbumArtLoadTask extends BitmapLoadTask {
 
     // The cache is keyed by the media path and modification time, not by the album art path.
     if(albumArtPath != null && !isCancelled() ){
-      Bitmap bitmap = (Bitmap) ((q.f) this.loader2.holder).get(new CacheKey(path, id));
+      Bitmap bitmap = (Bitmap) ((ImageCache) this.loader2.owner).get(new CacheKey(path, id));
 
       if (bitmap != null) {
         return bitmap;
@@ -111,7 +112,7 @@ public final class AlbumArtLoadTask extends BitmapLoadTask {
     // Only non-null results are cached. Null still goes to super so the callback and table removal
     // run.
     if (bitmap != null) {
-      ((q.f) loader2.holder).put(new CacheKey(path, id), bitmap);
+      ((ImageCache) loader2.owner).put(new CacheKey(path, id), bitmap);
     }
 
     super.deliverBitmap(bitmap);

@@ -91,7 +91,7 @@ public final class BrowseCallback implements TransferCallback, RequestCallback {
             owner.loadingView.setVisibility(View.GONE);
             // The list is reset to the archive root before counting, and the count text is only
             // refreshed when a batch of results came.
-            owner.viewModel.setRoot(owner.archiveBrowser.getRootItem(), null);
+            owner.viewModel.submit(owner.archiveBrowser.getRootItem(), null);
 
             if (node != null) {
                 Object[] formatArgs = new Object[1];

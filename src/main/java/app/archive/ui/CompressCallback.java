@@ -205,7 +205,7 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                         }
                         idx++;
                     }
-                    fragment.viewModel.refresh(fragment.archiveBrowser.getCurrentItem(), null);
+                    fragment.viewModel.submit(fragment.archiveBrowser.getCurrentItem(), null);
                     fragment.updateEmptyState();
                 } else {
                     String currentPath = fragment.archiveBrowser.getCurrentPath();

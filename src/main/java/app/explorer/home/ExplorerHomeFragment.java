@@ -103,7 +103,7 @@ import promoview.PromoBannerView;
 import promoview.RoundedOutlineProvider;
 import kotlin.jvm.internal.Reflection;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import reporting.ErrorSource;
+import app.tortedor.ui.ProxyCallback;
 import app.archive.ui.HistoryAdapter;
 import app.archive.ui.RightMenuFragment;
 import io.reactivex.Observable;
@@ -148,7 +148,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
      * Built around this fragment and handed to the banner manager as field h in onStart and to the
      * AdStartCallback registered there. onDestroy clears h so the manager drops it.
      */
-    public final ErrorSource pathCallbacks = new ErrorSource(this);
+    public final ProxyCallback pathCallbacks = new ProxyCallback(this, 7);
     /**
      * Created in onCreate. Field helper holds the HistoryDbHelper and field db the writable
      * SQLiteDatabase that initViews queries. save is called with the history list whenever the
@@ -331,7 +331,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         // The host activity must implement LifecycleOwner, because the cast is unchecked and
         // AdInitializer.register needs it.
         LifecycleOwner activity = (LifecycleOwner) this.getActivity();
-        ErrorSource errorSource = this.pathCallbacks;
+        ProxyCallback errorSource = this.pathCallbacks;
         MultiTaskFunction0 callback = new MultiTaskFunction0((Object) this, 29);
         AdLoadState loadState = (AdLoadState) adManager.j;
         // Callbacks are attached on every start and cleared only in onDestroy, so the same manager

@@ -1,5 +1,5 @@
 // Stand-in for Google datatransport (no registry serves it): only the members that
-// app.events.MultiTypeProvider (its default scheduler settings) uses.
+// app.events.MultiTypeProvider (its default scheduler settings) and app.support.MultiHolder.scheduleJob use.
 package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import com.google.android.datatransport.Priority;
@@ -15,6 +15,17 @@ public final class SchedulerConfig {
     public SchedulerConfig(Clock clock, Map<Priority, ConfigValue> values) {
         this.clock = clock;
         this.values = values;
+    }
+
+    /**
+     * Milliseconds until the next upload attempt of a priority: the wait until minTimestamp, or a delay
+     * that doubles with each attempt from the priority's delta, whichever is longer, capped at its
+     * longest allowed delay (app.support.MultiHolder.scheduleJob).
+     */
+    public long getScheduleDelay(Priority priority, long minTimestamp, int attemptNumber) {
+        ConfigValue value = values.get(priority);
+        long backoff = value.delta << Math.min(Math.max(attemptNumber - 1, 0), 20);
+        return Math.min(Math.max(backoff, minTimestamp - clock.getTime()), value.maxAllowedDelay);
     }
 
     /** Conditions an upload waits for. */
