@@ -20,11 +20,10 @@ import melbera.login.model.SocialProvider;
 import app.auth.social.CertificationCheck;
 import app.auth.social.ErrorDialogShower;
 import app.auth.social.JoinFlow;
-import app.auth.social.JoinValidator;
 import app.auth.social.ReplaceSnsAccount;
 import app.auth.social.SnsJoinFlow;
 import app.auth.social.SnsLinkNotLoggedInLambda;
-import app.auth.social.TokenRepository;
+import repository.AuthApi;
 import app.auth.social.UserIdLookupLambda;
 import app.login2.FunctionObserver;
 import app.login2.ResetCheckResult;
@@ -60,8 +59,8 @@ public final class JoinViewModel extends ViewModel {
     public final UserIdLookupLambda authRepository;
     public final JoinFlow emailRepository;
     public final SnsJoinFlow configRepository;
-    public final TokenRepository tokenRepository;
-    public final JoinValidator validator;
+    public final AuthApi tokenRepository;
+    public final AuthApi validator;
     public final CertificationCheck sessionStore;
     public final SnsLinkNotLoggedInLambda loginTypeStore;
     public final ReplaceSnsAccount signupRepository;
@@ -72,8 +71,8 @@ public final class JoinViewModel extends ViewModel {
                          UserIdLookupLambda userIdLookupLambda,
                          JoinFlow joinFlow,
                          SnsJoinFlow snsJoinFlow,
-                         TokenRepository tokenRepository,
-                         JoinValidator validator,
+                         AuthApi tokenRepository,
+                         AuthApi validator,
                          CertificationCheck certificationCheck,
                          SnsLinkNotLoggedInLambda snsLinkNotLoggedInLambda,
                          ReplaceSnsAccount replaceSnsAccount,
@@ -215,16 +214,16 @@ public final class JoinViewModel extends ViewModel {
     }
 
     /**
-     * FIRST posts StateMarker.FIRST. SECOND, THIRD and any ExistingAccount post
+     * LINK_COMPLETED posts StateMarker.FIRST. REJOIN_RESTRICTED, SNS_EXPIRED and any ExistingAccount post
      * StateMarker.SECOND. Any other type posts nothing.
      */
     public final void handleSnsJoin(ScaleGestureListener scaleGestureListener) {
         Event event;
         scaleGestureListener.getClass();
-        if (scaleGestureListener.equals(SnsActionType.FIRST)) {
+        if (scaleGestureListener.equals(SnsActionType.LINK_COMPLETED)) {
             event = new Event(StateMarker.FIRST);
-        } else if (scaleGestureListener.equals(SnsActionType.SECOND) ||
-                scaleGestureListener.equals(SnsActionType.THIRD) ||
+        } else if (scaleGestureListener.equals(SnsActionType.REJOIN_RESTRICTED) ||
+                scaleGestureListener.equals(SnsActionType.SNS_EXPIRED) ||
                 scaleGestureListener instanceof ExistingAccount) {
             event = new Event(StateMarker.SECOND);
         } else {

@@ -1,7 +1,7 @@
 package join
 
 import melbera.login.error.JoinRejectedException
-import melbera.login.error.SocialJoinRejectedException
+import exception.SnsExpiredException
 import melbera.login.model.JoinTerms
 import melbera.login.model.NoLoginType
 import melbera.login.model.SignupComplete
@@ -53,7 +53,7 @@ class LoginSuspendLambda(
                 )
                 // Runs only if the join request returned. A failure in either call skips the
                 // SignupComplete publish and the JoinComplete result.
-                viewModel.tokenRepository.runWithContext(EmailPasswordPair(path, s))
+                viewModel.tokenRepository.login(path, s)
                 viewModel.networkMonitor.emit(
                     SignupComplete(
                         NoLoginType.INSTANCE
@@ -65,7 +65,7 @@ class LoginSuspendLambda(
                 // Only a rejected join gets its own event. Every other error is handed to
                 // termsRepository.
                 if (e2 is JoinRejectedException) {
-                    viewModel.emailCheckLiveData.setValue(Event(SnsActionType.JOIN_REJECTED))
+                    viewModel.emailCheckLiveData.setValue(Event(SnsActionType.REJOIN_RESTRICTED))
                 } else {
                     viewModel.termsRepository.invoke(FailureHolder(e2))
                 }
@@ -86,7 +86,7 @@ class LoginSuspendLambda(
                         terms
                     )
                 )
-                viewModel.validator.runWithContext(TokenRequest(provider, token))
+                TokenRequest(provider, token).let { viewModel.validator.socialLogin(it.client, it.token) }
                 viewModel.networkMonitor.emit(
                     SignupComplete(
                         SocialLogin(provider)
@@ -97,10 +97,10 @@ class LoginSuspendLambda(
                 Result.failure<Unit>(th)
                 // Checked before JoinRejectedException so that a social rejection is never
                 // reported as the generic one, even if it matches both types.
-                if (th is SocialJoinRejectedException) {
-                    l.setValue(Event(SnsActionType.SOCIAL_JOIN_REJECTED))
+                if (th is SnsExpiredException) {
+                    l.setValue(Event(SnsActionType.SNS_EXPIRED))
                 } else if (th is JoinRejectedException) {
-                    l.setValue(Event(SnsActionType.JOIN_REJECTED))
+                    l.setValue(Event(SnsActionType.REJOIN_RESTRICTED))
                 } else {
                     viewModel.termsRepository.invoke(FailureHolder(th))
                 }

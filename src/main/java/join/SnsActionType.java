@@ -4,7 +4,7 @@ package join;
  * These three objects carry no data, so equals in handleSnsJoin matches by identity.
  */
 public final class SnsActionType implements ScaleGestureListener {
-    public static final SnsActionType FIRST = new SnsActionType();
-    public static final SnsActionType SECOND = new SnsActionType();
-    public static final SnsActionType THIRD = new SnsActionType();
+    public static final SnsActionType LINK_COMPLETED = new SnsActionType();
+    public static final SnsActionType REJOIN_RESTRICTED = new SnsActionType();
+    public static final SnsActionType SNS_EXPIRED = new SnsActionType();
 }

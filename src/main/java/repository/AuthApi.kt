@@ -12,10 +12,13 @@ import app.network2.SsoAuthApi
 import auth.storage.TokenStore
 import com.dorvira.altoolslogin.MelberaConfig
 import com.dorvira.altoolslogin.data.api.request.DeviceInfoData
+import com.dorvira.altoolslogin.data.api.request.IssueSsoTokenRequest
 import com.dorvira.altoolslogin.data.api.request.IssueTokenRequest
+import com.dorvira.altoolslogin.domain.entity.SocialToken
 import com.dorvira.altoolslogin.data.api.request.RefreshTokenRequest
 import exception.TokenNotFoundException
 import exception.UnauthorizedException
+import melbera.login.model.SocialProvider
 import retrofit2.HttpException
 
 class AuthApi(
@@ -29,6 +32,17 @@ class AuthApi(
     suspend fun login(loginId: String, password: String) {
         val device = DeviceInfoData(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "")
         val token = ssoAuthApi.issueToken(IssueTokenRequest(config.clientId, loginId, password, device)).result
+        tokenStore.saveCredentials(TokenData(token.grantType, token.accessToken, token.refreshToken, token.expiresIn))
+    }
+
+    /**
+     * Logs in with an SNS account's token (Apple sends its authorization code); the issued token
+     * replaces the stored one. The sign-up screen calls it after a social sign-up.
+     */
+    suspend fun socialLogin(provider: SocialProvider, socialToken: SocialToken) {
+        val device = DeviceInfoData(Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "")
+        val authorizeToken = if (provider == SocialProvider.APPLE) socialToken.authorizationCode ?: "" else socialToken.authorizationToken
+        val token = ssoAuthApi.issueSsoToken(IssueSsoTokenRequest(config.clientId, provider.name, authorizeToken, device)).result
         tokenStore.saveCredentials(TokenData(token.grantType, token.accessToken, token.refreshToken, token.expiresIn))
     }
 

@@ -54,7 +54,7 @@ class AdRewardViewModel(
      * With UNLIMITED capacity, send never suspends, and events sent before any collector attaches
      * are buffered rather than dropped; receiveAsFlow hands each event to only one collector.
      */
-    private val _events = Channel<RewardEvent>(Channel.UNLIMITED)
+    internal val _events = Channel<RewardEvent>(Channel.UNLIMITED)
     @JvmField
     val adController = RewardedAd(unitId)
     val eventFlow = _events.receiveAsFlow()

@@ -12,11 +12,9 @@ import ad.data.BannerAd
 import ad.data.AdEvent as BaseAdCache
 import app.ads.AdPrefs
 import ad.data.CoupangBannerAd
-import ad.wrapper.AdTypeHolder
 import androidx.core.content.edit
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowLayoutInfo
-import app.ads2.AdCacheSource
 import app.crash.CoupangAdLoader
 import com.dorvira.splunk.api.SplunkConfig
 import com.dorvira.splunk.internal.core.EventSender as SplunkEventSender
@@ -89,12 +87,12 @@ class FlowFilterCollector(
                 }
             }
             4 -> {
-                if ((value as BaseAdCache).ad == (context as AdCacheSource).adCache.unitId) {
+                if ((value as BaseAdCache).ad == (context as AdUnit)) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }
             5 -> {
-                if ((value as BaseAdCache).ad == ((context as AdTypeHolder).adType as CustomAdType).unitType) {
+                if ((value as BaseAdCache).ad == (context as CustomAdType)) {
                     (delegate as FlowCollector<Any?>).emit(value)
                 }
             }

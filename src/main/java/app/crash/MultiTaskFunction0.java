@@ -32,9 +32,6 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ads.rewards.LibraryInternals;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.a1_2;
-import androidx.lifecycle.m1_2;
 
 import app.sync.o_2;
 
@@ -156,10 +153,10 @@ public final class MultiTaskFunction0 implements Function0 {
                     }
                     return Unit.INSTANCE;
                 case 2:
-                    ((androidx.lifecycle.g_2) obj).m = null;
+                    LibraryInternals.set((androidx.lifecycle.CoroutineLiveData) obj, "blockRunner", null);
                     return Unit.INSTANCE;
                 case 3:
-                    return a1_2.f((m1_2) obj);
+                    return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((androidx.lifecycle.ViewModelStoreOwner) obj);
                 case 4:
                     bm.d_2 polymorphicSerializer = (bm.d_2) obj;
                     // Builds a descriptor named kotlinx.serialization.Polymorphic of kind dm.c_2.c
@@ -658,48 +655,48 @@ public final class MultiTaskFunction0 implements Function0 {
                         }
                     }
                 case 25:
-                    a0_2 lifecycleOwner = (p4.f_2) obj;
-                    // Registers a p4.a_2 of variant 0 on the owner's own lifecycle.
-                    lifecycleOwner.getLifecycle().a(new p4.a_2(lifecycleOwner, 0));
+                    androidx.savedstate.SavedStateRegistryOwner lifecycleOwner = (androidx.savedstate.SavedStateRegistryOwner) obj;
+                    // Registers a Recreator on the owner's own lifecycle.
+                    lifecycleOwner.getLifecycle().addObserver(new androidx.savedstate.Recreator(lifecycleOwner));
                     return Unit.INSTANCE;
                 case 26:
-                    u4.i_2 helperFactory = (u4.i_2) obj;
-                    m4.g_2 helperCallback = helperFactory.c;
-                    Context helperContext = helperFactory.a;
-                    String databaseName = helperFactory.b;
+                    androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper helperFactory = (androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper) obj;
+                    androidx.sqlite.db.SupportSQLiteOpenHelper.Callback helperCallback = (androidx.sqlite.db.SupportSQLiteOpenHelper.Callback) LibraryInternals.get(helperFactory, "callback");
+                    Context helperContext = (Context) LibraryInternals.get(helperFactory, "context");
+                    String databaseName = (String) LibraryInternals.get(helperFactory, "name");
                     SQLiteOpenHelper openHelper;
                     // With a name and flag d set, the database file lives under
                     // getNoBackupFilesDir by absolute path; otherwise the name, possibly null,
-                    // goes straight to u4.h_2.
-                    if (databaseName != null && helperFactory.d) {
+                    // goes straight to the framework open helper.
+                    if (databaseName != null && (Boolean) LibraryInternals.get(helperFactory, "useNoBackupDirectory")) {
                         helperContext.getClass();
                         String absolutePath = new File(Objects.requireNonNull(helperContext.getNoBackupFilesDir()), databaseName).getAbsolutePath();
-                        openHelper = new u4.h_2(helperContext, absolutePath, new u4.d_2(0), helperCallback);
+                        openHelper = newOpenHelper(helperFactory, helperContext, absolutePath, helperCallback);
                     } else {
-                        openHelper = new u4.h_2(helperContext, databaseName, new u4.d_2(0), helperCallback);
+                        openHelper = newOpenHelper(helperFactory, helperContext, databaseName, helperCallback);
                     }
                     // Write-ahead logging follows flag f and is set before the helper is returned,
                     // so callers get it already configured.
-                    openHelper.setWriteAheadLoggingEnabled(helperFactory.f);
+                    openHelper.setWriteAheadLoggingEnabled((Boolean) LibraryInternals.get(helperFactory, "writeAheadLoggingEnabled"));
                     return openHelper;
                 case 27:
                     return ((v7.e_2) obj).a;
                 case 28:
                     ak.f_2 keysetSpec = (ak.f_2) obj;
-                    gf.c_2 keysetBuilder = new gf.c_2(6);
+                    com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder keysetBuilder = new com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder();
                     // The spec supplies context e, strings c and b, and string d; the template
                     // comes from the AES256_GCM name.
-                    keysetBuilder.T((Context) keysetSpec.e, (String) keysetSpec.c, (String) keysetSpec.b);
-                    keysetBuilder.g = yd.b_2.a("AES256_GCM");
-                    keysetBuilder.S((String) keysetSpec.d);
-                    fe.a_2 keysetManager = keysetBuilder.j();
-                    pa.p_2 keysetHandle;
+                    keysetBuilder.withSharedPref((Context) keysetSpec.e, (String) keysetSpec.c, (String) keysetSpec.b);
+                    keysetBuilder.withKeyTemplate(com.google.crypto.tink.KeyTemplates.get("AES256_GCM"));
+                    keysetBuilder.withMasterKeyUri((String) keysetSpec.d);
+                    com.google.crypto.tink.integration.android.AndroidKeysetManager keysetManager = keysetBuilder.build();
+                    com.google.crypto.tink.KeysetHandle keysetHandle;
                     synchronized (keysetManager) {
-                        keysetHandle = keysetManager.a.c();
+                        keysetHandle = keysetManager.getKeysetHandle();
                     }
-                    // The handle is read under the manager's lock and converted to its yd.a_2
+                    // The handle is read under the manager's lock and converted to its Aead
                     // primitive.
-                    return (yd.a_2) keysetHandle.p(yd.a_2.class);
+                    return keysetHandle.getPrimitive(com.google.crypto.tink.Aead.class);
                 // Zero is View.VISIBLE; any kind not listed above lands here and shows the
                 // fragment's banner.
                 default:
@@ -717,5 +714,18 @@ public final class MultiTaskFunction0 implements Function0 {
         // RuntimeException return type only lets callers write throw rethrow(...), and the method
         // never returns.
         throw (T) thrown;
+    }
+
+    /** The framework helper's own SQLiteOpenHelper (package-private in androidx.sqlite), with an empty database holder. */
+    private static SQLiteOpenHelper newOpenHelper(androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper owner, Context context, String name,
+            androidx.sqlite.db.SupportSQLiteOpenHelper.Callback callback) throws ReflectiveOperationException {
+        Class<?> holderClass = Class.forName("androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper$DBRefHolder");
+        java.lang.reflect.Constructor<?> holder = holderClass.getDeclaredConstructor(androidx.sqlite.db.framework.FrameworkSQLiteDatabase.class);
+        java.lang.reflect.Constructor<?> constructor = Class.forName("androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper$OpenHelper")
+                .getDeclaredConstructor(Context.class, String.class, holderClass, androidx.sqlite.db.SupportSQLiteOpenHelper.Callback.class, boolean.class);
+        holder.setAccessible(true);
+        constructor.setAccessible(true);
+        return (SQLiteOpenHelper) constructor.newInstance(context, name, holder.newInstance((Object) null), callback,
+                LibraryInternals.get(owner, "allowDataLossOnRecovery"));
     }
 }

@@ -108,9 +108,9 @@ public final class DialogButtonListener implements View.OnClickListener
 					}
 
 					// With the new-folder option, each archive gets its own subfolder named by
-					// getNameWithoutExtension, or by the empty_name string when that is empty.
+					// its name without the extension (getDisplayPath), or by the empty_name string when that is empty.
 					if(isChecked) { // 새 폴더
-						String sFilting = file.getNameWithoutExtension();
+						String sFilting = file.getDisplayPath();
 						if(TextUtils.isEmpty(sFilting)) {
 							sFilting = f.getString(R.string.empty_name);
 						}

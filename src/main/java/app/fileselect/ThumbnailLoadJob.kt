@@ -101,6 +101,9 @@ class ThumbnailLoadJob(
         }
     }
 
+    // Uses no list state, so it is static: androidx.media.b_2 (the native-ad consent gate) calls it too.
+    companion object {
+    @JvmStatic
     suspend fun checkConsent(
         activity: Activity?,
         canRequestAds: () -> Boolean,
@@ -146,5 +149,6 @@ class ThumbnailLoadJob(
                 onFail()
             }
         }
+    }
     }
 }

@@ -46,7 +46,7 @@ import app.login3.FindAccountFragment
 import app.login4.LoginFragment
 import app.passwordreset.ResetPasswordFragment
 import app.url.UrlCodec
-import app.util.Event
+import app.event.Event
 import app.util3.AppUtils
 import app.webview.WebViewFragment
 import ads.mrec.MrecAdDialog

@@ -277,7 +277,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 }
                 if (adHolder instanceof AdDisplayFailedEvent) {
                     AdDisplayFailedEvent adDisplayFailedEvent = (AdDisplayFailedEvent) adHolder;
-                    String errorValue = adDisplayFailedEvent.error.value;
+                    String errorValue = adDisplayFailedEvent.getError().value;
                     adListener.onError(adDisplayFailedEvent.ad.value, errorValue);
                     MrecAdDialog.adState.set(AdState.SHOW_FAILED);
                     return Unit.INSTANCE;

@@ -15,27 +15,26 @@ import app.auth.social.EmptyWrapper
 import app.auth.social.ErrorDialogShower
 import app.auth.social.FailureHolder
 import app.auth.social.LoginParams
-import app.auth.social.LoginRepository
+import repository.AuthApi
 import app.auth.social.NotCertificatedSnsLogin
 import app.auth.social.NotFoundSocialAccount
 import app.auth.social.ReplaceSnsAccount
 import app.auth.social.SnsJoinResult
 import app.auth.social.SnsLinkNotLoggedInLambda
-import app.coroutine.CoroutineSupport
 import app.error.InvalidCredentialsException
 import app.error.InvalidInputException
 import app.error.WrongPasswordException
 import app.event.Event
-import app.log.Logger2
 import app.login2.ResetCheckResult
 import livedata.StateLiveData
 import app.viewmodel.ViewModelLauncher
 import com.google.crypto.tink.internal.e0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LoginViewModel(
-    val loginRepository: LoginRepository,
+    val loginRepository: AuthApi,
     val tokenRepository: EmailLookupLambda,
     val sessionStore: EmailLookupAction,
     val preferences: LoginParams,
@@ -83,25 +82,21 @@ class LoginViewModel(
     suspend fun login() {
         showLoading()
         try {
-            loginRepository.dispatcher = Dispatchers.IO
             // Only the email is trimmed. The password is sent as typed, and isInputValid already
             // rejects one containing a space.
-            loginRepository.runWithContext(
-                param = EmailPasswordPair(
-                    email = email.value.trim(),
-                    password = password.value,
-                ),
-            )
+            EmailPasswordPair(
+                email.value.trim(),
+                password.value,
+            ).let { loginRepository.login(it.email, it.password) }
             authDispatcher.emit(EmptyAuthEvent.INSTANCE)
-            tokenRepository.dispatcher = Dispatchers.IO
-            val my = tokenRepository.runWithContext(Unit)
+            val my = withContext(Dispatchers.IO) { tokenRepository.emailRepository.getMyInfo() }
             if (my.isExpiredPassword) {
                 loginResult.value = Event(SocialLoginCommand.PASSWORD_EXPIRED)
             } else {
                 loginResult.value = Event(SocialLoginCommand.LOGGED_IN)
             }
         } catch (e: Throwable) {
-            CoroutineSupport.report(e)
+            Result.failure<Unit>(e)
             when (e) {
                 is InvalidInputException -> {
                     // The email is read here, before launching, so the lookup uses the address
@@ -117,7 +112,7 @@ class LoginViewModel(
                 }
 
                 else -> {
-                    tokenStore.runWithContext(param = FailureHolder(e))
+                    tokenStore.invoke(FailureHolder(e))
                 }
             }
         }
@@ -138,21 +133,21 @@ class LoginViewModel(
             loginResult.value =
                 Event(
                     SocialLoginState(
-                        socialLogin = SocialLogin(w.snsLoginType),
-                        socialToken = w.socialToken,
-                        email = w.email
+                        SocialLogin(w.snsLoginType),
+                        w.socialToken,
+                        w.email
                     )
                 )
         } else if (w is NotCertificatedSnsLogin) {
             loginResult.value = Event(
                 SocialLoginState(
-                    socialLogin = SocialLogin(w.snsLoginType),
-                    socialToken = w.socialToken,
-                    email = w.email
+                    SocialLogin(w.snsLoginType),
+                    w.socialToken,
+                    w.email
                 )
             )
         } else {
-            Logger2.logUnknownEvent()
+            throw NoWhenBranchMatchedException()
         }
     }
 

@@ -27,7 +27,7 @@ import app.login2.SocialJoinState;
 import app.dialog.CustomAlertBuilder;
 
 import app.event.Event;
-import app.logging.Logger2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.FragmentExtensions;
 import app.action.LinkCompletedAction;
@@ -78,9 +78,9 @@ public final class LoginViewObserver implements Function1 {
       case 2: {
         LoginEvent loginEvent = (LoginEvent) ((Event) param1).getContentIfNotHandled();
         if (loginEvent != null) {
-          // INSTANCE starts social login and INSTANCE2 posts ERROR. Both share one class, so
+          // LOGGED_IN goes to the shared view model and PASSWORD_EXPIRED posts ERROR. Both share one class, so
           // matching depends on identity.
-          if (loginEvent.equals(SocialLoginCommand.INSTANCE)) {
+          if (loginEvent.equals(SocialLoginCommand.LOGGED_IN)) {
             owner.getSharedViewModel().startSocialLogin();
           } else if (loginEvent instanceof SocialLoginState) {
             JoinUiState sharedViewModel = owner.getSharedViewModel();
@@ -93,10 +93,9 @@ public final class LoginViewObserver implements Function1 {
           } else if (loginEvent instanceof LoadingState) {
             owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.LOADING));
           } else {
-            if (!loginEvent.equals(SocialLoginCommand.INSTANCE2)) {
-              // An unrecognised event is logged and returns null instead of Unit.
-              Logger2.logUnexpected();
-              return null;
+            if (!loginEvent.equals(SocialLoginCommand.PASSWORD_EXPIRED)) {
+              // An unrecognised event fails.
+              throw new NoWhenBranchMatchedException();
             }
 
             owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.ERROR));
@@ -117,10 +116,7 @@ public final class LoginViewObserver implements Function1 {
             int minutes = loginCountLimitSec / 60;
             int seconds = loginCountLimitSec % 60;
             CustomAlertBuilder alertBuilder = new CustomAlertBuilder(
-                Objects.requireNonNull(fragment.requireContext()),
-                null,
-                null,
-                1022);
+                Objects.requireNonNull(fragment.requireContext()));
             String message;
             if (minutes == 0) {
               String secondsMessage = fragment.getString(R.string.al_error_restricted_login_sec, new Object[]{seconds});
@@ -131,14 +127,14 @@ public final class LoginViewObserver implements Function1 {
             }
 
             message.getClass();
-            alertBuilder.title = message;
+            alertBuilder.setTextTitle(message);
             String okText = fragment.getString(R.string.al_ok);
             okText.getClass();
             IdAction onFinished = new IdAction(16);
-            alertBuilder.okText = okText;
-            alertBuilder.onFinished = onFinished;
-            // The title, OK text and onFinished must all be set before create2 builds the dialog.
-            alertBuilder.create2().show();
+            alertBuilder.setTextOk(okText);
+            alertBuilder.setOnFinished(onFinished);
+            // The title, OK text and onFinished must all be set before create builds the dialog.
+            alertBuilder.create().show();
           } else {
             if (error instanceof WrongCredentialsError) {
               FragmentExtensions.showMessage(fragment, R.string.al_error_wrong_id_password, null);
@@ -148,8 +144,7 @@ public final class LoginViewObserver implements Function1 {
               FragmentExtensions.showMessage(fragment, R.string.al_completed_link_account, new LinkCompletedAction(fragment, 27));
             } else {
               if (!error.equals(LinkCompletedError.SNS_EXPIRED)) {
-                Logger2.logUnexpected();
-                return null;
+                throw new NoWhenBranchMatchedException();
               }
 
               FragmentExtensions.showMessage(fragment, R.string.al_sns_expired_join_fail, null);
@@ -172,17 +167,16 @@ public final class LoginViewObserver implements Function1 {
               LinkDialogAction onConfirm = new LinkDialogAction(receiver, element, 0);
               LinkExistingAccountDialogArgs linkArgs = (LinkExistingAccountDialogArgs) element;
               FragmentExtensions.showTwoButtonDialog(receiver, R.string.al_dialog_link_account, R.string.al_link, R.string.al_cancel, onConfirm,
-                  linkArgs.id, linkArgs.snsTypeList);
+                  linkArgs.getId(), linkArgs.getSnsTypeList());
             } else {
               if (!(element instanceof ReplaceExistingAccountDialogArgs)) {
-                Logger2.logUnexpected();
-                return null;
+                throw new NoWhenBranchMatchedException();
               }
 
               LinkDialogAction onConfirm = new LinkDialogAction(receiver, element, 1);
               ReplaceExistingAccountDialogArgs replaceExistingAccountDialogArgs = (ReplaceExistingAccountDialogArgs) element;
               FragmentExtensions.showTwoButtonDialog(receiver, R.string.al_dialog_replace_account, R.string.al_link, R.string.al_cancel,
-                  onConfirm, replaceExistingAccountDialogArgs.id, replaceExistingAccountDialogArgs.snsTypeList);
+                  onConfirm, replaceExistingAccountDialogArgs.getId(), replaceExistingAccountDialogArgs.getSnsTypeList());
             }
           }
         }
@@ -200,8 +194,7 @@ public final class LoginViewObserver implements Function1 {
               owner.getSharedViewModel().showResetPasswordDialog();
             } else {
               if (!result.equals(ResetCheckResult.RESET_COMPLETED)) {
-                Logger2.logUnexpected();
-                return null;
+                throw new NoWhenBranchMatchedException();
               }
 
               owner.getSharedViewModel().showResetCompleted();

@@ -1,18 +1,18 @@
 package app.login4;
 
 /**
- * Equality is not overridden, so INSTANCE and INSTANCE2 are distinct only by identity. Each
+ * Equality is not overridden, so LOGGED_IN and PASSWORD_EXPIRED are distinct only by identity. Each
  * triggers a different action in LoginViewObserver.
  */
 public final class SocialLoginCommand implements LoginEvent {
-    public static final SocialLoginCommand INSTANCE;
-    public static final SocialLoginCommand INSTANCE2;
+    public static final SocialLoginCommand LOGGED_IN;
+    public static final SocialLoginCommand PASSWORD_EXPIRED;
 
     static  {
         SocialLoginCommand first = new SocialLoginCommand();
-        INSTANCE = first;
+        LOGGED_IN = first;
         SocialLoginCommand second = new SocialLoginCommand();
-        INSTANCE2 = second;
+        PASSWORD_EXPIRED = second;
     }
 
 }

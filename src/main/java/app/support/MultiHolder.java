@@ -57,6 +57,9 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEve
 import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager;
 import com.google.android.datatransport.runtime.time.Clock;
 import app.events.ThumnailLayoutParams;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.internal.ads.f4_2;
 import com.google.android.gms.internal.ads.fk_2;
@@ -131,7 +134,7 @@ import androidx.compose.animation.core.VectorizedFiniteAnimationSpec;
  * toString() check `type`, every other method trusts its caller to use an instance whose slots
  * hold the right types, or a ClassCastException follows.
  */
-public final class MultiHolder implements javax.inject.Provider, retrofit2.Converter, androidx.work.impl.utils.taskexecutor.TaskExecutor, RequestCallback, ye.b_2, ye.a_2, VectorizedFiniteAnimationSpec, OnEncodingChangedListener {
+public final class MultiHolder implements javax.inject.Provider, retrofit2.Converter, androidx.work.impl.utils.taskexecutor.TaskExecutor, RequestCallback, AnalyticsEventReceiver, AnalyticsEventLogger, VectorizedFiniteAnimationSpec, OnEncodingChangedListener {
   /**
    * Set once by the constructor. get() treats 0 specially and everything else alike. toString()
    * treats 16 and 18 specially.
@@ -809,7 +812,7 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
   }
 
   /**
-   * Counts down only when logEventAndAwait has a latch in third and the event's origin is "_ae".
+   * Counts down only when logAnalyticsEvent has a latch in third and the event's origin is "_ae".
    * Any other event, or one that arrives with no wait pending, does nothing.
    */
   @Override
@@ -934,32 +937,32 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
    * it.
    */
   @Override
-  public void logEventAndAwait(Bundle value) {
+  public void logAnalyticsEvent(Bundle value) {
     // Locks on the object the type-19 constructor put in second, so only one latch lives in third
     // at a time.
     synchronized (second) {
-      xe.c_2 logger = xe.c_2.a;
-      logger.e("Logging event _ae to Firebase Analytics with params " + value);
+      Logger logger = Logger.getLogger();
+      logger.d("Logging event _ae to Firebase Analytics with params " + value);
 
       final CountDownLatch countDownLatch = new CountDownLatch(1);
       // The latch is stored before the event is sent, so an onEvent that arrives at once still
       // finds it.
       third = countDownLatch;
 
-      // first forwards the bundle to Analytics through j(). The matching callback arrives through
+      // first forwards the bundle to Analytics. The matching callback arrives through
       // onEvent.
-      p8.ExecutorSupplier analyticsConnector = (p8.ExecutorSupplier) first;
-      analyticsConnector.j(value);
+      AnalyticsEventLogger analyticsConnector = (AnalyticsEventLogger) first;
+      analyticsConnector.logAnalyticsEvent(value);
 
-      logger.e("Awaiting app exception callback from Analytics...");
+      logger.d("Awaiting app exception callback from Analytics...");
       try {
 
         // The wait is capped at 500 ms. A timeout only logs, and the call returns either way.
         if (countDownLatch.await(500, TimeUnit.MILLISECONDS)) {
-          logger.e(
+          logger.d(
               "App exception callback received from Analytics listener.");
         } else {
-          logger.f(
+          logger.w(
               "Timeout exceeded while awaiting app exception callback from Analytics listener.",
               null);
         }
@@ -1335,10 +1338,10 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
   }
 
   /**
-   * Type 19: second is a new lock object for logEventAndAwait, and third stays null until a wait
+   * Type 19: second is a new lock object for logAnalyticsEvent, and third stays null until a wait
    * is pending.
    */
-  public MultiHolder(p8.ExecutorSupplier first) {
+  public MultiHolder(AnalyticsEventLogger first) {
     this.type = 19;
     this.second = new Object();
     this.first = first;

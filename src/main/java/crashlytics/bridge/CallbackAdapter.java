@@ -39,7 +39,7 @@ import diskcache.DiskCacheEntry;
 import diskcache.DiskCacheSnapshot;
 import diskcache.SnapshotHandle;
 
-import events.EventLogger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
 import app.util3.AppUtils;
 import app.ads.rewards.LibraryInternals;
@@ -69,7 +69,7 @@ import worker.TaskWorker;
 /**
  * Forwards the callbacks of several listener interfaces to the wrapped target.
  */
-public final class CallbackAdapter implements SelectionListener, EventLogger, ImageTarget, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, PermissionResultCallback {
+public final class CallbackAdapter implements SelectionListener, AnalyticsEventLogger, ImageTarget, SuccessContinuation, OnSuccessListener, OnFailureListener, OnCanceledListener, PermissionResultCallback {
      /**
       * Each method casts target to its own type, so only the methods matching the wrapped object's
       * real type may be called; the others throw ClassCastException.

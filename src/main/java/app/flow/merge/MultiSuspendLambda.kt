@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.flow.merge
 
@@ -9,9 +9,6 @@ import androidx.compose.ui.layout.ContentScale
 import com.dorvira.tortedor.receiver.NetworkStateReceiver
 import java.net.URLEncoder
 import job.state.c0_2
-import job.state.d1_2
-import job.state.e1_2
-import job.state.l0_2
 
 /**
  * One class serves ten suspend bodies chosen by id (0 to 9). The label records where a body
@@ -90,26 +87,26 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (id) {
-            1 -> return (create(p1, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Unit)
-            3 -> return (create(p1 as d0.j_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Unit)
-            else -> return (create(p1 as og.a0_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Unit)
+            1 -> return (create(p1, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
+            3 -> return (create(p1 as d0.j_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
+            else -> return (create(p1 as og.a0_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
         }
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
         when (id) {
             0 -> {
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Result<Any?>(result).getOrThrow()
+                        result.getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     val flow = first as rg.k<Any?>
                     val collector = second as y_2
                     // The label is set before the call so that a resume lands in the label-1
@@ -125,13 +122,13 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Result<Any?>(result).getOrThrow()
+                        result.getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     val value = first
                     val collector = second as rg.l<Any?>
                     this.label = 1
@@ -146,27 +143,27 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 val label = this.label
                 // On resume at label 1, the value from execute arrives as result, so outcome
                 // already holds it here.
-                var outcome = result
+                var outcome: Any? = result.getOrNull()
                 var failure: Throwable? = null
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            Result<Any?>(result).getOrThrow()
+                            result.getOrThrow()
                             return Unit
                         }
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
-                        Result<Any?>(result).getOrThrow()
+                        result.getOrThrow()
                     } catch (e: Throwable) {
                         failure = e
                     }
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     try {
                         val useCase = viewModel.loginUseCase
-                        l0_2.a
+                        kotlinx.coroutines.Dispatchers.Default
                         val dispatcher = kotlinx.coroutines.Dispatchers.IO
                         useCase.dispatcher = dispatcher
                         val request = app.auth.social.LoginRequest(second as String)
@@ -210,10 +207,10 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     // Before suspending, first is replaced by painter, so the resume path reads
                     // painter back from first.
                     painter = first as u.j_2
-                    Result<Any?>(result).getOrThrow()
-                    outcome = result
+                    result.getOrThrow()
+                    outcome = result.getOrNull()
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     val request = first as d0.j_2
                     val state = (painter.s as SnapshotMutableStateImpl<*>).value as t.f
                     val builder = d0.j_2.a(request)
@@ -247,7 +244,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     if (updated.c is f0.a_2) {
                         outcome = c0_2.k(a2.i(updated, loader, null, 17), this)
                     } else {
-                        l0_2.a
+                        kotlinx.coroutines.Dispatchers.Default
                         val dispatcher = tg.n.a.f
                         outcome = c0_2.J(t.g(loader, updated, null, 2), dispatcher, this)
                     }
@@ -273,18 +270,18 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Result<Any?>(result).getOrThrow()
+                        result.getOrThrow()
                         // The value returned is whatever client.b produced after suspending.
                         return result
                     }
                     androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                Result<Any?>(result).getOrThrow()
+                result.getOrThrow()
                 // A context with no job counts as closed, just like an inactive one.
-                val job = client.coroutineContext.get(d1_2.a) as e1_2?
+                val job = client.coroutineContext.get(kotlinx.coroutines.Job) as kotlinx.coroutines.Job?
                 if (if (job != null) !job.isActive else true) {
-                    throw ee.c0_2("Client already closed", 4)
+                    throw IllegalStateException("Client already closed")
                 }
                 val request = second as ae.d_2
                 this.label = 1
@@ -303,12 +300,12 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     var stored = false
                     when (label) {
                         0 -> {
-                            Result<Any?>(result).getOrThrow()
+                            result.getOrThrow()
                             // Cookies are written to storage before the request starts.
                             CookieManager.getInstance().flush()
                             try {
                                 val useCase = viewModel.requestUseCase
-                                l0_2.a
+                                kotlinx.coroutines.Dispatchers.Default
                                 val dispatcher = kotlinx.coroutines.Dispatchers.IO
                                 useCase.dispatcher = dispatcher
                                 val request = app.auth.social.StringRequest(second as String)
@@ -321,12 +318,12 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                             }
                         }
                         1 -> try {
-                            Result<Any?>(result).getOrThrow()
+                            result.getOrThrow()
                         } catch (e: Exception) {
                             failure = e
                         }
                         2 -> try {
-                            Result<Any?>(result).getOrThrow()
+                            result.getOrThrow()
                             // Marks the store update as done, so resuming at label 2 does not run
                             // it again.
                             stored = true
@@ -365,7 +362,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         return suspended
                     }
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                 }
                 // FailedEvent is posted even when the error use case finishes normally.
                 event.setValue(i4.Event(webviewlogin.FailedEvent))
@@ -381,9 +378,9 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     // Ordinal 0 sets STARTED before opening a page. Ordinal 1 opens a page without
                     // suspending. Any other ordinal ends in i5.a_2.r() and null.
                     val ordinal = page.ordinal
@@ -424,13 +421,13 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Result<Any?>(result).getOrThrow()
+                        result.getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     val scope = first as og.a0_2
                     val block = second as kotlin.coroutines.jvm.internal.SuspendLambda
                     this.label = 1
@@ -446,13 +443,13 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Result<Any?>(result).getOrThrow()
+                        result.getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     val flow = (first as NetworkStateReceiver).stateFlow
                     val state = second as y3.NetworkState
                     this.label = 1
@@ -466,13 +463,13 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
-                        Result<Any?>(result).getOrThrow()
+                        result.getOrThrow()
                     } else {
                         androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    Result<Any?>(result).getOrThrow()
+                    result.getOrThrow()
                     val channel = (first as y4.EventDispatcher).channel
                     val event = second as filelist2.AppEvent
                     this.label = 1

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
+
+import app.media.ThumbnailItem;
+import app.viewer.BitmapCallback;
+import archive.ArchiveManager;
 
 import app.transfer.callbacks.RequestCallback;
 import app.transfer.callbacks.TransferCallback;
@@ -29,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
@@ -41,6 +47,8 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 /** The archive screen's jobs through its controller: list, extract, compress, search, add, delete, rename. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,5 +214,25 @@ public class ArchiveJobsTest {
         List<String> names = zipNames(zip);
         assertTrue(names.contains("d.txt"));
         assertFalse(names.contains("c.txt"));
+    }
+
+    /** Thumbnails of pictures inside an archive: the viewer's queue extracts the entry to the cache and hands back its bitmap. */
+    @Test
+    public void extractsArchivePicturesForThumbnails() throws Exception {
+        File pics = new File(tmp.getRoot(), "pics.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(pics))) {
+            out.putNextEntry(new ZipEntry("p.png"));
+            ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        ArchiveManager session = ArchiveManager.getInstance();
+        session.archiveInfo = open(pics, "UTF-8");
+        Bitmap[] got = new Bitmap[1];
+        session.enqueue(new ThumbnailItem(0, "UTF-8", 8, 6, new BitmapCallback() {
+            public void setRequestId(long requestId) { }
+            public void onBitmapLoaded(Bitmap bitmap) { got[0] = bitmap; }
+        }));
+        waitFor(() -> got[0] != null);
+        assertTrue(new File(session.resolveEntryPath("p.png")).isFile());
+        assertEquals(8, got[0].getWidth());
     }
 }

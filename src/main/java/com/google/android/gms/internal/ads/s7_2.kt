@@ -3,7 +3,7 @@
  * "open a file inside an archive" it extracts the one entry into the folder for opened files
  * (DecompressTarget.DEFAULT: the app's cache, "open") through the archive engine and hands the
  * result to the explorer on the main thread. A file of that name already there is reported as a
- * duplicate instead.
+ * duplicate instead, unless the request says to overwrite it or to extract under a new name.
  */
 package com.google.android.gms.internal.ads
 
@@ -17,6 +17,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import open.OpenArchiveEntryRequest
+import app.util3.StorageUtils
+import storage.DecompressTarget
 
 class s7_2(val context: Context?, val kind: Int) {
 
@@ -31,10 +33,21 @@ class s7_2(val context: Context?, val kind: Int) {
     fun extract(request: OpenArchiveEntryRequest): OpenResult {
         val archivePath = request.archive.archivePath.trimEnd('/')
         val inner = request.archive.path.removePrefix(archivePath).trimStart('/')
-        val folder = targetFolder()
-        val target = File(folder, inner)
+        var folder = targetFolder()
+        var target = File(folder, inner)
+        var renameTo: File? = null
         if (target.exists()) {
-            return Duplicate(target.path)
+            when (request.target) {
+                DecompressTarget.DEFAULT -> return Duplicate(target.path)
+                DecompressTarget.OVERWRITE -> target.delete()
+                DecompressTarget.NEW_NAME -> {
+                    // Extracted into a scratch folder first, then moved beside the earlier copy.
+                    renameTo = File(StorageUtils.nextUniqueName(target.path))
+                    folder = File(folder, ".new")
+                    folder.deleteRecursively()
+                    target = File(folder, inner)
+                }
+            }
         }
         folder.mkdirs()
         val archive = AlzArchive()
@@ -51,6 +64,10 @@ class s7_2(val context: Context?, val kind: Int) {
             }
         } finally {
             archive.closeArchive()
+        }
+        if (renameTo != null && target.exists() && target.renameTo(renameTo)) {
+            folder.deleteRecursively()
+            return Resolved(renameTo.path)
         }
         return if (target.exists()) Resolved(target.path) else Failed(IllegalStateException("not extracted: $inner"))
     }

@@ -6,17 +6,15 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.google.android.datatransport.runtime.time.Clock;
 
-import javax.inject.Provider;
-
 public final class SQLiteEventStore {
     private final Clock wallClock;
     private final Clock monotonicClock;
     private final EventStoreConfig config;
     private final SchemaManager schemaManager;
-    private final Provider<String> packageName;
+    private final Object packageName;
 
     public SQLiteEventStore(Clock wallClock, Clock monotonicClock, EventStoreConfig config, SchemaManager schemaManager,
-            Provider<String> packageName) {
+            Object packageName) {
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;
         this.config = config;
