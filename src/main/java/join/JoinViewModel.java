@@ -27,7 +27,7 @@ import repository.AuthApi;
 import app.auth.social.UserIdLookupLambda;
 import app.login2.FunctionObserver;
 import app.login2.ResetCheckResult;
-import errors.WhenBranch;
+import kotlin.NoWhenBranchMatchedException;
 import app.event.Event;
 import livedata.StateLiveData;
 
@@ -115,9 +115,8 @@ public final class JoinViewModel extends ViewModel {
         } else if (ordinal == 5) {
             accountType = new SocialLogin(SocialProvider.APPLE);
         } else {
-            WhenBranch.noMatch();
-            // throw null throws NullPointerException, so an unmapped ordinal fails construction.
-            throw null;
+            // An unmapped ordinal fails construction.
+            throw new NoWhenBranchMatchedException();
         }
         this.loginTypeState = new StateLiveData(accountType);
         this.loginTypeEvent = new MutableLiveData();
@@ -206,16 +205,15 @@ public final class JoinViewModel extends ViewModel {
                 value = false;
             }
         } else {
-            WhenBranch.noMatch();
-            // Any other LoginType leaves enableLiveData unchanged.
-            return;
+            // Any other LoginType fails and leaves enableLiveData unchanged.
+            throw new NoWhenBranchMatchedException();
         }
         this.enableLiveData.setValue(value);
     }
 
     /**
-     * LINK_COMPLETED posts StateMarker.FIRST. REJOIN_RESTRICTED, SNS_EXPIRED and any ExistingAccount post
-     * StateMarker.SECOND. Any other type posts nothing.
+     * LINK_COMPLETED posts StateMarker.FIRST. REJOIN_RESTRICTED, SNS_EXPIRED and any ExistingAccountDialog post
+     * StateMarker.SECOND. Any other type fails.
      */
     public final void handleSnsJoin(ScaleGestureListener scaleGestureListener) {
         Event event;
@@ -224,11 +222,10 @@ public final class JoinViewModel extends ViewModel {
             event = new Event(StateMarker.FIRST);
         } else if (scaleGestureListener.equals(SnsActionType.REJOIN_RESTRICTED) ||
                 scaleGestureListener.equals(SnsActionType.SNS_EXPIRED) ||
-                scaleGestureListener instanceof ExistingAccount) {
+                scaleGestureListener instanceof ExistingAccountDialog) {
             event = new Event(StateMarker.SECOND);
         } else {
-            WhenBranch.noMatch();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
         this.joinResultLiveData.setValue(event);
     }

@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import app.ads.rewards.LibraryInternals;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.sync.o_2;
 
 import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity;
@@ -72,20 +71,17 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 
 
-import ud.r_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.explorer.home.AdBannerFragment;
+import app.explorer.home.ExplorerHomeFragment;
 import app.resource.AuthApi;
 import app.resource.ResourceHolder;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import ym.e0_2;
-import ym.n0_2;
 
 public final class MultiTaskFunction0 implements Function0 {
     /**
@@ -158,51 +154,53 @@ public final class MultiTaskFunction0 implements Function0 {
                 case 3:
                     return androidx.lifecycle.SavedStateHandleSupport.getSavedStateHandlesVM((androidx.lifecycle.ViewModelStoreOwner) obj);
                 case 4:
-                    bm.d_2 polymorphicSerializer = (bm.d_2) obj;
-                    // Builds a descriptor named kotlinx.serialization.Polymorphic of kind dm.c_2.c
-                    // with no type parameters, filled by a TargetEmitter of variant 5 over the
-                    // serializer, and pairs it with polymorphicSerializer.a.
-                    return new dm.b_2(r_2.f("kotlinx.serialization.Polymorphic", dm.c_2.c, new SerialDescriptor[0], new app.ads.rewards.TargetEmitter(polymorphicSerializer, 5)), polymorphicSerializer.a);
+                    kotlinx.serialization.PolymorphicSerializer polymorphicSerializer = (kotlinx.serialization.PolymorphicSerializer) obj;
+                    // Builds a descriptor named kotlinx.serialization.Polymorphic of the open polymorphic kind
+                    // with no type parameters, filled with the type and value elements, and pairs it with
+                    // the serializer's base class.
+                    return kotlinx.serialization.descriptors.ContextAwareKt.withContext(kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", kotlinx.serialization.descriptors.PolymorphicKind.OPEN.INSTANCE, new SerialDescriptor[0],
+                            builder -> describePolymorphic(builder, "kotlinx.serialization.Polymorphic<" + polymorphicSerializer.getBaseClass().getSimpleName() + ">", null, (java.util.List) LibraryInternals.get(polymorphicSerializer, "_annotations"))), polymorphicSerializer.getBaseClass());
                 case 5:
-                    bm.f_2 errorSerializer = (bm.f_2) obj;
-                    // Same construction for the Kakao error type, with kind dm.c_2.d and a bm.e_2
-                    // builder of variant 0.
-                    return r_2.f("com.kakao.sdk.common.model.KakaoSdkError", dm.c_2.d, new SerialDescriptor[0], new bm.e_2(errorSerializer, 0));
+                    kotlinx.serialization.SealedClassSerializer errorSerializer = (kotlinx.serialization.SealedClassSerializer) obj;
+                    // Same construction for the Kakao error type, with the sealed kind and the known
+                    // subclasses as the value's elements.
+                    return kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor("com.kakao.sdk.common.model.KakaoSdkError", kotlinx.serialization.descriptors.PolymorphicKind.SEALED.INSTANCE, new SerialDescriptor[0],
+                            builder -> describePolymorphic(builder, "kotlinx.serialization.Sealed<" + errorSerializer.getBaseClass().getSimpleName() + ">", (java.util.Map) LibraryInternals.get(errorSerializer, "serialName2Serializer"), (java.util.List) LibraryInternals.get(errorSerializer, "_annotations")));
                 case 6:
-                    c6.e_2 decoder = (c6.e_2) obj;
+                    coil.decode.BitmapFactoryDecoder decoder = (coil.decode.BitmapFactoryDecoder) obj;
                     // One Options object serves both passes: the bounds-only pass fills
                     // outMimeType, outWidth, outHeight and outConfig, and those values drive every
                     // choice for the real decode.
                     BitmapFactory.Options options = new BitmapFactory.Options();
-                    k6.n_2 decodeOptions = decoder.b;
-                    c6.n_2 imageSource = decoder.a;
-                    ym.k_2 rawSource = imageSource.d();
-                    // Field c of this wrapper is checked after each pass; if it holds an Exception
+                    coil.request.Options decodeOptions = (coil.request.Options) LibraryInternals.get(decoder, "options");
+                    coil.decode.ImageSource imageSource = (coil.decode.ImageSource) LibraryInternals.get(decoder, "source");
+                    okio.BufferedSource rawSource = imageSource.source();
+                    // The exception field of this wrapper is checked after each pass; if it holds an Exception
                     // that exception is thrown, so a failure recorded while reading ends the
                     // decode even when BitmapFactory returned normally.
-                    c6.b_2 safeSource = new c6.b_2(rawSource);
-                    e0_2 bufferedSource = new e0_2(safeSource);
+                    okio.ForwardingSource safeSource = (okio.ForwardingSource) libraryStatic("coil.decode.BitmapFactoryDecoder$ExceptionCatchingSource", "<init>", rawSource);
+                    okio.BufferedSource bufferedSource = okio.Okio.buffer(safeSource);
                     // With inJustDecodeBounds set, decodeStream reads only the header; it reads a
                     // peek of the buffered source so the bytes stay available for the later
                     // passes.
                     options.inJustDecodeBounds = true;
-                    e0_2 boundsSource = bufferedSource.peek();
-                    BitmapFactory.decodeStream(new ym.g_2(boundsSource, 1), null, options);
-                    Exception boundsError = (Exception) safeSource.c;
+                    okio.BufferedSource boundsSource = bufferedSource.peek();
+                    BitmapFactory.decodeStream(boundsSource.inputStream(), null, options);
+                    Exception boundsError = (Exception) LibraryInternals.get(safeSource, "exception");
                     if (boundsError != null) {
                         throw boundsError;
                     }
                     // Cleared so the final decode produces pixels rather than just bounds.
                     options.inJustDecodeBounds = false;
-                    Paint paint = c6.k_2.a;
+                    Paint paint = (Paint) libraryStatic("coil.decode.ExifUtils", "PAINT");
                     String outMimeType = options.outMimeType;
-                    c6.j_2 exifPolicy = decoder.d;
-                    Set exifMimeTypes = c6.l.a;
-                    // Ordinal 0 uses c6.h_2.c without reading metadata; 1 reads orientation only
-                    // when the MIME type is in c6.l.a and otherwise uses c6.h_2.c; 2 always reads
+                    coil.decode.ExifOrientationPolicy exifPolicy = (coil.decode.ExifOrientationPolicy) LibraryInternals.get(decoder, "exifOrientationPolicy");
+                    Set exifMimeTypes = (Set) libraryStatic("coil.decode.ExifUtilsKt", "RESPECT_PERFORMANCE_MIME_TYPES");
+                    // Ordinal 0 uses ExifData.NONE without reading metadata; 1 reads orientation only
+                    // when the MIME type is in the respected set and otherwise uses ExifData.NONE; 2 always reads
                     // it; any other ordinal throws NoWhenBranchMatchedException.
                     int policyOrdinal = exifPolicy.ordinal();
-                    c6.h_2 exifData;
+                    coil.decode.ExifData exifData;
                     readExif:
                     {
                         if (policyOrdinal != 0) {
@@ -211,24 +209,24 @@ public final class MultiTaskFunction0 implements Function0 {
                                     assertions.AppAssertions.noWhenBranchMatched();
                                     return null;
                                 }
-                            } else if (outMimeType == null || !c6.l.a.contains(outMimeType)) {
-                                exifData = c6.h_2.c;
+                            } else if (outMimeType == null || !exifMimeTypes.contains(outMimeType)) {
+                                exifData = coil.decode.ExifData.NONE;
                                 break readExif;
                             }
-                            boolean exifClassFlag = t3.g_2.k;
+                            boolean exifClassFlag = (Boolean) libraryStatic("androidx.exifinterface.media.ExifInterface", "DEBUG");
                             // A second peek, so parsing metadata also leaves the stream unread for
                             // the final decode.
-                            e0_2 exifSource = bufferedSource.peek();
-                            ym.g_2 exifStream = new ym.g_2(exifSource, 1);
-                            c6.i_2 exifInput = new c6.i_2(exifStream);
-                            t3.g_2 exifInterface = new t3.g_2(exifInput);
+                            okio.BufferedSource exifSource = bufferedSource.peek();
+                            java.io.InputStream exifStream = exifSource.inputStream();
+                            java.io.InputStream exifInput = (java.io.InputStream) libraryStatic("coil.decode.ExifInterfaceInputStream", "<init>", exifStream);
+                            androidx.exifinterface.media.ExifInterface exifInterface = new androidx.exifinterface.media.ExifInterface(exifInput);
                             // Orientation is read twice, once for mirroring and once for rotation;
                             // a missing tag or a NumberFormatException counts as 1 in both.
-                            t3.c_2 flipAttribute = exifInterface.c("Orientation");
+                            String flipAttribute = exifInterface.getAttribute("Orientation");
                             int flipOrientation;
                             if (flipAttribute != null) {
                                 try {
-                                    flipOrientation = flipAttribute.e(exifInterface.e);
+                                    flipOrientation = exifInterface.getAttributeInt("Orientation", 1);
                                 } catch (NumberFormatException ignored) {
                                     flipOrientation = 1;
                                 }
@@ -239,11 +237,11 @@ public final class MultiTaskFunction0 implements Function0 {
                             // gives flipped true here and 90 degrees below, while 1 gives false
                             // and 0.
                             boolean flipped = flipOrientation == 2 || flipOrientation == 7 || flipOrientation == 4 || flipOrientation == 5;
-                            t3.c_2 rotationAttribute = exifInterface.c("Orientation");
+                            String rotationAttribute = exifInterface.getAttribute("Orientation");
                             int rotationOrientation;
                             if (rotationAttribute != null) {
                                 try {
-                                    rotationOrientation = rotationAttribute.e(exifInterface.e);
+                                    rotationOrientation = exifInterface.getAttributeInt("Orientation", 1);
                                 } catch (NumberFormatException ignored) {
                                     rotationOrientation = 1;
                                 }
@@ -270,39 +268,39 @@ public final class MultiTaskFunction0 implements Function0 {
                                     degrees = 0;
                                     break;
                             }
-                            exifData = new c6.h_2(flipped, degrees);
+                            exifData = new coil.decode.ExifData(flipped, degrees);
                         } else {
-                            exifData = c6.h_2.c;
+                            exifData = coil.decode.ExifData.NONE;
                         }
                     }
-                    int rotationDegrees = exifData.b;
-                    boolean isFlipped = exifData.a;
+                    int rotationDegrees = exifData.getRotationDegrees();
+                    boolean isFlipped = exifData.isFlipped();
                     // A read failure during metadata parsing surfaces here, before any pixel
                     // decode is attempted.
-                    Exception exifError = (Exception) safeSource.c;
+                    Exception exifError = (Exception) LibraryInternals.get(safeSource, "exception");
                     if (exifError != null) {
                         throw exifError;
                     }
                     // The decode is immutable; a mirrored or rotated result is drawn into a new
                     // bitmap later regardless.
                     options.inMutable = false;
-                    ColorSpace colorSpace = decodeOptions.c;
-                    Context context = decodeOptions.a;
-                    l6.h_2 targetSize = decodeOptions.d;
+                    ColorSpace colorSpace = decodeOptions.getColorSpace();
+                    Context context = decodeOptions.getContext();
+                    coil.size.Size targetSize = decodeOptions.getSize();
                     if (colorSpace != null) {
                         options.inPreferredColorSpace = colorSpace;
                     }
-                    options.inPremultiplied = decodeOptions.h;
-                    Bitmap.Config config = decodeOptions.b;
+                    options.inPremultiplied = decodeOptions.getPremultipliedAlpha();
+                    Bitmap.Config config = decodeOptions.getConfig();
                     // Mirroring and rotation are done by drawing on a software Canvas, which
                     // cannot read a HARDWARE bitmap, so a transform forces a null or HARDWARE
                     // config to ARGB_8888.
                     if ((isFlipped || rotationDegrees > 0) && (config == null || config == Bitmap.Config.HARDWARE)) {
                         config = Bitmap.Config.ARGB_8888;
                     }
-                    // With flag g set, an ARGB_8888 JPEG decodes as RGB_565, halving memory; JPEG
+                    // With allowRgb565 set, an ARGB_8888 JPEG decodes as RGB_565, halving memory; JPEG
                     // has no alpha, so no transparency is lost.
-                    if (decodeOptions.g && config == Bitmap.Config.ARGB_8888 && kotlin.jvm.internal.Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
+                    if (decodeOptions.getAllowRgb565() && config == Bitmap.Config.ARGB_8888 && kotlin.jvm.internal.Intrinsics.areEqual(options.outMimeType, "image/jpeg")) {
                         config = Bitmap.Config.RGB_565;
                     }
                     Bitmap.Config outConfig = options.outConfig;
@@ -310,13 +308,13 @@ public final class MultiTaskFunction0 implements Function0 {
                     // Keeps RGBA_F16 when the header reports it, unless HARDWARE was requested, so
                     // high-precision images are not narrowed to the chosen config.
                     options.inPreferredConfig = outConfig == highPrecision && config != Bitmap.Config.HARDWARE ? highPrecision : config;
-                    ne.b_2 sourceMetadata = imageSource.c();
-                    // For an o_2 source with an original-size request, scaling uses density alone,
-                    // from o_2.a to the screen density, with no sampling.
-                    if (sourceMetadata instanceof o_2 && kotlin.jvm.internal.Intrinsics.areEqual(targetSize, l6.h_2.c)) {
+                    coil.decode.ImageSource.Metadata sourceMetadata = imageSource.getMetadata();
+                    // For a resource source with an original-size request, scaling uses density alone,
+                    // from its density to the screen density, with no sampling.
+                    if (sourceMetadata instanceof coil.decode.ResourceMetadata && kotlin.jvm.internal.Intrinsics.areEqual(targetSize, coil.size.Size.ORIGINAL)) {
                         options.inSampleSize = 1;
                         options.inScaled = true;
-                        options.inDensity = ((o_2) sourceMetadata).a;
+                        options.inDensity = ((coil.decode.ResourceMetadata) sourceMetadata).getDensity();
                         options.inTargetDensity = context.getResources().getDisplayMetrics().densityDpi;
                     } else {
                         // Without positive bounds from the header, neither sampling nor scaling is
@@ -329,12 +327,12 @@ public final class MultiTaskFunction0 implements Function0 {
                                 // height swap for quarter turns.
                                 int rotatedWidth = (rotationDegrees == 90 || rotationDegrees == 270) ? srcHeight : srcWidth;
                                 int rotatedHeight = (rotationDegrees == 90 || rotationDegrees == 270) ? srcWidth : srcHeight;
-                                l6.g_2 scale = decodeOptions.e;
-                                l6.h_2 originalSize = l6.h_2.c;
+                                coil.size.Scale scale = decodeOptions.getScale();
+                                coil.size.Size originalSize = coil.size.Size.ORIGINAL;
                                 // An original-size request keeps the rotated dimensions; otherwise
-                                // o6.e_2.e turns each requested dimension into pixels using scale.
-                                int dstWidth = kotlin.jvm.internal.Intrinsics.areEqual(targetSize, originalSize) ? rotatedWidth : o6.e_2.e(targetSize.a, scale);
-                                int dstHeight = kotlin.jvm.internal.Intrinsics.areEqual(targetSize, originalSize) ? rotatedHeight : o6.e_2.e(targetSize.b, scale);
+                                // toPx turns each requested dimension into pixels using scale.
+                                int dstWidth = kotlin.jvm.internal.Intrinsics.areEqual(targetSize, originalSize) ? rotatedWidth : (int) libraryStatic("coil.util.-Utils", "toPx", targetSize.getWidth(), scale);
+                                int dstHeight = kotlin.jvm.internal.Intrinsics.areEqual(targetSize, originalSize) ? rotatedHeight : (int) libraryStatic("coil.util.-Utils", "toPx", targetSize.getHeight(), scale);
                                 // Each ratio is rounded down to a power of two, the only sample
                                 // sizes this picks. Example: 4000x3000 to a 1000x1000 target gives
                                 // 4 and 2, since 3 rounds down to 2.
@@ -379,8 +377,8 @@ public final class MultiTaskFunction0 implements Function0 {
                                 } else {
                                     scaleFactor = Math.max(widthScale, heightScale);
                                 }
-                                // Flag f forbids upscaling, so any factor above 1 is capped at 1.
-                                if (decodeOptions.f && scaleFactor > 1.0d) {
+                                // allowInexactSize forbids upscaling, so any factor above 1 is capped at 1.
+                                if (decodeOptions.getAllowInexactSize() && scaleFactor > 1.0d) {
                                     scaleFactor = 1.0d;
                                 }
                                 boolean unscaled = scaleFactor == 1.0d;
@@ -388,14 +386,14 @@ public final class MultiTaskFunction0 implements Function0 {
                                 // BitmapFactory scales by inTargetDensity over inDensity; putting
                                 // Integer.MAX_VALUE on one side keeps the ratio fine-grained. For
                                 // 0.5, inDensity is MAX_VALUE and inTargetDensity about half of
-                                // it, via s5.f_2.P.
+                                // it, via roundToInt.
                                 if (!unscaled) {
                                     if (scaleFactor > 1.0d) {
-                                        options.inDensity = s5.f_2.P(Integer.MAX_VALUE / scaleFactor);
+                                        options.inDensity = kotlin.math.MathKt.roundToInt(Integer.MAX_VALUE / scaleFactor);
                                         options.inTargetDensity = Integer.MAX_VALUE;
                                     } else {
                                         options.inDensity = Integer.MAX_VALUE;
-                                        options.inTargetDensity = s5.f_2.P(Integer.MAX_VALUE * scaleFactor);
+                                        options.inTargetDensity = kotlin.math.MathKt.roundToInt(Integer.MAX_VALUE * scaleFactor);
                                     }
                                 }
                             } else {
@@ -408,21 +406,21 @@ public final class MultiTaskFunction0 implements Function0 {
                         }
                     }
                     Bitmap decodeStream;
-                    // If the decode throws, the buffered source and the Throwable go to a.a_2.k in
+                    // If the decode throws, the buffered source and the Throwable go to closeFinally in
                     // the finally block, and the original Throwable keeps propagating.
                     try {
-                        decodeStream = BitmapFactory.decodeStream(new ym.g_2(bufferedSource, 1), null, options);
+                        decodeStream = BitmapFactory.decodeStream(bufferedSource.inputStream(), null, options);
                     } catch (Throwable decodeFailure) {
                         try {
                             throw decodeFailure;
                         } finally {
-                            a.a_2.k(bufferedSource, decodeFailure);
+                            kotlin.io.CloseableKt.closeFinally(bufferedSource, decodeFailure);
                         }
                     }
                     // After a normal decode the source is closed; a read error recorded by the
                     // wrapper then wins over the returned bitmap.
                     bufferedSource.close();
-                    Exception readError = (Exception) safeSource.c;
+                    Exception readError = (Exception) LibraryInternals.get(safeSource, "exception");
                     if (readError != null) {
                         throw readError;
                     }
@@ -472,23 +470,21 @@ public final class MultiTaskFunction0 implements Function0 {
                                 }
                                 transformed = Bitmap.createBitmap(bitmapWidth, bitmapHeight, bitmapConfig);
                             }
-                            // Draws through the matrix with paint c6.k_2.a, then recycles the
+                            // Draws through the matrix with the shared paint, then recycles the
                             // source, since only the transformed copy is returned.
-                            new Canvas(transformed).drawBitmap(decodeStream, matrix, c6.k_2.a);
+                            new Canvas(transformed).drawBitmap(decodeStream, matrix, paint);
                             decodeStream.recycle();
                             decodeStream = transformed;
                         }
                         Resources resources = context.getResources();
                         BitmapDrawable drawable = new BitmapDrawable(resources, decodeStream);
                         // The flag is true whenever sampling or density scaling changed the size,
-                        // so the c6.g_2 result records that the drawable is not at stored size.
+                        // so the DecodeResult records that the drawable is not at stored size.
                         boolean sampled = options.inSampleSize > 1 || options.inScaled;
-                        return new c6.g_2(drawable, sampled);
+                        return new coil.decode.DecodeResult(drawable, sampled);
                     }
-                    // A null bitmap without a recorded read error goes to n0_2.k with this
-                    // message; if that call returns, the result is null.
-                    n0_2.k("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.");
-                    return null;
+                    // A null bitmap without a recorded read error fails with this message.
+                    throw new IllegalStateException("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format.");
                 case 7:
                     return MelberaLoginManager.createLazyValue((MelberaLoginManager) obj);
                 case 8:
@@ -700,7 +696,7 @@ public final class MultiTaskFunction0 implements Function0 {
                 // Zero is View.VISIBLE; any kind not listed above lands here and shows the
                 // fragment's banner.
                 default:
-                    ((AdBannerFragment) obj).bannerView.setVisibility(0);
+                    ((ExplorerHomeFragment) obj).bannerContainer.setVisibility(0);
                     return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
@@ -727,5 +723,48 @@ public final class MultiTaskFunction0 implements Function0 {
         constructor.setAccessible(true);
         return (SQLiteOpenHelper) constructor.newInstance(context, name, holder.newInstance((Object) null), callback,
                 LibraryInternals.get(owner, "allowDataLossOnRecovery"));
+    }
+
+    /**
+     * The elements of a polymorphic descriptor: the "type" name and a contextual "value" whose elements are the known
+     * subclasses (sealed serializers only), with the serializer's annotations.
+     */
+    private static Unit describePolymorphic(kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder, String valueName,
+            java.util.Map<String, kotlinx.serialization.KSerializer<?>> subclasses, java.util.List<java.lang.annotation.Annotation> annotations) {
+        builder.element("type", kotlinx.serialization.builtins.BuiltinSerializersKt.serializer(kotlin.jvm.internal.StringCompanionObject.INSTANCE).getDescriptor(),
+                java.util.Collections.emptyList(), false);
+        builder.element("value", kotlinx.serialization.descriptors.SerialDescriptorsKt.buildSerialDescriptor(valueName, kotlinx.serialization.descriptors.SerialKind.CONTEXTUAL.INSTANCE,
+                new SerialDescriptor[0], values -> {
+                    if (subclasses != null) {
+                        for (java.util.Map.Entry<String, kotlinx.serialization.KSerializer<?>> entry : subclasses.entrySet()) {
+                            values.element(entry.getKey(), entry.getValue().getDescriptor(), java.util.Collections.emptyList(), false);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }), java.util.Collections.emptyList(), false);
+        builder.setAnnotations(annotations);
+        return Unit.INSTANCE;
+    }
+
+    /** A static member of a library class that Java cannot name (private, or in a file class such as coil.util.-Utils). */
+    private static Object libraryStatic(String className, String member, Object... args) throws ReflectiveOperationException {
+        Class<?> type = Class.forName(className);
+        if ("<init>".equals(member)) {
+            java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructors()[0];
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        }
+        if (args.length == 0) {
+            java.lang.reflect.Field field = type.getDeclaredField(member);
+            field.setAccessible(true);
+            return field.get(null);
+        }
+        for (java.lang.reflect.Method method : type.getDeclaredMethods()) {
+            if (method.getName().equals(member) && method.getParameterCount() == args.length) {
+                method.setAccessible(true);
+                return method.invoke(null, args);
+            }
+        }
+        throw new NoSuchMethodException(member);
     }
 }

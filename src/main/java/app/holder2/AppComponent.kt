@@ -173,13 +173,11 @@ import retrofit2.Converter
 
 import scheduling.TaskScheduler
 
-import screens.ScreenType
 
 import secret.SecretBytesHolder
 
 import serial.BodySerializer
 
-import shortcuts.ShortcutRegistry
 
 import splunkstore.DatabaseHolder
 
@@ -194,8 +192,10 @@ import tostring.ValueNode
 import uptime.UptimeSource
 
 import app.util.MiscUtils
+import app.ads.AdComponentFactory
+import di.RepositoryProvider
+import valtezo.Placement
 
-import widgets.WidgetPrefs
 
 /**
  * A multi-role object. Each constructor sets kind and fills primary, secondary and tertiary with
@@ -243,8 +243,8 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
     }
 
     /**
-     * Kind 27 is the promo banner state. Any other kind stores the context, widget prefs and the
-     * home-screen shortcut registration.
+     * Kind 27 is the promo banner state. Any other kind is the home screen's promo holder: the
+     * context, the remote-config holder and the HOME slot's PromoBannerController.
      */
     constructor(context: Context, kind: Int) {
         this.kind = kind
@@ -257,10 +257,9 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
 
             else -> {
                 primary = context
-                val prefs = WidgetPrefs(Objects.requireNonNull(context.applicationContext), false)
+                val prefs = AdComponentFactory(Objects.requireNonNull(context.applicationContext), false)
                 secondary = prefs
-                val registry = ShortcutRegistry.INSTANCE
-                tertiary = ShortcutRegistry.register(context, ScreenType.HOME, prefs, d0_2(8))
+                tertiary = RepositoryProvider.createRepository(context, Placement.HOME, prefs, d0_2(8))
             }
         }
     }

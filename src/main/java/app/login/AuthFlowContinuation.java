@@ -254,32 +254,32 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 ((CancellableContinuation) this.subject).resumeWith(new SocialToken(oAuthToken.getAccessToken(), (String) null, oAuthToken.getRefreshToken()));
                 return Unit.INSTANCE;
             case 2:
-                AdListener adListener = ((MrecAdDialog) this.captured).listener;
+                AdListener adListener = ((MrecAdDialog) this.captured).adConfig;
                 ResultKt.throwOnFailure(obj);
                 AdHolder adHolder = (AdHolder) this.subject;
-                // Every branch records its result in adState after notifying the listener, then
+                // Every branch records its result in loadState after notifying the listener, then
                 // returns.
                 if (adHolder instanceof AdLoadedEvent) {
                     adListener.onClicked(((AdLoadedEvent) adHolder).ad.value);
-                    // adState is static, so every MrecAdDialog shares this last recorded result.
-                    MrecAdDialog.adState.set(AdState.LOAD_SUCCEED);
+                    // loadState is static, so every MrecAdDialog shares this last recorded result.
+                    MrecAdDialog.loadState.set(AdState.LOAD_SUCCEED);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdLoadFailedEvent) {
                     adListener.onProgress(((AdLoadFailedEvent) adHolder).ad.value);
-                    MrecAdDialog.adState.set(AdState.LOAD_FAILED);
+                    MrecAdDialog.loadState.set(AdState.LOAD_FAILED);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdDisplayedEvent) {
                     adListener.onLoaded(((AdDisplayedEvent) adHolder).ad.value);
-                    MrecAdDialog.adState.set(AdState.SHOW_SUCCEED);
+                    MrecAdDialog.loadState.set(AdState.SHOW_SUCCEED);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdDisplayFailedEvent) {
                     AdDisplayFailedEvent adDisplayFailedEvent = (AdDisplayFailedEvent) adHolder;
                     String errorValue = adDisplayFailedEvent.getError().value;
                     adListener.onError(adDisplayFailedEvent.ad.value, errorValue);
-                    MrecAdDialog.adState.set(AdState.SHOW_FAILED);
+                    MrecAdDialog.loadState.set(AdState.SHOW_FAILED);
                     return Unit.INSTANCE;
                 }
                 // These events are accepted with no listener call and no state change.

@@ -9,6 +9,8 @@ package app.login2
 
 import app.cert.CertPurpose
 import com.dorvira.altoolslogin.domain.entity.SocialAccount
+import com.dorvira.altoolslogin.domain.entity.SocialToken
+import melbera.login.model.LoginType
 
 interface LoginNavEvent
 
@@ -27,3 +29,9 @@ data class FindAccountResult(val accountId: String?, val socialAccounts: List<So
 
 /** Opens the password reset of the certified user. */
 data class ResetPasswordRequest(val ci: String) : LoginNavEvent
+
+/**
+ * Opens sign-up for an SNS account that has no member yet: its provider, token and e-mail (posted by
+ * the login form, app.login4.LoginViewObserver).
+ */
+data class SocialJoinState(val provider: LoginType, val token: SocialToken?, val name: String?) : LoginNavEvent

@@ -50,7 +50,6 @@ import e4.t_2
 
 import filelist.FileListController
 
-import j7.g
 
 import java.io.File
 import java.io.IOException
@@ -123,7 +122,9 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         delegate = ConcurrentHashMap<Any?, Any?>()
     }
 
-    constructor(imageLoader: t.i, unused: yc.d_2) {
+    // coil's RealImageLoader and RequestService are internal to coil (the memory-cache role, kind 2).
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+    constructor(imageLoader: coil.RealImageLoader, unused: coil.request.RequestService) {
         kind = 2
         delegate = imageLoader
     }
@@ -280,16 +281,18 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         (delegate as MatroskaExtractor).floatElement(id, value)
     }
 
+    // Material's own inset listeners (kinds 6, 10 and the bottom-sheet dialog) read members that material keeps private.
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (kind) {
         6 -> {
             val appBar = delegate as AppBarLayout
             val newInsets = if (appBar.fitsSystemWindows) insets else null
             // Insets are stored as null when the bar does not fit system windows. Layout is
             // requested only when the stored value changes.
-            if (!Objects.equals(appBar.g, newInsets)) {
-                appBar.g = newInsets
-                // Drawing stays off unless appBar.x is set and there is a top inset.
-                appBar.setWillNotDraw(!(appBar.x != null && appBar.topInset > 0))
+            if (!Objects.equals(appBar.lastInsets, newInsets)) {
+                appBar.lastInsets = newInsets
+                // Drawing stays off unless the status bar foreground is set and there is a top inset.
+                appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.topInset > 0))
                 appBar.requestLayout()
             }
             insets
@@ -297,31 +300,31 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         10 -> {
             val layout = delegate as ScrimInsetsFrameLayout
             // The Rect is created once and reused on later dispatches.
-            if (layout.b == null) {
-                layout.b = Rect()
+            if (layout.insets == null) {
+                layout.insets = Rect()
             }
-            layout.b.set(insets.i(), insets.k(), insets.j(), insets.h())
-            layout.e(insets)
-            // Drawing is skipped when layout.a is null or insets.l() is false.
-            layout.setWillNotDraw(!insets.l() || layout.a == null)
+            layout.insets.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+            layout.onInsetsChanged(insets)
+            // Drawing is skipped when there is no inset foreground or no system window inset.
+            layout.setWillNotDraw(!insets.hasSystemWindowInsets() || layout.insetForeground == null)
             layout.postInvalidateOnAnimation()
-            insets.c()
+            insets.consumeSystemWindowInsets()
         }
         else -> {
-            val dialog = delegate as j7.h_2
-            val oldCallback = dialog.m
+            val dialog = delegate as com.google.android.material.bottomsheet.BottomSheetDialog
+            val oldCallback = dialog.edgeToEdgeCallback
             // The previous callback is removed before a new one is built, so the sheet never keeps
             // a stale one. The contains check keeps the list free of duplicates.
             if (oldCallback != null) {
-                dialog.f.a0.remove(oldCallback)
+                dialog.behavior.callbacks.remove(oldCallback)
             }
-            val callback = g(dialog.i, insets)
-            dialog.m = callback
+            val callback = com.google.android.material.bottomsheet.BottomSheetDialog.EdgeToEdgeCallback(dialog.bottomSheet, insets)
+            dialog.edgeToEdgeCallback = callback
             callback.e(dialog.window)
-            val behavior: BottomSheetBehavior<*> = dialog.f
-            val callbacks = behavior.a0
-            if (!callbacks.contains(dialog.m)) {
-                callbacks.add(dialog.m)
+            val behavior: BottomSheetBehavior<*> = dialog.behavior
+            val callbacks = behavior.callbacks
+            if (!callbacks.contains(dialog.edgeToEdgeCallback)) {
+                callbacks.add(dialog.edgeToEdgeCallback)
             }
             insets
         }
