@@ -25,7 +25,6 @@ import app.files.ArchiveHelper
 import app.util3.AppUtils
 import com.dorvira.tortedor.TorteDorAndroid
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.mediacodec.p_2
 import com.google.android.exoplayer2.text.ExoplayerCuesDecoder
 import com.google.android.exoplayer2.text.SubtitleDecoder
 import com.google.android.exoplayer2.text.SubtitleDecoderFactory
@@ -50,7 +49,7 @@ import com.navercorp.nid.oauth.util.NidOAuthCallback
 import components.ComponentSpec
 import config.FeatureSwitch
 import crash.CrashReporter
-import crypto.EngineProvider
+import com.google.crypto.tink.subtle.EngineWrapper
 import kotlinx.coroutines.flow.first
 import job.state.ImageLog
 import logging.Logger
@@ -71,10 +70,10 @@ import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.KeyAgreement
 
 /**
- * kind selects behaviour only in construct and getInstanceOf. Every other method ignores it.
+ * kind selects behaviour only in construct and getInstance. Every other method ignores it.
  */
-open class SupportHelper(@JvmField val kind: Int) : NidOAuthCallback, FeatureSwitch, p_2, SubtitleDecoderFactory,
-    ObjectConstructor<Any>, KeyframeParser, StackTraceTrimmer, EngineProvider, n0_2, LoggerFactory {
+open class SupportHelper(@JvmField val kind: Int) : NidOAuthCallback, FeatureSwitch, SubtitleDecoderFactory,
+    ObjectConstructor<Any>, KeyframeParser, StackTraceTrimmer, EngineWrapper<Any>, n0_2, LoggerFactory {
 
     fun isCustomVariant() = this is CustomSupportHelper
 
@@ -180,17 +179,18 @@ open class SupportHelper(@JvmField val kind: Int) : NidOAuthCallback, FeatureSwi
      * Only "secure-playback" on "video/avc" counts, and codecCapabilities is ignored. equals on
      * the literal tolerates null arguments.
      */
-    override fun isFeatureSupported(
+    // exoplayer2 MediaCodecUtil.MediaCodecListCompat (private in the library)
+    fun isFeatureSupported(
         feature: String?,
         mimeType: String?,
         codecCapabilities: MediaCodecInfo.CodecCapabilities?
     ): Boolean = "secure-playback".equals(feature) && "video/avc".equals(mimeType)
 
-    override fun getCodecInfoAt(i: Int): MediaCodecInfo = MediaCodecList.getCodecInfoAt(i)
+    fun getCodecInfoAt(i: Int): MediaCodecInfo = MediaCodecList.getCodecInfoAt(i)
 
-    override fun getCodecCount(): Int = MediaCodecList.getCodecCount()
+    fun getCodecCount(): Int = MediaCodecList.getCodecCount()
 
-    override fun secureDecodersExplicit(): Boolean = false
+    fun secureDecodersExplicit(): Boolean = false
 
     /**
      * Same double-checked pattern. Only the first caller's context is used.
@@ -254,7 +254,7 @@ open class SupportHelper(@JvmField val kind: Int) : NidOAuthCallback, FeatureSwi
      * A null provider uses the default provider lookup. An unknown algorithm throws
      * NoSuchAlgorithmException.
      */
-    override fun getInstanceOf(algorithm: String, provider: Provider?): Any {
+    override fun getInstance(algorithm: String, provider: Provider?): Any {
         return when (kind) {
             17 -> (if (provider == null) KeyAgreement.getInstance(algorithm) else KeyAgreement.getInstance(
                 algorithm,
