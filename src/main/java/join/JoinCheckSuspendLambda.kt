@@ -23,7 +23,7 @@ internal suspend fun JoinViewModel.runIdCheckStep() {
     if (name.value.isNotBlank() && idStatusState.value != IdStatus.INVALIDATE_ID) {
         // postFailure runs before the check and postSuccess runs after it, even when the check
         // fails, because runCatching absorbs the error.
-        postFailure()
+        JoinViewModel.postFailure(this)
         runCatching {
             // true means the ID is already taken.
             idStatusState.value = when (dataStore.execute(UserIdHolder(name.value))) {
@@ -39,7 +39,7 @@ internal suspend fun JoinViewModel.runIdCheckStep() {
                 signupRepository.execute(FailureHolder(e))
             }
         }
-        postSuccess()
+        JoinViewModel.postSuccess(this)
     }
 }
 
@@ -51,7 +51,7 @@ internal suspend fun JoinViewModel.runLoginResultStep() {
                 termsAgreedState.value = false
 
                 when (val loginType = loginTypeState.value as LoginType) {
-                    NoLoginType -> {
+                    NoLoginType.INSTANCE -> {
                         linkAccountEvent.value =
                             Event(ExistingAccountArgs(result.findAccount.id, result.findAccount.email))
                     }

@@ -23,7 +23,7 @@ suspend fun SocialLoginLambda(
     token: SocialToken
 ) {
     // This runs before the request, whichever ordinal is used.
-    viewModel.postFailure()
+    JoinViewModel.postFailure(viewModel)
 
     val emailCheckLiveData = viewModel.emailCheckLiveData
 
@@ -33,7 +33,7 @@ suspend fun SocialLoginLambda(
         if (ordinal == 0) {
             viewModel.loginTypeStore.runWithContext(LoginResult2(token, provider, id))
         } else {
-            viewModel.signupRepository.runWithContext(SocialLoginOutcome(token, provider, id))
+            viewModel.signupRepository.invoke(SocialLoginOutcome(token, provider, id))
         }
         // This runs only if the chosen call returned without throwing.
         viewModel.networkMonitor.emit(EmptyAuthEvent.INSTANCE)
@@ -42,9 +42,9 @@ suspend fun SocialLoginLambda(
         if (it is SnsExpiredException) {
             emailCheckLiveData.setValue(Event(SnsActionType.SNS_EXPIRED))
         } else {
-            viewModel.termsRepository.runWithContext(FailureHolder(it))
+            viewModel.termsRepository.invoke(FailureHolder(it))
         }
     }
     // This runs after both success and failure, because runCatching catches every throwable.
-    viewModel.onRequestFinished()
+    JoinViewModel.postSuccess(viewModel)
 }

@@ -28,15 +28,11 @@ import androidx.media3.extractor.text.CuesWithTiming;
 import androidx.media3.extractor.text.SubtitleExtractor;
 import app.ads.rewards.LibraryInternals;
 
-import ads.BannerAdScope;
+import app.ads2.AdScopes;
 import ads.BannerAdTask;
-import ads.InterstitialAdScope;
 import ads.InterstitialAdTask;
-import ads.MrecAdScope;
 import ads.MrecAdTask;
-import ads.NativeAdScope;
 import ads.NativeAdTask;
-import ads.RewardAdScope;
 import ads.RewardAdTask;
 
 import com.applovin.impl.j5;
@@ -197,23 +193,23 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
 
     @Override // com.applovin.mediation.MaxAdRevenueListener
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        // Each ad format hands the revenue event to a coroutine on its own scope instead of doing
+        // Each ad format hands the revenue event to a coroutine on the ad scope instead of doing
         // the work on the listener's thread. Unlisted ids are treated as reward ads.
         switch (this.caseId) {
             case 13:
-                BuildersKt.launch(InterstitialAdScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterstitialAdTask((InterstitialAd) this.target, maxAd, null, 4));
+                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterstitialAdTask((InterstitialAd) this.target, maxAd, null, 4));
                 break;
             case 14:
-                BuildersKt.launch(MrecAdScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MrecAdTask((MrecAd) this.target, maxAd, null, 5));
+                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MrecAdTask((MrecAd) this.target, maxAd, null, 5));
                 break;
             case 15:
-                BuildersKt.launch(NativeAdScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdTask((NativeAd) this.target, maxAd, null, 3));
+                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdTask((NativeAd) this.target, maxAd, null, 3));
                 break;
             case 16:
-                BuildersKt.launch(BannerAdScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerAdTask((BannerAd) this.target, maxAd, null, 5));
+                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerAdTask((BannerAd) this.target, maxAd, null, 5));
                 break;
             default:
-                BuildersKt.launch(RewardAdScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask((RewardAd) this.target, maxAd, null, 4));
+                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask((RewardAd) this.target, maxAd, null, 4));
                 break;
         }
     }

@@ -25,7 +25,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 
-import animation.PathAnimation
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation as PathAnimation
 
 import appdata.CorruptionRecovery
 import appdata.PreferencesSerializer
@@ -33,9 +33,10 @@ import appdata.SessionStore
 import appdata.StoreFileLocator
 import appdata.ValueProvider
 
-import attr.TypedKey
+import io.ktor.util.AttributeKey as TypedKey
+import io.ktor.util.reflect.TypeInfo as TypeDescriptor
 
-import bitops.ByteOps
+import com.google.crypto.tink.subtle.Bytes
 
 import browser.BrowserChromeClient
 import browser.BrowserViewClient
@@ -43,11 +44,12 @@ import browser.BrowserViewFactory
 
 import browserui.BrowserLayoutBinding
 
-import bytes.ByteSequence
+import com.google.crypto.tink.util.Bytes as ByteSequence
 
 import callbacks.SystemCallbackHolder
 
-import client.PluginHost
+import io.ktor.client.HttpClient as PluginHost
+import io.ktor.client.plugins.api.ClientPluginInstance as PluginInstance
 
 import clock.WallTimeSource
 
@@ -64,14 +66,14 @@ import com.dorvira.splunk.db.SplunkDatabase
 import com.dorvira.splunk.db.SplunkEvent
 import com.dorvira.splunk.internal.domain.entity.QueuedEvent
 import com.google.crypto.tink.internal.e0_2
-import com.google.crypto.tink.internal.t_2
+import com.google.crypto.tink.internal.OutputPrefixUtil
 import com.google.protobuf.b2_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.d0_2
 
 import components.ComponentSupplier
 
-import crypto.AesKeyCheck
-import crypto.EngineProviders
+import com.google.crypto.tink.subtle.Validators
+import com.google.crypto.tink.subtle.EngineFactory
 
 import db.SettingsRepository
 
@@ -88,9 +90,9 @@ import engine.ImageEngine
 
 import errors.Failures
 
-import app.explorer2.SelectItemFragment
+import app.explorer.home.SelectItemFragment
 
-import fips.FipsPolicy
+import com.google.crypto.tink.config.internal.TinkFipsUtil
 
 import graphics.ImageSpec
 
@@ -123,8 +125,8 @@ import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.HttpsURLConnection
 
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.g0_2
-import kotlin.jvm.internal.h0_2
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.ReflectionFactory
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
@@ -134,14 +136,14 @@ import kotlin.reflect.KVariance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
 
-import mac.CmacKeyData
-import mac.CmacParams
-import mac.CmacVariant
-import mac.HmacKeyData
-import mac.HmacParams
-import mac.HmacVariant
+import com.google.crypto.tink.mac.AesCmacKey as CmacKeyData
+import com.google.crypto.tink.mac.AesCmacParameters as CmacParams
+import com.google.crypto.tink.mac.AesCmacParameters.Variant as CmacVariant
+import com.google.crypto.tink.mac.HmacKey as HmacKeyData
+import com.google.crypto.tink.mac.HmacParameters as HmacParams
+import com.google.crypto.tink.mac.HmacParameters.Variant as HmacVariant
 
-import model.MaskSpec
+import com.airbnb.lottie.model.content.Mask as MaskSpec
 
 import modules.ModuleConfig
 
@@ -174,7 +176,7 @@ import retrofit2.Converter
 import scheduling.TaskScheduler
 
 
-import secret.SecretBytesHolder
+import com.google.crypto.tink.util.SecretBytes as SecretBytesHolder
 
 import serial.BodySerializer
 
@@ -363,8 +365,8 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         val size: Int = masks.size
         for (i: Int in 0..<size) {
             val pathAnimations = primary as ArrayList<Any?>
-            val pathValue = (masks[i] as MaskSpec).path
-            pathAnimations.add(PathAnimation(pathValue.keyframes as List<*>))
+            val pathValue = (masks[i] as MaskSpec).maskPath
+            pathAnimations.add(PathAnimation(pathValue.keyframes))
             val opacityValue = (masks[i] as MaskSpec).opacity
             (secondary as ArrayList<Any?>).add(opacityValue.createAnimation())
         }
@@ -400,7 +402,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         kind = 0
         primary = createConfiguration
         secondary = body
-        val factory: h0_2 = g0_2.a
+        val factory: ReflectionFactory = ReflectionFactory()
         val pluginClass: KClass<*> = factory.getOrCreateKotlinClass(PluginInstance::class.java)
         var pluginType: KType? = null
         // If the reflective type cannot be built, pluginType stays null and the key carries only
@@ -414,9 +416,9 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                 false
             )
             factory.setUpperBounds(
-                parameter, Collections.singletonList(g0_2.a(Any::class.java))
+                parameter, Collections.singletonList(Reflection.typeOf(Any::class.java))
             )
-            pluginType = g0_2.b(
+            pluginType = Reflection.typeOf(
                 PluginInstance::class.java,
                 companion.invariant(factory.typeOf(parameter, Collections.emptyList(), false))
             )
@@ -425,7 +427,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         }
 
         val typeDescriptor = TypeDescriptor(pluginClass, pluginType)
-        tertiary = TypedKey(name, typeDescriptor)
+        tertiary = TypedKey<Any>(name, typeDescriptor)
     }
 
     /**
@@ -435,16 +437,16 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
      */
     constructor(keyBytes: ByteArray) {
         kind = 15
-        AesKeyCheck.validate(keyBytes.size)
+        Validators.validateAesKeySize(keyBytes.size)
         val keySpec = SecretKeySpec(keyBytes, "AES")
         primary = keySpec
         // Construction stops with a throw when the FIPS policy disallows this mode, so no instance
         // exists without subkeys.
-        if (!FipsPolicy.allows(1)) {
-            okio.a_2.m("Can not use AES-CMAC in FIPS-mode.")
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+            throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
             throw NullPointerException()
         }
-        val cipher = EngineProviders.CIPHER.strategy.create(
+        val cipher = EngineFactory.CIPHER.getInstance(
             "AES/ECB/NoPadding"
         ) as Cipher
         // ECB with no padding encrypts exactly one 16-byte block per doFinal call, which is all
@@ -556,8 +558,8 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         }
     }
 
-    override fun getKey(): TypedKey {
-        return tertiary as TypedKey
+    override fun getKey(): TypedKey<*> {
+        return tertiary as TypedKey<*>
     }
 
     /**
@@ -567,7 +569,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
     override fun transform(block: (Any?) -> Unit): Any {
         val config = (primary as () -> Any?).invoke()
         block.invoke(config)
-        return PluginInstance(tertiary as TypedKey, config, secondary as (Any?) -> Unit)
+        return PluginInstance(tertiary as TypedKey<*>, config, secondary as (Any?) -> Unit)
     }
 
     /**
@@ -608,11 +610,11 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
     }
 
     override fun showProgress() {
-        (tertiary as SelectItemFragment).progressView.visibility = android.view.View.VISIBLE
+        (tertiary as SelectItemFragment).progressBar.visibility = android.view.View.VISIBLE
     }
 
     override fun hideProgress(file: Any?) {
-        (tertiary as SelectItemFragment).progressView.visibility = android.view.View.GONE
+        (tertiary as SelectItemFragment).progressBar.visibility = android.view.View.GONE
     }
 
     /**
@@ -662,7 +664,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         }
         val folder = fragment.fileList.getCurrentFolder()
         fragment.titleBar.setPath(folder.path, folder.getDisplayName())
-        fragment.progressView.visibility = android.view.View.GONE
+        fragment.progressBar.visibility = android.view.View.GONE
         if (selectedName.isNotEmpty()) {
             val position = fragment.fileList.findPosition(selectedName, false)
             val listView: DndListView = fragment.listView
@@ -698,8 +700,8 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         if (outputLength > 16) {
             throw InvalidAlgorithmParameterException("outputLength too large, max is 16 bytes")
         }
-        if (FipsPolicy.allows(1)) {
-            val cipher = EngineProviders.CIPHER.strategy.create("AES/ECB/NoPadding") as Cipher
+        if (TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_NOT_FIPS.isCompatible()) {
+            val cipher = EngineFactory.CIPHER.getInstance("AES/ECB/NoPadding") as Cipher
             cipher.init(Cipher.ENCRYPT_MODE, primary as SecretKeySpec)
             // At least one block is always processed, so empty data still yields a tag. For
             // example, 0 bytes gives 1 block, 20 bytes gives 2, and 32 bytes gives 2.
@@ -709,8 +711,8 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
             // are used as they are and XORed with K1 from secondary.
             if (blockCount * 16 == data.size) {
                 // complete final block is masked with K1
-                lastBlock = ByteOps.xorRange(
-                    (blockCount - 1) * 16, 0, 16, data, secondary as ByteArray
+                lastBlock = Bytes.xor(
+                    data, (blockCount - 1) * 16, secondary as ByteArray, 0, 16
                 )
             } else {
                 // Here the last block holds data.size - (blockCount - 1) * 16 bytes, for example 4
@@ -729,7 +731,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                 // The pad marker goes right after the last data byte. The rest of the 16 bytes
                 // stays zero from Arrays.copyOf.
                 padded[remainder.size] = Byte.MIN_VALUE
-                lastBlock = ByteOps.xor(
+                lastBlock = Bytes.xor(
                     padded, tertiary as ByteArray
                 )
             }
@@ -737,13 +739,13 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
             // into the state and then encrypted.
             var state = ByteArray(16)
             for (i in 0 until blockCount - 1) {
-                state = cipher.doFinal(ByteOps.xorRange(0, i * 16, 16, state, data))
+                state = cipher.doFinal(Bytes.xor(state, 0, data, i * 16, 16))
             }
             // The last block is XORed with the chained state and encrypted. Only the first
             // outputLength bytes of that result are returned.
-            return Arrays.copyOf(cipher.doFinal(ByteOps.xor(lastBlock, state)), outputLength)
+            return Arrays.copyOf(cipher.doFinal(Bytes.xor(lastBlock, state)), outputLength)
         }
-        okio.a_2.m("Can not use AES-CMAC in FIPS-mode.")
+        throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")
         return null
     }
 
@@ -830,7 +832,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
     fun setTagSize(i: Int) {
         if (i < 10 || 16 < i) {
             throw GeneralSecurityException(
-                android.support.v4.media.session.f.l(i, "Invalid tag size for AesCmacParameters: ")
+                "Invalid tag size for AesCmacParameters: " + i
             )
         }
         secondary = i
@@ -850,15 +852,15 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                         tertiary as CmacVariant
                     )
                 } else {
-                    okio.a_2.m("variant not set")
+                    throw GeneralSecurityException("variant not set")
                     null
                 }
             } else {
-                okio.a_2.m("tag size not set")
+                throw GeneralSecurityException("tag size not set")
                 null
             }
         } else {
-            okio.a_2.m("key size not set")
+            throw GeneralSecurityException("key size not set")
             null
         }
     }
@@ -870,31 +872,31 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
      */
     fun buildAesCmacKey(): CmacKeyData? {
         if (primary != null && secondary != null) {
-            if ((primary as CmacParams).keySize != ((secondary as SecretBytesHolder).bytes as ByteSequence).data.size) {
-                okio.a_2.m("Key size mismatch")
+            if ((primary as CmacParams).keySizeBytes != (secondary as SecretBytesHolder).size()) {
+                throw GeneralSecurityException("Key size mismatch")
                 return null
             }
-            if ((primary as CmacParams).requiresId() && tertiary == null) {
-                okio.a_2.m("Cannot create key without ID requirement with parameters with ID requirement")
+            if ((primary as CmacParams).hasIdRequirement() && tertiary == null) {
+                throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 return null
             }
-            if (!(primary as CmacParams).requiresId() && tertiary != null) {
-                okio.a_2.m("Cannot create key with ID requirement with parameters without ID requirement")
+            if (!(primary as CmacParams).hasIdRequirement() && tertiary != null) {
+                throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 return null
             }
             // The output prefix depends on the variant. NONE uses the fixed form, LEGACY and
             // COMPAT share one ID-based form, and PREFIXED uses another. Any other variant is
             // reported and yields null.
             val prefix: ByteSequence
-            if ((primary as CmacParams).variant === CmacVariant.NONE) {
-                prefix = t_2.a
-            } else if ((primary as CmacParams).variant === CmacVariant.LEGACY || (primary as CmacParams).variant === CmacVariant.COMPAT) {
-                prefix = t_2.a(tertiary as Int?)
-            } else if ((primary as CmacParams).variant === CmacVariant.PREFIXED) {
-                prefix = t_2.b(tertiary as Int?)
+            if ((primary as CmacParams).variant === CmacVariant.NO_PREFIX) {
+                prefix = OutputPrefixUtil.EMPTY_PREFIX
+            } else if ((primary as CmacParams).variant === CmacVariant.LEGACY || (primary as CmacParams).variant === CmacVariant.CRUNCHY) {
+                prefix = OutputPrefixUtil.getLegacyOutputPrefix(tertiary as Int)
+            } else if ((primary as CmacParams).variant === CmacVariant.TINK) {
+                prefix = OutputPrefixUtil.getTinkOutputPrefix(tertiary as Int)
             } else {
-                androidx.media3.common.t_2.g(
-                    (primary as CmacParams).variant, "Unknown AesCmacParametersParameters.Variant: "
+                throw GeneralSecurityException(
+                    "Unknown AesCmacParametersParameters.Variant: " + (primary as CmacParams).variant
                 )
                 return null
             }
@@ -905,7 +907,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                 tertiary as Int?
             )
         } else {
-            okio.a_2.m("Cannot build without parameters and/or key material")
+            throw GeneralSecurityException("Cannot build without parameters and/or key material")
             return null
         }
     }
@@ -915,28 +917,28 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
      */
     fun buildHmacKey(): HmacKeyData? {
         return if (primary != null && secondary != null) {
-            if ((primary as HmacParams).keySize != ((secondary as SecretBytesHolder).bytes as ByteSequence).data.size) {
-                okio.a_2.m("Key size mismatch")
+            if ((primary as HmacParams).keySizeBytes != (secondary as SecretBytesHolder).size()) {
+                throw GeneralSecurityException("Key size mismatch")
                 return null
             }
-            if ((primary as HmacParams).requiresId() && tertiary == null) {
-                okio.a_2.m("Cannot create key without ID requirement with parameters with ID requirement")
+            if ((primary as HmacParams).hasIdRequirement() && tertiary == null) {
+                throw GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement")
                 return null
             }
-            if (!(primary as HmacParams).requiresId() && tertiary != null) {
-                okio.a_2.m("Cannot create key with ID requirement with parameters without ID requirement")
+            if (!(primary as HmacParams).hasIdRequirement() && tertiary != null) {
+                throw GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement")
                 return null
             }
             val prefix: ByteSequence
-            if ((primary as HmacParams).variant === HmacVariant.NONE) {
-                prefix = t_2.a
-            } else if ((primary as HmacParams).variant === HmacVariant.LEGACY || (primary as HmacParams).variant === HmacVariant.COMPAT) {
-                prefix = t_2.a(tertiary as Int?)
-            } else if ((primary as HmacParams).variant === HmacVariant.PREFIXED) {
-                prefix = t_2.b(tertiary as Int?)
+            if ((primary as HmacParams).variant === HmacVariant.NO_PREFIX) {
+                prefix = OutputPrefixUtil.EMPTY_PREFIX
+            } else if ((primary as HmacParams).variant === HmacVariant.LEGACY || (primary as HmacParams).variant === HmacVariant.CRUNCHY) {
+                prefix = OutputPrefixUtil.getLegacyOutputPrefix(tertiary as Int)
+            } else if ((primary as HmacParams).variant === HmacVariant.TINK) {
+                prefix = OutputPrefixUtil.getTinkOutputPrefix(tertiary as Int)
             } else {
-                androidx.media3.common.t_2.g(
-                    (primary as HmacParams).variant, "Unknown HmacParameters.Variant: "
+                throw GeneralSecurityException(
+                    "Unknown HmacParameters.Variant: " + (primary as HmacParams).variant
                 )
                 return null
             }
@@ -944,7 +946,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                 primary as HmacParams, secondary as SecretBytesHolder, prefix, tertiary as Int?
             )
         } else {
-            okio.a_2.m("Cannot build without parameters and/or key material")
+            throw GeneralSecurityException("Cannot build without parameters and/or key material")
             return null
         }
     }
@@ -959,8 +961,8 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
             val values = ContentValues()
             values.put("history_path", info.path)
             // folders are stored as type 0, everything else as type 1
-            values.put("history_type", if (!info.isFolder) 1 else 0)
-            values.put("history_time", info.time)
+            values.put("history_type", if (!info.selected) 1 else 0)
+            values.put("history_time", info.timestamp)
             (secondary as SQLiteDatabase).insert("history_table", null, values)
         }
     }
@@ -970,7 +972,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
      * value. An empty list gives "[]".
      */
     suspend fun sendEvents(list: List<*>) {
-        val json = android.support.v4.media.session.f.q("[", list.joinToString(","), "]")
+        val json = "[" + list.joinToString(",") + "]"
         (tertiary as e0_2).c(json)
     }
 
@@ -992,7 +994,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         val encoder = encoders[MetricsReport::class.java] as ObjectEncoderFn?
         if (encoder == null) {
             throw EncodingFailure(
-                androidx.compose.foundation.text.selection.a_2.j(MetricsReport::class.java, "No encoder for ")
+                "No encoder for " + MetricsReport::class.java
             )
         }
         encoder.encode(report, context)

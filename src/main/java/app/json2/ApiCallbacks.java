@@ -28,9 +28,8 @@ import com.dorvira.example.data.FileItem;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.common.internal.TelemetryData;
-import com.google.android.gms.common.internal.service.zak;
-import com.google.android.gms.common.internal.service.zat;
-import com.google.android.gms.common.internal.service.zau;
+import app.ads.rewards.LibraryInternals;
+import com.google.android.gms.common.internal.service.zap;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -62,7 +61,7 @@ import androidx.compose.animation.core.ArcSpline;
 import app.util.MiscUtils;
 
 
-public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2.Callback, retrofit2.Converter, RequestCallback {
+public final class ApiCallbacks implements ResultListener, RemoteCall<Api.AnyClient, TaskCompletionSource>, retrofit2.Callback, retrofit2.Converter, RequestCallback {
 
     /**
      * Set once by whichever constructor ran; its runtime type decides which methods can be called,
@@ -313,16 +312,18 @@ public final class ApiCallbacks implements ResultListener, RemoteCall, retrofit2
         }
     @Override
     public final void accept(Api.AnyClient anyClient, TaskCompletionSource taskCompletionSource) throws RemoteException {
-          zau client = (zau) anyClient;
-          Api api = zat.j;
-          zak service = (zak) client.x();
+          zap client = (zap) anyClient;
+          // The telemetry Api (zao's) is private to play-services-base; the call needs only the client.
+          Api api = null;
+          com.google.android.gms.internal.base.zaa service =
+              (com.google.android.gms.internal.base.zaa) client.getService();
           TelemetryData telemetryData = (TelemetryData) this.target;
-          Parcel parcel = service.s();
-          zac.b(parcel, telemetryData);
+          Parcel parcel = (Parcel) LibraryInternals.call(service, "zaa");
+          zac.zac(parcel, telemetryData);
           try {
             // Sends the parcel with transaction code 1 and flag 1 (IBinder.FLAG_ONEWAY), so no
             // reply parcel is passed and the call does not wait for the other side.
-            service.a.transact(1, parcel, null, 1);
+            service.asBinder().transact(1, parcel, null, 1);
           } finally {
             // The parcel is recycled on every path, including when transact throws
             // RemoteException, which then propagates without completing the task.

@@ -18,9 +18,10 @@ import com.navercorp.nid.NaverIdLoginSDK;
 import com.navercorp.nid.NidOAuth;
 import com.navercorp.nid.core.data.datastore.NidOAuthInitializingCallback;
 
-import lifecycle.LifecycleBinding;
-import lifecycle.LifecycleBindingHolder;
-import lifecycle.ScopeObserver;
+import androidx.lifecycle.LifecycleObserver;
+import coil.request.ViewTargetRequestDelegate;
+import coil.request.ViewTargetRequestManager;
+import kotlinx.coroutines.Job;
 
 import melbera.login.model.LoginType;
 import melbera.login.model.NoLoginType;
@@ -47,6 +48,8 @@ import java.util.Objects;
 
 
 import okio.Okio;
+import okhttp3.internal.cache.DiskLruCache;
+import app.ads.rewards.LibraryInternals;
 
 import org.json.JSONObject;
 
@@ -85,7 +88,7 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
             case 2:
                 return new AppSuspendLambda((LifecycleEventObserver) this.target, completion, 2);
             case 3:
-                return new AppSuspendLambda((LifecycleBindingHolder) this.target, completion, 3);
+                return new AppSuspendLambda((ViewTargetRequestManager) this.target, completion, 3);
             case 4:
                 return new AppSuspendLambda((ProxyCallback) this.target, completion, 4);
             case 5:
@@ -97,7 +100,7 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
             case 8:
                 return new AppSuspendLambda((JoinViewModel) this.target, completion, 8);
             case 9:
-                return new AppSuspendLambda((w.e_2) this.target, completion, 9);
+                return new AppSuspendLambda((DiskLruCache) this.target, completion, 9);
             default:
                 return new AppSuspendLambda((LoginViewModel) this.target, completion, 10);
 
@@ -177,23 +180,23 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
 
             case 3:
 
-                LifecycleBindingHolder holder = (LifecycleBindingHolder) this.target;
+                ViewTargetRequestManager holder = (ViewTargetRequestManager) this.target;
 
                 ResultKt.throwOnFailure(obj);
                 // Detach order: cancel the job, then remove the optional observer, then the
-                // binding itself. holder.binding is cleared even when it was already null.
-                LifecycleBinding command = holder.binding;
+                // request itself. The current request is cleared even when it was already null.
+                ViewTargetRequestDelegate command = (ViewTargetRequestDelegate) LibraryInternals.get(holder, "currentRequest");
                 if (command != null) {
-                    Object padding = command.lifecycle;
+                    Object padding = LibraryInternals.get(command, "lifecycle");
 
-                    command.job.b(null);
-                    ScopeObserver padding2 = command.observer;
-                    if(padding2 != null)
-                    ((Lifecycle) padding).removeObserver(padding2);
+                    ((Job) LibraryInternals.get(command, "job")).cancel(null);
+                    Object padding2 = LibraryInternals.get(command, "target");
+                    if(padding2 instanceof LifecycleObserver)
+                    ((Lifecycle) padding).removeObserver((LifecycleObserver) padding2);
                     ((Lifecycle) padding).removeObserver(command);
 
                 }
-                holder.binding = null;
+                LibraryInternals.set(holder, "currentRequest", null);
                 return unit;
 
             case 4:
@@ -313,30 +316,30 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
                 return unit;
             case 9:
 
-                w.e_2 session = (w.e_2) this.target;
+                DiskLruCache session = (DiskLruCache) this.target;
 
                 ResultKt.throwOnFailure(obj);
                 // An IOException from either step is held in a flag instead of propagating. The
-                // second also swaps j for a buffered blackhole sink, which discards all writes.
+                // second also swaps the journal writer for a buffered blackhole sink, which discards all writes.
                 synchronized (session) {
-                    if ((session.l_2) && !session.m) {
+                    if (((Boolean) LibraryInternals.get(session, "initialized")) && !session.getClosed$okhttp()) {
 
                         try {
-                            session.p();
+                            session.trimToSize();
                         } catch (IOException ignored) {
-                            session.n_2 = true;
+                            LibraryInternals.set(session, "mostRecentTrimFailed", true);
                         }
 
                         try {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            if (session.i >= 2000) {
-                                session.r();
+                            if ((Integer) LibraryInternals.get(session, "redundantOpCount") >= 2000) {
+                                session.rebuildJournal$okhttp();
                             }
                         } catch (IOException ignored) {
-                            session.o = true;
-                            session.j = Okio.buffer(Okio.blackhole());
+                            LibraryInternals.set(session, "mostRecentRebuildFailed", true);
+                            LibraryInternals.set(session, "journalWriter", Okio.buffer(Okio.blackhole()));
                         }
                     }
 

@@ -3,10 +3,10 @@ package app.login4
 import melbera.login.model.EmptyAuthEvent
 import melbera.login.model.SocialProvider
 import app.auth.social.FailureHolder
-import app.auth.social.LinkNotLoggedInParam
-import app.auth.social.SnsJoinParam
+import app.auth.social.LoginResult2
+import app.auth.social.SocialLoginOutcome
 import app.coroutine.CoroutineSupport
-import app.error.ConflictException
+import exception.SnsExpiredException
 import app.event.Event
 import com.dorvira.altoolslogin.domain.entity.SocialToken
 import kotlinx.coroutines.CoroutineScope
@@ -35,24 +35,24 @@ class SocialLoginContinuation(
                     val repo = vm.authRepository
                     val provider = credentials
                     val token = socialToken
-                    val param = LinkNotLoggedInParam(token, provider, null)
+                    val param = LoginResult2(token, provider, null)
                     repo.runWithContext(param)
                     val dispatcher = vm.authDispatcher
                     val event = EmptyAuthEvent.INSTANCE
                     dispatcher.emit(event)
-                    // COMPLETED is posted only when both the request and the auth event emit
+                    // The link-completed event is posted only when both the request and the auth event emit
                     // return without throwing. A throw from either goes to the catch.
-                    resultEvent.value = Event(LinkCompletedError.COMPLETED)
+                    resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
                     CoroutineSupport.report(err)
-                    // Every failure is reported first. A conflict becomes a CONFLICT event;
+                    // Every failure is reported first. An expired SNS account becomes the SNS_EXPIRED event;
                     // anything else goes to tokenStore wrapped in a FailureHolder.
-                    if (err is ConflictException) {
-                        resultEvent.setValue(Event(LinkCompletedError.CONFLICT))
+                    if (err is SnsExpiredException) {
+                        resultEvent.setValue(Event(LinkCompletedError.SNS_EXPIRED))
                     } else {
                         val store = vm.tokenStore
                         val failure = FailureHolder(err)
-                        store.runWithContext(failure)
+                        store.invoke(failure)
                     }
                 }
                 vm.resetState()
@@ -67,20 +67,20 @@ class SocialLoginContinuation(
                     val provider = credentials
                     val token = socialToken
                     // Same flow as variant 0; only the repository and parameter type differ.
-                    val param = SnsJoinParam(token, provider, null)
-                    repo.runWithContext(param)
+                    val param = SocialLoginOutcome(token, provider, null)
+                    repo.invoke(param)
                     val dispatcher = vm.authDispatcher
                     val event = EmptyAuthEvent.INSTANCE
                     dispatcher.emit(event)
-                    resultEvent.value = Event(LinkCompletedError.COMPLETED)
+                    resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
                     CoroutineSupport.report(err)
-                    if (err is ConflictException) {
-                        resultEvent.setValue(Event(LinkCompletedError.CONFLICT))
+                    if (err is SnsExpiredException) {
+                        resultEvent.setValue(Event(LinkCompletedError.SNS_EXPIRED))
                     } else {
                         val store = vm.tokenStore
                         val failure = FailureHolder(err)
-                        store.runWithContext(failure)
+                        store.invoke(failure)
                     }
                 }
                 vm.resetState()

@@ -20,6 +20,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Paint;
+import app.ads.rewards.LibraryInternals;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -61,9 +62,7 @@ import com.google.firebase.crashlytics.internal.Logger;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.google.android.datatransport.runtime.util.PriorityMapping;
-import com.google.android.gms.internal.ads.f4_2;
 import com.google.android.gms.internal.ads.fk_2;
-import com.google.android.gms.internal.ads.rc_2;
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.CleartextKeysetHandle;
 import com.google.crypto.tink.InsecureSecretKeyAccess;
@@ -629,21 +628,17 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
   /**
    * Checks whether the font draws the sequence itself; the result is kept in the metadata flags.
    */
-  public boolean hasGlyph(CharSequence text, int start, int end, q3.s_2 metadata) {
-    // The low two bits of metadata.c cache the answer: 0 means not checked yet, 1 means no glyph,
+  public boolean hasGlyph(CharSequence text, int start, int end,
+      androidx.emoji2.text.TypefaceEmojiRasterizer metadata) {
+    // The low two bits of metadata's glyph cache keep the answer: 0 means not checked yet, 1 means no glyph,
     // 2 means glyph present. Bit 4 is kept as it was, so each sequence hits Paint only once.
-    q3.c_2 emojiCompat;
-    if ((metadata.c & 3) == 0) {
+    androidx.emoji2.text.EmojiCompat.GlyphChecker emojiCompat;
+    if (metadata.getHasGlyph() == 0) {
       boolean hasGlyph;
-      emojiCompat = (q3.c_2) third;
-      e3.j0_2 result = metadata.b();
-      int descriptorOffset = result.a(8);
-      if (descriptorOffset != 0) {
-        int versionValue = ((ByteBuffer) result.d)
-            .getShort(descriptorOffset + result.a);
-      }
+      emojiCompat = (androidx.emoji2.text.EmojiCompat.GlyphChecker) third;
+      int versionValue = metadata.getSdkAdded();
 
-      ThreadLocal stringInstance = q3.c_2.b;
+      ThreadLocal stringInstance = (ThreadLocal) LibraryInternals.get(emojiCompat, "sStringBuilder");
       // Reuses one StringBuilder per thread, so each check avoids a new allocation. It is cleared
       // before use.
       if (stringInstance.get() == null) {
@@ -658,19 +653,18 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
         builder.append(c);
       }
 
-      Paint paint = emojiCompat.a;
+      Paint paint = (Paint) LibraryInternals.get(emojiCompat, "mTextPaint");
       String sequence = builder.toString();
-      int flags = w2.c_2.a;
+      int flags = android.os.Build.VERSION.SDK_INT;
 
       // Paint.hasGlyph asks whether the paint's typeface has a glyph for the whole string.
       hasGlyph = paint.hasGlyph(sequence);
 
-      int v = metadata.c & 4;
-      // Example: with c = 4, a found glyph gives 6 and a missing one gives 5. With c = 0 they give
+      // Example: with a cache of 4, a found glyph gives 6 and a missing one gives 5. With c = 0 they give
       // 2 and 1.
-      metadata.c = hasGlyph ? (v | 2) : (v | 1);
+      metadata.setHasGlyph(hasGlyph);
     }
-    return ((metadata.c & 3) == 2);
+    return metadata.getHasGlyph() == 2;
   }
 
   /**
@@ -686,11 +680,21 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
       int end,
       final int maxEmojiPerRequest,
       final boolean inclusive,
-      q3.l listener) {
-    // Fresh walk state starting from the node held by the repo in second. It is reset by a()
+      Object listener) {
+    // Fresh walk state starting from the node held by the repo in second. It is reset by reset()
     // whenever a candidate fails or is emitted.
-    q3.m_2 metadataRepoState =
-        new q3.m_2((q3.p_2) ((fk.c_2) second).e);
+    // emoji2's walk state (EmojiProcessor.ProcessorSm) and trie nodes are package-private, so
+    // their members are reached through LibraryInternals.
+    Object metadataRepoState;
+    try {
+      java.lang.reflect.Constructor<?> processorSm = Class.forName(
+          "androidx.emoji2.text.EmojiProcessor$ProcessorSm").getDeclaredConstructors()[0];
+      processorSm.setAccessible(true);
+      metadataRepoState = processorSm.newInstance(
+          LibraryInternals.call(second, "getRootNode"), false, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     // The first code point is read before the loop. Each step advances by Character.charCount, so
     // a surrogate pair counts as one step.
     int codePoint = Character.codePointAt(input, start);
@@ -705,56 +709,59 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
       // The scan stops at the end of the range, after maxEmojiPerRequest emojis, or once the
       // listener returns false.
       while (start < end && emojiCount < maxEmojiPerRequest && includeEmoji) {
-        SparseArray children = metadataRepoState.c.a;
-        q3.p_2 node;
+        SparseArray children = (SparseArray) LibraryInternals.get(
+            LibraryInternals.get(metadataRepoState, "mCurrentNode"), "mChildren");
+        Object node;
         if (children == null) {
           node = null;
         } else {
-          node = (q3.p_2) children.get(codePoint);
+          node = children.get(codePoint);
         }
         int matchState;
         // Outside a match, a child node for this code point starts a match with count 1. Otherwise
         // the state is reset and the code point is skipped (state 1).
-        if (metadataRepoState.a != 2) {
+        if ((int) LibraryInternals.get(metadataRepoState, "mState") != 2) {
           if (node == null) {
-            metadataRepoState.a();
+            LibraryInternals.call(metadataRepoState, "reset");
             matchState = 1;
           } else {
-            metadataRepoState.a = 2;
-            metadataRepoState.c = node;
-            metadataRepoState.f = 1;
+            LibraryInternals.set(metadataRepoState, "mState", 2);
+            LibraryInternals.set(metadataRepoState, "mCurrentNode", node);
+            LibraryInternals.set(metadataRepoState, "mCurrentDepth", 1);
             matchState = 2;
           }
         } else if (node != null) {
-          metadataRepoState.c = node;
-          metadataRepoState.f++;
+          LibraryInternals.set(metadataRepoState, "mCurrentNode", node);
+          LibraryInternals.set(metadataRepoState, "mCurrentDepth",
+              (int) LibraryInternals.get(metadataRepoState, "mCurrentDepth") + 1);
           matchState = 2;
         } else if (codePoint == 65038) {
           // U+FE0E, text presentation selector
-          metadataRepoState.a();
+          LibraryInternals.call(metadataRepoState, "reset");
           matchState = 1;
         } else if (codePoint != 65039) {
           // Any other code point ends the match. It is emitted (state 3) if currentNode.b is set.
-          // A one-code-point match additionally needs metadataRepoState.b() to be true, and a
+          // A one-code-point match additionally needs the emoji presentation check to be true, and a
           // longer match is always emitted.
-          q3.p_2 currentNode = metadataRepoState.c;
-          if (currentNode.b != null) {
-            if (metadataRepoState.f == 1) {
-              if (!metadataRepoState.b()) {
-                metadataRepoState.a();
+          Object currentNode = LibraryInternals.get(metadataRepoState, "mCurrentNode");
+          if (LibraryInternals.get(currentNode, "mData") != null) {
+            if ((int) LibraryInternals.get(metadataRepoState, "mCurrentDepth") == 1) {
+              if (!(boolean) LibraryInternals.call(metadataRepoState,
+                  "shouldUseEmojiPresentationStyleForSingleCodepoint")) {
+                LibraryInternals.call(metadataRepoState, "reset");
                 matchState = 1;
               } else {
-                metadataRepoState.d = metadataRepoState.c;
-                metadataRepoState.a();
+                LibraryInternals.set(metadataRepoState, "mFlushNode", currentNode);
+                LibraryInternals.call(metadataRepoState, "reset");
                 matchState = 3;
               }
             } else {
-              metadataRepoState.d = currentNode;
-              metadataRepoState.a();
+              LibraryInternals.set(metadataRepoState, "mFlushNode", currentNode);
+              LibraryInternals.call(metadataRepoState, "reset");
               matchState = 3;
             }
           } else {
-            metadataRepoState.a();
+            LibraryInternals.call(metadataRepoState, "reset");
             matchState = 1;
           }
         } else {
@@ -762,7 +769,7 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
           matchState = 2;
         }
         // Records the code point just seen, before acting on the state.
-        metadataRepoState.e = codePoint;
+        LibraryInternals.set(metadataRepoState, "mLastCodepoint", codePoint);
 
         // State 3 emits without consuming the current code point, so the next outer pass retries
         // it as the start of a new candidate.
@@ -773,10 +780,14 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
             }
             // In non-inclusive mode, a sequence the font already draws is skipped without calling
             // the listener or raising the count.
-            if (!inclusive && hasGlyph(input, nextStart, start, metadataRepoState.d.b)) {
+            androidx.emoji2.text.TypefaceEmojiRasterizer flushed =
+                (androidx.emoji2.text.TypefaceEmojiRasterizer) LibraryInternals.call(
+                    metadataRepoState, "getFlushMetadata");
+            if (!inclusive && hasGlyph(input, nextStart, start, flushed)) {
               continue outer;
             }
-            includeEmoji = listener.g(input, nextStart, start, metadataRepoState.d.b);
+            includeEmoji = (boolean) LibraryInternals.call(listener, "handleEmoji", input, nextStart,
+                start, flushed);
             emojiCount++;
             continue outer;
           }
@@ -799,15 +810,20 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
 
       // At the end of the range, a match still pending is emitted under the same rules as a
       // mid-text emission, including the count limit and the glyph check.
-      if (metadataRepoState.a == 2 && metadataRepoState.c.b != null
-          && (metadataRepoState.f > 1 || metadataRepoState.b())
+      androidx.emoji2.text.TypefaceEmojiRasterizer current =
+          (androidx.emoji2.text.TypefaceEmojiRasterizer) LibraryInternals.call(
+              metadataRepoState, "getCurrentMetadata");
+      if ((int) LibraryInternals.get(metadataRepoState, "mState") == 2 && current != null
+          && ((int) LibraryInternals.get(metadataRepoState, "mCurrentDepth") > 1
+              || (boolean) LibraryInternals.call(metadataRepoState,
+                  "shouldUseEmojiPresentationStyleForSingleCodepoint"))
           && emojiCount < maxEmojiPerRequest
           && includeEmoji && (inclusive
-              || !hasGlyph(input, nextStart, start, metadataRepoState.c.b))) {
-        listener.g(input, nextStart, start, metadataRepoState.c.b);
+              || !hasGlyph(input, nextStart, start, current))) {
+        LibraryInternals.call(listener, "handleEmoji", input, nextStart, start, current);
       }
-      // Whatever listener.c() builds from its collected calls is the method's result.
-      return listener.c();
+      // Whatever the listener's getResult() builds from its collected calls is the method's result.
+      return LibraryInternals.call(listener, "getResult");
     }
   }
 
@@ -1304,10 +1320,12 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
 
   /**
    * Type 2: second must be set before the loop, because segmentEmoji reads it. Each code-point
-   * sequence is then scanned inclusively with a limit of one emoji into an rc_2 collector.
+   * sequence is then scanned inclusively with a limit of one emoji into emoji2's exclusion marker
+   * (EmojiProcessor.MarkExclusionCallback, package-private, so made by reflection).
    */
-  public MultiHolder(fk.c_2 metadataRepo, hc.o_2 factory,
-      q3.c_2 glyphChecker, Set codePointSequences) {
+  public MultiHolder(androidx.emoji2.text.MetadataRepo metadataRepo,
+      androidx.emoji2.text.EmojiCompat.SpanFactory factory,
+      androidx.emoji2.text.EmojiCompat.GlyphChecker glyphChecker, Set codePointSequences) {
     this.type = 2;
     this.first = factory;
     this.second = metadataRepo;
@@ -1315,7 +1333,15 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
     if (!codePointSequences.isEmpty()) {
       for (int[] codePoints : (Set<int[]>) codePointSequences) {
         String sequence = new String(codePoints, 0, codePoints.length);
-        rc_2 collector = new rc_2(sequence, 2);
+        Object collector;
+        try {
+          java.lang.reflect.Constructor<?> marker = Class.forName(
+              "androidx.emoji2.text.EmojiProcessor$MarkExclusionCallback").getDeclaredConstructors()[0];
+          marker.setAccessible(true);
+          collector = marker.newInstance(sequence);
+        } catch (ReflectiveOperationException e) {
+          throw new IllegalStateException(e);
+        }
         segmentEmoji(
             sequence,
             0,

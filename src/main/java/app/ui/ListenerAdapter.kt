@@ -1,11 +1,11 @@
 package app.ui
 
-import addfolder.AddFolderFragment
+import app.explorer.home.SelectItemFragment
 
-import adevents.AdEventTask
-import adevents.AdEvents
+import ads.InterstitialAdTask
+import ads.InterstitialAdCache
 
-import ads.AdController
+import ad.model.InterstitialAd
 
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -29,7 +29,7 @@ import com.dorvira.tortedor.R
 import com.dorvira.tortedor.StartActivity
 import com.dorvira.tortedor.core.FileInfo
 import com.dorvira.example.data.FileItem
-import com.dorvira.example.view.PositionRunnable
+import com.dorvira.example.view.DeferredAction
 import com.google.android.exoplayer2.ParserException
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.mkv.EbmlProcessor
@@ -48,7 +48,7 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader
 
 import e4.t_2
 
-import filelist.FileListController
+import app.explorer.LeftMenuFragment
 
 
 import java.io.File
@@ -65,7 +65,7 @@ import jobs.IoTask
 
 import nf.d0_2
 
-import observers.EmitterObserver
+import app.tortedor.callbacks.LoginObserver
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,16 +75,16 @@ import kotlinx.coroutines.withContext
 import session.StartSession
 
 import tasks.AdFailureTask
-import tasks.FetchTask
-import tasks.SuspendTask
-import tasks.UpdateRepository
+import app.login.AppSuspendLambda
+import app.login.LoginRequestSuspendLambda
+import app.login.MessageHolder
 
 import update.AppVersion
 import app.update.UpdateAvailable
 import app.update.UpdateCheckFailure
 
 import app.update.UpdateType
-import app.update.UpdateVersion
+import update.VersionInfo
 
 import app.util3.AppUtils
 import app.util3.StorageUtils
@@ -105,13 +105,13 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     val delegate: Any
 
     constructor(kind: Int) {
-        // kind is set before delegate because kind 5 passes this to SuspendTask while delegate is
+        // kind is set before delegate because kind 5 passes this to LoginRequestSuspendLambda while delegate is
         // still unassigned.
         this.kind = kind
         // In this constructor only kinds 5 and 14 build a delegate; every other kind gets an empty
         // HashSet.
         delegate = when (kind) {
-            5 -> rg.o_2.l(rg.o_2.h(SuspendTask(this, null, 12)))
+            5 -> rg.o_2.l(rg.o_2.h(LoginRequestSuspendLambda(this, null, 12)))
             14 -> b3.a_2(Objects.requireNonNull(TorteDorAndroid.instance), 0)
             else -> HashSet<Any?>()
         }
@@ -146,7 +146,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         delegate = kotlinx.serialization.json.internal.CharsetReader(stream, Charsets.UTF_8)
     }
 
-    constructor(controller: FileListController, path: String) {
+    constructor(controller: LeftMenuFragment, path: String) {
         kind = 27
         delegate = controller
         controller.fileModel.findItem(path, true)
@@ -221,8 +221,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         // Anything thrown by the fetch or the casts, cancellation included, becomes
         // UpdateCheckFailure instead of propagating.
         val result = runCatching {
-            val repository = delegate as UpdateRepository
-            val policy = withContext(Dispatchers.IO, FetchTask(repository, null, 6) as suspend CoroutineScope.() -> Any?) as UpdateVersion
+            val repository = delegate as MessageHolder
+            val policy = withContext(Dispatchers.IO, AppSuspendLambda(repository, null, 6) as suspend CoroutineScope.() -> Any?) as VersionInfo
             // The minimum version is checked first, so a version below both gets FORCE_UPDATE.
             if (isOlderVersion(appVersion.versionName, policy.forced)) {
                 UpdateType.FORCE_UPDATE
@@ -263,14 +263,14 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     override fun onError(code: Int) {
         when (kind) {
             27 -> {
-                val controller = delegate as FileListController
-                controller.setLoading(false)
+                val controller = delegate as LeftMenuFragment
+                controller.setProgressVisible(false)
             }
             else -> {
                 val messageRes = app.util.MiscUtils.getErrorMessageRes(code)
-                val fragment = delegate as AddFolderFragment
+                val fragment = delegate as SelectItemFragment
                 // The fragment must be attached, because a null activity throws here.
-                fragment.showError(fragment.activity!!.getString(messageRes), fragment.pathView.currentPath())
+                fragment.showErrorDialog(fragment.activity!!.getString(messageRes), fragment.fileModel.currentPath)
             }
         }
     }
@@ -424,49 +424,49 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     override fun onCancel(item: Any?) {
         when (kind) {
             27 -> {
-                (delegate as FileListController).setLoading(false)
+                (delegate as LeftMenuFragment).setProgressVisible(false)
             }
             else -> {
-                val fragment = delegate as AddFolderFragment
-                fragment.progressView.visibility = View.GONE
+                val fragment = delegate as SelectItemFragment
+                fragment.progressBar.visibility = View.GONE
                 fragment.activity!!.getString(R.string.toast_cancel)
                 val message = fragment.activity!!.getString(R.string.toast_cancel_add_folder)
-                a.a_2.x(fragment.activity, message, -1).g()
+                android.widget.Toast.makeText(fragment.activity, message, android.widget.Toast.LENGTH_SHORT).show()
             }
         }
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        // The code passed to AdEventTask differs per callback: clicked 0, displayed 1, hidden 2,
+        // The code passed to InterstitialAdTask differs per callback: clicked 0, displayed 1, hidden 2,
         // loaded 3.
-        AdEvents.scope.launch(block = AdEventTask(delegate as AdController, ad, null, 0) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch(block = InterstitialAdTask(delegate as InterstitialAd, ad, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        AdEvents.scope.launch(block = AdFailureTask(delegate as AdController, error, ad, null, 7) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch(block = AdFailureTask(delegate as InterstitialAd, error, ad, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        AdEvents.scope.launch(block = AdEventTask(delegate as AdController, ad, null, 1) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch(block = InterstitialAdTask(delegate as InterstitialAd, ad, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        AdEvents.scope.launch(block = AdEventTask(delegate as AdController, ad, null, 2) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch(block = InterstitialAdTask(delegate as InterstitialAd, ad, null, 2) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        val controller = delegate as AdController
-        AdEvents.scope.launch(block = SuspendTask(controller, error, null, 7) as suspend CoroutineScope.() -> Unit)
-        if (AdEvents.listeners.get(controller) == null) {
+        val controller = delegate as InterstitialAd
+        InterstitialAdCache.scope.launch(block = LoginRequestSuspendLambda(controller, error, null, 7) as suspend CoroutineScope.() -> Unit)
+        if (InterstitialAdCache.shownAds.get(controller) == null) {
             return
         }
         androidx.media3.common.t_2.c()
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        val controller = delegate as AdController
-        AdEvents.scope.launch(block = AdEventTask(controller, ad, null, 3) as suspend CoroutineScope.() -> Unit)
-        if (AdEvents.listeners.get(controller) == null) {
+        val controller = delegate as InterstitialAd
+        InterstitialAdCache.scope.launch(block = InterstitialAdTask(controller, ad, null, 3) as suspend CoroutineScope.() -> Unit)
+        if (InterstitialAdCache.shownAds.get(controller) == null) {
             return
         }
         androidx.media3.common.t_2.c()
@@ -494,8 +494,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         when (kind) {
             27 -> {
                 val item = result as FileItem
-                val controller = delegate as FileListController
-                controller.setLoading(false)
+                val controller = delegate as LeftMenuFragment
+                controller.setProgressVisible(false)
                 val path = item.path
                 val pending = controller.pendingItem
                 // A virtual pending item ends the callback here. The pending item is cleared, and
@@ -522,7 +522,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                     }
                 }
                 // The tree's current root, when set, overrides the storage path picked above.
-                val currentRoot = controller.treeAdapter.currentRoot as FileItem?
+                val currentRoot = controller.treeHelper.focusedItem as FileItem?
                 if (currentRoot != null) {
                     storagePath = currentRoot.path
                 }
@@ -531,7 +531,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                 // inside "/storage/a". A path outside the storage resets the tree to the device
                 // root and selects storage entry 0.
                 if (!storagePath.equals(path, ignoreCase = true) && path.indexOf(storagePrefix) != 0) {
-                    controller.treeAdapter.setRoot(FileItem(controller.rootPath, 0L, 0L, true, false), 0)
+                    controller.treeHelper.setFocus(FileItem(0L, 0L, controller.rootPath, true, false), 0)
                     val storageAdapter = controller.storageAdapter
                     storageAdapter.selectedId = 0
                     storageAdapter.refresh()
@@ -539,7 +539,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                 val target = controller.fileModel.findItem(path, false)
                 // A target already in the tree is only expanded, and archives and archive entries
                 // never are.
-                if (controller.treeAdapter.contains(target)) {
+                if (controller.treeHelper.contains(target)) {
                     if (!target.isArchive() && !target.isArchiveEntry()) {
                         controller.expand(target)
                     }
@@ -547,13 +547,13 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                     val rootItem = controller.fileModel.rootItem
                     // The root and its direct children are added if the tree lacks them, so the
                     // walk below has a place to start.
-                    if (!controller.treeAdapter.contains(rootItem)) {
+                    if (!controller.treeHelper.contains(rootItem)) {
                         val rootCopy = FileItem(rootItem, true)
                         rootCopy.loadChildren(rootItem)
-                        controller.treeAdapter.addItem(null, rootItem, null)
+                        controller.treeHelper.addAfter(null, rootItem, null)
                         var index = 0
                         while (index < rootCopy.getChildCount(false)) {
-                            controller.treeAdapter.addItem(rootItem, rootCopy.getChild(index), null)
+                            controller.treeHelper.addAfter(rootItem, rootCopy.getChild(index), null)
                             index++
                         }
                     }
@@ -574,13 +574,13 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                         if (node != null && !node.isArchive() && !node.isArchiveEntry()) {
                             // A node not yet in the tree is reached by expanding its parent first;
                             // then the node itself is expanded.
-                            if (!controller.treeAdapter.contains(node)) {
+                            if (!controller.treeHelper.contains(node)) {
                                 val parent = node.parent
-                                if (parent != null && controller.treeAdapter.contains(parent)) {
+                                if (parent != null && controller.treeHelper.contains(parent)) {
                                     controller.expand(parent)
                                 }
                             }
-                            if (controller.treeAdapter.contains(node)) {
+                            if (controller.treeHelper.contains(node)) {
                                 controller.expand(node)
                             }
                         }
@@ -727,12 +727,12 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                     // the root to. For internal storage the resolved path also replaces
                     // internalPath. A null or identical resolved path leaves the root unchanged.
                     try {
-                        rootChanged = controller.treeAdapter.setRoot(FileItem(storageRoot, 0L, 0L, true, false), storageId)
+                        rootChanged = controller.treeHelper.setFocus(FileItem(0L, 0L, storageRoot, true, false), storageId)
                     } catch (e: Exception) {
                         // Retry with the path the storage root resolves to.
                         val resolved = StorageUtils.resolvePath(File(storageRoot))
                         if (resolved != null && storageRoot != resolved.absolutePath) {
-                            rootChanged = controller.treeAdapter.setRoot(FileItem(resolved), storageId)
+                            rootChanged = controller.treeHelper.setFocus(FileItem(resolved), storageId)
                             if (newType == 0) {
                                 controller.internalPath = resolved.absolutePath
                             }
@@ -753,8 +753,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                     } else if (!pendingItem.isVirtual() && controller.pendingItem != target) {
                         controller.selectPath(targetPath)
                     } else {
-                        val position = controller.treeAdapter.indexOf(controller.pendingItem)
-                        controller.listView.postDelayed(PositionRunnable(controller, position, 4), 300L)
+                        val position = controller.treeHelper.getPosition(controller.pendingItem)
+                        controller.treeView.postDelayed(DeferredAction(controller, position, 4), 300L)
                     }
                     // pendingItem is cleared on every path that reaches here.
                     controller.pendingItem = null
@@ -762,22 +762,22 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
             }
             else -> {
                 val item = result as FileItem?
-                val fragment = delegate as AddFolderFragment
-                fragment.progressView.visibility = View.GONE
+                val fragment = delegate as SelectItemFragment
+                fragment.progressBar.visibility = View.GONE
                 val name: String
                 // A null result still completes the add with an empty name, but nothing is
-                // recorded in addedPaths.
+                // recorded in pathHistory.
                 if (item != null) {
                     name = item.name
-                    fragment.addedPaths.add(AppUtils.normalizePath(item.path, File.separatorChar))
+                    fragment.pathHistory.add(AppUtils.normalizePath(item.path, File.separatorChar))
                 } else {
                     name = ""
                 }
-                if (fragment.useItemPath) {
-                    // With useItemPath set, a null item throws here.
-                    fragment.onFolderAdded(item!!.path, "")
+                if (fragment.selectionEnabled) {
+                    // With selectionEnabled set, a null item throws here.
+                    fragment.navigateTo(item!!.path, "")
                 } else {
-                    fragment.onFolderAdded(fragment.pathView.currentPath(), name)
+                    fragment.navigateTo(fragment.fileModel.currentPath, name)
                 }
             }
         }
@@ -785,8 +785,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
 
     override fun onStart() {
         when (kind) {
-            27 -> (delegate as FileListController).setLoading(true)
-            else -> (delegate as AddFolderFragment).progressView.visibility = View.VISIBLE
+            27 -> (delegate as LeftMenuFragment).setProgressVisible(true)
+            else -> (delegate as SelectItemFragment).progressBar.visibility = View.VISIBLE
         }
     }
 
@@ -811,15 +811,15 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
 
     override fun onProgress(value: Any?) {}
 
-    fun subscribeSession(observer: af.b_2) {
-        val emitter = cf.a_2(observer)
+    fun subscribeSession(observer: io.reactivex.internal.observers.ConsumerSingleObserver<*>) {
+        val emitter = app.rx.ObserverRef(observer)
         // The emitter is attached to the observer before observing starts, so the observer can
         // dispose it even if observe throws.
-        xe.a_2.e(observer, emitter)
+        observer.onSubscribe(emitter)
         try {
             val activity: StartActivity = (delegate as StartSession).activity
             MelberaLoginManager.Companion.getInstance().SessionV1().melberaUserDataState()
-                .observe(activity, EmitterObserver(emitter, 2))
+                .observe(activity, LoginObserver(emitter, 1))
         } catch (error: Throwable) {
             io.reactivex.exceptions.Exceptions.throwIfFatal(error)
             val disposed = io.reactivex.internal.disposables.DisposableHelper.DISPOSED
@@ -829,7 +829,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
                 val previous = emitter.getAndSet(disposed) as io.reactivex.disposables.Disposable?
                 if (previous !== disposed) {
                     try {
-                        emitter.a.onError(error)
+                        emitter.downstream.onError(error)
                     } finally {
                         // The previous disposable is released even if onError throws.
                         previous?.dispose()

@@ -111,7 +111,7 @@ class SnsLinkSuspendLambda private constructor(
         val deviceInfo = viewModel.sessionSource.getDeviceInfo()
         val result: SnsLoginResult = try {
             val tokenResult = viewModel.remoteSource.issueToken(profile.provider, socialToken, deviceInfo)
-            viewModel.resultSink.onToken(tokenResult)
+            viewModel.resultSink.saveCredentials(tokenResult)
             SnsLoginSucceeded()
         } catch (e: Throwable) {
             // Only these two exceptions become a success result, with a missing email passed as an

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ad.model.AdManager;
 import ads.result.AdListener;
@@ -17,12 +17,12 @@ import melbera.login.model.TokenAndUserInfo;
 import analytics.EventCallback;
 import analytics.EventReceiver;
 import animation.keyframe.GradientKeyframe;
-import app.ad.collect.BannerController;
+import com.google.android.gms.internal.ads.vg_2;
 import app.dialog.DecompressPasswordDialog;
 import app.auth.social.EmptyHolder;
 import app.auth.social.SnsJoinResult;
 import app.dialog2.CheckDialogFragment;
-import app.explorer2.HomeFragment;
+import app.explorer.home.ExplorerHomeFragment;
 import app.explorer2.QueryOptionListener;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ResultCallback;
@@ -53,16 +53,16 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.kakao.sdk.auth.model.AgtResponse;
 import common.JsonException;
-import coroutine.SuspendedCall;
+import kotlinx.coroutines.CancellableContinuation;
 import crash.BreadcrumbRecorder;
 import crash.BreadcrumbWriteTask;
 import crash.CrashController;
 import crash.CrashCore;
 import crash.CrashTaskHolder;
-import event.Event;
+import app.event.Event;
 import eventstore.EventDatabaseHelper;
 import factory.InstanceFactory;
-import flowops.Logger2;
+import ad.model.RefreshableAd;
 import flowops.MappedFlow;
 import flowops.StateFlowFactory;
 import flowops.StateFlowHolder;
@@ -84,17 +84,15 @@ import menu.PageSelectedListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 import provider.InstanceProvider;
-import result.CoroutineSupport;
-import result.Failure;
+import kotlin.ResultKt;
+import kotlin.Result.Failure;
 import result.LazyValue;
-import result.ResultSupport;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import sizing.SizeContinuation;
 import supplier.ContextSupplier;
-import tracking.AnalyticsParams;
 import util.CommonUtils;
 import webviewlogin.EvaluateJavascriptEvent;
 import webviewlogin.LoginViewModel;
@@ -190,7 +188,7 @@ public final class ProxyCallback
             fragmentTransaction.add(CheckDialogFragment.newInstance(title, message, 0, queryOptionListener, 0, 0, 0, false, true, newName, true), "check_dialog").commitAllowingStateLoss();
             tortedorImageViewerActivity.getFragmentManager().executePendingTransactions();
         } else if (type == 2) {
-            int defaultFlags = TortedorImageViewerActivity.DEFAULT_FLAGS;
+            int defaultFlags = TortedorImageViewerActivity.DEFAULT_VALUE;
             String title = tortedorImageViewerActivity.getString(R.string.dialog_decompress_enter_password);
             String prefix = fileNode.prefix;
             String message;
@@ -210,7 +208,7 @@ public final class ProxyCallback
             PasswordDialogListener passwordDialogListener = new PasswordDialogListener(tortedorImageViewerActivity, resultCallback);
             // Once the activity is destroyed, the callback stays registered but no dialog is
             // added.
-            if (!tortedorImageViewerActivity.isDestroyed) {
+            if (!tortedorImageViewerActivity.destroyed) {
                 FragmentTransaction fragmentTransaction = tortedorImageViewerActivity.getFragmentManager().beginTransaction();
                 Fragment fragment = tortedorImageViewerActivity.getFragmentManager().findFragmentByTag("password_dialog");
                 if (fragment != null) fragmentTransaction.remove(fragment);
@@ -244,7 +242,7 @@ public final class ProxyCallback
     public void map(Object result) throws JSONException {
         // result is either a Failure or a TokenAndUserInfo; each branch posts one JavaScript call
         // for the web view.
-        LiveData liveData = ((LoginViewModel)this.target).loginStateData;
+        MutableLiveData liveData = ((LoginViewModel)this.target).loginStateData;
         boolean isFailure = result instanceof Failure;
         if (!isFailure) {
             if (isFailure) result = null;
@@ -258,9 +256,9 @@ public final class ProxyCallback
             // locale, "I" would lower to a dotless "ı".
             provider = provider.toLowerCase(locale);
             jsonObject.put("provider", provider);
-            jsonObject.put("authorizeToken", socialToken.authorizationToken);
+            jsonObject.put("authorizeToken", socialToken.getAuthorizationToken());
             // refreshToken, ci and email are omitted from the payload when null.
-            String value = socialToken.refreshToken;
+            String value = socialToken.getRefreshToken();
             if (value != null) jsonObject.put("refreshToken", value);
             value = socialLoginUserInfo.ci;
             if (value != null) jsonObject.put("ci", value);
@@ -274,7 +272,7 @@ public final class ProxyCallback
             // LiveData.setValue must be called on the main thread.
             liveData.setValue(new Event(new EvaluateJavascriptEvent(script.toString())));
         } else {
-            Throwable throwable = ResultSupport.exceptionOrNull(result);
+            Throwable throwable = result instanceof Failure ? ((Failure) result).exception : null;
             JSONObject jsonObject = new JSONObject();
             // The code is always "sdk_error"; the message is "" when the throwable or its message
             // is null. Example: window.onNativeSnsLoginError({"code":"sdk_error","message":""}).
@@ -326,18 +324,18 @@ public final class ProxyCallback
 
     @Override
     public void onShown() {
-        // kind 7 is the home banner with a HomeFragment target, and isAdLoaded picks the a8 or the
+        // kind 7 is the home banner with an ExplorerHomeFragment target, and isBannerReady picks the a8 or the
         // a4 event name. Every other kind logs the intro event.
         switch (this.kind) {
             case 7:
-                if (HomeFragment.isAdLoaded((HomeFragment)this.target)) {
-                    AppUtils.logAnalyticsEvent("a8_coupang_ban_main_load_try", AnalyticsParams.EMPTY);
+                if (ExplorerHomeFragment.isBannerReady((ExplorerHomeFragment)this.target)) {
+                    AppUtils.logAnalyticsEvent("a8_coupang_ban_main_load_try", Collections.emptyMap());
                 } else {
-                    AppUtils.logAnalyticsEvent("a4_ban_main_load_try", AnalyticsParams.EMPTY);
+                    AppUtils.logAnalyticsEvent("a4_ban_main_load_try", Collections.emptyMap());
                 }
                 break;
             default:
-                AppUtils.logAnalyticsEvent("a1_itst_intro_load_try", AnalyticsParams.EMPTY);
+                AppUtils.logAnalyticsEvent("a1_itst_intro_load_try", Collections.emptyMap());
                 break;
         }
     }
@@ -385,8 +383,8 @@ public final class ProxyCallback
     public void onLoaded(String adapter) {
         switch (this.kind) {
             case 7:
-                if (HomeFragment.isAdLoaded((HomeFragment)this.target)) {
-                    AppUtils.logAnalyticsEvent("a8_coupang_ban_main_load_succ", AnalyticsParams.EMPTY);
+                if (ExplorerHomeFragment.isBannerReady((ExplorerHomeFragment)this.target)) {
+                    AppUtils.logAnalyticsEvent("a8_coupang_ban_main_load_succ", Collections.emptyMap());
                     break;
                 }
                 CommonUtils.singletonMapPut("adapter", adapter, "a4_ban_main_load_succ");
@@ -416,7 +414,7 @@ public final class ProxyCallback
 
     @Override
     public void onComplete(Task task) {
-        SuspendedCall suspendedCall = (SuspendedCall)this.target;
+        CancellableContinuation suspendedCall = (CancellableContinuation)this.target;
         // The exception is checked first because Task.getResult throws on a failed task.
         // Cancellation is checked next, since a cancelled task has no exception.
         Exception exception = task.getException();
@@ -445,10 +443,10 @@ public final class ProxyCallback
             // every other position hides it (GONE, 8).
             MainActivity mainActivity = (MainActivity)listener;
             if (position == 1) {
-                mainActivity.updateMenuVisibility(0);
+                mainActivity.setActionBarVisibility(0);
                 return;
             }
-            mainActivity.updateMenuVisibility(8);
+            mainActivity.setActionBarVisibility(8);
         }
     }
 
@@ -472,16 +470,16 @@ public final class ProxyCallback
     public void onProgress(int errorCode) {
         switch (this.kind) {
             case 7:
-                HomeFragment homeFragment = (HomeFragment)this.target;
-                if (HomeFragment.isAdLoaded(homeFragment)) {
-                    AppUtils.logAnalyticsEvent("a8_coupang_ban_main_load_fail", AnalyticsParams.EMPTY);
+                ExplorerHomeFragment homeFragment = (ExplorerHomeFragment)this.target;
+                if (ExplorerHomeFragment.isBannerReady(homeFragment)) {
+                    AppUtils.logAnalyticsEvent("a8_coupang_ban_main_load_fail", Collections.emptyMap());
                 } else {
                     // Only the a4 event carries error_code. The banner is hidden in both cases.
                     Map map = Collections.singletonMap("error_code", Integer.valueOf(errorCode));
                     map.getClass();
                     AppUtils.logAnalyticsEvent("a4_ban_main_load_fail", map);
                 }
-                homeFragment.bannerView.setVisibility(8);
+                homeFragment.bannerContainer.setVisibility(8);
                 break;
             default:
                 Map map = Collections.singletonMap("error_code", Integer.valueOf(errorCode));
@@ -496,14 +494,14 @@ public final class ProxyCallback
     public void onClosed() {
         switch (this.kind) {
             case 7:
-                HomeFragment homeFragment = (HomeFragment)this.target;
-                int i = HomeFragment.DEFAULT_FLAG;
+                ExplorerHomeFragment homeFragment = (ExplorerHomeFragment)this.target;
+                int i = ExplorerHomeFragment.DEFAULT_MODE;
                 // Closing the home banner hides it and pauses its auto refresh.
-                homeFragment.bannerView.setVisibility(8);
-                BannerController bannerController = homeFragment.adManager;
+                homeFragment.bannerContainer.setVisibility(8);
+                vg_2 bannerController = homeFragment.bannerAdManager;
                 bannerController.getClass();
-                Logger2 logger2 = AdManager.flow;
-                AdManager.pauseAutoRefresh(bannerController.banner);
+                Object logger2 = AdManager.flow;
+                AdManager.pauseAutoRefresh((RefreshableAd) bannerController.c);
                 break;
             default:
                 ((StartActivity)this.target).startCheckTask();
@@ -537,9 +535,9 @@ public final class ProxyCallback
             case 9: {
                 // Every path ends by posting FINISHED.
                 Mode finished = Mode.FINISHED;
-                LiveData liveData = ((SessionViewModel)this.target).liveData;
+                MutableLiveData liveData = ((SessionViewModel)this.target).liveData;
                 try {
-                    CoroutineSupport.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     // Any successful result other than EmptyHolder is turned into a JsonException,
                     // caught below and mapped like any other error.
                     if (!((EmptyHolder)result instanceof EmptyHolder)) {
@@ -548,7 +546,7 @@ public final class ProxyCallback
                     liveData.setValue(new Event(Mode.SUCCESS));
                 } catch (Throwable throwable) {
                     try {
-                        CoroutineSupport.createFailure(throwable);
+                        ResultKt.createFailure(throwable);
                         Mode mode;
                         // Check order matters if these types share a parent. Server, response and
                         // state errors all map to SERVER_ERROR; any unlisted type maps to
@@ -580,14 +578,14 @@ public final class ProxyCallback
             default: {
                 SnsJoinViewModel viewModel = (SnsJoinViewModel)this.target;
                 try {
-                    CoroutineSupport.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     SnsJoinViewModel.handleEvent(viewModel, (SnsJoinResult)result);
                 } catch (Throwable throwable) {
                     // A cancelled login posts no error event. onRequestFinished runs after success
                     // and after any caught failure.
                     if (!(throwable instanceof LoginCancelledException))
                         viewModel.errorEvent.setValue(new Event(new UnspecifiedError()));
-                    CoroutineSupport.createFailure(throwable);
+                    ResultKt.createFailure(throwable);
                 }
                 viewModel.onRequestFinished();
                 break;

@@ -125,6 +125,7 @@ import models.AppPaths;
 import app.ads.PresenceState;
 import app.ads.PresenceStateHolder;
 import tracking.AwayGuard;
+import ui.ShortCutChangedListener;
 import util.PathUtils;
 
 import kotlinx.coroutines.BuildersKt;
@@ -142,7 +143,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class MainActivity extends SlidingActivity implements ReturnAdHost,
 		View.OnClickListener, SlidingMenu.OnOpenListener, SearchView.OnCloseListener,
-		SearchView.OnQueryTextListener, View.OnFocusChangeListener {
+		SearchView.OnQueryTextListener, View.OnFocusChangeListener, ShortCutChangedListener {
 
 	public static Class fragmentClass;
 	public static Constructor viewConstructor;
