@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import options.TransferOptions;
+import tasks.FileTask;
 import tasks.TransferTask;
 
 public class TorteDorAndroid extends Application {
@@ -145,6 +146,23 @@ public class TorteDorAndroid extends Application {
         }
     }
 
+    /** The bound service; null, after starting the binding, while it is not bound. */
+    private TorteDorService boundService() {
+        ServiceBinder binder = serviceHolder;
+        if (binder == null) {
+            connectService();
+            return null;
+        }
+        return binder.service;
+    }
+
+    /** Makes task the service's current one and runs it on a new worker thread. */
+    private static void runOnWorker(TorteDorService service, FileTask task) {
+        service.currentTask = task;
+        service.workerThread = new Thread(task);
+        service.workerThread.start();
+    }
+
     /**
      * Adds items (files on disk) into the archive of info on the service's worker thread; copy
      * false moves them (the sources are deleted). Null, after starting the binding, while the
@@ -152,16 +170,12 @@ public class TorteDorAndroid extends Application {
      */
     public ArchiveExtractTask createAddTask(long id, ArchiveBrowser browser, ArrayList items, FileInfo info,
             TransferCallback callback, RequestExecutor executor, boolean copy) {
-        ServiceBinder binder = serviceHolder;
-        if (binder == null) {
-            connectService();
+        TorteDorService service = boundService();
+        if (service == null) {
             return null;
         }
-        TorteDorService service = binder.service;
         ArchiveExtractTask task = browser.newAddTask(id, items, info, callback, executor, copy);
-        service.currentTask = task;
-        service.workerThread = new Thread(task);
-        service.workerThread.start();
+        runOnWorker(service, task);
         return task;
     }
 
@@ -177,18 +191,14 @@ public class TorteDorAndroid extends Application {
      */
     public TransferTask createTransferTask(long id, ArchiveBrowser store, List items, String destination,
             TransferCallback listener, RequestExecutor callback, boolean move, TransferOptions options) {
-        ServiceBinder binder = serviceHolder;
-        if (binder == null) {
-            connectService();
+        TorteDorService service = boundService();
+        if (service == null) {
             return null;
         }
-        TorteDorService service = binder.service;
         service.startForegroundNotification();
         TransferTask task = new TransferTask(id, store, listener, callback, move);
         task.prepare(service, items, destination, options);
-        service.currentTask = task;
-        service.workerThread = new Thread(task);
-        service.workerThread.start();
+        runOnWorker(service, task);
         return task;
     }
 
