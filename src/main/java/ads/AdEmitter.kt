@@ -6,7 +6,7 @@ import ad.model.AdHiddenEvent
 import ad.model.AdLoadedEvent
 import ad.model.AdRevenuePaidEvent
 import ad.model.RewardAd
-import adinfo.toAdInfo
+import ads.toMetaData as toAdInfo
 import com.applovin.mediation.MaxAd
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * emits a revenue-paid event.
  */
 private suspend fun AdEmitter(i: Int, source: RewardAd, maxAd: MaxAd?) {
-    EventHub.events.emit(
+    RewardedAdCache.updates.emit(
         when (i) {
             0 -> AdClickedEvent(source, maxAd.toAdInfo())
             1 -> AdDisplayedEvent(source, maxAd.toAdInfo())

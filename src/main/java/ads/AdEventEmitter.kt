@@ -17,17 +17,22 @@ internal class AdEventEmitter(
     private val index: Int,
     private val source: BannerAd,
     private val maxAd: MaxAd
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form that AdViewListener launches: (ad, maxAd, completion, index). */
+    constructor(source: BannerAd, maxAd: MaxAd, completion: kotlin.coroutines.Continuation<*>?, index: Int) : this(index, source, maxAd)
+
+    override suspend fun invoke(scope: CoroutineScope) = emit()
+
     suspend fun emit() {
         // Same order as the MREC emitter: 0 clicked, 1 collapsed, 2 displayed, 3 expanded, 4
         // loaded; any other value, negative included, emits revenue paid instead of failing.
         when (index) {
-            0 -> BannerAdCache._updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
-            1 -> BannerAdCache._updates.emit(AdCollapsedEvent(source, maxAd.toMetaData()))
-            2 -> BannerAdCache._updates.emit(AdDisplayedEvent(source, maxAd.toMetaData()))
-            3 -> BannerAdCache._updates.emit(AdExpandedEvent(source, maxAd.toMetaData()))
-            4 -> BannerAdCache._updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
-            else -> BannerAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
+            0 -> BannerAdCache.updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
+            1 -> BannerAdCache.updates.emit(AdCollapsedEvent(source, maxAd.toMetaData()))
+            2 -> BannerAdCache.updates.emit(AdDisplayedEvent(source, maxAd.toMetaData()))
+            3 -> BannerAdCache.updates.emit(AdExpandedEvent(source, maxAd.toMetaData()))
+            4 -> BannerAdCache.updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
+            else -> BannerAdCache.updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
         }
     }
 }

@@ -15,15 +15,20 @@ internal class AdLoaderEmitter(
     private val index: Int,
     private val source: NativeAd,
     private val maxAd: MaxAd
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form that NativeAdListener launches: (ad, maxAd, completion, index). */
+    constructor(source: NativeAd, maxAd: MaxAd, completion: kotlin.coroutines.Continuation<*>?, index: Int) : this(index, source, maxAd)
+
+    override suspend fun invoke(scope: CoroutineScope) = emit()
+
     suspend fun emit() {
         // Indexes differ from the banner and MREC emitters: 0 clicked, 1 expired, 2 loaded; every
         // other value, negative included, emits revenue paid.
         when (index) {
-            0 -> NativeAdCache._updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
-            1 -> NativeAdCache._updates.emit(AdExpiredEvent(source, maxAd.toMetaData()))
-            2 -> NativeAdCache._updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
-            else -> NativeAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
+            0 -> NativeAdCache.updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
+            1 -> NativeAdCache.updates.emit(AdExpiredEvent(source, maxAd.toMetaData()))
+            2 -> NativeAdCache.updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
+            else -> NativeAdCache.updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
         }
     }
 }

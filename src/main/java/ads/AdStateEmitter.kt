@@ -17,17 +17,22 @@ internal class AdStateEmitter(
     private val index: Int,
     private val source: MrecAd,
     private val maxAd: MaxAd
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form that AdViewListener launches: (ad, maxAd, completion, index). */
+    constructor(source: MrecAd, maxAd: MaxAd, completion: kotlin.coroutines.Continuation<*>?, index: Int) : this(index, source, maxAd)
+
+    override suspend fun invoke(scope: CoroutineScope) = emit()
+
     suspend fun emit() {
         // Index order is 0 clicked, 1 collapsed, 2 displayed, 3 expanded, 4 loaded; any other
         // value, negative included, becomes revenue paid, so an unknown index never throws.
         when (index) {
-            0 -> MrecAdCache._updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
-            1 -> MrecAdCache._updates.emit(AdCollapsedEvent(source, maxAd.toMetaData()))
-            2 -> MrecAdCache._updates.emit(AdDisplayedEvent(source, maxAd.toMetaData()))
-            3 -> MrecAdCache._updates.emit(AdExpandedEvent(source, maxAd.toMetaData()))
-            4 -> MrecAdCache._updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
-            else -> MrecAdCache._updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
+            0 -> MrecAdCache.updates.emit(AdClickedEvent(source, maxAd.toMetaData()))
+            1 -> MrecAdCache.updates.emit(AdCollapsedEvent(source, maxAd.toMetaData()))
+            2 -> MrecAdCache.updates.emit(AdDisplayedEvent(source, maxAd.toMetaData()))
+            3 -> MrecAdCache.updates.emit(AdExpandedEvent(source, maxAd.toMetaData()))
+            4 -> MrecAdCache.updates.emit(AdLoadedEvent(source, maxAd.toMetaData()))
+            else -> MrecAdCache.updates.emit(AdRevenuePaidEvent(source, maxAd.toMetaData()))
         }
     }
 }

@@ -6,16 +6,16 @@ import ad.model.AdHiddenEvent
 import ad.model.AdLoadedEvent
 import ad.model.AdRevenuePaidEvent
 import ad.model.InterstitialAd
-import adinfo.toAdInfo
+import ads.toMetaData as toAdInfo
 import com.applovin.mediation.MaxAd
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same index mapping for interstitial events on InterstitialAdCache.events; any i outside 0..3
+ * Same index mapping for interstitial events on InterstitialAdCache.updates; any i outside 0..3
  * becomes revenue paid, and maxAd may be null.
  */
 private suspend fun AdStateEmitter2(i: Int, source: InterstitialAd, maxAd: MaxAd?) {
-    InterstitialAdCache.events.emit(
+    InterstitialAdCache.updates.emit(
         when (i) {
             0 -> AdClickedEvent(source, maxAd.toAdInfo())
             1 -> AdDisplayedEvent(source, maxAd.toAdInfo())

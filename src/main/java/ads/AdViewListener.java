@@ -1,6 +1,6 @@
 package ads;
 
-import androidx.media3.common.t_2;
+import app.ui.ToastHelper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -12,7 +12,9 @@ import app.login.LoginRequestSuspendLambda;
 import ad.model.MrecAd;
 import ad.model.BannerAd;
 
-import job.state.ChannelResult;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Forwards MaxAdView callbacks as coroutines on the scope of the matching cache. owner must be an
@@ -35,12 +37,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
         // expanded and 4 loaded. These values must stay the same in every callback.
         switch (this.variant) {
             case 0:
-                ChannelResult.launch(MrecAdCache.scope, null, new AdStateEmitter((MrecAd) this.owner, maxAd,
-                        null, 0), 3);
+                BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStateEmitter((MrecAd) this.owner, maxAd,
+                        null, 0));
                 break;
             default:
-                ChannelResult.launch(BannerAdCache.scope, null, new AdEventEmitter((BannerAd) this.owner, maxAd,
-                        null, 0), 3);
+                BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEventEmitter((BannerAd) this.owner, maxAd,
+                        null, 0));
                 break;
         }
     }
@@ -49,12 +51,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
     public final void onAdCollapsed(MaxAd maxAd) {
         switch (this.variant) {
             case 0:
-                ChannelResult.launch(MrecAdCache.scope, null, new AdStateEmitter((MrecAd) this.owner, maxAd,
-                        null, 1), 3);
+                BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStateEmitter((MrecAd) this.owner, maxAd,
+                        null, 1));
                 break;
             default:
-                ChannelResult.launch(BannerAdCache.scope, null, new AdEventEmitter((BannerAd) this.owner, maxAd,
-                        null, 1), 3);
+                BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEventEmitter((BannerAd) this.owner, maxAd,
+                        null, 1));
                 break;
         }
     }
@@ -65,14 +67,14 @@ public final class AdViewListener implements MaxAdViewAdListener {
         // listener uses 4.
         switch (this.variant) {
             case 0:
-                ChannelResult.launch(MrecAdCache.scope, null,
+                BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new LoginCoroutine((MrecAd) this.owner, maxError, maxAd, null, 3
-                        ), 3);
+                        ));
                 break;
             default:
-                ChannelResult.launch(BannerAdCache.scope, null,
+                BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new LoginCoroutine((BannerAd) this.owner, maxError, maxAd, null, 5
-                        ), 3);
+                        ));
                 break;
         }
     }
@@ -81,12 +83,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
     public final void onAdDisplayed(MaxAd maxAd) {
         switch (this.variant) {
             case 0:
-                ChannelResult.launch(MrecAdCache.scope, null, new AdStateEmitter((MrecAd) this.owner, maxAd,
-                        null, 2), 3);
+                BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStateEmitter((MrecAd) this.owner, maxAd,
+                        null, 2));
                 break;
             default:
-                ChannelResult.launch(BannerAdCache.scope, null, new AdEventEmitter((BannerAd) this.owner, maxAd,
-                        null, 2), 3);
+                BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEventEmitter((BannerAd) this.owner, maxAd,
+                        null, 2));
                 break;
         }
     }
@@ -95,12 +97,12 @@ public final class AdViewListener implements MaxAdViewAdListener {
     public final void onAdExpanded(MaxAd maxAd) {
         switch (this.variant) {
             case 0:
-                ChannelResult.launch(MrecAdCache.scope, null, new AdStateEmitter((MrecAd) this.owner, maxAd,
-                        null, 3), 3);
+                BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStateEmitter((MrecAd) this.owner, maxAd,
+                        null, 3));
                 break;
             default:
-                ChannelResult.launch(BannerAdCache.scope, null, new AdEventEmitter((BannerAd) this.owner, maxAd,
-                        null, 3), 3);
+                BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEventEmitter((BannerAd) this.owner, maxAd,
+                        null, 3));
                 break;
         }
     }
@@ -118,25 +120,25 @@ public final class AdViewListener implements MaxAdViewAdListener {
         switch (this.variant) {
             case 0:
                 MrecAd mrecAd = (MrecAd) this.owner;
-                ChannelResult.launch(MrecAdCache.scope, null,
+                BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new LoginRequestSuspendLambda(mrecAd, maxError, null, 3
-                        ), 3);
-                // The event is launched first in every case. t_2.c() runs only when the ad has an
-                // entry in shownAds.
+                        ));
+                // The event is launched first in every case. the load-failed toast shows only when the ad
+                // has an entry in shownAds.
                 if (MrecAdCache.shownAds.get(mrecAd) == null) {
                     return;
                 }
-                t_2.c();
+                ToastHelper.show();
                 break;
             default:
                 BannerAd bannerAd = (BannerAd) this.owner;
-                ChannelResult.launch(BannerAdCache.scope, null,
+                BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new LoginRequestSuspendLambda(bannerAd, maxError, null, 6
-                        ), 3);
+                        ));
                 if (BannerAdCache.shownAds.get(bannerAd) == null) {
                     return;
                 }
-                t_2.c();
+                ToastHelper.show();
                 break;
         }
     }
@@ -146,22 +148,20 @@ public final class AdViewListener implements MaxAdViewAdListener {
         switch (this.variant) {
             case 0:
                 MrecAd mrecAd = (MrecAd) this.owner;
-                ChannelResult.launch(MrecAdCache.scope, null, new AdStateEmitter(mrecAd, maxAd, null, 4),
-                        3);
-                // As with load failures, t_2.c() runs only for ads that have an entry in shownAds.
+                BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdStateEmitter(mrecAd, maxAd, null, 4));
+                // As with load failures, the toast shows only for ads that have an entry in shownAds.
                 if (MrecAdCache.shownAds.get(mrecAd) == null) {
                     return;
                 }
-                t_2.c();
+                ToastHelper.show();
                 break;
             default:
                 BannerAd bannerAd = (BannerAd) this.owner;
-                ChannelResult.launch(BannerAdCache.scope, null, new AdEventEmitter(bannerAd, maxAd, null, 4),
-                        3);
+                BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEventEmitter(bannerAd, maxAd, null, 4));
                 if (BannerAdCache.shownAds.get(bannerAd) == null) {
                     return;
                 }
-                t_2.c();
+                ToastHelper.show();
                 break;
         }
     }

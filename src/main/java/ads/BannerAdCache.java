@@ -9,49 +9,44 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import ad.model.BannerAd;
 
-import job.state.ChannelResult;
-import job.state.DispatcherProvider;
-import job.state.Job;
-import job.state.ErrorKey;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlin.coroutines.CoroutineContext;
 
 import ads.mrec.ErrorHandler;
 import app.dispatch.ForwardingCallback;
-
-import contexts.ContextBase;
-import contexts.ContextChain;
-
-import flowops.EventFlowCollector;
-import flowops.StateFlowFactory;
-
-import scopes.ScopeHandle;
-
-import workers.BackgroundScheduler;
-import workers.IoDispatcher;
-import workers.WorkerScheduler;
 
 /**
  * Process-wide banner state, keyed by ad model. The maps are plain LinkedHashMaps and are not
  * thread-safe, so they must not be used concurrently.
  */
 public abstract class BannerAdCache {
-    public static final LinkedHashMap bannerAds = new LinkedHashMap();
-    public static final LinkedHashMap pendingAds = new LinkedHashMap();
-    public static final LinkedHashMap shownAds = new LinkedHashMap();
-    public static final ScopeHandle scope;
-    public static final EventFlowCollector updates;
-    public static final EventFlowCollector updatesAlias;
+    public static final LinkedHashMap<BannerAd, MaxAdView> bannerAds = new LinkedHashMap<>();
+    public static final LinkedHashMap<BannerAd, Object> pendingAds = new LinkedHashMap<>();
+    public static final LinkedHashMap<BannerAd, Job> shownAds = new LinkedHashMap<>();
+    public static final CoroutineScope scope;
+    public static final MutableSharedFlow updates;
+    public static final MutableSharedFlow updatesAlias;
 
     // Ad events run on a single-threaded scope; a second scope is built on the IO context with the same job.
     static {
-        Job job = ChannelResult.newJob();
-        BackgroundScheduler defaultScheduler = DispatcherProvider.defaultScheduler;
-        ContextBase ioContext = IoDispatcher.instance;
-        ContextChain serialContext = WorkerScheduler.instance.withParallelism(1).plus(job);
-        ErrorKey errorKey = CoroutineExceptionHandler.Key;
-        scope = ChannelResult.newScope(serialContext.plus(new ErrorHandler(errorKey, 6)));
-        ChannelResult.newScope(ioContext.plus(job).plus(new ErrorHandler(errorKey, 8)));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        CoroutineContext ioContext = Dispatchers.getIO();
+        CoroutineContext serialContext = Dispatchers.getIO().limitedParallelism(1, null).plus(job);
+        CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
+        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new ErrorHandler(errorKey, 6)));
+        CoroutineScopeKt.CoroutineScope(ioContext.plus(job).plus(new ErrorHandler(errorKey, 8)));
         // updates and updatesAlias refer to the same collector.
-        updates = StateFlowFactory.create(0, 0, 7);
+        updates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         updatesAlias = updates;
     }
 
@@ -66,7 +61,7 @@ public abstract class BannerAdCache {
             // Any variant other than 0 sends this view's callbacks to BannerAdCache.scope.
             AdViewListener adViewListener = new AdViewListener(bannerAd, 1);
             ForwardingCallback forwardingCallback = new ForwardingCallback(bannerAd, 16);
-            maxAdView = new MaxAdView(bannerAd.unitId, MaxAdFormat.BANNER);
+            maxAdView = new MaxAdView(bannerAd.getUnitId(), MaxAdFormat.BANNER);
             MaxAdView maxAdView2 = (MaxAdView) maxAdView;
             maxAdView2.setListener(adViewListener);
             maxAdView2.setRevenueListener(forwardingCallback);

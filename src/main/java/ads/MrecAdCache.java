@@ -9,49 +9,44 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import ad.model.MrecAd;
 
-import job.state.ChannelResult;
-import job.state.DispatcherProvider;
-import job.state.Job;
-import job.state.ErrorKey;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlin.coroutines.CoroutineContext;
 
 import ads.mrec.ErrorHandler;
 import app.dispatch.ForwardingCallback;
-
-import contexts.ContextBase;
-import contexts.ContextChain;
-
-import flowops.EventFlowCollector;
-import flowops.StateFlowFactory;
-
-import scopes.ScopeHandle;
-
-import workers.BackgroundScheduler;
-import workers.IoDispatcher;
-import workers.WorkerScheduler;
 
 /**
  * Process-wide MREC state, keyed by ad model. The maps are plain LinkedHashMaps and are not
  * thread-safe, so they must not be used concurrently.
  */
 public abstract class MrecAdCache {
-    public static final LinkedHashMap mrecAds = new LinkedHashMap();
-    public static final LinkedHashMap pendingAds = new LinkedHashMap();
-    public static final LinkedHashMap shownAds = new LinkedHashMap();
-    public static final ScopeHandle scope;
-    public static final EventFlowCollector updates;
-    public static final EventFlowCollector updatesAlias;
+    public static final LinkedHashMap<MrecAd, MaxAdView> mrecAds = new LinkedHashMap<>();
+    public static final LinkedHashMap<MrecAd, Object> pendingAds = new LinkedHashMap<>();
+    public static final LinkedHashMap<MrecAd, Job> shownAds = new LinkedHashMap<>();
+    public static final CoroutineScope scope;
+    public static final MutableSharedFlow updates;
+    public static final MutableSharedFlow updatesAlias;
 
     // Ad events run on a single-threaded scope; a second scope is built on the IO context with the same job.
     static {
-        Job job = ChannelResult.newJob();
-        BackgroundScheduler defaultScheduler = DispatcherProvider.defaultScheduler;
-        ContextBase ioContext = IoDispatcher.instance;
-        ContextChain serialContext = WorkerScheduler.instance.withParallelism(1).plus(job);
-        ErrorKey errorKey = CoroutineExceptionHandler.Key;
-        scope = ChannelResult.newScope(serialContext.plus(new ErrorHandler(errorKey, 3)));
-        ChannelResult.newScope(ioContext.plus(job).plus(new ErrorHandler(errorKey, 4)));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        CoroutineContext ioContext = Dispatchers.getIO();
+        CoroutineContext serialContext = Dispatchers.getIO().limitedParallelism(1, null).plus(job);
+        CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
+        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new ErrorHandler(errorKey, 3)));
+        CoroutineScopeKt.CoroutineScope(ioContext.plus(job).plus(new ErrorHandler(errorKey, 4)));
         // updates and updatesAlias refer to the same collector.
-        updates = StateFlowFactory.create(0, 0, 7);
+        updates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         updatesAlias = updates;
     }
 
@@ -67,7 +62,7 @@ public abstract class MrecAdCache {
             // Variant 0 sends this view's callbacks to MrecAdCache.scope.
             AdViewListener adViewListener = new AdViewListener(mrecAd, 0);
             ForwardingCallback forwardingCallback = new ForwardingCallback(mrecAd, 14);
-            maxAdView = new MaxAdView(mrecAd.unitId, MaxAdFormat.MREC);
+            maxAdView = new MaxAdView(mrecAd.getUnitId(), MaxAdFormat.MREC);
             MaxAdView maxAdView2 = (MaxAdView) maxAdView;
             maxAdView2.setListener(adViewListener);
             maxAdView2.setRevenueListener(forwardingCallback);

@@ -4,22 +4,22 @@ import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import job.state.ChannelResult;
-import job.state.DispatcherProvider;
-import job.state.Job;
-import job.state.ErrorKey;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlin.coroutines.CoroutineContext;
 
 import ads.mrec.ErrorHandler;
 
-import contexts.ContextChain;
 
-import flowops.EventFlowCollector;
-import flowops.StateFlowFactory;
 
-import scopes.ScopeHandle;
 
-import workers.BackgroundScheduler;
-import workers.WorkerScheduler;
 
 /**
  * Native ad state. Unlike the other caches, it has no pending or shown maps and no IO scope.
@@ -29,20 +29,20 @@ public abstract class NativeAdCache {
      * Keyed by NativeAd. This class never adds entries; NativeAdListener only reads and updates
      * them.
      */
-    public static final LinkedHashMap nativeAds = new LinkedHashMap();
-    public static final ScopeHandle scope;
-    public static final EventFlowCollector updates;
-    public static final EventFlowCollector updatesAlias;
+    public static final LinkedHashMap<ad.model.NativeAd, NativeAdEntry> nativeAds = new LinkedHashMap<>();
+    public static final CoroutineScope scope;
+    public static final MutableSharedFlow updates;
+    public static final MutableSharedFlow updatesAlias;
 
     // Native ad events run on a single-threaded scope.
     static {
-        Job job = ChannelResult.newJob();
-        BackgroundScheduler defaultScheduler = DispatcherProvider.defaultScheduler;
-        ContextChain serialContext = WorkerScheduler.instance.withParallelism(1).plus(job);
-        ErrorKey errorKey = CoroutineExceptionHandler.Key;
-        scope = ChannelResult.newScope(serialContext.plus(new ErrorHandler(errorKey, 5)));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
+        CoroutineContext serialContext = Dispatchers.getIO().limitedParallelism(1, null).plus(job);
+        CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
+        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new ErrorHandler(errorKey, 5)));
         // updates and updatesAlias refer to the same collector.
-        updates = StateFlowFactory.create(0, 0, 7);
+        updates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         updatesAlias = updates;
     }
 }

@@ -5,7 +5,7 @@ import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 /**
  * Each entry gets a fresh list; copy() shares it rather than cloning it.
  */
-data class NativeAdEntry(
-    val loader: MaxNativeAdLoader,
-    val nativeAdStateList: ArrayList<Any> = ArrayList()
+data class NativeAdEntry @JvmOverloads constructor(
+    @JvmField val loader: MaxNativeAdLoader,
+    @JvmField val nativeAdStateList: ArrayList<NativeAdState> = ArrayList()
 )

@@ -11,7 +11,9 @@ import java.util.LinkedHashMap;
 
 import ad.model.NativeAd;
 
-import job.state.ChannelResult;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.login.LoginRequestSuspendLambda;
 
@@ -28,7 +30,7 @@ public final class NativeAdListener extends MaxNativeAdListener {
 
     @Override
     public final void onNativeAdClicked(MaxAd maxAd) {
-        ChannelResult.launch(NativeAdCache.scope, null, new AdLoaderEmitter(owner, maxAd, null, 0), 3);
+        BuildersKt.launch(NativeAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoaderEmitter(owner, maxAd, null, 0));
     }
 
     @Override
@@ -77,13 +79,13 @@ public final class NativeAdListener extends MaxNativeAdListener {
             }
         }
         // The expiry event is emitted even when no entry or matching state was found.
-        ChannelResult.launch(NativeAdCache.scope, null, new AdLoaderEmitter(nativeAd, maxAd, null, 1), 3);
+        BuildersKt.launch(NativeAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoaderEmitter(nativeAd, maxAd, null, 1));
     }
 
     @Override
     public final void onNativeAdLoadFailed(String str, MaxError maxError) {
-        ChannelResult.launch(NativeAdCache.scope, null, new LoginRequestSuspendLambda(owner, maxError, null,
-                4), 3);
+        BuildersKt.launch(NativeAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginRequestSuspendLambda(owner, maxError, null,
+                4));
     }
 
     @Override
@@ -96,6 +98,6 @@ public final class NativeAdListener extends MaxNativeAdListener {
         }
         // Unlike the expiry path, this assumes the entry's list is non-null.
         nativeAdEntry.nativeAdStateList.add(new NativeAdState(maxAd));
-        ChannelResult.launch(NativeAdCache.scope, null, new AdLoaderEmitter(nativeAd, maxAd, null, 2), 3);
+        BuildersKt.launch(NativeAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoaderEmitter(nativeAd, maxAd, null, 2));
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import args.FragmentArgument
-import callback.BackPressCallback
+import androidx.lifecycle.ViewModelProvider
+import app.login2.JoinUiState
 import com.dorvira.tortedor.R
 import app.dialog2.MultiActionClickListener
-import owner.OwnerProducer
-import viewmodel.ViewModelLoader
 
 /**
  * 회원 가입(계정 등록) 완료 화면
@@ -19,12 +19,15 @@ class JoinCompleteFragment : Fragment() {
     private var binding: JoinViews? = null
 
     /**
-     * This lazy has no synchronization, so its first access must not race across threads.
+     * This lazy has no synchronization, so its first access must not race across threads. The view
+     * model is the host activity's shared JoinUiState; the OK button (MultiActionClickListener kind 6)
+     * reads this Lazy.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelLoader(6, this, OwnerProducer(this, 7)))
+    @JvmField
+    val viewModel: Lazy<JoinUiState> = lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(requireActivity())[JoinUiState::class.java] }
 
     // 가입 완료 후 띄워줄 이름
-    private val name: String by lazy(FragmentArgument(this, 24))
+    private val name: String by lazy { requireArguments().getString("arg_join_complete_name_key")!! }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceId: Bundle?): View =
         inflater.inflate(R.layout.al_fragment_join_complete, container, false)
@@ -38,7 +41,8 @@ class JoinCompleteFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val callback = BackPressCallback(true, 1)
+        // Back does nothing on this screen: only the OK button leaves it.
+        val callback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {} }
         // This is tied to viewLifecycleOwner, so it is removed with the view and added again on
         // each onViewCreated.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
@@ -46,9 +50,9 @@ class JoinCompleteFragment : Fragment() {
             requireView(),
             0
         ).apply {
-            this.toolbarTitle.value.setText(R.string.al_join_completed)
-            this.completeNameText.value.text = getString(R.string.al_welcome_join_name, name)
-            this.okButton.value.setOnClickListener(MultiActionClickListener(
+            (this.toolbarTitle.value as TextView).setText(R.string.al_join_completed)
+            (this.completeNameText.value as TextView).text = getString(R.string.al_welcome_join_name, name)
+            (this.okButton.value as View).setOnClickListener(MultiActionClickListener(
                 this@JoinCompleteFragment,
                 6
             ))

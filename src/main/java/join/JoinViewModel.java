@@ -6,6 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.dorvira.altoolslogin.MelberaConfig;
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo;
@@ -157,8 +160,8 @@ public final class JoinViewModel extends ViewModel {
         mediatorLiveData.addSource(this.checkLiveData, new FunctionObserver(5, new ResultHandler(this, 6)));
         this.enableLiveData = mediatorLiveData;
 
-        og.c0_2.y(ViewModelKt.getViewModelScope(this), null,
-                new JoinCheckSuspendLambda(this, null, 0), 3
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new JoinCheckSuspendLambda(this, null, 0)
         );
     }
 

@@ -3,6 +3,7 @@ package join;
 import android.view.View;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class JoinViews {
     public final Lazy okButton;
@@ -19,16 +20,16 @@ public final class JoinViews {
         switch (i) {
             case 1:
                 this.rootView = view;
-                this.toolbarTitle = new Lazy(new passwordreset.ViewFinder(this, 0));
-                new Lazy(new passwordreset.ViewFinder(this, 1));
-                this.completeNameText = new Lazy(new passwordreset.ViewFinder(this, 2));
-                this.okButton = new Lazy(new passwordreset.ViewFinder(this, 3));
+                this.toolbarTitle = LazyKt.lazy(new app.passwordreset.ViewFinder(this, 0));
+                LazyKt.lazy(new app.passwordreset.ViewFinder(this, 1));
+                this.completeNameText = LazyKt.lazy(new app.passwordreset.ViewFinder(this, 2));
+                this.okButton = LazyKt.lazy(new app.passwordreset.ViewFinder(this, 3));
                 return;
             default:
                 this.rootView = view;
-                this.toolbarTitle = new Lazy(new ViewFinder(this, 0));
-                this.completeNameText = new Lazy(new ViewFinder(this, 1));
-                this.okButton = new Lazy(new ViewFinder(this, 2));
+                this.toolbarTitle = LazyKt.lazy(new ViewFinder(this, 0));
+                this.completeNameText = LazyKt.lazy(new ViewFinder(this, 1));
+                this.okButton = LazyKt.lazy(new ViewFinder(this, 2));
                 return;
         }
     }

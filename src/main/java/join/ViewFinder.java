@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dorvira.tortedor.R.ViewIds;
+import com.dorvira.tortedor.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -28,13 +28,13 @@ public final class ViewFinder implements Function0 {
         switch (i) {
             case 0:
                 View view = joinViews.rootView;
-                return (TextView) view.findViewById(ViewIds.alToolbarTitle);
+                return (TextView) view.findViewById(R.id.alToolbarTitle);
             case 1:
                 View view2 = joinViews.rootView;
-                return (TextView) view2.findViewById(ViewIds.alCompleteJoinNameTv);
+                return (TextView) view2.findViewById(R.id.alCompleteJoinNameTv);
             default:
                 View view3 = joinViews.rootView;
-                return (Button) view3.findViewById(ViewIds.alOkBtn);
+                return (Button) view3.findViewById(R.id.alOkBtn);
         }
     }
 }

@@ -4,10 +4,9 @@ package okio;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.explorer.ExplorerFragment;
-import app.explorer.ExplorerHook;
+import app.explorer.home.ExplorerFragment;
 
-import app.explorer2.HomeFragment;
+import app.explorer.home.ExplorerHomeFragment;
 
 
 import com.google.android.exoplayer2.Bundleable;
@@ -41,10 +40,7 @@ import com.google.firebase.components.Lazy;
 
 import com.google.firebase.concurrent.UiExecutor;
 
-import handlers.Event;
-import handlers.EventHandler;
 
-import hooks.Hook;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -68,7 +64,7 @@ import util.bytes.BytesValue;
 /**
  * One class serves many callbacks; the field a picks which branch each method takes.
  */
-public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, ComponentFactory, ExplorerHook, Hook, OnFailureListener, Bundleable.Creator, PrimitiveConstructor.PrimitiveConstructionFunction {
+public final class a_2 implements Id3Decoder.FramePredicate, ComponentFactory, OnFailureListener, Bundleable.Creator, PrimitiveConstructor.PrimitiveConstructionFunction {
     public static void h(String path) throws FileNotFoundException {
         throw new FileNotFoundException(path);
     }
@@ -143,13 +139,11 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Compo
         this.a = kind;
     }
 
-    @Override
     public void a() {
-        int i = ExplorerFragment.STATE_NONE;
+        int i = ExplorerFragment.ZERO;
     }
 
-    @Override
-    public void d(Event event) {
+    public void d(Object event) {
     }
 
     @Override
@@ -173,9 +167,8 @@ public final class a_2 implements Id3Decoder.FramePredicate, EventHandler, Compo
         }
     }
 
-    @Override
     public void c() {
-        int i = HomeFragment.DEFAULT_FLAG;
+        int i = ExplorerHomeFragment.DEFAULT_MODE;
     }
 
     @Override

@@ -8,6 +8,8 @@ import app.ui.callbacks.SwitchedFunction2;
 
 import dispatch.RunnableTask;
 
+import kotlin.jvm.functions.Function0;
+
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
@@ -20,11 +22,11 @@ public final class WebLoginBridge {
     @NotNull
     public final SwitchedFunction2 accountService;
     @NotNull
-    public final NavigationAction accountDeletedAction;
+    public final Function0 accountDeletedAction;
     @NotNull
-    public final NavigationAction passwordChangedAction;
+    public final Function0 passwordChangedAction;
 
-    public WebLoginBridge(WebLoginHost webLoginHost, @NotNull SwitchedFunction2 switchedFunction2, @NotNull NavigationAction navigationAction, @NotNull NavigationAction navigationAction2) {
+    public WebLoginBridge(WebLoginHost webLoginHost, @NotNull SwitchedFunction2 switchedFunction2, @NotNull Function0 navigationAction, @NotNull Function0 navigationAction2) {
         this.host = webLoginHost;
         this.accountService = switchedFunction2;
         this.accountDeletedAction = navigationAction;

@@ -2,6 +2,7 @@ package ad.model;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import com.applovin.mediation.ads.MaxAdView;
@@ -26,13 +27,20 @@ import app.dispatch.ForwardingCallback;
 
 import loading.LoadTask;
 
-import nf.d0_2;
+import kotlin.collections.MapsKt;
 
-import job.state.e1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import java.util.concurrent.CancellationException;
 
 import tasks.SuspendTask;
 
-import util.Logger2;
+import assertions.AppAssertions;
 
 /**
  * 다형성을 위한 method class
@@ -43,15 +51,15 @@ public abstract class AdManager {
      * ads: InterstitialAdCache, RewardedAdCache, BannerAdCache, MrecAdCache, NativeAdCache, CoupangBannerView
      * 의 update flow 를 하나로 merge
      */
-    public static final rg.h_2 flow;
+    public static final Flow flow;
 
     static {
         // The array is read once, when AdManager is initialized. Reassigning any of these fields
         // later does not change the merged flow.
-        rg.k[] flows = {InterstitialAdCache.updatesAlias, RewardedAdCache.updatesAlias,
+        Flow[] flows = {InterstitialAdCache.updatesAlias, RewardedAdCache.updatesAlias,
                 BannerAdCache.updatesAlias, MrecAdCache.updatesAlias, NativeAdCache.updatesAlias, CoupangBannerManager.updates};
         // merged flow: default context, buffered capacity (-2), suspend on overflow
-        flow = new rg.h_2(new dh.h_2(flows, 2), rf.h_2.a, -2, qg.a_2.SUSPEND);
+        flow = FlowKt.merge(flows);
     }
 
     /**
@@ -64,30 +72,30 @@ public abstract class AdManager {
         if (ad instanceof InterstitialAd) {
             // destroy interstitial ad
             InterstitialAd interstitialAd = (InterstitialAd) ad;
-            e1_2 job = InterstitialAdCache.jobs.get(interstitialAd);
-            if (job != null) job.b(null);
-            InterstitialAdCache.jobs.remove(interstitialAd);
-            InterstitialAdCache.listeners.remove(interstitialAd);
+            Job job = InterstitialAdCache.shownAds.get(interstitialAd);
+            if (job != null) job.cancel((CancellationException) null);
+            InterstitialAdCache.shownAds.remove(interstitialAd);
+            InterstitialAdCache.pendingAds.remove(interstitialAd);
             MaxInterstitialAd maxInterstitialAd = InterstitialAdCache.interstitialAds.remove(interstitialAd);
             if (maxInterstitialAd != null) maxInterstitialAd.destroy();
 
         } else if (ad instanceof RewardAd) {
             // destroy reward ad
             RewardAd rewardAd = (RewardAd) ad;
-            e1_2 job = RewardedAdCache.jobs.get(rewardAd);
-            if (job != null) job.b(null);
-            RewardedAdCache.jobs.remove(rewardAd);
-            RewardedAdCache.listeners.remove(rewardAd);
+            Job job = RewardedAdCache.shownAds.get(rewardAd);
+            if (job != null) job.cancel((CancellationException) null);
+            RewardedAdCache.shownAds.remove(rewardAd);
+            RewardedAdCache.pendingAds.remove(rewardAd);
             MaxRewardedAd maxRewardedAd = RewardedAdCache.rewardedAds.remove(rewardAd);
             if (maxRewardedAd != null) maxRewardedAd.destroy();
 
         } else if (ad instanceof BannerAd) {
             // destroy banner ad
             BannerAd bannerAd = (BannerAd) ad;
-            e1_2 job = BannerAdCache.jobs.get(bannerAd);
-            if (job != null) job.b(null);
-            BannerAdCache.jobs.remove(bannerAd);
-            BannerAdCache.listeners.remove(bannerAd);
+            Job job = BannerAdCache.shownAds.get(bannerAd);
+            if (job != null) job.cancel((CancellationException) null);
+            BannerAdCache.shownAds.remove(bannerAd);
+            BannerAdCache.pendingAds.remove(bannerAd);
             // Auto refresh is stopped on the mapped view first. The same view is then removed and
             // destroyed.
             MaxAdView maxAdView = BannerAdCache.bannerAds.get(bannerAd);
@@ -98,10 +106,10 @@ public abstract class AdManager {
         } else if (ad instanceof MrecAd) {
             // destroy medium ad
             MrecAd mrecAd = (MrecAd) ad;
-            e1_2 job = MrecAdCache.jobs.get(mrecAd);
-            if (job != null) job.b(null);
-            MrecAdCache.jobs.remove(mrecAd);
-            MrecAdCache.listeners.remove(mrecAd);
+            Job job = MrecAdCache.shownAds.get(mrecAd);
+            if (job != null) job.cancel((CancellationException) null);
+            MrecAdCache.shownAds.remove(mrecAd);
+            MrecAdCache.pendingAds.remove(mrecAd);
             MaxAdView maxAdView = MrecAdCache.mrecAds.get(mrecAd);
             if (maxAdView != null) maxAdView.stopAutoRefresh();
             MaxAdView removedView = MrecAdCache.mrecAds.remove(mrecAd);
@@ -112,7 +120,7 @@ public abstract class AdManager {
             NativeAd nativeAd = (NativeAd) ad;
             // Each loaded MaxAd is destroyed through the loader before the loader itself. The map
             // entry is removed only when one existed.
-            NativeAdEntry entry = NativeAdCache.nativeAds.get(nativeAd);
+            NativeAdEntry entry = (NativeAdEntry) NativeAdCache.nativeAds.get(nativeAd);
             if (entry != null) {
                 MaxNativeAdLoader loader = entry.loader;
                 for (NativeAdState adState : entry.nativeAdStateList) {
@@ -155,7 +163,7 @@ public abstract class AdManager {
             if (maxAdView != null) maxAdView.stopAutoRefresh();
 
         } else
-            Logger2.logUnsupported();
+            AppAssertions.noWhenBranchMatched();
     }
 
     /**
@@ -180,7 +188,7 @@ public abstract class AdManager {
             if (maxAdView != null) maxAdView.startAutoRefresh();
 
         } else
-            Logger2.logUnsupported();
+            AppAssertions.noWhenBranchMatched();
     }
 
     /**
@@ -191,32 +199,32 @@ public abstract class AdManager {
             // create banner view
             BannerAd bannerAd = (BannerAd) viewableAd;
             // The return value is ignored. The view handed back comes from bannerAds through
-            // d0_2.m0.
+            // MapsKt.getValue.
             BannerAdCache.getBannerView(bannerAd);
 
-            return (View) d0_2.m0(bannerAd, BannerAdCache.bannerAds);
+            return (View) MapsKt.getValue(BannerAdCache.bannerAds, bannerAd);
 
         } else if (viewableAd instanceof MrecAd) {
             // create mrec view
             MrecAd mrecAd = (MrecAd) viewableAd;
             MrecAdCache.getMrecView(mrecAd);
 
-            return (View) d0_2.m0(mrecAd, MrecAdCache.mrecAds);
+            return (View) MapsKt.getValue(MrecAdCache.mrecAds, mrecAd);
 
         } else if (viewableAd instanceof CoupangBanner) {
             // create banner (coupang)
             CoupangBanner coupangBanner = (CoupangBanner) viewableAd;
             // appContext stays null until CoupangBannerManager is set up. In that case the message
-            // goes to t_2.h and the method falls through to return null.
+            // shows as a toast and the method falls through to return null.
             Context appContext = CoupangBannerManager.appContext;
             if (appContext != null)
                 return CoupangBannerManager.getCoupangBanner(appContext, coupangBanner);
-            else androidx.media3.common.t_2.h("CoupangBannerAdManager not initialized. Call EstAd.initialize() first.");
+            else feedback.ToastHelper.show("CoupangBannerAdManager not initialized. Call EstAd.initialize() first.");
 
         } else
-            Logger2.logUnsupported();
+            AppAssertions.noWhenBranchMatched();
 
-        // Reached for unsupported types and for an unset Coupang context.
+        // Reached for an unset Coupang context.
         return null;
     }
 
@@ -237,7 +245,7 @@ public abstract class AdManager {
             return maxRewardedAd != null && maxRewardedAd.isReady();
 
         } else {
-            Logger2.logUnsupported();
+            AppAssertions.noWhenBranchMatched();
             return false;
         }
     }
@@ -252,41 +260,41 @@ public abstract class AdManager {
             InterstitialAd interstitialAd = (InterstitialAd) loadableAd;
             // The cache-scope task is launched before the SDK load starts; every type in this
             // method keeps that order.
-            og.c0_2.y(InterstitialAdCache.scope, null, new LoadTask(interstitialAd, null, 6), 3);
+            BuildersKt.launch(InterstitialAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTask(interstitialAd, null, 6));
             InterstitialAdCache.getInterstitial(interstitialAd).loadAd();
 
         } else if (loadableAd instanceof RewardAd) {
 
             RewardAd rewardAd = (RewardAd) loadableAd;
-            og.c0_2.y(RewardedAdCache.scope, null, new LoadTask(rewardAd, null, 5), 3);
+            BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTask(rewardAd, null, 5));
             RewardedAdCache.getRewarded(rewardAd).loadAd();
 
         } else if (loadableAd instanceof BannerAd) {
 
             BannerAd bannerAd = (BannerAd) loadableAd;
-            og.c0_2.y(BannerAdCache.scope, null, new LoadTask(bannerAd, null, 4), 3);
+            BuildersKt.launch(BannerAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTask(bannerAd, null, 4));
             BannerAdCache.getBannerView(bannerAd).loadAd();
 
         } else if (loadableAd instanceof MrecAd) {
 
             MrecAd mrecAd = (MrecAd) loadableAd;
-            og.c0_2.y(MrecAdCache.scope, null, new LoadTask(mrecAd, null, 2), 3);
+            BuildersKt.launch(MrecAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTask(mrecAd, null, 2));
             MrecAdCache.getMrecView(mrecAd).loadAd();
 
         } else if (loadableAd instanceof NativeAd) {
 
             NativeAd nativeAd = (NativeAd) loadableAd;
-            og.c0_2.y(NativeAdCache.scope, null, new LoadTask(nativeAd, null, 3), 3);
+            BuildersKt.launch(NativeAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTask(nativeAd, null, 3));
 
             // loader 가 없으면 새로 만들어 cache 에 등록
-            NativeAdEntry entry = NativeAdCache.nativeAds.get(nativeAd);
+            NativeAdEntry entry = (NativeAdEntry) NativeAdCache.nativeAds.get(nativeAd);
             // One loader is kept per NativeAd, with its listeners attached only on first creation.
             // Later calls reuse it.
             if (entry == null) {
                 NativeAdListener nativeAdListener = new NativeAdListener(nativeAd);
                 ForwardingCallback adRevenueListener = new ForwardingCallback(nativeAd, 15);
 
-                String unitId = nativeAd.unitId;
+                String unitId = nativeAd.getUnitId();
                 MaxNativeAdLoader loader = new MaxNativeAdLoader(unitId);
                 loader.setNativeAdListener(nativeAdListener);
                 loader.setRevenueListener(adRevenueListener);
@@ -301,10 +309,10 @@ public abstract class AdManager {
 
             CoupangBanner coupangBanner = (CoupangBanner) loadableAd;
             // Coupang only launches a task; there is no SDK loadAd call.
-            og.c0_2.y(CoupangBannerManager.scope, null, new SuspendTask(coupangBanner, null, 15), 3);
+            BuildersKt.launch(CoupangBannerManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(coupangBanner, null, 15));
 
         } else
-            Logger2.logUnsupported();
+            AppAssertions.noWhenBranchMatched();
     }
 
     /**
@@ -315,9 +323,9 @@ public abstract class AdManager {
     public static MaxNativeAdView createNativeAdView(Context context, NativeAd nativeAd, NativeAdBinder adBinder) {
 
         // Returns null if load was never called for this ad, or if the ad was destroyed since.
-        NativeAdEntry entry = NativeAdCache.nativeAds.get(nativeAd);
+        NativeAdEntry entry = (NativeAdEntry) NativeAdCache.nativeAds.get(nativeAd);
         if (entry == null) {
-            Logger2.logWarning("native: ", nativeAd, " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadNativeAd()를 호출해야 합니다.");
+            Log.w("EstAd", "native: " + nativeAd + " 에 대해 로드된 네이티브 광고가 없습니다. 먼저 loadNativeAd()를 호출해야 합니다.");
             return null;
         }
 
@@ -351,7 +359,7 @@ public abstract class AdManager {
             return nativeAdView;
 
         } else {
-            Logger2.logWarning("native: ", nativeAd, " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
+            Log.w("EstAd", "native: " + nativeAd + " 에 대한 렌더링 가능한 네이티브 광고가 없습니다. 새로운 광고를 로드하세요.");
             return null;
         }
 
@@ -374,6 +382,6 @@ public abstract class AdManager {
             RewardedAdCache.getRewarded(rewardAd).showAd(activity);
 
         } else
-            Logger2.logUnsupported();
+            AppAssertions.noWhenBranchMatched();
     }
 }

@@ -2,49 +2,48 @@ package ads.mrec;
 
 import app.util.MiscUtils;
 
-import common.ToastUtils;
-
-import handler.HandlerConfig;
+import debug.DebugSettings;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import job.state.y_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import rf.f;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Coroutine exception handler whose reaction depends on errorKind. Every kind only prints, reports
  * or drops the exception; none rethrows it.
  */
-public final class ErrorHandler extends rf.a_2 implements CoroutineExceptionHandler {
+public final class ErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int errorKind;
 
-    public ErrorHandler(f context, int errorKind) {
+    public ErrorHandler(CoroutineContext.Key context, int errorKind) {
         super(context);
         this.errorKind = errorKind;
     }
 
-    public ErrorHandler(y_2 key, HandlerConfig config) {
+    public ErrorHandler(CoroutineContext.Key key, Object config) {
         super(key);
         // This constructor always uses kind 19, which reaches the default branch, so exceptions
         // are dropped with no output. config is not stored.
         this.errorKind = 19;
     }
 
-    private void ignore(rf.g context, Throwable e) {}
+    private void ignore(CoroutineContext context, Throwable e) {}
 
-    private void discard(rf.g context, Throwable e) {}
+    private void discard(CoroutineContext context, Throwable e) {}
 
     @Override
-    public final void handleException(rf.g context, Throwable e) {
+    public final void handleException(CoroutineContext context, Throwable e) {
         // Kinds 0 and 11 to 16 print the trace and send it to the crash reporter under a fixed
         // label. Kinds 1 to 9 and 18 only print.
         switch (this.errorKind) {
             case 0 -> {
                 ((Throwable) e).printStackTrace();
-                r9.c_2 crashReporter = r9.c_2.a();
-                crashReporter.b("Mrec Ad Dialog Error");
-                crashReporter.c(e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("Mrec Ad Dialog Error");
+                crashReporter.recordException(e);
             }
             case 1 -> {
                 ((Throwable) e).printStackTrace();
@@ -77,45 +76,45 @@ public final class ErrorHandler extends rf.a_2 implements CoroutineExceptionHand
                 // Kind 10 prints no stack trace. The message and throwable are logged only when
                 // loggingEnabled is set.
                 String message = "Uncaught exception: " + ((Throwable) e).getMessage();
-                if (ToastUtils.loggingEnabled) {
+                if (DebugSettings.isLogEnabled) {
                     MiscUtils.logByLevel(2, message, (Throwable) e);
                 }
             }
             case 11 -> {
                 ((Throwable) e).printStackTrace();
-                r9.c_2 crashReporter = r9.c_2.a();
-                crashReporter.b("BannerAdShowManager Error");
-                crashReporter.c(e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("BannerAdShowManager Error");
+                crashReporter.recordException(e);
             }
             case 12 -> {
                 ((Throwable) e).printStackTrace();
-                r9.c_2 crashReporter = r9.c_2.a();
-                crashReporter.b("Interstitial Interval Load Error");
-                crashReporter.c(e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("Interstitial Interval Load Error");
+                crashReporter.recordException(e);
             }
             case 13 -> {
                 ((Throwable) e).printStackTrace();
-                r9.c_2 crashReporter = r9.c_2.a();
-                crashReporter.b("Interstitial Show Manager Error");
-                crashReporter.c(e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("Interstitial Show Manager Error");
+                crashReporter.recordException(e);
             }
             case 14 -> {
                 ((Throwable) e).printStackTrace();
-                r9.c_2 crashReporter = r9.c_2.a();
-                crashReporter.b("IntroCalnoTixPopupTrigger Error");
-                crashReporter.c(e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("IntroCalnoTixPopupTrigger Error");
+                crashReporter.recordException(e);
             }
             case 15 -> {
                 ((Throwable) e).printStackTrace();
-                r9.c_2 crashReporter = r9.c_2.a();
-                crashReporter.b("Intro Show Manager Error");
-                crashReporter.c(e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("Intro Show Manager Error");
+                crashReporter.recordException(e);
             }
             case 16 -> {
                 ((Throwable) e).printStackTrace();
-                r9.c_2 crashReporter = r9.c_2.a();
-                crashReporter.b("Intro Preload Manager Error");
-                crashReporter.c(e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("Intro Preload Manager Error");
+                crashReporter.recordException(e);
             }
             // Kind 17 and every unlisted kind drop the exception silently.
             case 17 -> {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import ad.model.AdManager;
 
-import adunit.AdUnits;
+import ad.model.MrecAd;
 
 import app.ui2.ExitAdListener;
 
@@ -23,18 +23,21 @@ import ads.result.AdState;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
 
-import common.ToastUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import mf.o_2;
-
-import job.state.c0_2;
-import job.state.n1;
-import job.state.w1;
-import job.state.y_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * MREC 광고 다이얼로그 - 종료 확인 또는 취소.
@@ -46,28 +49,28 @@ public final class MrecAdDialog extends Dialog {
     public final ExitAdListener scheduler;
     public final View dialogView;
     public final AdListener adConfig;
-    public final fe.a_2 coroutineScope;
-    public n1 job;
+    public final CoroutineScope coroutineScope;
+    public Job job;
 
     /**
      * Both fields are static, so every dialog instance shares them. lazyScope is built from
      * ServiceFactory kind 0, which makes an MrecAd from the max_mrec_unit_id string.
      */
     public static final AtomicReference loadState = new AtomicReference(AdState.IDLE);
-    public static final o_2 lazyScope = new o_2(new ServiceFactory(0));
+    public static final Lazy lazyScope = LazyKt.lazy(new ServiceFactory(0));
 
     public MrecAdDialog(MainActivity activity, AdListener adConfig, ExitAdListener scheduler) {
         super(activity);
         this.adConfig = adConfig;
         this.scheduler = scheduler;
-        w1 parentJob = c0_2.d();
-        rf.g context = ToastUtils.combineContext(parentJob, vg.d_2.c);
-        y_2 handlerKey = CoroutineExceptionHandler.Key;
+        CompletableJob parentJob = SupervisorKt.SupervisorJob(null);
+        CoroutineContext context = parentJob.plus(Dispatchers.getIO());
+        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
         // Uncaught failures of coroutines in this scope go to ErrorHandler kind 0. That kind
         // prints them and reports them as "Mrec Ad Dialog Error".
-        this.coroutineScope = c0_2.b(context.plus(new ErrorHandler(handlerKey, 0)));
-        this.job = c0_2.c();
-        this.job.b(null);
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(context.plus(new ErrorHandler(handlerKey, 0)));
+        this.job = JobKt.Job(null);
+        this.job.cancel((java.util.concurrent.CancellationException) null);
 
         View v = LayoutInflater.from(activity).inflate(R.layout.dialog_mrec_ad, null);
         this.dialogView = v;
@@ -93,7 +96,7 @@ public final class MrecAdDialog extends Dialog {
         super.dismiss();
         // Every dismiss, including the one from the cancel button, pauses MREC auto refresh, and
         // show resumes it, so the two stay paired.
-        AdManager.pauseAutoRefresh(AdUnits.mrec());
+        AdManager.pauseAutoRefresh((MrecAd) lazyScope.getValue());
     }
 
     @Override
@@ -113,7 +116,7 @@ public final class MrecAdDialog extends Dialog {
         // Removes any ad view left from an earlier show before the new one is added.
         this.adContainer.removeAllViews();
 
-        View adView = AdManager.createView(AdUnits.mrec());
+        View adView = AdManager.createView((MrecAd) lazyScope.getValue());
         ViewParent parent = adView.getParent();
         ViewGroup viewGroup = null;
         if (parent instanceof ViewGroup) {
@@ -130,6 +133,6 @@ public final class MrecAdDialog extends Dialog {
         this.adContainer.setBackgroundColor(-1);
         this.adContainer.addView(adView);
         // Refresh resumes only once the view is attached, matching the pause in dismiss.
-        AdManager.resumeAutoRefresh(AdUnits.mrec());
+        AdManager.resumeAutoRefresh((MrecAd) lazyScope.getValue());
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ads.mrec
 
 import account.AccountActionViewModel
@@ -11,9 +13,9 @@ import bus.OpenBus
 import bus.RefreshBus
 import bus.UpdateBus
 import com.dorvira.altoolslogin.MelberaUserData
-import com.dorvira.altoolslogin.LoginUserRepository
+import com.dorvira.altoolslogin.UserSessionRepository as LoginUserRepository
 import com.dorvira.tortedor.R
-import com.dorvira.splunk.internal.core.ForwardingCollector
+import com.dorvira.splunk.internal.core.FlowFilterCollector as ForwardingCollector
 import com.navercorp.nid.NidOAuth
 import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode
 import com.navercorp.nid.oauth.activity.NidOAuthCustomTabActivity
@@ -21,27 +23,30 @@ import com.navercorp.nid.oauth.domain.usecase.Logout
 import com.navercorp.nid.oauth.util.NidOAuthCallback
 import config.ConfigSource
 import config.ConfigState
-import domain.ErrorParams
-import domain.LoadedData
-import domain.SubmitParams
-import errors.IgnorableException
-import event.LiveEvent
+import app.auth.social.CredentialPair as SubmitParams
+import app.auth.social.FailureHolder as ErrorParams
+import app.auth.social.LoginBase as LoadedData
+import exception.CanceledException as IgnorableException
+import app.event.Event as LiveEvent
 import events.ActionRequest
 import events.BusEvent
 import events.CloseRequest
-import events.EventStream
+import ad.model.AdManager as EventStream
+import ads.mrec.EventCollector as MrecEventHandler
+import ads.mrec.MrecAdDialog as MrecController
+import ads.mrec.SizeFilterCollector as MrecCollector
 import events.OpenRequest
 import events.RefreshRequest
 import events.UpdateRequest
 import handlers.StateCollector
 import host.ActivityFinder
-import host.ContentHost
-import host.ContentMenu
+import app.ad.collect.BannerController as ContentHost
+import app.ad.collect.AdManager as ContentMenu
 import host.InitListener
-import input.InputSubmitted
-import input.InputViewModel
-import io.ktor.utils.io.p0_2
-import io.ktor.utils.io.t_2
+import app.passwordreset.ShowResetCompleted as InputSubmitted
+import app.passwordreset.ResetPasswordViewModel as InputViewModel
+import io.ktor.utils.io.CloseToken as p0_2
+import io.ktor.utils.io.ByteReadChannel as t_2
 import java.io.EOFException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -56,16 +61,16 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.withContext
 import mapping.LatestMapper
 import nid.NidCallbackTask
-import profile.ProfileViewModel
-import remoteconfig.RemoteConfig
+import app.screen.AccountViewModel as ProfileViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import screen.ConfigCallback
 import screen.ScreenController
 import sdk.SdkState
 import snapshot.SnapshotReader
 import state.LoadingState
-import stream.SourceReadChannel
+import io.ktor.utils.io.jvm.javaio.RawSourceChannel as SourceReadChannel
 import ui.StateWatcher
-import viewer.ViewerModel
+import app.login.state.LoginViewModel as ViewerModel
 
 /**
  * Runs one of several suspend blocks, chosen by [caseId], against the captured argument.
@@ -78,10 +83,13 @@ class ResumableTask(
   /** Number of bytes to wait for; only used by case 19. */
   private var count = 0
 
+  /** The form the Java callers use (the block's own argument, no completion yet, the case). */
+  constructor(capturedArg: Any?, completion: kotlin.coroutines.Continuation<*>?, caseId: Int) : this(capturedArg, caseId)
+
   /**
    * Case 19 is the only case that reads count; every other constructor path leaves it at 0.
    */
-  constructor(channel: SourceReadChannel, count: Int) : this(channel, 19) {
+  internal constructor(channel: SourceReadChannel, count: Int) : this(channel as Any?, 19) {
     this.count = count
   }
 
@@ -100,7 +108,7 @@ class ResumableTask(
 
       1 -> {
         val vm = capturedArg as ViewerModel
-        val flow = vm.events
+        val flow = vm.state
         val collector = MrecEventHandler(vm, 1)
         flow.collect(collector)
         return Unit
@@ -149,11 +157,11 @@ class ResumableTask(
 
       8 -> {
         val s = capturedArg as LoginUserRepository
-        val e = s.loadUserData()
+        val e = s.readUserData()
         // The loaded data goes into a new state flow, and userData exposes that same flow
         // instance.
-        s.mutableUserData = MutableStateFlow(e as MelberaUserData)
-        s.userData = s.mutableUserData
+        s.stateFlow = MutableStateFlow(e as MelberaUserData)
+        s.userDataFlow = s.stateFlow
         return Unit
       }
 
@@ -199,8 +207,8 @@ class ResumableTask(
         val configSource = (capturedArg as AdFrequencyProvider).configSource as ConfigSource
         val rm = configSource.context
         val v = RemoteConfig.getInstance()
-        v.ensureLoaded()
-        val value = v.getNumber(rm.getString(R.string.list_native_ad_imp_frequency))
+        v.ensureInitialized()
+        val value = v.getDouble(rm.getString(R.string.list_native_ad_imp_frequency))
         // toInt drops any fractional part, so 2.9 becomes 2.
         return value.toInt()
       }
@@ -247,21 +255,21 @@ class ResumableTask(
       17 -> {
         val vm = capturedArg as ProfileViewModel
         try {
-          val loaded = vm.loadUseCase.execute(Unit)
+          val loaded = vm.repository()
           // IgnorableException must be caught before Throwable, or it would reach the error use
           // case.
-          vm.onLoaded(loaded as LoadedData)
+          ProfileViewModel.handleResult(vm, loaded as LoadedData)
         } catch (e: IgnorableException) {
           // Dropped without reporting.
         } catch (e: Throwable) {
-          vm.errorUseCase.execute(ErrorParams(e))
+          vm.sessionStore(ErrorParams(e))
         }
         return Unit
       }
 
 
       18 -> {
-        return (capturedArg as t_2).g(1)
+        return (capturedArg as t_2).awaitContent(1)
       }
 
 
@@ -274,14 +282,14 @@ class ResumableTask(
         while (h.size < count && last >= 0L) {
           // Long.MAX_VALUE places no limit on a single read. An EOFException is treated the same
           // as a -1 return, which ends the loop.
-          last = try { source.read(h, Long.MAX_VALUE) } catch (e: EOFException) { -1L }
+          last = try { source.readAtMostTo(h, Long.MAX_VALUE) } catch (e: EOFException) { -1L }
         }
         // The source is closed and the job completed only when the source ran dry. Stopping
         // because count bytes are buffered leaves it open. With count 0 the loop never runs, last
         // stays 0, and nothing closes.
         if (last == -1L) {
           source.close()
-          c.job.complete(); c.closeToken = p0_2(null)
+          c.job.complete(); c.closedToken = p0_2(null)
         }
         return Unit
       }
@@ -306,17 +314,17 @@ class ResumableTask(
       22 -> {
         val vm = capturedArg as InputViewModel
         val loading = vm.loading
-        loading.setValue(LiveEvent(LoadingState.LOADING))
+        loading.setValue(true)
         try {
           // The cast fails if the text value is null or not a String.
-          vm.submitUseCase.execute(SubmitParams(vm.target, vm.text.getValue() as String))
-          vm.completed.setValue(LiveEvent(InputSubmitted))
+          vm.authRepository(SubmitParams(vm.ci, vm.password.getValue() as String))
+          vm.state.setValue(LiveEvent(InputSubmitted.instance))
         } catch (e: Throwable) {
-          vm.errorUseCase.execute(ErrorParams(e))
+          vm.userRepository(ErrorParams(e))
         }
-        // This runs after success or after the error use case returns, so LOADING and IDLE stay
-        // paired.
-        loading.setValue(LiveEvent(LoadingState.IDLE))
+        // This runs after success or after the error dialog is shown, so the loading flag's true
+        // and false stay paired.
+        loading.setValue(false)
         return Unit
       }
 

@@ -96,7 +96,8 @@ public final class ServiceFactory implements kotlin.jvm.functions.Function0 {
             case 9:
                 return kotlin.Unit.INSTANCE;
             case 10:
-                return Splunk.initializeIosOnly();
+                // Splunk.initialize(config)'s platform step; initializeUnsupported is private to Splunk.
+                return app.ads.rewards.LibraryInternals.call(Splunk.INSTANCE, "initializeUnsupported");
             case 11:
                 return com.moloco.sdk.acm.http.b_2.b();
             case 12:

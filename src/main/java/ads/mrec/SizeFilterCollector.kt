@@ -1,6 +1,5 @@
 package ads.mrec
 
-import ad.filter.AdFilters
 import ad.model.AdHolder
 import ad.model.AdLoadFailedEvent
 import ad.model.AdLoadedEvent
@@ -27,8 +26,8 @@ class SizeFilterCollector(
         when (index) {
             0 -> {
                 val holder = value as AdHolder
-                // Holders whose ad differs from the expected ad are dropped.
-                if (holder.getAd() == AdFilters.expectedAd()) {
+                // Holders whose ad differs from the exit dialog's MREC ad are dropped.
+                if (holder.getAd() == MrecAdDialog.lazyScope.value) {
                     downstream.emit(value)
                 }
             }

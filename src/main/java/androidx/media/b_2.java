@@ -105,7 +105,8 @@ public abstract class b_2 {
         }
         // The job gets the request as lVar and both callbacks, so it can go on to run the request
         // or report failure.
-        BuildersKt.launch((CoroutineScope) uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThumbnailLoadJob(activity, presenter, lVar, this, nativeAdType, presenter2, null));
+        final Activity host = activity;
+        BuildersKt.launch((CoroutineScope) uiScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (jobScope, continuation) -> ThumbnailLoadJob.checkConsent(host, presenter, lVar, this, nativeAdType, presenter2, (kotlin.coroutines.Continuation) continuation));
     }
 
     /**

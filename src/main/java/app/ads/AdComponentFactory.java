@@ -1,13 +1,26 @@
 package app.ads;
 
-import app.lambda.m0_2;
-import app.lambda.v0;
-
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
-import com.google.crypto.tink.internal.e0_2;
+import com.google.android.datatransport.runtime.DaggerTransportRuntimeComponent;
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory;
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory;
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck;
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+
+import javax.inject.Provider;
 
 
 import ad.model.AdManager;
@@ -42,35 +55,35 @@ public final class AdComponentFactory {
      * The context is checked first; fields a to f are then filled in order, since later providers
      * are built from earlier ones: b feeds c, d and e, and e feeds f.
      */
-    public o5.k buildAdComponents() {
+    public DaggerTransportRuntimeComponent buildAdComponents() {
         Context context = this.context;
         if (context == null) {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         }
-        o5.k component = new o5.k();
-        component.a = q5.a_2.a(o5.m.a);
-        ua.c_2 contextHolder = new ua.c_2(context, 26);
+        DaggerTransportRuntimeComponent component = new DaggerTransportRuntimeComponent();
+        component.a = DoubleCheck.provider(ExecutionModule_ExecutorFactory.create());
+        InstanceFactory<Context> contextHolder = InstanceFactory.create(context);
         component.b = contextHolder;
-        m7.d_2 contextWrapper = new m7.d_2(contextHolder, 3);
-        component.c = q5.a_2.a(new yc.d_2(contextHolder, contextWrapper));
-        ua.c_2 sharedContext = component.b;
-        component.d = new m7.d_2(sharedContext, 15);
-        lf.a_2 innerProvider = q5.a_2.a(new m0_2(sharedContext, 1));
-        m7.d_2 wrapperProvider = component.d;
+        CreationContextFactory_Factory contextWrapper = new CreationContextFactory_Factory(contextHolder);
+        component.c = DoubleCheck.provider(new MetadataBackendRegistry_Factory(contextHolder, contextWrapper));
+        Provider<?> sharedContext = component.b;
+        component.d = new SchemaManager_Factory(sharedContext);
+        Provider<Object> innerProvider = DoubleCheck.provider(new EventStoreModule_PackageNameFactory(sharedContext));
+        Provider<?> wrapperProvider = component.d;
         // This one storeProvider instance fills several argument slots of the providers built
         // below, so they all share it.
-        lf.a_2 storeProvider = q5.a_2.a(new e0_2(20, wrapperProvider, innerProvider, false));
+        Provider<Object> storeProvider = DoubleCheck.provider(new SQLiteEventStore_Factory(wrapperProvider, innerProvider));
         component.e = storeProvider;
-        na.e_2 marker = new na.e_2(29);
-        ua.c_2 appContext = component.b;
-        t5.b_2 scheduleProvider = new t5.b_2(appContext, storeProvider, marker, 0);
-        lf.a_2 firstProvider = component.a;
-        lf.a_2 secondProvider = component.c;
-        v0 combined = new v0(firstProvider, secondProvider, scheduleProvider, storeProvider, storeProvider);
-        ba.d_2 combinedWithContext = new ba.d_2(appContext, secondProvider, storeProvider, scheduleProvider,
-                firstProvider, storeProvider, storeProvider, 5);
-        a1.d_2 combinedWithStore = new a1.d_2(firstProvider, storeProvider, scheduleProvider, storeProvider, 11);
-        component.f = q5.a_2.a(new yd.c_2(combined, combinedWithContext, combinedWithStore, 24));
+        SchedulingConfigModule_ConfigFactory marker = new SchedulingConfigModule_ConfigFactory();
+        Provider<?> appContext = component.b;
+        SchedulingModule_WorkSchedulerFactory scheduleProvider = new SchedulingModule_WorkSchedulerFactory(appContext, storeProvider, marker);
+        Provider<?> firstProvider = component.a;
+        Provider<?> secondProvider = component.c;
+        DefaultScheduler_Factory combined = new DefaultScheduler_Factory(firstProvider, secondProvider, scheduleProvider, storeProvider, storeProvider);
+        Uploader_Factory combinedWithContext = new Uploader_Factory(appContext, secondProvider, storeProvider, scheduleProvider,
+                firstProvider, storeProvider, storeProvider);
+        WorkInitializer_Factory combinedWithStore = new WorkInitializer_Factory(firstProvider, storeProvider, scheduleProvider, storeProvider);
+        component.f = DoubleCheck.provider(new TransportRuntime_Factory(combined, combinedWithContext, combinedWithStore));
         return component;
     }
 
@@ -105,7 +118,7 @@ public final class AdComponentFactory {
         try {
             Object adFlow = AdManager.flow;
             Context context = this.context;
-            return AdManager.createAdView(context, nativeAd, binder);
+            return AdManager.createNativeAdView(context, nativeAd, binder);
         } catch (Exception e) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
             return null;

@@ -9,7 +9,7 @@ import java.util.Objects;
 import ad.model.InterstitialAd;
 
 public final class InterstitialAdUnits {
-    public static final na.e_2 lock = new na.e_2(2);
+    public static final Object lock = new Object();
     public static InterstitialAdUnits instance;
 
     public final InterstitialAd adUnit;
@@ -27,5 +27,19 @@ public final class InterstitialAdUnits {
         String string2 = context.getString(R.string.max_interstitial_unit_id);
         Objects.requireNonNull(string2);
         this.adUnit = new InterstitialAd(string2);
+    }
+
+    /** The one instance, made on first use; callers on other threads wait on lock meanwhile. */
+    public static InterstitialAdUnits get(Context context) {
+        InterstitialAdUnits units = instance;
+        if (units != null) {
+            return units;
+        }
+        synchronized (lock) {
+            if (instance == null) {
+                instance = new InterstitialAdUnits(context);
+            }
+            return instance;
+        }
     }
 }

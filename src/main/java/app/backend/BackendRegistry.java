@@ -2,9 +2,10 @@ package app.backend;
 
 import android.content.Context;
 
-import com.google.android.datatransport.cct.CctBackendFactory;
-
-import hd.AdListener;
+import com.google.android.datatransport.runtime.backends.BackendFactory;
+import com.google.android.datatransport.runtime.backends.CreationContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.time.Clock;
 
 import app.holder2.AppComponent;
 
@@ -17,10 +18,10 @@ public final class BackendRegistry {
 
     public final HashMap factories;
     public final AppComponent config;
-    public final AdListener factoryRegistry;
+    public final BackendFactoryProvider factoryRegistry;
 
     public BackendRegistry(Context context, AppComponent appComponent) {
-        AdListener adListener = new AdListener(context, 12);
+        BackendFactoryProvider adListener = new BackendFactoryProvider(context);
         this.factories = new HashMap();
         this.factoryRegistry = adListener;
         this.config = appComponent;
@@ -31,7 +32,7 @@ public final class BackendRegistry {
      * factory return null and are not cached, so the lookup repeats.
      */
     public final synchronized TransportBackend getBackend(String str) {
-        CctBackendFactory cctBackendFactory;
+        BackendFactory cctBackendFactory;
         if (this.factories.containsKey(str)) {
             return (TransportBackend) this.factories.get(str);
         }
@@ -43,9 +44,9 @@ public final class BackendRegistry {
         // The AppComponent slots are read in order as the context and then two clocks, matching
         // CreationContext's argument order.
         Context context = (Context) appComponent.primary;
-        x5.Clock firstClock = (x5.Clock) appComponent.secondary;
-        x5.Clock secondClock = (x5.Clock) appComponent.tertiary;
-        TransportBackend create = cctBackendFactory.create(new CreationContext(context, firstClock, secondClock, str));
+        Clock firstClock = (Clock) appComponent.secondary;
+        Clock secondClock = (Clock) appComponent.tertiary;
+        TransportBackend create = cctBackendFactory.create(CreationContext.create(context, firstClock, secondClock, str));
         this.factories.put(str, create);
         return create;
     }

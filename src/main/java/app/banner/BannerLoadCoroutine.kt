@@ -4,7 +4,8 @@ import ad.model.AdClickedEvent
 import ad.model.AdLoadStartEvent
 import ad.model.CoupangBanner
 import ad.model.EstAdMetaData
-import app.timestamp.FileChecks
+import com.applovin.sdk.AppLovinSdk
+import com.dorvira.tortedor.TorteDorAndroid
 
 object BannerLoadCoroutine {
 
@@ -15,7 +16,7 @@ object BannerLoadCoroutine {
     suspend fun clicked(ad: CoupangBanner) {
         // Null when the AppLovin SDK or its configuration is unavailable; the event is still
         // emitted.
-        val countryCode = FileChecks.appLovinSdk?.configuration?.countryCode
+        val countryCode = TorteDorAndroid.instance?.let { AppLovinSdk.getInstance(it) }?.configuration?.countryCode
         // Unlike the loaded event, the second field here is 0L.
         val metaData = EstAdMetaData(
             "Coupang",

@@ -1,7 +1,7 @@
 /*
  * Runs one of two background tasks chosen by mode: 0 looks up the device's advertising ID and 1
  * calls AdDialogs.showIfEligible. create copies the context and mode into a fresh instance bound
- * to the given c_2, and invoke builds such an instance and runs invokeSuspend on it.
+ * to the given Continuation, and invoke builds such an instance and runs invokeSuspend on it.
  */
 package app.crash;
 
@@ -12,25 +12,24 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import app.ads2.AdDialogs;
 import app.ads2.AdScopes;
 
-import ki.a_2;
 import kotlin.Unit;
 
-import logging.Logger;
+import purchase.RemoveAdsAction;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import rl.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 
-public final class AdIdLoader extends i_2 implements p_2
+public final class AdIdLoader extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final int mode;
     public final Context context;
 
-    public AdIdLoader(Context context_, c_2 local, int select)
+    public AdIdLoader(Context context_, Continuation local, int select)
     {
         super(2, local);
         mode = select;
@@ -38,7 +37,7 @@ public final class AdIdLoader extends i_2 implements p_2
     }
 
     @Override
-    public final c_2 create(Object any, c_2 local)
+    public final Continuation create(Object any, Continuation local)
     {
         switch (mode) {
             case 0:
@@ -51,17 +50,17 @@ public final class AdIdLoader extends i_2 implements p_2
     @Override
     public final Object invoke(Object any, Object continuation)
     {
-        final var scope = (u_2) any;
-        final var local = (c_2) continuation;
+        final var scope = (CoroutineScope) any;
+        final var local = (Continuation) continuation;
         switch (mode) {
             case 0:
                 // Mode 0 returns the id or null from invokeSuspend, while mode 1 discards its
-                // result and returns z_2.a.
-                return new AdIdLoader(context, local, 0).invokeSuspend(z_2.a);
+                // result and returns Unit.INSTANCE.
+                return new AdIdLoader(context, local, 0).invokeSuspend(Unit.INSTANCE);
             default:
                 final var loader = (AdIdLoader) create(scope, local);
-                loader.invokeSuspend(z_2.a);
-                return z_2.a;
+                loader.invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -71,7 +70,7 @@ public final class AdIdLoader extends i_2 implements p_2
         switch (mode)
         {
             case 0:
-                a_2.e(any);
+                kotlin.ResultKt.throwOnFailure(any);
                 String id = null;
                 try {
                     AdvertisingIdClient.Info advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
@@ -86,9 +85,9 @@ public final class AdIdLoader extends i_2 implements p_2
                 }
                 return id;
             default:
-                a_2.e(any);
-                AdDialogs.showIfEligible(AdScopes.cache, context, new Logger(23));
-                return z_2.a;
+                kotlin.ResultKt.throwOnFailure(any);
+                AdDialogs.showIfEligible(AdScopes.cache, context, new RemoveAdsAction(23));
+                return Unit.INSTANCE;
         }
     }
 }

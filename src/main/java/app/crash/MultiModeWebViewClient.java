@@ -1,6 +1,8 @@
 /*
  * Routes WebView callbacks for five kinds of owner, chosen by the int mode fixed at construction:
- * 0 an AdWebView, 1 a zzs ad object, 2 a zzbx wall, 3 a LoginWebView and 4 a WebViewBuilder. Each
+ * 0 an AdWebView, 1 a zzs ad object, 2 a zzbx wall, 3 the web login screen (ESTOneIdWebViewActivity) and 4 the in-app browser's
+ * web view builder (app.holder2.AppComponent kind 14: primary its activity, tertiary its lazy loading
+ * layout). Each
  * override switches on mode, casts delegate to that mode's type, and then either handles the event
  * itself or falls back to the default WebViewClient behaviour. Both fields are final, so one
  * instance serves one owner for its whole life. The delegate must match the mode, or the first
@@ -31,11 +33,11 @@ import java.net.URISyntaxException;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import solsavia.web.LoginWebView;
+import com.dorvira.altoolslogin.ui.weblogin.ESTOneIdWebViewActivity;
 
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
-import webview.WebViewBuilder;
+import app.holder2.AppComponent;
 
 /**
  * A WebViewClient shared by several owners.
@@ -86,7 +88,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
             // requests with no URL.
             case 4:
                 super.onPageFinished(view, url);
-                ((android.widget.RelativeLayout) ((Lazy) ((WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.GONE);
+                ((android.widget.RelativeLayout) ((Lazy) ((AppComponent) delegate).getTertiary()).getValue()).setVisibility(android.view.View.GONE);
                 break;
             default:
                 super.onPageFinished(view, url);
@@ -100,7 +102,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
         {
             case 4:
                 super.onPageStarted(view, url, favicon);
-                ((android.widget.RelativeLayout) ((Lazy) ((WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.GONE);
+                ((android.widget.RelativeLayout) ((Lazy) ((AppComponent) delegate).getTertiary()).getValue()).setVisibility(android.view.View.GONE);
                 break;
             default:
                 super.onPageStarted(view, url, favicon);
@@ -126,19 +128,19 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
                 return true;
             case 3:
                 final String fine;
-                // When the url is not blank, the url is loaded into the LoginWebView's own webView
+                // When the url is not blank, the url is loaded into the login screen's own webView
                 // rather than into this view, and a WebViewCleanupRunnable with argument 4 is
                 // posted on this view; a null or blank url instead returns false, so
                 // this view loads the url itself.
                 if (url != null && !StringsKt.isBlank(url)) {
-                    ((LoginWebView) delegate).webView.loadUrl(url);
+                    ((ESTOneIdWebViewActivity) delegate).webView.loadUrl(url);
                     view.post(new WebViewCleanupRunnable(view, 4));
                     fine = url;
                 } else {
                     fine = null;
                 }
                 // fine is either url or null, so matched is true exactly when the url was handed
-                // to the LoginWebView.
+                // to the login screen.
                 matched = fine != null;
                 break;
             case 2:
@@ -457,7 +459,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
                 final var str2 = (url2 == null) ? null : url2.toString();
                 final String fine;
                 if (str2 != null && !StringsKt.isBlank(str2)) {
-                    ((LoginWebView) delegate).webView.loadUrl(str2);
+                    ((ESTOneIdWebViewActivity) delegate).webView.loadUrl(str2);
                     view.post(new WebViewCleanupRunnable(view, 4));
                     fine = str2;
                 } else {
@@ -467,8 +469,8 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
             }
             case 4:
             {
-                final var builder = (WebViewBuilder) delegate;
-                final var activity = (Activity) builder.activity;
+                final var builder = (AppComponent) delegate;
+                final var activity = (Activity) builder.getPrimary();
                 Log.d("WebViewBuilder", "shouldOverrideUrlLoading");
                 final var url2 = (request != null) ? request.getUrl() : null;
                 final var url3 = (url2 != null) ? url2.toString() : null;
@@ -511,7 +513,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
                         }
                     }
                 }
-                ((RelativeLayout) ((Lazy) ((WebViewBuilder) delegate).loadingLayout).getValue()).setVisibility(android.view.View.VISIBLE);
+                ((RelativeLayout) ((Lazy) ((AppComponent) delegate).getTertiary()).getValue()).setVisibility(android.view.View.VISIBLE);
                 // Http and https links, and requests without a URL, show the loading layout and
                 // are left to the default behaviour, which lets the WebView load them.
                 return super.shouldOverrideUrlLoading(view, request);

@@ -39,7 +39,7 @@ import com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity;
 import com.dorvira.tortedor.WebViewActivity;
 import com.dorvira.splunk.api.AppContext;
 import com.dorvira.splunk.api.Splunk;
-import com.dorvira.splunk.internal.data.NetworkStateCallback;
+import com.dorvira.splunk.internal.data.NetworkStatusCallback;
 import com.google.android.gms.internal.ads.fk_2;
 import com.google.android.gms.internal.ads.xg_2;
 import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity;
@@ -104,7 +104,7 @@ public final class MultiTaskFunction0 implements Function0 {
      * Fixes kind at 9, the branch that unregisters callback from the ConnectivityManager; only
      * callback is kept as target.
      */
-    public MultiTaskFunction0(g5.h_2 owner, NetworkStateCallback callback) {
+    public MultiTaskFunction0(app.ui.ListenerAdapter owner, NetworkStatusCallback callback) {
         this.kind = 9;
         this.target = callback;
     }
@@ -488,12 +488,13 @@ public final class MultiTaskFunction0 implements Function0 {
                 case 7:
                     return MelberaLoginManager.createLazyValue((MelberaLoginManager) obj);
                 case 8:
-                    return Splunk.createLazyValue((AppContext) obj);
+                    Splunk.INSTANCE.initializeWithContext((AppContext) obj);
+                    return Unit.INSTANCE;
                 case 9:
-                    NetworkStateCallback networkCallback = (NetworkStateCallback) obj;
-                    // g5.h_2.M may give null; then nothing is unregistered and Unit.a is still
+                    NetworkStatusCallback networkCallback = (NetworkStatusCallback) obj;
+                    // getConnectivityManager may give null; then nothing is unregistered and Unit.a is still
                     // returned.
-                    ConnectivityManager connectivityManager = g5.h_2.M();
+                    ConnectivityManager connectivityManager = app.ui.ListenerAdapter.getConnectivityManager();
                     if (connectivityManager != null) {
                         connectivityManager.unregisterNetworkCallback(networkCallback);
                     }

@@ -54,8 +54,8 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import sdk.AdsRuntime as AppContextHolder
 import connection.ConnectionState
-import event.UiEvent
 import jsbridge.LoginScripts
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -67,12 +67,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkMonitor
+import app.ui.ListenerAdapter as NetworkMonitor
 import org.json.JSONException
 import org.json.JSONObject
 import ad.data.CustomAdType as EventHandler
-import tasks.NativeAdTask
-import viewmodel.EventViewModel
+import ad.data.NativeAdTask
+import app.ads.rewards.LibraryInternals
+import mvi.MviViewModel
 import web.EvaluateScriptTask
 
 // Several suspend blocks share this class; [cont] selects which one runs.
@@ -181,7 +182,7 @@ class StartupCoroutine(
 
             10 -> {
                 // Suspends until the LifecycleTask has run on the main dispatcher.
-                withContext(Dispatchers.Main, LifecycleTask(inner as androidx.lifecycle.y_2, 1))
+                withContext(Dispatchers.Main, LifecycleTask(inner as androidx.lifecycle.LifecycleObserver, 1))
                 return Unit
             }
 
@@ -196,7 +197,7 @@ class StartupCoroutine(
                 val connected = runCatching {
                     // Each missing piece yields false. For example, a network with INTERNET but
                     // not VALIDATED, such as one behind a captive portal, counts as disconnected.
-                    val manager = NetworkMonitor.connectivityManager() ?: return@runCatching false
+                    val manager = NetworkMonitor.getConnectivityManager() ?: return@runCatching false
                     val activeNetwork = manager.activeNetwork ?: return@runCatching false
                     val capabilities = manager.getNetworkCapabilities(activeNetwork) ?: return@runCatching false
                     val hasInternet = capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -208,10 +209,10 @@ class StartupCoroutine(
                 producer.trySend(connected)
                 // If the manager is null here, no callback is registered, yet awaitClose still
                 // suspends, so only the initial value is ever delivered.
-                NetworkMonitor.connectivityManager()?.registerDefaultNetworkCallback(callback)
-                // CleanupAction gets both the monitor and the same callback instance that was
-                // registered, and runs once the producer closes.
-                producer.awaitClose(CleanupAction(monitor, callback))
+                NetworkMonitor.getConnectivityManager()?.registerDefaultNetworkCallback(callback)
+                // The cleanup (MultiTaskFunction0 kind 9) gets both the monitor and the same callback instance
+                // that was registered, and runs once the producer closes.
+                producer.awaitClose(MultiTaskFunction0(monitor, callback) as () -> Unit)
                 return Unit
             }
 
@@ -226,34 +227,37 @@ class StartupCoroutine(
             }
 
             14 -> {
-                (counter as EventViewModel).events.send(inner as UiEvent)
+                // A list screen's view model sends a one-off UI event (its unlimited effects channel).
+                (counter as MviViewModel<Any?, Any?, Any?>).sendEffect(inner)
                 return Unit
             }
 
-            // Stops before touching settings when no subscriber value reports true from a.b().
-            // Subscribers are read from gg.c_2.a.b() and cast to af.k_2 one by one.
+            // Firebase Sessions' start (stood in). Stops before touching settings when no subscriber has
+            // data collection enabled; the subscribers are cast to SessionSubscriber one by one.
             15 -> {
-                val sessions = counter as fg.n_2
-                val settings = sessions.b
-                val subscribers = gg.c_2.a.b() as Map<*, *>
-                if (subscribers.values.none { (it as af.k_2).a.b() }) {
+                val sessions = counter as com.google.firebase.sessions.FirebaseSessions
+                val settings = sessions.settings
+                val subscribers = com.google.firebase.sessions.api.FirebaseSessionsDependencies.getRegisteredSubscribers() as Map<*, *>
+                if (subscribers.values.none { (it as com.google.firebase.sessions.api.SessionSubscriber).isDataCollectionEnabled }) {
                     Log.d("FirebaseSessions", "No Sessions subscribers. Not listening to lifecycle events.")
                     return Unit
                 }
                 // Called before the enabled flag is read; the order is kept.
-                settings.b()
-                // Takes the first non-null value: settings.a.a(), then settings.b.a(), and
-                // otherwise true. For example, null then false gives false, so the disabled
+                settings.updateSettings()
+                // Takes the first non-null value of the two settings' sessionEnabled, and
+                // otherwise true (local override, then remote). For example, null then false gives false, so the disabled
                 // message is logged.
-                val enabled = settings.a.a() ?: settings.b.a() ?: true
+                val enabled = settings.localOverrideSettings.sessionEnabled ?: settings.remoteSettings.sessionEnabled ?: true
                 if (!enabled) {
                     Log.d("FirebaseSessions", "Sessions SDK disabled. Not listening to lifecycle events.")
                 } else {
-                    val app = sessions.a
-                    val listener = de.f_2(17)
-                    // app.a() is called before the listener is added to app.j.
-                    app.a()
-                    app.j.add(listener)
+                    val app = sessions.firebaseApp
+                    val listener = com.google.firebase.FirebaseAppLifecycleListener { _, _ ->
+                        Log.w("FirebaseSessions", "FirebaseApp deleted. Not listening to lifecycle events any more.")
+                    }
+                    // The app is checked not to be deleted before the listener is added.
+                    app.checkNotDeleted()
+                    app.lifecycleListeners.add(listener)
                 }
                 return Unit
             }
@@ -282,8 +286,11 @@ class StartupCoroutine(
                 return Unit
             }
 
+            // The privacy sandbox's MeasurementManagerFutures (registerTriggerAsync's block) and TopicsManagerFutures
+            // (getTopicsAsync's block); ads-adservices is not on the class path, so their private managers and the
+            // suspend calls go through LibraryInternals.
             17 -> {
-                (counter as g4.a_2).a.i(inner as Uri)
+                suspendCoroutineUninterceptedOrReturn<Any?> { LibraryInternals.call(LibraryInternals.get(counter!!, "mMeasurementManager"), "registerTrigger", inner as Uri, it) }
                 return Unit
             }
 
@@ -292,7 +299,7 @@ class StartupCoroutine(
                 return Unit
             }
 
-            19 -> return (counter as h4.a_2).a.c(inner as j4.b_2)
+            19 -> return suspendCoroutineUninterceptedOrReturn<Any?> { LibraryInternals.call(LibraryInternals.get(counter!!, "mTopicsManager"), "getTopics", inner!!, it) }
 
             // socialLogin suspends until the login finishes. Success and AuthError each produce a
             // script, but any other exception propagates and no script is evaluated.
@@ -391,11 +398,12 @@ class StartupCoroutine(
 
             24 -> {
                 val ad = inner as NativeAd
-                // The NativeAdTask starts in the input scope before AdManager.show runs, so the
+                // The NativeAdTask starts in the input scope before AdManager.load runs, so the
                 // two overlap. The task's result is returned after await, which rethrows if the
                 // task failed.
                 val deferred = (input as CoroutineScope).async(block = NativeAdTask(ad, 1))
-                AdManager.show(ad)
+                // A native ad is not shown by AdManager (its view is); the task waits for its load result.
+                AdManager.load(ad)
                 return deferred.await()
             }
 
@@ -409,8 +417,9 @@ class StartupCoroutine(
             }
 
             26 -> {
-                val storage = counter as lf.d_2
-                val editing = storage.b
+                // firebase-common's JavaDataStorage (its editSync block; not on the class path): private editLock and dataStore.
+                val storage = counter!!
+                val editing = LibraryInternals.get(storage, "editLock") as ThreadLocal<Boolean>
                 // A true flag means an edit() is already in progress, and error() throws
                 // IllegalStateException with this message.
                 if (editing.get() == true) {
@@ -420,7 +429,8 @@ class StartupCoroutine(
                 // failed edit does not block later ones.
                 editing.set(true)
                 try {
-                    return storage.c.edit(lf.b_2(inner as (MutablePreferences) -> Unit))
+                    return (LibraryInternals.get(storage, "dataStore") as androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>)
+                        .edit { (inner as (MutablePreferences) -> Unit)(it) }
                 } finally {
                     editing.set(false)
                 }

@@ -5,7 +5,8 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.explorer2.FileOptionsBottomSheet;
+import app.dialogs.DuplicateFileDialogFragment;
+import app.explorer.home.FileOptionsDialogFragment;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import app.login2.JoinUiState;
@@ -37,8 +38,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (this.action) {
             case 0:
-                DuplicateFileDialog dialog = (DuplicateFileDialog) target;
-                int i = DuplicateFileDialog.defaultCode;
+                DuplicateFileDialogFragment dialog = (DuplicateFileDialogFragment) target;
+                int i = DuplicateFileDialogFragment.defaultValue;
                 dialog.dismiss();
                 return;
             case 1:
@@ -95,7 +96,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((JoinUiState) ((Lazy) ((JoinCompleteFragment) target).viewModel).getValue()).onConfirm();
                 return;
             case 7:
-                ((FileOptionsBottomSheet) target).dismiss();
+                ((FileOptionsDialogFragment) target).dismiss();
                 return;
             case 8:
                 ((BackNavigableFragment) target).requireActivity().onBackPressed();

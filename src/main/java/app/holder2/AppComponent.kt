@@ -49,11 +49,10 @@ import com.google.crypto.tink.util.Bytes as ByteSequence
 import callbacks.SystemCallbackHolder
 
 import io.ktor.client.HttpClient as PluginHost
-import io.ktor.client.plugins.api.ClientPluginInstance as PluginInstance
 
 import clock.WallTimeSource
 
-import codec.TextFormat
+import kotlinx.serialization.StringFormat as TextFormat
 
 import com.dorvira.tortedor.MainActivity
 import com.dorvira.tortedor.R
@@ -61,13 +60,11 @@ import com.dorvira.example.data.FileItem
 import com.dorvira.example.data.PathInfo
 import com.dorvira.example.view.DndListView
 import com.dorvira.example.view.EncodingCheckListener
-import com.dorvira.example.view.ViewTask
 import com.dorvira.splunk.db.SplunkDatabase
 import com.dorvira.splunk.db.SplunkEvent
-import com.dorvira.splunk.internal.domain.entity.QueuedEvent
-import com.google.crypto.tink.internal.e0_2
+import com.dorvira.splunk.internal.domain.entity.SplunkEvent as QueuedEvent
+import com.dorvira.splunk.internal.data.api.SplunkHttpPoster
 import com.google.crypto.tink.internal.OutputPrefixUtil
-import com.google.protobuf.b2_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.d0_2
 
 import components.ComponentSupplier
@@ -86,9 +83,8 @@ import encoders.ObjectEncoderFn
 
 import encoding.StreamEncoderContext
 
-import engine.ImageEngine
+import coil.ImageLoader as ImageEngine
 
-import errors.Failures
 
 import app.explorer.home.SelectItemFragment
 
@@ -181,7 +177,7 @@ import com.google.crypto.tink.util.SecretBytes as SecretBytesHolder
 import serial.BodySerializer
 
 
-import splunkstore.DatabaseHolder
+import app.holder.ValueHolder as DatabaseHolder
 
 import startup.InitProvider
 
@@ -502,7 +498,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         val serializer = secondary as KSerializer<Any?>
         return RequestBody.create(
             contentType,
-            (bodySerializer.format as TextFormat).encode(serializer, value)
+            (bodySerializer.format as TextFormat).encodeToString(serializer, value)
         )
     }
 
@@ -534,7 +530,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                     DataStoreFactory.create(serializer, handler, emptyList(), scope, fileLocator)
                 }
                 if (store == null) {
-                    b2_2.s("Cannot return null from a non-@Nullable @Provides method")
+                    throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
                     store = null
                 }
                 return store
@@ -609,11 +605,11 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         }
     }
 
-    override fun showProgress() {
+    override fun onStarted() {
         (tertiary as SelectItemFragment).progressBar.visibility = android.view.View.VISIBLE
     }
 
-    override fun hideProgress(file: Any?) {
+    override fun onCancelled(file: Any?) {
         (tertiary as SelectItemFragment).progressBar.visibility = android.view.View.GONE
     }
 
@@ -621,7 +617,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
      * At the root "/", the folder name is empty; otherwise the last path segment is shown. Inside
      * MainActivity, the footer is also hidden.
      */
-    override fun showFolderMessage(d: Int) {
+    override fun onProgress(d: Int) {
         val fragment = tertiary as SelectItemFragment
         val path = primary as String
         val folderName = if (!path.equals("/", ignoreCase = true)) PathHelper.lastSegment(
@@ -629,12 +625,12 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
             File.separatorChar
         ) else ""
         val messageResId = MiscUtils.getErrorMessageRes(d)
-        fragment.setTitle(fragment.activity.getString(messageResId), folderName)
+        fragment.showErrorDialog(fragment.activity.getString(messageResId), folderName)
         val parent = fragment.activity
         if (parent is MainActivity) {
             val mainActivity: MainActivity = parent
-            mainActivity.footerVisibility = android.view.View.GONE
-            mainActivity.footerView.visibility = android.view.View.GONE
+            mainActivity.setActionBarVisibility(android.view.View.GONE)
+            mainActivity.searchView.visibility = android.view.View.GONE
         }
     }
 
@@ -649,27 +645,27 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         val fragment = tertiary as SelectItemFragment
         if (item != null) {
             if (item.getChildCount(true) > 0) {
-                fragment.emptyView.visibility = android.view.View.GONE
-                fragment.fileList.sort(fragment.sortMode, fragment.sortOrder)
-                fragment.listAdapter.refresh()
-                fragment.pathBar.setFolder(fragment.fileList.getCurrentFolder(), null)
+                fragment.emptyContainer.visibility = android.view.View.GONE
+                fragment.rootItem = item
+                fragment.viewModel.submit(item, null)
+                fragment.presenter.setPath(item.path, true)
                 fragment.listView.setSelection(0)
             } else {
-                fragment.emptyView.visibility = android.view.View.VISIBLE
+                fragment.emptyContainer.visibility = android.view.View.VISIBLE
                 fragment.emptyText.setText(R.string.explorer_msg_folder_empty)
-                fragment.emptyIcon.setImageResource(R.drawable.ic_empty_folder)
-                fragment.listAdapter.refresh()
-                fragment.pathBar.setFolder(fragment.fileList.getCurrentFolder(), null)
+                fragment.emptyImage.setImageResource(R.drawable.ic_empty_folder)
+                fragment.viewModel.submit(item, null)
+                fragment.presenter.setPath(item.path, true)
             }
         }
-        val folder = fragment.fileList.getCurrentFolder()
-        fragment.titleBar.setPath(folder.path, folder.getDisplayName())
+        val folder = item ?: fragment.rootItem
+        fragment.navigationBar.navigateToPath(folder.path, folder.isRoot())
         fragment.progressBar.visibility = android.view.View.GONE
         if (selectedName.isNotEmpty()) {
-            val position = fragment.fileList.findPosition(selectedName, false)
+            val position = findPosition(folder, selectedName)
             val listView: DndListView = fragment.listView
             if (position != -1) {
-                listView.postDelayed(ViewTask(fragment, position, 5), 100L)
+                listView.postDelayed({ fragment.listView.setSelection(position) }, 100L)
             } else {
                 listView.setSelection(0)
             }
@@ -678,8 +674,16 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         }
     }
 
-    override fun onEmpty(file: Any?) {
+    override fun onFailure(file: Any?) {
 
+    }
+
+    /** The index of the child named name in folder (names compared exactly), or -1. */
+    private fun findPosition(folder: FileItem, name: String): Int {
+        for (i in 0 until folder.getChildCount(false)) {
+            if (folder.getChild(i).name == name) return i
+        }
+        return -1
     }
 
     @Throws(
@@ -721,7 +725,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                     data, (blockCount - 1) * 16, data.size
                 )
                 if (remainder.size >= 16) {
-                    Failures.illegalArgument("x must be smaller than a block.")
+                    throw IllegalArgumentException("x must be smaller than a block.")
                     return null
                 }
                 // partial final block is padded with 0x80 and masked with K2
@@ -846,11 +850,11 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         return if (primary != null) {
             if (secondary != null) {
                 if (tertiary != null) {
-                    CmacParams(
-                        primary as Int,
-                        secondary as Int,
+                    CmacParams.builder().setKeySizeBytes(
+                        primary as Int).setTagSizeBytes(
+                        secondary as Int).setVariant(
                         tertiary as CmacVariant
-                    )
+                    ).build()
                 } else {
                     throw GeneralSecurityException("variant not set")
                     null
@@ -900,12 +904,11 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                 )
                 return null
             }
-            return CmacKeyData(
-                primary as CmacParams,
-                secondary as SecretBytesHolder,
-                prefix,
+            return CmacKeyData.builder().setParameters(
+                primary as CmacParams).setAesKeyBytes(
+                secondary as SecretBytesHolder).setIdRequirement(
                 tertiary as Int?
-            )
+            ).build()
         } else {
             throw GeneralSecurityException("Cannot build without parameters and/or key material")
             return null
@@ -942,9 +945,9 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
                 )
                 return null
             }
-            HmacKeyData(
-                primary as HmacParams, secondary as SecretBytesHolder, prefix, tertiary as Int?
-            )
+            HmacKeyData.builder().setParameters(
+                primary as HmacParams).setKeyBytes(secondary as SecretBytesHolder).setIdRequirement(tertiary as Int?
+            ).build()
         } else {
             throw GeneralSecurityException("Cannot build without parameters and/or key material")
             return null
@@ -973,7 +976,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
      */
     suspend fun sendEvents(list: List<*>) {
         val json = "[" + list.joinToString(",") + "]"
-        (tertiary as e0_2).c(json)
+        (tertiary as SplunkHttpPoster).postJson(json)
     }
 
     /**
@@ -1003,8 +1006,8 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
     /**
      * Events are copied into QueuedEvent in the order the query returns them.
      */
-    fun loadSplunkEvents(i: Int): ArrayList<QueuedEvent> {
-        val events = ((primary as DatabaseHolder).database as SplunkDatabase)
+    internal fun loadSplunkEvents(i: Int): ArrayList<QueuedEvent> {
+        val events = ((primary as DatabaseHolder).value as SplunkDatabase)
             .splunkEventQueries.getEvents(i.toLong()).executeAsList()
         val list = ArrayList<QueuedEvent>(events.size)
         for (splunkEvent: SplunkEvent in events) {
@@ -1022,7 +1025,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         for (splunkEvent in list) {
             ids.add((splunkEvent as QueuedEvent).id)
         }
-        (holder.database as SplunkDatabase).splunkEventQueries.deleteEventsByIds(ids)
+        (holder.value as SplunkDatabase).splunkEventQueries.deleteEventsByIds(ids)
     }
 
     companion object {

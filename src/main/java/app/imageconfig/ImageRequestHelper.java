@@ -77,7 +77,6 @@ import com.dorvira.example.view.SelectionListener;
 import com.dorvira.example.view.SliderAdapter;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.internal.ViewUtils;
-import com.google.crypto.tink.internal.e0_2;
 
 import coil.request.CachePolicy;
 import coil.request.DefaultRequestOptions;
@@ -233,10 +232,11 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
 
     /**
      * Sets holder to "Unity" with extra as the version string, or "Flutter" with extra null, or
-     * both null when neither is found. Messages log only at level 2, Log.VERBOSE.
+     * both null when neither is found. Messages log only at level 2, Log.VERBOSE. The context is the
+     * one that Crashlytics' development-platform provider holds.
      */
-    public ImageRequestHelper(e0_2 contextHolder) {
-        Context context = (Context) contextHolder.b;
+    public ImageRequestHelper(Context contextHolder) {
+        Context context = contextHolder;
         int resourceId = ResourceLookup.getResourceId(context, "com.google.firebase.crashlytics.unity_version", "string");
         if (resourceId != 0) {
             this.holder = "Unity";

@@ -18,21 +18,21 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
-import app.activity.ActivityTracker
+import app.files2.ActivityTracker
 import app.ads.AdPrefs
 import app.ads.PresenceState
 import app.ads.PresenceStateHolder
-import app.callback.CallbackLambda
+import com.google.crypto.tink.internal.a_2 as CallbackLambda
 import app.cert.CertFragmentFactory
 import app.cert.CertPurpose
-import app.cert.result.CertResult
-import app.cert.result.CertStatus
-import app.cert.result.CertSuccess
-import app.config.RemoteConfigManager
-import app.exit.ExitHandler
+import certstate.CertError
+import certstate.CertResult
+import certstate.CertSuccess
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.android.gms.internal.ads.bh_2
 import app.findresult.FindAccountResultFragment
-import app.foreground.ForegroundAdManager
-import app.join.JoinFragment
+import app.ads.ReturnAdTracker
+import join.JoinFragment
 import join.JoinCompleteFragment
 import app.login2.CertificationRequest
 import app.login2.FindAccountResult
@@ -49,10 +49,11 @@ import app.url.UrlCodec
 import app.event.Event
 import app.util3.AppUtils
 import app.webview.WebViewFragment
-import ads.mrec.MrecAdDialog
-import ads.result.AdCapableActivity
-import ads.result.AdListener
-import ads.result.AdState
+import app.ads.MrecExitDialog
+import ad.result.ReturnAdHost
+import ad.result.AdListener
+import ad.result.AdState
+import popup.DialogManager
 import com.dorvira.altoolslogin.ui.MainActivity as LoginMainActivity
 import com.dorvira.altoolslogin.ui.cert.CertIamportActivity
 import com.dorvira.tortedor.MainActivity
@@ -169,26 +170,26 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
             )
             12 -> {
-                val receiver1 = receiver as ExitAdController
+                val receiver1 = receiver as DialogManager
                 val closeDirectly = p1 as Boolean
                 // When closing directly, or when ads are removed, the listener is closed at once
                 // and no dialog is involved.
                 if (!closeDirectly) {
-                    val mainActivity = receiver1.activity as MainActivity
-                    val exitHandler = receiver1.exitHandler as ExitHandler
+                    val mainActivity = receiver1.host as MainActivity
+                    val exitHandler = receiver1.shutdownCallback as bh_2
                     if (!AdPrefs.isAdRemoved(mainActivity)) {
-                        var dialog = receiver1.mrecDialog as MrecAdDialog?
+                        var dialog = receiver1.dialog as MrecExitDialog?
                         if (dialog == null) {
                             dialog = receiver1.createMrecDialog()
-                            receiver1.mrecDialog = dialog
+                            receiver1.dialog = dialog
                         }
                         // LOAD_SUCCEED and SHOW_SUCCEED both show the dialog and log the same
                         // success event. Any other state logs a failure and finishes the activity
                         // through exitHandler, and onClosed is not called on that path.
-                        if (MrecAdDialog.state.get() == AdState.LOAD_SUCCEED) {
+                        if (MrecExitDialog.STATE.get() == AdState.LOAD_SUCCEED) {
                             dialog.show()
                             AppUtils.logAnalyticsEvent("a3_mrec_exit_show_succ", emptyMap())
-                        } else if (MrecAdDialog.state.get() == AdState.SHOW_SUCCEED) {
+                        } else if (MrecExitDialog.STATE.get() == AdState.SHOW_SUCCEED) {
                             dialog.show()
                             AppUtils.logAnalyticsEvent("a3_mrec_exit_show_succ", emptyMap())
                         } else {
@@ -196,13 +197,13 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                 "a3_mrec_exit_show_fail",
                                 emptyMap()
                             )
-                            exitHandler.activity.finish()
+                            (exitHandler.b as Activity).finish()
                         }
                     } else {
-                        (receiver1.listener as AdListener).onClosed()
+                        (receiver1.exitCallback as AdListener).onLoaded()
                     }
                 } else {
-                    (receiver1.listener as AdListener).onClosed()
+                    (receiver1.exitCallback as AdListener).onLoaded()
                 }
                 Unit
             }
@@ -223,13 +224,13 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 Unit
             }
             14 -> {
-                val receiver1 = receiver as ForegroundAdManager
+                val receiver1 = receiver as ReturnAdTracker
                 val event = p1 as Lifecycle.Event
                 when (event) {
                     Lifecycle.Event.ON_STOP -> {
                         // elapsedRealtime is monotonic and counts deep sleep, so a change to the
                         // wall clock cannot shorten or lengthen the measured background time.
-                        receiver1.backgroundTime = SystemClock.elapsedRealtime()
+                        receiver1.stoppedAt = SystemClock.elapsedRealtime()
                         val away = PresenceState.AWAY
                         // Only LEAVING becomes AWAY and any other state is kept. The lock makes
                         // the check and the write a single step for anyone else using the same
@@ -239,7 +240,7 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                 PresenceStateHolder.state = away
                             }
                         }
-                        receiver1.lifecycleWatcher.detach()
+                        receiver1.observer.detach()
                     }
                     Lifecycle.Event.ON_START -> {
                         // If no activity is tracked, or the last one is not a LifecycleOwner, this
@@ -248,9 +249,9 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                         val activity = ActivityTracker.getInstance().activities.lastOrNull() as Activity?
                         val lifecycleOwner = activity as? LifecycleOwner
                         if (lifecycleOwner != null) {
-                            receiver1.lifecycleWatcher.attach(lifecycleOwner)
+                            receiver1.observer.attach(lifecycleOwner)
                             val realSinceBoot = SystemClock.elapsedRealtime()
-                            val backgroundTime = receiver1.backgroundTime
+                            val backgroundTime = receiver1.stoppedAt
                             // A backgroundTime of 0 means ON_STOP has not been seen yet, which
                             // counts as zero time away. For example, stopping at 10_000 ms and
                             // starting at 40_000 ms gives 30 s, which passes when the remote
@@ -261,8 +262,8 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                 Duration.ZERO
                             }
                             val context = receiver1.context
-                            val remoteConfig = RemoteConfigManager.getInstance()
-                            remoteConfig.initialize()
+                            val remoteConfig = FirebaseRemoteConfig.getInstance()
+                            remoteConfig.ensureInitialized()
                             // The remote value is a Long, truncated to Int and read as seconds.
                             // The comparison below is therefore elapsed milliseconds against a
                             // minimum given in seconds.
@@ -283,12 +284,12 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                     }
                                 }
                                 // The ad is shown only when the app was not marked as away.
-                                if (!wasAway && activity is AdCapableActivity) {
-                                    receiver1.lifecycleWatcher.attach(lifecycleOwner)
-                                    receiver1.adPresenter.show(
+                                if (!wasAway && activity is ReturnAdHost) {
+                                    receiver1.observer.attach(lifecycleOwner)
+                                    receiver1.adManager.show(
                                         activity,
                                         lifecycleOwner,
-                                        CallbackLambda(6, receiver1, activity)
+                                        CallbackLambda(13, receiver1, activity)
                                     )
                                 }
                             }
@@ -394,7 +395,7 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                             view.visibility = 8
                         }
                         navEvent == ResetPasswordStatus.BACK -> {
-                            receiver1.supportFragmentManager.U()
+                            receiver1.supportFragmentManager.popBackStack()
                         }
                         navEvent is CertificationRequest -> {
                             receiver1.showFragment(
@@ -437,7 +438,7 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                         navEvent == ResetPasswordStatus.RESTART_CERTIFICATION -> {
                             // This makes the same fragment-manager call as BACK, then opens
                             // find-account certification with no account id and no ci.
-                            receiver1.supportFragmentManager.U()
+                            receiver1.supportFragmentManager.popBackStack()
                             receiver1.showFragment(CertFragmentFactory.create(CertPurpose.FIND_ACCOUNT, null, null), null)
                         }
                         navEvent == ResetPasswordStatus.SHOW_JOIN -> {
@@ -458,13 +459,13 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                     data.putExtras(bundle)
                     receiver1.setResult(-1, data)
                     receiver1.finish()
-                } else if (result == CertStatus.RESULT_200) {
+                } else if (result == CertError.AUTH) {
                     receiver1.setResult(200)
                     receiver1.finish()
-                } else if (result == CertStatus.RESULT_202) {
+                } else if (result == CertError.SERVICE) {
                     receiver1.setResult(202)
                     receiver1.finish()
-                } else if (result == CertStatus.RESULT_201) {
+                } else if (result == CertError.NETWORK) {
                     receiver1.setResult(201)
                     receiver1.finish()
                 } else {

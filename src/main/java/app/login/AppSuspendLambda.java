@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo;
-import com.dorvira.splunk.internal.data.SessionLifecycleObserver;
 import com.navercorp.nid.NaverIdLoginSDK;
 import com.navercorp.nid.NidOAuth;
 import com.navercorp.nid.core.data.datastore.NidOAuthInitializingCallback;
@@ -33,7 +32,6 @@ import app.tortedor.ui.ProxyCallback;
 
 import kotlin.io.CloseableKt;
 
-import db.DatabaseHandle;
 
 import app.event.Event;
 
@@ -84,7 +82,7 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
             case 0:
                 return new AppSuspendLambda((Continuation) this.target, completion, 0);
             case 1:
-                return new AppSuspendLambda((SessionLifecycleObserver) this.target, completion, 1);
+                return new AppSuspendLambda((LifecycleObserver) this.target, completion, 1);
             case 2:
                 return new AppSuspendLambda((LifecycleEventObserver) this.target, completion, 2);
             case 3:
@@ -92,7 +90,7 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
             case 4:
                 return new AppSuspendLambda((ProxyCallback) this.target, completion, 4);
             case 5:
-                return new AppSuspendLambda((DatabaseHandle) this.target, completion, 5);
+                return new AppSuspendLambda((Object) this.target, completion, 5);
             case 6:
                 return new AppSuspendLambda((MessageHolder) this.target, completion, 6);
             case 7:
@@ -130,7 +128,7 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
                 ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                return ((AppSuspendLambda) create((DatabaseHandle) scope, cont)).invokeSuspend(Unit.INSTANCE);
+                return ((AppSuspendLambda) create(scope, cont)).invokeSuspend(Unit.INSTANCE);
             case 6:
                 return ((AppSuspendLambda) create((CoroutineScope) scope, cont)).invokeSuspend(Unit.INSTANCE);
             case 7:
@@ -164,7 +162,7 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
                 return unit;
             case 1:
 
-                SessionLifecycleObserver lifecycleObserver = (SessionLifecycleObserver) this.target;
+                LifecycleObserver lifecycleObserver = (LifecycleObserver) this.target;
 
                 ResultKt.throwOnFailure(obj);
                 ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
@@ -208,10 +206,10 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
                 return unit;
             case 5:
 
-                DatabaseHandle holder1 = (DatabaseHandle) this.target;
+                Object holder1 = (Object) this.target;
 
                 ResultKt.throwOnFailure(obj);
-                // Mode 5 returns its own target unchanged.
+                // Mode 5 returns its own target unchanged (a database handle; no caller names its type).
                 return holder1;
             case 6:
 

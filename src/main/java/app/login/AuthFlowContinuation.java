@@ -22,7 +22,7 @@ import app.tortedor.ui.ProxyCallback;
 import app.auth.AuthToken;
 import app.auth.TokenBuilder;
 import app.auth3.TokenData;
-import app.explorer2.HomeFragment;
+import app.explorer.home.ExplorerHomeFragment;
 import app.login.state.AdEvent;
 import app.login.state.BannerHiddenChanged;
 import app.login.state.ExitDialogChanged;
@@ -63,9 +63,9 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import filelist.CompressedFileItem;
-import filelist.DirectoryItem;
-import filelist.NormalFileItem;
+import archive.entries.CompressedFileEntry;
+import archive.entries.DirectoryEntry;
+import archive.entries.NormalFileEntry;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -260,25 +260,25 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 // Every branch records its result in loadState after notifying the listener, then
                 // returns.
                 if (adHolder instanceof AdLoadedEvent) {
-                    adListener.onClicked(((AdLoadedEvent) adHolder).ad.value);
+                    adListener.onClicked(((AdLoadedEvent) adHolder).getMetaData().getNetworkName());
                     // loadState is static, so every MrecAdDialog shares this last recorded result.
                     MrecAdDialog.loadState.set(AdState.LOAD_SUCCEED);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdLoadFailedEvent) {
-                    adListener.onProgress(((AdLoadFailedEvent) adHolder).ad.value);
+                    adListener.onProgress(((AdLoadFailedEvent) adHolder).getError().code);
                     MrecAdDialog.loadState.set(AdState.LOAD_FAILED);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdDisplayedEvent) {
-                    adListener.onLoaded(((AdDisplayedEvent) adHolder).ad.value);
+                    adListener.onLoaded(((AdDisplayedEvent) adHolder).getMetaData().getNetworkName());
                     MrecAdDialog.loadState.set(AdState.SHOW_SUCCEED);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdDisplayFailedEvent) {
                     AdDisplayFailedEvent adDisplayFailedEvent = (AdDisplayFailedEvent) adHolder;
-                    String errorValue = adDisplayFailedEvent.getError().value;
-                    adListener.onError(adDisplayFailedEvent.ad.value, errorValue);
+                    String errorValue = adDisplayFailedEvent.getError().getMessage();
+                    adListener.onError(adDisplayFailedEvent.getError().code, errorValue);
                     MrecAdDialog.loadState.set(AdState.SHOW_FAILED);
                     return Unit.INSTANCE;
                 }
@@ -363,12 +363,12 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 if (adHolder2 instanceof AdLoadStartEvent) {
                     ProxyCallback proxyCallback = bannerController.callback;
                     if (proxyCallback != null) {
-                        proxyCallback.onAdLoadStarted();
+                        proxyCallback.onShown();
                     }
                 } else if (adHolder2 instanceof AdLoadedEvent) {
                     ProxyCallback proxyCallback2 = bannerController.callback;
                     if (proxyCallback2 != null) {
-                        proxyCallback2.onAdLoaded(((AdLoadedEvent) adHolder2).ad.value);
+                        proxyCallback2.onLoaded(((AdLoadedEvent) adHolder2).getMetaData().getNetworkName());
                     }
                     // The state is set to LOAD_SUCCEED before onLoaded runs, so that action
                     // already sees the loaded state.
@@ -380,7 +380,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 } else if (adHolder2 instanceof AdLoadFailedEvent) {
                     ProxyCallback proxyCallback3 = bannerController.callback;
                     if (proxyCallback3 != null) {
-                        proxyCallback3.onAdLoadFailed(((AdLoadFailedEvent) adHolder2).ad.value);
+                        proxyCallback3.onProgress(((AdLoadFailedEvent) adHolder2).getError().code);
                     }
                     atomicReference.set(AdState.LOAD_FAILED);
                 } else if (adHolder2 instanceof AdDisplayedEvent) {
@@ -390,8 +390,8 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 } else if (adHolder2 instanceof AdClickedEvent) {
                     ProxyCallback proxyCallback4 = bannerController.callback;
                     // The click is logged only when a callback exists and its owner reports a
-                    // loaded ad. The owner must be a HomeFragment or the cast fails.
-                    if (proxyCallback4 != null && HomeFragment.isAdLoaded((HomeFragment) proxyCallback4.owner)) {
+                    // loaded ad. The owner must be an ExplorerHomeFragment or the cast fails.
+                    if (proxyCallback4 != null && ExplorerHomeFragment.isBannerReady((ExplorerHomeFragment) proxyCallback4.target)) {
                         AppUtils.logAnalyticsEvent("a8_coupang_ban_main_click", MapsKt.emptyMap());
                     }
                 } else if (adHolder2 instanceof AdCollapsedEvent ? true : adHolder2 instanceof AdExpandedEvent ? true : adHolder2 instanceof AdExpiredEvent ? true : adHolder2 instanceof AdHiddenEvent ? true : adHolder2 instanceof AdRevenuePaidEvent ? true : adHolder2 instanceof UserRewardedEvent) {
@@ -422,50 +422,50 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                     // indices 0 and 2.
                     if (fileItem2 == null) {
                         listItem = null;
-                    } else if (!fileItem2.isDirectory() && !fileItem2.isDotDot()) {
+                    } else if (!fileItem2.isDirectory() && !fileItem2.isParentEntry()) {
                         // FileInfo entries become CompressedFileItem with inner path, extension,
                         // type and encryption. Other files become NormalFileItem.
                         if (fileItem2 instanceof FileInfo) {
                             FileInfo fileInfo = (FileInfo) fileItem2;
                             // encrypted entries are marked with a trailing asterisk
-                            String name = fileInfo.encryption != 0
+                            String name = fileInfo.isProtected
                                     ? fileInfo.getName() + "*"
                                     : fileInfo.getName();
-                            boolean hidden = fileInfo.isHidden();
+                            boolean hidden = fileInfo.getName().startsWith(".");
                             long size = fileInfo.getSize();
-                            long modifiedTime = fileInfo.modifiedTime;
-                            String absolutePath = fileInfo.absolutePath;
-                            boolean validDir = fileInfo.isValidDir;
-                            String parentPath = fileInfo.getParentPath();
-                            int itemType = fileInfo.itemType;
-                            String innerPath = fileInfo.getInnerPath();
-                            String extension = fileInfo.extension;
-                            // Encryption is any nonzero value. With 0 the name is used unchanged.
-                            boolean encrypted = fileInfo.encryption != 0;
-                            listItem = new CompressedFileItem(nextInt, itemType, size, modifiedTime, name, absolutePath, parentPath, innerPath, extension, hidden, validDir, encrypted);
+                            long modifiedTime = fileInfo.lastModified;
+                            String absolutePath = fileInfo.path;
+                            boolean validDir = !fileInfo.isPartial;
+                            String parentPath = fileInfo.getExtension();
+                            int itemType = fileInfo.childCount2;
+                            String innerPath = fileInfo.getRelativePath();
+                            String extension = fileInfo.getExtension();
+                            // A protected entry is an encrypted one; otherwise the name is used unchanged.
+                            boolean encrypted = fileInfo.isProtected;
+                            listItem = new CompressedFileEntry(nextInt, itemType, size, modifiedTime, name, absolutePath, parentPath, innerPath, extension, hidden, validDir, encrypted);
                         } else {
                             String name = fileItem2.getName();
-                            boolean hidden = fileItem2.isHidden();
+                            boolean hidden = name.startsWith(".");
                             long size = fileItem2.getSize();
-                            long modifiedTime = fileItem2.modifiedTime;
-                            String absolutePath = fileItem2.absolutePath;
-                            boolean validDir = fileItem2.isValidDir;
-                            String parentPath = fileItem2.getParentPath();
-                            listItem = new NormalFileItem(nextInt, name, hidden, size, modifiedTime, absolutePath, validDir, parentPath);
+                            long modifiedTime = fileItem2.lastModified;
+                            String absolutePath = fileItem2.path;
+                            boolean validDir = !fileItem2.isPartial;
+                            String parentPath = fileItem2.getExtension();
+                            listItem = new NormalFileEntry(nextInt, name, hidden, size, modifiedTime, absolutePath, validDir, parentPath);
                         }
                     } else {
                         String name = fileItem2.getName();
-                        boolean hidden = fileItem2.isHidden();
+                        boolean hidden = name.startsWith(".") && !fileItem2.isParentEntry();
                         long size = fileItem2.getSize();
-                        long modifiedTime = fileItem2.modifiedTime;
-                        String absolutePath = fileItem2.absolutePath;
-                        boolean validDir = fileItem2.isValidDir;
-                        String parentPath = fileItem2.getParentPath();
-                        // isValidDir selects the cached count and skips calling
+                        long modifiedTime = fileItem2.lastModified;
+                        String absolutePath = fileItem2.path;
+                        boolean validDir = !fileItem2.isPartial;
+                        String parentPath = fileItem2.getExtension();
+                        // A complete listing selects the cached count and skips calling
                         // getChildCount(true).
-                        int childCount = fileItem2.isValidDir ? fileItem2.cachedChildCount : fileItem2.getChildCount(true);
-                        boolean dotDot = fileItem2.isDotDot();
-                        listItem = new DirectoryItem(nextInt, childCount, size, modifiedTime, name, absolutePath, parentPath, hidden, validDir, dotDot);
+                        int childCount = validDir ? fileItem2.childCount : fileItem2.getChildCount(true);
+                        boolean dotDot = fileItem2.isParentEntry();
+                        listItem = new DirectoryEntry(nextInt, childCount, size, modifiedTime, name, absolutePath, parentPath, hidden, validDir, dotDot);
                     }
                     if (listItem != null) {
                         arrayList.add(listItem);

@@ -6,16 +6,17 @@ import com.kakao.sdk.user.model.User;
 import melbera.login.model.SocialLoginUserInfo;
 import melbera.login.model.SocialProvider;
 
-import cg.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import mf.a0_2;
 
-import rf.i;
 
-public final class KakaoLoginCallback implements p_2 {
-    public final i continuation;
+public final class KakaoLoginCallback implements Function2<Object, Object, Object> {
+    public final Continuation continuation;
 
-    public KakaoLoginCallback(i continuation) {
+    public KakaoLoginCallback(Continuation continuation) {
         this.continuation = continuation;
     }
 
@@ -24,10 +25,10 @@ public final class KakaoLoginCallback implements p_2 {
         User user = (User) userValue;
         Throwable error = (Throwable) errorValue;
         if (error == null) {
-            Account account = user != null ? user.a() : null;
-            String id = account != null ? account.a() : null;
+            Account account = user != null ? user.getKakaoAccount() : null;
+            String id = account != null ? account.getCi() : null;
             this.continuation.resumeWith(new SocialLoginUserInfo(SocialProvider.KAKAO, id, null));
-        } else this.continuation.resumeWith(new mf.l(error));
-        return a0_2.a;
+        } else this.continuation.resumeWith(ResultKt.createFailure(error));
+        return Unit.INSTANCE;
     }
 }

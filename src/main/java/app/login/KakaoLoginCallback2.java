@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -54,7 +55,7 @@ public final class KakaoLoginCallback2 implements Function2<Object, Object, Obje
                 OAuthToken oAuthToken = (OAuthToken) first;
                 Throwable error = (Throwable) second;
                 Throwable firstError = (Throwable) extra;
-                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthResultContinuation(error, this.continuation, firstError, oAuthToken, null));
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthResultContinuation(error, (CancellableContinuation) this.continuation, firstError, oAuthToken, null));
                 return unit;
             default:
                 OAuthToken token = (OAuthToken) first;

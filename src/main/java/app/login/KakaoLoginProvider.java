@@ -2,44 +2,49 @@ package app.login;
 
 import android.content.Context;
 
-import analytics.AnalyticsTracker;
+import activityprovider.CurrentActivityProvider;
 
-import listeners.AdListener;
+import melbera.login.model.JsonMapper;
 
 import melbera.login.model.SocialProvider;
 
-import job.state.c0_2;
-import job.state.l0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Login handler for SocialProvider.KAKAO. Its scope is created once in the constructor, and
  * nothing in this class cancels it.
  */
 public final class KakaoLoginProvider implements LoginHandler {
-    public AdListener listener;
+    public JsonMapper listener;
     public boolean active;
     public final Context context;
     public final MessageHolder serverConfig;
-    public final AnalyticsTracker authClient;
-    public final fe.a_2 scope;
+    public final CurrentActivityProvider authClient;
+    public final CoroutineScope scope;
 
-    public KakaoLoginProvider(Context context, MessageHolder messageHolder, AnalyticsTracker analyticsTracker) {
+    public KakaoLoginProvider(Context context, MessageHolder messageHolder, CurrentActivityProvider analyticsTracker) {
         this.context = context;
         this.serverConfig = messageHolder;
         this.authClient = analyticsTracker;
-        vg.e_2 dispatcher = l0_2.a;
-        this.scope = c0_2.b(tg.n.a);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     @Override // app.login.LoginHandler
-    public final void clearListener() {
+    public final void onStart() {
         this.listener = null;
     }
 
     @Override // app.login.LoginHandler
-    public final void login() {
+    public final void onCancel() {
         // Returns at once; the work runs in scope.
-        c0_2.y(this.scope, null, new LoginRequestSuspendLambda(this, null, 0), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginRequestSuspendLambda(this, null, 0));
     }
 
     @Override // app.login.LoginHandler
@@ -48,7 +53,7 @@ public final class KakaoLoginProvider implements LoginHandler {
     }
 
     @Override // app.login.LoginHandler
-    public final void setListener(AdListener adListener) {
+    public final void setCallback(JsonMapper adListener) {
         // Only one listener is kept; a new one replaces the old, and clearListener sets it to
         // null.
         this.listener = adListener;

@@ -1,39 +1,49 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.login
 
 import account.AccountUpdated
 import account.AccountViewModel
-import adcenter.AppOpenAds
-import adcenter.BannerAds
-import adcenter.InterstitialAds
-import adcenter.RewardedAds
-import ads.AdEvents
-import ads.AdFailedEvent
-import ads.AdRewardedEvent
-import ads.AdTargeting
-import ads.AppOpenPlacement
-import ads.BannerPlacement
-import ads.InterstitialPlacement
-import ads.RewardedPlacement
+import ad.model.AdDisplayFailedEvent
+import ad.model.BannerAd
+import ad.model.InterstitialAd
+import ad.model.MrecAd
+import ad.model.RewardAd
+import ad.model.UserRewardedEvent
+import ads.result.AdListener
+import app.ad.collect.AdController
+import ad.data.CoupangBannerAd
+import app.crash.CoupangAdLoader
+import app.crash.CoupangBannerAdManager
+import ads.BannerAdCache
+import ads.InterstitialAdCache
+import ads.MrecAdCache
+import ads.RewardedAdCache
+import ads.toMetaData
+import app.util.MiscUtils
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import appcontext.AppContextHolder
-import banner.AdIdLookup
-import banner.BannerController
+import app.util3.AppUtils
+import app.ad.collect.AdvertisingIdFetcher
 import banner.BannerEventCollector
-import binding.BannerBinding
-import callback.ResultHandler
-import com.applovin.impl.ia_2
+import coil.RealImageLoader
+import coil.request.ImageRequest
+import coil.target.ViewTarget
+import coil.util.requestManager
+import com.kakao.sdk.auth.model.OAuthToken
+import com.kakao.sdk.common.KakaoSdk
+import com.kakao.sdk.user.UserApiClient
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxReward
 import com.dorvira.altoolslogin.domain.entity.SocialToken
 import com.dorvira.tortedor.TorteDorAndroid
 import com.dorvira.tortedor.R
-import com.dorvira.splunk.internal.core.ForwardingCollector
-import com.dorvira.splunk.internal.data.ListenerRemoval
-import com.dorvira.splunk.internal.data.ProducerListener
-import com.google.crypto.tink.internal.e0_2
+import com.dorvira.splunk.internal.core.FlowFilterCollector
+import com.dorvira.splunk.internal.data.DispatchAction
+import app.media.TaggedHolder
 import com.kakao.sdk.common.model.ApplicationContextInfo
 import com.kakao.sdk.common.model.ApprovalType
 import com.kakao.sdk.common.model.SdkIdentifier
@@ -48,11 +58,28 @@ import command.AccountCommand
 import command.FailureCommand
 import app.event.Event
 import failure.ValidationException
-import filelist2.FileListViewModel
-import identity.AdIdCache
-import io.ktor.utils.io.u0_2
-import io.ktor.utils.io.w0
-import io.ktor.utils.io.y0
+import app.fileselect.ItemListViewModel
+import app.fileselect.copy
+import io.ktor.client.engine.ENGINE_CAPABILITIES_KEY
+import io.ktor.client.plugins.HttpRequestTimeoutException
+import io.ktor.client.plugins.HttpTimeoutCapability
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.util.logging.KtorSimpleLogger
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ReaderScope
+import io.ktor.utils.io.WriterScope
+import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.jvm.javaio.copyTo
+import io.ktor.utils.io.jvm.javaio.toByteReadChannel
+import io.ktor.utils.io.pool.ObjectPool
+import java.io.InputStream
+import java.nio.ByteBuffer
+import java.nio.channels.Channels
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import java.io.File
 import java.io.RandomAccessFile
 import kotlinx.coroutines.CancellationException
@@ -68,23 +95,70 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import loader.DataLoader
-import loader.ResultDelivery
+import media.parser.ValueStore
 import mapping.AdErrorMapper
-import oauth.SilentLogoutCallback
-import profile.LoginResult
-import profile.UserProfile
-import progress.LoadingState
-import support.Helpers
-import tracking.SplunkTracker
+import melbera.login.model.SocialLoginUserInfo
+import melbera.login.model.TokenAndUserInfo
+import com.navercorp.nid.core.data.datastore.NidOAuthInitializingCallback
+import com.navercorp.nid.oauth.util.NidOAuthCallback
+import android.util.Log
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import state.LoadingState
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.suspendCoroutine
 
-object LoginCoroutine {
+/**
+ * The suspend block that the ad listeners and login handlers launch (`new LoginCoroutine(.., null, kind)`):
+ * [kind] selects one of the functions below, in their order; [first], [second] and [third] are its
+ * arguments and the scope that runs the block is its receiver where it takes one.
+ */
+class LoginCoroutine(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    completion: Continuation<*>?,
+    private val kind: Int
+) : Function2<Any?, Continuation<*>, Any?> {
+    constructor(first: Any?, completion: Continuation<*>?, kind: Int) : this(first, null, null, completion, kind)
+    constructor(first: Any?, second: Any?, completion: Continuation<*>?, kind: Int) : this(first, second, null, completion, kind)
 
-    suspend fun logoutAndLogin(scope: CoroutineScope, manager: KakaoLoginManager): Any? {
-        if (!manager.initialized) {
+    // A suspend function of the scope as Java's launch takes it (Function2 of the scope and the
+    // continuation), so the Java callers can launch it.
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Continuation<*>): Any? =
+        (suspend { run(p1 as CoroutineScope) }).startCoroutineUninterceptedOrReturn(p2 as Continuation<Any?>)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun run(scope: CoroutineScope): Any? = when (kind) {
+        0 -> logoutAndLogin(scope, first as KakaoLoginProvider)
+        1 -> authenticateNaver(scope, first as NaverAdapter)
+        2 -> loginWithNaver(first as NaverAdapter)
+        3 -> emitInterstitialFailure(first as MrecAd, second as MaxError, third as MaxAd)
+        4 -> emitRewardedFailure(first as RewardAd, second as MaxError, third as MaxAd)
+        5 -> emitBannerFailure(first as BannerAd, second as MaxError, third as MaxAd)
+        6 -> emitReward(first as RewardAd, second as MaxReward, third as MaxAd)
+        7 -> emitAppOpenFailure(first as InterstitialAd, second as MaxError, third as MaxAd)
+        8 -> observeTracker(scope as ProducerScope<Any?>, first as TaggedHolder)
+        9 -> collectAdEvents(first as AdController, second as AdListener, third as LifecycleOwner)
+        10 -> loadAndDeliver(first as ValueStore, second, third as (Any?) -> Unit)
+        11 -> copyToWriter(scope as WriterScope, first as ObjectPool<ByteBuffer>, second as InputStream)
+        12 -> writeToFile(scope as ReaderScope, first as File)
+        13 -> updateAccount(first as AccountViewModel, second as String, third as String)
+        14 -> saveLastErrorInfo(first as NidOAuthBridgeActivity, second as String, third as String)
+        15 -> loadAdId(scope, first as CoupangBannerAd)
+        16 -> emitProduced(scope, first as FlowCollector<Any?>, second as ChannelFlow<Any?>)
+        17 -> runOnMain(scope, first as ImageRequest, second as RealImageLoader)
+        18 -> receiveInto(scope as WriterScope, first as ByteReadChannel, second as HttpResponse)
+        19 -> failOnTimeout(first as Long, second as HttpRequestBuilder, third as Job)
+        else -> refreshFiles(first as ItemListViewModel)
+    }
+
+    suspend fun logoutAndLogin(scope: CoroutineScope, manager: KakaoLoginProvider): Any? {
+        if (!manager.active) {
             val context = manager.context
-            val appKey = manager.config.appKey
+            val appKey = manager.serverConfig.text
             val scheme: String? = context.getString(R.string.al_kakao_login_scheme)
             // Falls back to "kakao" plus the app key, so an app key "abc" gives "kakaoabc".
             val deepLinkPrefix = scheme ?: ("kakao" + appKey)
@@ -93,11 +167,11 @@ object LoginCoroutine {
             val approvalType = ApprovalType()
             val sdkIdentifier = SdkIdentifier()
 
-            tb.b_2.b = serverHost
-            tb.b_2.c = false
-            tb.b_2.d = approvalType
-            val sdkVersion = tb.b_2.e.value as String
-            tb.b_2.a = ApplicationContextInfo(context, appKey, deepLinkPrefix, sdkVersion, sdkIdentifier)
+            KakaoSdk.hosts = serverHost
+            KakaoSdk.loggingEnabled = false
+            KakaoSdk.approvalType = approvalType
+            val sdkVersion = KakaoSdk.sdkVersion
+            KakaoSdk.applicationContextInfo = ApplicationContextInfo(context, appKey, deepLinkPrefix, sdkVersion, sdkIdentifier)
 
             // Register the SDK's lifecycle observer on the process lifecycle
             try {
@@ -107,133 +181,144 @@ object LoginCoroutine {
                 val lifecycle = ProcessLifecycleOwner.get().lifecycle
                 lifecycle.addObserver(observer)
             } catch (ex: java.lang.Exception) {
-                Helpers.logError("Failed to register AppLifecycleObserver $ex")
+                Log.e("LoginCoroutine", "Failed to register AppLifecycleObserver $ex")
             }
             // Set even if observer registration failed, so this setup runs at most once per
             // manager.
-            manager.initialized = true
+            manager.active = true
         }
 
         // Log out of any previous session before logging in again
         suspendCoroutine<Unit> { continuation ->
-            val client = xb.g.b()
+            val client = UserApiClient.instance
             // The coroutine stays suspended until the logout callback resumes it, so login never
             // starts while the logout call is still pending.
-            client.a.logout().enqueue(xb.k(client, LogoutCallback(continuation, 0)))
+            client.logout { continuation.resume(Unit) }
         }
 
-        val activity = manager.activityHolder.activity
+        val activity = manager.authClient.currentActivity
         // The earlier logout has already run, so a missing activity leaves the user logged out and
         // returns null.
         if (activity == null) {
-            ia_2.b()
+            Log.w("LoginCoroutine", "Kakao login: no resumed activity")
             return null
         }
-        return suspendCoroutine<Any?> { continuation ->
-            if ((rb.f.e.value as rb.f).b(activity)) {
-                xb.m.c(xb.g.b(), activity, null, null, null, KakaoTalkLoginCallback(scope, activity, continuation), 30)
+        // Cancellable: the Kakao callbacks resume it through AuthFlowContinuation/AuthResultContinuation,
+        // which take a CancellableContinuation.
+        return suspendCancellableCoroutine<Any?> { continuation ->
+            if (UserApiClient.instance.isKakaoTalkLoginAvailable(activity)) {
+                UserApiClient.instance.loginWithKakaoTalk(activity, KakaoLoginCallback2(scope, activity, continuation) as (OAuthToken?, Throwable?) -> Unit)
             } else {
-                xb.m.b(xb.g.b(), activity, KakaoAccountLoginCallback(scope, continuation))
+                UserApiClient.instance.loginWithKakaoAccount(activity, callback = KakaoLoginCallback2(scope, continuation, null) as (OAuthToken?, Throwable?) -> Unit)
             }
         }
     }
 
-    suspend fun authenticateNaver(scope: CoroutineScope, manager: NaverLoginManager): Any? {
-        if (!manager.initialized) {
+    suspend fun authenticateNaver(scope: CoroutineScope, manager: NaverAdapter): Any? {
+        if (!manager.isReady) {
             // Initialization suspends until the callback resumes this continuation, and it can be
             // cancelled while waiting.
             suspendCancellableCoroutine<Unit> { continuation ->
                 val context = manager.context
-                val credentials = manager.credentials
+                val credentials = manager.config
                 NidOAuth.initialize(
                     context,
-                    credentials.clientId as String,
-                    credentials.clientSecret as String,
-                    credentials.clientName as String,
-                    e0_2(1, continuation, manager, false)
+                    credentials.primary as String,
+                    credentials.secondary as String,
+                    credentials.tertiary as String,
+                    object : NidOAuthInitializingCallback {
+                        override fun onSuccess() { manager.isReady = true; continuation.resume(Unit) }
+                        override fun onFailure(e: Exception) { continuation.resumeWithException(e) }
+                    }
                 )
             }
         }
         val sdk = NaverIdLoginSDK
         // This logout is not awaited, and authentication starts as soon as the call returns.
-        sdk.logout(SilentLogoutCallback(1))
-        val activity = manager.activityHolder.activity
+        sdk.logout(object : NidOAuthCallback {
+            override fun onSuccess() {}
+            override fun onFailure(errorCode: String, errorDescription: String) {}
+        })
+        val activity = manager.analytics.currentActivity
         if (activity == null) {
-            ia_2.b()
+            Log.w("LoginCoroutine", "Naver login: no resumed activity")
             return null
         }
         return suspendCoroutine<Any?> { continuation ->
-            sdk.authenticate(activity, ResultHandler(1, scope, continuation))
+            sdk.authenticate(activity, object : NidOAuthCallback {
+                override fun onSuccess() { continuation.resume(NaverIdLoginSDK.getAccessToken() ?: "") }
+                override fun onFailure(errorCode: String, errorDescription: String) { continuation.resumeWithException(Exception("$errorCode $errorDescription")) }
+            })
         }
     }
 
-    suspend fun loginWithNaver(manager: NaverLoginManager) {
+    suspend fun loginWithNaver(manager: NaverAdapter) {
         val result = runCatching {
             // A null result, for example when there is no activity, fails the cast to String, and
             // runCatching turns that into a failed result.
             val accessToken = withContext(Dispatchers.Main) { authenticateNaver(this, manager) } as String
             val refreshToken = NaverIdLoginSDK.getRefreshToken()
-            val profile = withContext(Dispatchers.IO, ProfileFetchTask(2, null, 1)) as UserProfile
-            LoginResult(SocialToken(accessToken, null, refreshToken), profile)
+            val profile = withContext(Dispatchers.IO) { NaverProfileFetcher(1).fetch(null) } as SocialLoginUserInfo
+            TokenAndUserInfo(SocialToken(accessToken, null, refreshToken), profile)
         }
         // With no handler set, the result is dropped.
-        manager.resultHandler?.deliver(result)
+        manager.listener?.map(result)
     }
 
-    suspend fun emitInterstitialFailure(placement: InterstitialPlacement, error: MaxError, ad: MaxAd) {
-        InterstitialAds.events.emit(AdFailedEvent(placement, AdErrorMapper.toAdError(error), Helpers.toAdInfo(ad)))
+    suspend fun emitInterstitialFailure(placement: MrecAd, error: MaxError, ad: MaxAd) {
+        MrecAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun emitRewardedFailure(placement: RewardedPlacement, error: MaxError, ad: MaxAd) {
-        RewardedAds.events.emit(AdFailedEvent(placement, AdErrorMapper.toAdError(error), Helpers.toAdInfo(ad)))
+    suspend fun emitRewardedFailure(placement: RewardAd, error: MaxError, ad: MaxAd) {
+        RewardedAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun emitBannerFailure(placement: BannerPlacement, error: MaxError, ad: MaxAd) {
-        BannerAds.events.emit(AdFailedEvent(placement, AdErrorMapper.toAdError(error), Helpers.toAdInfo(ad)))
+    suspend fun emitBannerFailure(placement: BannerAd, error: MaxError, ad: MaxAd) {
+        BannerAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun emitReward(placement: RewardedPlacement, reward: MaxReward, ad: MaxAd) {
+    suspend fun emitReward(placement: RewardAd, reward: MaxReward, ad: MaxAd) {
         val label = reward.label
         val amount = reward.amount
-        RewardedAds.events.emit(AdRewardedEvent(placement, label, amount, Helpers.toAdInfo(ad)))
+        RewardedAdCache.updates.emit(UserRewardedEvent(placement, label, amount, ad.toMetaData()))
     }
 
-    suspend fun emitAppOpenFailure(placement: AppOpenPlacement, error: MaxError, ad: MaxAd) {
-        AppOpenAds.events.emit(AdFailedEvent(placement, AdErrorMapper.toAdError(error), Helpers.toAdInfo(ad)))
+    suspend fun emitAppOpenFailure(placement: InterstitialAd, error: MaxError, ad: MaxAd) {
+        InterstitialAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun observeTracker(scope: ProducerScope<Any?>, tracker: SplunkTracker) {
-        val listener = ProducerListener(scope, 0)
-        withContext(Dispatchers.Main, ListenerRegistration(listener, null, 1))
+    suspend fun observeTracker(scope: ProducerScope<Any?>, tracker: TaggedHolder) {
+        val listener = LifecycleEventObserver { _, event -> scope.trySend(event) }
+        withContext(Dispatchers.Main, AppSuspendLambda(listener, null, 1) as suspend CoroutineScope.() -> Unit)
         // Keeps the producer open until its channel closes, then removes the listener.
-        scope.awaitClose(ListenerRemoval(scope, tracker, listener, 0))
+        scope.awaitClose { DispatchAction(scope, tracker, listener, 0).invoke() }
     }
 
-    suspend fun collectAdEvents(controller: BannerController, binding: BannerBinding, owner: LifecycleOwner) {
-        val flow = AdEvents.flow
+    suspend fun collectAdEvents(controller: AdController, binding: AdListener, owner: LifecycleOwner) {
+        val flow = InterstitialAdCache.updates
         val collector = BannerEventCollector(binding, controller, owner, 0)
-        flow.collect(ForwardingCollector(3, collector, controller))
+        flow.collect(FlowFilterCollector(3, collector, controller))
     }
 
-    suspend fun loadAndDeliver(loader: DataLoader, key: Any?, onLoaded: (Any?) -> Unit) {
-        val loaded = loader.load(key)
+    suspend fun loadAndDeliver(loader: ValueStore, key: Any?, onLoaded: (Any?) -> Unit) {
+        val loaded = loader.runWithContext(key)
         // The load runs in the caller's context, and only the delivery of the result moves to the
         // main thread.
-        withContext(Dispatchers.Main, ResultDelivery(onLoaded, loaded, null))
+        withContext(Dispatchers.Main) { onLoaded(loaded) }
     }
 
-    suspend fun copyToWriter(writer: y0, source: zg.a_2, input: u0_2) {
-        io.ktor.utils.io.q_2(input, source, writer.a, 8193L).d(true)
-        writer.a.e()
+    suspend fun copyToWriter(writer: WriterScope, source: ObjectPool<ByteBuffer>, input: InputStream) {
+        input.toByteReadChannel(pool = source).copyTo(writer.channel, 8193L)
+        writer.channel.flush()
     }
 
-    suspend fun writeToFile(reader: w0, file: File) {
+    suspend fun writeToFile(reader: ReaderScope, file: File) {
         // Mode "rw" keeps any existing bytes in the file, so a longer old file would keep a stale
         // tail without the trim below.
         RandomAccessFile(file, "rw").use { randomAccessFile ->
-            val channel = reader.a
+            val channel = reader.channel
             val fileChannel = randomAccessFile.channel
-            val copied = io.ktor.utils.io.l0_2.f(channel, fileChannel, Long.MAX_VALUE)
+            val copied = channel.copyTo(Channels.newOutputStream(fileChannel), Long.MAX_VALUE)
             // Trim the file to the number of bytes actually written
             randomAccessFile.setLength(copied)
         }
@@ -242,7 +327,7 @@ object LoginCoroutine {
     suspend fun updateAccount(viewModel: AccountViewModel, firstInput: String, secondInput: String) {
         val showInvalid = viewModel.showInvalid
         val loadingState = viewModel.loadingState
-        loadingState.value = Event(LoadingState.Shown)
+        loadingState.value = Event(LoadingState.LOADING)
         try {
             viewModel.requests.send(AccountCommand(viewModel.userKey, firstInput, secondInput))
             // Cleared only after the send returns without throwing.
@@ -254,13 +339,13 @@ object LoginCoroutine {
             if (e is ValidationException) {
                 showInvalid.value = true
             } else {
-                mf.a_2.e(e)
+                Result.failure<Any?>(e)
                 viewModel.errors.send(FailureCommand(e))
             }
         }
         // Reached after success and after a handled failure, so the loading indicator is hidden in
         // both cases.
-        loadingState.value = Event(LoadingState.Hidden)
+        loadingState.value = Event(LoadingState.IDLE)
     }
 
     suspend fun saveLastErrorInfo(activity: NidOAuthBridgeActivity, errorCode: String, errorDescription: String) {
@@ -272,31 +357,31 @@ object LoginCoroutine {
         }
     }
 
-    suspend fun loadAdId(scope: CoroutineScope, targeting: AdTargeting) {
+    suspend fun loadAdId(scope: CoroutineScope, targeting: CoupangBannerAd) {
         // Without an application context, no ad id is looked up and targeting is not updated.
-        val context = AppContextHolder.context ?: return
+        val context = CoupangBannerAdManager.context ?: return
         // Use the cached id when present, otherwise look it up off the main thread
-        val adId = AdIdCache.cachedId ?: withContext(Dispatchers.IO, AdIdLookup(context, null, 1))
+        val adId = AppUtils.cachedValue ?: withContext(Dispatchers.IO, AdvertisingIdFetcher(context, null, 1) as suspend CoroutineScope.() -> Any?)
         // The targeting update runs in the given scope, and this function returns without waiting
         // for it.
-        scope.launch(Dispatchers.Main, block = AdTargetingUpdate(context, targeting, adId as String, null, 3))
+        scope.launch(Dispatchers.Main, block = CoupangAdLoader(context, targeting, adId as String, null, 0) as suspend CoroutineScope.() -> Unit)
     }
 
-    suspend fun emitProduced(scope: CoroutineScope, collector: rg.l, flow: sg.e_2) {
-        rg.o_2.m(collector, flow.g(scope), true)
+    suspend fun emitProduced(scope: CoroutineScope, collector: FlowCollector<Any?>, flow: ChannelFlow<Any?>) {
+        collector.emitAll(flow.produceImpl(scope))
     }
 
-    suspend fun runOnMain(scope: CoroutineScope, state: d0.j_2, node: t.i): Any? {
+    suspend fun runOnMain(scope: CoroutineScope, state: ImageRequest, node: RealImageLoader): Any? {
         // Main.immediate skips redispatch when already on the main thread, so the block may run up
         // to its first suspension before the next line.
-        val deferred = scope.async(Dispatchers.Main.immediate, block = t.g(node, state, null, 1))
-        h0.f.c((state.c as f0.a_2).b).a()
+        val deferred = scope.async(Dispatchers.Main.immediate) { node.executeMain(state, 1) }
+        (state.target as ViewTarget<*>).view.requestManager.getDisposable(deferred)
         return deferred.await()
     }
 
-    suspend fun receiveInto(writer: y0, source: io.ktor.utils.io.t_2, target: be.c_2) {
+    suspend fun receiveInto(writer: WriterScope, source: ByteReadChannel, target: HttpResponse) {
         try {
-            io.ktor.utils.io.l0_2.e(source, writer.a, Long.MAX_VALUE)
+            source.copyTo(writer.channel, Long.MAX_VALUE)
         } catch (e: CancellationException) {
             // The target is cancelled with the same exception that cancelled the receive, and the
             // exception is rethrown so cancellation keeps propagating.
@@ -310,33 +395,33 @@ object LoginCoroutine {
         }
     }
 
-    suspend fun failOnTimeout(timeoutMillis: Long, request: ae.c_2, executionJob: Job) {
+    suspend fun failOnTimeout(timeoutMillis: Long, request: HttpRequestBuilder, executionJob: Job) {
         // The delay is cancellable: if this coroutine is cancelled before the timeout elapses,
         // nothing below runs and the execution job is left alone.
         delay(timeoutMillis)
-        val url = request.a_5
-        url.a()
+        val url = request.url
+        val built = url.buildString()
         val builder = StringBuilder(256)
-        y9.t1_2.d(url, builder)
+        builder.append(built)
         val urlString = builder.toString()
-        val timeouts = request.f_2.d(ud.f.a_5) as Map<*, *>?
-        val capability = (if (timeouts != null) timeouts[xd.y0.a] else null) as xd.z0?
-        val requestTimeout = capability?.a
-        val cause: Throwable = xd.p0_2(urlString, requestTimeout, null)
-        val logger = xd.c1_2.a
+        val timeouts = request.attributes.getOrNull(ENGINE_CAPABILITIES_KEY) as Map<*, *>?
+        val capability = (if (timeouts != null) timeouts[HttpTimeoutCapability] else null) as HttpTimeoutConfig?
+        val requestTimeout = capability?.requestTimeoutMillis
+        val cause: Throwable = HttpRequestTimeoutException(urlString, requestTimeout, null)
+        val logger = KtorSimpleLogger("io.ktor.client.plugins.HttpTimeout")
         // The message is built and logged only when this logger is enabled.
-        if (logger.i()) {
-            logger.l("Request timeout: $url")
+        if (logger.isTraceEnabled) {
+            logger.trace("Request timeout: $url")
         }
         // The timeout exception is passed as the cause, so code awaiting the cancelled job sees it
         // rather than a plain cancellation.
         executionJob.cancel(cause.message!!, cause)
     }
 
-    suspend fun refreshFiles(viewModel: FileListViewModel) {
+    suspend fun refreshFiles(viewModel: ItemListViewModel) {
         val result = runCatching {
-            val files = viewModel.loadFiles(true)
-            viewModel.state.update { it.copy(files = files, isLoading = false) }
+            val files = viewModel.fetchList(true)
+            viewModel.mutableState.update { it.copy(entityList = files ?: it.entityList) }
         }
         // A failed refresh leaves the current state untouched
         result.exceptionOrNull()?.let {

@@ -2,13 +2,13 @@ package app.login;
 
 import melbera.login.model.SocialProvider;
 
-import listeners.AdListener;
+import melbera.login.model.JsonMapper;
 
 /**
  * A social login flow whose provider is given by getProvider().
  */
 public interface LoginHandler {
-    void setCallback(AdListener callback);
+    void setCallback(JsonMapper callback);
 
     SocialProvider getProvider();
 

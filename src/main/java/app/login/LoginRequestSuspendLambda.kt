@@ -1,21 +1,20 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.login
 
-import adevents.AdEvents
-import adevents.PlacementAdEvents
-import adevents.SlotAdEvents
-import adevents.SourceAdEvents
-import adevents.UnitAdEvents
-import ads.AdLoadFailure
-import ads.AdLoader
-import ads.AdPlacementLoader
-import ads.AdSlotLoader
-import ads.AdSourceLoader
-import ads.AdStateHolder
-import ads.AdUnitLoader
+import ad.model.AdLoadFailedEvent
+import ad.model.BannerAd
+import ad.model.InterstitialAd
+import ad.model.MrecAd
+import ad.model.NativeAd
+import ad.model.RewardAd
+import ads.BannerAdCache
+import ads.InterstitialAdCache
+import ads.MrecAdCache
+import ads.NativeAdCache
+import ads.RewardedAdCache
 import adservice.AdService
-import adutil.AdErrors
+import app.util.MiscUtils
 import android.content.Context
 import android.content.Intent
 import android.net.NetworkCapabilities
@@ -23,17 +22,17 @@ import android.util.Log
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.LifecycleEventObserver
-import cert.CertRepository
+import account.api.CertRepository
 import cert.CertRequestLambda
 import certstate.CertError
 import certstate.CertSuccess
-import certstate.CertViewModel
-import collectors.ActionCollector
+import app.viewmodel2.StatusViewModel
+import ads.mrec.EventCollector
 import com.applovin.mediation.MaxError
 import com.dorvira.altoolslogin.MelberaLoginManager
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo
-import com.dorvira.splunk.internal.core.EventFlusher
-import com.dorvira.splunk.internal.core.ForwardingCollector
+import com.dorvira.splunk.internal.core.EventPipeline
+import com.dorvira.splunk.internal.core.FlowFilterCollector
 import com.google.android.gms.common.internal.Preconditions
 import com.navercorp.nid.NidOAuth
 import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode
@@ -42,7 +41,7 @@ import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity
 import com.navercorp.nid.oauth.domain.vo.LoginInfo
 import com.navercorp.nid.oauth.util.NidOAuthCallback
 import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel
-import connectivity.NetworkMonitor
+import app.ui.ListenerAdapter
 import app.event.Event
 import holder.ServiceHolder
 import java.util.Locale
@@ -66,30 +65,29 @@ import kotlinx.coroutines.withContext
 import loginerror.AuthException
 import loginerror.LoginNetworkException
 import loginerror.ServiceException
-import network.DefaultNetworkListener
-import oauthcallback.DisconnectSuccessLambda
+import com.dorvira.splunk.internal.data.NetworkStatusCallback
+import nid.NidCallbackTask
 import org.json.JSONException
 import org.json.JSONObject
-import prefstore.PreferenceStorage
+import app.ads.rewards.LibraryInternals
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import melbera.login.model.Gender
+import melbera.login.model.SocialLoginUserInfo
 import melbera.login.model.TokenAndUserInfo
+import com.dorvira.altoolslogin.domain.entity.SocialToken
 import removead.RemoveAdAction
 import ad.removal.RemoveAdViewModel
-import app.lambda.ClockProvider
-import app.lambda.FallbackSource
-import sessions.LifecycleListener
-import sessions.NetworkCallbackRemover
-import sessions.SessionState
-import app.lambda.SessionUpdateAction
-import app.lambda.SessionUpdateJob
-import sessions.SessionsInitializer
-import sessions.TimeSource
-import settings.RemoteSettings
-import settings.SessionConfigs
+import com.google.firebase.FirebaseAppLifecycleListener
+import com.google.firebase.sessions.FirebaseSessions
+import com.google.firebase.sessions.api.FirebaseSessionsDependencies
+import com.google.firebase.sessions.NotificationType
+import com.google.firebase.sessions.SessionData
+import com.google.firebase.sessions.SharedSessionRepositoryImpl
+import com.google.firebase.sessions.settings.RemoteSettings
+import com.google.firebase.sessions.settings.SessionConfigs
 import storage.AdRequest
-import storage.PreferencesRequest
-import subscribers.SubscriberRegistry
-import usecase.SuspendUseCase
+import media.parser.ValueStore
 
 /**
  * Suspend lambda whose body is chosen by [caseId]; [receiver] and [arg] hold the values it works on.
@@ -99,7 +97,7 @@ class LoginRequestSuspendLambda(
     val arg: Any?,
     completion: Continuation<Any?>?,
     val caseId: Int
-) : SuspendLambda(2, completion), Function2<Any?, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Continuation<*>, Any?> {
     /**
      * 0 means the body has not started yet; invokeSuspend sets it to 1 before starting the body,
      * so any later resume only hands the body's result back.
@@ -115,7 +113,7 @@ class LoginRequestSuspendLambda(
     /**
      * Case 18 runs the use case held in arg with the value kept in receiver.
      */
-    constructor(useCase: SuspendUseCase, receiver: Any?, completion: Continuation<Any?>?) :
+    constructor(useCase: ValueStore, receiver: Any?, completion: Continuation<Any?>?) :
         this(receiver, useCase, completion, 18)
 
     @Suppress("UNCHECKED_CAST")
@@ -134,7 +132,7 @@ class LoginRequestSuspendLambda(
         return lambda as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? {
+    override fun invoke(p1: Any?, p2: Continuation<*>): Any? {
         // Each invoke runs on a fresh copy, so label and receiver are never shared between
         // concurrent calls.
         val lambda = create(p1, p2) as LoginRequestSuspendLambda
@@ -160,101 +158,104 @@ class LoginRequestSuspendLambda(
     private suspend fun runBody(): Any? {
         when (caseId) {
             0 -> {
-                val handler = arg as SocialLoginHandler
+                val handler = arg as KakaoLoginProvider
                 val result = runCatching {
                     // Token and user info are fetched in order, so the user info request runs only
                     // after a token was obtained; a failure in either reaches the listener as a
                     // failed Result.
-                    val token = withContext(Dispatchers.Main, SocialTokenLambda(handler, null, 0))
-                    val userInfo = withContext(Dispatchers.IO, UserInfoLambda(2, null, 0))
+                    val token = withContext(Dispatchers.Main, LoginCoroutine(handler, null, 0) as suspend CoroutineScope.() -> Any?) as SocialToken
+                    val userInfo = withContext(Dispatchers.IO) { NaverProfileFetcher(0).fetch(null) } as SocialLoginUserInfo
                     TokenAndUserInfo(token, userInfo)
                 }
                 // With no listener set, the result is dropped.
-                handler.resultListener?.onResult(result)
+                handler.listener?.map(result)
                 return Unit
             }
 
             1 -> {
-                val initializer = receiver as SessionsInitializer
+                // Firebase Sessions' start (stood in, as app.crash.StartupCoroutine case 15).
+                val initializer = receiver as FirebaseSessions
                 val settings = initializer.settings
-                val subscribers = SubscriberRegistry.getSubscribers()
+                val subscribers = FirebaseSessionsDependencies.getRegisteredSubscribers()
                 // Returns before settings.update, so settings are not fetched while no subscriber
                 // is enabled.
-                if (subscribers.values.none { it.subscriber.isEnabled() }) {
+                if (subscribers.values.none { it.isDataCollectionEnabled }) {
                     Log.d("FirebaseSessions", "No Sessions subscribers. Not listening to lifecycle events.")
                     return Unit
                 }
-                settings.update()
+                settings.updateSettings()
                 // A local value overrides the remote one; with neither set, sessions stay enabled.
-                val sessionsEnabled = settings.localSettings.sessionEnabled()
-                    ?: settings.remoteSettings.sessionEnabled()
+                val sessionsEnabled = settings.localOverrideSettings.sessionEnabled
+                    ?: settings.remoteSettings.sessionEnabled
                     ?: true
                 if (!sessionsEnabled) {
                     Log.d("FirebaseSessions", "Sessions SDK disabled. Not listening to lifecycle events.")
                 } else {
-                    val app = initializer.app
-                    val listener = LifecycleListener(1)
-                    app.verifyState()
+                    val app = initializer.firebaseApp
+                    val listener = FirebaseAppLifecycleListener { _, _ ->
+                        Log.w("FirebaseSessions", "FirebaseApp deleted. Not listening to lifecycle events any more.")
+                    }
+                    app.checkNotDeleted()
                     Preconditions.checkNotNull(listener)
-                    app.listeners.add(listener)
+                    app.lifecycleListeners.add(listener)
                 }
                 return Unit
             }
 
             2 -> {
-                val state = arg as SessionState
-                val provider = receiver as ClockProvider
+                val state = arg as SessionData
+                val provider = receiver as SharedSessionRepositoryImpl
                 try {
                     // A failed update is recovered only for an expired state: a new session is
-                    // generated in memory, persisted by a separate job and reported with the
+                    // generated in memory, logged by a separate job and reported with the
                     // fallback source.
-                    provider.dataStore.updateData(SessionUpdateAction(provider, null, 1))
+                    provider.sessionDataStore.updateData { provider.foregroundUpdate(it) }
                 } catch (e: Exception) {
                     Log.d("FirebaseSessions", "App foregrounded, failed to update data. Message: " + e.message)
-                    if (provider.isExpired(state)) {
-                        val details = provider.generator.generate(state.details)
-                        provider.currentState = state.copy(details, null)
-                        val scope = provider.scope
-                        CoroutineScope(scope.context).launch(block = SessionUpdateJob(scope, details, null))
-                        ClockProvider.notifyChange(provider, details.sessionId, FallbackSource.FALLBACK)
+                    if (provider.shouldInitiateNewSession(state)) {
+                        val details = provider.sessionGenerator.generateNewSession(state.sessionDetails)
+                        provider.localSessionData = SessionData(details, null, state.processDataMap)
+                        val scope = provider.sessionFirelogPublisher
+                        CoroutineScope(scope.backgroundDispatcher).launch { scope.logSession(details) }
+                        provider.notifySubscribers(details.sessionId, NotificationType.FALLBACK)
                     }
                 }
                 return Unit
             }
 
             3 -> {
-                // Cases 3 to 7 differ only in the loader type and the event stream the failure
-                // goes to.
-                SlotAdEvents.failures.emit(
-                    AdLoadFailure(receiver as AdSlotLoader, AdErrors.fromMaxError(arg as MaxError))
+                // Cases 3 to 7 differ only in the ad type and the cache whose event stream the
+                // failure goes to.
+                MrecAdCache.updates.emit(
+                    AdLoadFailedEvent(receiver as MrecAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             4 -> {
-                PlacementAdEvents.failures.emit(
-                    AdLoadFailure(receiver as AdPlacementLoader, AdErrors.fromMaxError(arg as MaxError))
+                NativeAdCache.updates.emit(
+                    AdLoadFailedEvent(receiver as NativeAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             5 -> {
-                UnitAdEvents.failures.emit(
-                    AdLoadFailure(receiver as AdUnitLoader, AdErrors.fromMaxError(arg as MaxError))
+                RewardedAdCache.updates.emit(
+                    AdLoadFailedEvent(receiver as RewardAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             6 -> {
-                SourceAdEvents.failures.emit(
-                    AdLoadFailure(receiver as AdSourceLoader, AdErrors.fromMaxError(arg as MaxError))
+                BannerAdCache.updates.emit(
+                    AdLoadFailedEvent(receiver as BannerAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             7 -> {
-                AdEvents.failures.emit(
-                    AdLoadFailure(receiver as AdLoader, AdErrors.fromMaxError(arg as MaxError))
+                InterstitialAdCache.updates.emit(
+                    AdLoadFailedEvent(receiver as InterstitialAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
@@ -270,8 +271,8 @@ class LoginRequestSuspendLambda(
                 val second = secondRequest.await()
                 // The result of the case-1 request goes first and the result of the case-2 request
                 // second.
-                val response = repository.api.fetchCertInfo(second, first)
-                val data = response.data
+                val response = repository.api.getIamportCertInfo(second, first)
+                val data = response.response
                 // Locale.ROOT keeps the case mapping the same on every device locale, so "male"
                 // becomes "MALE" and matches Gender.valueOf; a value with no matching constant
                 // throws IllegalArgumentException.
@@ -305,23 +306,23 @@ class LoginRequestSuspendLambda(
                 val collector = receiver as FlowCollector<Unit>
                 collector.emit(Unit)
 
-                (arg as EventFlusher).flush()
+                (arg as EventPipeline).scheduleFlush()
 
                 return Unit
             }
 
             11 -> {
                 val observer = arg as LifecycleEventObserver
-                withContext(Dispatchers.Main, LifecycleObserverLambda(observer, null, 2))
+                withContext(Dispatchers.Main, AppSuspendLambda(observer, null, 2) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
 
             12 -> {
-                val monitor = arg as NetworkMonitor
+                val monitor = arg as ListenerAdapter
                 val producer = receiver as ProducerScope<Boolean>
-                val listener = DefaultNetworkListener(producer, 1)
+                val listener = NetworkStatusCallback(producer, 1)
                 val connected = runCatching {
-                    val manager = NetworkMonitor.connectivityManager()
+                    val manager = ListenerAdapter.getConnectivityManager()
                     val activeNetwork = manager?.activeNetwork
                     val capabilities = activeNetwork?.let { manager.getNetworkCapabilities(it) }
                     if (capabilities == null) {
@@ -339,16 +340,16 @@ class LoginRequestSuspendLambda(
                 producer.trySend(connected)
                 // Without a connectivity manager no callback is registered and only the initial
                 // value is ever sent.
-                NetworkMonitor.connectivityManager()?.registerDefaultNetworkCallback(listener)
+                ListenerAdapter.getConnectivityManager()?.registerDefaultNetworkCallback(listener)
                 // Suspends until the channel closes, then removes the callback registered above.
-                producer.awaitClose(NetworkCallbackRemover(monitor, listener))
+                producer.awaitClose { ListenerAdapter.getConnectivityManager()?.unregisterNetworkCallback(listener) }
                 return Unit
             }
 
             13 -> {
-                val loader = receiver as AdLoader
-                val collector = ActionCollector(arg as Context, 6)
-                AdStateHolder.states.collect(ForwardingCollector(4, collector, loader))
+                val loader = receiver as InterstitialAd
+                val collector = EventCollector(arg as Context, 6)
+                InterstitialAdCache.updates.collect(FlowFilterCollector(4, collector, loader))
                 return Unit
             }
 
@@ -391,8 +392,8 @@ class LoginRequestSuspendLambda(
                 }
                 val duration = cacheDuration ?: RemoteSettings.defaultCacheDuration
                 // The fetch time is taken after parsing and is stored with the configs.
-                val fetchTime = TimeSource.now().timestamp
-                remoteSettings.cache.updateConfigs(
+                val fetchTime = System.currentTimeMillis()
+                remoteSettings.settingsCache.updateConfigs(
                     SessionConfigs(sessionsEnabled, samplingRate, sessionTimeout, duration, fetchTime)
                 )
                 return Unit
@@ -404,8 +405,9 @@ class LoginRequestSuspendLambda(
             }
 
             16 -> {
-                val storage = receiver as PreferenceStorage
-                val editing = storage.editing
+                // firebase-common's JavaDataStorage (its editSync block; not on the class path): private editLock and dataStore.
+                val storage = receiver!!
+                val editing = LibraryInternals.get(storage, "editLock") as ThreadLocal<Boolean>
                 // Guards against nested edits: a second edit started while the flag is set fails
                 // with IllegalStateException.
                 if (editing.get() == true) {
@@ -418,7 +420,7 @@ class LoginRequestSuspendLambda(
                 }
                 editing.set(true)
                 try {
-                    return storage.dataStore.edit(PreferencesRequest(arg as (MutablePreferences) -> Unit, null))
+                    return (LibraryInternals.get(storage, "dataStore") as DataStore<Preferences>).edit { (arg as (MutablePreferences) -> Unit)(it) }
                 } finally {
                     // Cleared in finally, so a failing edit does not block later edits.
                     editing.set(false)
@@ -432,30 +434,30 @@ class LoginRequestSuspendLambda(
                 // main thread.
                 if (result.isDisconnectSuccess()) {
                     NidOAuth.logout.invoke()
-                    withContext(Dispatchers.Main, DisconnectSuccessLambda(callback, null, 0))
+                    withContext(Dispatchers.Main, NidCallbackTask(callback, null, 0))
                 } else {
                     // The last error is recorded before the callback is told, so the callback can
                     // read it.
                     NidOAuth.setUpOauthInfo.setUpLastErrorInfo(result.error.code, result.errorDescription)
-                    withContext(Dispatchers.Main, OAuthCallbackLambda(callback, result, null, 8))
+                    withContext(Dispatchers.Main, AuthFlowContinuation(callback, result, null, 8) as suspend CoroutineScope.() -> Unit)
                 }
                 return Unit
             }
 
             18 -> {
-                return (arg as SuspendUseCase).execute(receiver)
+                return (arg as ValueStore).compute(receiver, this)
             }
 
             19 -> {
-                val viewModel = arg as CertViewModel
-                val state = viewModel.state
+                val viewModel = arg as StatusViewModel
+                val state = viewModel.liveData
                 // A result of any other type fails the cast and is reported as a generic error.
-                val result = runCatching { viewModel.useCase.run(Unit) as IamportCertInfo }
+                val result = runCatching { viewModel.source.runWithContext(Unit) as IamportCertInfo }
                 result.onSuccess { info ->
                     state.value = Event(CertSuccess(info))
                 }
                 result.onFailure { error ->
-                    mf.a_2.e(error)
+                    Result.failure<Any?>(error)
                     // Checked in order; any exception not listed maps to GENERIC.
                     state.value = when (error) {
                         is AuthException -> Event(CertError.AUTH)
@@ -470,7 +472,7 @@ class LoginRequestSuspendLambda(
             20 -> {
                 val token = (receiver as NidOAuthLogin).login.refreshToken()
                 // The callback always runs on the main thread, whatever the refresh result.
-                withContext(Dispatchers.Main, OAuthCallbackLambda(token, arg as NidOAuthCallback, null, 11))
+                withContext(Dispatchers.Main, AuthFlowContinuation(token, arg as NidOAuthCallback, null, 11) as suspend CoroutineScope.() -> Unit)
                 return Unit
             }
 
@@ -499,7 +501,7 @@ class LoginRequestSuspendLambda(
 
             22 -> {
                 val flow = receiver as Flow<Any?>
-                flow.collect(ActionCollector(arg as Function2<*, *, *>, 7))
+                flow.collect(EventCollector(arg as Function2<*, *, *>, 7))
                 return Unit
             }
 
@@ -539,8 +541,8 @@ class LoginRequestSuspendLambda(
             // and invoke reports it as suspended.
             26 -> {
                 val collector = receiver as FlowCollector<Any?>
-                val holder = kotlin.jvm.internal.b0_2()
-                (arg as MutableSharedFlow<Any?>).collect(ForwardingCollector(holder, collector, 10))
+                val holder = kotlin.jvm.internal.Ref.BooleanRef()
+                (arg as MutableSharedFlow<Any?>).collect(FlowFilterCollector(holder, collector, 10))
             }
 
             27 -> {
@@ -551,12 +553,12 @@ class LoginRequestSuspendLambda(
             }
 
             28 -> {
-                (arg as sg.e_2<Any?>).d(receiver as ProducerScope<Any?>)
+                (arg as kotlinx.coroutines.flow.internal.ChannelFlow<Any?>).collectTo(receiver as ProducerScope<Any?>)
                 return Unit
             }
 
             else -> {
-                (arg as sg.f<Any?, Any?>).h(receiver as FlowCollector<Any?>)
+                (arg as kotlinx.coroutines.flow.internal.ChannelFlowOperator<Any?, Any?>).flowCollect(receiver as FlowCollector<Any?>)
                 return Unit
             }
         }

@@ -1,14 +1,19 @@
 package app.login;
 
-import analytics.AnalyticsTracker;
+import activityprovider.CurrentActivityProvider;
 
 import android.content.Context;
 
 import app.holder2.AppComponent;
 
-import callback.LoginCallback;
+import melbera.login.model.JsonMapper;
 
-import job.state.c0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import melbera.login.model.SocialProvider;
 
@@ -19,16 +24,16 @@ import melbera.login.model.SocialProvider;
 public final class NaverAdapter implements LoginHandler {
     public final Context context;
     public final AppComponent config;
-    public final AnalyticsTracker analytics;
-    public final fe.a_2 scope;
-    public LoginCallback listener;
+    public final CurrentActivityProvider analytics;
+    public final CoroutineScope scope;
+    public JsonMapper listener;
     public boolean isReady;
 
-    public NaverAdapter(Context context, AppComponent config, AnalyticsTracker analytics) {
+    public NaverAdapter(Context context, AppComponent config, CurrentActivityProvider analytics) {
         this.context = context;
         this.config = config;
         this.analytics = analytics;
-        this.scope = c0_2.b(tg.n.a);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
     }
 
     @Override
@@ -40,7 +45,7 @@ public final class NaverAdapter implements LoginHandler {
 
     @Override
     public final void onCancel() {
-        c0_2.y(scope, null, new LoginCoroutine(this, null, 2), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(this, null, 2));
     }
 
     @Override
@@ -49,7 +54,7 @@ public final class NaverAdapter implements LoginHandler {
     }
 
     @Override
-    public final void setCallback(LoginCallback listener) {
+    public final void setCallback(JsonMapper listener) {
         this.listener = listener;
     }
 }

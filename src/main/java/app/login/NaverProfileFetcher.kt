@@ -7,8 +7,8 @@ import melbera.login.model.SocialLoginUserInfo
 import melbera.login.model.SocialProvider
 import app.network2.NaverProfileApi
 import app.network2.NetworkClientHolder
-import app.login5.SdkUtils
-import login.sdk.UserApiCallback
+import com.kakao.sdk.user.UserApiClient
+import com.kakao.sdk.user.model.User
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -19,13 +19,12 @@ class NaverProfileFetcher(
     suspend fun fetch(value: Any?): Any? {
         when (index) {
             0 -> {
-                // Suspends until UserInfoCallback resumes the continuation. It must resume exactly
+                // Suspends until KakaoLoginCallback resumes the continuation. It must resume exactly
                 // once, or the caller hangs or crashes.
                 return suspendCoroutine { continuation ->
-                    SdkUtils.getInstance().userApi.me(
-                        true,
-                        null,
-                    ).enqueue(UserApiCallback(UserInfoCallback(continuation)))
+                    UserApiClient.instance.me(
+                        KakaoLoginCallback(continuation) as (User?, Throwable?) -> Unit,
+                    )
                 }
             }
             1 -> {

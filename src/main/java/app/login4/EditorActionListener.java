@@ -18,14 +18,14 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     // 6 is EditorInfo.IME_ACTION_DONE
     if (actionId == 6) {
       LoginFragment loginFragment = owner;
-      com.google.android.material.search.n views = loginFragment.views;
+      LoginBinding views = loginFragment.binding;
       views.getClass();
       Object loginButton = ((Lazy) views.h).getValue();
       loginButton.getClass();
       // The click fires only when the button is enabled, so pressing Done cannot get past a
       // disabled button.
       if (((Button) loginButton).isEnabled()) {
-        com.google.android.material.search.n clickViews = loginFragment.views;
+        LoginBinding clickViews = loginFragment.binding;
         clickViews.getClass();
         Object clickButton = ((Lazy) clickViews.h).getValue();
         clickButton.getClass();

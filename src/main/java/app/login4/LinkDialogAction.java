@@ -35,8 +35,8 @@ public final class LinkDialogAction implements Function0 {
       case 0:
         LoginViewModel viewModel = owner.getViewModel();
         LinkExistingAccountDialogArgs linkArgs = (LinkExistingAccountDialogArgs) event;
-        SocialProvider snsType = linkArgs.snsType;
-        SocialToken socialToken = linkArgs.socialToken;
+        SocialProvider snsType = linkArgs.getSnsType();
+        SocialToken socialToken = linkArgs.getSocialToken();
         viewModel.getClass();
         // Throws NullPointerException when the args carry no token, before anything is launched.
         socialToken.getClass();
@@ -48,8 +48,8 @@ public final class LinkDialogAction implements Function0 {
       default:
         LoginViewModel viewModel_ = owner.getViewModel();
         ReplaceExistingAccountDialogArgs replaceArgs = (ReplaceExistingAccountDialogArgs) event;
-        SocialProvider snsType_ = replaceArgs.snsType;
-        SocialToken socialToken_ = replaceArgs.socialToken;
+        SocialProvider snsType_ = replaceArgs.getSnsType();
+        SocialToken socialToken_ = replaceArgs.getSocialToken();
         viewModel_.getClass();
         socialToken_.getClass();
 

@@ -85,8 +85,9 @@ public final class LoginClickListener implements View.OnClickListener {
         ViewModelLauncher.launch(viewModel______, new SocialLoginCoroutine(viewModel______, null, 0));
         break;
       default:
-        // Any other classId resets the shared state to IDLE.
-        owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.IDLE));
+        // Any other classId (the toolbar arrow, 8) leaves the login host, as the back key does
+        // (BackPressHandler kind 0).
+        owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.CANCEL));
     }
   }
 }

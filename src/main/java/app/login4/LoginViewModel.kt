@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import account.api.LogoutFlow
 import app.tortedor.ui.ProxyCallback
+import host.CallbackHost
 import app.auth.social.EmailLookupAction
 import app.auth.social.EmailLookupLambda
 import app.auth.social.EmailPasswordPair
@@ -21,14 +22,13 @@ import app.auth.social.NotFoundSocialAccount
 import app.auth.social.ReplaceSnsAccount
 import app.auth.social.SnsJoinResult
 import app.auth.social.SnsLinkNotLoggedInLambda
-import app.error.InvalidCredentialsException
-import app.error.InvalidInputException
-import app.error.WrongPasswordException
+import loginerrors.AccountLoginError
+import loginerrors.ClientLoginError
+import loginerrors.RestrictedLoginError
 import app.event.Event
 import app.login2.ResetCheckResult
 import livedata.StateLiveData
 import app.viewmodel.ViewModelLauncher
-import com.google.crypto.tink.internal.e0_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,29 +37,35 @@ class LoginViewModel(
     val loginRepository: AuthApi,
     val tokenRepository: EmailLookupLambda,
     val sessionStore: EmailLookupAction,
-    val preferences: LoginParams,
+    @JvmField val preferences: LoginParams,
     val authRepository: SnsLinkNotLoggedInLambda,
     val accountRepository: ReplaceSnsAccount,
     val tokenStore: ErrorDialogShower,
     val authDispatcher: LogoutFlow,
-) : ViewModel() {
-    val loginResult = MutableLiveData<Event<Any>>()
-    val errorEvent = MutableLiveData<Event<Any>>()
-    val navigationEvent = MutableLiveData<Event<Any>>()
-    val uiState = MutableLiveData<Event<Any>>()
+) : ViewModel(), CallbackHost {
+    @JvmField val loginResult = MutableLiveData<Event<Any>>()
+    @JvmField val errorEvent = MutableLiveData<Event<Any>>()
+    @JvmField val navigationEvent = MutableLiveData<Event<Any>>()
+    @JvmField val uiState = MutableLiveData<Event<Any>>()
 
-    val rememberMe = StateLiveData(true)
-    val email = StateLiveData("")
-    val password = StateLiveData("")
+    @JvmField val rememberMe = StateLiveData(true)
+    @JvmField val email = StateLiveData("")
+    @JvmField val password = StateLiveData("")
     val validity = MediatorLiveData<Boolean>().apply {
         addSource(email) { value = isInputValid() }
         addSource(password) { value = isInputValid() }
     }
 
     /**
+     * The SNS login's result callback: ProxyCallback's host case hands each result to this view
+     * model (handleEvent, errorEvent, resetState).
+     */
+    val changeListener = ProxyCallback(this)
+
+    /**
      * When preferences change, the remember flag is reread and both input fields are cleared.
      */
-    val changeListener = ProxyCallback {
+    override fun onChanged() {
         rememberMe.value = preferences.isRemember()
         this.email.value = ""
         this.password.value = ""
@@ -72,7 +78,7 @@ class LoginViewModel(
             rememberMe.value = preferences.isRemember()
         }
         // Registers the change listener; removed again in onCleared
-        preferences.repository.addListener(e0_2(11, changeListener, preferences, false))
+        preferences.repository.addListener(SnsLoginListener(changeListener, preferences))
     }
 
     /**
@@ -98,14 +104,14 @@ class LoginViewModel(
         } catch (e: Throwable) {
             Result.failure<Unit>(e)
             when (e) {
-                is InvalidInputException -> {
+                is RestrictedLoginError -> {
                     // The email is read here, before launching, so the lookup uses the address
                     // that failed even if the field changes afterwards.
                     val value = email.value
                     ViewModelLauncher.launch(this) { sessionStore.emailNotFound(value) }
                 }
 
-                is WrongPasswordException, is InvalidCredentialsException -> {
+                is ClientLoginError, is AccountLoginError -> {
                     // Both exceptions map to the same WrongCredentialsError, so the two cases are
                     // not told apart.
                     errorEvent.value = Event(WrongCredentialsError())
@@ -149,6 +155,14 @@ class LoginViewModel(
         } else {
             throw NoWhenBranchMatchedException()
         }
+    }
+
+    /**
+     * The login is restricted after too many failures: the form shows how long until [email] may
+     * log in again.
+     */
+    private suspend fun EmailLookupAction.emailNotFound(email: String) {
+        errorEvent.value = Event(RestrictedError(emailRepository.getLoginUnLockTime(email)))
     }
 
     fun resetState() {

@@ -9,7 +9,6 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import dispatch.IdAction;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -30,8 +29,8 @@ import app.event.Event;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.ui.FragmentExtensions;
-import app.action.LinkCompletedAction;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -39,7 +38,7 @@ import kotlin.jvm.functions.Function1;
  * button's enabled state, 2 handles login events, 3 handles login errors, 4 handles link or
  * replace dialogs, and any other value handles reset-check results.
  */
-public final class LoginViewObserver implements Function1 {
+public final class LoginViewObserver implements Function1<Object, Unit> {
   public final int classId;
   public final LoginFragment owner;
 
@@ -49,20 +48,20 @@ public final class LoginViewObserver implements Function1 {
   }
 
   @Override
-  public Object invoke(Object param1) {
+  public Unit invoke(Object param1) {
     switch (classId) {
       case 0: {
         // A null Boolean throws NullPointerException when it is unboxed below.
         Boolean isLaunching = (Boolean) param1;
 
         LoginFragment loginFragment = owner;
-        com.google.android.material.search.n views = loginFragment.views;
+        LoginBinding views = loginFragment.binding;
         views.getClass();
         Object loginViewGroup = ((Lazy) views.d).getValue();
         loginViewGroup.getClass();
         ((Group) loginViewGroup).setVisibility(isLaunching ? Group.GONE : Group.VISIBLE);
         // The two groups always get opposite visibility, so exactly one of them is shown.
-        com.google.android.material.search.n snsViews = loginFragment.views;
+        LoginBinding snsViews = loginFragment.binding;
         snsViews.getClass();
         Object snsViewGroup = ((Lazy) snsViews.e).getValue();
         snsViewGroup.getClass();
@@ -78,7 +77,7 @@ public final class LoginViewObserver implements Function1 {
       case 2: {
         LoginEvent loginEvent = (LoginEvent) ((Event) param1).getContentIfNotHandled();
         if (loginEvent != null) {
-          // LOGGED_IN goes to the shared view model and PASSWORD_EXPIRED posts ERROR. Both share one class, so
+          // LOGGED_IN goes to the shared view model and PASSWORD_EXPIRED opens find account. Both share one class, so
           // matching depends on identity.
           if (loginEvent.equals(SocialLoginCommand.LOGGED_IN)) {
             owner.getSharedViewModel().startSocialLogin();
@@ -91,14 +90,16 @@ public final class LoginViewObserver implements Function1 {
             // Each post wraps a new Event around the provider, token and name.
             sharedViewModel.state.setValue(new Event(new SocialJoinState(provider, token, name)));
           } else if (loginEvent instanceof LoadingState) {
-            owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.LOADING));
+            // Posted by the find-ID and find-password links (LoginClickListener 3 and 4).
+            owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.SHOW_FIND_ACCOUNT));
           } else {
             if (!loginEvent.equals(SocialLoginCommand.PASSWORD_EXPIRED)) {
               // An unrecognised event fails.
               throw new NoWhenBranchMatchedException();
             }
 
-            owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.ERROR));
+            // An expired password is reset through find account (certification, then a new password).
+            owner.getSharedViewModel().state.setValue(new Event(ResetPasswordStatus.SHOW_FIND_ACCOUNT));
           }
         }
 
@@ -130,7 +131,8 @@ public final class LoginViewObserver implements Function1 {
             alertBuilder.setTextTitle(message);
             String okText = fragment.getString(R.string.al_ok);
             okText.getClass();
-            IdAction onFinished = new IdAction(16);
+            // Closing the notice does nothing more: the form stays as it is until the lockout ends.
+            Function0<Unit> onFinished = () -> Unit.INSTANCE;
             alertBuilder.setTextOk(okText);
             alertBuilder.setOnFinished(onFinished);
             // The title, OK text and onFinished must all be set before create builds the dialog.
@@ -141,7 +143,11 @@ public final class LoginViewObserver implements Function1 {
             } else if (error instanceof UnspecifiedError) {
               FragmentExtensions.showMessage(fragment, R.string.al_unspecified_error, null);
             } else if (error.equals(LinkCompletedError.INSTANCE)) {
-              FragmentExtensions.showMessage(fragment, R.string.al_completed_link_account, new LinkCompletedAction(fragment, 27));
+              // The linked account is signed in (its token is stored), so OK ends the login.
+              FragmentExtensions.showMessage(fragment, R.string.al_completed_link_account, () -> {
+                owner.getSharedViewModel().startSocialLogin();
+                return Unit.INSTANCE;
+              });
             } else {
               if (!error.equals(LinkCompletedError.SNS_EXPIRED)) {
                 throw new NoWhenBranchMatchedException();
@@ -188,12 +194,12 @@ public final class LoginViewObserver implements Function1 {
         if (resultEvent != null) {
           ResetCheckResult result = (ResetCheckResult) resultEvent.getContentIfNotHandled();
           if (result != null) {
-            // RESET_PASSWORD opens the reset dialog and RESET_COMPLETED shows completion. Any
-            // other value is logged and returns null.
-            if (result.equals(ResetCheckResult.RESET_PASSWORD)) {
+            // The form's request state (LoginViewModel.showLoading / resetState): LOADING shows the
+            // host's loading view and IDLE hides it. Any other value fails.
+            if (result.equals(ResetCheckResult.LOADING)) {
               owner.getSharedViewModel().showResetPasswordDialog();
             } else {
-              if (!result.equals(ResetCheckResult.RESET_COMPLETED)) {
+              if (!result.equals(ResetCheckResult.IDLE)) {
                 throw new NoWhenBranchMatchedException();
               }
 

@@ -5,7 +5,6 @@ import melbera.login.model.SocialProvider
 import app.auth.social.FailureHolder
 import app.auth.social.LoginResult2
 import app.auth.social.SocialLoginOutcome
-import app.coroutine.CoroutineSupport
 import exception.SnsExpiredException
 import app.event.Event
 import com.dorvira.altoolslogin.domain.entity.SocialToken
@@ -16,6 +15,7 @@ class SocialLoginContinuation(
     private val viewModel: LoginViewModel,
     private val credentials: SocialProvider,
     private val socialToken: SocialToken,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
     private val variant: Int
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -44,7 +44,7 @@ class SocialLoginContinuation(
                     // return without throwing. A throw from either goes to the catch.
                     resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
-                    CoroutineSupport.report(err)
+                    Result.failure<Unit>(err)
                     // Every failure is reported first. An expired SNS account becomes the SNS_EXPIRED event;
                     // anything else goes to tokenStore wrapped in a FailureHolder.
                     if (err is SnsExpiredException) {
@@ -74,7 +74,7 @@ class SocialLoginContinuation(
                     dispatcher.emit(event)
                     resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
-                    CoroutineSupport.report(err)
+                    Result.failure<Unit>(err)
                     if (err is SnsExpiredException) {
                         resultEvent.setValue(Event(LinkCompletedError.SNS_EXPIRED))
                     } else {

@@ -4,22 +4,22 @@ import melbera.login.model.SocialProvider;
 
 import app.auth.social.LoginParams;
 
-import job.state.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.function.BiFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.core.CoroutineSupport;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutine.base.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * classId 0 logs in with KAKAO and any other value logs in with NAVER. invoke runs the body
  * immediately.
  */
-public final class SocialLoginCoroutine extends SuspendLambda implements BiFunction {
+public final class SocialLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int classId;
   public final LoginViewModel viewModel;
 
@@ -61,7 +61,7 @@ public final class SocialLoginCoroutine extends SuspendLambda implements BiFunct
     switch (classId) {
       case 0:
         // A failed result is rethrown here, before the loading indicator is shown.
-        CoroutineSupport.throwOnFailure(data);
+        ResultKt.throwOnFailure(data);
         LoginViewModel loginViewModel = viewModel;
         // Loading is shown before the provider login starts, so the indicator is up during the
         // request.
@@ -72,7 +72,7 @@ public final class SocialLoginCoroutine extends SuspendLambda implements BiFunct
 
         return Unit.INSTANCE;
       default:
-        CoroutineSupport.throwOnFailure(data);
+        ResultKt.throwOnFailure(data);
         LoginViewModel viewModel = this.viewModel;
         viewModel.showLoading();
         LoginParams preferences_ = viewModel.preferences;

@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewFinder implements Function0 {
   public final int classId;
-  public final com.google.android.material.search.n root;
+  public final LoginBinding root;
 
-  public ViewFinder(com.google.android.material.search.n root, int classId) {
+  public ViewFinder(LoginBinding root, int classId) {
     this.classId = classId;
     this.root = root;
   }

@@ -1,23 +1,23 @@
 package app.network2;
 
-import id.u_2;
-import id.x_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory;
 
 /**
- * 공용 {@link x_2} 인스턴스를 보관하는 홀더.
+ * 공용 {@link Moshi} 인스턴스를 보관하는 홀더.
  */
 public final class NetworkClientHolder {
 
     public static final NetworkClientHolder INSTANCE = new NetworkClientHolder();
 
-    public static final x_2 client;
+    public static final Moshi client;
 
     static {
-        u_2 builder = new u_2();
-        id.a_2 factory = new id.a_2(6);
+        Moshi.Builder builder = new Moshi.Builder();
+        KotlinJsonAdapterFactory factory = new KotlinJsonAdapterFactory();
         // 팩토리를 목록 맨 앞에 추가
-        builder.a.add(0, factory);
+        builder.add(factory);
         // Built once in the static initializer, so every caller shares this one client.
-        client = new x_2(builder);
+        client = builder.build();
     }
 }

@@ -5,17 +5,13 @@ package app.resource;
 
 import app.crash.MultiTaskFunction0;
 
-import android.support.v4.media.session.f_2;
-
-import flow.StateHolder;
-
 import lambdas.IndexedFunction;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class ResourceHolder {
-    public final StateHolder stateFlow;
+    public final Lazy stateFlow;
     public final Lazy loader;
     public final String name;
     public final boolean enabled;
@@ -25,7 +21,7 @@ public final class ResourceHolder {
         name.getClass();
         this.name = name;
         this.enabled = enabled;
-        StateHolder state = f_2.c(new IndexedFunction(12));
+        Lazy state = LazyKt.lazy(new IndexedFunction(12));
         MultiTaskFunction0 multiTaskFunction0 = new MultiTaskFunction0(this, 14);
         this.stateFlow = state;
         // The loader is built from a function holding this instance, so the work is deferred until

@@ -6,10 +6,10 @@ package app.session;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.analytics.Analytics;
+import app.util3.AppUtils;
 import app.dialog.LoggedOutNoticeDialogFragment;
-import app.promotion.ValteZo;
-import app.promotion.state.PromotionState;
+import app.promo.PromoBannerController;
+import valtezo.ValteZo;
 
 import com.dorvira.tortedor.setting.FragmentPreferences;
 
@@ -32,15 +32,15 @@ public final class DeferredAction implements Runnable {
 		switch (mode) {
 			// Arrow cases do not fall through, so mode 0 never reaches the notice path.
 			case 0 -> {
-				// The cast assumes the helper's state is a PromotionState; any other type throws
+				// The cast assumes the helper's slot is a PromoBannerController; any other type throws
 				// ClassCastException.
-				PromotionState state = (PromotionState) owner.adHelper.state;
-				ValteZo app = state.valteZo;
-				// An impression is logged only when an app is present and the state reports
-				// active.
-				if (app != null && state.isActive()) {
-					Map<String, String> params = Collections.singletonMap("app_id", app.id);
-					Analytics.logEvent("my_page_promoted_impression", params);
+				PromoBannerController state = (PromoBannerController) owner.adHelper.c;
+				ValteZo app = state.currentPromo;
+				// An impression is logged only when an app is present and the controller records
+				// it (once per session).
+				if (app != null && state.recordImpression()) {
+					Map<String, String> params = Collections.singletonMap("app_id", app.getId());
+					AppUtils.logAnalyticsEvent("my_page_promoted_impression", params);
 				}
 			}
 			default -> {

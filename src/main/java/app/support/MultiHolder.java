@@ -931,20 +931,37 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
   }
 
   /**
-   * first maps classes to encoders, and all three slots are passed into the qf.e_2 context. Only
-   * the encoder registered for exactly sa.a_2 is used, and if there is none, EncodingException is
-   * thrown.
+   * Firebase's protobuf encoding (ProtobufEncoder.encode): first maps classes to encoders, and all
+   * three slots are passed into the library's ProtobufDataEncoderContext (package-private, so made
+   * by reflection). Only the encoder registered for exactly the input's class is used, and if there
+   * is none, EncodingException is thrown.
    */
-  public void encodeTo(sa.a_2 input, ByteArrayOutputStream stream) throws IOException {
+  public void encodeTo(Object input, ByteArrayOutputStream stream) throws IOException {
     HashMap objectEncoders = (HashMap) first;
-    qf.e_2 context =
-        new qf.e_2(
-            stream, objectEncoders, (HashMap) second, (nf.ObjectEncoder) third);
-    nf.a_2 objectEncoder = (nf.ObjectEncoder) objectEncoders.get(sa.a_2.class);
+    com.google.firebase.encoders.ObjectEncoderContext context =
+        protobufContext(
+            stream, objectEncoders, (HashMap) second, (com.google.firebase.encoders.ObjectEncoder) third);
+    com.google.firebase.encoders.ObjectEncoder objectEncoder = (com.google.firebase.encoders.ObjectEncoder) objectEncoders.get(input.getClass());
     if (objectEncoder != null) {
-      objectEncoder.a(input, context);
+      objectEncoder.encode(input, context);
     } else {
-      throw new nf.EncodingException(f4.ConcatUtils.j(sa.a_2.class, "No encoder for "));
+      throw new com.google.firebase.encoders.EncodingException("No encoder for " + input.getClass());
+    }
+  }
+
+  private static com.google.firebase.encoders.ObjectEncoderContext protobufContext(
+      java.io.OutputStream stream, java.util.Map objectEncoders, java.util.Map valueEncoders,
+      com.google.firebase.encoders.ObjectEncoder fallback) {
+    try {
+      java.lang.reflect.Constructor<?> constructor =
+          Class.forName("com.google.firebase.encoders.proto.ProtobufDataEncoderContext")
+              .getDeclaredConstructor(java.io.OutputStream.class, java.util.Map.class, java.util.Map.class,
+                  com.google.firebase.encoders.ObjectEncoder.class);
+      constructor.setAccessible(true);
+      return (com.google.firebase.encoders.ObjectEncoderContext)
+          constructor.newInstance(stream, objectEncoders, valueEncoders, fallback);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
   }
 
@@ -1311,7 +1328,9 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
     this.second = second;
   }
 
-  public MultiHolder(in.a_2 first) {
+  // Type 8 and type 7 below only hold their arguments (no method reads them); their library types
+  // are not identified, so they are taken as Object.
+  public MultiHolder(Object first) {
     this.type = 8;
     this.first = first;
     this.second = new ConcurrentHashMap();
@@ -1437,7 +1456,7 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
     this.first = first;
   }
 
-  public MultiHolder(fk.e_2 source, qg.ErrorSource errorSource) {
+  public MultiHolder(Object source, Object errorSource) {
     this.type = 7;
     this.first = source;
     this.second = errorSource;

@@ -1,3 +1,7 @@
+// Library-internal members (coil, material, ExoPlayer, kotlinx-serialization) are reached for the roles that
+// the libraries build themselves.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import app.explorer.home.SelectItemFragment
@@ -46,9 +50,8 @@ import com.google.gson.JsonIOException
 import com.nostra13.universalimageloader.core.assist.FlushedInputStream
 import com.nostra13.universalimageloader.core.download.ImageDownloader
 
-import e4.t_2
-
-import app.explorer.LeftMenuFragment
+import app.archive.ui.SlideMenuFragment
+import app.popup.PopupListAdapter
 
 
 import java.io.File
@@ -63,23 +66,24 @@ import java.util.concurrent.ConcurrentHashMap
 
 import jobs.IoTask
 
-import nf.d0_2
-
 import app.tortedor.callbacks.LoginObserver
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import session.StartSession
 
-import tasks.AdFailureTask
+import app.login.LoginCoroutine
 import app.login.AppSuspendLambda
 import app.login.LoginRequestSuspendLambda
 import app.login.MessageHolder
 
-import update.AppVersion
+import android.content.pm.PackageInfo
 import app.update.UpdateAvailable
 import app.update.UpdateCheckFailure
 
@@ -89,14 +93,13 @@ import update.VersionInfo
 import app.util3.AppUtils
 import app.util3.StorageUtils
 
-import y9.t1_2
 
 /**
  * Listener and callback adapter whose behaviour is chosen by [kind]; [delegate] holds the object it works on.
  */
-class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
-    CancelableFontCallback.ApplyFont, c8.a_2, ObjectConstructor<Any?>, ImageDownloader, t_2, EbmlProcessor,
-    io.reactivex.functions.Consumer<Any?>, pb.b_2, q5.b_2, c5.a_2 {
+class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<Any?>, OnApplyWindowInsetsListener,
+    CancelableFontCallback.ApplyFont, CustomViewAbove.OnPageChangeListener, ObjectConstructor<Any?>, ImageDownloader, javax.inject.Provider<Any>, EbmlProcessor,
+    io.reactivex.functions.Consumer<Any?> {
 
     @JvmField
     val kind: Int
@@ -111,13 +114,13 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         // In this constructor only kinds 5 and 14 build a delegate; every other kind gets an empty
         // HashSet.
         delegate = when (kind) {
-            5 -> rg.o_2.l(rg.o_2.h(LoginRequestSuspendLambda(this, null, 12)))
+            5 -> callbackFlow(LoginRequestSuspendLambda(this, null, 12) as suspend ProducerScope<Boolean>.() -> Unit).distinctUntilChanged()
             14 -> b3.a_2(Objects.requireNonNull(TorteDorAndroid.instance), 0)
             else -> HashSet<Any?>()
         }
     }
 
-    constructor(unused: uh.a_2) {
+    constructor(unused: org.koin.core.Koin) {
         kind = 17
         delegate = ConcurrentHashMap<Any?, Any?>()
     }
@@ -134,9 +137,9 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         this.delegate = delegate
     }
 
-    constructor(data: d0.o_2) {
+    constructor(data: coil.request.Parameters) {
         kind = 12
-        delegate = d0_2.v0(data.a)
+        delegate = data.entries.toMutableMap()
     }
 
     // kotlinx-serialization's CharsetReader is internal to that library.
@@ -146,7 +149,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         delegate = kotlinx.serialization.json.internal.CharsetReader(stream, Charsets.UTF_8)
     }
 
-    constructor(controller: LeftMenuFragment, path: String) {
+    constructor(controller: SlideMenuFragment, path: String) {
         kind = 27
         delegate = controller
         controller.fileModel.findItem(path, true)
@@ -217,7 +220,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         (delegate as (Any?) -> Any?).invoke(value)
     }
 
-    suspend fun checkForUpdate(appVersion: AppVersion): Any {
+    suspend fun checkForUpdate(appVersion: PackageInfo): Any {
         // Anything thrown by the fetch or the casts, cancellation included, becomes
         // UpdateCheckFailure instead of propagating.
         val result = runCatching {
@@ -247,11 +250,11 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     }
 
     /**
-     * Kind 14 runs IoTask and ignores value; every other kind expects an AppVersion.
+     * Kind 14 runs IoTask and ignores value; every other kind expects the app's PackageInfo (its versionName).
      */
-    override suspend fun e(value: Any?): Any? = when (kind) {
+    suspend fun e(value: Any?): Any? = when (kind) {
         14 -> withContext(Dispatchers.IO, IoTask(this, null, 13) as suspend CoroutineScope.() -> Any?)
-        else -> checkForUpdate(value as AppVersion)
+        else -> checkForUpdate(value as PackageInfo)
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -260,10 +263,10 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         (delegate as MatroskaExtractor).endMasterElement(id)
     }
 
-    override fun onError(code: Int) {
+    override fun onProgress(code: Int) {
         when (kind) {
             27 -> {
-                val controller = delegate as LeftMenuFragment
+                val controller = delegate as SlideMenuFragment
                 controller.setProgressVisible(false)
             }
             else -> {
@@ -320,7 +323,8 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
             }
             val callback = com.google.android.material.bottomsheet.BottomSheetDialog.EdgeToEdgeCallback(dialog.bottomSheet, insets)
             dialog.edgeToEdgeCallback = callback
-            callback.e(dialog.window)
+            // callback.e(dialog.window) (setWindow) is not in material 1.6.0: its EdgeToEdgeCallback reads the
+            // status-bar lightness from the sheet in the constructor above.
             val behavior: BottomSheetBehavior<*> = dialog.behavior
             val callbacks = behavior.callbacks
             if (!callbacks.contains(dialog.edgeToEdgeCallback)) {
@@ -401,7 +405,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         } else {
             extras = LinkedHashMap()
             if (parameters.entries.iterator().hasNext()) {
-                androidx.media3.common.t_2.c()
+                throw NullPointerException()
                 return null
             }
         }
@@ -412,7 +416,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         val keyExtras = LinkedHashMap(extras)
         if (!transformations.isEmpty()) {
             if (transformations.size > 0) {
-                androidx.media3.common.t_2.c()
+                throw NullPointerException()
                 return null
             }
             // This is stored as a string and compared with size.toString() in readFromMemoryCache.
@@ -421,10 +425,10 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         return Key(baseKey, keyExtras)
     }
 
-    override fun onCancel(item: Any?) {
+    override fun onFailure2(item: Any?) {
         when (kind) {
             27 -> {
-                (delegate as LeftMenuFragment).setProgressVisible(false)
+                (delegate as SlideMenuFragment).setProgressVisible(false)
             }
             else -> {
                 val fragment = delegate as SelectItemFragment
@@ -443,7 +447,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        InterstitialAdCache.scope.launch(block = AdFailureTask(delegate as InterstitialAd, error, ad, null, 7) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch(block = LoginCoroutine(delegate as InterstitialAd, error, ad, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
@@ -460,7 +464,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         if (InterstitialAdCache.shownAds.get(controller) == null) {
             return
         }
-        androidx.media3.common.t_2.c()
+        throw NullPointerException()
     }
 
     override fun onAdLoaded(ad: MaxAd) {
@@ -469,7 +473,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         if (InterstitialAdCache.shownAds.get(controller) == null) {
             return
         }
-        androidx.media3.common.t_2.c()
+        throw NullPointerException()
     }
 
     override fun onPageSelected(position: Int) {
@@ -494,7 +498,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         when (kind) {
             27 -> {
                 val item = result as FileItem
-                val controller = delegate as LeftMenuFragment
+                val controller = delegate as SlideMenuFragment
                 controller.setProgressVisible(false)
                 val path = item.path
                 val pending = controller.pendingItem
@@ -783,9 +787,9 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         }
     }
 
-    override fun onStart() {
+    override fun onComplete() {
         when (kind) {
-            27 -> (delegate as LeftMenuFragment).setProgressVisible(true)
+            27 -> (delegate as SlideMenuFragment).setProgressVisible(true)
             else -> (delegate as SelectItemFragment).progressBar.visibility = View.VISIBLE
         }
     }
@@ -809,7 +813,7 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         (delegate as kotlinx.serialization.json.internal.CharsetReader).release()
     }
 
-    override fun onProgress(value: Any?) {}
+    override fun onError(value: Any?) {}
 
     fun subscribeSession(observer: io.reactivex.internal.observers.ConsumerSingleObserver<*>) {
         val emitter = app.rx.ObserverRef(observer)
@@ -933,3 +937,36 @@ class ListenerAdapter : MaxAdListener, d5.b_2, OnApplyWindowInsetsListener,
         return if (isValid) cached else null
     }
 }
+
+// The left panel's tree callback (kind 27) reads the running left menu, app.archive.ui.SlideMenuFragment, under the
+// names of the older panel controller. Storage types are 0 internal, 1 root, 2 external, 3 SD card, 4+ extra (USB)
+// volumes; the menu's shortcuts are 0 home, 1 root, 2 internal, 3 external, 4+ USB.
+private val SlideMenuFragment.fileModel get() = fileManager
+private val SlideMenuFragment.treeHelper get() = treeModel
+private val SlideMenuFragment.rootPath: String get() = systemRootPath
+private var SlideMenuFragment.pendingItem: FileItem?
+    get() = selectedItem
+    set(value) { selectedItem = value }
+private val SlideMenuFragment.storageType: Int
+    get() = when (currentShortcut) { 0 -> -1; 2 -> 0; 3 -> 2; else -> currentShortcut }
+private val SlideMenuFragment.extraStoragePaths: ArrayList<*> get() = usbPaths
+private val SlideMenuFragment.extraStoragePrefixes: List<String>
+    get() = usbPaths.map { AppUtils.withTrailingSeparator(it as String, File.separatorChar) }
+private val SlideMenuFragment.extraStorageIds: List<Int> get() = usbPaths.map { AppUtils.storageIdOf(it as String) }
+private val SlideMenuFragment.sdCardPath: String get() = StorageUtils.getExternalSdCardPath() ?: ""
+private val SlideMenuFragment.sdCardId: Int get() = AppUtils.storageIdOf(sdCardPath)
+private val SlideMenuFragment.externalId: Int get() = AppUtils.storageIdOf(externalPath)
+private val SlideMenuFragment.storageAdapter: PopupListAdapter get() = shortcutAdapter
+private fun SlideMenuFragment.selectStorage(type: Int, reopen: Boolean) =
+    selectShortcut(when (type) { 0 -> 2; 2, 3 -> 3; else -> type }, reopen)
+private fun SlideMenuFragment.selectPath(path: String) = scrollToPath(path)
+private fun SlideMenuFragment.expand(item: FileItem) = treeModel.expand(item)
+private var PopupListAdapter.selectedId: Int
+    get() = if (selectedPosition >= 0) ids[selectedPosition] else -1
+    set(value) { selectedPosition = ids.indexOf(value) }
+private fun PopupListAdapter.refresh() { listView?.populateItems() }
+private fun FileItem.isVirtual() = isVirtualName()
+private fun FileItem.loadChildren(source: FileItem) = copyFilteredChildren(source)
+private fun FileItem.isArchive() = this is FileInfo && this.isArchive
+private fun FileItem.isArchiveEntry() = this is FileInfo && !parentPath.isNullOrEmpty()
+private val FileInfo.archivePath: String get() = parentPath

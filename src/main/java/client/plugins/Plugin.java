@@ -1,8 +1,9 @@
 package client.plugins;
 
-import attributes.AttributeKey;
-import functions.Function1;
-import util.PathUtils;
+import io.ktor.client.HttpClient;
+import io.ktor.util.AttributeKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each plugin exposes an attribute key, an install step and a transform over a function.
@@ -10,7 +11,7 @@ import util.PathUtils;
 public abstract interface Plugin {
     public abstract AttributeKey getKey();
 
-    public abstract void install(Object obj, PathUtils pathUtils);
+    public abstract void install(Object obj, HttpClient pathUtils);
 
-    public abstract Object transform(Function1 function1);
+    public abstract Object transform(Function1<Object, Unit> function1);
 }

@@ -13,8 +13,7 @@ import android.widget.PopupWindow;
 import animation.keyframe.Settings;
 import animation.keyframe.SettingsProvider;
 
-import app.analytics.AnalyticsConnector;
-import app.analytics.AnalyticsManager;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import com.dorvira.tortedor.TortedorImageViewerActivity;
 import com.dorvira.tortedor.SelectItemActivity;
@@ -35,9 +34,6 @@ import crash.CrashController;
 import crash.TaskUtils;
 import crash.UncaughtExceptionTask;
 
-import diskcache.DiskCacheEntry;
-import diskcache.DiskCacheSnapshot;
-import diskcache.SnapshotHandle;
 
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
@@ -141,7 +137,7 @@ public final class CallbackAdapter implements SelectionListener, AnalyticsEventL
 
      @Override
      public void logAnalyticsEvent(Bundle bundle) {
-          AnalyticsManager analyticsConnector = (AnalyticsManager) ((AnalyticsConnector) target);
+          AnalyticsConnector analyticsConnector = (AnalyticsConnector) target;
           // Logged with origin "clx" and event name "_ae".
           analyticsConnector.logEvent("clx", "_ae", bundle);
      }

@@ -2,6 +2,9 @@ package job.state;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobNode;
+
 public final class CancellableJob extends JobNode {
     /**
      * Holds 0 until cancel or clearInterrupt claims it; 2 means an interrupt is in flight, 3 that
@@ -21,12 +24,12 @@ public final class CancellableJob extends JobNode {
     }
 
     @Override
-    public final boolean isCancellable() {
+    public final boolean getOnCancelling() {
         return true;
     }
 
     @Override
-    public final void cancel(Throwable th) {
+    public final void invoke(Throwable th) {
         AtomicIntegerFieldUpdater atomicIntegerFieldUpdater;
         int i;
         do {

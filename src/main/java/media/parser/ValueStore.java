@@ -183,6 +183,14 @@ public abstract class ValueStore implements RequestCallback {
         return BuildersKt.withContext(context, new LoginRequestSuspendLambda(this, obj, null), continuation);
     }
 
+    /**
+     * The file tasks that extend this class override it; the login use cases that extend it take no
+     * request results.
+     */
+    @Override
+    public void onSuccess(Object value) {
+    }
+
     @Override
     public void onFailure2(Object obj) {
         ((ProgressBar) this.holder).setVisibility(View.GONE);

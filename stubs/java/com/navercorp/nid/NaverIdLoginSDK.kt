@@ -5,6 +5,8 @@
 package com.navercorp.nid
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode
 import com.navercorp.nid.oauth.util.NidOAuthCallback
 
@@ -17,6 +19,10 @@ object NaverIdLoginSDK {
 
     fun setOauthLoginCallback(callback: NidOAuthCallback?) {
         oauthLoginCallback = callback
+    }
+
+    /** The launcher form: there is no sign-in screen in this build, so nothing is launched and no result comes back. */
+    fun authenticate(context: Context, launcher: ActivityResultLauncher<Intent>) {
     }
 
     fun authenticate(context: Context, callback: NidOAuthCallback) {

@@ -97,7 +97,9 @@ public final class o1 implements Function1 {
                 ((MediatorLiveData) this.b).setValue(((Function1) this.c).invoke(obj));
                 return kotlin.Unit.INSTANCE;
             case 3:
-                return MelberaLoginManager.clearLoginStateDeferred((MelberaLoginManager) this.b, (rl.a0_2) this.c, (Throwable) obj);
+                // MelberaLoginManager's completion hook: the finished fetch is forgotten only if it is still the current one
+                ((java.util.concurrent.atomic.AtomicReference) LibraryInternals.get((MelberaLoginManager) this.b, "loginStateDeferredRef")).compareAndSet((kotlinx.coroutines.Deferred) this.c, null);
+                return kotlin.Unit.INSTANCE;
             case 4:
                 KSerializer kSerializer = (KSerializer) this.b;
                 KSerializer kSerializer2 = (KSerializer) this.c;
@@ -119,7 +121,7 @@ public final class o1 implements Function1 {
                 ExplorerFragment fragment = (ExplorerFragment) this.b;
                 FileOpenItem.FileInArchive fileOpenItem = (FileOpenItem.FileInArchive) this.c;
                 fileopen.OpenResult openResult = (fileopen.OpenResult) obj;
-                int i = ExplorerFragment.INITIAL_VALUE;
+                int i = ExplorerFragment.ZERO;
                 Activity activity = fragment.getActivity();
                 // A result that arrives after the fragment has lost its activity, been detached or
                 // dropped its view is ignored entirely, progress bar included.
@@ -128,7 +130,7 @@ public final class o1 implements Function1 {
                     // guard above.
                     fragment.progressBar.setVisibility(8);
                     if (openResult instanceof fileopen.Resolved) {
-                        fragment.openFileWithType(((fileopen.Resolved) openResult).file, fileOpenItem.openType);
+                        fragment.launchFile(((fileopen.Resolved) openResult).file, fileOpenItem.openType);
                     } else if (openResult instanceof fileopen.Duplicate) {
                         String duplicatedPath = ((fileopen.Duplicate) openResult).duplicatedPath;
                         FragmentTransaction beginTransaction = fragment.getFragmentManager().beginTransaction();
@@ -152,7 +154,7 @@ public final class o1 implements Function1 {
                         // transactions shows the dialog at once, even after state was saved.
                         beginTransaction.add(duplicateFileDialogFragment, "file_duplicate_to_open_dialog").commitAllowingStateLoss();
                         fragment.getFragmentManager().executePendingTransactions();
-                    } else if (openResult instanceof fileopen.Unavailable) {
+                    } else if (openResult instanceof fileopen.Failed) {
                         // An unavailable result shows a generic error toast; result types other
                         // than these three only hide the progress bar.
                         Toast.makeText(activity, R.string.error_unknown, Toast.LENGTH_SHORT).show();
@@ -162,11 +164,11 @@ public final class o1 implements Function1 {
             default:
                 z.m_2 owner = (z.m_2) this.b;
                 z.j_2 interaction = (z.j_2) this.c;
-                i0_2 scope = (i0_2) obj;
+                DisposableEffectScope scope = (DisposableEffectScope) obj;
                 // Hands the interaction to owner.a, sets owner.b to true, and returns an n1.d0_2
                 // built from the same owner and interaction.
                 owner.a.i(interaction);
-                ((k2_2) owner.b).setValue(Boolean.TRUE);
+                ((MutableState) owner.b).setValue(Boolean.TRUE);
                 return new n1.d0_2(2, owner, interaction);
         }
     }

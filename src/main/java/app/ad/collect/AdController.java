@@ -16,11 +16,21 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import ads.mrec.ErrorHandler;
 import ads.result.AdListener;
 import app.ads.InterstitialAdUnits;
-import app.files.LifecycleWatcher;
-import job.state.c0_2;
-import job.state.l0_2;
-import job.state.n1;
-import job.state.w1;
+import screen.ConsentRequester;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,22 +50,22 @@ public final class AdController {
      */
     public AdController(Context context, int i) {
         context.getClass();
-        InterstitialAdUnits adUnits = InterstitialAdUnits.holder.obtain(context);
+        InterstitialAdUnits adUnits = InterstitialAdUnits.get(context);
         this.adManager = AdManager.factory.getInstance(context);
-        w1 supervisorJob = c0_2.d();
-        vg.e_2 defaultDispatcher = l0_2.a;
-        rf.g scopeContext = a.a_2.B(supervisorJob, vg.d_2.c);
-        og.y_2 handlerKey = CoroutineExceptionHandler.Key;
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineContext scopeContext = supervisorJob.plus(Dispatchers.getIO());
+        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
         scopeContext = scopeContext.plus(new ErrorHandler(handlerKey, 13));
-        this.scope = c0_2.b(scopeContext);
-        va.b_2 remoteConfig = va.b_2.c();
-        remoteConfig.a();
-        this.frequencyMillis = remoteConfig.d(context.getString(R.string.ad_itst_frequency)) * 1000;
-        this.prefs = adUnits.interstitialAd;
+        this.scope = CoroutineScopeKt.CoroutineScope(scopeContext);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.ensureInitialized();
+        this.frequencyMillis = remoteConfig.getLong(context.getString(R.string.ad_itst_frequency)) * 1000;
+        this.prefs = adUnits.adUnit;
         this.shownFlag = new AtomicBoolean(false);
         // Starts with a cancelled job so show paths can cancel it unconditionally.
-        n1 pendingJob = c0_2.c();
-        pendingJob.b(null);
+        CompletableJob pendingJob = JobKt.Job(null);
+        pendingJob.cancel((CancellationException) null);
         this.job = pendingJob;
 
     }
@@ -66,8 +76,8 @@ public final class AdController {
     public AdController() {
     }
 
-    public wa.e_2 a() throws JSONException {
-        return new wa.e_2((JSONObject)this.adManager, (Date)this.scope, (JSONArray)this.prefs, (JSONObject)this.shownFlag, this.frequencyMillis, (JSONArray)this.job);
+    public ConfigContainer a() throws JSONException {
+        return new ConfigContainer((JSONObject)this.adManager, (Date)this.scope, (JSONArray)this.prefs, (JSONObject)this.shownFlag, this.frequencyMillis, (JSONArray)this.job);
 
     }
 
@@ -75,7 +85,7 @@ public final class AdController {
      * Cancels the scope, so tasks launched on it afterwards do not run.
      */
     public void release() {
-        c0_2.g((fe.a_2) this.scope, null);
+        CoroutineScopeKt.cancel((CoroutineScope) this.scope, null);
     }
 
     public void showAd(final Activity activity, final LifecycleOwner lifecycleOwner, final AdListener adCallback) {
@@ -99,7 +109,7 @@ public final class AdController {
         // recorded dismissal (-1) makes the difference large.
         boolean shouldSkip = (now - dismissed) <= this.frequencyMillis;
 
-        LifecycleWatcher.watch(lifecycleOwner, new AdShowLambda(state, adCallback, shouldSkip,activity,lifecycleOwner));
+        ConsentRequester.request(lifecycleOwner, new AdShowLambda(state, adCallback, shouldSkip,activity,lifecycleOwner));
 
     }
 }

@@ -1,17 +1,33 @@
 package app.ad.collect;
 
-import com.google.protobuf.b2_2;
+import android.util.Log;
+
+import io.ktor.http.CodecsKt;
 
 import com.inmobi.ads.InMobiNative;
 import com.inmobi.media.Pc;
 
+import java.util.Objects;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sdk.AdsRuntime;
 
 import ads.mrec.ResumableTask;
 import app.util3.AppUtils;
-import job.state.c0_2;
 
-public final class AdEventLambda implements cg.l {
+public final class AdEventLambda implements Function1 {
     public final int $id;
     public final boolean $isCancelled;
     public final Object $this;
@@ -29,7 +45,7 @@ public final class AdEventLambda implements cg.l {
     }
 
     public final Object invoke(Object obj) {
-        mf.a0_2 unit = mf.a0_2.a;
+        Object unit = Unit.INSTANCE;
         switch (this.$id) {
             case 0: {
                 AdManager adManager = ((AdManager) this.$this);
@@ -40,49 +56,49 @@ public final class AdEventLambda implements cg.l {
                 }
                 // Cancels the previous job before replacing it, so each manager has one such task
                 // at a time.
-                adManager.jobHandle.b(null);
-                adManager.jobHandle = c0_2.y(adManager.scope, null, new ResumableTask(adManager, null, 12), 3);
+                adManager.jobHandle.cancel((CancellationException) null);
+                adManager.jobHandle = BuildersKt.launch(adManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ResumableTask(adManager, null, 12));
 
                 // Disposes the earlier polling chain so two chains never run at once.
-                af.c_2 pending = adManager.pendingJob;
+                Disposable pending = adManager.pendingJob;
                 if (pending != null) {
-                    xe.a_2.a(pending);
+                    pending.dispose();
                 }
 
                 long timeout = adManager.timeoutSeconds;
 
-                se.h_2 timeOutScheduler = jf.f.a_5;
-                ye.a_2.b(TimeUnit.SECONDS, "unit is null");
-                ye.a_2.b(timeOutScheduler, "scheduler is null");
+                Scheduler timeOutScheduler = Schedulers.computation();
+                Objects.requireNonNull(TimeUnit.SECONDS, "unit is null");
+                Objects.requireNonNull(timeOutScheduler, "scheduler is null");
 
                 // Both timer arguments are timeoutSeconds, clamped so a negative value becomes 0.
-                bf.l retryTimer = new bf.l(Math.max(0L, timeout), Math.max(0L, timeout), timeOutScheduler);
+                Observable<Long> retryTimer = Observable.interval(Math.max(0L, timeout), Math.max(0L, timeout), TimeUnit.SECONDS, timeOutScheduler);
 
-                bf.m startImmediate;
+                Observable<Long> startImmediate;
                 Long zeroDelay = 0L;
-                startImmediate = new bf.m(zeroDelay);
+                startImmediate = Observable.just(zeroDelay);
 
-                bf.d_2 firstReady = new bf.d_2(new bf.j_2(new se.b_2[]{startImmediate, retryTimer}), se.a_2.a);
+                Observable<Long> firstReady = Observable.concatArray(startImmediate, retryTimer);
 
                 AdFrequencyLambda checkLambda = new AdFrequencyLambda(adManager, 0);
-                com.google.android.exoplayer2.x_2 predicate = new com.google.android.exoplayer2.x_2(checkLambda, 16);
+                Predicate<Long> predicate = tick -> (Boolean) checkLambda.invoke(tick);
 
                 // Each tick passes through the eligibility check (AdFrequencyLambda id 0). A
                 // passing tick loads the ad on the main scheduler (id 1).
-                bf.h_2 checkConditions = new bf.h_2(firstReady, predicate, 0);
+                Observable<Long> checkConditions = firstReady.filter(predicate);
 
-                se.h_2 io = jf.f.b;
-                ye.a_2.b(io, "scheduler is null");
-                se.b_2 asyncLoadAd = new bf.h_2(checkConditions, io, 1);
+                Scheduler io = Schedulers.io();
+                Objects.requireNonNull(io, "scheduler is null");
+                Observable asyncLoadAd = checkConditions.subscribeOn(io);
 
-                te.d_2 mainScheduler = te.b_2.a;
+                Scheduler mainScheduler = Schedulers.from(command -> AdsRuntime.mainHandler.post(command));
                 // Without a main scheduler nothing subscribes, and null is returned instead of
                 // unit.
                 if (mainScheduler != null) {
                     AdFrequencyLambda loadLambda = new AdFrequencyLambda(adManager, 1);
-                    adManager.pendingJob = AppUtils.createSubscriber(asyncLoadAd.b(mainScheduler), new com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.h_2(7), loadLambda);
+                    adManager.pendingJob = AppUtils.createSubscriber(asyncLoadAd.observeOn(mainScheduler), error -> { Log.e("AdManager", "interstitial loader", error); return Unit.INSTANCE; }, loadLambda);
                 } else {
-                    b2_2.s("scheduler == null");
+                    Intrinsics.checkNotNull(null, "scheduler == null");
                     unit = null;
                 }
 
@@ -91,14 +107,15 @@ public final class AdEventLambda implements cg.l {
             case 1:
                 Byte obj2 = (Byte) obj;
                 byte b = obj2.byteValue();
-                // Bytes in either set are appended unchanged. With the flag set, a space (32)
-                // becomes '+'. Every other byte goes through ee.b_2.g.
-                if (ee.b_2.a.contains(obj2) || ee.b_2.f_2.contains(obj2)) {
+                // Bytes that URL encoding leaves as they are (ktor's URL alphabet and special
+                // symbols) are appended unchanged. With the flag set, a space (32) becomes '+'.
+                // Every other byte is percent-encoded.
+                if (b >= 0 && CodecsKt.encodeURLParameter(String.valueOf((char) b), false).length() == 1) {
                     ((StringBuilder) this.$this).append((char) b);
                 } else if (this.$isCancelled && b == 32) {
                     ((StringBuilder) this.$this).append('+');
                 } else {
-                    ((StringBuilder) this.$this).append(ee.b_2.g(b));
+                    ((StringBuilder) this.$this).append(String.format("%%%02X", b & 0xFF));
                 }
                 return unit;
             default:

@@ -9,10 +9,12 @@ import com.dorvira.tortedor.R;
 
 import java.text.SimpleDateFormat;
 
-import ad.model.InterstitialAdManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
 import app.ads.AdPrefs;
 
-public final class AdFrequencyLambda implements cg.l {
+public final class AdFrequencyLambda implements Function1 {
     public final int $id;
     public final AdManager manager;
 
@@ -36,7 +38,7 @@ public final class AdFrequencyLambda implements cg.l {
                 if (capabilities != null) {
                     boolean networkOk = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR);
                     // Requires a Wi-Fi or cellular transport and at least one started activity.
-                    if (networkOk && manager.prefsHolder.startedCount.get() > 0) {
+                    if (networkOk && manager.prefsHolder.activities.size() > 0) {
                         Context appContext = TorteDorAndroid.instance;
                         long dismissedTime = appContext
                                 .getSharedPreferences(appContext.getString(R.string.shared_preference_name), Context.MODE_PRIVATE)
@@ -49,7 +51,7 @@ public final class AdFrequencyLambda implements cg.l {
                         long interval = manager.intervalMillis;
 
                         long freq = manager.frequencyMillis;
-                        SimpleDateFormat dateFormat = AdPrefs.DATE_FORMAT;
+                        SimpleDateFormat dateFormat = AdPrefs.dateFormat;
 
                         boolean shouldShow = false;
                         if (!AdPrefs.isAdRemoved(context)) {
@@ -60,8 +62,8 @@ public final class AdFrequencyLambda implements cg.l {
                                 // Within intervalMillis (one hour in AdManager) of the last show,
                                 // a ready ad suppresses another load.
                                 if (now - lastShown <= interval) {
-                                    rg.h_2 flow = InterstitialAdManager.flow;
-                                    readyInInterval = InterstitialAdManager.isReady(manager.ad);
+                                    Flow flow = ad.model.AdManager.flow;
+                                    readyInInterval = ad.model.AdManager.isReady(manager.ad);
                                 }
                                 // a ten-minute margin is allowed before the frequency window ends
                                 boolean isDismissedRecently = dismissedTime < 0L || now - dismissedTime >= freq - 600000L;
@@ -85,9 +87,9 @@ public final class AdFrequencyLambda implements cg.l {
                 return false;
             default:
                 // Any id other than 0 loads the ad.
-                rg.h_2 flow = InterstitialAdManager.flow;
-                InterstitialAdManager.load(manager.ad);
-                return mf.a0_2.a;
+                Flow flow = ad.model.AdManager.flow;
+                ad.model.AdManager.load(manager.ad);
+                return Unit.INSTANCE;
         }
     }
 }

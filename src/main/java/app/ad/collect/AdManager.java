@@ -11,24 +11,34 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import ad.model.InterstitialAd;
 import ads.mrec.ErrorHandler;
 import app.ads.InterstitialAdUnits;
-import app.archive.ArchiveErrors;
-import app.files.ActivityTracker;
-import app.files.LifecycleWatcher;
+import app.files2.ActivityTracker;
+import screen.ConsentRequester;
 import app.support.SupportHelper;
-import job.state.c0_2;
-import job.state.l0_2;
-import job.state.n1;
-import job.state.w1;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Owns the timer-driven interstitial loading chain and its coroutine job for one context.
  */
 public final class AdManager {
-    public final fe.a_2 scope;
+    public final CoroutineScope scope;
 
     public final long timeoutSeconds;
 
-    public af.c_2 pendingJob;
+    public Disposable pendingJob;
     public static AdManager instance;
     public final Context context;
 
@@ -38,52 +48,52 @@ public final class AdManager {
     public long lastShownTime;
 
     public final long frequencyMillis;
-    public n1 jobHandle;
+    public Job jobHandle;
     public static final SupportHelper factory = new SupportHelper(12);
 
     /**
      * jobHandle is never null, because the constructor assigns an already cancelled job.
      */
     public final void cancelPending() {
-        jobHandle.b(null);
-        af.c_2 pending = this.pendingJob;
+        jobHandle.cancel((CancellationException) null);
+        Disposable pending = this.pendingJob;
         if (pending != null) {
-            xe.a_2.a(pending);
+            pending.dispose();
         }
     }
 
     public final void observe(LifecycleOwner lifecycleOwner) {
         lifecycleOwner.getClass();
-        af.c_2 h = this.pendingJob;
+        Disposable h = this.pendingJob;
         // Captured once, so the lambda keeps this value even if the chain changes later.
-        final boolean isCancelled = h != null && !h.d();
-        LifecycleWatcher.watch(lifecycleOwner, new AdEventLambda(0, this, isCancelled));
+        final boolean isCancelled = h != null && !h.isDisposed();
+        ConsentRequester.request(lifecycleOwner, new AdEventLambda(0, this, isCancelled));
     }
 
     public AdManager(Context context) {
-        InterstitialAdUnits adUnits = InterstitialAdUnits.holder.obtain(context);
+        InterstitialAdUnits adUnits = InterstitialAdUnits.get(context);
         Object companion = ActivityTracker.Companion;
-        ActivityTracker tracker = ArchiveErrors.getActivityTracker();
+        ActivityTracker tracker = ActivityTracker.getInstance();
         this.context = context;
         this.prefsHolder = tracker;
-        w1 supervisorJob = c0_2.d();
-        vg.e_2 defaultDispatcher = l0_2.a;
-        rf.g scopeContext = a.a_2.B(supervisorJob, vg.d_2.c);
-        og.y_2 handlerKey = CoroutineExceptionHandler.Key;
-        this.scope = c0_2.b(scopeContext.plus(new ErrorHandler(handlerKey, 12)));
+        CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineContext scopeContext = supervisorJob.plus(Dispatchers.getIO());
+        CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
+        this.scope = CoroutineScopeKt.CoroutineScope(scopeContext.plus(new ErrorHandler(handlerKey, 12)));
         // Interval of 3,600,000 ms (one hour). The polling period is 30 s.
         this.intervalMillis = 3600000L;
         this.timeoutSeconds = 30L;
         context.getClass();
-        va.b_2 remoteConfig = va.b_2.c();
-        remoteConfig.a();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.ensureInitialized();
         // The remote value is in seconds. For example, 600 becomes 600,000 ms.
-        this.frequencyMillis = remoteConfig.d(context.getString(R.string.ad_itst_frequency)) * 1000L;
-        this.ad = adUnits.interstitialAd;
+        this.frequencyMillis = remoteConfig.getLong(context.getString(R.string.ad_itst_frequency)) * 1000L;
+        this.ad = adUnits.adUnit;
         // Starts with a cancelled job so cancelPending and later replacements can cancel it
         // unconditionally.
-        n1 job = c0_2.c();
-        job.b(null);
+        CompletableJob job = JobKt.Job(null);
+        job.cancel((CancellationException) null);
         this.jobHandle = job;
     }
 

@@ -10,14 +10,23 @@ import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 
 import ad.model.InterstitialAd;
-import ad.model.InterstitialAdManager;
 import ads.result.AdListener;
 import app.ads.AdPrefs;
 import app.login.LoginCoroutine;
-import job.state.c0_2;
-import job.state.n1;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class AdShowLambda implements cg.l {
+import java.util.concurrent.CancellationException;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+
+public final class AdShowLambda implements Function1 {
     public final AdController state;
     public final AdListener callback;
     public final boolean forceShow;
@@ -36,7 +45,7 @@ public final class AdShowLambda implements cg.l {
      * Every path that does not show the ad calls onClosed immediately.
      */
     public final Object invoke(Object obj) {
-        InterstitialAd ad = (InterstitialAd) state.prefs;
+        InterstitialAd interstitialAd = (InterstitialAd) state.prefs;
         AdManager manager = (AdManager) state.adManager;
         AdController adState = (AdController) this.state;
 
@@ -46,8 +55,8 @@ public final class AdShowLambda implements cg.l {
             manager.cancelPending();
             callback.onClosed();
         } else {
-            rg.h_2 flow = InterstitialAdManager.flow;
-            if (!InterstitialAdManager.isReady(ad)) {
+            Flow flow = ad.model.AdManager.flow;
+            if (!ad.model.AdManager.isReady(interstitialAd)) {
                 callback.onClosed();
             } else if (forceShow) {
                 callback.onClosed();
@@ -60,16 +69,16 @@ public final class AdShowLambda implements cg.l {
                 // A negative value means no intro dismissal is recorded, so the delay check is
                 // skipped.
                 if (dismissMs >= 0L) {
-                    va.b_2 getInstance = va.b_2.c();
-                    getInstance.a();
-                    long delay = getInstance.d(permissionScope.getString(R.string.ia_delay_after_intro)); // 인트로 다음 전방 광고 제한 시간(초)
+                    FirebaseRemoteConfig getInstance = FirebaseRemoteConfig.getInstance();
+                    getInstance.ensureInitialized();
+                    long delay = getInstance.getLong(permissionScope.getString(R.string.ia_delay_after_intro)); // 인트로 다음 전방 광고 제한 시간(초)
 
                     // With a delay of 60 and a dismissal 45 s ago, the ad is skipped.
                     long diffSeconds = (System.currentTimeMillis() - dismissMs) / 1000;
 
                     if (diffSeconds < delay) {
                         callback.onClosed();
-                        return mf.a0_2.a;
+                        return Unit.INSTANCE;
                     }
 
                 }
@@ -77,15 +86,15 @@ public final class AdShowLambda implements cg.l {
                 // Stops the manager's polling and the previous show job, so only one show flow is
                 // active.
                 manager.cancelPending();
-                ((n1) adState.job).b(null);
+                ((Job) adState.job).cancel((CancellationException) null);
 
                 LoginCoroutine loginCoroutine = new LoginCoroutine(adState, callback, owner,null,9);
-                adState.job = c0_2.y((fe.a_2) adState.scope, null, loginCoroutine, 3);
-                InterstitialAdManager.show(ad, activity);
+                adState.job = BuildersKt.launch((CoroutineScope) adState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginCoroutine);
+                ad.model.AdManager.show(interstitialAd, activity);
 
             }
         }
 
-        return mf.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,17 +3,26 @@ package app.ad.collect;
 import android.content.Context;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.protobuf.b2_2;
+import app.ads2.AdDialogs;
+import app.ads2.AdScopes;
+import purchase.RemoveAdsAction;
 
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.util3.AppUtils;
 
-public final class AdvertisingIdFetcher extends tf.i implements cg.p_2 {
+public final class AdvertisingIdFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $id;
     public final Context context;
 
-    public AdvertisingIdFetcher(Context context, rf.c_2 completion, int id) {
+    public AdvertisingIdFetcher(Context context, Continuation completion, int id) {
         super(2, completion);
         this.$id = id;
         this.context = context;
@@ -22,7 +31,7 @@ public final class AdvertisingIdFetcher extends tf.i implements cg.p_2 {
     /**
      * Keeps the id so the new instance runs the same branch.
      */
-    public final rf.c_2 create(Object obj, rf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.$id) {
             case 0:
                 return new AdvertisingIdFetcher(this.context, continuation, 0);
@@ -37,19 +46,19 @@ public final class AdvertisingIdFetcher extends tf.i implements cg.p_2 {
      * advertising ID or null.
      */
     public final Object invoke(Object obj, Object obj2) {
-        og.a0_2 scope = (og.a0_2) obj;
-        rf.c_2 continuation = (rf.c_2) obj2;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (this.$id) {
             case 0: {
                 AdvertisingIdFetcher fetcher = (AdvertisingIdFetcher) create(scope, continuation);
-                mf.a0_2 unit = mf.a0_2.a;
+                Unit unit = Unit.INSTANCE;
 
                 fetcher.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 AdvertisingIdFetcher fetcher = new AdvertisingIdFetcher(this.context, continuation, 1);
-                return fetcher.invokeSuspend(mf.a0_2.a);
+                return fetcher.invokeSuspend(Unit.INSTANCE);
             }
 
         }
@@ -60,16 +69,16 @@ public final class AdvertisingIdFetcher extends tf.i implements cg.p_2 {
         switch (this.$id) {
             case 0:
 
-                mf.a_2.f(obj);
-                AdInterstitialHelper helper = AdScopeHolder.helper;
+                ResultKt.throwOnFailure(obj);
+                AdDialogs helper = AdScopes.cache;
 
-                b2_2 listener = new b2_2(21);
-                AdInterstitialHelper.showIfEligible(helper, context, listener);
+                RemoveAdsAction listener = new RemoveAdsAction(21);
+                AdDialogs.showIfEligible(helper, context, listener);
 
-                return mf.a0_2.a;
+                return Unit.INSTANCE;
             default:
                 // The ID is cached and returned only when limit ad tracking is off.
-                mf.a_2.f(obj);
+                ResultKt.throwOnFailure(obj);
                 AdvertisingIdClient.Info info;
                 try {
                     // This call throws IllegalStateException on the main thread. That and every

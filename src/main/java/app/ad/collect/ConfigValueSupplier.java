@@ -1,8 +1,9 @@
 package app.ad.collect;
 
-import ad.model.InterstitialAdManager;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
 
-public final class ConfigValueSupplier implements cg.a_2 {
+public final class ConfigValueSupplier implements Function0 {
     public final int $id;
     public final BannerController config;
 
@@ -19,12 +20,12 @@ public final class ConfigValueSupplier implements cg.a_2 {
         BannerController bannerController = this.config;
         switch (i) {
             case 0: {
-                rg.h_2 flow = InterstitialAdManager.flow;
-                return InterstitialAdManager.createView(bannerController.secondaryAd);
+                Flow flow = ad.model.AdManager.flow;
+                return ad.model.AdManager.createView(bannerController.secondaryAd);
             }
             default: {
-                rg.h_2 flow = InterstitialAdManager.flow;
-                return InterstitialAdManager.createView(bannerController.primaryAd);
+                Flow flow = ad.model.AdManager.flow;
+                return ad.model.AdManager.createView(bannerController.primaryAd);
             }
         }
     }

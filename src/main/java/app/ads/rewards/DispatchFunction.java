@@ -718,12 +718,13 @@ public final class DispatchFunction implements Function1 {
                 }
             }
             case 23: {
-                sf.i_2 clz = (sf.i_2) target;
+                // firebase-common's HeartBeatInfoStorage (its postHeartBeatCleanUp lambda); its members are private.
+                Object clz = target;
 
                 MutablePreferences prefs = (MutablePreferences) args;
                 // keep only today's value in each set entry and count the entries left
                 int size = 0;
-                // Only Set-valued entries are handled; the count key clz.c holds a long, so it is
+                // Only Set-valued entries are handled; the count key HEART_BEAT_COUNT_TAG holds a long, so it is
                 // skipped here and written after the loop.
                 for (Map.Entry entry : prefs.asMap().entrySet()) {
                     if (!(entry.getValue() instanceof Set)) {
@@ -732,9 +733,9 @@ public final class DispatchFunction implements Function1 {
                     Preferences.Key key = (Preferences.Key) entry.getKey();
                     Set<String> beucketSet = (Set<String>) entry.getValue();
                     long value = System.currentTimeMillis();
-                    // Today's key comes from clz.b applied to the current time in milliseconds,
+                    // Today's key comes from getFormattedDate applied to the current time in milliseconds,
                     // and it is read again for each entry.
-                    String entityDate = clz.b(value);
+                    String entityDate = (String) LibraryInternals.call(clz, "getFormattedDate", value);
                     // A set that lacks today's key is removed completely; for example, a set of
                     // only earlier days disappears.
                     if (!beucketSet.contains(entityDate)) {
@@ -761,10 +762,10 @@ public final class DispatchFunction implements Function1 {
                 // With no surviving sets the count key is removed instead of storing 0; otherwise
                 // it stores the survivor count as a long.
                 if(size == 0){
-                    prefs.remove(clz.c);
+                    prefs.remove((Preferences.Key) LibraryInternals.get(clz, "HEART_BEAT_COUNT_TAG"));
                 } else {
                     long longValue = size;
-                    prefs.set(clz.c, longValue);
+                    prefs.set((Preferences.Key) LibraryInternals.get(clz, "HEART_BEAT_COUNT_TAG"), longValue);
                 }
                 return null;
             }

@@ -1,10 +1,9 @@
 package app.auth.social;
 
-import account.api.Clock;
+import auth.storage.TokenStore;
 import account.api.LoginFlow;
 import account.api.LogoutFlow;
-import account.api.TokenStore;
-import account.api.UserStore;
+import repository.SnsRemoteSource;
 import app.common.CommonDefaults;
 
 /**
@@ -12,16 +11,21 @@ import app.common.CommonDefaults;
  * setup in CommonDefaults.
  */
 public final class LoginParams extends CommonDefaults {
-    public final Clock clock;
+    public final TokenStore clock;
     public final LoginFlow repository;
-    public final TokenStore tokenStore;
-    public final UserStore userStore;
+    public final SnsRemoteSource tokenStore;
+    public final SnsRemoteSource userStore;
 
-    public LoginParams(LoginFlow sessionResponse, TokenStore credStore, UserStore userStore, Clock clock, LogoutFlow logoutFlow) {
+    public LoginParams(LoginFlow sessionResponse, SnsRemoteSource credStore, SnsRemoteSource userStore, TokenStore clock, LogoutFlow logoutFlow) {
         super();
         this.repository = sessionResponse;
         this.tokenStore = credStore;
         this.userStore = userStore;
         this.clock = clock;
+    }
+
+    /** The login form opens on the SNS buttons when an SNS login can be started. */
+    public boolean isRemember() {
+        return this.repository.hasProviders();
     }
 }

@@ -1,55 +1,62 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth.social
 
 import android.graphics.Bitmap
-import callback.ResultCallback
+import app.tortedor.ui.ProxyCallback
+import coil.ComponentRegistry
+import coil.EventListener
+import coil.intercept.RealInterceptorChain
+import coil.request.ImageRequest
+import coil.size.Size
 import com.dorvira.altoolslogin.data.api.request.LinkSnsAccountLoggedInRequest
-import com.dorvira.altoolslogin.data.api.request.RefreshTokenRequest
-import com.dorvira.altoolslogin.data.api.response.RefreshTokenResponse
 import com.dorvira.altoolslogin.data.error.ApiErrorResponse
-import entity.SnsLoginData
+import melbera.login.model.TokenAndUserInfo
 import melbera.login.model.SocialProvider
 import exception.SnsAccountLinkRequiredException
 import exception.UnregisteredSnsAccountException
-import job.RenderJob
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.withLock
-import model.AuthToken
 import app.network2.TokenAuthenticator
 import okhttp3.Response
-import options.RenderOptions
-import render.RenderTarget
-import task.RenderListener
-import task.RenderRequest
 
 /**
  * Coroutine body shared by several launch sites; [caseIndex] selects which one runs.
  */
 class SnsLinkSuspendLambda private constructor(
     private val caseIndex: Int,
-    private val loginResult: Result<SnsLoginData>?,
+    private val loginResult: Result<TokenAndUserInfo>?,
     private val owner: Any?,
-    private val resultCallback: ResultCallback?,
-    private val renderTarget: RenderTarget?,
-    private val renderRequest: RenderRequest?,
-    private val renderOptions: RenderOptions?,
-    private val renderListener: RenderListener?,
+    private val resultCallback: ProxyCallback?,
+    private val renderTarget: ImageRequest?,
+    private val renderRequest: ComponentRegistry?,
+    private val renderOptions: Size?,
+    private val renderListener: EventListener?,
     private val bitmap: Bitmap?,
     private val authenticator: TokenAuthenticator?,
     private val response: Response?
 ) : suspend (CoroutineScope) -> Any? {
 
     /**
-     * Case 0 expects an SnsLinkViewModel owner and case 1 an SnsLoginViewModel owner; any other
+     * Case 0 expects the SNS link's UseCaseParams owner and case 1 the SNS login's LoginParams; any other
      * owner fails the cast when invoked.
      */
-    constructor(loginResult: Result<SnsLoginData>, owner: Any, resultCallback: ResultCallback, caseIndex: Int) :
+    constructor(loginResult: Result<TokenAndUserInfo>, owner: Any, resultCallback: ProxyCallback, caseIndex: Int) :
         this(caseIndex, loginResult, owner, resultCallback, null, null, null, null, null, null, null)
 
+    /**
+     * The Java listeners' form (app.imageconfig.ImageRequestHelper.map): they hand a failure to the
+     * callback themselves and launch this only with the provider's token and user information.
+     */
+    constructor(loginData: Any?, owner: Any, resultCallback: ProxyCallback, completion: Continuation<*>?, caseIndex: Int) :
+        this(Result.success(loginData as TokenAndUserInfo), owner, resultCallback, caseIndex)
+
     constructor(
-        renderTarget: RenderTarget,
-        renderRequest: RenderRequest,
-        renderOptions: RenderOptions,
-        renderListener: RenderListener,
+        renderTarget: ImageRequest,
+        renderRequest: ComponentRegistry,
+        renderOptions: Size,
+        renderListener: EventListener,
         bitmap: Bitmap?
     ) : this(2, null, null, null, renderTarget, renderRequest, renderOptions, renderListener, bitmap, null, null)
 
@@ -68,17 +75,17 @@ class SnsLinkSuspendLambda private constructor(
 
     /** Links the SNS account to the signed-in user and reports the outcome. */
     private suspend fun linkLoggedIn(): Any? {
-        val viewModel = owner as SnsLinkViewModel
+        val viewModel = owner as UseCaseParams
         val callback = resultCallback!!
         // A failed login result is rethrown here, before the try, so it propagates and the
         // callback is not called.
         val data = loginResult!!.getOrThrow()
         val socialToken = data.socialToken
-        val profile = data.profile
+        val profile = data.userInfo
         try {
-            val ci = viewModel.myInfoRepository.getMyInfo().ci
-            val remoteSource = viewModel.remoteSource
-            val provider = profile.provider
+            val ci = viewModel.sessionStore.getMyInfo().ci
+            val remoteSource = viewModel.tokenStore
+            val provider = profile.snsLoginType
             // Apple sends only the authorization code; every other provider sends only the
             // authorization token.
             remoteSource.api.registerSnsAccount(
@@ -90,52 +97,52 @@ class SnsLinkSuspendLambda private constructor(
                     if (provider == SocialProvider.APPLE) socialToken.authorizationCode else null
                 )
             )
-            callback.onResult(Result.success(SnsLinkCompleted))
+            callback.handleResult(EmptyHolder.instance)
         } catch (e: Throwable) {
             // Every Throwable, including coroutine cancellation, is reported to the callback
             // rather than rethrown.
-            callback.onResult(Result.failure(e))
+            callback.handleResult(createFailure(e))
         }
         return Unit
     }
 
     /** Issues a token with the SNS credentials; known failures become a result instead of an error. */
     private suspend fun loginWithSns(): Any? {
-        val viewModel = owner as SnsLoginViewModel
+        val viewModel = owner as LoginParams
         val callback = resultCallback!!
         // A failed login result throws NullPointerException here, not the original exception, and
         // the callback is not called.
         val data = loginResult!!.getOrNull()!!
         val socialToken = data.socialToken
-        val profile = data.profile
-        val deviceInfo = viewModel.sessionSource.getDeviceInfo()
-        val result: SnsLoginResult = try {
-            val tokenResult = viewModel.remoteSource.issueToken(profile.provider, socialToken, deviceInfo)
-            viewModel.resultSink.saveCredentials(tokenResult)
-            SnsLoginSucceeded()
+        val profile = data.userInfo
+        val deviceInfo = viewModel.userStore.getDeviceInfo()
+        val result: SnsJoinResult = try {
+            val tokenResult = viewModel.tokenStore.issueToken(profile.snsLoginType, socialToken, deviceInfo)
+            viewModel.clock.saveCredentials(tokenResult)
+            EmptyWrapper()
         } catch (e: Throwable) {
             // Only these two exceptions become a success result, with a missing email passed as an
             // empty string.
             when (e) {
                 is UnregisteredSnsAccountException ->
-                    SnsLoginUnregistered(socialToken, profile.provider, profile.email ?: "")
+                    NotFoundSocialAccount(profile.snsLoginType, socialToken, profile.email ?: "")
                 is SnsAccountLinkRequiredException ->
-                    SnsLoginLinkRequired(socialToken, profile.provider, profile.email ?: "")
+                    NotCertificatedSnsLogin(profile.snsLoginType, socialToken, profile.email ?: "")
                 else -> {
                     // Returning here keeps the callback to exactly one call.
-                    callback.onResult(Result.failure(e))
+                    callback.handleResult(createFailure(e))
                     return Unit
                 }
             }
         }
-        callback.onResult(Result.success(result))
+        callback.handleResult(result)
         return Unit
     }
 
     private suspend fun render(): Any? {
         val target = renderTarget!!
-        val job = RenderJob(target, renderRequest!!.items, 0, target, renderOptions!!, renderListener!!, bitmap != null)
-        return job.run(target)
+        val job = RealInterceptorChain(target, renderRequest!!.interceptors, 0, target, renderOptions!!, renderListener!!, bitmap != null)
+        return job.proceed(target)
     }
 
     /** Refreshes the stored token once for an expired-token response and rebuilds the request. */
@@ -158,7 +165,7 @@ class SnsLinkSuspendLambda private constructor(
         runCatching {
             // Peeking reads at most 1 MiB and leaves the response body unconsumed.
             val body = response.peekBody(1048576L).string()
-            val code = (authenticator.errorParser.parse(body) as ApiErrorResponse).code
+            val code = (authenticator.tokenStore.parse(body) as ApiErrorResponse).code
             if (code == 401 || code == 2005 || code == 2007) {
                 hasInvalidOrExpiredTokenCode = true
             }
@@ -171,16 +178,11 @@ class SnsLinkSuspendLambda private constructor(
         }
         // The mutex makes each read, refresh and save run as one step, so concurrent refreshes do
         // not interleave their writes.
-        return authenticator.mutex.withLock {
-            val token = authenticator.tokenStorage.getToken()
-            val refreshed = authenticator.tokenApi.refreshToken(
-                RefreshTokenRequest(token.refreshToken, token.idToken)
-            ).data as RefreshTokenResponse
-            authenticator.tokenStorage.saveToken(
-                AuthToken(refreshed.accessToken, refreshed.refreshToken, refreshed.idToken, refreshed.expiresIn)
-            )
+        return authenticator.lock.withLock {
+            // Reads the stored pair, refreshes it with the server and saves the new one.
+            authenticator.loginSession.refreshToken()
             // The request is rebuilt from the token read back from storage.
-            authenticator.authorizedRequest(response, authenticator.tokenStorage.getToken())
+            TokenAuthenticator.buildAuthorizedRequest(authenticator, response, authenticator.dispatcher.getCredentials())
         }
     }
 }

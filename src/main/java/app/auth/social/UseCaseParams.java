@@ -2,7 +2,7 @@ package app.auth.social;
 
 import account.api.AccountRepository;
 import account.api.LoginFlow;
-import account.api.TokenStore;
+import repository.SnsRemoteSource;
 import app.common.CommonDefaults;
 
 /**
@@ -12,11 +12,11 @@ import app.common.CommonDefaults;
 public final class UseCaseParams extends CommonDefaults {
       public final LoginFlow repository;
 
-      public final TokenStore tokenStore;
+      public final SnsRemoteSource tokenStore;
 
       public final AccountRepository sessionStore;
 
-      public UseCaseParams(LoginFlow sessionResponse, TokenStore credStore, AccountRepository metaRepository) {
+      public UseCaseParams(LoginFlow sessionResponse, SnsRemoteSource credStore, AccountRepository metaRepository) {
         super();
         this.repository = sessionResponse;
         this.tokenStore = credStore;

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:OptIn(io.ktor.utils.io.InternalAPI::class)
 
 package app.flow.merge
 
@@ -8,7 +9,17 @@ import androidx.compose.runtime.SnapshotMutableStateImpl
 import androidx.compose.ui.layout.ContentScale
 import com.dorvira.tortedor.receiver.NetworkStateReceiver
 import java.net.URLEncoder
-import job.state.c0_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.ads.rewards.LibraryInternals
+import coil.compose.AsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Precision
+import coil.size.Scale
+import coil.size.SizeResolver
+import androidx.compose.ui.graphics.painter.Painter
 
 /**
  * One class serves ten suspend bodies chosen by id (0 to 9). The label records where a body
@@ -56,42 +67,45 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
         val continuation = completion as kotlin.coroutines.Continuation<Any?>
         when (id) {
-            0 -> return MultiSuspendLambda(first as rg.k<*>, second as y_2, continuation, 0)
+            0 -> return MultiSuspendLambda(first as Flow<*>, second as FlowCollector<*>, continuation, 0)
             1 -> {
-                val lambda = MultiSuspendLambda(second as rg.l<*>, continuation, 1)
+                val lambda = MultiSuspendLambda(second as FlowCollector<*>, continuation, 1)
                 lambda.first = value
                 return lambda
             }
             2 -> return MultiSuspendLambda(first as app.login4.LoginViewModel, second as String, continuation, 2)
             3 -> {
-                val lambda = MultiSuspendLambda(second as u.j_2, continuation, 3)
+                val lambda = MultiSuspendLambda(second as AsyncImagePainter, continuation, 3)
                 lambda.first = value
                 return lambda
             }
-            4 -> return MultiSuspendLambda(first as ud.d_2, second as ae.d_2, continuation, 4)
-            5 -> return MultiSuspendLambda(first as webviewlogin.WebLoginViewModel, second as String, continuation, 5)
-            6 -> return MultiSuspendLambda(first as webviewlogin.WebPage, second as webviewlogin.WebLoginViewModel, continuation, 6)
+            4 -> return MultiSuspendLambda(first as io.ktor.client.engine.HttpClientEngine, second as io.ktor.client.request.HttpRequestData, continuation, 4)
+            5 -> return MultiSuspendLambda(first as webviewlogin.LoginViewModel, second as String, continuation, 5)
+            6 -> return MultiSuspendLambda(first as webviewlogin.WebLoginPage, second as webviewlogin.LoginViewModel, continuation, 6)
             7 -> {
                 val lambda = MultiSuspendLambda(second as kotlin.coroutines.jvm.internal.SuspendLambda as kotlin.jvm.functions.Function2<Any?, Any?, Any?>, continuation)
                 lambda.first = value
                 return lambda
             }
-            8 -> return MultiSuspendLambda(first as NetworkStateReceiver, second as y3.NetworkState, continuation, 8)
+            8 -> return MultiSuspendLambda(first as NetworkStateReceiver, second as connection.ConnectionState, continuation, 8)
             else -> return MultiSuspendLambda(first as y4.EventDispatcher, second as filelist2.AppEvent, continuation, 9)
         }
     }
 
     /**
-     * Only ids 1 and 3 take p1 as something other than og.a0_2. Every call starts a new instance
+     * Only ids 1 and 3 take p1 as something other than a CoroutineScope. Every call starts a new instance
      * with Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (id) {
             1 -> return (create(p1, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
-            3 -> return (create(p1 as d0.j_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
-            else -> return (create(p1 as og.a0_2, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
+            3 -> return (create(p1 as ImageRequest, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
+            else -> return (create(p1 as CoroutineScope, p2 as kotlin.coroutines.Continuation<*>) as MultiSuspendLambda).invokeSuspend(Result.success(Unit))
         }
     }
+
+    /** Runs a suspending call with this lambda as its continuation: its value, or COROUTINE_SUSPENDED. */
+    private fun callSuspend(block: suspend () -> Any?): Any? = block.startCoroutineUninterceptedOrReturn(this)
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
@@ -102,17 +116,16 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     if (label == 1) {
                         result.getOrThrow()
                     } else {
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     result.getOrThrow()
-                    val flow = first as rg.k<Any?>
-                    val collector = second as y_2
+                    val flow = first as Flow<Any?>
+                    val collector = second as FlowCollector<Any?>
                     // The label is set before the call so that a resume lands in the label-1
                     // branch and only finishes.
                     this.label = 1
-                    if (flow.collect(collector, this) === suspended) {
+                    if (callSuspend { flow.collect(collector) } === suspended) {
                         return suspended
                     }
                 }
@@ -124,15 +137,14 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     if (label == 1) {
                         result.getOrThrow()
                     } else {
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     result.getOrThrow()
                     val value = first
-                    val collector = second as rg.l<Any?>
+                    val collector = second as FlowCollector<Any?>
                     this.label = 1
-                    if (collector.emit(value, this) === suspended) {
+                    if (callSuspend { collector.emit(value) } === suspended) {
                         return suspended
                     }
                 }
@@ -151,8 +163,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                             result.getOrThrow()
                             return Unit
                         }
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     try {
                         result.getOrThrow()
@@ -180,12 +191,12 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 // the error use case. Only success posts LoginResult.
                 val error: Throwable = failure ?: try {
                     val value = (outcome as Number).toInt()
-                    viewModel.loginEvent.setValue(i4.Event(app.login4.LoginResult(value)))
+                    viewModel.loginEvent.setValue(app.event.Event(app.login4.LoginResult(value)))
                     return Unit
                 } catch (e: Throwable) {
                     e
                 }
-                mf.a_2.e(error)
+                Result.failure<Any?>(error)
                 val errorUseCase = viewModel.errorUseCase
                 val errorRequest = app.auth.social.ErrorRequest(error)
                 // Label 2 marks a wait in the error use case. Resuming there just returns Unit.
@@ -196,86 +207,81 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 return suspended
             }
             3 -> {
-                var painter = second as u.j_2
+                var painter = second as AsyncImagePainter
                 val label = this.label
                 val outcome: Any?
                 if (label != 0) {
                     if (label != 1) {
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     // Before suspending, first is replaced by painter, so the resume path reads
                     // painter back from first.
-                    painter = first as u.j_2
+                    painter = first as AsyncImagePainter
                     result.getOrThrow()
                     outcome = result.getOrNull()
                 } else {
                     result.getOrThrow()
-                    val request = first as d0.j_2
-                    val state = (painter.s as SnapshotMutableStateImpl<*>).value as t.f
-                    val builder = d0.j_2.a(request)
-                    builder.d = s9.d_2(painter)
-                    builder.b()
-                    val defined = request.z
-                    // Only fields of request.z left null are filled from painter. Values the
+                    val request = first as ImageRequest
+                    val state = painter.imageLoader
+                    val builder = request.newBuilder()
+                    // The painter's own target: a started load shows the placeholder as Loading.
+                    builder.target(onStart = { placeholder -> LibraryInternals.call(painter, "updateState", AsyncImagePainter.State.Loading(placeholder?.let { LibraryInternals.call(painter, "toPainter", it) as Painter })) })
+                    val defined = request.defined
+                    // Only fields of request.defined left null are filled from painter. Values the
                     // caller already set are kept.
-                    if (defined.a == null) {
-                        builder.n = m7.d_2(painter, 12)
-                        builder.b()
+                    if (defined.sizeResolver == null) {
+                        // The painter's size resolver waits for a positive draw size.
+                        builder.size(Class.forName("coil.compose.AsyncImagePainter\$updateRequest\$2\$1").getDeclaredConstructor(AsyncImagePainter::class.java).apply { isAccessible = true }.newInstance(painter) as SizeResolver)
                     }
-                    if (defined.b == null) {
-                        val contentScale = painter.n_2
-                        u.t_2.b
-                        // A content scale other than b or c gives FILL; b and c give FIT.
-                        builder.o = if (contentScale != ContentScale.Companion.b
-                                && contentScale != ContentScale.Companion.c) e0.g.FILL
-                                else e0.g.FIT
+                    if (defined.scale == null) {
+                        val contentScale = painter.contentScale
+                        // A content scale other than Fit or Inside gives FILL; Fit and Inside give FIT.
+                        builder.scale(if (contentScale != ContentScale.Fit
+                                && contentScale != ContentScale.Inside) Scale.FILL
+                                else Scale.FIT)
                     }
                     // Anything but EXACT is relaxed to INEXACT.
-                    if (defined.c != e0.d_2.EXACT) {
-                        builder.f_2 = e0.d_2.INEXACT
+                    if (defined.precision != Precision.EXACT) {
+                        builder.precision(Precision.INEXACT)
                     }
-                    val updated = builder.a()
+                    val updated = builder.build()
                     first = painter
                     this.label = 1
-                    val loader = state as t.i
-                    // An f0.a_2 target runs through c0_2.k. Every other target runs through c0_2.J
-                    // on tg.n.a.f.
-                    if (updated.c is f0.a_2) {
-                        outcome = c0_2.k(a2.i(updated, loader, null, 17), this)
+                    val loader = state as coil.RealImageLoader
+                    // A view target runs in a coroutine scope of its own, every other target on the
+                    // main dispatcher; the loader's execute does both.
+                    if (updated.target is coil.target.ViewTarget<*>) {
+                        outcome = callSuspend { loader.execute(updated) }
                     } else {
                         kotlinx.coroutines.Dispatchers.Default
-                        val dispatcher = tg.n.a.f
-                        outcome = c0_2.J(t.g(loader, updated, null, 2), dispatcher, this)
+                        outcome = callSuspend { loader.execute(updated) }
                     }
                     if (outcome === suspended) {
                         return suspended
                     }
                 }
-                // A q_2 result always gets a converted image. An e_2 result may carry a null
-                // drawable. Any other result type ends in i5.a_2.r() and null.
-                val imageResult = outcome as d0.k
-                if (imageResult is d0.q_2) {
-                    return u.g(painter.j(imageResult.a), imageResult)
+                // A success always gets a converted image. An error may carry a null
+                // drawable. Any other result type throws NoWhenBranchMatchedException.
+                val imageResult = outcome as coil.request.ImageResult
+                if (imageResult is coil.request.SuccessResult) {
+                    return AsyncImagePainter.State.Success(LibraryInternals.call(painter, "toPainter", imageResult.drawable) as Painter, imageResult)
                 }
-                if (imageResult is d0.e_2) {
-                    val drawable: Drawable? = imageResult.a
-                    return u.e_2(if (drawable != null) painter.j(drawable) else null, imageResult)
+                if (imageResult is coil.request.ErrorResult) {
+                    val drawable: Drawable? = imageResult.drawable
+                    return AsyncImagePainter.State.Error(if (drawable != null) LibraryInternals.call(painter, "toPainter", drawable) as Painter else null, imageResult)
                 }
-                i5.a_2.r()
-                return null
+                throw NoWhenBranchMatchedException()
             }
             4 -> {
-                val client = first as ud.d_2
+                val client = first as io.ktor.client.engine.HttpClientEngine
                 val label = this.label
                 if (label != 0) {
                     if (label == 1) {
                         result.getOrThrow()
-                        // The value returned is whatever client.b produced after suspending.
-                        return result
+                        // The value returned is whatever execute produced after suspending.
+                        return result.getOrNull()
                     }
-                    androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                    return null
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 result.getOrThrow()
                 // A context with no job counts as closed, just like an inactive one.
@@ -283,13 +289,13 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 if (if (job != null) !job.isActive else true) {
                     throw IllegalStateException("Client already closed")
                 }
-                val request = second as ae.d_2
+                val request = second as io.ktor.client.request.HttpRequestData
                 this.label = 1
-                return client.b(request, this)
+                return callSuspend { client.execute(request) }
             }
             5 -> {
-                val viewModel = first as webviewlogin.WebLoginViewModel
-                val event = viewModel.event
+                val viewModel = first as webviewlogin.LoginViewModel
+                val event = viewModel.loginState
                 val label = this.label
                 // Labels: 1 means waiting in requestUseCase, 2 in store.update, 3 in the error use
                 // case. Resuming at 3 skips straight to FailedEvent.
@@ -331,8 +337,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                             failure = e
                         }
                         else -> {
-                            androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                            return null
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
                     }
                     if (failure == null && !stored) {
@@ -349,12 +354,12 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     // Success, including a successful setValue, posts only CompletedEvent. Every
                     // caught failure goes through the error use case and then FailedEvent.
                     val error: Exception = failure ?: try {
-                        event.setValue(i4.Event(webviewlogin.CompletedEvent))
+                        event.setValue(app.event.Event(webviewlogin.CompletedEvent))
                         return Unit
                     } catch (e: Exception) {
                         e
                     }
-                    mf.a_2.e(error)
+                    Result.failure<Any?>(error)
                     val errorUseCase = viewModel.errorUseCase
                     val errorRequest = app.auth.social.ErrorRequest(error)
                     this.label = 3
@@ -365,29 +370,27 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     result.getOrThrow()
                 }
                 // FailedEvent is posted even when the error use case finishes normally.
-                event.setValue(i4.Event(webviewlogin.FailedEvent))
+                event.setValue(app.event.Event(webviewlogin.FailedEvent))
                 return Unit
             }
             6 -> {
-                val page = first as webviewlogin.WebPage
-                val viewModel = second as webviewlogin.WebLoginViewModel
+                val page = first as webviewlogin.WebLoginPage
+                val viewModel = second as webviewlogin.LoginViewModel
                 val config = viewModel.config
                 val label = this.label
                 if (label != 0) {
                     if (label != 1) {
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
                     // Ordinal 0 sets STARTED before opening a page. Ordinal 1 opens a page without
-                    // suspending. Any other ordinal ends in i5.a_2.r() and null.
+                    // suspending. Any other ordinal throws NoWhenBranchMatchedException.
                     val ordinal = page.ordinal
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            i5.a_2.r()
-                            return null
+                            throw NoWhenBranchMatchedException()
                         }
                     } else {
                         val store = viewModel.stateStore
@@ -403,8 +406,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 val url: String
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        i5.a_2.r()
-                        return null
+                        throw NoWhenBranchMatchedException()
                     }
                     url = config.baseUrl() + "/mypage/setting"
                 } else {
@@ -414,7 +416,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     url = config.baseUrl() + "/user/login?type=callback&client_id=" + config.client.getClientId() + "&redirect_url=" +
                             redirect
                 }
-                viewModel.event.setValue(i4.Event(webviewlogin.OpenUrlEvent(url)))
+                viewModel.loginState.setValue(app.event.Event(webviewlogin.LoadWebViewEvent(url)))
                 return Unit
             }
             7 -> {
@@ -423,12 +425,11 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     if (label == 1) {
                         result.getOrThrow()
                     } else {
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     result.getOrThrow()
-                    val scope = first as og.a0_2
+                    val scope = first as CoroutineScope
                     val block = second as kotlin.coroutines.jvm.internal.SuspendLambda
                     this.label = 1
                     // The scope taken from the invocation argument becomes the block's receiver
@@ -445,15 +446,14 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     if (label == 1) {
                         result.getOrThrow()
                     } else {
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     result.getOrThrow()
-                    val flow = (first as NetworkStateReceiver).stateFlow
-                    val state = second as y3.NetworkState
+                    val flow = (first as NetworkStateReceiver).eventChannel
+                    val state = second as connection.ConnectionState
                     this.label = 1
-                    if (flow.emit(state, this) === suspended) {
+                    if (callSuspend { flow.emit(state) } === suspended) {
                         return suspended
                     }
                 }
@@ -465,8 +465,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     if (label == 1) {
                         result.getOrThrow()
                     } else {
-                        androidx.media3.common.t_2.h("call to 'resume' before 'invoke' with coroutine")
-                        return null
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
                     result.getOrThrow()

@@ -9,6 +9,7 @@ import ads.mrec.ResumableTask;
 import com.dorvira.altoolslogin.MelberaLoginManager;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
@@ -44,7 +45,7 @@ public final class LoginViewModel extends BaseViewModel {
     ResumableTask task = new ResumableTask(this, 1);
 
     // Runs in viewModelScope, so the task is cancelled when the view model is cleared.
-    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) task);
   }
 
   @Override

@@ -6,31 +6,30 @@ import com.navercorp.nid.NidServiceLocator;
 import com.navercorp.nid.oauth.domain.usecase.Login;
 import com.navercorp.nid.oauth.viewModel.NidOAuthBridgeViewModel;
 
-import app.codec.EnumSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import java.lang.annotation.Annotation;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import okhttp3.OkHttpClient;
 
-import valtezo.TimeZoneRegions;
-import valtezo.PromotedSlot;
+import valtezo.Placement;
 
-import engine.EngineConfig;
+import io.ktor.client.engine.HttpClientEngineConfig;
 
-import logging.Loggers;
+import io.ktor.util.logging.KtorSimpleLoggerJvmKt;
 
-import function.NoArgAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A no-argument supplier; kind picks which value invoke returns. Kinds above 11 fall to the
  * default.
  */
-public final class DependencyFactory implements NoArgAction {
+public final class DependencyFactory implements Function0<Object> {
 
     public final int kind;
 
@@ -48,32 +47,37 @@ public final class DependencyFactory implements NoArgAction {
             case 2:
                 return Locale.getDefault();
             case 3: {
-                Object obj = TimeZoneRegions.byZoneId;
                 TimeZone timeZone = TimeZone.getDefault();
                 // Serves only as a null check on the default zone.
                 timeZone.getClass();
-                // Returns null when the zone id has no entry in the map.
-                return (String) ((Map) TimeZoneRegions.byZoneId).get(timeZone.getID());
+                // The zone's country code from ICU's zone table; null when the zone has none ("001")
+                // or is not a system zone (a custom "GMT+09:00").
+                try {
+                    String region = android.icu.util.TimeZone.getRegion(timeZone.getID());
+                    return "001".equals(region) ? null : region;
+                } catch (IllegalArgumentException e) {
+                    return null;
+                }
             }
             case 4:
                 return System.currentTimeMillis();
             case 5:
                 // Serial names are "home" and "mypage" in PromotedSlot declaration order, with no
                 // annotations on either.
-                return EnumSerializers.createEnumSerializer("com.dorvira.ad.valtezo.model.PromotedSlot", PromotedSlot.values(), new String[]{"home", "mypage"}, new Annotation[][]{null, null});
+                return EnumsKt.createMarkedEnumSerializer("com.dorvira.ad.valtezo.model.PromotedSlot", Placement.values(), new String[]{"home", "mypage"}, new Annotation[][]{null, null});
             case 6: {
                 NidOAuthBridgeViewModel.Companion companion = NidOAuthBridgeViewModel.Companion;
                 return new Login(NidServiceLocator.INSTANCE.provideOAuthRepository());
             }
             case 7:
-                return new EngineConfig();
+                return new HttpClientEngineConfig();
             case 8:
                 return new OkHttpClient();
             // Kinds 9 and 11 both return null. Kind 11 only reads TorteDorAndroid.instance.
             case 9:
                 return null;
             case 10:
-                return Loggers.get("io.ktor.client.plugins.SaveBody");
+                return KtorSimpleLoggerJvmKt.KtorSimpleLogger("io.ktor.client.plugins.SaveBody");
             case 11:
                 TorteDorAndroid instance = TorteDorAndroid.instance;
                 return null;

@@ -14,7 +14,7 @@ import ads.result.AdListener;
 import melbera.login.model.JsonMapper;
 import melbera.login.model.SocialLoginUserInfo;
 import melbera.login.model.TokenAndUserInfo;
-import analytics.EventCallback;
+import uptime.UptimeSource;
 import analytics.EventReceiver;
 import animation.keyframe.GradientKeyframe;
 import com.google.android.gms.internal.ads.vg_2;
@@ -26,9 +26,9 @@ import app.explorer.home.ExplorerHomeFragment;
 import app.explorer2.QueryOptionListener;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ResultCallback;
+import app.transfer.callbacks.BundleCallback;
 import app.holder2.AppComponent;
 import app.imagesize.SizeResolver;
-import app.login4.SnsJoinViewModel;
 import app.login4.UnspecifiedError;
 import app.model.Mode;
 import app.model.SessionViewModel;
@@ -61,16 +61,16 @@ import crash.CrashCore;
 import crash.CrashTaskHolder;
 import app.event.Event;
 import eventstore.EventDatabaseHelper;
-import factory.InstanceFactory;
+import factory.ValueFactory;
 import ad.model.RefreshableAd;
 import flowops.MappedFlow;
-import flowops.StateFlowFactory;
-import flowops.StateFlowHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import host.CallbackHost;
 import kakaoapi.AuthApiHolder;
-import kakaoauth.TokenCallback;
+import kotlin.jvm.functions.Function2;
 import kakaoerror.ErrorTranslator;
-import layout.LayoutCallback;
+import clock.WallTimeSource;
 import layout.PaddingValues;
 import loginerror.LoginAccountException;
 import loginerror.LoginAuthException;
@@ -79,20 +79,19 @@ import loginerror.LoginNetworkException;
 import loginerror.LoginResponseException;
 import loginerror.LoginServerException;
 import loginerror.LoginStateException;
-import menu.MenuStateListener;
 import menu.PageSelectedListener;
 import org.json.JSONException;
 import org.json.JSONObject;
-import provider.InstanceProvider;
+import provider.ValueProvider;
 import kotlin.ResultKt;
 import kotlin.Result.Failure;
-import result.LazyValue;
+import kotlin.Lazy;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
-import sizing.SizeContinuation;
-import supplier.ContextSupplier;
+import kotlin.coroutines.Continuation;
+import javax.inject.Provider;
 import util.CommonUtils;
 import webviewlogin.EvaluateJavascriptEvent;
 import webviewlogin.LoginViewModel;
@@ -107,8 +106,8 @@ import java.util.Map;
  * ClassCastException. The ad callbacks, get() and handleResult also branch on kind.
  */
 public final class ProxyCallback
-        implements ViewSize, InstanceProvider, PageSelectedListener, AdListener, Callback, EventReceiver, BreadcrumbRegistry,
-        SizeResolver, InstanceFactory, SuccessContinuation, JsonMapper, OnCompleteListener, ExtractCallback {
+        implements ViewSize, ValueProvider, PageSelectedListener, AdListener, Callback, EventReceiver, BreadcrumbRegistry,
+        SizeResolver, ValueFactory, SuccessContinuation, JsonMapper, OnCompleteListener, ExtractCallback {
     /** Selects which of the implemented callbacks this instance serves. */
     public final int kind;
     /**
@@ -117,6 +116,19 @@ public final class ProxyCallback
     public Object target;
 
     private void ignoreTitle(String text) {}
+
+    /**
+     * The collapsed button's size through the public API: the icon plus the smaller horizontal
+     * padding on both sides.
+     */
+    private static int collapsedSize(ExtendedFloatingActionButton button) {
+        return Math.min(button.getPaddingStart(), button.getPaddingEnd()) * 2 + button.getIconSize();
+    }
+
+    /** The collapsed button's padding: the room left around the icon, split evenly. */
+    private static int collapsedPadding(ExtendedFloatingActionButton button) {
+        return (collapsedSize(button) - button.getIconSize()) / 2;
+    }
 
     private void ignoreMessage(String text) {}
 
@@ -175,7 +187,7 @@ public final class ProxyCallback
             String message = String.format(tortedorImageViewerActivity.getString(R.string.dialog_duplicate_message), new Object[] { name });
             // The result callback is registered with the extractor under this thread id before the
             // dialog is shown.
-            tortedorImageViewerActivity.extractor.registerCallback(tortedorImageViewerActivity.threadId, resultCallback);
+            tortedorImageViewerActivity.taskRunner.registerTask(tortedorImageViewerActivity.threadId, resultCallback, 0);
             QueryOptionListener queryOptionListener = new QueryOptionListener(resultCallback, 1);
             FragmentTransaction fragmentTransaction = tortedorImageViewerActivity.getFragmentManager().beginTransaction();
             Fragment fragment = tortedorImageViewerActivity.getFragmentManager().findFragmentByTag("check_dialog");
@@ -204,8 +216,8 @@ public final class ProxyCallback
                                 "\n" +
                                 tortedorImageViewerActivity.getString(R.string.dialog_decompress_msg_enter_password_again);
             }
-            tortedorImageViewerActivity.extractor.registerCallback(tortedorImageViewerActivity.threadId, resultCallback);
-            PasswordDialogListener passwordDialogListener = new PasswordDialogListener(tortedorImageViewerActivity, resultCallback);
+            tortedorImageViewerActivity.taskRunner.registerTask(tortedorImageViewerActivity.threadId, resultCallback, 0);
+            PasswordDialogListener passwordDialogListener = new PasswordDialogListener(tortedorImageViewerActivity, (BundleCallback) resultCallback);
             // Once the activity is destroyed, the callback stays registered but no dialog is
             // added.
             if (!tortedorImageViewerActivity.destroyed) {
@@ -232,7 +244,7 @@ public final class ProxyCallback
             // The offset is in milliseconds since core.startTime. The write runs on the
             // workers.common executor, not the calling thread.
             long elapsed = System.currentTimeMillis() - core.startTime;
-            core.workers.common.submit(new BreadcrumbWriteTask(core, elapsed, breadcrumb, 0));
+            core.workers.commonWorker.executor.submit(new BreadcrumbWriteTask(core, elapsed, breadcrumb, 0));
         } catch (JSONException jSONException) {
             Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
         }
@@ -291,10 +303,10 @@ public final class ProxyCallback
     }
 
     @Override
-    public Object getSize(SizeContinuation continuation) {
-        StateFlowHolder stateFlowHolder = ((PaddingValues)this.target).sizeFlow;
+    public Object getSize(Continuation continuation) {
+        MutableStateFlow stateFlowHolder = ((PaddingValues)this.target).sizeFlow;
         // Waits for the first value of the mapped size flow.
-        return StateFlowFactory.awaitFirst(new MappedFlow(stateFlowHolder, 2), continuation);
+        return FlowKt.first(new MappedFlow(stateFlowHolder, 2), continuation);
     }
 
     public ProxyCallback(Object target, int kind) {
@@ -346,37 +358,37 @@ public final class ProxyCallback
             case 3:
                 // kind 3 builds an AppComponent; every other kind opens the event database under
                 // the fixed name and schema version.
-                return new AppComponent((Context)((ListenerAdapter)this.target).delegate, new LayoutCallback(5), new EventCallback(5), 26);
+                return new AppComponent((Context)((ListenerAdapter)this.target).delegate, new WallTimeSource(5), new UptimeSource(5), 26);
         }
-        return new EventDatabaseHelper((Context)((ContextSupplier)this.target).get(), "com.google.android.datatransport.events", Integer.valueOf(EventDatabaseHelper.SCHEMA_VERSION));
+        return new EventDatabaseHelper((Context)((Provider)this.target).get(), "com.google.android.datatransport.events", Integer.valueOf(EventDatabaseHelper.SCHEMA_VERSION));
     }
 
     @Override
     public int getHeight() {
         // Width and height both use the collapsed size, giving a square collapsed button.
-        return ((ExtendedFloatingActionButton)this.target).getCollapsedSize();
+        return collapsedSize((ExtendedFloatingActionButton)this.target);
     }
 
     @Override
     public ViewGroup.LayoutParams getLayoutParams() {
         ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton)this.target;
         return new ViewGroup.LayoutParams(
-                extendedFloatingActionButton.getCollapsedSize(), extendedFloatingActionButton.getCollapsedSize());
+                collapsedSize(extendedFloatingActionButton), collapsedSize(extendedFloatingActionButton));
     }
 
     @Override
     public int getPaddingEnd() {
-        return ((ExtendedFloatingActionButton)this.target).getCollapsedPadding();
+        return collapsedPadding((ExtendedFloatingActionButton)this.target);
     }
 
     @Override
     public int getPaddingStart() {
-        return ((ExtendedFloatingActionButton)this.target).getCollapsedPadding();
+        return collapsedPadding((ExtendedFloatingActionButton)this.target);
     }
 
     @Override
     public int getWidth() {
-        return ((ExtendedFloatingActionButton)this.target).getCollapsedSize();
+        return collapsedSize((ExtendedFloatingActionButton)this.target);
     }
 
     @Override
@@ -432,12 +444,12 @@ public final class ProxyCallback
         call.getClass();
         // Null checks on both arguments; the failure reaches the callback as (null, throwable).
         throwable.getClass();
-        ((TokenCallback)this.target).invoke(null, throwable);
+        ((Function2)this.target).invoke(null, throwable);
     }
 
     @Override
     public void onPageSelected(int position) {
-        MenuStateListener listener = ((SlidingMenu)this.target).c;
+        SlidingMenu.OnOpenListener listener = ((SlidingMenu)this.target).getOnOpenListener();
         if (listener != null) {
             // The menu listener must be a MainActivity. Position 1 shows the menu (VISIBLE, 0);
             // every other position hides it (GONE, 8).
@@ -457,12 +469,12 @@ public final class ProxyCallback
         // Retrofit returns a null body for a non-2xx response. That case is reported as a
         // translated HttpException.
         AgtResponse agtResponse = (AgtResponse)response.body();
-        TokenCallback callback = (TokenCallback)this.target;
+        Function2 callback = (Function2)this.target;
         if (agtResponse != null) {
-            callback.invoke(agtResponse.a(), null);
+            callback.invoke(agtResponse.getAgt(), null);
             return;
         }
-        LazyValue lazyValue = AuthApiHolder.instance;
+        Lazy lazyValue = AuthApiHolder.instance;
         callback.invoke(null, ErrorTranslator.translate(new HttpException(response)));
     }
 
@@ -527,7 +539,7 @@ public final class ProxyCallback
             Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null);
             return Tasks.forResult(null);
         }
-        return Tasks.whenAll(new Task[] { CrashController.sendPendingEvents(controller), controller.reportCoordinator.sendReports(null, controller.worker.executor) });
+        return Tasks.whenAll(new Task[] { CrashController.sendPendingEvents(controller), controller.reporter.sendReports(null, controller.workers.commonWorker.executor) });
     }
 
     public void handleResult(Object result) {
@@ -576,18 +588,18 @@ public final class ProxyCallback
                 break;
             }
             default: {
-                SnsJoinViewModel viewModel = (SnsJoinViewModel)this.target;
+                app.login4.LoginViewModel viewModel = (app.login4.LoginViewModel)this.target;
                 try {
                     ResultKt.throwOnFailure(result);
-                    SnsJoinViewModel.handleEvent(viewModel, (SnsJoinResult)result);
+                    viewModel.handleEvent((SnsJoinResult)result);
                 } catch (Throwable throwable) {
-                    // A cancelled login posts no error event. onRequestFinished runs after success
+                    // A cancelled login posts no error event. resetState runs after success
                     // and after any caught failure.
                     if (!(throwable instanceof LoginCancelledException))
                         viewModel.errorEvent.setValue(new Event(new UnspecifiedError()));
                     ResultKt.createFailure(throwable);
                 }
-                viewModel.onRequestFinished();
+                viewModel.resetState();
                 break;
             }
         }

@@ -20,7 +20,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.l
 
 import io.ktor.http.URLBuilder;
 
-import files.ActivityRunner;
+import screen.ConsentRequester;
 
 import java.io.File;
 import java.util.Collection;
@@ -95,14 +95,14 @@ public final class SwitchedFunction2 implements Function2 {
         Object target = this.target;
         switch (kind) {
             case 0:
-                FragmentPreferences.LoginFragment fragment = (FragmentPreferences.LoginFragment) target;
+                FragmentPreferences.SettingsFragment fragment = (FragmentPreferences.SettingsFragment) target;
                 Boolean it = (Boolean) obj;
                 Continuation continuation = (Continuation) obj2;
                 // The boolean argument is ignored. Only a stored pending value is applied, and
                 // nothing happens when none is stored.
-                Boolean pending = fragment.pendingValue;
+                Boolean pending = fragment.privacyConsent;
                 if (pending != null) {
-                    fragment.applyPending(pending);
+                    fragment.updatePromotedBanner(pending);
                 }
                 break;
             case 1:
@@ -317,7 +317,7 @@ public final class SwitchedFunction2 implements Function2 {
                 // When the exit dialog is not visible, the MREC dialog held by the dialog manager
                 // (its MrecExitDialog) is hidden. A null dialog is left alone.
                 if (z) {
-                    ActivityRunner.runOn(mainActivity, new SwitchLambda(loginHelper, 12));
+                    ConsentRequester.request(mainActivity, (kotlin.jvm.functions.Function1) new SwitchLambda(loginHelper, 12));
                 } else {
                     MrecExitDialog mrecAdDialog = (MrecExitDialog) loginHelper.dialog;
                     if (mrecAdDialog != null) {

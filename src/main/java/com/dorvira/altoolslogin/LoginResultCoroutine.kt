@@ -19,7 +19,7 @@ suspend fun loginResult(manager: MelberaLoginManager, resultKey: Long, resultCod
 
     try {
         withContext(Dispatchers.IO) {
-            manager.ShortCutClickListener(RequestCode.LOGIN)
+            manager.melberaUserRepository.syncUserData()
         }
     } catch (e: Throwable) {
         // Any error from the IO call is swallowed, so LoginSuccess is still reported.

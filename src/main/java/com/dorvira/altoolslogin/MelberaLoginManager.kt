@@ -172,7 +172,7 @@ class MelberaLoginManager private constructor(
     /**
      * Four dependencies come from the Koin modules started above, plus the application.
      */
-    private val melberaUserRepository: UserSessionRepository =
+    internal val melberaUserRepository: UserSessionRepository =
         UserSessionRepository(koin.get(), koin.get(), koin.get(), application, koin.get())
     private val currentActivityProvider: CurrentActivityProvider = koin.get()
     /**
@@ -185,7 +185,7 @@ class MelberaLoginManager private constructor(
      * Maps a session code to the caller's callback. registerLoginCallback adds entries and
      * unregisterLoginCallback removes them.
      */
-    private var onLoginResults = mutableMapOf<Long, OnLoginResult>()
+    internal var onLoginResults = mutableMapOf<Long, OnLoginResult>()
 
     // Holds the in-flight login state fetch, if any
     private val loginStateDeferredRef = AtomicReference<Deferred<LoginStateResult>?>(null)
@@ -388,7 +388,7 @@ class MelberaLoginManager private constructor(
         }
     }
 
-    private suspend fun logout() {
+    internal suspend fun logout() {
         withContext(Dispatchers.IO) { melberaUserRepository.logout() }
     }
 
@@ -415,7 +415,7 @@ class MelberaLoginManager private constructor(
         ensureActivityStarterRegistered(sessionCode)
     }
 
-    private suspend fun removeToken() {
+    internal suspend fun removeToken() {
         withContext(Dispatchers.IO) { melberaUserRepository.removeToken() }
     }
 

@@ -37,6 +37,7 @@ import app.tortedor.callbacks.ImageDeleteListener;
 import app.tortedor.callbacks.ImageViewerAction;
 import app.tortedor.callbacks.IndexedValue;
 import app.tortedor.callbacks.PasswordDialogListener;
+import app.tortedor.callbacks.PromptExecutor;
 import app.tortedor.callbacks.ProgressDialogCallback;
 import app.dialogs.CheckDialogFragment;
 import app.dialogs.DialogAction;
@@ -523,7 +524,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
         ArrayList destinations = new ArrayList();
         destinations.add(destination);
         ProgressDialogCallback callback = new ProgressDialogCallback(this, mode);
-        this.threadId = this.taskRunner.extract(paths, destinations, callback, this.extractCallback, positions, depths, item.extra, this.password);
+        this.threadId = this.taskRunner.extract(paths, destinations, callback, new PromptExecutor(this.extractCallback), positions, depths, item.extra, this.password);
     }
 
     public static void shareFile(Activity activity, String filepath) {

@@ -14,6 +14,7 @@ import java.util.Map;
 
 public class FirebaseRemoteConfig {
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
+    public static final double DEFAULT_VALUE_FOR_DOUBLE = 0.0;
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
 
@@ -67,6 +68,15 @@ public class FirebaseRemoteConfig {
             return value == null ? DEFAULT_VALUE_FOR_LONG : Long.parseLong(value);
         } catch (NumberFormatException e) {
             return DEFAULT_VALUE_FOR_LONG;
+        }
+    }
+
+    public synchronized double getDouble(String key) {
+        String value = defaults.get(key);
+        try {
+            return value == null ? DEFAULT_VALUE_FOR_DOUBLE : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return DEFAULT_VALUE_FOR_DOUBLE;
         }
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for a Firebase Sessions internal class (Firebase is not served by Maven Central): only the members
-// that app.crash.StartupCoroutine case 16 (the foreground fallback when the session DataStore update fails) uses.
+// that app.crash.StartupCoroutine case 16 (the foreground fallback when the session DataStore update fails) and
+// ads.mrec.EventCollector kind 2 (the collector of the session data) use.
 package com.google.firebase.sessions
 
 import android.util.Log
@@ -12,6 +13,18 @@ class SharedSessionRepositoryImpl(
     var localSessionData: SessionData,
     private val sessionRestartTimeoutMs: Long,
 ) {
+    /**
+     * Set when the app came to the foreground before the session data was read; the collector of the
+     * session data (ads.mrec.EventCollector kind 2) then runs the foreground update once.
+     */
+    @JvmField
+    var pendingReset = false
+
+    /** The foreground update, on the session data in memory. */
+    fun reset() {
+        localSessionData = foregroundUpdate(localSessionData)
+    }
+
     /** A new session is due once the app stayed in the background (since backgroundTime, ms) longer than the timeout. */
     fun shouldInitiateNewSession(sessionData: SessionData): Boolean {
         val backgroundTime = sessionData.backgroundTime ?: return false

@@ -6,6 +6,11 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class CustomViewAbove extends FrameLayout {
+    /** Page changes of the content view (0 = menu open, 1 = content, 2 = second menu). */
+    public interface OnPageChangeListener {
+        void onPageSelected(int position);
+    }
+
     private CustomViewBehind customViewBehind;
 
     public CustomViewAbove(Context context) {

@@ -243,6 +243,10 @@ public class SlidingMenu extends DrawerLayout {
 		openListener = listener;
 	}
 
+	public OnOpenListener getOnOpenListener() {
+		return openListener;
+	}
+
 	public void setOnClosedListener(OnClosedListener listener) {
 		closedListener = listener;
 	}

@@ -34,6 +34,11 @@ class UserApiClient private constructor() {
         callback(null, notSupported())
     }
 
+    /** The stand-in holds no token, so logging out always succeeds. */
+    fun logout(callback: (error: Throwable?) -> Unit) {
+        callback(null)
+    }
+
     fun me(callback: (user: User?, error: Throwable?) -> Unit) {
         callback(null, notSupported())
     }

@@ -5,20 +5,21 @@ import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import callback.ActivityCallback
 import com.dorvira.altoolslogin.ui.base.BaseActivity
 import com.dorvira.tortedor.R
-import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.rewardedcountdowntimer.h_2
 import app.event.Event
-import insets.InsetsListener
+import androidx.lifecycle.ViewModelProvider
+import app.files2.InsetsPaddingListener
+import app.lambda.SwitchLambda
+import app.login2.DialogArgs
+import app.login2.LoginNavEvent
 import app.login2.FunctionObserver
 import app.login2.JoinUiState
 import app.login2.ResetPasswordStatus
-import provider.ViewModelInitializer
 
 class MainActivity : BaseActivity() {
 
-    private val viewModel: JoinUiState by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 2))
+    private val viewModel: JoinUiState by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[JoinUiState::class.java] }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is turned on before super.onCreate. The insets listener on the root view
@@ -28,18 +29,20 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.al_activity_melbera_login)
 
         val rootView = findViewById<View>(R.id.root)
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsListener(14))
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, InsetsPaddingListener(false))
 
         // The new screen slides in from the right while the one underneath stays in place.
         overridePendingTransition(R.anim.al_slide_in_right, R.anim.stay)
 
-        viewModel.showDialog.observe(this, FunctionObserver(0, ActivityCallback(this, 22)))
+        viewModel.showDialog.observe(this, FunctionObserver(0, SwitchLambda(this, 22) as (Event<LoginNavEvent>) -> Unit))
 
-        viewModel.showDialogEvent.observe(this, FunctionObserver(0, h_2(22)))
+        // The observer captures nothing of the activity: the event is only taken.
+        viewModel.showDialogEvent.observe(this, FunctionObserver(0) { event: Event<DialogArgs> -> event.getContentIfNotHandled() })
 
-        // Post the first screen only on a fresh start, not after a restore
+        // Post the first screen only on a fresh start, not after a restore. The first screen is the
+        // login form (the host's observer has no branch for a separate start state).
         if (savedInstanceState == null || !savedInstanceState.containsKey(BUNDLE_STARTED)) {
-            viewModel.changState.value = Event(ResetPasswordStatus.START)
+            viewModel.changState.value = Event(ResetPasswordStatus.SHOW_LOGIN)
         }
     }
 
@@ -63,9 +66,9 @@ class MainActivity : BaseActivity() {
                 R.anim.stay,
                 R.anim.al_slide_out_right
             )
-            j(R.id.alFragmentContainer, openFragment, null)
+            replace(R.id.alFragmentContainer, openFragment, null)
             addToBackStack(backStackTag)
-            d()
+            commit()
         }
     }
 

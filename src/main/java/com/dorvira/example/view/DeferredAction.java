@@ -3,8 +3,9 @@ package com.dorvira.example.view;
 import android.util.Log;
 import android.widget.EditText;
 
-import app.explorer2.SelectItemFragment;
-import app.explorer.LeftMenuFragment;
+import app.ads.rewards.LibraryInternals;
+import app.archive.ui.SlideMenuFragment;
+import app.explorer.home.SelectItemFragment;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -22,7 +23,7 @@ public final class DeferredAction implements Runnable {
     this.kind = 0;
     this.target = view;
     // The index is computed once, when the action is built, not when it runs.
-    this.value = view.clampIndex(targetScrollY);
+    this.value = view.clampScrollPosition(targetScrollY);
   }
 
     public DeferredAction(Object target, int value, int kind) {
@@ -44,11 +45,11 @@ public final class DeferredAction implements Runnable {
               dragListView.scroller.forceFinished(true);
             }
             // Item i starts at x = itemWidth * i. A width of 120 and index 3 give 360.
-            dragListView.scrollTo(dragListView.itemWidth * value, 0);
+            dragListView.scrollTo(dragListView.thumnailWidth * value, 0);
             return;
 
           case 1:
-            ((com.google.android.material.navigation.h_2) target).j(value);
+            LibraryInternals.call((com.google.android.material.navigation.NavigationBarItemView) target, "updateActiveIndicatorLayoutParams", value);
             return;
 
           case 2:
@@ -75,21 +76,21 @@ public final class DeferredAction implements Runnable {
             return;
 
           case 4:
-            LeftMenuFragment leftMenuFragment = (LeftMenuFragment) target;
-            int c = leftMenuFragment.treeAdapter.getItemOffset(value);
+            SlideMenuFragment leftMenuFragment = (SlideMenuFragment) target;
+            int c = leftMenuFragment.treeAdapter.getPositionIndent(value);
             int scrollX = leftMenuFragment.treeContainer.getScrollX();
             // Scroll horizontally only when the item lies outside the visible range
             if (c != -1) {
               // When the item lies left of the view, scroll back to it, keeping treeIndentPx of
               // room if the offset allows. Offset 100 with indent 30 scrolls to 70.
               if (scrollX > c) {
-                int i3 = leftMenuFragment.treeIndentPx;
+                int i3 = leftMenuFragment.itemLeftPadding;
                 if (c > i3) {
                   c -= i3;
                 }
                 TreeListHorizontalScrollView treeListHorizontalScrollView = leftMenuFragment.treeContainer;
                 treeListHorizontalScrollView.scrollTo(c, treeListHorizontalScrollView.getScrollY());
-              } else if (leftMenuFragment.storedPosition + scrollX < c) {
+              } else if (leftMenuFragment.pendingIndex + scrollX < c) {
                 TreeListHorizontalScrollView treeListHorizontalScrollView2 = leftMenuFragment.treeContainer;
                 treeListHorizontalScrollView2.scrollTo(c, treeListHorizontalScrollView2.getScrollY());
               }

@@ -31,7 +31,7 @@ public final class ItemClickListener implements View.OnClickListener {
     int i = this.kind;
     if (i == 0) {
       StaticListView staticListView = (StaticListView) this.parent;
-      SelectionListener selectionListener = staticListView.itemClickListener;
+      ItemSelectListener selectionListener = staticListView.itemClickListener;
       if (selectionListener != null) {
         selectionListener.onItemSelected(staticListView.adapter, this.position);
         return;
@@ -42,10 +42,10 @@ public final class ItemClickListener implements View.OnClickListener {
     int position = this.position;
     // The selection is stored even without a host. The pager jumps straight to the item without
     // smooth scrolling.
-    thumnailSlider.selectedPosition = position;
-    Host host = thumnailSlider.host;
+    thumnailSlider.focusedPosition = position;
+    SliderHost host = thumnailSlider.thumnailClickListener;
     if (host != null) {
-      ((ImageViewerActivity) host).imagePager.setCurrentItem(position, false);
+      ((ImageViewerActivity) host).viewPager.setCurrentItem(position, false);
     }
   }
 }

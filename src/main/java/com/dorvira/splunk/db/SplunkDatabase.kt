@@ -8,18 +8,22 @@ package com.dorvira.splunk.db
 import com.dorvira.splunk.db.splunkLibrary.schema
 import com.dorvira.splunk.db.splunkLibrary.newInstance
 
-import x5.f_2
-import x5.h_2
+import app.cash.sqldelight.Transacter
+import app.cash.sqldelight.TransactionWithReturn
+import app.cash.sqldelight.TransactionWithoutReturn
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
-interface SplunkDatabase {
+interface SplunkDatabase : Transacter {
     val splunkEventQueries: SplunkEventQueries
 
-    fun transaction(noEnclosing: Boolean, body: Function1<*, Unit>)
+    override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit)
 
-    fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: Function1<*, R>): R
+    override fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: TransactionWithReturn<R>.() -> R): R
 
     companion object {
-        operator fun invoke(driver: f_2): SplunkDatabase = SplunkDatabase::class.newInstance(driver)
-        val Schema: h_2 get() = SplunkDatabase::class.schema
+        operator fun invoke(driver: SqlDriver): SplunkDatabase = SplunkDatabase::class.newInstance(driver)
+        val Schema: SqlSchema<QueryResult.Value<Unit>> get() = SplunkDatabase::class.schema
     }
 }

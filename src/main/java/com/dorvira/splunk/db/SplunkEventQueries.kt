@@ -7,37 +7,30 @@
  */
 package com.dorvira.splunk.db
 
-import android.database.Cursor
-
-import fm.u_2
-
-import java.util.LinkedHashSet
-
-import w5.h_2
-
-import x5.d_2
-import x5.e_2
-import x5.f_2
+import app.cash.sqldelight.Query
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlCursor
+import app.cash.sqldelight.db.SqlDriver
 
 class SplunkEventQueries(
-  driver: f_2,
-) : h_2(driver) {
+  driver: SqlDriver,
+) : TransacterImpl(driver) {
   /**
    * value is bound to LIMIT, so getEvents(50) yields at most the 50 oldest events by timestamp;
    * the column indexes follow that SELECT's column order.
    */
   fun <T : Any> getEvents(value: Long, mapper: (id: Long, payload: String, timestamp: Long) -> T):
-      w5.e_2<T> = GetEventsQuery(value) { cursor ->
+      Query<T> = GetEventsQuery(value) { cursor ->
         // Columns are read as nullable and then required to be present
-        val androidCursor: Cursor = (cursor as y5.a_2).a
         mapper(
-          (if (androidCursor.isNull(0)) null else androidCursor.getLong(0))!!,
-          (if (androidCursor.isNull(1)) null else androidCursor.getString(1))!!,
-          (if (androidCursor.isNull(2)) null else androidCursor.getLong(2))!!
+          cursor.getLong(0)!!,
+          cursor.getString(1)!!,
+          cursor.getLong(2)!!
         )
       }
 
-  fun getEvents(value_: Long): w5.e_2<SplunkEvent> = getEvents(value_) { id, payload, timestamp ->
+  fun getEvents(value_: Long): Query<SplunkEvent> = getEvents(value_) { id, payload, timestamp ->
     SplunkEvent(
       id,
       payload,
@@ -48,18 +41,18 @@ class SplunkEventQueries(
   /**
    * The mapper reads one long from column 0 and throws if it is NULL.
    */
-  fun getEventCount(): w5.e_2<Long> = w5.f_2(arrayOf("SplunkEvent"), driver) { cursor ->
-    val androidCursor: Cursor = (cursor as y5.a_2).a
-    (if (androidCursor.isNull(0)) null else androidCursor.getLong(0))!!
+  fun getEventCount(): Query<Long> = Query(-1261373924, arrayOf("SplunkEvent"), driver,
+      "SELECT count(*) FROM SplunkEvent") { cursor ->
+    cursor.getLong(0)!!
   }
 
-  fun insertEvent(payload: String, timestamp: Long): d_2<Long> {
-    val result = (driver as y5.f_2).c(572004408, """
+  fun insertEvent(payload: String, timestamp: Long): QueryResult<Long> {
+    val result = driver.execute(572004408, """
         |INSERT INTO SplunkEvent(payload, timestamp)
         |VALUES (?, ?)
-        """.trimMargin()) {
-      j(0, payload)
-      b(1, timestamp)
+        """.trimMargin(), 2) {
+      bindString(0, payload)
+      bindLong(1, timestamp)
     }
     // Notifying after the write means listeners re-query only once the row exists.
     notifyQueries(572004408) { emit ->
@@ -68,18 +61,18 @@ class SplunkEventQueries(
     return result
   }
 
-  fun deleteEventsByIds(eventIds: Collection<Long>): d_2<Long> {
+  fun deleteEventsByIds(eventIds: Collection<Long>): QueryResult<Long> {
     val _argsCount = eventIds.size
     // One placeholder is generated per id, and each id is bound at its own index, so ids [4, 9]
     // bind at indexes 0 and 1.
     val __eventIds_argsPlaceholder = createArguments(_argsCount)
-    val result = (driver as y5.f_2).c(null,
+    val result = driver.execute(null,
         """
         |DELETE FROM SplunkEvent
         |WHERE id IN $__eventIds_argsPlaceholder
-        """.trimMargin()) {
+        """.trimMargin(), _argsCount) {
       eventIds.forEachIndexed { index, eventIds_item ->
-        b(index, eventIds_item)
+        bindLong(index, eventIds_item)
       }
     }
     notifyQueries(-1824137676) { emit ->
@@ -90,35 +83,28 @@ class SplunkEventQueries(
 
   inner class GetEventsQuery<out T : Any>(
     val value: Long,
-    mapper: (e_2) -> T,
-  ) : w5.e_2<T>(mapper) {
-    override fun addListener(listener: w5.d_2) {
-      val androidDriver = driver as y5.f_2
-      // Locking the shared map keeps concurrent adds and removes from interleaving on the same
-      // listener set.
-      synchronized(androidDriver.e) {
-        androidDriver.e.getOrPut("SplunkEvent") { LinkedHashSet() }.add(listener)
-      }
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      // The driver locks its shared listener map, so concurrent adds and removes do not
+      // interleave on the same listener set.
+      driver.addListener("SplunkEvent", listener = listener)
     }
 
-    override fun removeListener(listener: w5.d_2) {
-      val androidDriver = driver as y5.f_2
-      synchronized(androidDriver.e) {
-        androidDriver.e["SplunkEvent"]?.remove(listener)
-      }
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("SplunkEvent", listener = listener)
     }
 
-    override fun <R> execute(mapper: (e_2) -> d_2<R>): d_2<R> {
-      val androidDriver = driver as y5.f_2
-      val result = androidDriver.d(673569446,
-          u_2("""
+    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+      val result = driver.executeQuery(673569446,
+          """
       |SELECT SplunkEvent.id, SplunkEvent.payload, SplunkEvent.timestamp FROM SplunkEvent
       |ORDER BY timestamp ASC
       |LIMIT ?
-      """.trimMargin(), androidDriver, 1), {
-        b(0, value)
-      }, j7.c_2(2, mapper))
-      return x5.c_2(result)
+      """.trimMargin(), mapper, 1) {
+        bindLong(0, value)
+      }
+      return result
     }
 
     override fun toString(): String = "SplunkEvent.sq:getEvents"

@@ -5,4 +5,4 @@ package com.kakao.sdk.user.model
 
 class User(val id: Long?, val kakaoAccount: Account?)
 
-class Account(val email: String?)
+class Account(val email: String?, val ci: String? = null)

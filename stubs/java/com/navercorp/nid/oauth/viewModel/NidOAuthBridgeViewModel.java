@@ -1,9 +1,15 @@
 // Stand-in for the Naver login SDK's internal NidOAuthBridgeViewModel (no registry serves the SDK):
-// only the members that app.ads.rewards.DispatchFunction and dispatch.MultiActionFunction call.
+// only the members that app.ads.rewards.DispatchFunction, dispatch.MultiActionFunction and
+// app.login.LoginRequestSuspendLambda call.
 // Sign-in services are not rebuilt.
 package com.navercorp.nid.oauth.viewModel;
 
 public final class NidOAuthBridgeViewModel {
+    /** Whether a login or refresh is running (LoginRequestSuspendLambda case 24 sets it). */
+    public final androidx.lifecycle.MutableLiveData<Boolean> b = new androidx.lifecycle.MutableLiveData<>();
+    /** The SDK's login use case. */
+    public final com.navercorp.nid.oauth.domain.usecase.Login login =
+            new com.navercorp.nid.oauth.domain.usecase.Login(new com.navercorp.nid.oauth.domain.repository.OAuthRepository());
     public static final Companion Companion = new Companion();
 
     /** The SDK's companion object. */

@@ -4,33 +4,42 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
-import callback.ActivityCallback
-import certification.CertFunctionObserver
-import certification.CertViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.event.Event
+import app.files2.InsetsPaddingListener
+import app.lambda.SwitchLambda
+import app.login2.FunctionObserver
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.viewmodel2.StatusViewModel
+import certstate.CertResult
 import com.dorvira.altoolslogin.ui.base.BaseActivity
 import com.dorvira.tortedor.R
 import com.iamport.sdk.domain.core.Iamport
-import insets.InsetsListener
-import app.media.TaggedHolder
-import provider.ViewModelInitializer
-import uh.b_2
+import di.MelberaKoinContext
 
 class CertIamportActivity : BaseActivity() {
 
-    private val viewModel: CertViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 4))
+    // The certification view model takes the cert-info use case from the Koin container that
+    // MelberaLoginManager starts.
+    private val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, viewModelFactory {
+            initializer { StatusViewModel(MelberaKoinContext.current!!.koinApplication!!.koin.get()) }
+        })[StatusViewModel::class.java]
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_cert_iamport)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.root), InsetsListener(14))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.root), InsetsPaddingListener(false))
 
         // Iamport is built on the shared Koin application first. Only then does init(this) bind it
         // to this activity.
-        Iamport.createWithKoin(application, TaggedHolder.instance.koinApp as b_2)
+        Iamport.createWithKoin(application, MelberaKoinContext.current!!.koinApplication!!)
         Iamport.init(this)
 
-        viewModel.authResult.observe(this, CertFunctionObserver(0, ActivityCallback(this, 23)))
+        viewModel.liveData.observe(this, FunctionObserver(0, SwitchLambda(this, 23) as (Event<CertResult>) -> Unit))
 
     }
 

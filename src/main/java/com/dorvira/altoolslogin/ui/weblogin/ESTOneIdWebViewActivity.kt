@@ -1,6 +1,7 @@
 package com.dorvira.altoolslogin.ui.weblogin
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +17,12 @@ import app.login4.BackPressHandler
 import com.dorvira.altoolslogin.ui.base.BaseActivity
 import com.dorvira.tortedor.R
 import app.flow.merge.MultiSuspendLambda
-import launcher.ViewModelLauncher
-import observer.ObserverAdapter
+import app.viewmodel.ViewModelLauncher
+import app.login2.FunctionObserver
+import app.ui.callbacks.SwitchedFunction2
+import kotlinx.coroutines.CoroutineScope
 import app.webview.PopupWindowChromeClient
-import melbera.login.webview.MultiModeWebViewClient
+import app.crash.MultiModeWebViewClient
 import webviewlogin.LoginViewModel
 import webviewlogin.WebLoginBridge
 import webviewlogin.WebLoginHandler
@@ -62,7 +65,7 @@ class ESTOneIdWebViewActivity : BaseActivity() {
 
 	@SuppressLint("SetJavaScriptEnabled")
 	override fun onCreate(savedInstanceState: Bundle?) {
-		enableEdgeToEdge(SystemBarStyle.a())
+		enableEdgeToEdge(SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.al_activity_web_login)
 		val root = findViewById<View>(R.id.root)
@@ -111,12 +114,13 @@ class ESTOneIdWebViewActivity : BaseActivity() {
 			setAcceptThirdPartyCookies(webView, true)
 		}
 
-		// The bridge's second callback reports RESULT_OK before finishing; the third finishes with
-		// no result set. The name "AndroidInterface" must match the removal in onDestroy.
+		// The bridge's second callback hands the login code and state to the view model; the third
+		// reports RESULT_OK before finishing; the fourth finishes with no result set. The name
+		// "AndroidInterface" must match the removal in onDestroy.
 		webView.addJavascriptInterface(
 			WebLoginBridge(
 				WebLoginHandler(this, 1),
-				{ viewModel.nextId.value = it },
+				SwitchedFunction2(this, 16),
 				{
 					setResult(RESULT_OK)
 					finish()
@@ -133,7 +137,7 @@ class ESTOneIdWebViewActivity : BaseActivity() {
 		)
 
 		// 화면 단 핸들러 설정
-		viewModel.loginState.observe(this, ObserverAdapter(3, WebLoginHandler(this, 0)))
+		viewModel.loginState.observe(this, FunctionObserver(3, WebLoginHandler(this, 0)))
 
 		// 저장된 상태가 있으면 복원
 		if (savedInstanceState != null) {
@@ -149,7 +153,7 @@ class ESTOneIdWebViewActivity : BaseActivity() {
 				WebLoginPage.LOGIN
 			}
 			val loginViewModel = getViewState()
-			ViewModelLauncher.launch(loginViewModel, MultiSuspendLambda(pageType, loginViewModel, null, 6))
+			ViewModelLauncher.launch(loginViewModel, MultiSuspendLambda(pageType, loginViewModel, null, 6) as suspend (CoroutineScope) -> Unit)
 		}
 	}
 

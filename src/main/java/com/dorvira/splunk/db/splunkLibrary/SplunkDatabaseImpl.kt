@@ -7,40 +7,40 @@ package com.dorvira.splunk.db.splunkLibrary
 import com.dorvira.splunk.db.SplunkDatabase
 import com.dorvira.splunk.db.SplunkEventQueries
 
-import w5.h_2
-
-import x5.a_2
-import x5.c_2
-import x5.f_2
+import app.cash.sqldelight.TransacterImpl
+import app.cash.sqldelight.db.AfterVersion
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
 internal class SplunkDatabaseImpl(
-  driver: f_2,
-) : h_2(driver), SplunkDatabase {
+  driver: SqlDriver,
+) : TransacterImpl(driver), SplunkDatabase {
   override val splunkEventQueries: SplunkEventQueries = SplunkEventQueries(driver)
 
-  public object Schema : x5.h_2 {
+  public object Schema : SqlSchema<QueryResult.Value<Unit>> {
     override val version: Long
       get() = 1
 
     // Because id is AUTOINCREMENT, insertEvent can leave it out and the database assigns it.
-    override fun create(driver: f_2): c_2<Unit> {
-      (driver as y5.f_2).c(null, """
+    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
+      driver.execute(null, """
           |CREATE TABLE SplunkEvent (
           |    id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
           |    payload TEXT NOT NULL,
           |    timestamp INTEGER NOT NULL
           |)
-          """.trimMargin(), null)
-      return c_2(Unit)
+          """.trimMargin(), 0)
+      return QueryResult.Value(Unit)
     }
 
     override fun migrate(
-      driver: f_2,
+      driver: SqlDriver,
       oldVersion: Long,
       newVersion: Long,
-      vararg callbacks: a_2,
-    ): c_2<Unit> {
-      return c_2(Unit)
+      vararg callbacks: AfterVersion,
+    ): QueryResult.Value<Unit> {
+      return QueryResult.Value(Unit)
     }
   }
 }

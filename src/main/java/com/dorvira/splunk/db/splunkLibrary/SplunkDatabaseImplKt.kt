@@ -8,13 +8,14 @@ package com.dorvira.splunk.db.splunkLibrary
 
 import com.dorvira.splunk.db.SplunkDatabase
 
-import x5.f_2
-import x5.h_2
+import app.cash.sqldelight.db.QueryResult
+import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlSchema
 
 import kotlin.reflect.KClass
 
-internal val KClass<SplunkDatabase>.schema: h_2
+internal val KClass<SplunkDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = SplunkDatabaseImpl.Schema
 
-internal fun KClass<SplunkDatabase>.newInstance(driver: f_2): SplunkDatabase =
+internal fun KClass<SplunkDatabase>.newInstance(driver: SqlDriver): SplunkDatabase =
     SplunkDatabaseImpl(driver)

@@ -1,22 +1,23 @@
 package com.dorvira.splunk.internal.core
 
-import adevents.AdEventListener
 import ad.model.AdHolder
 import ad.model.InterstitialAd
 import ad.model.NativeAd
 import app.ad.collect.AdController
 import app.ad.collect.AdController2
+import app.ad.collect.BannerController
 import app.ad.collect.AdManager
 import app.tortedor.ui.ProxyCallback
 import com.dorvira.splunk.api.SplunkConfig
-import adslots.AdSlot
+import com.google.android.gms.internal.ads.f7_2
+import kotlinx.coroutines.CoroutineScope
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.withContext
-import lambdas.MainDispatchLambda
+import app.login.SocialLoginSuspendLambda
 
 /** Passes values on to [delegate] in the way selected by [kind], mostly only when they match [target]. */
 internal class FlowFilterCollector(
@@ -33,10 +34,10 @@ internal class FlowFilterCollector(
             // 10 is passed.
             0 -> if ((value as Number).toInt() >= ((target as EventSender).config as SplunkConfig).batchSize) (delegate as FlowCollector<Any?>).emit(value)
             1 -> {
-                val flag = target as ProxyCallback
+                val flag = target as BannerController
                 val holder = value as AdHolder
                 // Passes when the ad equals either of the two fields.
-                if (holder.getAd() == flag.ignoreTitle || holder.getAd() == flag.ignoreName) (delegate as FlowCollector<Any?>).emit(value)
+                if (holder.getAd() == flag.primaryAd || holder.getAd() == flag.secondaryAd) (delegate as FlowCollector<Any?>).emit(value)
             }
             2 -> if ((value as AdHolder).getAd() == (target as AdManager).ad) (delegate as FlowCollector<Any?>).emit(value)
             3 -> if ((value as AdHolder).getAd() == (target as AdController).adManager) (delegate as FlowCollector<Any?>).emit(value)
@@ -45,7 +46,7 @@ internal class FlowFilterCollector(
             6 -> {
                 val holder = value as AdHolder
                 // Nothing is emitted to a collector here; the lambda runs on the main dispatcher.
-                withContext(Dispatchers.Main, MainDispatchLambda(holder, delegate as AdController2, target as AdEventListener, null, 2))
+                withContext(Dispatchers.Main, SocialLoginSuspendLambda(holder, delegate as AdController2, target as ProxyCallback, null, 2) as suspend CoroutineScope.() -> Any?)
             }
             7 -> if ((value as AdHolder).getAd() == (target as AdController2).adFlow) (delegate as FlowCollector<Any?>).emit(value)
             // The failure is recorded in the shared ref and still rethrown, so the caller sees it
@@ -63,7 +64,7 @@ internal class FlowFilterCollector(
                 if (skipped.element >= 1) (delegate as FlowCollector<Any?>).emit(value) else skipped.element++
             }
             10 -> emitStart((value as Number).toInt())
-            11 -> if ((value as AdHolder).getAd() == (target as AdSlot).ad) (delegate as FlowCollector<Any?>).emit(value)
+            11 -> if ((value as AdHolder).getAd() == (target as f7_2).a) (delegate as FlowCollector<Any?>).emit(value)
             else -> if ((value as AdHolder).getAd() == (target as NativeAd)) (delegate as FlowCollector<Any?>).emit(value)
         }
     }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(ComposeToolingApi::class)
+
 package com.dorvira.splunk.internal.data
 
 import android.content.Context
@@ -5,14 +8,15 @@ import androidx.compose.runtime.Anchor
 import androidx.compose.runtime.SlotWriter
 import androidx.compose.runtime.changelist.OperationErrorContext
 import androidx.compose.runtime.tooling.ComposeStackTraceFrame
-import androidx.compose.runtime.tooling.a
+import androidx.compose.runtime.tooling.ComposeToolingApi
+import androidx.compose.runtime.tooling.buildTrace
 import androidx.lifecycle.LifecycleEventObserver
 import com.inmobi.media.M0
 import com.inmobi.media.Ng
 import com.inmobi.media.Wl
 import com.inmobi.media.e_2
 import com.moloco.sdk.internal.ilrd.f
-import kotlin.jvm.internal.d0_2
+import kotlin.jvm.internal.Ref
 import app.login.LoginRequestSuspendLambda
 import app.media.TaggedHolder
 import app.util.GeneralUtils
@@ -52,20 +56,20 @@ internal class DispatchAction(
                 val slots = secondArg as SlotWriter
                 val context = thirdArg as OperationErrorContext
                 // This step only runs with a non-null anchor. It must stay before start is read,
-                // because start takes slots.t after this call.
+                // because start takes slots.currentGroup after this call.
                 if (cursor != null) {
-                    slots.a(slots.c(cursor) - slots.t)
+                    slots.advanceBy(slots.anchorIndex(cursor) - slots.currentGroup)
                 }
-                val start = slots.t
-                val group = a(slots, null, start, null)
+                val start = slots.currentGroup
+                val group = slots.buildTrace(null, start, null)
                 // An empty group gives a null anchor, which leaves the frames unchanged.
-                val anchor = group.firstOrNull()?.b
-                val initialFrames = context.a(anchor)
+                val anchor = group.firstOrNull()?.groupOffset
+                val initialFrames = context.buildStackTrace(anchor)
                 val frames = if (anchor == null || initialFrames.isEmpty()) {
                     initialFrames
                 } else {
                     // Replace the last frame with one that carries the writer's position
-                    val sourceLocation = initialFrames.last().a
+                    val sourceLocation = initialFrames.last().sourceInfo
                     val syntheticFrame = ComposeStackTraceFrame(sourceLocation, anchor)
                     initialFrames.dropLast(1) + listOf(syntheticFrame)
                 }
@@ -81,7 +85,7 @@ internal class DispatchAction(
             4 -> Wl.a(
                 firstArg as XmlPullParser,
                 secondArg as Wl,
-                thirdArg as d0_2
+                thirdArg as Ref.ObjectRef<*>
             )
             5 -> e_2.a(
                 firstArg as () -> Any?,

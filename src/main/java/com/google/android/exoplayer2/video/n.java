@@ -16,7 +16,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.gms.common.util.BiConsumer;
-import com.google.crypto.tink.internal.e0_2;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.media.C3;
 import com.inmobi.media.Ca;
@@ -55,7 +54,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import cache.ImageCache;
+import app.cache.ImageCache;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
@@ -65,24 +64,26 @@ import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinat
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 import app.ads.rewards.LibraryInternals;
 import app.explorer2.BitmapLoader;
-import app.filelist.FileListAdapter;
+import app.ui.filelist.FileListAdapter;
 import app.filelist.ThumbnailCallback;
 import app.ui.callbacks.SwitchedFunction2;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import imageloader.ImageLoadTask;
-import app.imageconfig.ImageLoaderConfig;
-import app.imageconfig.ImageRequestHelper;
-import mapping.SwitchTable;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import android.content.res.Resources;
+import android.view.View;
 import app.media.ThumbnailItem;
 import entries.FileEntry;
-import entries.ThumbnailEntry;
-import entries.FileSelectionItem;
-import entries.LockedListItem;
-import event.storage.ActiveSession;
-import state.ImageCacheState;
+import archive.ArchiveManager;
+import archive.entries.CompressedFileEntry;
+import archive.entries.DirectoryEntry;
+import archive.entries.NormalFileEntry;
 import app.storage2.CacheKey;
-import tasks.CompletionRunnable;
+import java.util.concurrent.Executor;
 import webviewlogin.WebLoginBridge;
 
 // Runs one of several deferred calls; a_5 selects which one and b, c, d are its arguments.
@@ -211,87 +212,88 @@ public final class n implements Runnable {
                 FileListAdapter adapter = (FileListAdapter)d;
                 // Selection items go through the active session. Nothing happens for a locked item
                 // or when no session exists.
-                if(fileitem instanceof FileSelectionItem) {
-                    FileSelectionItem fSelItem = (FileSelectionItem)fileitem;
-                    if(fSelItem.locked==false && ActiveSession.current()!=null) {
-                        ActiveSession session = ActiveSession.current();
-                        String uriString = fSelItem.internalPath;
-                        long modified = fSelItem.timestamp;
+                if(fileitem instanceof CompressedFileEntry) {
+                    CompressedFileEntry fSelItem = (CompressedFileEntry)fileitem;
+                    if(fSelItem.isCryptArchive==false && ArchiveManager.current()!=null) {
+                        ArchiveManager session = ArchiveManager.current();
+                        String uriString = fSelItem.nameInArchive;
+                        long modified = fSelItem.lastModified;
                         ThumbnailCallback getThumbCb = new ThumbnailCallback(view, fileitem, false);
-                        String pathString = session.resolvePath(uriString);
+                        String pathString = session.resolveEntryPath(uriString);
                         // The cache key pairs the resolved path with the timestamp, so a file
                         // modified since caching misses and is reloaded.
-                        Bitmap thumb = (Bitmap)((ImageCache)BitmapLoader.getInstance().holder).get(new CacheKey(pathString,modified));
+                        Bitmap thumb = (Bitmap)((ImageCache)BitmapLoader.getInstance().owner).get(new CacheKey(pathString,modified));
                         if(thumb!=null) {
                             // On a hit, the bitmap is delivered on this thread with no queued
                             // work.
                             getThumbCb.onBitmapLoaded(thumb);
                         } else {
-                            int index = fSelItem.index;
+                            int index = fSelItem.indexInArchive;
                             String abstrPath = fSelItem.path;
                             // These are 0 if the view has not been measured yet.
                             int maxw = view.getMeasuredWidth();
                             int maxh = view.getMeasuredHeight();
                             ThumbnailCallback getThumbCb2 = new ThumbnailCallback(view, fileitem, false);
                             ThumbnailItem thumbItem = new ThumbnailItem(index, abstrPath, maxw, maxh, getThumbCb2);
-                            ActiveSession.current().enqueue(thumbItem);
+                            ArchiveManager.current().enqueue(thumbItem);
                         }
                     }
-                } else if(fileitem instanceof ThumbnailEntry) {
-                    String abstrPath = ((ThumbnailEntry)fileitem).localPath;
-                    ImageRequestHelper loader = ((FileListAdapter)adapter).imageLoader;
+                } else if(fileitem instanceof NormalFileEntry) {
+                    String abstrPath = ((NormalFileEntry)fileitem).path;
+                    // Universal Image Loader's displayImage, inlined: its configuration and engine are private.
+                    ImageLoader loader = ((FileListAdapter)adapter).imageLoader;
                     String uriString = "file://" + abstrPath;
                     int maxw = view.getMeasuredWidth();
                     int maxh = view.getMeasuredHeight();
                     ImageSize size = new ImageSize(maxw,maxh);
-                    DisplayImageOptions options = adapter.thumbOptions;
-                    e0_2 target = new e0_2(24, view, abstrPath, false);
-                    ImageLoaderConfig config = (ImageLoaderConfig)loader.holder;
+                    DisplayImageOptions options = adapter.imageOptions;
+                    ThumbnailCallback target = new ThumbnailCallback(view, fileitem, false);
+                    Object config = LibraryInternals.get(loader, "configuration");
                     // Loading needs a configuration. Without one, nothing is loaded.
                     if(config!=null) {
                         // Falls back to the configuration's default options when the adapter has
                         // none.
                         if(options==null) {
-                            options = config.displayOptions;
+                            options = (DisplayImageOptions) LibraryInternals.get(config, "defaultDisplayImageOptions");
                         }
-                        com.google.gson.internal.e_2 rqkey = new com.google.gson.internal.e_2(uriString, size, 3);
+                        NonViewAware rqkey = new NonViewAware(uriString, size, ViewScaleType.CROP);
                         if(config!=null) {
                             if(options==null) {
-                                options = config.displayOptions;
+                                options = (DisplayImageOptions) LibraryInternals.get(config, "defaultDisplayImageOptions");
                             }
                             // An empty URI removes its request entry and hands the target a null
                             // bitmap instead of loading.
                             if(TextUtils.isEmpty(uriString)) {
-                                Map map = (Map)((ImageCacheState)loader.extra).keyMap;
+                                Map map = (Map) LibraryInternals.get(LibraryInternals.get(loader, "engine"), "cacheKeysForImageAwares");
                                 int key;
                                 if(TextUtils.isEmpty(uriString)) key = rqkey.hashCode();
                                 else                             key = uriString.hashCode();
                                 map.remove(Integer.valueOf(key));
                                 options.getClass();
-                                target.o(uriString, null);
+                                target.onBitmapLoaded(null);
                             } else {
-                                DisplayMetrics dm = ((ImageLoaderConfig)loader.holder).resources.getDisplayMetrics();
+                                DisplayMetrics dm = ((Resources) LibraryInternals.get(LibraryInternals.get(loader, "configuration"), "resources")).getDisplayMetrics();
                                 int display_w = dm.widthPixels;
                                 int display_h = dm.heightPixels;
-                                int[] sw = SwitchTable.values;
+                                int[] sw = new int[0]; // R8's switch map (mapping.SwitchTable); nothing reads it
                                 // A measured size of 0 or less falls back to the screen size, e.g.
                                 // an unmeasured view on a 1080x1920 screen requests 1080x1920.
                                 if(maxw>0) display_w = maxw;
                                 if(maxh>0) display_h = maxh;
                                 ImageSize imageSize = new ImageSize(display_w,display_h);
                                 String rqtagstr = uriString + "_" + display_w + "x" + display_h;
-                                Map map = (Map)((ImageCacheState)loader.extra).keyMap;
+                                Map map = (Map) LibraryInternals.get(LibraryInternals.get(loader, "engine"), "cacheKeysForImageAwares");
                                 int key;
                                 if(TextUtils.isEmpty(uriString)) key = rqkey.hashCode();
                                 else                             key = uriString.hashCode();
                                 // Records the latest size tag for this URI's hash, replacing any
                                 // earlier tag stored under that hash.
                                 map.put(Integer.valueOf(key), rqtagstr);
-                                Bitmap thumb = (Bitmap)((ImageLoaderConfig)loader.holder).memoryCache.get(rqtagstr);
+                                Bitmap thumb = ((MemoryCache) LibraryInternals.get(LibraryInternals.get(loader, "configuration"), "memoryCache")).get(rqtagstr);
                                 // A recycled bitmap cannot be drawn, so it counts as a miss.
                                 if(thumb==null || thumb.isRecycled()) {
                                     options.getClass();
-                                    WeakHashMap lockmap = (WeakHashMap)((ImageCacheState)loader.extra).locks;
+                                    Map lockmap = (Map) LibraryInternals.get(LibraryInternals.get(loader, "engine"), "uriLocks");
                                     // All requests for the same URI share one lock. The
                                     // WeakHashMap holds the URI key weakly, so an entry can vanish
                                     // once that string is no longer referenced.
@@ -300,8 +302,15 @@ public final class n implements Runnable {
                                         reentrantlock = new ReentrantLock();
                                         lockmap.put(uriString, reentrantlock);
                                     }
-                                    ActiveSession task2 = new ActiveSession(uriString, rqkey, imageSize, rqtagstr, options, target, reentrantlock);
-                                    ImageCacheState imageloader = (ImageCacheState)loader.extra;
+                                    // UIL's ImageLoadingInfo (package-private); the listener hands the bitmap to the row's callback.
+                                    SimpleImageLoadingListener listener = new SimpleImageLoadingListener() {
+                                        @Override
+                                        public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
+                                            target.onBitmapLoaded(loadedImage);
+                                        }
+                                    };
+                                    Object task2 = newLibraryObject("com.nostra13.universalimageloader.core.ImageLoadingInfo", uriString, rqkey, imageSize, rqtagstr, options, listener, null, reentrantlock);
+                                    Object imageloader = LibraryInternals.get(loader, "engine");
                                     Looper looper = Looper.myLooper();
                                     Handler handler;
                                     // A Handler is created only on the main thread. Off it, the
@@ -309,18 +318,18 @@ public final class n implements Runnable {
                                     if(looper==Looper.getMainLooper())
                                                  handler = new Handler();
                                     else         handler = null;
-                                    ImageLoadTask loadTask = new ImageLoadTask(imageloader, task2, handler);
+                                    Runnable loadTask = (Runnable) newLibraryObject("com.nostra13.universalimageloader.core.LoadAndDisplayImageTask", imageloader, task2, handler);
                                     // Decoding runs on the loader's executor, off the calling
                                     // thread.
-                                    ImageCacheState imageloader2 = (ImageCacheState)loader.extra;
-                                    ((ExecutorService)imageloader2.executor).execute(new CompletionRunnable(8, imageloader2, loadTask));
+                                    Object imageloader2 = LibraryInternals.get(loader, "engine");
+                                    submitLoadTask(imageloader2, loadTask); // the engine's submit (package-private)
                                 } else {
-                                    ((ImageLoaderConfig)loader.holder).getClass();
+                                    LibraryInternals.get(loader, "configuration").getClass();
                                     options.getClass();
                                     options.getDisplayer().getClass();
                                     // On a memory-cache hit, the bitmap goes to the target at once
                                     // on this thread.
-                                    target.o(uriString, thumb);
+                                    target.onBitmapLoaded(thumb);
                                 }
                             }
                         } else {
@@ -329,12 +338,34 @@ public final class n implements Runnable {
                     } else {
                         throw new IllegalStateException("ImageLoader must be init with configuration before using");
                     }
-                } else if(fileitem instanceof LockedListItem) {
+                } else if(fileitem instanceof DirectoryEntry) {
                 } else {
                     // Locked items get no thumbnail. Any other entry type reaches unhandledCase.
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
+        }
+    }
+
+    /** Builds a package-private Universal Image Loader class through its only constructor. */
+    private static Object newLibraryObject(String className, Object... args) {
+        try {
+            java.lang.reflect.Constructor<?> constructor = Class.forName(className).getDeclaredConstructors()[0];
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** ImageLoaderEngine.submit(LoadAndDisplayImageTask), package-private in Universal Image Loader. */
+    private static void submitLoadTask(Object engine, Runnable task) {
+        try {
+            java.lang.reflect.Method submit = engine.getClass().getDeclaredMethod("submit", task.getClass());
+            submit.setAccessible(true);
+            submit.invoke(engine, task);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

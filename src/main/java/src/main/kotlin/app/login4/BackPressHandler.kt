@@ -1,7 +1,6 @@
 package app.login4
 
 import androidx.activity.OnBackPressedCallback
-import app.archive.ArchiveErrors
 import app.event.Event
 import app.login2.ResetPasswordStatus
 import app.login.state.LandscapeModeChanged
@@ -18,12 +17,11 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
      */
     override fun handleOnBackPressed() {
         when (kind) {
-            // Kind 0 posts ResetPasswordStatus to the shared state instead of leaving the screen.
-            0 -> (host as LoginFragment).sharedViewModel.state.setValue(Event(ResetPasswordStatus))
+            // Kind 0 posts CANCEL to the shared state: the login host, whose first screen this is, finishes.
+            0 -> (host as LoginFragment).sharedViewModel.state.setValue(Event(ResetPasswordStatus.CANCEL))
             1 -> {
                 val activity = host as ESTOneIdWebViewActivity
-                val default_flag = ESTOneIdWebViewActivity.DEFAULT_FLAG
-                val childWebView = nf.q_2.Z0(activity.childWebViews)
+                val childWebView = activity.getChildWebViews().lastOrNull()
                 // An open child web view takes precedence over the main web view.
                 if (childWebView != null) {
                     if (childWebView.canGoBack()) {
@@ -44,20 +42,20 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
                 val mainActivity = host as MainActivity
                 // Priority order is selection mode, sliding menu, explorer history, then landscape
                 // handling or finishing.
-                if (mainActivity.isSelectionMode) {
-                    mainActivity.exitSelectionMode(true)
+                if (mainActivity.searchMode) {
+                    mainActivity.resetSearchView(true)
                 } else {
-                    val slidingMenu = mainActivity.slidingMenuHolder.slidingMenu
-                    if (slidingMenu != null && slidingMenu.a()) {
-                        slidingMenu.b(true)
+                    val slidingMenu = mainActivity.getSlidingMenu()
+                    if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+                        slidingMenu.showContent(true)
                     } else {
                         val explorerFragment = mainActivity.explorerFragment
-                        if (explorerFragment == null || !explorerFragment.handleBackNavigation()) {
+                        if (explorerFragment == null || !explorerFragment.navigateUpOrExit()) {
                             // In landscape, back updates the view model state instead of finishing
                             // the activity.
-                            if (ArchiveErrors.isLandscape(mainActivity)) {
+                            if (mainActivity.landscape) {
                                 val explorerUiState = mainActivity.viewModel
-                                explorerUiState.reduce(LandscapeModeChanged(true), explorerUiState.state.value)
+                                explorerUiState.dispatch(LandscapeModeChanged(true), explorerUiState.state.value)
                             } else {
                                 mainActivity.finish()
                             }
@@ -69,16 +67,16 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
                 val mediaChooserActivity = host as MediaChooserActivity
                 val explorerFragment2 = mediaChooserActivity.explorerFragment
                 if (explorerFragment2 != null) {
-                    if (!explorerFragment2.handleBackNavigation()) {
+                    if (!explorerFragment2.navigateUpOrExit()) {
                         finishWithBack()
                     }
-                } else if (mediaChooserActivity.finishOnBack) {
+                } else if (mediaChooserActivity.isGroupMode) {
                     finishWithBack()
                 } else {
-                    val i = mediaChooserActivity.mode
+                    val i = mediaChooserActivity.requestType
                     // Only modes 0 and 1 handle back internally; any other mode finishes.
                     if (i == 0 || i == 1) {
-                        mediaChooserActivity.handleModeBack()
+                        mediaChooserActivity.reload()
                     } else {
                         finishWithBack()
                     }
@@ -87,7 +85,7 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
             else -> {
                 // Any kind other than 0 to 3 lands here.
                 val selectItemActivity = host as SelectItemActivity
-                selectItemActivity.finishWithPaths()
+                selectItemActivity.finishWithExpiredPaths()
             }
         }
     }
@@ -96,7 +94,7 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
     fun finishWithBack() {
         // While enabled, onBackPressed would call this callback again and recurse.
         isEnabled = false
-        (host as MediaChooserActivity).getOnBackPressedDispatcher().onBackPressed()
+        (host as MediaChooserActivity).onBackPressedDispatcher.onBackPressed()
         // Re-enabling keeps back handling active if the activity does not finish.
         isEnabled = true
     }

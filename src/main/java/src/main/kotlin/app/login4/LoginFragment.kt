@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 import ui.lifecycle.LifecycleLogger
 import app.login2.FunctionObserver
 import app.login2.JoinUiState
@@ -19,18 +20,19 @@ import melbera.login.webview.MultiModeWebViewClient
 import com.dorvira.altoolslogin.ui.custom.CustomSnsLoginBtnView
 import com.dorvira.tortedor.R
 import com.google.android.material.textfield.TextInputEditText
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LoginFragment : Fragment() {
-    var binding: com.google.android.material.search.n? = null
+    @JvmField var binding: LoginBinding? = null
     lateinit var changeSoftInputModeLifeCycleHelper: LifecycleLogger
     /**
      * LazyThreadSafetyMode.NONE assumes these are only read on the main thread.
      */
-    val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE, ai.c_2(9, this, ActivityProvider(this, 1)) as () -> LoginViewModel)
+    val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<LoginViewModel>(ownerProducer = ActivityProvider(this, 1) as () -> ViewModelStoreOwner) }
     /**
      * Activity-scoped, unlike viewModel, which is scoped to this fragment.
      */
-    val sharedViewModel: JoinUiState by lazy(LazyThreadSafetyMode.NONE, ai.c_2(8, this, ActivityProvider(this, 0)) as () -> JoinUiState)
+    val sharedViewModel: JoinUiState by lazy(LazyThreadSafetyMode.NONE) { getViewModel<JoinUiState>(ownerProducer = ActivityProvider(this, 0) as () -> ViewModelStoreOwner) }
     val backHandler = BackPressHandler(this, kind = 0)
 
     fun hideKeyboard() {
@@ -69,10 +71,10 @@ class LoginFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every binding!! access below depends on this assignment happening first.
-        this.binding = com.google.android.material.search.n(requireView())
+        this.binding = LoginBinding(requireView())
 
 
-        (this.binding!!.c.value as NestedScrollView).setOnTouchListener(com.google.android.material.search.g(this, 5))
+        (this.binding!!.c.value as NestedScrollView).setOnTouchListener(HideKeyboardTouchListener(this))
 
         val toolbar = this.binding!!.b.value as Toolbar
         toolbar.setNavigationIcon(R.drawable.al_ic_arrowback)

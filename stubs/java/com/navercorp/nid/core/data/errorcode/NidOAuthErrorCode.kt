@@ -5,6 +5,8 @@
 package com.navercorp.nid.core.data.errorcode
 
 enum class NidOAuthErrorCode(val code: String, val description: String) {
+    /** No error: what a successful answer carries. */
+    NONE("", ""),
     CLIENT_USER_CANCEL("user_cancel", "The user cancelled."),
     ERROR_NO_CATAGORIZED("error_no_catagorized", "An uncategorized error occurred."),
 }

@@ -1,0 +1,67 @@
+/*
+ * The shared view model of the native login host (com.dorvira.altoolslogin.ui.MainActivity) and the
+ * screens it shows (login form, sign-up, find account, password reset). Missing from the first
+ * commit; written from its callers. The screens post what the host is to do next on one LiveData,
+ * which the callers name showDialog (the host's observer, app.lambda.SwitchLambda case 22),
+ * changState, state, events, statusEvent and webPageEvent; the names below are that one LiveData.
+ * Koin builds it (app.di.DefinitionFactory kind 22).
+ */
+package app.login2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+
+class JoinUiState : ViewModel() {
+    @JvmField
+    val showDialog = MutableLiveData<Event<LoginNavEvent>>()
+
+    @JvmField
+    val changState = showDialog
+
+    @JvmField
+    val state = showDialog
+
+    @JvmField
+    val events = showDialog
+
+    @JvmField
+    val statusEvent = showDialog
+
+    @JvmField
+    val webPageEvent = showDialog
+
+    /** A dialog that the host is to show (link or replace an existing account). */
+    @JvmField
+    val showDialogEvent = MutableLiveData<Event<DialogArgs>>()
+
+    /** The OK button of the sign-up completion screen: the new account logs in on the login form. */
+    fun onConfirm() {
+        showDialog.value = Event(ResetPasswordStatus.SHOW_LOGIN)
+    }
+
+    /** The first button of the password-reset result dialog: back to the login form. */
+    fun onPrimaryResult() {
+        showDialog.value = Event(ResetPasswordStatus.SHOW_LOGIN)
+    }
+
+    /** The second button of the password-reset result dialog: the host closes. */
+    fun onSecondaryResult() {
+        showDialog.value = Event(ResetPasswordStatus.CANCEL)
+    }
+
+    /** The SNS sign-in succeeded: the host finishes with RESULT_OK. */
+    fun startSocialLogin() {
+        showDialog.value = Event(LoginSucceeded)
+    }
+
+    /** The password has expired: the user is sent to find the account and reset it. */
+    fun showResetPasswordDialog() {
+        showDialog.value = Event(ResetPasswordStatus.SHOW_FIND_ACCOUNT)
+    }
+
+    /** The password was reset: back to the login form. */
+    fun showResetCompleted() {
+        showDialog.value = Event(ResetPasswordStatus.SHOW_LOGIN)
+    }
+}

@@ -1,0 +1,59 @@
+package app.tortedor.callbacks;
+
+import android.os.Bundle;
+
+import app.extract.callback.ExtractCallback;
+import app.extract.callback.ResultCallback;
+import app.storage2.FileNode;
+import app.storage2.ProgressCounter;
+import app.transfer.callbacks.BundleCallback;
+import app.transfer.callbacks.RequestExecutor;
+
+import models.TransferStats;
+
+/**
+ * Hands the archive runner's prompts (request code, TransferStats, models.FileNode, BundleCallback)
+ * to a prompt handler written for the extract tasks' ExtractCallback: the reverse of
+ * app.extract.TransferBridge. The answer callback it hands on is also a BundleCallback, so the
+ * image viewer can register it with the runner under its task id and find it after recreation.
+ */
+public final class PromptExecutor implements RequestExecutor {
+    public final ExtractCallback target;
+
+    public PromptExecutor(ExtractCallback target) {
+        this.target = target;
+    }
+
+    @Override
+    public void execute(int requestCode, TransferStats stats, models.FileNode details, BundleCallback callback) {
+        ProgressCounter progress = new ProgressCounter();
+        progress.byteCount = stats.totalBytes;
+        progress.errorCount = stats.elapsedMillis;
+        progress.skipCount = stats.startTime;
+        progress.retryCount = stats.endTime;
+        progress.fileCount = stats.count;
+        progress.lastIndex = stats.peak;
+        FileNode node = new FileNode(details.sourceFile, details.targetFile);
+        node.prefix = details.prefix;
+        node.suffix = details.suffix;
+        node.flags = details.flags;
+        node.position = details.childCount;
+        node.level = details.index;
+        node.label = details.name;
+        target.onPrompt(requestCode, progress, node, new Answer(callback));
+    }
+
+    /** The prompt's answer, under both callback types. */
+    public static final class Answer implements ResultCallback, BundleCallback {
+        public final BundleCallback callback;
+
+        public Answer(BundleCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(Bundle bundle) {
+            callback.onResult(bundle);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package inject
+
+/** A scoped Dagger provider (javax.inject.Provider). */
+typealias ScopedSource = javax.inject.Provider<*>

@@ -1,0 +1,4 @@
+package providers
+
+/** A Dagger provider (javax.inject.Provider). */
+typealias ProviderHandle = javax.inject.Provider<*>

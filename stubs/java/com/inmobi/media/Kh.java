@@ -1,0 +1,12 @@
+// Stand-in for an InMobi ad SDK internal class (no registry serves the SDK): only the member that
+// app.lambda.SwitchLambda calls (a library case; nothing in the app builds it). Ad networking is not
+// rebuilt: the call does nothing and returns kotlin.Unit.
+package com.inmobi.media;
+
+import java.util.Set;
+
+public final class Kh {
+    public static Object a(Set<?> values, q4_2 owner) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

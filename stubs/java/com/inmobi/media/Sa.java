@@ -1,0 +1,10 @@
+// Stand-in for an InMobi ad SDK internal class (no registry serves the SDK): only the member that
+// app.lambda.SwitchLambda calls (a library case; nothing in the app builds it). Ad networking is not
+// rebuilt: the call does nothing and returns kotlin.Unit.
+package com.inmobi.media;
+
+public final class Sa {
+    public static Object a(Sa owner, J2 value) {
+        return kotlin.Unit.INSTANCE;
+    }
+}

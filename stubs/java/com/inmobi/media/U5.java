@@ -1,0 +1,12 @@
+// Stand-in for an InMobi ad SDK internal class (no registry serves the SDK): only the member that
+// app.lambda.SwitchLambda calls (a library case; nothing in the app builds it). Ad networking is not
+// rebuilt: the call does nothing and returns kotlin.Unit.
+package com.inmobi.media;
+
+import org.json.JSONObject;
+
+public final class U5 {
+    public static Object a(U5 owner, JSONObject json) {
+        return kotlin.Unit.INSTANCE;
+    }
+}
