@@ -4,7 +4,7 @@
  */
 package clock;
 
-public final class WallTimeSource implements x5.Clock {
+public final class WallTimeSource implements com.google.android.datatransport.runtime.time.Clock {
     public final int kind;
 
     public WallTimeSource(int kind) {

@@ -6,7 +6,7 @@ package uptime;
 
 import android.os.SystemClock;
 
-public final class UptimeSource implements x5.Clock {
+public final class UptimeSource implements com.google.android.datatransport.runtime.time.Clock {
     public final int kind;
 
     public UptimeSource(int kind) {

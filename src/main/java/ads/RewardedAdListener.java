@@ -29,7 +29,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public final void onAdClicked(MaxAd maxAd) {
-        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEmitter(owner, maxAd, null, 0));
+        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask(owner, maxAd, null, 0));
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEmitter(owner, maxAd, null, 1));
+        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask(owner, maxAd, null, 1));
     }
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
-        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEmitter(owner, maxAd, null, 2));
+        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask(owner, maxAd, null, 2));
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
         RewardAd rewardAd = owner;
-        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdEmitter(rewardAd, maxAd, null, 3));
+        BuildersKt.launch(RewardedAdCache.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask(rewardAd, maxAd, null, 3));
         // As with load failures, the toast shows only for ads that have an entry in shownAds.
         if (RewardedAdCache.shownAds.get(rewardAd) == null) {
             return;

@@ -58,14 +58,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import login.AccountInfo;
-import login.LoginSharedViewModel;
-import login.LoginStep;
+import app.login2.FindAccountResult;
+import app.login2.JoinUiState;
+import app.login2.ResetPasswordStatus;
 
 
 import org.json.JSONObject;
 
-import prefs.DailyPreferences;
+import app.ads.rewards.LibraryInternals;
 
 import app.screen.ErrorState;
 import app.screen.FindAccountFragment;
@@ -124,9 +124,10 @@ public final class MultiActionFunction implements Function1 {
                 return wk.a((wk) receiver, (J2) obj);
             case 11: {
                 // Keeps only today's entry in each set-valued preference and stores how many remain.
-                DailyPreferences store = (DailyPreferences) receiver;
+                // firebase-common's HeartBeatInfoStorage (not on the class path): its members are private.
+                Object store = receiver;
                 MutablePreferences preferences = (MutablePreferences) obj;
-                Preferences.Key countKey = DailyPreferences.countKey;
+                Preferences.Key countKey = (Preferences.Key) LibraryInternals.get(store, "HEART_BEAT_COUNT_TAG");
                 long count = 0L;
                 for (Map.Entry entry : preferences.asMap().entrySet()) {
                     // Only set-valued entries are pruned. Other preferences, including the count
@@ -136,7 +137,7 @@ public final class MultiActionFunction implements Function1 {
                     }
                     Preferences.Key key = (Preferences.Key) entry.getKey();
                     Set value = (Set) entry.getValue();
-                    String today = store.dateString(System.currentTimeMillis());
+                    String today = (String) LibraryInternals.call(store, "getFormattedDate", System.currentTimeMillis());
                     // An entry whose set does not contain today's date string is removed entirely,
                     // not left as an empty set.
                     if (!value.contains(today)) {
@@ -198,20 +199,22 @@ public final class MultiActionFunction implements Function1 {
                 return unit;
             case 18: {
                 FindAccountFragment fragment = (FindAccountFragment) receiver;
-                Object lazyViewModel = fragment.sharedViewModel;
+                // The activity's shared JoinUiState, through the same lazy the fragment keeps (private there):
+                // the activity's view-model store hands back the one instance.
+                Object lazyViewModel = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new viewmodel.ViewModelInitializer(3, fragment, new app.screen.LazyActivityProvider(fragment, 0)));
                 ViewState state = (ViewState) ((Event) obj).getContentIfNotHandled();
                 // Null content changes nothing on screen, and the branch still returns unit.
                 if (state != null) {
                     if (state instanceof LoadedState) {
                         // Sends the current name, item list and detail to the shared login model
                         // as one account-info event.
-                        LoginSharedViewModel viewModel = (LoginSharedViewModel) ((kotlin.Lazy) lazyViewModel).getValue();
-                        String name = (String) fragment.getViewModel().name.getValue();
-                        List items = (List) fragment.getViewModel().items.getValue();
-                        String detail = (String) fragment.getViewModel().detail.getValue();
-                        viewModel.events.setValue(new Event(new AccountInfo(name, items, detail)));
+                        JoinUiState viewModel = (JoinUiState) ((kotlin.Lazy) lazyViewModel).getValue();
+                        String name = (String) fragment.getViewModel().title.getValue();
+                        List items = (List) fragment.getViewModel().subtitle.getValue();
+                        String detail = (String) fragment.getViewModel().query.getValue();
+                        viewModel.events.setValue(new Event(new FindAccountResult(name, items, detail)));
                     } else if (state instanceof IdleState) {
-                        ((LoginSharedViewModel) ((kotlin.Lazy) lazyViewModel).getValue()).events.setValue(new Event(LoginStep.NEXT));
+                        ((JoinUiState) ((kotlin.Lazy) lazyViewModel).getValue()).events.setValue(new Event(ResetPasswordStatus.RESTART_CERTIFICATION));
                     } else {
                         // Any state other than loaded, idle or error is reported as unexpected.
                         if (!(state instanceof ErrorState)) {

@@ -1,12 +1,12 @@
 package join;
 
-import functions.BiFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 writes the text to idState and any other kind writes it to passwordState. Both copy the
  * flag into marketingAgreedState.
  */
-public final class EmailInputListener implements BiFunction {
+public final class EmailInputListener implements Function2 {
     public final JoinFragment fragment;
     public final int kind;
 
@@ -36,6 +36,6 @@ public final class EmailInputListener implements BiFunction {
                 this.fragment.getViewModel().marketingAgreedState.setValue(valueOf);
                 break;
         }
-        return mf.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

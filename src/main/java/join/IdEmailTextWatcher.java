@@ -7,7 +7,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import m4.MutableStateValue;
+import livedata.StateLiveData;
+import kotlin.text.StringsKt;
 
 /**
  * Watches either the ID field (kind 0) or the email field (any other kind) and copies the text
@@ -33,7 +34,7 @@ public final class IdEmailTextWatcher implements TextWatcher {
                     // The stored value, not the Editable, is what gets validated, so the check
                     // always sees what the view model holds.
                     viewModel.nameState.setValue(id);
-                    MutableStateValue idStatus = viewModel.idStatusState;
+                    StateLiveData idStatus = viewModel.idStatusState;
                     // An empty ID is not flagged; it falls through to NONE.
                     if (((CharSequence) viewModel.nameState.getValue()).length() > 0) {
                         // A letter, then 3 to 19 letters or digits, so 4 to 20 characters in all:
@@ -57,9 +58,9 @@ public final class IdEmailTextWatcher implements TextWatcher {
                     viewModel.emailState.setValue(email);
                     // This branch sets passwordConfirmState to true for a bad address and to false
                     // for an empty or good one.
-                    MutableStateValue passwordConfirm = viewModel.passwordConfirmState;
+                    StateLiveData passwordConfirm = viewModel.passwordConfirmState;
                     if (((CharSequence) viewModel.emailState.getValue()).length() > 0) {
-                        List parts = kg.n.b1((CharSequence) viewModel.emailState.getValue(), new String[]{"@"}, 0, 6);
+                        List parts = StringsKt.split((CharSequence) viewModel.emailState.getValue(), new String[]{"@"}, false, 0);
                         boolean valid = false;
                         // Exactly two parts are needed, and the second is taken as the domain,
                         // which must be 1 to 255 characters long.
@@ -67,13 +68,13 @@ public final class IdEmailTextWatcher implements TextWatcher {
                             String domain = (String) parts.get(1);
                             if (1 <= domain.length() && domain.length() < 256) {
                                 // check the domain label by label before matching the whole address
-                                Iterator labels = kg.n.b1(domain, new String[]{"."}, 0, 6).iterator();
+                                Iterator labels = StringsKt.split(domain, new String[]{"."}, false, 0).iterator();
                                 while (true) {
                                     if (labels.hasNext()) {
                                         label = (String) labels.next();
                                         // The first label that fails any of these three checks
                                         // ends the loop with valid still false.
-                                        if (kg.u_2.B0(label) != null || kg.u_2.A0(label, "-", false) || kg.u_2.s0(label, "-", false)) {
+                                        if (StringsKt.toIntOrNull(label) != null || StringsKt.startsWith(label, "-", false) || StringsKt.endsWith(label, "-", false)) {
                                             break;
                                         }
                                     } else {

@@ -1,5 +1,7 @@
 package join;
 
+import app.ads.rewards.LibraryInternals;
+
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -31,7 +33,7 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
 
                 // Each kind puts z in a different position with its own final int; keep each pair
                 // together as written.
-                JoinTerms terms = JoinTerms.copy(viewModel.checkState, z, false, false, 14);
+                JoinTerms terms = new JoinTerms(z, viewModel.checkState.agreeDocument, viewModel.checkState.agreeMarketing);
                 // checkState must be replaced before posting, because updateJoinEnabled reads
                 // checkState rather than the LiveData value.
                 viewModel.checkState = terms;
@@ -43,7 +45,7 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
                 compoundButton.getClass();
                 JoinViewModel viewModel2 = joinFragment2.getViewModel();
 
-                JoinTerms terms2 = JoinTerms.copy(viewModel2.checkState, false, z, false, 13);
+                JoinTerms terms2 = new JoinTerms(viewModel2.checkState.agreeAge, z, viewModel2.checkState.agreeMarketing);
                 viewModel2.checkState = terms2;
 
                 viewModel2.checkLiveData.setValue(terms2);
@@ -53,7 +55,7 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
                 compoundButton.getClass();
                 JoinViewModel viewModel3 = joinFragment3.getViewModel();
 
-                JoinTerms terms3 = JoinTerms.copy(viewModel3.checkState, false, false, z, 7);
+                JoinTerms terms3 = new JoinTerms(viewModel3.checkState.agreeAge, viewModel3.checkState.agreeDocument, z);
                 viewModel3.checkState = terms3;
 
                 viewModel3.checkLiveData.setValue(terms3);
@@ -65,7 +67,7 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
                 if (!z) {
                     LoginBinding loginBinding = joinFragment4.binding;
                     loginBinding.getClass();
-                    Object value4 = loginBinding.agreeAllCheckBox.getValue();
+                    Object value4 = loginBinding.agreeAllCheckBox;
                     value4.getClass();
                     if (!((CheckBox) value4).isPressed()) {
                         return;
@@ -75,17 +77,17 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
                 // pressed.
                 LoginBinding loginBinding2 = joinFragment4.binding;
                 loginBinding2.getClass();
-                Object value5 = loginBinding2.ageCheckBox.getValue();
+                Object value5 = loginBinding2.ageCheckBox;
                 value5.getClass();
                 ((CheckBox) value5).setChecked(z);
                 LoginBinding loginBinding3 = joinFragment4.binding;
                 loginBinding3.getClass();
-                Object value6 = loginBinding3.documentCheckBox.getValue();
+                Object value6 = loginBinding3.documentCheckBox;
                 value6.getClass();
                 ((CheckBox) value6).setChecked(z);
                 LoginBinding loginBinding4 = joinFragment4.binding;
                 loginBinding4.getClass();
-                Object value7 = loginBinding4.marketingCheckBox.getValue();
+                Object value7 = loginBinding4.marketingCheckBox;
                 value7.getClass();
                 ((CheckBox) value7).setChecked(z);
                 break;
@@ -93,17 +95,13 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
                 // target must be a Chip for this kind.
                 Chip chip = (Chip) this.target;
                 // The group holder reacts first, and the chip's own listener is called afterwards.
-                com.google.android.material.internal.i checkedListener = chip.j;
+                com.google.android.material.internal.MaterialCheckable.OnCheckedChangeListener checkedListener = (com.google.android.material.internal.MaterialCheckable.OnCheckedChangeListener) LibraryInternals.get(chip, "onCheckedChangeListenerInternal");
                 if (checkedListener != null) {
-                    // A non-null chip.j must be a TaggedHolder, or the cast throws.
-                    TaggedHolder holder = (TaggedHolder) checkedListener;
-                    com.google.android.material.internal.a_2 chipGroup = (com.google.android.material.internal.a_2) holder.delegate;
-                    if (z ? chipGroup.a(chip) : chipGroup.e(chip, chipGroup.e)) {
-                        // Called only when the preceding a or e call returns true.
-                        chipGroup.d();
-                    }
+                    // The chip group's listener (CheckableGroup) checks or unchecks the chip and then
+                    // reports the group's new state when that changed it.
+                    checkedListener.onCheckedChanged(chip, z);
                 }
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = (CompoundButton.OnCheckedChangeListener) LibraryInternals.get(chip, "mOnCheckedChangeListener");
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                     break;

@@ -12,7 +12,7 @@ import app.login.AppSuspendLambda;
 import app.login2.JoinUiState;
 import app.login2.WebViewEvent;
 import app.event.Event;
-import launcher.ScopeLauncher;
+import app.viewmodel.ViewModelLauncher;
 
 /**
  * Kinds 0 and 2 open the document and marketing terms pages, kind 1 goes back, kind 3 toggles
@@ -60,7 +60,7 @@ public final class JoinClickListener implements View.OnClickListener {
                 joinFragment4.getViewModel().privacyAgreedState.setValue(!booleanValue);
                 LoginBinding loginBinding = joinFragment4.binding;
                 loginBinding.getClass();
-                Object value = loginBinding.termsCardView.getValue();
+                Object value = loginBinding.termsCardView;
                 value.getClass();
                 MaterialCardView materialCardView = (MaterialCardView) value;
                 // The transition must begin before the visibility change so the card animates it
@@ -75,14 +75,14 @@ public final class JoinClickListener implements View.OnClickListener {
                 JoinViewModel viewModel = joinFragment5.getViewModel();
                 viewModel.getClass();
                 // JoinCheckSuspendLambda kind 2 here; kind 0 is started by the constructor.
-                ScopeLauncher.launch(viewModel, new JoinCheckSuspendLambda(viewModel, null, 2));
+                ViewModelLauncher.launch(viewModel, new JoinCheckSuspendLambda(viewModel, null, 2));
                 return;
             default:
                 JoinFragment joinFragment6 = this.fragment;
                 JoinViewModel viewModel2 = joinFragment6.getViewModel();
                 viewModel2.getClass();
                 // Any kind above 4 launches AppSuspendLambda kind 8.
-                ScopeLauncher.launch(viewModel2, new AppSuspendLambda(viewModel2, null, 8));
+                ViewModelLauncher.launch(viewModel2, new AppSuspendLambda(viewModel2, null, 8));
                 return;
         }
     }

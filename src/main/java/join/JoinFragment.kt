@@ -13,18 +13,22 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import com.dorvira.tortedor.R
 import com.iamport.sdk.domain.core.Iamport
-import di.KoinInjector
+import di.MelberaKoinContext
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import shared.LoginViewModel
+import app.login2.JoinUiState as LoginViewModel
+import join.LoginStateHandler as UserStateHandler
 
 internal class JoinFragment : Fragment() {
     val viewModel by viewModel<JoinViewModel>()
     val loginViewModel by activityViewModel<LoginViewModel>()
+
+    /** The host's shared view model under the name its observers and listeners use. */
+    val uiState: LoginViewModel get() = loginViewModel
+    @JvmField
     var binding: LoginBinding? = null
 
     override fun onCreateView(
@@ -34,7 +38,7 @@ internal class JoinFragment : Fragment() {
     ): View {
         // The SDK is set up each time the view is created, before inflation, and released in
         // onDestroyView, so each view gets its own instance.
-        Iamport.createWithKoin(requireActivity().application!!, KoinInjector.getKoin())
+        Iamport.createWithKoin(requireActivity().application!!, MelberaKoinContext.current!!.koinApplication!!)
         Iamport.init(this)
         val view = inflater.inflate(R.layout.al_fragment_join, container, false)
         return view
@@ -55,7 +59,7 @@ internal class JoinFragment : Fragment() {
         binding!!.titleTv.setText(R.string.al_join)
         binding!!.toolbar.setNavigationIcon(R.drawable.al_ic_arrowback)
         binding!!.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         //약관 리스트 열고 화살표 / 닫고 아래 화살표
@@ -196,10 +200,10 @@ internal class JoinFragment : Fragment() {
         }
 
         binding!!.passwordView.setPasswordTextWatcherCallback(
-            EmailInputListener(this@JoinFragment, 0)
+            { s: String -> EmailInputListener(this@JoinFragment, 0).invoke(s, binding!!.passwordView.hasError()) }
         )
         binding!!.passwordView.setPasswordCheckTextWatcherCallback(
-            EmailInputListener(this, 1)
+            { s: String -> EmailInputListener(this, 1).invoke(s, binding!!.passwordView.hasError()) }
         )
         viewModel.loginTypeState.observe(viewLifecycleOwner, UserStateHandler(this, 0))
         viewModel.enableLiveData.observe(viewLifecycleOwner, UserStateHandler(this, 3))

@@ -45,8 +45,10 @@ public final class JoinViewModel extends ViewModel {
     public final MutableLiveData emailCheckLiveData;
     public final MutableLiveData loginTypeEvent;
     public final MutableLiveData loginTypeEventView;
+    public final MutableLiveData linkAccountEvent;
+    public final MutableLiveData accountDialogEvent;
     public final SocialToken socialToken;
-    public final StateLiveData emailState;
+    public final StateLiveData<String> emailState;
     public final StateLiveData nameState;
     public final StateLiveData idStatusState;
     public final StateLiveData idState;
@@ -125,6 +127,9 @@ public final class JoinViewModel extends ViewModel {
         this.loginTypeEvent = new MutableLiveData();
         // Both fields refer to the same LiveData object.
         this.loginTypeEventView = this.loginTypeEvent;
+        // The sign-up screen observes the existing-account events under these names.
+        this.linkAccountEvent = this.emailCheckLiveData;
+        this.accountDialogEvent = this.idCheckLiveData;
         // The token is not checked and may be null.
         this.socialToken = (SocialToken) savedStateHandle.get("join_sns_token_key");
         String string = (String) savedStateHandle.get("join_email_key");
@@ -166,14 +171,15 @@ public final class JoinViewModel extends ViewModel {
     }
 
     /**
-     * LiveData.setValue must run on the main thread.
+     * LiveData.setValue must run on the main thread. A request ends (PROCEED: the sign-up screen's
+     * observer hides the loading view) or starts (START_OVER: shows it).
      */
     public static final void postSuccess(JoinViewModel joinViewModel) {
-        joinViewModel.loginTypeEvent.setValue(new Event(ResetCheckResult.SUCCESS));
+        joinViewModel.loginTypeEvent.setValue(new Event(ResetCheckResult.PROCEED));
     }
 
     public static final void postFailure(JoinViewModel joinViewModel) {
-        joinViewModel.loginTypeEvent.setValue(new Event(ResetCheckResult.FAILURE));
+        joinViewModel.loginTypeEvent.setValue(new Event(ResetCheckResult.START_OVER));
     }
 
     /**

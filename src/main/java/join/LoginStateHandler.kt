@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import app.login2.DialogArgs
 import app.login2.LinkExistingAccountDialogArgs
 import app.login2.ReplaceExistingAccountDialogArgs
@@ -22,7 +23,12 @@ import app.event.Event
 import java.util.Locale
 
 /** 회원가입/로그인 화면에서 발생하는 이벤트들(ViewModel event) 처리 */
-class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -> Any? {
+internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -> Any?, Observer<Any?> {
+
+    /** JoinFragment observes its view model's live data with this handler. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
 
     /**
      * The ordinal chosen at construction decides how p1 is cast and handled. A value of the wrong
@@ -33,8 +39,8 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
             0 -> {
                 // A null value is not NoLoginType, so the group is hidden.
                 val loginType = p1 as LoginType?
-                fragment.binding.loginTypeGroup.value.visibility =
-                    if (loginType == NoLoginType) View.VISIBLE else View.GONE
+                fragment.binding!!.loginTypeGroup.visibility =
+                    if (loginType == NoLoginType.INSTANCE) View.VISIBLE else View.GONE
             }
 
             1 -> {
@@ -52,9 +58,9 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                                 positiveResId = R.string.al_link,
                                 cancelResId = R.string.al_cancel,
                                 listener = SocialLoginAction(
-                                    eventValue = eventValue,
-                                    fragment = fragment,
-                                    ordinal = 0
+                                    eventValue,
+                                    fragment,
+                                    0
                                 ),
                                 id = eventValue.id,
                                 socialLoginTypeList = eventValue.snsTypeList
@@ -68,9 +74,9 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                                 positiveResId = R.string.al_link,
                                 cancelResId = R.string.al_cancel,
                                 listener = SocialLoginAction(
-                                    eventValue = eventValue,
-                                    fragment = fragment,
-                                    ordinal = 1
+                                    eventValue,
+                                    fragment,
+                                    1
                                 ),
                                 id = eventValue.id,
                                 socialLoginTypeList = eventValue.snsTypeList
@@ -103,7 +109,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
             3 -> {
                 // A null value throws here because the cast is to a non-null Boolean.
                 val isEnabled = p1 as Boolean
-                val button = fragment.binding.joinButton.value
+                val button = fragment.binding!!.joinButton
                 button.isEnabled = isEnabled
             }
 
@@ -111,7 +117,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                 val certInfo = p1 as IamportCertInfo
                 // The number is formatted for country "KR", for example "01012345678" becomes
                 // "010-1234-5678".
-                val editText = fragment.binding.phoneEditText.value
+                val editText = fragment.binding!!.phoneEditText
                 // 본인 확인 정보
                 editText.setText(
                     PhoneNumberUtils.formatNumber(
@@ -124,17 +130,17 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
             5 -> {
                 val isEmailMode = p1 as Boolean
                 // The email-mode views and the normal-mode group always take opposite visibility.
-                fragment.binding.emailModeText.value.isVisible = isEmailMode
-                fragment.binding.normalModeGroup.value.isGone = isEmailMode
-                fragment.binding.emailModeGroup.value.isVisible = isEmailMode
+                fragment.binding!!.emailModeText.isVisible = isEmailMode
+                fragment.binding!!.normalModeGroup.isGone = isEmailMode
+                fragment.binding!!.emailModeGroup.isVisible = isEmailMode
             }
 
             6 -> {
                 // A null state matches no case and reaches the else branch, which throws.
                 val idState = p1 as IdStatus?
-                fragment.binding.run {
+                fragment.binding!!.run {
                     when (idState) {
-                        IdStatus.HIDDEN -> {
+                        IdStatus.NONE -> {
                             idErrorText.isVisible = false
                             idInputLayout.setBoxStrokeColorStateList(
                                 ContextCompat.getColorStateList(
@@ -144,7 +150,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                             )
                         }
 
-                        IdStatus.NEED_VALIDATE -> {
+                        IdStatus.INVALIDATE_ID -> {
                             // NEED_VALIDATE and UNAVAILABLE differ only in message text. Both use
                             // red text and the error stroke.
                             idErrorText.text = fragment.getString(R.string.al_please_input_validate_id)
@@ -158,7 +164,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                             )
                         }
 
-                        IdStatus.UNAVAILABLE -> {
+                        IdStatus.UNAVAILABLE_ID -> {
                             idErrorText.text = fragment.getString(R.string.al_unavailable_id)
                             idErrorText.isVisible = true
                             idErrorText.setTextColor(fragment.requireContext().getColor(R.color.al_aplus_red))
@@ -171,7 +177,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                         }
 
                         // AVAILABLE still shows the text, in blue, but keeps the normal stroke.
-                        IdStatus.AVAILABLE -> {
+                        IdStatus.AVAILABLE_ID -> {
                             idErrorText.text = fragment.getString(R.string.al_available_id)
                             idErrorText.isVisible = true
                             idErrorText.setTextColor(fragment.requireContext().getColor(R.color.al_aplus_blue))
@@ -192,7 +198,7 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
 
             7 -> {
                 val em = p1 as String
-                fragment.binding.run {
+                fragment.binding!!.run {
                     // Only set text that differs. setText on equal text would reset the cursor and
                     // fire text watchers again, which could echo back into this observer.
                     if (emailEditText.text.toString() != em) {
@@ -203,13 +209,13 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
 
             8 -> {
                 val isAlreadyEmailExisted = p1 as Boolean
-                fragment.binding.run {
+                fragment.binding!!.run {
                     // The error text is shown with VISIBLE, and hidden with GONE so it takes no
                     // space.
                     if (isAlreadyEmailExisted) {
                         // 이메일 중복 에러 메세지 표시
-                        emailErrorText.value.isVisible = true
-                        emailInputLayout.value.setBoxStrokeColorStateList(
+                        emailErrorText.isVisible = true
+                        emailInputLayout.setBoxStrokeColorStateList(
                             ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.al_selector_edit_text_error
@@ -217,8 +223,8 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                         )
                     } else {
                         // 이메일 중복 에러 메세지 숨김
-                        emailErrorText.value.isGone = true
-                        emailInputLayout.value.setBoxStrokeColorStateList(
+                        emailErrorText.isGone = true
+                        emailInputLayout.setBoxStrokeColorStateList(
                             ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.al_selector_edit_text_normal
@@ -230,10 +236,10 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
 
             9 -> {
                 val joinTerms = p1 as JoinTerms
-                fragment.binding.run {
+                fragment.binding!!.run {
                     // Agree-all is checked only when all three terms are true. Any single false
                     // unchecks it.
-                    agreeAllCheckBox.value.isChecked = joinTerms.agreeAge
+                    agreeAllCheckBox.isChecked = joinTerms.agreeAge
                             && joinTerms.agreeDocument
                             && joinTerms.agreeMarketing
                 }
@@ -271,9 +277,9 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                                 positiveResId = R.string.al_login,
                                 cancelResId = R.string.al_ok,
                                 listener = SnsTypeAction(
-                                    fragment = fragment,
-                                    eventResult = eventResult,
-                                    ordinal = 3
+                                    fragment,
+                                    eventResult,
+                                    3
                                 ),
                                 id = eventResult.id,
                                 socialLoginTypeList = eventResult.snsTypeList
@@ -286,9 +292,9 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                                 fragment = fragment,
                                 msgResId = R.string.al_completed_link_account,
                                 listener = SnsTypeAction(
-                                    fragment = fragment,
-                                    eventResult = eventResult,
-                                    ordinal = 0
+                                    fragment,
+                                    eventResult,
+                                    0
                                 )
                             )
                         }
@@ -298,9 +304,9 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                                 fragment = fragment,
                                 msgResId = R.string.al_not_member_leave_possible_day,
                                 listener = SnsTypeAction(
-                                    fragment = fragment,
-                                    eventResult = eventResult,
-                                    ordinal = 1
+                                    fragment,
+                                    eventResult,
+                                    1
                                 )
                             )
                         }
@@ -310,9 +316,9 @@ class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) : (Any?) -
                                 fragment = fragment,
                                 msgResId = R.string.al_sns_expired_join_fail,
                                 listener = SnsTypeAction(
-                                    fragment = fragment,
-                                    eventResult = eventResult,
-                                    ordinal = 2
+                                    fragment,
+                                    eventResult,
+                                    2
                                 )
                             )
                         }

@@ -39,6 +39,6 @@ public final class SnsTypeAction implements Function0 {
                 break;
         }
         // The same value is returned for every kind.
-        return mf.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.login2.DialogArgs;
 import app.login2.LinkExistingAccountDialogArgs;
 import app.login2.ReplaceExistingAccountDialogArgs;
 import kotlin.jvm.functions.Function0;
-import launcher.ScopeLauncher;
+import app.viewmodel.ViewModelLauncher;
 
 /**
  * Kind 0 expects LinkExistingAccountDialogArgs and any other kind
@@ -29,32 +29,32 @@ public final class SocialLoginAction implements Function0 {
         switch (this.kind) {
             case 0:
                 LinkExistingAccountDialogArgs linkExistingAccountDialogArgs = (LinkExistingAccountDialogArgs) this.state;
-                String str = linkExistingAccountDialogArgs.ci;
+                String str = linkExistingAccountDialogArgs.getCi();
                 // A null ci launches nothing and gives no feedback.
                 if (str != null) {
                     JoinViewModel viewModel = this.fragment.getViewModel();
-                    SocialProvider snsType = linkExistingAccountDialogArgs.snsType;
-                    SocialToken socialToken = linkExistingAccountDialogArgs.socialToken;
+                    SocialProvider snsType = linkExistingAccountDialogArgs.getSnsType();
+                    SocialToken socialToken = linkExistingAccountDialogArgs.getSocialToken();
                     viewModel.getClass();
                     // The token must be non-null or this throws before the launch.
                     socialToken.getClass();
-                    ScopeLauncher.launch(viewModel, new SocialLoginLambda(viewModel, str, snsType, socialToken, null, 0));
+                    ViewModelLauncher.launch(viewModel, new SocialLoginLambda(viewModel, str, snsType, socialToken, null, 0));
                 }
-                return mf.a0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ReplaceExistingAccountDialogArgs replaceExistingAccountDialogArgs = (ReplaceExistingAccountDialogArgs) this.state;
-                String str2 = replaceExistingAccountDialogArgs.ci;
+                String str2 = replaceExistingAccountDialogArgs.getCi();
                 if (str2 != null) {
                     JoinViewModel viewModel2 = this.fragment.getViewModel();
-                    SocialProvider snsType2 = replaceExistingAccountDialogArgs.snsType;
-                    SocialToken socialToken2 = replaceExistingAccountDialogArgs.socialToken;
+                    SocialProvider snsType2 = replaceExistingAccountDialogArgs.getSnsType();
+                    SocialToken socialToken2 = replaceExistingAccountDialogArgs.getSocialToken();
                     viewModel2.getClass();
                     socialToken2.getClass();
                     // SocialLoginLambda kind 1 goes with the replace args, and kind 0 with the
                     // link args.
-                    ScopeLauncher.launch(viewModel2, new SocialLoginLambda(viewModel2, str2, snsType2, socialToken2, null, 1));
+                    ViewModelLauncher.launch(viewModel2, new SocialLoginLambda(viewModel2, str2, snsType2, socialToken2, null, 1));
                 }
-                return mf.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,8 @@
 package join
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 import melbera.login.model.EmptyAuthEvent
 import melbera.login.model.SocialProvider
 import app.auth.social.FailureHolder
@@ -47,4 +50,19 @@ suspend fun SocialLoginLambda(
     }
     // This runs after both success and failure, because runCatching catches every throwable.
     JoinViewModel.postSuccess(viewModel)
+}
+
+/**
+ * The coroutine that SocialLoginAction launches from the existing-account dialog (ordinal 0 link,
+ * 1 replace) around the function above. The callers pass no continuation (null).
+ */
+class SocialLoginLambda(
+    private val viewModel: JoinViewModel,
+    private val id: String,
+    private val provider: SocialProvider,
+    private val token: SocialToken,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val ordinal: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = SocialLoginLambda(viewModel, ordinal, id, provider, token)
 }

@@ -20,16 +20,23 @@ class LoginFlow(private val handlers: List<LoginHandler>) {
 
     fun addListener(listener: JsonMapper) = register(listener)
 
+    /** Drops the listener (a handler's onStart clears its callback, as NaverAdapter's does). */
     fun unregister() {
-        handlers.forEach { it.onCancel() }
+        handlers.forEach { it.onStart() }
     }
 
     fun removeListener() = unregister()
 
+    /** The SNS link's names (app.model.SessionViewModel) for register and unregister. */
+    fun subscribe(listener: JsonMapper) = register(listener)
+
+    fun unsubscribe() = unregister()
+
     /** True when a provider's login can be started here. */
     fun hasProviders(): Boolean = handlers.isNotEmpty()
 
+    /** Starts the provider's login (a handler's onCancel launches it, as NaverAdapter's does). */
     fun loginWith(provider: SocialProvider) {
-        handlers.first { it.provider == provider }.onStart()
+        handlers.first { it.provider == provider }.onCancel()
     }
 }

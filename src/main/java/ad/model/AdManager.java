@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 import java.util.concurrent.CancellationException;
 
-import tasks.SuspendTask;
+import app.login.LoginCoroutine;
 
 import assertions.AppAssertions;
 
@@ -309,7 +309,7 @@ public abstract class AdManager {
 
             CoupangBanner coupangBanner = (CoupangBanner) loadableAd;
             // Coupang only launches a task; there is no SDK loadAd call.
-            BuildersKt.launch(CoupangBannerManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(coupangBanner, null, 15));
+            BuildersKt.launch(CoupangBannerManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginCoroutine(coupangBanner, null, 15));
 
         } else
             AppAssertions.noWhenBranchMatched();

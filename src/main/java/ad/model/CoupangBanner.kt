@@ -3,12 +3,18 @@ package ad.model
 import java.util.UUID
 
 class CoupangBanner(
+    @JvmField
     val campaignId: Int,
+    @JvmField
     val trackingCode: String,
+    @JvmField
     val subId: String
 ) : LoadableAd, ViewableAd {
+    @JvmField
     val template: String = "carousel"
+    @JvmField
     val width: String = "100%"
+    @JvmField
     val tsource: String = ""
     /**
      * Built from campaignId; for example, campaignId 42 gives a key ending in "_42".

@@ -1,6 +1,6 @@
 package ads.mrec;
 
-import app.util.MiscUtils;
+import log.Logger;
 
 import debug.DebugSettings;
 
@@ -77,7 +77,7 @@ public final class ErrorHandler extends AbstractCoroutineContextElement implemen
                 // loggingEnabled is set.
                 String message = "Uncaught exception: " + ((Throwable) e).getMessage();
                 if (DebugSettings.isLogEnabled) {
-                    MiscUtils.logByLevel(2, message, (Throwable) e);
+                    Logger.log(message, 2, (Throwable) e);
                 }
             }
             case 11 -> {

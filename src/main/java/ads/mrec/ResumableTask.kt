@@ -275,8 +275,8 @@ class ResumableTask(
 
       19 -> {
         val c = capturedArg as SourceReadChannel
-        val source = c.source
-        val h = c.buffer
+        val source = app.ads.rewards.LibraryInternals.get(c, "source") as kotlinx.io.RawSource
+        val h = app.ads.rewards.LibraryInternals.get(c, "buffer") as kotlinx.io.Buffer
         var last = 0L
         // Reads until count bytes are buffered or the source is exhausted.
         while (h.size < count && last >= 0L) {
@@ -289,7 +289,7 @@ class ResumableTask(
         // stays 0, and nothing closes.
         if (last == -1L) {
           source.close()
-          c.job.complete(); c.closedToken = p0_2(null)
+          c.job.complete(); app.ads.rewards.LibraryInternals.set(c, "closedToken", p0_2(null))
         }
         return Unit
       }

@@ -88,7 +88,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
             // requests with no URL.
             case 4:
                 super.onPageFinished(view, url);
-                ((android.widget.RelativeLayout) ((Lazy) ((AppComponent) delegate).getTertiary()).getValue()).setVisibility(android.view.View.GONE);
+                ((android.widget.RelativeLayout) ((Lazy) ((AppComponent) delegate).tertiary).getValue()).setVisibility(android.view.View.GONE);
                 break;
             default:
                 super.onPageFinished(view, url);
@@ -102,7 +102,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
         {
             case 4:
                 super.onPageStarted(view, url, favicon);
-                ((android.widget.RelativeLayout) ((Lazy) ((AppComponent) delegate).getTertiary()).getValue()).setVisibility(android.view.View.GONE);
+                ((android.widget.RelativeLayout) ((Lazy) ((AppComponent) delegate).tertiary).getValue()).setVisibility(android.view.View.GONE);
                 break;
             default:
                 super.onPageStarted(view, url, favicon);
@@ -470,7 +470,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
             case 4:
             {
                 final var builder = (AppComponent) delegate;
-                final var activity = (Activity) builder.getPrimary();
+                final var activity = (Activity) builder.primary;
                 Log.d("WebViewBuilder", "shouldOverrideUrlLoading");
                 final var url2 = (request != null) ? request.getUrl() : null;
                 final var url3 = (url2 != null) ? url2.toString() : null;
@@ -513,7 +513,7 @@ public final class MultiModeWebViewClient extends android.webkit.WebViewClient
                         }
                     }
                 }
-                ((RelativeLayout) ((Lazy) ((AppComponent) delegate).getTertiary()).getValue()).setVisibility(android.view.View.VISIBLE);
+                ((RelativeLayout) ((Lazy) ((AppComponent) delegate).tertiary).getValue()).setVisibility(android.view.View.VISIBLE);
                 // Http and https links, and requests without a URL, show the loading layout and
                 // are left to the default behaviour, which lets the WebView load them.
                 return super.shouldOverrideUrlLoading(view, request);

@@ -48,7 +48,6 @@ import com.navercorp.nid.oauth.activity.NidOAuthBridgeActivity;
 
 import fm.s0_2;
 
-import solsavia.web.WebViewCompanion;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -560,7 +559,7 @@ public final class MultiTaskFunction0 implements Function0 {
                     return v8.WebViewActivityBinding.bind(rootLayout);
                 case 16:
                     Activity loginWebViewActivity = (com.dorvovia.solsavia.internal.webview.WebViewActivity) obj;
-                    WebViewCompanion companion = com.dorvovia.solsavia.internal.webview.WebViewActivity.Companion;
+                    com.dorvovia.solsavia.internal.webview.WebViewActivity.Companion companion = com.dorvovia.solsavia.internal.webview.WebViewActivity.Companion;
                     // Result code 0 is RESULT_CANCELED, set before finish so the caller sees a
                     // cancel.
                     loginWebViewActivity.setResult(0);

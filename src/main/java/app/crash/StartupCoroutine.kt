@@ -55,6 +55,7 @@ import com.google.android.ump.UserMessagingPlatform
 import sdk.AdsRuntime as AppContextHolder
 import connection.ConnectionState
 import jsbridge.LoginScripts
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +82,7 @@ class StartupCoroutine(
     private val counter: Any?,
     private val inner: Any?,
     private val cont: Int
-) : suspend (Any?) -> Any? {
+) : Function2<Any?, kotlin.coroutines.Continuation<*>, Any?> {
 
     /**
      * Leaves counter null, for the branches that read only inner and input.
@@ -103,8 +104,16 @@ class StartupCoroutine(
      */
     constructor(handler: EventHandler, context: Context) : this(context, handler, 25)
 
+    /**
+     * The block form that BuildersKt.launch takes from the Java callers (javac accepts Continuation<*>, not
+     * the Continuation<in Any?> of a `suspend (Any?) -> Any?`): runs [invokeSuspend] with the launch's continuation.
+     */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(input: Any?): Any? {
+    override fun invoke(input: Any?, completion: kotlin.coroutines.Continuation<*>): Any? =
+        (this::invokeSuspend as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(input, completion as kotlin.coroutines.Continuation<Any?>)
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun invokeSuspend(input: Any?): Any? {
         when (cont) {
             0 -> {
                 // The Coupang banner load that AdManager.load launches (inner: the CoupangBannerAd).
@@ -129,10 +138,10 @@ class StartupCoroutine(
             2 -> {
                 val runner = inner as androidx.lifecycle.BlockRunner<Any?>
                 val scope = input as CoroutineScope
-                (runner.block as suspend (androidx.lifecycle.LiveDataScope<Any?>) -> Unit)(
-                    androidx.lifecycle.LiveDataScopeImpl(runner.liveData, scope.coroutineContext)
+                (LibraryInternals.get(runner, "block") as suspend (androidx.lifecycle.LiveDataScope<Any?>) -> Unit)(
+                    androidx.lifecycle.LiveDataScopeImpl(LibraryInternals.get(runner, "liveData") as androidx.lifecycle.CoroutineLiveData<Any?>, scope.coroutineContext)
                 )
-                (runner.onDone as () -> Unit).invoke()
+                (LibraryInternals.get(runner, "onDone") as () -> Unit).invoke()
                 return Unit
             }
 
@@ -162,13 +171,13 @@ class StartupCoroutine(
             // that flow ends or the caller is cancelled.
             6 -> {
                 val observer = counter as androidx.slidingpanelayout.widget.FoldingFeatureObserver
-                val layoutInfo = observer.windowInfoTracker.windowLayoutInfo(inner as Activity)
-                layoutInfo.mapNotNull { observer.getFoldingFeature(it) }.distinctUntilChanged()
-                    .collect { observer.onFoldingFeatureChangeListener?.onFoldingFeatureChange(it) }
+                val layoutInfo = (LibraryInternals.get(observer, "windowInfoTracker") as androidx.window.layout.WindowInfoTracker).windowLayoutInfo(inner as Activity)
+                layoutInfo.mapNotNull { LibraryInternals.call(observer, "getFoldingFeature", it) as androidx.window.layout.FoldingFeature? }.distinctUntilChanged()
+                    .collect { (LibraryInternals.get(observer, "onFoldingFeatureChangeListener") as androidx.slidingpanelayout.widget.FoldingFeatureObserver.OnFoldingFeatureChangeListener?)?.onFoldingFeatureChange(it) }
                 return Unit
             }
 
-            7 -> return (counter as coil.RealImageLoader).executeMain(inner as coil.request.ImageRequest, 0)
+            7 -> return suspendCoroutineUninterceptedOrReturn<Any?> { LibraryInternals.call(counter as coil.RealImageLoader, "executeMain", inner as coil.request.ImageRequest, 0, it) }
 
             8 -> return (counter as MelberaLoginManager).melberaUserRepository.isMelberaSubscriber(inner as String)
 

@@ -1,8 +1,8 @@
 package app.dialog
 
 import android.content.DialogInterface
-import app.archive2.ArchiveButtonListener
-import app.archive2.DecompressDialog
+import app.dialog.DialogButtonListener as ArchiveButtonListener
+import app.dialog.DecompressDialogFragment as DecompressDialog
 
 // Java callers create it as new DialogShowListener(dialog, kind).
 class DialogShowListener(private val builder: DecompressDialog, private val kind: Int) : DialogInterface.OnShowListener {

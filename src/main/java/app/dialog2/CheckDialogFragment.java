@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import app.dialogs.ProgressDialogFragment;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
 

@@ -62,7 +62,7 @@ import com.dorvira.example.view.DndListView
 import com.dorvira.example.view.EncodingCheckListener
 import com.dorvira.splunk.db.SplunkDatabase
 import com.dorvira.splunk.db.SplunkEvent
-import com.dorvira.splunk.internal.domain.entity.SplunkEvent as QueuedEvent
+import com.dorvira.splunk.db.SplunkEvent as QueuedEvent
 import com.dorvira.splunk.internal.data.api.SplunkHttpPoster
 import com.google.crypto.tink.internal.OutputPrefixUtil
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.d0_2
@@ -1006,7 +1006,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
     /**
      * Events are copied into QueuedEvent in the order the query returns them.
      */
-    internal fun loadSplunkEvents(i: Int): ArrayList<QueuedEvent> {
+    fun loadSplunkEvents(i: Int): ArrayList<QueuedEvent> {
         val events = ((primary as DatabaseHolder).value as SplunkDatabase)
             .splunkEventQueries.getEvents(i.toLong()).executeAsList()
         val list = ArrayList<QueuedEvent>(events.size)

@@ -305,7 +305,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
             error.getClass();
             proxyCallback.handleResult(new Failure(error));
         } else {
-            BuildersKt.launch(CommonDefaults.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnsLinkSuspendLambda(obj, (UseCaseParams) this.extra, proxyCallback, null, 0));
+            BuildersKt.launch(CommonDefaults.defaultScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new SnsLinkSuspendLambda(obj, (UseCaseParams) this.extra, proxyCallback, null, 0));
         }
     }
 

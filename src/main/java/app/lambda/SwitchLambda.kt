@@ -28,10 +28,10 @@ import app.cert.CertPurpose
 import certstate.CertError
 import certstate.CertResult
 import certstate.CertSuccess
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.android.gms.internal.ads.bh_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfigManager
+import com.google.android.gms.internal.ads.bh_2 as ExitHandler
 import app.findresult.FindAccountResultFragment
-import app.ads.ReturnAdTracker
+import app.ads.ReturnAdTracker as ForegroundAdManager
 import join.JoinFragment
 import join.JoinCompleteFragment
 import app.login2.CertificationRequest
@@ -40,20 +40,24 @@ import app.login2.LoginNavEvent
 import app.login2.LoginSucceeded
 import app.login2.ResetPasswordRequest
 import app.login2.ResetPasswordStatus
+import app.login2.SocialJoinState
 import app.login2.ToJoinCompleteArgs
 import app.login2.WebViewEvent
-import app.login3.FindAccountFragment
+import app.screen.FindAccountFragment
 import app.login4.LoginFragment
 import app.passwordreset.ResetPasswordFragment
 import app.url.UrlCodec
+import app.ads.rewards.LibraryInternals
 import app.event.Event
 import app.util3.AppUtils
 import app.webview.WebViewFragment
-import app.ads.MrecExitDialog
-import ad.result.ReturnAdHost
+import app.ads.MrecExitDialog as MrecAdDialog
+import ad.result.ReturnAdHost as AdCapableActivity
 import ad.result.AdListener
 import ad.result.AdState
-import popup.DialogManager
+import popup.DialogManager as ExitAdController
+import android.app.Dialog
+import androidx.fragment.app.FragmentManager
 import com.dorvira.altoolslogin.ui.MainActivity as LoginMainActivity
 import com.dorvira.altoolslogin.ui.cert.CertIamportActivity
 import com.dorvira.tortedor.MainActivity
@@ -170,26 +174,26 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 p1 as com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.errors.d_2
             )
             12 -> {
-                val receiver1 = receiver as DialogManager
+                val receiver1 = receiver as ExitAdController
                 val closeDirectly = p1 as Boolean
                 // When closing directly, or when ads are removed, the listener is closed at once
                 // and no dialog is involved.
                 if (!closeDirectly) {
-                    val mainActivity = receiver1.host as MainActivity
-                    val exitHandler = receiver1.shutdownCallback as bh_2
+                    val mainActivity = receiver1.activity as MainActivity
+                    val exitHandler = receiver1.exitHandler as ExitHandler
                     if (!AdPrefs.isAdRemoved(mainActivity)) {
-                        var dialog = receiver1.dialog as MrecExitDialog?
+                        var dialog = receiver1.mrecDialog as MrecAdDialog?
                         if (dialog == null) {
                             dialog = receiver1.createMrecDialog()
-                            receiver1.dialog = dialog
+                            receiver1.mrecDialog = dialog
                         }
                         // LOAD_SUCCEED and SHOW_SUCCEED both show the dialog and log the same
                         // success event. Any other state logs a failure and finishes the activity
                         // through exitHandler, and onClosed is not called on that path.
-                        if (MrecExitDialog.STATE.get() == AdState.LOAD_SUCCEED) {
+                        if (MrecAdDialog.STATE.get() == AdState.LOAD_SUCCEED) {
                             dialog.show()
                             AppUtils.logAnalyticsEvent("a3_mrec_exit_show_succ", emptyMap())
-                        } else if (MrecExitDialog.STATE.get() == AdState.SHOW_SUCCEED) {
+                        } else if (MrecAdDialog.STATE.get() == AdState.SHOW_SUCCEED) {
                             dialog.show()
                             AppUtils.logAnalyticsEvent("a3_mrec_exit_show_succ", emptyMap())
                         } else {
@@ -197,13 +201,13 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                 "a3_mrec_exit_show_fail",
                                 emptyMap()
                             )
-                            (exitHandler.b as Activity).finish()
+                            exitHandler.activity.finish()
                         }
                     } else {
-                        (receiver1.exitCallback as AdListener).onLoaded()
+                        (receiver1.listener as AdListener).onClosed()
                     }
                 } else {
-                    (receiver1.exitCallback as AdListener).onLoaded()
+                    (receiver1.listener as AdListener).onClosed()
                 }
                 Unit
             }
@@ -224,13 +228,13 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 Unit
             }
             14 -> {
-                val receiver1 = receiver as ReturnAdTracker
+                val receiver1 = receiver as ForegroundAdManager
                 val event = p1 as Lifecycle.Event
                 when (event) {
                     Lifecycle.Event.ON_STOP -> {
                         // elapsedRealtime is monotonic and counts deep sleep, so a change to the
                         // wall clock cannot shorten or lengthen the measured background time.
-                        receiver1.stoppedAt = SystemClock.elapsedRealtime()
+                        receiver1.backgroundTime = SystemClock.elapsedRealtime()
                         val away = PresenceState.AWAY
                         // Only LEAVING becomes AWAY and any other state is kept. The lock makes
                         // the check and the write a single step for anyone else using the same
@@ -240,7 +244,7 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                 PresenceStateHolder.state = away
                             }
                         }
-                        receiver1.observer.detach()
+                        receiver1.lifecycleWatcher.detach()
                     }
                     Lifecycle.Event.ON_START -> {
                         // If no activity is tracked, or the last one is not a LifecycleOwner, this
@@ -249,9 +253,9 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                         val activity = ActivityTracker.getInstance().activities.lastOrNull() as Activity?
                         val lifecycleOwner = activity as? LifecycleOwner
                         if (lifecycleOwner != null) {
-                            receiver1.observer.attach(lifecycleOwner)
+                            receiver1.lifecycleWatcher.attach(lifecycleOwner)
                             val realSinceBoot = SystemClock.elapsedRealtime()
-                            val backgroundTime = receiver1.stoppedAt
+                            val backgroundTime = receiver1.backgroundTime
                             // A backgroundTime of 0 means ON_STOP has not been seen yet, which
                             // counts as zero time away. For example, stopping at 10_000 ms and
                             // starting at 40_000 ms gives 30 s, which passes when the remote
@@ -262,8 +266,8 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                 Duration.ZERO
                             }
                             val context = receiver1.context
-                            val remoteConfig = FirebaseRemoteConfig.getInstance()
-                            remoteConfig.ensureInitialized()
+                            val remoteConfig = RemoteConfigManager.getInstance()
+                            remoteConfig.initialize()
                             // The remote value is a Long, truncated to Int and read as seconds.
                             // The comparison below is therefore elapsed milliseconds against a
                             // minimum given in seconds.
@@ -284,9 +288,9 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                                     }
                                 }
                                 // The ad is shown only when the app was not marked as away.
-                                if (!wasAway && activity is ReturnAdHost) {
-                                    receiver1.observer.attach(lifecycleOwner)
-                                    receiver1.adManager.show(
+                                if (!wasAway && activity is AdCapableActivity) {
+                                    receiver1.lifecycleWatcher.attach(lifecycleOwner)
+                                    receiver1.adPresenter.show(
                                         activity,
                                         lifecycleOwner,
                                         CallbackLambda(13, receiver1, activity)
@@ -309,11 +313,12 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
             16 -> {
                 val receiver1 = receiver as TripleSerializer<*, *, *>
                 val builder = p1 as ClassSerialDescriptorBuilder
+                // The three serializers are private to the library class, so they are read by reflection.
                 // Elements must be added in this order so that first, second and third map to
                 // indices 0, 1 and 2.
-                builder.element("first", receiver1.aSerializer.descriptor)
-                builder.element("second", receiver1.bSerializer.descriptor)
-                builder.element("third", receiver1.cSerializer.descriptor)
+                builder.element("first", (LibraryInternals.get(receiver1, "aSerializer") as KSerializer<*>).descriptor)
+                builder.element("second", (LibraryInternals.get(receiver1, "bSerializer") as KSerializer<*>).descriptor)
+                builder.element("third", (LibraryInternals.get(receiver1, "cSerializer") as KSerializer<*>).descriptor)
                 Unit
             }
             17 -> {
@@ -321,7 +326,7 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                 val element = p1 as JsonElement
                 // The value is stored under the tag on top of tagStack. last() throws
                 // NoSuchElementException if the stack is empty.
-                receiver1.putElement(receiver1.tagStack.last() as String, element)
+                LibraryInternals.call(receiver1, "putElement", (LibraryInternals.get(receiver1, "tagStack") as List<*>).last() as String, element)
                 Unit
             }
             18 -> {
@@ -395,7 +400,7 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                             view.visibility = 8
                         }
                         navEvent == ResetPasswordStatus.BACK -> {
-                            receiver1.supportFragmentManager.popBackStack()
+                            receiver1.supportFragmentManager.U()
                         }
                         navEvent is CertificationRequest -> {
                             receiver1.showFragment(
@@ -438,11 +443,22 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                         navEvent == ResetPasswordStatus.RESTART_CERTIFICATION -> {
                             // This makes the same fragment-manager call as BACK, then opens
                             // find-account certification with no account id and no ci.
-                            receiver1.supportFragmentManager.popBackStack()
+                            receiver1.supportFragmentManager.U()
                             receiver1.showFragment(CertFragmentFactory.create(CertPurpose.FIND_ACCOUNT, null, null), null)
                         }
                         navEvent == ResetPasswordStatus.SHOW_JOIN -> {
                             receiver1.showFragment(JoinFragment(), null)
+                        }
+                        // The login form's join link and an SNS account without a member open the join screen
+                        // with the provider's login type, its token and e-mail.
+                        navEvent is SocialJoinState -> {
+                            val fragment: Fragment = JoinFragment()
+                            val bundle = Bundle()
+                            bundle.putSerializable("join_login_type_key", joinLoginType(navEvent.provider))
+                            bundle.putParcelable("join_sns_token_key", navEvent.token)
+                            bundle.putString("join_email_key", navEvent.name)
+                            fragment.arguments = bundle
+                            receiver1.showFragment(fragment, null)
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -459,13 +475,13 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                     data.putExtras(bundle)
                     receiver1.setResult(-1, data)
                     receiver1.finish()
-                } else if (result == CertError.AUTH) {
+                } else if (result == CertStatus.RESULT_200) {
                     receiver1.setResult(200)
                     receiver1.finish()
-                } else if (result == CertError.SERVICE) {
+                } else if (result == CertStatus.RESULT_202) {
                     receiver1.setResult(202)
                     receiver1.finish()
-                } else if (result == CertError.NETWORK) {
+                } else if (result == CertStatus.RESULT_201) {
                     receiver1.setResult(201)
                     receiver1.finish()
                 } else {
@@ -483,4 +499,40 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
         }
         return returnValue
     }
+}
+
+// The names this merged class's bodies use for the built classes' members (import aliases name the classes).
+private val ExitAdController.activity get() = host
+private val ExitAdController.exitHandler get() = shutdownCallback
+private val ExitAdController.listener get() = exitCallback
+private var ExitAdController.mrecDialog: Dialog?
+    get() = dialog
+    set(value) {
+        dialog = value
+    }
+private val ExitHandler.activity get() = b as Activity
+// The exit listener's close: onLoaded is the exit path without an ad (oi_2 kind 17).
+private fun AdListener.onClosed() = onLoaded()
+private var ForegroundAdManager.backgroundTime: Long
+    get() = stoppedAt
+    set(value) {
+        stoppedAt = value
+    }
+private val ForegroundAdManager.lifecycleWatcher get() = observer
+private val ForegroundAdManager.adPresenter get() = adManager
+private fun RemoteConfigManager.initialize() = ensureInitialized()
+private fun FragmentManager.U() = popBackStack()
+
+// The certification results as the activity's result codes read them (200, 202, 201).
+private object CertStatus {
+    val RESULT_200 = CertError.AUTH
+    val RESULT_202 = CertError.SERVICE
+    val RESULT_201 = CertError.NETWORK
+}
+
+// The join screen's login type for a sign-up's account type: MELBERA for a member, else the SNS provider.
+private fun joinLoginType(type: melbera.login.model.LoginType): join.LoginType {
+    val provider = (type as? melbera.login.model.SocialLogin)?.provider ?: return join.LoginType.MELBERA
+    return if (provider == melbera.login.model.SocialProvider.UNKNOWN) join.LoginType.UNKNOWN_SNS
+    else join.LoginType.valueOf(provider.name)
 }

@@ -31,7 +31,7 @@ import app.login.state.LoginViewModel;
 import app.login.state.MainEvent;
 import app.login.state.MainState;
 import app.login.state.SearchModeChanged;
-import app.util.MiscUtils;
+import log.Logger;
 import app.util3.AppUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -331,7 +331,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 int ordinal2 = ((AppLifecycleState) this.subject).ordinal();
                 if (ordinal2 == 0) {
                     if (DebugSettings.isLogEnabled) {
-                        MiscUtils.logByLevel(1, "app foreground", null);
+                        Logger.log("app foreground", 1, null);
                     }
                     foregroundFlag.set(true);
                     sessionTracker.onForeground();
@@ -341,7 +341,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                     throw new NoWhenBranchMatchedException();
                 }
                 if (DebugSettings.isLogEnabled) {
-                    MiscUtils.logByLevel(1, "app background", null);
+                    Logger.log("app background", 1, null);
                 }
                 // The flag is cleared before the pending flush is cancelled and the background
                 // signal is sent.

@@ -36,7 +36,7 @@ import loginerror.LoginCancelledException;
 
 import logging.Logger2;
 
-import job.state.DeferredJob;
+import kotlinx.coroutines.Job;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -161,36 +161,36 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdLoadedEvent) {
-                    adListener.onClicked(((AdLoadedEvent) adHolder).ad.value);
+                    adListener.onClicked(((AdLoadedEvent) adHolder).getMetaData().getNetworkName());
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdLoadFailedEvent) {
-                    adListener.onProgress(((AdLoadFailedEvent) adHolder).ad.value);
+                    adListener.onProgress(((AdLoadFailedEvent) adHolder).getError().code);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdDisplayedEvent) {
-                    adListener.onLoaded(((AdDisplayedEvent) adHolder).ad.value);
+                    adListener.onLoaded(((AdDisplayedEvent) adHolder).getMetaData().getNetworkName());
                     return Unit.INSTANCE;
                 }
                 // Dismissal and display failure both re-observe the manager and cancel the
                 // controller's job. Only dismissal records a timestamp.
                 if (adHolder instanceof AdHiddenEvent) {
-                    adListener.onDisplayed(((AdHiddenEvent) adHolder).ad.value);
+                    adListener.onDisplayed(((AdHiddenEvent) adHolder).getMetaData().getNetworkName());
                     long currentTimeMillis = System.currentTimeMillis();
                     Context context = TorteDorAndroid.instance;
                     // Stored in milliseconds in the app's private preferences. apply() writes
                     // asynchronously, so an immediate read elsewhere may see the old value.
                     context.getSharedPreferences(context.getString(R.string.shared_preference_name), 0).edit().putLong("last_interstitial_dismissed_time", currentTimeMillis).apply();
                     adManager.observe(lifecycleOwner);
-                    ((DeferredJob) adController.job).cancel(null);
+                    ((Job) adController.job).cancel(null);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdDisplayFailedEvent) {
                     AdDisplayFailedEvent adDisplayFailedEvent = (AdDisplayFailedEvent) adHolder;
-                    String errorValue = adDisplayFailedEvent.error.value;
-                    adListener.onError(adDisplayFailedEvent.ad.value, errorValue);
+                    String errorValue = adDisplayFailedEvent.getMetaData().getNetworkName();
+                    adListener.onError(adDisplayFailedEvent.getError().code, errorValue);
                     adManager.observe(lifecycleOwner);
-                    ((DeferredJob) adController.job).cancel(null);
+                    ((Job) adController.job).cancel(null);
                     return Unit.INSTANCE;
                 }
                 if (adHolder instanceof AdClickedEvent ? true : adHolder instanceof AdCollapsedEvent ? true : adHolder instanceof AdExpandedEvent ? true : adHolder instanceof AdExpiredEvent ? true : adHolder instanceof AdRevenuePaidEvent ? true : adHolder instanceof UserRewardedEvent) {

@@ -13,9 +13,8 @@ import ad.model.RewardAd
 import ad.model.UserRewardedEvent
 import ads.result.AdListener
 import app.ad.collect.AdController
-import ad.data.CoupangBannerAd
-import app.crash.CoupangAdLoader
-import app.crash.CoupangBannerAdManager
+import ad.model.CoupangBanner
+import app.banner.CoupangBannerManager
 import ads.BannerAdCache
 import ads.InterstitialAdCache
 import ads.MrecAdCache
@@ -96,7 +95,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import media.parser.ValueStore
-import mapping.AdErrorMapper
 import melbera.login.model.SocialLoginUserInfo
 import melbera.login.model.TokenAndUserInfo
 import com.navercorp.nid.core.data.datastore.NidOAuthInitializingCallback
@@ -106,7 +104,23 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import state.LoadingState
 import kotlin.coroutines.Continuation
+import app.login.KakaoLoginProvider as KakaoLoginManager
+import app.login.NaverAdapter as NaverLoginManager
+import ad.model.MrecAd as InterstitialPlacement
+import ad.model.RewardAd as RewardedPlacement
+import ad.model.BannerAd as BannerPlacement
+import ad.model.InterstitialAd as AppOpenPlacement
+import app.media.TaggedHolder as SplunkTracker
+import app.ad.collect.AdController as BannerController
+import ads.result.AdListener as BannerBinding
+import com.dorvira.splunk.internal.core.FlowFilterCollector as ForwardingCollector
+import media.parser.ValueStore as DataLoader
+import io.ktor.utils.io.ReaderScope as w0
+import ad.model.CoupangBanner as AdTargeting
+import app.fileselect.ItemListViewModel as FileListViewModel
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import app.ads.rewards.LibraryInternals
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -132,9 +146,9 @@ class LoginCoroutine(
 
     @Suppress("UNCHECKED_CAST")
     suspend fun run(scope: CoroutineScope): Any? = when (kind) {
-        0 -> logoutAndLogin(scope, first as KakaoLoginProvider)
-        1 -> authenticateNaver(scope, first as NaverAdapter)
-        2 -> loginWithNaver(first as NaverAdapter)
+        0 -> logoutAndLogin(scope, first as KakaoLoginManager)
+        1 -> authenticateNaver(scope, first as NaverLoginManager)
+        2 -> loginWithNaver(first as NaverLoginManager)
         3 -> emitInterstitialFailure(first as MrecAd, second as MaxError, third as MaxAd)
         4 -> emitRewardedFailure(first as RewardAd, second as MaxError, third as MaxAd)
         5 -> emitBannerFailure(first as BannerAd, second as MaxError, third as MaxAd)
@@ -147,7 +161,7 @@ class LoginCoroutine(
         12 -> writeToFile(scope as ReaderScope, first as File)
         13 -> updateAccount(first as AccountViewModel, second as String, third as String)
         14 -> saveLastErrorInfo(first as NidOAuthBridgeActivity, second as String, third as String)
-        15 -> loadAdId(scope, first as CoupangBannerAd)
+        15 -> loadAdId(scope, first as CoupangBanner)
         16 -> emitProduced(scope, first as FlowCollector<Any?>, second as ChannelFlow<Any?>)
         17 -> runOnMain(scope, first as ImageRequest, second as RealImageLoader)
         18 -> receiveInto(scope as WriterScope, first as ByteReadChannel, second as HttpResponse)
@@ -155,7 +169,7 @@ class LoginCoroutine(
         else -> refreshFiles(first as ItemListViewModel)
     }
 
-    suspend fun logoutAndLogin(scope: CoroutineScope, manager: KakaoLoginProvider): Any? {
+    suspend fun logoutAndLogin(scope: CoroutineScope, manager: KakaoLoginManager): Any? {
         if (!manager.active) {
             val context = manager.context
             val appKey = manager.serverConfig.text
@@ -214,7 +228,7 @@ class LoginCoroutine(
         }
     }
 
-    suspend fun authenticateNaver(scope: CoroutineScope, manager: NaverAdapter): Any? {
+    suspend fun authenticateNaver(scope: CoroutineScope, manager: NaverLoginManager): Any? {
         if (!manager.isReady) {
             // Initialization suspends until the callback resumes this continuation, and it can be
             // cancelled while waiting.
@@ -252,7 +266,7 @@ class LoginCoroutine(
         }
     }
 
-    suspend fun loginWithNaver(manager: NaverAdapter) {
+    suspend fun loginWithNaver(manager: NaverLoginManager) {
         val result = runCatching {
             // A null result, for example when there is no activity, fails the cast to String, and
             // runCatching turns that into a failed result.
@@ -265,42 +279,42 @@ class LoginCoroutine(
         manager.listener?.map(result)
     }
 
-    suspend fun emitInterstitialFailure(placement: MrecAd, error: MaxError, ad: MaxAd) {
+    suspend fun emitInterstitialFailure(placement: InterstitialPlacement, error: MaxError, ad: MaxAd) {
         MrecAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun emitRewardedFailure(placement: RewardAd, error: MaxError, ad: MaxAd) {
+    suspend fun emitRewardedFailure(placement: RewardedPlacement, error: MaxError, ad: MaxAd) {
         RewardedAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun emitBannerFailure(placement: BannerAd, error: MaxError, ad: MaxAd) {
+    suspend fun emitBannerFailure(placement: BannerPlacement, error: MaxError, ad: MaxAd) {
         BannerAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun emitReward(placement: RewardAd, reward: MaxReward, ad: MaxAd) {
+    suspend fun emitReward(placement: RewardedPlacement, reward: MaxReward, ad: MaxAd) {
         val label = reward.label
         val amount = reward.amount
         RewardedAdCache.updates.emit(UserRewardedEvent(placement, label, amount, ad.toMetaData()))
     }
 
-    suspend fun emitAppOpenFailure(placement: InterstitialAd, error: MaxError, ad: MaxAd) {
+    suspend fun emitAppOpenFailure(placement: AppOpenPlacement, error: MaxError, ad: MaxAd) {
         InterstitialAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
     }
 
-    suspend fun observeTracker(scope: ProducerScope<Any?>, tracker: TaggedHolder) {
+    suspend fun observeTracker(scope: ProducerScope<Any?>, tracker: SplunkTracker) {
         val listener = LifecycleEventObserver { _, event -> scope.trySend(event) }
         withContext(Dispatchers.Main, AppSuspendLambda(listener, null, 1) as suspend CoroutineScope.() -> Unit)
         // Keeps the producer open until its channel closes, then removes the listener.
         scope.awaitClose { DispatchAction(scope, tracker, listener, 0).invoke() }
     }
 
-    suspend fun collectAdEvents(controller: AdController, binding: AdListener, owner: LifecycleOwner) {
+    suspend fun collectAdEvents(controller: BannerController, binding: BannerBinding, owner: LifecycleOwner) {
         val flow = InterstitialAdCache.updates
         val collector = BannerEventCollector(binding, controller, owner, 0)
-        flow.collect(FlowFilterCollector(3, collector, controller))
+        flow.collect(ForwardingCollector(3, collector, controller))
     }
 
-    suspend fun loadAndDeliver(loader: ValueStore, key: Any?, onLoaded: (Any?) -> Unit) {
+    suspend fun loadAndDeliver(loader: DataLoader, key: Any?, onLoaded: (Any?) -> Unit) {
         val loaded = loader.runWithContext(key)
         // The load runs in the caller's context, and only the delivery of the result moves to the
         // main thread.
@@ -312,7 +326,7 @@ class LoginCoroutine(
         writer.channel.flush()
     }
 
-    suspend fun writeToFile(reader: ReaderScope, file: File) {
+    suspend fun writeToFile(reader: w0, file: File) {
         // Mode "rw" keeps any existing bytes in the file, so a longer old file would keep a stale
         // tail without the trim below.
         RandomAccessFile(file, "rw").use { randomAccessFile ->
@@ -357,14 +371,14 @@ class LoginCoroutine(
         }
     }
 
-    suspend fun loadAdId(scope: CoroutineScope, targeting: CoupangBannerAd) {
+    suspend fun loadAdId(scope: CoroutineScope, targeting: AdTargeting) {
         // Without an application context, no ad id is looked up and targeting is not updated.
-        val context = CoupangBannerAdManager.context ?: return
+        val context = CoupangBannerManager.appContext ?: return
         // Use the cached id when present, otherwise look it up off the main thread
         val adId = AppUtils.cachedValue ?: withContext(Dispatchers.IO, AdvertisingIdFetcher(context, null, 1) as suspend CoroutineScope.() -> Any?)
         // The targeting update runs in the given scope, and this function returns without waiting
         // for it.
-        scope.launch(Dispatchers.Main, block = CoupangAdLoader(context, targeting, adId as String, null, 0) as suspend CoroutineScope.() -> Unit)
+        scope.launch(Dispatchers.Main, block = SocialLoginSuspendLambda(context, targeting, adId as String, null, 3) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun emitProduced(scope: CoroutineScope, collector: FlowCollector<Any?>, flow: ChannelFlow<Any?>) {
@@ -374,7 +388,8 @@ class LoginCoroutine(
     suspend fun runOnMain(scope: CoroutineScope, state: ImageRequest, node: RealImageLoader): Any? {
         // Main.immediate skips redispatch when already on the main thread, so the block may run up
         // to its first suspension before the next line.
-        val deferred = scope.async(Dispatchers.Main.immediate) { node.executeMain(state, 1) }
+        // executeMain is private in coil: read through reflection (a suppressed private access breaks the compiler's backend).
+        val deferred = scope.async(Dispatchers.Main.immediate) { suspendCoroutineUninterceptedOrReturn<Any?> { LibraryInternals.call(node, "executeMain", state, 1, it) } }
         (state.target as ViewTarget<*>).view.requestManager.getDisposable(deferred)
         return deferred.await()
     }
@@ -418,7 +433,7 @@ class LoginCoroutine(
         executionJob.cancel(cause.message!!, cause)
     }
 
-    suspend fun refreshFiles(viewModel: ItemListViewModel) {
+    suspend fun refreshFiles(viewModel: FileListViewModel) {
         val result = runCatching {
             val files = viewModel.fetchList(true)
             viewModel.mutableState.update { it.copy(entityList = files ?: it.entityList) }

@@ -31,7 +31,7 @@ import ads.mrec.EventCollector
 import com.applovin.mediation.MaxError
 import com.dorvira.altoolslogin.MelberaLoginManager
 import com.dorvira.altoolslogin.domain.entity.IamportCertInfo
-import com.dorvira.splunk.internal.core.EventPipeline
+import com.dorvira.splunk.internal.core.EventSender
 import com.dorvira.splunk.internal.core.FlowFilterCollector
 import com.google.android.gms.common.internal.Preconditions
 import com.navercorp.nid.NidOAuth
@@ -48,6 +48,7 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,8 +77,8 @@ import melbera.login.model.Gender
 import melbera.login.model.SocialLoginUserInfo
 import melbera.login.model.TokenAndUserInfo
 import com.dorvira.altoolslogin.domain.entity.SocialToken
-import removead.RemoveAdAction
-import ad.removal.RemoveAdViewModel
+import app.calnotix.AdRewardViewModel
+import app.calnotix.RewardEvent
 import com.google.firebase.FirebaseAppLifecycleListener
 import com.google.firebase.sessions.FirebaseSessions
 import com.google.firebase.sessions.api.FirebaseSessionsDependencies
@@ -88,6 +89,19 @@ import com.google.firebase.sessions.settings.RemoteSettings
 import com.google.firebase.sessions.settings.SessionConfigs
 import storage.AdRequest
 import media.parser.ValueStore
+import media.parser.ValueStore as SuspendUseCase
+import app.login.KakaoLoginProvider as SocialLoginHandler
+import com.google.firebase.sessions.FirebaseSessions as SessionsInitializer
+import com.google.firebase.sessions.SessionData as SessionState
+import com.google.firebase.sessions.SharedSessionRepositoryImpl as ClockProvider
+import app.ui.ListenerAdapter as NetworkMonitor
+import com.dorvira.splunk.internal.data.NetworkStatusCallback as DefaultNetworkListener
+import ad.model.InterstitialAd as AdLoader
+import ads.mrec.EventCollector as ActionCollector
+import app.viewmodel2.StatusViewModel as CertViewModel
+import app.calnotix.AdRewardViewModel as RemoveAdViewModel
+import com.dorvira.splunk.internal.core.FlowFilterCollector as ForwardingCollector
+import nid.NidCallbackTask as DisconnectSuccessLambda
 
 /**
  * Suspend lambda whose body is chosen by [caseId]; [receiver] and [arg] hold the values it works on.
@@ -113,7 +127,7 @@ class LoginRequestSuspendLambda(
     /**
      * Case 18 runs the use case held in arg with the value kept in receiver.
      */
-    constructor(useCase: ValueStore, receiver: Any?, completion: Continuation<Any?>?) :
+    constructor(useCase: SuspendUseCase, receiver: Any?, completion: Continuation<Any?>?) :
         this(receiver, useCase, completion, 18)
 
     @Suppress("UNCHECKED_CAST")
@@ -158,7 +172,7 @@ class LoginRequestSuspendLambda(
     private suspend fun runBody(): Any? {
         when (caseId) {
             0 -> {
-                val handler = arg as KakaoLoginProvider
+                val handler = arg as SocialLoginHandler
                 val result = runCatching {
                     // Token and user info are fetched in order, so the user info request runs only
                     // after a token was obtained; a failure in either reaches the listener as a
@@ -174,7 +188,7 @@ class LoginRequestSuspendLambda(
 
             1 -> {
                 // Firebase Sessions' start (stood in, as app.crash.StartupCoroutine case 15).
-                val initializer = receiver as FirebaseSessions
+                val initializer = receiver as SessionsInitializer
                 val settings = initializer.settings
                 val subscribers = FirebaseSessionsDependencies.getRegisteredSubscribers()
                 // Returns before settings.update, so settings are not fetched while no subscriber
@@ -203,8 +217,8 @@ class LoginRequestSuspendLambda(
             }
 
             2 -> {
-                val state = arg as SessionData
-                val provider = receiver as SharedSessionRepositoryImpl
+                val state = arg as SessionState
+                val provider = receiver as ClockProvider
                 try {
                     // A failed update is recovered only for an expired state: a new session is
                     // generated in memory, logged by a separate job and reported with the
@@ -306,7 +320,7 @@ class LoginRequestSuspendLambda(
                 val collector = receiver as FlowCollector<Unit>
                 collector.emit(Unit)
 
-                (arg as EventPipeline).scheduleFlush()
+                (arg as EventSender).restartCollector()
 
                 return Unit
             }
@@ -318,9 +332,9 @@ class LoginRequestSuspendLambda(
             }
 
             12 -> {
-                val monitor = arg as ListenerAdapter
+                val monitor = arg as NetworkMonitor
                 val producer = receiver as ProducerScope<Boolean>
-                val listener = NetworkStatusCallback(producer, 1)
+                val listener = DefaultNetworkListener(producer, 1)
                 val connected = runCatching {
                     val manager = ListenerAdapter.getConnectivityManager()
                     val activeNetwork = manager?.activeNetwork
@@ -347,8 +361,8 @@ class LoginRequestSuspendLambda(
             }
 
             13 -> {
-                val loader = receiver as InterstitialAd
-                val collector = EventCollector(arg as Context, 6)
+                val loader = receiver as AdLoader
+                val collector = ActionCollector(arg as Context, 6)
                 InterstitialAdCache.updates.collect(FlowFilterCollector(4, collector, loader))
                 return Unit
             }
@@ -434,7 +448,7 @@ class LoginRequestSuspendLambda(
                 // main thread.
                 if (result.isDisconnectSuccess()) {
                     NidOAuth.logout.invoke()
-                    withContext(Dispatchers.Main, NidCallbackTask(callback, null, 0))
+                    withContext(Dispatchers.Main, DisconnectSuccessLambda(callback, null, 0))
                 } else {
                     // The last error is recorded before the callback is told, so the callback can
                     // read it.
@@ -449,7 +463,7 @@ class LoginRequestSuspendLambda(
             }
 
             19 -> {
-                val viewModel = arg as StatusViewModel
+                val viewModel = arg as CertViewModel
                 val state = viewModel.liveData
                 // A result of any other type fails the cast and is reported as a generic error.
                 val result = runCatching { viewModel.source.runWithContext(Unit) as IamportCertInfo }
@@ -501,7 +515,7 @@ class LoginRequestSuspendLambda(
 
             22 -> {
                 val flow = receiver as Flow<Any?>
-                flow.collect(EventCollector(arg as Function2<*, *, *>, 7))
+                flow.collect(ActionCollector(arg as Function2<*, *, *>, 7))
                 return Unit
             }
 
@@ -542,23 +556,25 @@ class LoginRequestSuspendLambda(
             26 -> {
                 val collector = receiver as FlowCollector<Any?>
                 val holder = kotlin.jvm.internal.Ref.BooleanRef()
-                (arg as MutableSharedFlow<Any?>).collect(FlowFilterCollector(holder, collector, 10))
+                (arg as MutableSharedFlow<Any?>).collect(ForwardingCollector(holder, collector, 10))
             }
 
             27 -> {
                 val viewModel = receiver as RemoveAdViewModel
                 // Suspends while the action channel cannot accept more.
-                viewModel.actions.send(arg as RemoveAdAction)
+                viewModel._events.send(arg as RewardEvent)
                 return Unit
             }
 
             28 -> {
-                (arg as kotlinx.coroutines.flow.internal.ChannelFlow<Any?>).collectTo(receiver as ProducerScope<Any?>)
+                // ChannelFlow.collectTo is protected: called through reflection.
+                suspendCoroutineUninterceptedOrReturn<Any?> { LibraryInternals.call(arg!!, "collectTo", receiver as ProducerScope<Any?>, it) }
                 return Unit
             }
 
             else -> {
-                (arg as kotlinx.coroutines.flow.internal.ChannelFlowOperator<Any?, Any?>).flowCollect(receiver as FlowCollector<Any?>)
+                // ChannelFlowOperator.flowCollect is protected: called through reflection.
+                suspendCoroutineUninterceptedOrReturn<Any?> { LibraryInternals.call(arg!!, "flowCollect", receiver as FlowCollector<Any?>, it) }
                 return Unit
             }
         }

@@ -18,8 +18,8 @@ import app.tortedor.ui.ProxyCallback;
 
 import loginerror.LoginCancelledException;
 
-import banner.BannerRegistry;
-import banner.BannerWebView;
+import app.banner.CoupangBannerManager;
+import app.banner.CoupangBannerView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -174,11 +174,11 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
                 // Only load success and load failure complete the job and notify proxyCallback.
                 // The other listed event types are accepted without any action.
                 if (adHolder instanceof AdLoadedEvent) {
-                    adController2.job.b(null);
-                    proxyCallback.onClicked(((AdLoadedEvent) adHolder).metaData.adInfo);
+                    adController2.job.cancel(null);
+                    proxyCallback.onClicked(((AdLoadedEvent) adHolder).getMetaData().getNetworkName());
                 } else if (adHolder instanceof AdLoadFailedEvent) {
-                    adController2.job.b(null);
-                    proxyCallback.onProgress(((AdLoadFailedEvent) adHolder).metaData.adInfo);
+                    adController2.job.cancel(null);
+                    proxyCallback.onProgress(((AdLoadFailedEvent) adHolder).getError().code);
                 } else {
                     // Any AdHolder type outside this list is logged as unmatched, and the body
                     // returns null instead of unit.
@@ -193,8 +193,8 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
                 return unit;
             default:
                 ResultKt.throwOnFailure(result);
-                LinkedHashMap linkedHashMap = BannerRegistry.cache;
-                BannerWebView adWebView = BannerRegistry.obtain((Context) this.first, (CoupangBanner) held);
+                LinkedHashMap linkedHashMap = CoupangBannerManager.bannerViews;
+                CoupangBannerView adWebView = CoupangBannerManager.getCoupangBanner((Context) this.first, (CoupangBanner) held);
                 String deviceId = (String) this.second;
                 // A new request id for each load. It is written into every AndroidInterface call
                 // in the page below. resultReported is reset before this page is loaded.

@@ -3,7 +3,8 @@
  * screens it shows (login form, sign-up, find account, password reset). Missing from the first
  * commit; written from its callers. The screens post what the host is to do next on one LiveData,
  * which the callers name showDialog (the host's observer, app.lambda.SwitchLambda case 22),
- * changState, state, events, statusEvent and webPageEvent; the names below are that one LiveData.
+ * changState, state, events, statusEvent, webPageEvent and navigation; the names below are that one
+ * LiveData.
  * Koin builds it (app.di.DefinitionFactory kind 22).
  */
 package app.login2
@@ -31,9 +32,27 @@ class JoinUiState : ViewModel() {
     @JvmField
     val webPageEvent = showDialog
 
+    @JvmField
+    val navigation = showDialog
+
     /** A dialog that the host is to show (link or replace an existing account). */
     @JvmField
     val showDialogEvent = MutableLiveData<Event<DialogArgs>>()
+
+    /** A sign-up request starts: the host covers the screen with its loading view. */
+    fun startOver() {
+        showDialog.value = Event(ResetPasswordStatus.SHOW_LOADING)
+    }
+
+    /** The sign-up request ended: the loading view goes. */
+    fun proceed() {
+        showDialog.value = Event(ResetPasswordStatus.HIDE_LOADING)
+    }
+
+    /** The sign-up screen closes (its SNS account was linked instead): back to the screen beneath. */
+    fun close() {
+        showDialog.value = Event(ResetPasswordStatus.BACK)
+    }
 
     /** The OK button of the sign-up completion screen: the new account logs in on the login form. */
     fun onConfirm() {
@@ -55,13 +74,13 @@ class JoinUiState : ViewModel() {
         showDialog.value = Event(LoginSucceeded)
     }
 
-    /** The password has expired: the user is sent to find the account and reset it. */
+    /** The login form's request runs: the host covers the screen with its loading view. */
     fun showResetPasswordDialog() {
-        showDialog.value = Event(ResetPasswordStatus.SHOW_FIND_ACCOUNT)
+        showDialog.value = Event(ResetPasswordStatus.SHOW_LOADING)
     }
 
-    /** The password was reset: back to the login form. */
+    /** The login form's request ended: the loading view goes. */
     fun showResetCompleted() {
-        showDialog.value = Event(ResetPasswordStatus.SHOW_LOGIN)
+        showDialog.value = Event(ResetPasswordStatus.HIDE_LOADING)
     }
 }

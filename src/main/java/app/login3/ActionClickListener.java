@@ -7,16 +7,18 @@ import kotlin.Lazy;
 import app.login2.JoinUiState;
 import app.login2.ResetPasswordStatus;
 import app.login2.ResetPasswordRequest;
+import app.findresult.FindAccountResultFragment;
 
 /**
- * Click handler for FindAccountFragment. The action value picks the behaviour, and any value other
- * than 0 or 1 requests a password reset.
+ * Click handler for the find-account result screen (FindAccountResultFragment). The action value
+ * picks the behaviour: 0 back, 1 reset the password of the found ci, any other value the login
+ * button (the host shows the login form).
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
-    public final FindAccountFragment owner;
+    public final FindAccountResultFragment owner;
 
-    public ActionClickListener(FindAccountFragment fragment, int action) {
+    public ActionClickListener(FindAccountResultFragment fragment, int action) {
         this.action = action;
         this.owner = fragment;
     }
@@ -28,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 owner.requireActivity().onBackPressed();
                 return;
             case 1:
-                FindAccountFragment fragment = this.owner;
+                FindAccountResultFragment fragment = this.owner;
                 JoinUiState value = (JoinUiState) ((Lazy) fragment.joinViewModel).getValue();
                 String ci = ((FindAccountResultViewModel) ((Lazy) fragment.resultViewModel).getValue()).ci;
                 // Fails fast with a NullPointerException if the result view model has no ci.
@@ -36,7 +38,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 value.events.setValue(new Event(new ResetPasswordRequest(ci)));
                 return;
             default:
-                ((JoinUiState) ((Lazy) owner.joinViewModel).getValue()).events.setValue(new Event(ResetPasswordStatus.REQUESTED));
+                ((JoinUiState) ((Lazy) owner.joinViewModel).getValue()).events.setValue(new Event(ResetPasswordStatus.SHOW_LOGIN));
                 return;
         }
     }

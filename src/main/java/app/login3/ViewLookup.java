@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import kotlin.jvm.functions.Function0;
 import com.dorvira.altoolslogin.ui.custom.CustomFindAccountResultView;
 import com.dorvira.tortedor.R;
-import com.google.crypto.tink.internal.d0_2;
+import app.findresult.FindAccountResultViews;
 
 /**
  * Resolves one view of the find-account result screen on demand. Index 0–4 select specific views,
@@ -17,9 +17,9 @@ import com.google.crypto.tink.internal.d0_2;
  */
 public final class ViewLookup implements Function0 {
     public final int index;
-    public final d0_2 root;
+    public final FindAccountResultViews root;
 
-    public ViewLookup(d0_2 binding, int index) {
+    public ViewLookup(FindAccountResultViews binding, int index) {
         this.index = index;
         this.root = binding;
     }

@@ -16,41 +16,50 @@ import app.auth.social.EmptyWrapper
 import app.auth.social.ErrorDialogShower
 import app.auth.social.FailureHolder
 import app.auth.social.LoginParams
-import repository.AuthApi
+import repository.AuthApi as LoginRepository
 import app.auth.social.NotCertificatedSnsLogin
 import app.auth.social.NotFoundSocialAccount
 import app.auth.social.ReplaceSnsAccount
 import app.auth.social.SnsJoinResult
 import app.auth.social.SnsLinkNotLoggedInLambda
-import loginerrors.AccountLoginError
-import loginerrors.ClientLoginError
-import loginerrors.RestrictedLoginError
+import loginerrors.AccountLoginError as InvalidCredentialsException
+import loginerrors.ClientLoginError as WrongPasswordException
+import loginerrors.RestrictedLoginError as InvalidInputException
 import app.event.Event
 import app.login2.ResetCheckResult
-import livedata.StateLiveData
+import livedata.StateLiveData as MutableStateValue
 import app.viewmodel.ViewModelLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.login4.SnsLoginListener as e0_2
 
 class LoginViewModel(
-    val loginRepository: AuthApi,
+    val loginRepository: LoginRepository,
     val tokenRepository: EmailLookupLambda,
     val sessionStore: EmailLookupAction,
-    @JvmField val preferences: LoginParams,
+    @JvmField
+    val preferences: LoginParams,
     val authRepository: SnsLinkNotLoggedInLambda,
     val accountRepository: ReplaceSnsAccount,
     val tokenStore: ErrorDialogShower,
     val authDispatcher: LogoutFlow,
 ) : ViewModel(), CallbackHost {
-    @JvmField val loginResult = MutableLiveData<Event<Any>>()
-    @JvmField val errorEvent = MutableLiveData<Event<Any>>()
-    @JvmField val navigationEvent = MutableLiveData<Event<Any>>()
-    @JvmField val uiState = MutableLiveData<Event<Any>>()
+    @JvmField
+    val loginResult = MutableLiveData<Event<Any>>()
+    @JvmField
+    val errorEvent = MutableLiveData<Event<Any>>()
+    @JvmField
+    val navigationEvent = MutableLiveData<Event<Any>>()
+    @JvmField
+    val uiState = MutableLiveData<Event<Any>>()
 
-    @JvmField val rememberMe = StateLiveData(true)
-    @JvmField val email = StateLiveData("")
-    @JvmField val password = StateLiveData("")
+    @JvmField
+    val rememberMe = MutableStateValue(true)
+    @JvmField
+    val email = MutableStateValue("")
+    @JvmField
+    val password = MutableStateValue("")
     val validity = MediatorLiveData<Boolean>().apply {
         addSource(email) { value = isInputValid() }
         addSource(password) { value = isInputValid() }
@@ -78,7 +87,7 @@ class LoginViewModel(
             rememberMe.value = preferences.isRemember()
         }
         // Registers the change listener; removed again in onCleared
-        preferences.repository.addListener(SnsLoginListener(changeListener, preferences))
+        preferences.repository.addListener(e0_2(11, changeListener, preferences, false))
     }
 
     /**
@@ -102,23 +111,23 @@ class LoginViewModel(
                 loginResult.value = Event(SocialLoginCommand.LOGGED_IN)
             }
         } catch (e: Throwable) {
-            Result.failure<Unit>(e)
+            CoroutineSupport.report(e)
             when (e) {
-                is RestrictedLoginError -> {
+                is InvalidInputException -> {
                     // The email is read here, before launching, so the lookup uses the address
                     // that failed even if the field changes afterwards.
                     val value = email.value
                     ViewModelLauncher.launch(this) { sessionStore.emailNotFound(value) }
                 }
 
-                is ClientLoginError, is AccountLoginError -> {
+                is WrongPasswordException, is InvalidCredentialsException -> {
                     // Both exceptions map to the same WrongCredentialsError, so the two cases are
                     // not told apart.
                     errorEvent.value = Event(WrongCredentialsError())
                 }
 
                 else -> {
-                    tokenStore.invoke(FailureHolder(e))
+                    tokenStore.runWithContext(param = FailureHolder(e))
                 }
             }
         }
@@ -153,17 +162,28 @@ class LoginViewModel(
                 )
             )
         } else {
-            throw NoWhenBranchMatchedException()
+            Logger2.logUnknownEvent()
         }
     }
 
     /**
      * The login is restricted after too many failures: the form shows how long until [email] may
-     * log in again.
+     * log in again (looked up on the IO dispatcher); a failed lookup goes to the error dialog. This
+     * is the body of app.flow.merge.MultiSuspendLambda case 2, which names the use cases below.
      */
     private suspend fun EmailLookupAction.emailNotFound(email: String) {
-        errorEvent.value = Event(RestrictedError(emailRepository.getLoginUnLockTime(email)))
+        try {
+            val seconds = withContext(Dispatchers.IO) { emailRepository.getLoginUnLockTime(email) }
+            errorEvent.value = Event(RestrictedError(seconds))
+        } catch (e: Throwable) {
+            tokenStore.invoke(FailureHolder(e))
+        }
     }
+
+    // MultiSuspendLambda case 2's names for the same members.
+    val loginUseCase get() = sessionStore
+    val loginEvent get() = errorEvent
+    val errorUseCase get() = tokenStore
 
     fun resetState() {
         uiState.value = Event(ResetCheckResult.IDLE)
@@ -187,4 +207,21 @@ class LoginViewModel(
         super.onCleared()
         preferences.repository.removeListener()
     }
+}
+
+// The helpers' names as the first commit calls them (here and in SocialLoginContinuation): the failure
+// recorded by runCatching (its value is not used), the error dialog use case run with its parameter,
+// and the no-branch fallback.
+internal object CoroutineSupport {
+    fun report(e: Throwable) {
+        Result.failure<Unit>(e)
+    }
+}
+
+internal fun ErrorDialogShower.runWithContext(param: FailureHolder) = invoke(param)
+
+internal suspend fun ReplaceSnsAccount.runWithContext(param: app.auth.social.SocialLoginOutcome) = invoke(param)
+
+private object Logger2 {
+    fun logUnknownEvent(): Nothing = throw NoWhenBranchMatchedException()
 }

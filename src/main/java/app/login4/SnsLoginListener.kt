@@ -20,6 +20,9 @@ import melbera.login.model.JsonMapper
 import melbera.login.model.TokenAndUserInfo
 
 class SnsLoginListener(private val callback: ProxyCallback, private val params: LoginParams) : JsonMapper {
+    /** R8's form, as LoginViewModel calls it: the kind (11) and the trailing flag carry nothing here. */
+    constructor(kind: Int, callback: ProxyCallback, params: LoginParams, flag: Boolean) : this(callback, params)
+
     @Suppress("UNCHECKED_CAST")
     override fun map(node: Any?) {
         val outcome = if (node is Result<*>) node as Result<TokenAndUserInfo> else Result.success(node as TokenAndUserInfo)

@@ -3,9 +3,9 @@ package app.login4
 import melbera.login.model.EmptyAuthEvent
 import melbera.login.model.SocialProvider
 import app.auth.social.FailureHolder
-import app.auth.social.LoginResult2
-import app.auth.social.SocialLoginOutcome
-import exception.SnsExpiredException
+import app.auth.social.LoginResult2 as LinkNotLoggedInParam
+import app.auth.social.SocialLoginOutcome as SnsJoinParam
+import exception.SnsExpiredException as ConflictException
 import app.event.Event
 import com.dorvira.altoolslogin.domain.entity.SocialToken
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class SocialLoginContinuation(
                     val repo = vm.authRepository
                     val provider = credentials
                     val token = socialToken
-                    val param = LoginResult2(token, provider, null)
+                    val param = LinkNotLoggedInParam(token, provider, null)
                     repo.runWithContext(param)
                     val dispatcher = vm.authDispatcher
                     val event = EmptyAuthEvent.INSTANCE
@@ -44,15 +44,15 @@ class SocialLoginContinuation(
                     // return without throwing. A throw from either goes to the catch.
                     resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
-                    Result.failure<Unit>(err)
+                    CoroutineSupport.report(err)
                     // Every failure is reported first. An expired SNS account becomes the SNS_EXPIRED event;
                     // anything else goes to tokenStore wrapped in a FailureHolder.
-                    if (err is SnsExpiredException) {
+                    if (err is ConflictException) {
                         resultEvent.setValue(Event(LinkCompletedError.SNS_EXPIRED))
                     } else {
                         val store = vm.tokenStore
                         val failure = FailureHolder(err)
-                        store.invoke(failure)
+                        store.runWithContext(failure)
                     }
                 }
                 vm.resetState()
@@ -67,20 +67,20 @@ class SocialLoginContinuation(
                     val provider = credentials
                     val token = socialToken
                     // Same flow as variant 0; only the repository and parameter type differ.
-                    val param = SocialLoginOutcome(token, provider, null)
-                    repo.invoke(param)
+                    val param = SnsJoinParam(token, provider, null)
+                    repo.runWithContext(param)
                     val dispatcher = vm.authDispatcher
                     val event = EmptyAuthEvent.INSTANCE
                     dispatcher.emit(event)
                     resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
-                    Result.failure<Unit>(err)
-                    if (err is SnsExpiredException) {
+                    CoroutineSupport.report(err)
+                    if (err is ConflictException) {
                         resultEvent.setValue(Event(LinkCompletedError.SNS_EXPIRED))
                     } else {
                         val store = vm.tokenStore
                         val failure = FailureHolder(err)
-                        store.invoke(failure)
+                        store.runWithContext(failure)
                     }
                 }
                 vm.resetState()

@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import ads.mrec.ResumableTask;
 
-import coroutine.ViewModelLauncher;
+import app.viewmodel.ViewModelLauncher;
+import kotlin.jvm.functions.Function2;
 
 import join.JoinViews;
 
@@ -32,9 +33,9 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 1:
                 ResetPasswordViewModel vm = fragment_.getViewModel();
                 vm.getClass();
-                ViewModelLauncher.launchInTryCatchAsync(
+                ViewModelLauncher.launch(
                     vm,
-                    new ResumableTask(vm, null, 22)
+                    (Function2) new ResumableTask(vm, null, 22)
                 );
                 return;
             default: {

@@ -53,7 +53,7 @@ public final class FragmentFunction1 implements Function1 {
                 if (resetEvent != null) {
                     ResetPasswordFragment fragment = this.fragment_;
                     if (resetEvent instanceof Finish) {
-                        ((JoinUiState) ((Lazy) fragment.sharedLazy).getValue()).statusEvent.setValue(new Event(ResetPasswordStatus.FINISHED));
+                        ((JoinUiState) ((Lazy) fragment.sharedLazy).getValue()).statusEvent.setValue(new Event(ResetPasswordStatus.SHOW_LOGIN));
                     } else {
                         // Only Finish and ShowResetCompleted are handled; any other type is logged
                         // and returns null instead of Unit.
@@ -64,15 +64,15 @@ public final class FragmentFunction1 implements Function1 {
                         }
 
                         // Pressing OK runs FragmentFunction0 index 1, which posts Finish; that
-                        // comes back through this branch as FINISHED.
+                        // comes back through this branch and shows the login form.
                         FragmentFunction0 finishAction = new FragmentFunction0(fragment, 1);
-                        CustomAlertBuilder builder = new CustomAlertBuilder(Objects.requireNonNull(fragment.requireContext()), Objects.requireNonNull(fragment.getString(R.string.al_reset_password_completed)), null, 1020);
-                        builder.title = fragment.getString(R.string.al_reset_password_completed);
+                        CustomAlertBuilder builder = new CustomAlertBuilder(Objects.requireNonNull(fragment.requireContext()), Objects.requireNonNull(fragment.getString(R.string.al_reset_password_completed)));
+                        builder.setTextTitle(fragment.getString(R.string.al_reset_password_completed));
                         String loginText = fragment.getString(R.string.al_login);
                         MultiActionFunction okListener = new MultiActionFunction(finishAction, 17);
-                        builder.okText = loginText;
-                        builder.okListener = okListener;
-                        builder.create2().show();
+                        builder.setTextOk(loginText);
+                        builder.setOnClickOk(okListener);
+                        builder.create().show();
                     }
 
                     returnObj = Unit.INSTANCE;

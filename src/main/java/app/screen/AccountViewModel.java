@@ -61,7 +61,7 @@ public final class AccountViewModel extends ViewModel {
         if (loginBase instanceof NotCertificated) {
             state.setValue(new Event(IdleState.INSTANCE));
         } else {
-            // Any other result is only reported, and uiState keeps its previous value.
+            // Any other result is not one the screen knows: it throws NoWhenBranchMatchedException.
             Logger2.report();
         }
     }

@@ -2,9 +2,11 @@ package app.screen;
 
 import android.view.View;
 
-import zf.ViewModelLauncher;
+import app.viewmodel.ViewModelLauncher;
 
 import ads.mrec.ResumableTask;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * One listener type serves two buttons. Mode 0 acts as back navigation, and any other mode
@@ -30,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AccountViewModel viewModel = this.owner.getViewModel();
                 // This throws before launching if the view model is null.
                 viewModel.getClass();
-                ViewModelLauncher.launch(viewModel, new ResumableTask(viewModel, null, 17));
+                ViewModelLauncher.launch(viewModel, (Function2) new ResumableTask(viewModel, null, 17));
                 break;
         }
     }

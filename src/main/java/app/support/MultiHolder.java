@@ -503,15 +503,15 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
       AnimationVector initialPositionVector,
       AnimationVector initialVelocityVector,
       AnimationVector initialAccelerationVector) {
-    int size = initialPositionVector.getSize$animation_core_release();
+    int size = initialPositionVector.getSize$animation_core();
     long duration = 0L;
     for (int index = 0; index < size; index++) {
       Animations trackList = (Animations) first;
       FloatAnimationSpec track = trackList.get(index);
 
-      float initialPosition = initialPositionVector.get$animation_core_release(index);
-      float initialVelocity = initialVelocityVector.get$animation_core_release(index);
-      float initialAcceleration = initialAccelerationVector.get$animation_core_release(index);
+      float initialPosition = initialPositionVector.get$animation_core(index);
+      float initialVelocity = initialVelocityVector.get$animation_core(index);
+      float initialAcceleration = initialAccelerationVector.get$animation_core(index);
 
       duration = Math.max(duration, track.getDurationNanos(initialPosition, initialVelocity, initialAcceleration));
     }
@@ -530,20 +530,20 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
     // The result vector is made once from initialPositionVector and reused on every call, so a
     // caller that keeps it across frames sees it overwritten.
     if (second == null) {
-      second = initialPositionVector.newVector$animation_core_release();
+      second = initialPositionVector.newVector$animation_core();
     }
     AnimationVector result = (AnimationVector) second;
-    int size = result.getSize$animation_core_release();
+    int size = result.getSize$animation_core();
     for (int index = 0; index < size; index++) {
       Animations trackList = (Animations) first;
       FloatAnimationSpec track = trackList.get(index);
 
-      float initialPosition = initialPositionVector.get$animation_core_release(index);
-      float initialVelocity = initialVelocityVector.get$animation_core_release(index);
-      float initialAcceleration = initialAccelerationVector.get$animation_core_release(index);
+      float initialPosition = initialPositionVector.get$animation_core(index);
+      float initialVelocity = initialVelocityVector.get$animation_core(index);
+      float initialAcceleration = initialAccelerationVector.get$animation_core(index);
 
       // Each component is computed on its own by the track at the same index.
-      result.set$animation_core_release(
+      result.set$animation_core(
           index,
           track.getValueFromNanos(
               playTimeNanos,
@@ -566,23 +566,23 @@ public final class MultiHolder implements javax.inject.Provider, retrofit2.Conve
     // Lazily created from the acceleration vector and reused across calls, like second in
     // getValueFromNanos.
     if (third == null) {
-      third = initialAccelerationVector.newVector$animation_core_release();
+      third = initialAccelerationVector.newVector$animation_core();
     }
     AnimationVector result = (AnimationVector) third;
-    int size = result.getSize$animation_core_release();
+    int size = result.getSize$animation_core();
     for (int index = 0; index < size; index++) {
       Animations trackList = (Animations) first;
       FloatAnimationSpec track = trackList.get(index);
 
-      float initialPosition = initialPositionVector.get$animation_core_release(index);
-      float initialVelocity = initialVelocityVector.get$animation_core_release(index);
-      float initialAcceleration = initialAccelerationVector.get$animation_core_release(index);
+      float initialPosition = initialPositionVector.get$animation_core(index);
+      float initialVelocity = initialVelocityVector.get$animation_core(index);
+      float initialAcceleration = initialAccelerationVector.get$animation_core(index);
 
       // Each component's velocity comes from the track at the same index.
       float result1 = track.getVelocityFromNanos(
           playTimeNanos, initialPosition, initialVelocity, initialAcceleration);
 
-      result.set$animation_core_release(index, result1);
+      result.set$animation_core(index, result1);
     }
     return result;
   }

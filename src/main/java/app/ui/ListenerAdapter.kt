@@ -90,6 +90,7 @@ import app.update.UpdateCheckFailure
 import app.update.UpdateType
 import update.VersionInfo
 
+import app.ads.rewards.LibraryInternals
 import app.util3.AppUtils
 import app.util3.StorageUtils
 
@@ -139,7 +140,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
 
     constructor(data: coil.request.Parameters) {
         kind = 12
-        delegate = data.entries.toMutableMap()
+        delegate = (LibraryInternals.get(data, "entries") as Map<String, coil.request.Parameters.Entry>).toMutableMap()
     }
 
     // kotlinx-serialization's CharsetReader is internal to that library.
@@ -246,7 +247,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(IOException::class)
     override fun binaryElement(id: Int, contentSize: Int, input: ExtractorInput) {
-        (delegate as MatroskaExtractor).binaryElement(id, contentSize, input)
+        LibraryInternals.call(delegate as MatroskaExtractor, "binaryElement", id, contentSize, input)
     }
 
     /**
@@ -260,7 +261,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun endMasterElement(id: Int) {
-        (delegate as MatroskaExtractor).endMasterElement(id)
+        LibraryInternals.call(delegate as MatroskaExtractor, "endMasterElement", id)
     }
 
     override fun onProgress(code: Int) {
@@ -281,7 +282,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun floatElement(id: Int, value: Double) {
-        (delegate as MatroskaExtractor).floatElement(id, value)
+        LibraryInternals.call(delegate as MatroskaExtractor, "floatElement", id, value)
     }
 
     // Material's own inset listeners (kinds 6, 10 and the bottom-sheet dialog) read members that material keeps private.
@@ -292,10 +293,10 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
             val newInsets = if (appBar.fitsSystemWindows) insets else null
             // Insets are stored as null when the bar does not fit system windows. Layout is
             // requested only when the stored value changes.
-            if (!Objects.equals(appBar.lastInsets, newInsets)) {
-                appBar.lastInsets = newInsets
+            if (!Objects.equals(LibraryInternals.get(appBar, "lastInsets"), newInsets)) {
+                LibraryInternals.set(appBar, "lastInsets", newInsets)
                 // Drawing stays off unless the status bar foreground is set and there is a top inset.
-                appBar.setWillNotDraw(!(appBar.statusBarForeground != null && appBar.topInset > 0))
+                appBar.setWillNotDraw(!(appBar.statusBarForeground != null && LibraryInternals.call(appBar, "getTopInset") as Int > 0))
                 appBar.requestLayout()
             }
             insets
@@ -303,32 +304,32 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
         10 -> {
             val layout = delegate as ScrimInsetsFrameLayout
             // The Rect is created once and reused on later dispatches.
-            if (layout.insets == null) {
-                layout.insets = Rect()
+            if (LibraryInternals.get(layout, "insets") == null) {
+                LibraryInternals.set(layout, "insets", Rect())
             }
-            layout.insets.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-            layout.onInsetsChanged(insets)
+            (LibraryInternals.get(layout, "insets") as Rect).set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
+            LibraryInternals.call(layout, "onInsetsChanged", insets)
             // Drawing is skipped when there is no inset foreground or no system window inset.
-            layout.setWillNotDraw(!insets.hasSystemWindowInsets() || layout.insetForeground == null)
+            layout.setWillNotDraw(!insets.hasSystemWindowInsets() || LibraryInternals.get(layout, "insetForeground") == null)
             layout.postInvalidateOnAnimation()
             insets.consumeSystemWindowInsets()
         }
         else -> {
             val dialog = delegate as com.google.android.material.bottomsheet.BottomSheetDialog
-            val oldCallback = dialog.edgeToEdgeCallback
+            val oldCallback = LibraryInternals.get(dialog, "edgeToEdgeCallback") as BottomSheetBehavior.BottomSheetCallback?
             // The previous callback is removed before a new one is built, so the sheet never keeps
             // a stale one. The contains check keeps the list free of duplicates.
             if (oldCallback != null) {
-                dialog.behavior.callbacks.remove(oldCallback)
+                (LibraryInternals.get(dialog.behavior, "callbacks") as ArrayList<*>).remove(oldCallback)
             }
-            val callback = com.google.android.material.bottomsheet.BottomSheetDialog.EdgeToEdgeCallback(dialog.bottomSheet, insets)
-            dialog.edgeToEdgeCallback = callback
+            val callback = Class.forName("com.google.android.material.bottomsheet.BottomSheetDialog\$EdgeToEdgeCallback").getDeclaredConstructor(View::class.java, WindowInsetsCompat::class.java).also { it.isAccessible = true }.newInstance(LibraryInternals.get(dialog, "bottomSheet"), insets) as BottomSheetBehavior.BottomSheetCallback
+            LibraryInternals.set(dialog, "edgeToEdgeCallback", callback)
             // callback.e(dialog.window) (setWindow) is not in material 1.6.0: its EdgeToEdgeCallback reads the
             // status-bar lightness from the sheet in the constructor above.
             val behavior: BottomSheetBehavior<*> = dialog.behavior
-            val callbacks = behavior.callbacks
-            if (!callbacks.contains(dialog.edgeToEdgeCallback)) {
-                callbacks.add(dialog.edgeToEdgeCallback)
+            val callbacks = LibraryInternals.get(behavior, "callbacks") as ArrayList<BottomSheetBehavior.BottomSheetCallback>
+            if (!callbacks.contains(LibraryInternals.get(dialog, "edgeToEdgeCallback"))) {
+                callbacks.add(LibraryInternals.get(dialog, "edgeToEdgeCallback") as BottomSheetBehavior.BottomSheetCallback)
             }
             insets
         }
@@ -337,16 +338,16 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     override fun get(): Any = delegate
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun getElementType(id: Int): Int = (delegate as MatroskaExtractor).getElementType(id)
+    override fun getElementType(id: Int): Int = LibraryInternals.call(delegate as MatroskaExtractor, "getElementType", id) as Int
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun integerElement(id: Int, value: Long) {
-        (delegate as MatroskaExtractor).integerElement(id, value)
+        LibraryInternals.call(delegate as MatroskaExtractor, "integerElement", id, value)
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun isLevel1Element(id: Int): Boolean = (delegate as MatroskaExtractor).isLevel1Element(id)
+    override fun isLevel1Element(id: Int): Boolean = LibraryInternals.call(delegate as MatroskaExtractor, "isLevel1Element", id) as Boolean
 
     override fun construct(): Any? {
         val type = delegate as Type
@@ -797,13 +798,13 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun startMasterElement(id: Int, contentPosition: Long, contentSize: Long) {
-        (delegate as MatroskaExtractor).startMasterElement(id, contentPosition, contentSize)
+        LibraryInternals.call(delegate as MatroskaExtractor, "startMasterElement", id, contentPosition, contentSize)
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     @Throws(ParserException::class)
     override fun stringElement(id: Int, value: String) {
-        (delegate as MatroskaExtractor).stringElement(id, value)
+        LibraryInternals.call(delegate as MatroskaExtractor, "stringElement", id, value)
     }
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -856,8 +857,8 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
         val cached: coil.memory.MemoryCache.Value? = if (memoryCache != null) {
             // The strong cache is consulted first. The weak-reference map is searched only on a
             // miss, under its own lock.
-            memoryCache.strongMemoryCache.get(cacheKey) ?: run {
-                val weakCache = memoryCache.weakMemoryCache as coil.memory.RealWeakMemoryCache
+            (LibraryInternals.get(memoryCache, "strongMemoryCache") as coil.memory.StrongMemoryCache).get(cacheKey) ?: run {
+                val weakCache = LibraryInternals.get(memoryCache, "weakMemoryCache") as coil.memory.RealWeakMemoryCache
                 synchronized(weakCache) {
                     val values = (weakCache.cache as LinkedHashMap<*, *>)[cacheKey] as ArrayList<*>?
                     var found: coil.memory.MemoryCache.Value? = null
@@ -875,7 +876,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
                         }
                         // The counter is bumped on every lookup that finds a list, and
                         // weakCache.a() runs once it has reached 10.
-                        if (weakCache.operationsSinceCleanUp++ >= 10) {
+                        if ((LibraryInternals.get(weakCache, "operationsSinceCleanUp") as Int).also { LibraryInternals.set(weakCache, "operationsSinceCleanUp", it + 1) } >= 10) {
                             weakCache.cleanUp()
                         }
                     }
@@ -892,7 +893,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
         val config = bitmap.config
         val isValid: Boolean
         // A null bitmap config is checked as ARGB_8888.
-        if ((delegate as coil.RealImageLoader).requestService.isConfigValidForHardware(request, config ?: Bitmap.Config.ARGB_8888)) {
+        if ((LibraryInternals.get(delegate as coil.RealImageLoader, "requestService") as coil.request.RequestService).isConfigValidForHardware(request, config ?: Bitmap.Config.ARGB_8888)) {
             val isSampled = (cached.extras["coil#is_sampled"] as? Boolean) ?: false
             // For Size.ORIGINAL, only a bitmap that was not sampled qualifies.
             if (size == coil.size.Size.ORIGINAL) {

@@ -1026,7 +1026,7 @@ abstract class AppUtils {
             val segment = bufferSource.head!!
 
             // Directly wrap the head segment of the buffer memory to avoid copying
-            val byteBuffer = ByteBuffer.wrap(segment.data, segment.pos, segment.limit - segment.pos)
+            val byteBuffer = ByteBuffer.wrap(app.ads.rewards.LibraryInternals.get(segment, "data") as ByteArray, segment.pos, segment.limit - segment.pos)
             block.invoke(byteBuffer)
 
             // Exactly the bytes the block consumed are removed from the buffer. An empty buffer is

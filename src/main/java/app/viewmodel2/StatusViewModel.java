@@ -12,7 +12,10 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import job.state.ChannelResult;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class StatusViewModel extends ViewModel {
     public final MutableLiveData liveData;
@@ -25,6 +28,6 @@ public final class StatusViewModel extends ViewModel {
         // source and liveData are assigned before the launch, so the lambda, which receives this,
         // sees both already set.
         LoginRequestSuspendLambda lambda = new LoginRequestSuspendLambda(this, null, 19);
-        ChannelResult.launch(ViewModelKt.getViewModelScope(this), null, lambda, 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) lambda);
     }
 }

@@ -6,10 +6,12 @@
  */
 package com.dorvovia.solsavia
 
+import android.app.Activity
 import android.app.Application
 import com.dorvira.tortedor.R
 import com.dorvovia.solsavia.model.AuthError
 import com.dorvovia.solsavia.model.AuthResult
+import com.dorvovia.solsavia.model.LoginPlatform
 import login.Environment2
 
 object EstLoginManager {
@@ -32,6 +34,9 @@ object EstLoginManager {
 
     /** The web login of the login bridge screen: without the sign-in service it ends cancelled. */
     suspend fun startWebLogin(): Result<AuthResult> = Result.failure(AuthError.Cancelled)
+
+    /** Native SNS sign-in that the login page asks for through the SDK's JS bridge: without the sign-in service it ends cancelled. */
+    suspend fun socialLogin(activity: Activity, platform: LoginPlatform): AuthResult = throw AuthError.Cancelled
 
     /** The my page of the signed-in user. */
     suspend fun authorizedMypageUrl(): Result<String> = runCatching { "${page()}/mypage/setting" }

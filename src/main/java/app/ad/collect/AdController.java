@@ -51,7 +51,7 @@ public final class AdController {
     public AdController(Context context, int i) {
         context.getClass();
         InterstitialAdUnits adUnits = InterstitialAdUnits.get(context);
-        this.adManager = AdManager.factory.getInstance(context);
+        this.adManager = AdManager.factory.getSharedHelper(context);
         CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContext scopeContext = supervisorJob.plus(Dispatchers.getIO());

@@ -13,7 +13,6 @@ import ads.mrec.ErrorHandler;
 import app.ads.InterstitialAdUnits;
 import app.files2.ActivityTracker;
 import screen.ConsentRequester;
-import app.support.SupportHelper;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import io.reactivex.disposables.Disposable;
@@ -49,7 +48,26 @@ public final class AdManager {
 
     public final long frequencyMillis;
     public Job jobHandle;
-    public static final SupportHelper factory = new SupportHelper(12);
+    public static final Companion factory = new Companion();
+
+    /**
+     * The loader's companion (R8 had merged it into app.support.SupportHelper as kind 12): the one
+     * shared loader, double-checked; only the first caller's context is used.
+     */
+    public static final class Companion {
+        public AdManager getSharedHelper(Context context) {
+            AdManager manager = instance;
+            if (manager != null) {
+                return manager;
+            }
+            synchronized (this) {
+                if (instance == null) {
+                    instance = new AdManager(context);
+                }
+                return instance;
+            }
+        }
+    }
 
     /**
      * jobHandle is never null, because the constructor assigns an already cancelled job.

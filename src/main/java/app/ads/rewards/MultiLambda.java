@@ -132,10 +132,10 @@ public final class MultiLambda implements Function2 {
                     // several of the three checks and then gets each treatment in turn.
                     if (second instanceof ComposeNodeLifecycleCallback) {
                         // A node callback leaving the slot table is released, ordered by its slot.
-                        owner.releasing((ComposeNodeLifecycleCallback) second, slotIndex, -1, -1);
+                        owner.releasing((ComposeNodeLifecycleCallback) second);
                     }
                     if (second instanceof RememberObserverHolder) {
-                        owner.forgetting(((RememberObserverHolder) second).getWrapped(), slotIndex, -1, -1);
+                        owner.forgetting((RememberObserverHolder) second);
                     }
                     if (second instanceof RecomposeScopeImpl) {
                         ((RecomposeScopeImpl) second).release();
@@ -157,7 +157,7 @@ public final class MultiLambda implements Function2 {
                             // The ScatterSetWrapper is unwrapped so its backing scatter set can be
                             // scanned directly rather than through an iterator.
                             if (changed instanceof ScatterSetWrapper) {
-                                ScatterSet scatterSet = ((ScatterSetWrapper) changed).getSet$runtime_release();
+                                ScatterSet scatterSet = ((ScatterSetWrapper) changed).getSet$runtime();
                                 Object[] elements = scatterSet.elements;
                                 long[] metadata = scatterSet.metadata;
                                 // The metadata array holds one long more than the groups scanned,
@@ -234,7 +234,7 @@ public final class MultiLambda implements Function2 {
                     Set changed = (Set) first;
                     Snapshot snapshot = (Snapshot) second;
                     if (changed instanceof ScatterSetWrapper) {
-                        ScatterSet scatterSet = ((ScatterSetWrapper) changed).getSet$runtime_release();
+                        ScatterSet scatterSet = ((ScatterSetWrapper) changed).getSet$runtime();
                         Object[] elements = scatterSet.elements;
                         long[] metadata = scatterSet.metadata;
                         int lastIndex = metadata.length - 2;

@@ -3,15 +3,21 @@
 package app.auth.social
 
 import android.graphics.Bitmap
-import app.tortedor.ui.ProxyCallback
-import coil.ComponentRegistry
-import coil.EventListener
-import coil.intercept.RealInterceptorChain
-import coil.request.ImageRequest
-import coil.size.Size
+import app.auth.social.LoginParams as SnsLoginViewModel
+import app.auth.social.UseCaseParams as SnsLinkViewModel
+import app.auth3.TokenData
+import app.tortedor.ui.ProxyCallback as ResultCallback
+import auth.storage.TokenStore
+import coil.ComponentRegistry as RenderRequest
+import coil.EventListener as RenderListener
+import coil.intercept.RealInterceptorChain as RenderJob
+import coil.request.ImageRequest as RenderTarget
+import coil.size.Size as RenderOptions
 import com.dorvira.altoolslogin.data.api.request.LinkSnsAccountLoggedInRequest
 import com.dorvira.altoolslogin.data.error.ApiErrorResponse
-import melbera.login.model.TokenAndUserInfo
+import com.dorvira.altoolslogin.domain.entity.SocialToken
+import melbera.login.model.SocialLoginUserInfo
+import melbera.login.model.TokenAndUserInfo as SnsLoginData
 import melbera.login.model.SocialProvider
 import exception.SnsAccountLinkRequiredException
 import exception.UnregisteredSnsAccountException
@@ -26,37 +32,37 @@ import okhttp3.Response
  */
 class SnsLinkSuspendLambda private constructor(
     private val caseIndex: Int,
-    private val loginResult: Result<TokenAndUserInfo>?,
+    private val loginResult: Result<SnsLoginData>?,
     private val owner: Any?,
-    private val resultCallback: ProxyCallback?,
-    private val renderTarget: ImageRequest?,
-    private val renderRequest: ComponentRegistry?,
-    private val renderOptions: Size?,
-    private val renderListener: EventListener?,
+    private val resultCallback: ResultCallback?,
+    private val renderTarget: RenderTarget?,
+    private val renderRequest: RenderRequest?,
+    private val renderOptions: RenderOptions?,
+    private val renderListener: RenderListener?,
     private val bitmap: Bitmap?,
     private val authenticator: TokenAuthenticator?,
     private val response: Response?
 ) : suspend (CoroutineScope) -> Any? {
 
     /**
-     * Case 0 expects the SNS link's UseCaseParams owner and case 1 the SNS login's LoginParams; any other
+     * Case 0 expects an SnsLinkViewModel owner and case 1 an SnsLoginViewModel owner; any other
      * owner fails the cast when invoked.
      */
-    constructor(loginResult: Result<TokenAndUserInfo>, owner: Any, resultCallback: ProxyCallback, caseIndex: Int) :
+    constructor(loginResult: Result<SnsLoginData>, owner: Any, resultCallback: ResultCallback, caseIndex: Int) :
         this(caseIndex, loginResult, owner, resultCallback, null, null, null, null, null, null, null)
 
     /**
      * The Java listeners' form (app.imageconfig.ImageRequestHelper.map): they hand a failure to the
      * callback themselves and launch this only with the provider's token and user information.
      */
-    constructor(loginData: Any?, owner: Any, resultCallback: ProxyCallback, completion: Continuation<*>?, caseIndex: Int) :
-        this(Result.success(loginData as TokenAndUserInfo), owner, resultCallback, caseIndex)
+    constructor(loginData: Any?, owner: Any, resultCallback: ResultCallback, completion: Continuation<*>?, caseIndex: Int) :
+        this(Result.success(loginData as SnsLoginData), owner, resultCallback, caseIndex)
 
     constructor(
-        renderTarget: ImageRequest,
-        renderRequest: ComponentRegistry,
-        renderOptions: Size,
-        renderListener: EventListener,
+        renderTarget: RenderTarget,
+        renderRequest: RenderRequest,
+        renderOptions: RenderOptions,
+        renderListener: RenderListener,
         bitmap: Bitmap?
     ) : this(2, null, null, null, renderTarget, renderRequest, renderOptions, renderListener, bitmap, null, null)
 
@@ -75,17 +81,17 @@ class SnsLinkSuspendLambda private constructor(
 
     /** Links the SNS account to the signed-in user and reports the outcome. */
     private suspend fun linkLoggedIn(): Any? {
-        val viewModel = owner as UseCaseParams
+        val viewModel = owner as SnsLinkViewModel
         val callback = resultCallback!!
         // A failed login result is rethrown here, before the try, so it propagates and the
         // callback is not called.
         val data = loginResult!!.getOrThrow()
         val socialToken = data.socialToken
-        val profile = data.userInfo
+        val profile = data.profile
         try {
-            val ci = viewModel.sessionStore.getMyInfo().ci
-            val remoteSource = viewModel.tokenStore
-            val provider = profile.snsLoginType
+            val ci = viewModel.myInfoRepository.getMyInfo().ci
+            val remoteSource = viewModel.remoteSource
+            val provider = profile.provider
             // Apple sends only the authorization code; every other provider sends only the
             // authorization token.
             remoteSource.api.registerSnsAccount(
@@ -97,52 +103,52 @@ class SnsLinkSuspendLambda private constructor(
                     if (provider == SocialProvider.APPLE) socialToken.authorizationCode else null
                 )
             )
-            callback.handleResult(EmptyHolder.instance)
+            callback.onResult(Result.success(SnsLinkCompleted))
         } catch (e: Throwable) {
             // Every Throwable, including coroutine cancellation, is reported to the callback
             // rather than rethrown.
-            callback.handleResult(createFailure(e))
+            callback.onResult(Result.failure(e))
         }
         return Unit
     }
 
     /** Issues a token with the SNS credentials; known failures become a result instead of an error. */
     private suspend fun loginWithSns(): Any? {
-        val viewModel = owner as LoginParams
+        val viewModel = owner as SnsLoginViewModel
         val callback = resultCallback!!
         // A failed login result throws NullPointerException here, not the original exception, and
         // the callback is not called.
         val data = loginResult!!.getOrNull()!!
         val socialToken = data.socialToken
-        val profile = data.userInfo
-        val deviceInfo = viewModel.userStore.getDeviceInfo()
-        val result: SnsJoinResult = try {
-            val tokenResult = viewModel.tokenStore.issueToken(profile.snsLoginType, socialToken, deviceInfo)
-            viewModel.clock.saveCredentials(tokenResult)
-            EmptyWrapper()
+        val profile = data.profile
+        val deviceInfo = viewModel.sessionSource.getDeviceInfo()
+        val result: SnsLoginResult = try {
+            val tokenResult = viewModel.remoteSource.issueToken(profile.provider, socialToken, deviceInfo)
+            viewModel.resultSink.onToken(tokenResult)
+            SnsLoginSucceeded()
         } catch (e: Throwable) {
             // Only these two exceptions become a success result, with a missing email passed as an
             // empty string.
             when (e) {
                 is UnregisteredSnsAccountException ->
-                    NotFoundSocialAccount(profile.snsLoginType, socialToken, profile.email ?: "")
+                    SnsLoginUnregistered(socialToken, profile.provider, profile.email ?: "")
                 is SnsAccountLinkRequiredException ->
-                    NotCertificatedSnsLogin(profile.snsLoginType, socialToken, profile.email ?: "")
+                    SnsLoginLinkRequired(socialToken, profile.provider, profile.email ?: "")
                 else -> {
                     // Returning here keeps the callback to exactly one call.
-                    callback.handleResult(createFailure(e))
+                    callback.onResult(Result.failure(e))
                     return Unit
                 }
             }
         }
-        callback.handleResult(result)
+        callback.onResult(Result.success(result))
         return Unit
     }
 
     private suspend fun render(): Any? {
         val target = renderTarget!!
-        val job = RealInterceptorChain(target, renderRequest!!.interceptors, 0, target, renderOptions!!, renderListener!!, bitmap != null)
-        return job.proceed(target)
+        val job = RenderJob(target, renderRequest!!.items, 0, target, renderOptions!!, renderListener!!, bitmap != null)
+        return job.run(target)
     }
 
     /** Refreshes the stored token once for an expired-token response and rebuilds the request. */
@@ -165,7 +171,7 @@ class SnsLinkSuspendLambda private constructor(
         runCatching {
             // Peeking reads at most 1 MiB and leaves the response body unconsumed.
             val body = response.peekBody(1048576L).string()
-            val code = (authenticator.tokenStore.parse(body) as ApiErrorResponse).code
+            val code = (authenticator.errorParser.parse(body) as ApiErrorResponse).code
             if (code == 401 || code == 2005 || code == 2007) {
                 hasInvalidOrExpiredTokenCode = true
             }
@@ -178,7 +184,7 @@ class SnsLinkSuspendLambda private constructor(
         }
         // The mutex makes each read, refresh and save run as one step, so concurrent refreshes do
         // not interleave their writes.
-        return authenticator.lock.withLock {
+        return authenticator.mutex.withLock {
             // Reads the stored pair, refreshes it with the server and saves the new one.
             authenticator.loginSession.refreshToken()
             // The request is rebuilt from the token read back from storage.
@@ -186,3 +192,28 @@ class SnsLinkSuspendLambda private constructor(
         }
     }
 }
+
+// The names above, as the classes that do the work call them: the SNS link's and login's view models are
+// UseCaseParams and LoginParams, the provider's outcome is TokenAndUserInfo, the result callback is
+// ProxyCallback (handleResult takes the raw value or a raw failure), the render chain is coil's, and the
+// token refresh runs on TokenAuthenticator's current members.
+private val SnsLoginData.profile: SocialLoginUserInfo get() = userInfo
+private val SocialLoginUserInfo.provider: SocialProvider get() = snsLoginType
+private val SnsLinkViewModel.myInfoRepository get() = sessionStore
+private val SnsLinkViewModel.remoteSource get() = tokenStore
+private val SnsLoginViewModel.remoteSource get() = tokenStore
+private val SnsLoginViewModel.sessionSource get() = userStore
+private val SnsLoginViewModel.resultSink get() = clock
+private suspend fun TokenStore.onToken(token: TokenData) = saveCredentials(token)
+private val SnsLinkCompleted: EmptyHolder get() = EmptyHolder.instance
+private typealias SnsLoginResult = SnsJoinResult
+private fun SnsLoginSucceeded(): SnsJoinResult = EmptyWrapper()
+private fun SnsLoginUnregistered(token: SocialToken, provider: SocialProvider, email: String): SnsJoinResult =
+    NotFoundSocialAccount(provider, token, email)
+private fun SnsLoginLinkRequired(token: SocialToken, provider: SocialProvider, email: String): SnsJoinResult =
+    NotCertificatedSnsLogin(provider, token, email)
+private fun ResultCallback.onResult(result: Result<Any?>) = handleResult(result.fold({ it }, { createFailure(it) }))
+private val RenderRequest.items get() = interceptors
+private suspend fun RenderJob.run(request: RenderTarget) = proceed(request)
+private val TokenAuthenticator.errorParser get() = tokenStore
+private val TokenAuthenticator.mutex get() = lock

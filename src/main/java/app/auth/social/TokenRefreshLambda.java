@@ -1,31 +1,30 @@
 package app.auth.social;
 
-import account.api.LoginUseCase;
+import account.api.CertRepository;
 import app.login.LoginRequestSuspendLambda;
-import dispatch.Scheduler;
-import dispatch.SchedulerContext;
-import job.state.ChannelResult;
-import job.state.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import media.parser.ValueStore;
 
 public final class TokenRefreshLambda
   extends ValueStore {
-    public final LoginUseCase loginUseCase;
+    public final CertRepository loginUseCase;
 
-    public TokenRefreshLambda(LoginUseCase loginUseCase) {
+    public TokenRefreshLambda(CertRepository loginUseCase) {
         super(2);
         this.loginUseCase = loginUseCase;
     }
 
     /**
-     * The key is ignored. A new LoginRequestSuspendLambda over the login use case runs on the
-     * default scheduler context.
+     * The key is ignored. A new LoginRequestSuspendLambda over the certification repository (its
+     * case 8, CertRepository.getCertInfo's body) runs on the default dispatcher.
      */
     @Override
     public final Object compute(Object key, LoginRequestSuspendLambda continuation) {
-        // Reads the default scheduler so its holder is initialised first.
-        Scheduler scheduler = DispatcherProvider.defaultScheduler;
-        return ChannelResult.runOn(
-        new LoginRequestSuspendLambda(loginUseCase, null, 8), SchedulerContext.DEFAULT, continuation);
+        // The certification data is read on the default dispatcher.
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        return BuildersKt.withContext(
+        scheduler, new LoginRequestSuspendLambda(loginUseCase, null, 8), continuation);
     }
 }

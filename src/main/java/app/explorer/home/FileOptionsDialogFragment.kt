@@ -123,6 +123,7 @@ class FileOptionsDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
+    @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // requireArguments throws if the fragment was created without arguments; a missing path
         // only shows an error and leaves every view unfilled.

@@ -88,7 +88,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 return lambda
             }
             8 -> return MultiSuspendLambda(first as NetworkStateReceiver, second as connection.ConnectionState, continuation, 8)
-            else -> return MultiSuspendLambda(first as y4.EventDispatcher, second as filelist2.AppEvent, continuation, 9)
+            else -> return MultiSuspendLambda(first as mvi.MviViewModel<*, *, *>, second, continuation, 9)
         }
     }
 
@@ -117,6 +117,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         result.getOrThrow()
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                 } else {
                     result.getOrThrow()
@@ -138,6 +139,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         result.getOrThrow()
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                 } else {
                     result.getOrThrow()
@@ -164,6 +166,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                             return Unit
                         }
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                     try {
                         result.getOrThrow()
@@ -177,7 +180,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         kotlinx.coroutines.Dispatchers.Default
                         val dispatcher = kotlinx.coroutines.Dispatchers.IO
                         useCase.dispatcher = dispatcher
-                        val request = app.auth.social.LoginRequest(second as String)
+                        val request = app.auth.social.EmailHolder(second as String)
                         this.label = 1
                         outcome = useCase.execute(request, this)
                         if (outcome === suspended) {
@@ -188,17 +191,17 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     }
                 }
                 // A failure from execute, a non-Number outcome, or a throw from setValue all reach
-                // the error use case. Only success posts LoginResult.
+                // the error use case. Only success posts the restricted-login error with its seconds.
                 val error: Throwable = failure ?: try {
                     val value = (outcome as Number).toInt()
-                    viewModel.loginEvent.setValue(app.event.Event(app.login4.LoginResult(value)))
+                    viewModel.loginEvent.setValue(app.event.Event(app.login4.RestrictedError(value)))
                     return Unit
                 } catch (e: Throwable) {
                     e
                 }
                 Result.failure<Any?>(error)
                 val errorUseCase = viewModel.errorUseCase
-                val errorRequest = app.auth.social.ErrorRequest(error)
+                val errorRequest = app.auth.social.FailureHolder(error)
                 // Label 2 marks a wait in the error use case. Resuming there just returns Unit.
                 this.label = 2
                 if (errorUseCase.execute(errorRequest, this) !== suspended) {
@@ -213,6 +216,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                     // Before suspending, first is replaced by painter, so the resume path reads
                     // painter back from first.
@@ -271,6 +275,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     return AsyncImagePainter.State.Error(if (drawable != null) LibraryInternals.call(painter, "toPainter", drawable) as Painter else null, imageResult)
                 }
                 throw NoWhenBranchMatchedException()
+                return null
             }
             4 -> {
                 val client = first as io.ktor.client.engine.HttpClientEngine
@@ -282,6 +287,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         return result.getOrNull()
                     }
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    return null
                 }
                 result.getOrThrow()
                 // A context with no job counts as closed, just like an inactive one.
@@ -314,7 +320,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                                 kotlinx.coroutines.Dispatchers.Default
                                 val dispatcher = kotlinx.coroutines.Dispatchers.IO
                                 useCase.dispatcher = dispatcher
-                                val request = app.auth.social.StringRequest(second as String)
+                                val request = app.auth.social.SsoTokenParam(second as String)
                                 this.label = 1
                                 if (useCase.execute(request, this) === suspended) {
                                     return suspended
@@ -338,6 +344,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         }
                         else -> {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            return null
                         }
                     }
                     if (failure == null && !stored) {
@@ -361,7 +368,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     }
                     Result.failure<Any?>(error)
                     val errorUseCase = viewModel.errorUseCase
-                    val errorRequest = app.auth.social.ErrorRequest(error)
+                    val errorRequest = app.auth.social.FailureHolder(error)
                     this.label = 3
                     if (errorUseCase.execute(errorRequest, this) === suspended) {
                         return suspended
@@ -381,6 +388,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                     result.getOrThrow()
                 } else {
@@ -391,6 +399,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             throw NoWhenBranchMatchedException()
+                            return null
                         }
                     } else {
                         val store = viewModel.stateStore
@@ -407,6 +416,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw NoWhenBranchMatchedException()
+                        return null
                     }
                     url = config.baseUrl() + "/mypage/setting"
                 } else {
@@ -426,6 +436,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         result.getOrThrow()
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                 } else {
                     result.getOrThrow()
@@ -447,6 +458,7 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         result.getOrThrow()
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                 } else {
                     result.getOrThrow()
@@ -466,13 +478,15 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
                         result.getOrThrow()
                     } else {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        return null
                     }
                 } else {
                     result.getOrThrow()
-                    val channel = (first as y4.EventDispatcher).channel
-                    val event = second as filelist2.AppEvent
+                    // The list view model's one-off UI events (its unlimited effects channel: sending never waits).
+                    val channel = first as mvi.MviViewModel<Any?, Any?, Any?>
+                    val event = second
                     this.label = 1
-                    if (channel.i(event, this) === suspended) {
+                    if (callSuspend { channel.sendEffect(event) } === suspended) {
                         return suspended
                     }
                 }
@@ -480,4 +494,41 @@ class MultiSuspendLambda : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.
             }
         }
     }
+}
+
+// The use cases' names in id 2's body: the e-mail lookup (a ValueStore) runs on its dispatcher, the
+// error dialog shows at once.
+private var media.parser.ValueStore.dispatcher: Any?
+    get() = holder
+    set(value) {
+        holder = value
+    }
+
+private fun media.parser.ValueStore.execute(request: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+    (suspend { runWithContext(request) }).startCoroutineUninterceptedOrReturn(continuation)
+
+private fun app.auth.social.ErrorDialogShower.execute(request: app.auth.social.FailureHolder, continuation: kotlin.coroutines.Continuation<Any?>): Any? {
+    invoke(request)
+    return Unit
+}
+
+// The web-login view model's parts under the names ids 5 and 6 use: the page's SSO token goes
+// through the SSO login flow, errors to the error dialog, the login's steps to the event logger,
+// and the account settings give the web pages' base URL and client id.
+private val webviewlogin.LoginViewModel.config get() = accountStore
+private val webviewlogin.LoginViewModel.requestUseCase get() = SsoRequestUseCase(authRepository)
+private val webviewlogin.LoginViewModel.errorUseCase get() = snsLoginService
+private val webviewlogin.LoginViewModel.stateStore get() = logoutFlow
+
+private fun com.dorvira.altoolslogin.MelberaConfig.getClientId() = clientId
+
+private fun account.api.LogoutFlow.update(event: melbera.login.model.AuthEvent, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+    (suspend { emit(event) }).startCoroutineUninterceptedOrReturn(continuation)
+
+/** The SSO login flow run on the dispatcher the body sets. */
+private class SsoRequestUseCase(private val flow: app.auth.social.SsoLoginFlow) {
+    var dispatcher: kotlin.coroutines.CoroutineContext = kotlin.coroutines.EmptyCoroutineContext
+
+    fun execute(request: app.auth.social.SsoTokenParam, continuation: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { kotlinx.coroutines.withContext(dispatcher) { flow(request) } }).startCoroutineUninterceptedOrReturn(continuation)
 }

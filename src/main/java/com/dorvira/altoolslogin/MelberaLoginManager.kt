@@ -49,6 +49,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -75,6 +76,14 @@ class MelberaLoginManager private constructor(
 
     @Keep
     companion object {
+        /**
+         * The token-invalidated handler's body as a one-shot action (app.crash.MultiTaskFunction0 kind 7): the stored
+         * token is cleared on IO in the manager's scope, as the handler set in init does.
+         */
+        @JvmStatic
+        fun createLazyValue(manager: MelberaLoginManager): Job =
+            manager.coroutineScope.launch(Dispatchers.IO) { manager.melberaUserRepository.clearToken() }
+
         /**
          * Key for storing the session code in a Bundle or SavedStateHandle. After an activity is
          * recreated, the same code finds its callback again and any result still pending.

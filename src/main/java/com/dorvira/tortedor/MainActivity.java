@@ -80,6 +80,7 @@ import app.ads2.AdDialogs;
 import app.ads2.ConsentResultHandler;
 import ad.result.AdListener;
 import ad.result.ReturnAdHost;
+import login.LoginRequester;
 import ad.data.AdManager;
 import ad.data.AppOpenAd2;
 import ad.data.FullScreenAdUnit;
@@ -141,7 +142,7 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class MainActivity extends SlidingActivity implements ReturnAdHost,
+public class MainActivity extends SlidingActivity implements ReturnAdHost, LoginRequester,
 		View.OnClickListener, SlidingMenu.OnOpenListener, SearchView.OnCloseListener,
 		SearchView.OnQueryTextListener, View.OnFocusChangeListener, ShortCutChangedListener {
 

@@ -107,4 +107,10 @@ class WebViewActivity : AppCompatActivity() {
         // recreation falls back to firstUrl.
         outState.putString("restoreUrl", getBinding().webView.url)
     }
+
+    companion object {
+        /** A state word that the binding helper (app.crash.MultiTaskFunction0 kind 15) reads; nothing sets it. */
+        @JvmField
+        var stateFlags = 0
+    }
 }

@@ -21,6 +21,7 @@ class MainActivity : BaseActivity() {
 
     private val viewModel: JoinUiState by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[JoinUiState::class.java] }
 
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Edge-to-edge is turned on before super.onCreate. The insets listener on the root view
         // then handles the system bar padding.

@@ -12,7 +12,7 @@ import app.cash.sqldelight.Transacter
 import app.cash.sqldelight.TransactionWithReturn
 import app.cash.sqldelight.TransactionWithoutReturn
 import app.cash.sqldelight.db.QueryResult
-import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlDriver as f_2
 import app.cash.sqldelight.db.SqlSchema
 
 interface SplunkDatabase : Transacter {
@@ -23,7 +23,7 @@ interface SplunkDatabase : Transacter {
     override fun <R> transactionWithResult(noEnclosing: Boolean, bodyWithReturn: TransactionWithReturn<R>.() -> R): R
 
     companion object {
-        operator fun invoke(driver: SqlDriver): SplunkDatabase = SplunkDatabase::class.newInstance(driver)
+        operator fun invoke(driver: f_2): SplunkDatabase = SplunkDatabase::class.newInstance(driver)
         val Schema: SqlSchema<QueryResult.Value<Unit>> get() = SplunkDatabase::class.schema
     }
 }

@@ -8,14 +8,22 @@
 package com.dorvira.splunk.db
 
 import app.cash.sqldelight.Query
-import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.db.QueryResult
-import app.cash.sqldelight.db.SqlCursor
-import app.cash.sqldelight.db.SqlDriver
+
+import app.cash.sqldelight.db.SqlPreparedStatement
+
+import app.cash.sqldelight.TransacterImpl as h_2
+
+import app.cash.sqldelight.db.QueryResult as d_2
+import app.cash.sqldelight.db.SqlCursor as e_2
+import app.cash.sqldelight.db.SqlDriver as f_2
+
+// The statement binders under the names the generated bodies use.
+private fun SqlPreparedStatement.j(index: Int, value: String?) = bindString(index, value)
+private fun SqlPreparedStatement.b(index: Int, value: Long?) = bindLong(index, value)
 
 class SplunkEventQueries(
-  driver: SqlDriver,
-) : TransacterImpl(driver) {
+  driver: f_2,
+) : h_2(driver) {
   /**
    * value is bound to LIMIT, so getEvents(50) yields at most the 50 oldest events by timestamp;
    * the column indexes follow that SELECT's column order.
@@ -46,13 +54,13 @@ class SplunkEventQueries(
     cursor.getLong(0)!!
   }
 
-  fun insertEvent(payload: String, timestamp: Long): QueryResult<Long> {
+  fun insertEvent(payload: String, timestamp: Long): d_2<Long> {
     val result = driver.execute(572004408, """
         |INSERT INTO SplunkEvent(payload, timestamp)
         |VALUES (?, ?)
         """.trimMargin(), 2) {
-      bindString(0, payload)
-      bindLong(1, timestamp)
+      j(0, payload)
+      b(1, timestamp)
     }
     // Notifying after the write means listeners re-query only once the row exists.
     notifyQueries(572004408) { emit ->
@@ -61,7 +69,7 @@ class SplunkEventQueries(
     return result
   }
 
-  fun deleteEventsByIds(eventIds: Collection<Long>): QueryResult<Long> {
+  fun deleteEventsByIds(eventIds: Collection<Long>): d_2<Long> {
     val _argsCount = eventIds.size
     // One placeholder is generated per id, and each id is bound at its own index, so ids [4, 9]
     // bind at indexes 0 and 1.
@@ -72,7 +80,7 @@ class SplunkEventQueries(
         |WHERE id IN $__eventIds_argsPlaceholder
         """.trimMargin(), _argsCount) {
       eventIds.forEachIndexed { index, eventIds_item ->
-        bindLong(index, eventIds_item)
+        b(index, eventIds_item)
       }
     }
     notifyQueries(-1824137676) { emit ->
@@ -83,7 +91,7 @@ class SplunkEventQueries(
 
   inner class GetEventsQuery<out T : Any>(
     val value: Long,
-    mapper: (SqlCursor) -> T,
+    mapper: (e_2) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Query.Listener) {
       // The driver locks its shared listener map, so concurrent adds and removes do not
@@ -95,14 +103,14 @@ class SplunkEventQueries(
       driver.removeListener("SplunkEvent", listener = listener)
     }
 
-    override fun <R> execute(mapper: (SqlCursor) -> QueryResult<R>): QueryResult<R> {
+    override fun <R> execute(mapper: (e_2) -> d_2<R>): d_2<R> {
       val result = driver.executeQuery(673569446,
           """
       |SELECT SplunkEvent.id, SplunkEvent.payload, SplunkEvent.timestamp FROM SplunkEvent
       |ORDER BY timestamp ASC
       |LIMIT ?
       """.trimMargin(), mapper, 1) {
-        bindLong(0, value)
+        b(0, value)
       }
       return result
     }

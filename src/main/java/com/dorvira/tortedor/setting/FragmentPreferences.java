@@ -171,6 +171,17 @@ import app.util2.CommonUtils;
 public class FragmentPreferences extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
+    /** The premium screens' request code, read by the user-data consumer (app.dispatch.ForwardingCallback); unset here. */
+    public static int requestCode;
+
+    /** Told when the member's premium state has been applied to this screen. */
+    public interface PremiumListener {
+        void onPremiumChanged(boolean premium);
+    }
+
+    /** The registered premium listener; none is registered in this build. */
+    public PremiumListener premiumListener;
+
     /**
      * Set in onCreate, either newly built or looked up by tag after recreation; finish reads it.
      */

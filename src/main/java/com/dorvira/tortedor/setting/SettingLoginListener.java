@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.callbacks.SavedStateViewModel;
 import app.ui.callbacks.SwitchedClickListener;
-import app.ui.callbacks.LoginResultListener;
+import app.tortedor.callbacks.LoginResultListener;
 
 import com.dorvira.altoolslogin.MelberaLoginManager;
 import com.dorvira.altoolslogin.MelberaLoginStateView;

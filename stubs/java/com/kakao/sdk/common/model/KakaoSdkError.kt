@@ -10,10 +10,16 @@ enum class ClientErrorCause {
     NotSupported,
 }
 
-class ClientError(val reason: ClientErrorCause, message: String? = null) : KakaoSdkError(message)
+class ClientError(val reason: ClientErrorCause, message: String? = null) : KakaoSdkError(message) {
+    /** The reason under the SDK's build name (app.login.SocialLoginSuspendLambda calls it so). */
+    fun i(): ClientErrorCause = reason
+}
 
 enum class AuthErrorCause {
     AccessDenied,
 }
 
-class AuthError(val statusCode: Int, val reason: AuthErrorCause, message: String? = null) : KakaoSdkError(message)
+class AuthError(val statusCode: Int, val reason: AuthErrorCause, message: String? = null) : KakaoSdkError(message) {
+    /** The reason under the SDK's build name (app.login.SocialLoginSuspendLambda calls it so). */
+    fun i(): AuthErrorCause = reason
+}

@@ -37,6 +37,13 @@ open class NidOAuthBridgeActivity : AppCompatActivity() {
     }
 
     companion object {
+        /**
+         * A one-argument static of the bridge activity under the SDK's build name (app.crash.MultiTaskFunction0 kind 10,
+         * which nothing builds); the stand-in has nothing to give for it.
+         */
+        @JvmStatic
+        fun o(activity: NidOAuthBridgeActivity): Any = Unit
+
         /** The activity's OAuth info holder (app.login.LoginCoroutine kind 14 reads it through this accessor). */
         @JvmStatic
         fun `_access$getSetUpOAuthInfo`(activity: NidOAuthBridgeActivity): SetUpOAuthInfo = activity.setUpOAuthInfo

@@ -28,6 +28,7 @@ class CertIamportActivity : BaseActivity() {
         })[StatusViewModel::class.java]
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)

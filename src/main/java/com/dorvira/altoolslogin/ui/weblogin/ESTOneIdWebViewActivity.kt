@@ -64,6 +64,7 @@ class ESTOneIdWebViewActivity : BaseActivity() {
 	fun getViewState() = viewModel
 
 	@SuppressLint("SetJavaScriptEnabled")
+	@Suppress("UNCHECKED_CAST")
 	override fun onCreate(savedInstanceState: Bundle?) {
 		enableEdgeToEdge(SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT))
 		super.onCreate(savedInstanceState)

@@ -7,15 +7,18 @@ package com.dorvira.splunk.db.splunkLibrary
 import com.dorvira.splunk.db.SplunkDatabase
 import com.dorvira.splunk.db.SplunkEventQueries
 
-import app.cash.sqldelight.TransacterImpl
-import app.cash.sqldelight.db.AfterVersion
 import app.cash.sqldelight.db.QueryResult
-import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.db.SqlSchema
 
+import app.cash.sqldelight.TransacterImpl as h_2
+
+import app.cash.sqldelight.db.AfterVersion as a_2
+import app.cash.sqldelight.db.QueryResult.Value as c_2
+import app.cash.sqldelight.db.SqlDriver as f_2
+
 internal class SplunkDatabaseImpl(
-  driver: SqlDriver,
-) : TransacterImpl(driver), SplunkDatabase {
+  driver: f_2,
+) : h_2(driver), SplunkDatabase {
   override val splunkEventQueries: SplunkEventQueries = SplunkEventQueries(driver)
 
   public object Schema : SqlSchema<QueryResult.Value<Unit>> {
@@ -23,7 +26,7 @@ internal class SplunkDatabaseImpl(
       get() = 1
 
     // Because id is AUTOINCREMENT, insertEvent can leave it out and the database assigns it.
-    override fun create(driver: SqlDriver): QueryResult.Value<Unit> {
+    override fun create(driver: f_2): c_2<Unit> {
       driver.execute(null, """
           |CREATE TABLE SplunkEvent (
           |    id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
@@ -31,16 +34,16 @@ internal class SplunkDatabaseImpl(
           |    timestamp INTEGER NOT NULL
           |)
           """.trimMargin(), 0)
-      return QueryResult.Value(Unit)
+      return c_2(Unit)
     }
 
     override fun migrate(
-      driver: SqlDriver,
+      driver: f_2,
       oldVersion: Long,
       newVersion: Long,
-      vararg callbacks: AfterVersion,
-    ): QueryResult.Value<Unit> {
-      return QueryResult.Value(Unit)
+      vararg callbacks: a_2,
+    ): c_2<Unit> {
+      return c_2(Unit)
     }
   }
 }

@@ -9,7 +9,7 @@ package com.dorvira.splunk.db.splunkLibrary
 import com.dorvira.splunk.db.SplunkDatabase
 
 import app.cash.sqldelight.db.QueryResult
-import app.cash.sqldelight.db.SqlDriver
+import app.cash.sqldelight.db.SqlDriver as f_2
 import app.cash.sqldelight.db.SqlSchema
 
 import kotlin.reflect.KClass
@@ -17,5 +17,5 @@ import kotlin.reflect.KClass
 internal val KClass<SplunkDatabase>.schema: SqlSchema<QueryResult.Value<Unit>>
   get() = SplunkDatabaseImpl.Schema
 
-internal fun KClass<SplunkDatabase>.newInstance(driver: SqlDriver): SplunkDatabase =
+internal fun KClass<SplunkDatabase>.newInstance(driver: f_2): SplunkDatabase =
     SplunkDatabaseImpl(driver)

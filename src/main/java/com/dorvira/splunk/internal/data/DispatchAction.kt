@@ -17,6 +17,7 @@ import com.inmobi.media.Wl
 import com.inmobi.media.e_2
 import com.moloco.sdk.internal.ilrd.f
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.tooling.ComposeStackTraceFrame as Frame
 import app.login.LoginRequestSuspendLambda
 import app.media.TaggedHolder
 import app.util.GeneralUtils
@@ -56,20 +57,20 @@ internal class DispatchAction(
                 val slots = secondArg as SlotWriter
                 val context = thirdArg as OperationErrorContext
                 // This step only runs with a non-null anchor. It must stay before start is read,
-                // because start takes slots.currentGroup after this call.
+                // because start takes slots.t after this call.
                 if (cursor != null) {
-                    slots.advanceBy(slots.anchorIndex(cursor) - slots.currentGroup)
+                    slots.a(slots.c(cursor) - slots.t)
                 }
-                val start = slots.currentGroup
-                val group = slots.buildTrace(null, start, null)
+                val start = slots.t
+                val group = a(slots, null, start, null)
                 // An empty group gives a null anchor, which leaves the frames unchanged.
-                val anchor = group.firstOrNull()?.groupOffset
-                val initialFrames = context.buildStackTrace(anchor)
+                val anchor = group.firstOrNull()?.b
+                val initialFrames = context.a(anchor)
                 val frames = if (anchor == null || initialFrames.isEmpty()) {
                     initialFrames
                 } else {
                     // Replace the last frame with one that carries the writer's position
-                    val sourceLocation = initialFrames.last().sourceInfo
+                    val sourceLocation = initialFrames.last().a
                     val syntheticFrame = ComposeStackTraceFrame(sourceLocation, anchor)
                     initialFrames.dropLast(1) + listOf(syntheticFrame)
                 }
@@ -85,7 +86,7 @@ internal class DispatchAction(
             4 -> Wl.a(
                 firstArg as XmlPullParser,
                 secondArg as Wl,
-                thirdArg as Ref.ObjectRef<*>
+                thirdArg as d0_2
             )
             5 -> e_2.a(
                 firstArg as () -> Any?,
@@ -113,3 +114,13 @@ internal class DispatchAction(
         }
     }
 }
+
+// Compose runtime's slot-writer and stack-trace members under the names case 2 uses.
+private fun SlotWriter.a(amount: Int) = advanceBy(amount)
+private fun SlotWriter.c(anchor: Anchor) = anchorIndex(anchor)
+private val SlotWriter.t get() = currentGroup
+private fun a(writer: SlotWriter, child: Any?, group: Int, parent: Int?) = writer.buildTrace(child, group, parent)
+private val Frame.b get() = groupOffset
+private val Frame.a get() = sourceInfo
+private fun OperationErrorContext.a(anchor: Int?) = buildStackTrace(anchor)
+private typealias d0_2 = Ref.ObjectRef<*>

@@ -8,6 +8,11 @@ import com.dorvira.altoolslogin.ui.weblogin.ESTOneIdWebViewActivity
 import com.dorvira.tortedor.MainActivity
 import com.dorvira.tortedor.MediaChooserActivity
 import com.dorvira.tortedor.SelectItemActivity
+import app.archive.ui.ArchiveExplorerFragment
+import app.login.state.MainEvent
+import app.login.state.MainState
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
+import main.MainViewModel
 
 /** Back-press callback shared by several screens; [kind] selects which host type [host] is. */
 class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(true) {
@@ -42,20 +47,20 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
                 val mainActivity = host as MainActivity
                 // Priority order is selection mode, sliding menu, explorer history, then landscape
                 // handling or finishing.
-                if (mainActivity.searchMode) {
-                    mainActivity.resetSearchView(true)
+                if (mainActivity.isSelectionMode) {
+                    mainActivity.exitSelectionMode(true)
                 } else {
-                    val slidingMenu = mainActivity.getSlidingMenu()
-                    if (slidingMenu != null && slidingMenu.isMenuShowing()) {
-                        slidingMenu.showContent(true)
+                    val slidingMenu = mainActivity.slidingMenuHolder.slidingMenu
+                    if (slidingMenu != null && slidingMenu.a()) {
+                        slidingMenu.b(true)
                     } else {
                         val explorerFragment = mainActivity.explorerFragment
-                        if (explorerFragment == null || !explorerFragment.navigateUpOrExit()) {
+                        if (explorerFragment == null || !explorerFragment.handleBackNavigation()) {
                             // In landscape, back updates the view model state instead of finishing
                             // the activity.
-                            if (mainActivity.landscape) {
+                            if (ArchiveErrors.isLandscape(mainActivity)) {
                                 val explorerUiState = mainActivity.viewModel
-                                explorerUiState.dispatch(LandscapeModeChanged(true), explorerUiState.state.value)
+                                explorerUiState.reduce(LandscapeModeChanged(true), explorerUiState.state.value)
                             } else {
                                 mainActivity.finish()
                             }
@@ -67,16 +72,16 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
                 val mediaChooserActivity = host as MediaChooserActivity
                 val explorerFragment2 = mediaChooserActivity.explorerFragment
                 if (explorerFragment2 != null) {
-                    if (!explorerFragment2.navigateUpOrExit()) {
+                    if (!explorerFragment2.handleBackNavigation()) {
                         finishWithBack()
                     }
-                } else if (mediaChooserActivity.isGroupMode) {
+                } else if (mediaChooserActivity.finishOnBack) {
                     finishWithBack()
                 } else {
-                    val i = mediaChooserActivity.requestType
+                    val i = mediaChooserActivity.mode
                     // Only modes 0 and 1 handle back internally; any other mode finishes.
                     if (i == 0 || i == 1) {
-                        mediaChooserActivity.reload()
+                        mediaChooserActivity.handleModeBack()
                     } else {
                         finishWithBack()
                     }
@@ -85,7 +90,7 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
             else -> {
                 // Any kind other than 0 to 3 lands here.
                 val selectItemActivity = host as SelectItemActivity
-                selectItemActivity.finishWithExpiredPaths()
+                selectItemActivity.finishWithPaths()
             }
         }
     }
@@ -94,8 +99,26 @@ class BackPressHandler(val host: Any, val kind: Int) : OnBackPressedCallback(tru
     fun finishWithBack() {
         // While enabled, onBackPressed would call this callback again and recurse.
         isEnabled = false
-        (host as MediaChooserActivity).onBackPressedDispatcher.onBackPressed()
+        (host as MediaChooserActivity).getOnBackPressedDispatcher().onBackPressed()
         // Re-enabling keeps back handling active if the activity does not finish.
         isEnabled = true
     }
 }
+
+// Kinds 2 to 4 copy app.tortedor.callbacks.BackPressCallback, which the activities register; the
+// names they use stand for the members that one calls.
+private val MainActivity.isSelectionMode: Boolean get() = searchMode
+private fun MainActivity.exitSelectionMode(collapse: Boolean) = resetSearchView(collapse)
+private val MainActivity.slidingMenuHolder: MainActivity get() = this
+private fun SlidingMenu.a(): Boolean = isMenuShowing
+private fun SlidingMenu.b(animate: Boolean) = showContent(animate)
+private fun ArchiveExplorerFragment.handleBackNavigation(): Boolean = navigateUpOrExit()
+private object ArchiveErrors {
+    fun isLandscape(activity: MainActivity): Boolean = activity.landscape
+}
+private fun MainViewModel.reduce(event: MainEvent, current: MainState?) = dispatch(event, current)
+private val MediaChooserActivity.finishOnBack: Boolean get() = isGroupMode
+private val MediaChooserActivity.mode: Int get() = requestType
+private fun MediaChooserActivity.handleModeBack() = reload()
+private fun SelectItemActivity.finishWithPaths() = finishWithExpiredPaths()
+private fun MediaChooserActivity.getOnBackPressedDispatcher() = onBackPressedDispatcher

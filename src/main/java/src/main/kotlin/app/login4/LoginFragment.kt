@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import ui.lifecycle.LifecycleLogger
 import app.login2.FunctionObserver
@@ -32,7 +33,7 @@ class LoginFragment : Fragment() {
     /**
      * Activity-scoped, unlike viewModel, which is scoped to this fragment.
      */
-    val sharedViewModel: JoinUiState by lazy(LazyThreadSafetyMode.NONE) { getViewModel<JoinUiState>(ownerProducer = ActivityProvider(this, 0) as () -> ViewModelStoreOwner) }
+    val sharedViewModel: JoinUiState by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(ActivityProvider(this, 0)() as ViewModelStoreOwner)[JoinUiState::class.java] }
     val backHandler = BackPressHandler(this, kind = 0)
 
     fun hideKeyboard() {
