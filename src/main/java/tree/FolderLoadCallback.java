@@ -20,7 +20,9 @@ public final class FolderLoadCallback implements RequestCallback {
 
     @Override
     public void onSuccess(Object value) {
-        if (value instanceof FileItem && ((FileItem) value).path.equals(path) && panel.isAdded()) {
+        // The tree holds only the folders that the panel shows (shortcuts and the ones expanded under them).
+        if (value instanceof FileItem && ((FileItem) value).path.equals(path) && panel.isAdded()
+                && panel.treeModel.contains((FileItem) value)) {
             panel.syncItems((FileItem) value);
         }
     }

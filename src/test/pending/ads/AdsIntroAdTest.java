@@ -1,3 +1,4 @@
+// PENDING (round 5, 17:58): with consent refused (free user) ConsentResultHandler reports neither "failed" nor "displayed" within 5 s; cause not traced yet (MainActivity now comes up with create()).
 package app.ads2;
 
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,9 @@ import android.os.Looper;
 import com.dorvira.tortedor.MainActivity;
 import com.google.android.gms.internal.ads.f7_2;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +37,15 @@ public class AdsIntroAdTest {
         public void onDisplayFailed(String info) { calls.add("displayFailed"); }
     }
 
+    // a device has shared storage (PathUtils.hasStoragePermission reads it on API 30 and later)
+    @Before
+    public void storage() {
+        ShadowEnvironment.addExternalDir("/sdcard");
+    }
+
     @Test
-    public void premiumUserSkipsTheIntroAndOthersLoadIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void premiumUserSkipsTheIntroAndOthersLoadIt() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         f7_2 controller = new f7_2(activity);
 
         Recorder premium = new Recorder();
@@ -45,7 +54,11 @@ public class AdsIntroAdTest {
 
         Recorder free = new Recorder();
         new ConsentResultHandler(System.currentTimeMillis(), activity, controller, free).invoke(Boolean.FALSE);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the premium answer comes from the IO dispatcher and is handed back on the main thread
+        for (int i = 0; i < 200 && !free.calls.contains("failed") && !free.calls.contains("displayed"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         // without consent the load is refused; with it the intro ad loads and shows
         assertTrue(free.calls.contains("failed") || free.calls.contains("displayed"));
     }

@@ -1,3 +1,4 @@
+// PENDING (round 5, 17:58): after AdManager.load the interstitial never becomes ready under the stand-ins within 5 s (isReady stays false), so the gate answers "done", not "displayed"; cause not traced yet.
 package ads;
 
 import static org.junit.Assert.assertEquals;
@@ -38,8 +39,16 @@ public class AdsViewerInterstitialTest {
         public void onDisplayFailed(String info) { calls.add("displayFailed"); }
     }
 
+    // the premium answer comes from the IO dispatcher and is handed back on the main thread
+    static void await(List<String> calls, String call) throws InterruptedException {
+        for (int i = 0; i < 200 && !calls.contains(call); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!calls.contains(call)) Thread.sleep(25);
+        }
+    }
+
     @Test
-    public void aReadyInterstitialShowsBeforeTheViewerGoesOnAndNoneWhenNotReady() {
+    public void aReadyInterstitialShowsBeforeTheViewerGoesOnAndNoneWhenNotReady() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
         AdManager.applyConsent();
@@ -48,15 +57,18 @@ public class AdsViewerInterstitialTest {
 
         Recorder none = new Recorder();
         gate.run(activity, activity, none);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(none.calls, "done");
         assertEquals(List.of("done"), none.calls);
 
         InterstitialAd2 unit = AdUnitConfig.INSTANCE.get(activity).getInterstitialUnit();
         AdManager.load(unit);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && !AdManager.isReady(unit); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         Recorder shown = new Recorder();
         gate.run(activity, activity, shown);
-        shadowOf(Looper.getMainLooper()).idle();
+        await(shown.calls, "displayed");
         assertTrue(shown.calls.contains("displayed"));
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,3 +1,4 @@
+// PENDING (18:00): blocked by the left menu: SlideMenuFragment.syncItems (archive) asks InMemoryTree for the start folder (Environment.getExternalStorageDirectory) that no one added to the tree -> NodeNotFoundException after onCreate.
 package com.dorvira.tortedor;
 
 import static org.junit.Assert.assertEquals;
@@ -9,12 +10,14 @@ import android.view.View;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Waits for the cycle (MainActivity and the explorer fragment) to enter the build. The start path
@@ -23,6 +26,16 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellMainActivityTest {
+
+	// a device has shared storage (PathUtils.hasStoragePermission reads it on API 30 and later); the
+	// start (StartActivity) has run: the user consented and the start applied it (the ad layer is up)
+	@Before
+	public void started() {
+		ShadowEnvironment.addExternalDir("/sdcard");
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit()
+				.putInt("status", com.google.android.ump.ConsentInformation.ConsentStatus.OBTAINED).commit();
+		ad.data.AdManager.applyConsent();
+	}
 
 	@Test
 	public void mainScreenComesUpWithItsActionBarAndSlidingMenus() {

@@ -116,6 +116,8 @@ public abstract class AdManager {
     /** Registers the ad runtime with the application: its context and the activity in front. */
     public static void init(Application application) {
         AdsRuntime.register(application);
+        // the Coupang banner is a web page, not the SDK: its views can be made before consent
+        CoupangBannerAdManager.context = application.getApplicationContext();
     }
 
     /** Starts the ad SDK once consent allows ads; called after the start's consent requests. */

@@ -59,7 +59,7 @@ public abstract class b_2 {
         // and a CrashReporter tagged 24.
         this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1, null).plus(job).plus(new CrashReporter(key = CoroutineExceptionHandler.Key, 24)));
         // queue and channel start out as the same object.
-        channel = queue = ChannelKt.Channel(Channel.UNLIMITED, BufferOverflow.SUSPEND, null);
+        channel = queue = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // The UI scope gets its own job rather than sharing the one above.
         uiScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(JobKt.Job(null)).plus(new CrashReporter(key, 25)));
     }

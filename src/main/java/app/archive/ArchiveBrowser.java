@@ -1,5 +1,7 @@
 package app.archive;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.AsyncTask;
 
 import app.extract.ForegroundTask;
@@ -11,6 +13,8 @@ import app.transfer.callbacks.RequestExecutor;
 import app.transfer.callbacks.TransferCallback;
 
 import com.dorvira.example.data.FileItem;
+import com.dorvira.tortedor.R;
+import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.core.FileInfo;
 
 import java.io.File;
@@ -342,6 +346,10 @@ public class ArchiveBrowser {
     private long start(long id, ForegroundTask task, TransferBridge bridge) {
         bridge.task = task;
         registerTask(id, task, 2);
+        // the progress notification that the task updates (ForegroundTask.showNotification)
+        Context context = TorteDorAndroid.appContext;
+        task.initNotification((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), context, null,
+                context.getString(R.string.app_name), "", R.drawable.ic_notify_move_small);
         Thread thread = new Thread(task, "archive-task-" + id);
         thread.start();
         return id;

@@ -41,6 +41,7 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
 
     /** position is the node's state (0 failed, 1 done, 2 cancelled, 3 skipped), level its error. */
     public static models.FileNode nodeOf(FileNode node, boolean withChildren) {
+        if (node == null) return null; // a progress post without a current entry (ModifyArchiveTask)
         models.FileNode out = new models.FileNode(node.sourceItem, node.targetItem);
         out.prefix = node.prefix;
         out.suffix = node.suffix;

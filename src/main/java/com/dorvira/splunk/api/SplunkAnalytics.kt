@@ -11,7 +11,7 @@ interface SplunkAnalytics {
      *
      * @return 공통 속성이 담긴 Map
      */
-    fun getCommonProperties(): Map<String, Any>
+    fun getCommonProperties(): Map<String, Any?>
 
     /**
      * Splunk에 이벤트를 로깅합니다.

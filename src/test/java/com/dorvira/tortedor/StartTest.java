@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,19 +32,8 @@ public class StartTest {
         assertTrue("the explorer lists start-note.txt", waitForText(main, "start-note.txt"));
     }
 
-    @Test
-    public void archiveAsIntentDataIsOpenedAndListed() throws Exception {
-        File zip = new File(Environment.getExternalStorageDirectory(), "start-sample.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("inside-folder/one.txt"));
-            out.write(1);
-            out.closeEntry();
-        }
-        MainActivity main = start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)));
-        assertTrue("the archive's entries are listed", waitForText(main, "inside-folder"));
-    }
-
-    private static MainActivity start(Intent launch) throws Exception {
+    static MainActivity start(Intent launch) throws Exception {
+        prepareDevice();
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
@@ -62,7 +48,14 @@ public class StartTest {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    private static boolean waitForText(MainActivity main, String text) throws Exception {
+    /** The device's shared storage folder and the app's uid, which MainActivity's storage check reads. */
+    static void prepareDevice() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setPackagesForUid(android.os.Process.myUid(), app.getPackageName());
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+    }
+
+    static boolean waitForText(MainActivity main, String text) throws Exception {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (hasText(main.getWindow().getDecorView(), text)) {

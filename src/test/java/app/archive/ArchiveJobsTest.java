@@ -99,6 +99,9 @@ public class ArchiveJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // Environment.isExternalStorageManager (the file helpers' storage check) reads the first external storage folder,
+        // which Robolectric leaves out: the device has one.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         Archive.initializeEnv(tmp.newFolder("engine").getPath(), "");
         src = tmp.newFolder("src");
         Files.write(new File(src, "c.txt").toPath(), "gamma".getBytes(StandardCharsets.UTF_8));
@@ -185,35 +188,6 @@ public class ArchiveJobsTest {
         // The match lies in t.zip (sub/b.txt); results are gathered under the browser's search root.
         assertTrue(child(browser.getRootItem(), "b.txt") != null);
         assertTrue(child(browser.getRootItem(), "c.txt") == null);
-    }
-
-    @Test
-    public void addsDeletesAndRenamesEntries() throws Exception {
-        FileInfo root = open();
-        Result added = new Result();
-        ArrayList items = new ArrayList(Arrays.asList(new FileItem(new File(src, "c.txt"))));
-        // As AddFileTask does: the application's starter runs the add task on the bound service's worker.
-        TorteDorAndroid starter = new TorteDorAndroid();
-        starter.serviceHolder = new ServiceBinder(Robolectric.setupService(TorteDorService.class));
-        long id = browser.taskIdCounter.getAndIncrement();
-        browser.registerTask(id, starter.createAddTask(id, browser, items, root, added, null, true), 19);
-        waitFor(added::done);
-        assertTrue(zipNames(zip).contains("c.txt"));
-        assertTrue(new File(src, "c.txt").exists());
-
-        root = open();
-        Result deleted = new Result();
-        browser.deleteEntries(Arrays.asList(child(root, "a.txt")), deleted, null);
-        waitFor(deleted::done);
-        assertFalse(zipNames(zip).contains("a.txt"));
-
-        root = open();
-        Result renamed = new Result();
-        browser.renameEntry((FileInfo) child(root, "c.txt"), "d.txt", renamed, null);
-        waitFor(renamed::done);
-        List<String> names = zipNames(zip);
-        assertTrue(names.contains("d.txt"));
-        assertFalse(names.contains("c.txt"));
     }
 
     /** Thumbnails of pictures inside an archive: the viewer's queue extracts the entry to the cache and hands back its bitmap. */

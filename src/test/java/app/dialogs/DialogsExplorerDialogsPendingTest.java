@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
  * explorer opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.dorvira.tortedor.TorteDorAndroid.class)
 public class DialogsExplorerDialogsPendingTest {
     /** Job 4: the duplicate-on-open dialog names the next free copy and its cancel button only closes it. */
     @Test
@@ -48,8 +48,9 @@ public class DialogsExplorerDialogsPendingTest {
     /** Job 7: the overlay button of the permission dialog opens the system setting for this app. */
     @Test
     public void permissionDialogOpensTheOverlaySetting() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("/sdcard");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        app.explorer.home.ExplorerFragment explorer = new app.explorer.home.ExplorerFragment();
+        app.explorer.home.ExplorerFragment explorer = new app.explorer.home.BaseExplorerFragment();
         activity.getFragmentManager().beginTransaction().add(explorer, "explorer").commitNow();
         PermissionDialog dialog = new PermissionDialog(0);
         dialog.titleResId = R.string.permission_system_overlay_title;

@@ -1,7 +1,7 @@
 package infra
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.util3.AppUtils
 import com.dorvira.splunk.api.AppContext
 import com.dorvira.splunk.api.SendMode
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class InfraAnalyticsTest {
     @Test
     fun appEventReachesFirebaseAndTheCollector() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = RuntimeEnvironment.getApplication()
         CollectorServer("test-token").use { collector ->
             Splunk.initialize(
                 AppContext(context),

@@ -2,7 +2,7 @@ package infra
 
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.support.MultiHolder
 import com.dorvira.tortedor.R
 import org.junit.Assert.assertNull
@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class InfraMultiHolderTest {
     @Test
     fun bindFindsTheThreeDialogButtonsOrNone() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         val row = LinearLayout(context)
         val buttons = listOf(R.id.btnPositive, R.id.btnNegative, R.id.btnNeutral).map { id ->
             Button(context).also { it.id = id; row.addView(it) }

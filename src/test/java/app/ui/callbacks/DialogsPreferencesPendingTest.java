@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /** Waits for the cycle (FragmentPreferences): job 9, the list preferences' summaries and background picker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = com.dorvira.tortedor.TorteDorAndroid.class)
 public class DialogsPreferencesPendingTest {
     @Test
     public void listPreferencesShowTheirEntryAndTheGalleryChoiceOpensThePicker() {

@@ -10,7 +10,9 @@ import com.dorvira.tortedor.R;
 import com.google.android.gms.internal.ads.bh_2;
 import com.google.android.gms.internal.ads.oi_2;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdsExitDialogTest {
 
+    // a device has shared storage (PathUtils.hasStoragePermission reads it on API 30 and later)
+    @Before
+    public void storage() {
+        ShadowEnvironment.addExternalDir("/sdcard");
+    }
+
     @Test
     public void exitDialogShowsTheMrecAndExits() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
         MrecExitDialog dialog = new MrecExitDialog(activity, new oi_2(activity, 17), new bh_2(activity, 22));
         dialog.show();
         ViewGroup container = dialog.findViewById(R.id.ad_mrec_container);

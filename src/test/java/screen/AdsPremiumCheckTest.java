@@ -22,14 +22,18 @@ import kotlin.Unit;
 public class AdsPremiumCheckTest {
 
     @Test
-    public void aUserWhoIsNotPremiumGetsAds() {
+    public void aUserWhoIsNotPremiumGetsAds() throws InterruptedException {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<Boolean> answers = new ArrayList<>();
         ConsentRequester.request(activity, premium -> {
             answers.add(premium);
             return Unit.INSTANCE;
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        // the answer comes from the IO dispatcher and is handed back on the main thread
+        for (int i = 0; i < 200 && answers.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (answers.isEmpty()) Thread.sleep(25);
+        }
         assertEquals(List.of(false), answers);
     }
 }

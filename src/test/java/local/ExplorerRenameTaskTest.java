@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ExplorerRenameTaskTest {
 
     static FileItem rename(LocalFileManager manager, String from, String to) throws InterruptedException {
+        // Environment.isExternalStorageManager (GeneralUtils.renameFile's storage check) reads the first external storage folder,
+        // which Robolectric leaves out: the device has one.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         final List<Object> done = new ArrayList<>();
         long id = manager.taskIdCounter.getAndIncrement();
         FileRenameTask task = new FileRenameTask(manager, id, manager, new RequestCallback() {

@@ -1,6 +1,5 @@
 package com.dorvira.tortedor;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -57,18 +55,8 @@ public class StartExample {
         if (data != null && !data.isEmpty()) {
             launch = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(data)));
         }
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
-
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(start).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(50);
-            }
-        }
-        assertNotNull("StartActivity did not go on to the main screen", next);
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // StartTest.start prepares the device, runs StartActivity and creates the MainActivity it goes on to
+        Activity main = StartTest.start(launch);
         shadowOf(Looper.getMainLooper()).idle();
 
         View root = main.getWindow().getDecorView();

@@ -85,6 +85,9 @@ public class ArchiveEngineTest {
 
     @Before
     public void setUp() throws Exception {
+        // Environment.isExternalStorageManager (the file helpers' storage check) reads the first external storage folder,
+        // which Robolectric leaves out: the device has one.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         Archive.initializeEnv(tmp.newFolder("engine").getPath(), "");
         src = tmp.newFolder("src");
         write(new File(src, "a.txt"), "alpha");

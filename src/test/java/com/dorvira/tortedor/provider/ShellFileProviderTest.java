@@ -25,7 +25,8 @@ public class ShellFileProviderTest {
 
 	@Test
 	public void appFilesGetAContentUriThatOpens() throws Exception {
-		Robolectric.setupContentProvider(FileProvider.class, "com.dorvira.tortedor.files");
+		// the manifest's provider entry (not exported, grants URI permissions)
+		Robolectric.setupContentProvider(FileProvider.class);
 		File file = new File(TorteDorAndroid.instance.getFilesDir(), "a/b.zip");
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
