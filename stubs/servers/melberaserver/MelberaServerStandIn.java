@@ -26,9 +26,6 @@ import java.util.Map;
 import java.util.UUID;
 
 public final class MelberaServerStandIn {
-    /** The port the al_*_base_url settings of res/values/login_strings.xml name. */
-    public static final int PORT = 18089;
-
     private static final class Member {
         long id;
         String loginId;
@@ -53,20 +50,9 @@ public final class MelberaServerStandIn {
     private HttpServer server;
     private long nextId = 1;
 
+    /** Starts on a free port of the loopback interface; the app's al_*_base_url settings are pointed at {@link #baseUrl()}. */
     public synchronized void start() throws IOException {
-        // Builds that run side by side on one machine run this server too: wait while the port is taken.
-        for (int waited = 0; server == null; waited++) {
-            try {
-                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-            } catch (java.net.BindException e) {
-                if (waited == 600) throw e;
-                try {
-                    Thread.sleep(200);
-                } catch (InterruptedException interrupted) {
-                    throw e;
-                }
-            }
-        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             try {
                 handle(exchange);
@@ -77,6 +63,11 @@ public final class MelberaServerStandIn {
             }
         });
         server.start();
+    }
+
+    /** The base URL of this server, e.g. http://127.0.0.1:40123/. */
+    public synchronized String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
     }
 
     public synchronized void stop() {

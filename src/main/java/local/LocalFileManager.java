@@ -33,6 +33,11 @@ public class LocalFileManager extends ArchiveStore {
     /** Handed to every copy and move task of the explorer. */
     public final TransferOptions options = new TransferOptions();
 
+    /** No folder is shown before the first load, so a new screen opens its own start folder. */
+    public LocalFileManager() {
+        selectedItem = null;
+    }
+
     public final FileItem getCurrentFolder() {
         return getCurrentItem();
     }

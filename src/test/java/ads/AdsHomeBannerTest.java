@@ -38,14 +38,14 @@ public class AdsHomeBannerTest {
             return Unit.INSTANCE;
         };
         AdInitializer.register(activity, new AdStartCallback(1, banner, null, null));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         // no consent yet: the ad layer has not started, so nothing is asked for
         assertEquals(AdRequestState.IDLE, ((AtomicReference<?>) banner.g).get());
 
         // consent given earlier (the stand-in keeps it in the app's preferences)
         activity.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
         AdManager.applyConsent();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 
         assertEquals(AdRequestState.LOADED, ((AtomicReference<?>) banner.g).get());
         assertTrue(shown.get());

@@ -1,12 +1,8 @@
 package infra
 
 import android.app.Application
-import app.crash.CrashReporter
+import app.ads2.AdScopes
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -15,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3: an ad scope's uncaught failure reaches Crashlytics with its label. */
+/** Job 3: a failure in the app's process-wide ad scope reaches Crashlytics with the scope's label. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InfraCrashReporterTest {
@@ -23,11 +19,9 @@ class InfraCrashReporterTest {
     fun adScopeFailureIsRecordedWithItsLabel() {
         val crashlytics = FirebaseCrashlytics.getInstance()
         val failure = IllegalStateException("no fill")
-        // The handler of MrecExitDialog's scope.
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined + CrashReporter(CoroutineExceptionHandler, 4))
-        scope.launch { throw failure }
+        AdScopes.scope.launch { throw failure }.also { job -> for (i in 1..50) if (!job.isCompleted) Thread.sleep(100) }
 
-        assertEquals("Mrec Ad Dialog Error", crashlytics.logs.last())
+        assertEquals("IntroCalnoTixPopupTrigger Error", crashlytics.logs.last())
         assertSame(failure, crashlytics.recorded.last())
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
+import ad.data.AdManager
 import ad.data.VideoPlaybackResult
 import sdk.AdsRuntime
 import java.util.concurrent.atomic.AtomicBoolean
@@ -121,6 +122,10 @@ object ConsentManager {
             consentChecked = true
             consentPending = !cola()
         }
+    }.also {
+        // As the start sequence does after its consent steps (StartupCoroutine case 22): once consent
+        // allows ads, the ad SDK starts, also when the form was answered on a later screen.
+        AdManager.applyConsent()
     }
 
     /** Asks UMP for the current consent requirements; returns the error, or null once updated. */

@@ -62,9 +62,27 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
         if (callback != null) callback.onStart(statsOf(progress));
     }
 
+    /** The task's tree, which its cleanup post carries (later posts carry one item's counter). */
+    public FileNode tree;
+
+    /**
+     * The task's tree under TransferStats.root, as the screen reads it: what the task reads and the
+     * file it writes (a new archive), and its items (an archive or entry each, with its folder).
+     */
+    private void fillTree() {
+        stats.root.sourceFile = tree != null ? tree.sourceItem : null;
+        stats.root.targetFile = tree != null ? tree.targetItem : null;
+        stats.root.children.clear();
+        for (int i = 0; tree != null && i < tree.children.size(); i++) {
+            stats.root.addChild(nodeOf(tree.getChild(i), true));
+        }
+    }
+
     @Override
     public void onCleanup(ProgressCounter progress) {
         statsOf(progress);
+        tree = progress != null ? progress.tree : null;
+        fillTree();
         if (callback != null) callback.onComplete();
     }
 
@@ -80,6 +98,7 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
 
     @Override
     public void onStep(ProgressCounter progress, FileNode node) {
+        fillTree();
         if (callback != null) callback.onReceive(statsOf(progress), nodeOf(node, true));
     }
 

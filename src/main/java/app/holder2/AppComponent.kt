@@ -93,6 +93,7 @@ import com.google.crypto.tink.config.internal.TinkFipsUtil
 import graphics.ImageSpec
 
 import inject.InstanceHolder
+import inject.instance
 import inject.ObjectFactory
 import inject.ScopedSource
 

@@ -447,7 +447,8 @@ class SwitchLambda(val receiver: Any?, val caseId: Int) : Function1<Any?, Any?> 
                             receiver1.showFragment(CertFragmentFactory.create(CertPurpose.FIND_ACCOUNT, null, null), null)
                         }
                         navEvent == ResetPasswordStatus.SHOW_JOIN -> {
-                            receiver1.showFragment(JoinFragment(), null)
+                            // A plain sign-up (find account's join button): the join screen's view model needs its login type.
+                            receiver1.showFragment(JoinFragment().apply { arguments = Bundle().apply { putSerializable("join_login_type_key", join.LoginType.MELBERA) } }, null)
                         }
                         // The login form's join link and an SNS account without a member open the join screen
                         // with the provider's login type, its token and e-mail.

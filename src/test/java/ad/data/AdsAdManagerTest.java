@@ -44,22 +44,22 @@ public class AdsAdManagerTest {
         // consent: the stand-in's form is answered
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (s, c) -> ConsentManager.INSTANCE.refreshConsentInfo(activity, (Continuation) c));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         AdManager.applyConsent();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(AdManager.isInitialized());
 
         InterstitialAd2 unit = new InterstitialAd2("unit");
         AdManager.load(unit);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(events.stream().anyMatch(e -> e instanceof AdLoaded));
         assertTrue(AdManager.isReady(unit));
 
         AdManager.show(unit, activity);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(events.stream().anyMatch(e -> e instanceof AdDisplayed));
         assertFalse(AdManager.isReady(unit));
     }

@@ -30,12 +30,12 @@ public class AdsNativeAdTest {
         // consent given earlier (the stand-in keeps it in the app's preferences)
         activity.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
         AdManager.applyConsent();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 
         NativeAd unit = new NativeAd("native_a");
         assertNull("nothing to render before a load", AdManager.getNativeAdView(activity, unit, new NativeAdBinder()));
         AdManager.load(unit);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         View view = AdManager.getNativeAdView(activity, unit, new NativeAdBinder());
         assertNotNull(view);
         TextView title = view.findViewById(R.id.title_text_view);

@@ -42,10 +42,12 @@ public class AdsOlderBuildBannerTest {
                     return Unit.INSTANCE;
                 }, (Continuation) c));
 
+        // the older build's MAX backend serves once the SDK is initialized (its EstAd.initialize is not in this tree)
+        com.applovin.sdk.AppLovinSdk.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).initialize(null, null);
         BannerAd banner = new BannerAd("banner-unit");
         AdManager.load(banner);
         for (int i = 0; i < 50 && events.stream().noneMatch(e -> e instanceof AdLoadedEvent); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(20);
         }
 

@@ -1,7 +1,6 @@
 package app.archive;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,11 +24,7 @@ import models.TransferStats;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-import app.binder.attrs.ServiceBinder;
-import com.dorvira.tortedor.TorteDorAndroid;
-import com.dorvira.tortedor.service.TorteDorService;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +34,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** The archive screen's jobs through its controller: list, extract, compress, search, add, delete, rename. */
+/** The archive controller's jobs that ArchiveStartJobsTest does not reach from the start: the chosen name encoding, pictures inside archives. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveJobsTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -78,8 +68,6 @@ public class ArchiveJobsTest {
     }
 
     ArchiveBrowser browser;
-    File zip;
-    File src;
 
     static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
@@ -89,37 +77,16 @@ public class ArchiveJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static List<String> zipNames(File f) throws Exception {
-        List<String> names = new ArrayList<>();
-        try (ZipFile z = new ZipFile(f)) {
-            z.stream().forEach(e -> names.add(e.getName()));
-        }
-        return names;
-    }
-
     @Before
     public void setUp() throws Exception {
         // Environment.isExternalStorageManager (the file helpers' storage check) reads the first external storage folder,
         // which Robolectric leaves out: the device has one.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
         Archive.initializeEnv(tmp.newFolder("engine").getPath(), "");
-        src = tmp.newFolder("src");
-        Files.write(new File(src, "c.txt").toPath(), "gamma".getBytes(StandardCharsets.UTF_8));
-        zip = new File(tmp.newFolder("zips"), "t.zip");
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("a.txt"));
-            out.write("alpha".getBytes(StandardCharsets.UTF_8));
-            out.putNextEntry(new ZipEntry("sub/b.txt"));
-            out.write("beta".getBytes(StandardCharsets.UTF_8));
-        }
         browser = new ArchiveBrowser();
     }
 
     /** Lists the archive into the tree and returns its root node. */
-    FileInfo open() throws Exception {
-        return open(zip, "UTF-8");
-    }
-
     FileInfo open(File archive, String encoding) throws Exception {
         Result listed = new Result();
         browser.openArchive(archive.getPath(), new RequestCallback() {
@@ -142,21 +109,6 @@ public class ArchiveJobsTest {
         return null;
     }
 
-    @Test
-    public void listsAndExtracts() throws Exception {
-        FileInfo root = open();
-        FileItem sub = child(root, "sub");
-        assertTrue(sub.isDirectory());
-        assertTrue(child(sub, "b.txt") != null);
-
-        File out = tmp.newFolder("out");
-        Result extracted = new Result();
-        browser.extract(Arrays.asList(root), Arrays.asList(out.getPath()), extracted, null, null, null, "UTF-8", "");
-        waitFor(extracted::done);
-        assertEquals(1L, extracted.success);
-        assertEquals("beta", new String(Files.readAllBytes(new File(out, "sub/b.txt").toPath()), StandardCharsets.UTF_8));
-    }
-
     /** The encoding popup's job: names stored in EUC-KR are listed right once that encoding is chosen. */
     @Test
     public void listsNamesInTheChosenEncoding() throws Exception {
@@ -166,28 +118,6 @@ public class ArchiveJobsTest {
             out.write("ga".getBytes(StandardCharsets.UTF_8));
         }
         assertTrue(child(open(korean, "EUC-KR"), "\uac00\ub098.txt") != null);
-    }
-
-    @Test
-    public void compressesSelectedFiles() throws Exception {
-        File made = new File(tmp.getRoot(), "made.zip");
-        Result compressed = new Result();
-        ArrayList items = new ArrayList(Arrays.asList(new FileItem(new File(src, "c.txt"))));
-        browser.compressFiles(items, made.getPath(), compressed, null, "", "zip", -1, "UTF-8");
-        waitFor(compressed::done);
-        assertEquals(1L, compressed.success);
-        assertEquals(Arrays.asList("c.txt"), zipNames(made));
-    }
-
-    @Test
-    public void searchFindsNamesInsideArchives() throws Exception {
-        Result searched = new Result();
-        browser.search(tmp.getRoot().getPath(), "b.txt", searched);
-        waitFor(searched::done);
-        assertEquals(1L, searched.success);
-        // The match lies in t.zip (sub/b.txt); results are gathered under the browser's search root.
-        assertTrue(child(browser.getRootItem(), "b.txt") != null);
-        assertTrue(child(browser.getRootItem(), "c.txt") == null);
     }
 
     /** Thumbnails of pictures inside an archive: the viewer's queue extracts the entry to the cache and hands back its bitmap. */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Waits for the cycle (the ad layer: ad.data.AdManager, RewardedAd). The main screen's ad-removal
+ * The main screen's ad-removal
  * button opens this sheet (AdDialogs.launchDialog -> DelayedDialogCoroutine -> RemoveAdDialog):
  * without a network it shows the alert instead of the reward button, and "don't show again" stores
  * the skip date and closes it.

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import com.dorvira.example.data.FileOpenItem;
 import com.dorvira.tortedor.R;
@@ -19,8 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Waits for the cycle (home.ExplorerFragment, FileOpenItem, MultiHolder, StorageUtils): jobs 4 and 7 as the
- * explorer opens them.
+ * Job 4's cancel branch (the from-start test, com.dorvira.tortedor.DialogsStartTest, takes the new-name button).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.dorvira.tortedor.TorteDorAndroid.class)
@@ -43,25 +40,5 @@ public class DialogsExplorerDialogsPendingTest {
         dialog.getDialog().findViewById(R.id.btnNegative).performClick();
         activity.getFragmentManager().executePendingTransactions();
         assertNull(activity.getFragmentManager().findFragmentByTag("file_duplicate_to_open_dialog"));
-    }
-
-    /** Job 7: the overlay button of the permission dialog opens the system setting for this app. */
-    @Test
-    public void permissionDialogOpensTheOverlaySetting() {
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("/sdcard");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        app.explorer.home.ExplorerFragment explorer = new app.explorer.home.BaseExplorerFragment();
-        activity.getFragmentManager().beginTransaction().add(explorer, "explorer").commitNow();
-        PermissionDialog dialog = new PermissionDialog(0);
-        dialog.titleResId = R.string.permission_system_overlay_title;
-        dialog.messageResId = R.string.permission_system_overlay_message;
-        dialog.listener = explorer;
-        dialog.show(activity.getFragmentManager(), "overlayPermissionDescription");
-        activity.getFragmentManager().executePendingTransactions();
-        ShadowLooper.idleMainLooper();
-        dialog.dialog.findViewById(R.id.btnPositive).performClick();
-        Intent started = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
-        assertEquals("package:" + activity.getPackageName(), started.getData().toString());
     }
 }

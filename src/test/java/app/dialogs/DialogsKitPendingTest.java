@@ -2,20 +2,13 @@ package app.dialogs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.os.Bundle;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.dorvira.example.data.FileItem;
 import com.dorvira.tortedor.R;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,8 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Waits for the cycle (MainActivity, TorteDorAndroid, AppUtils, FileItem): jobs 1 to 3 of the dialog kit
- * as home.ExplorerFragment opens them.
+ * Job 1's dialog kit (the check dialog's three buttons and box, the progress dialog's label and cancel); the
+ * from-start tests of jobs 1 to 3 are in com.dorvira.tortedor.DialogsStartTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -76,54 +69,5 @@ public class DialogsKitPendingTest {
         dialog.negativeButton.performClick();
         activity.getFragmentManager().executePendingTransactions();
         assertNull(activity.getFragmentManager().findFragmentByTag("progress_dialog"));
-    }
-
-    /** Job 2: the name field drops forbidden characters, trims to 255 bytes and confirms the typed name. */
-    @Test
-    public void fileNameDialogFiltersAndConfirms() {
-        EditDialogListener listener = new EditDialogListener() {
-            @Override public void onDialogCancel(DialogFragment d) { calls.add("cancel"); }
-            @Override public void onDialogConfirm(DialogFragment d, String name) { calls.add(name); }
-        };
-        String longName = "가".repeat(100) + ".txt";
-        EditFileNameDialog dialog = EditFileNameDialog.newInstance("Rename", "", listener, longName, 2, true);
-        show(dialog, "rename_dialog");
-        EditText edit = dialog.dialogView.findViewById(R.id.dialog_view_filename);
-        assertTrue(edit.getText().toString().getBytes(java.nio.charset.StandardCharsets.UTF_8).length <= 255);
-        assertTrue(edit.getText().toString().endsWith(".txt"));
-        edit.setText("");
-        edit.append("a:b?c");
-        assertEquals("abc", edit.getText().toString());
-        dialog.positiveButton.performClick();
-        dialog.negativeButton.performClick();
-        assertEquals(List.of("abc", "cancel"), calls);
-    }
-
-    /** Job 3: the property dialog counts the folders, files and bytes under a folder. */
-    @Test
-    public void propertyDialogCountsAFolder() throws Exception {
-        File root = Files.createTempDirectory("prop").toFile();
-        File sub = new File(root, "sub");
-        sub.mkdir();
-        Files.write(new File(root, "a.bin").toPath(), new byte[1000]);
-        Files.write(new File(sub, "b.bin").toPath(), new byte[24]);
-        PropertyDialog dialog = new PropertyDialog(0);
-        Bundle args = new Bundle();
-        ArrayList<FileItem> files = new ArrayList<>();
-        files.add(new FileItem(root));
-        args.putParcelableArrayList("files", files);
-        args.putBoolean("write_auth", true);
-        dialog.setArguments(args);
-        show(dialog, "property_dialog");
-        // FileCountTask runs on the AsyncTask executor; its progress reaches the dialog on the main looper.
-        long end = System.currentTimeMillis() + 5000;
-        while (dialog.sizeTask.getStatus() != android.os.AsyncTask.Status.FINISHED && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        ShadowLooper.idleMainLooper();
-        String detail = ((TextView) dialog.contentView.findViewById(R.id.file_detail)).getText().toString();
-        assertEquals("1 folder, 2 files", detail);
-        assertTrue(((TextView) dialog.contentView.findViewById(R.id.file_size)).getText().toString().contains("1,024"));
     }
 }

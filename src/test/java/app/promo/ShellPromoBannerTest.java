@@ -18,7 +18,7 @@ import di.RepositoryProvider;
 import valtezo.ValteZo;
 
 /**
- * Waits for the cycle (AppComponent). The home screen's promo holder, built as ExplorerHomeFragment
+ * The home screen's promo holder, built as ExplorerHomeFragment
  * builds it: an impression of the shown promoted app counts once per session in the shared store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,6 +24,18 @@ public final class PlaceholderAd implements MaxAd {
         MAIN.post(task);
     }
 
+    /** The SDK answers (an ad request, an ad screen that came up) on the main thread after a round trip (LOAD_MILLIS), never in the caller's turn. */
+    public static final long LOAD_MILLIS = 100;
+
+    public static void later(Runnable answer) {
+        MAIN.postDelayed(answer, LOAD_MILLIS);
+    }
+
+    /** The answer to a load made before the app initialized the SDK (AppLovinSdk.initialize): no ad is served. */
+    public static MaxError notInitialized() {
+        return com.applovin.mediation.ads.MaxFullscreenAd.error(-1, "The AppLovin SDK is not initialized.");
+    }
+
     @Override
     public MaxAdFormat getFormat() {
         return format;

@@ -46,6 +46,11 @@ public class AppLovinSdk {
         return initialized;
     }
 
+    /** Whether the app has initialized the SDK; until then no ad is served. */
+    public static synchronized boolean started() {
+        return instance != null && instance.initialized;
+    }
+
     public void initialize(AppLovinSdkInitializationConfiguration config, SdkInitializationListener listener) {
         PlaceholderAd.post(() -> {
             initialized = true;

@@ -64,7 +64,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     /** Which dialog the encoding choice belongs to: 0 the archive shown, 1 compress. */
     public static int dialogMode = 0;
 
-    public final ArchiveBrowser archiveBrowser = new ArchiveBrowser();
+    /** The explorer's own folder tree (fileManager), which also lists the archives opened. */
+    public final ArchiveBrowser archiveBrowser = this.fileManager;
     /** Set while a task that changes the folder shown runs. */
     public boolean busy;
     public Uri pendingUri;
@@ -108,6 +109,21 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         this.archiveBrowser.scanListener = new MediaScanListener(this);
     }
 
+    /** Before any folder is listed, the bar's first navigation (navigateToCurrentPath) opens the start folder. */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.currentPath = this.startPath;
+    }
+
+    /** The search's views are the explorer's own: its progress bar and its count line. */
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        this.loadingView = this.progressBar;
+        this.searchResultText = this.statusBar;
+    }
+
     /** Paths picked in the side menu's tree: the first one is opened. */
     public final void accept(String[] paths) {
         if (paths != null && paths.length > 0) {
@@ -135,12 +151,17 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     }
 
     /**
-     * Opens path: a query searches from it (inside archives too); a folder of an archive already
+     * Opens path (a pending incoming uri first): a query searches from it (inside archives too); a folder of an archive already
      * listed is shown from the tree; an archive file is listed first (OpenCallback shows it);
      * anything else is a plain folder for the explorer.
      */
     @Override
     public void loadPath(int position, String path, int offset, String query) {
+        if (this.pendingUri != null && isResumed()) {
+            // the first load of the resumed screen opens the incoming archive instead of the start folder
+            openPendingUri();
+            return;
+        }
         if (!query.isEmpty()) {
             this.searchQuery = query;
             this.operationId = this.archiveBrowser.search(path, query, new BrowseCallback(this, query, true, 0));
@@ -169,11 +190,69 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     }
 
     public final void navigateToPath(String folder, String name) {
-        navigateTo(0, folder, 0, "");
+        reload(folder);
     }
 
     public final void navigateToPathAndScroll(String path, boolean keepPosition) {
+        reload(path);
+    }
+
+    /**
+     * Shows path again after a task: a folder of a listed archive is listed anew from the archive
+     * file, which the task has rewritten; any other folder is read from the disk.
+     */
+    private void reload(String path) {
+        FileItem item = this.archiveBrowser.findItem(path, false);
+        if (item instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) item).parentPath)) {
+            String archivePath = ((FileInfo) item).parentPath;
+            this.archiveBrowser.pushPath(archivePath);
+            this.operationId = this.archiveBrowser.openArchive(archivePath, new OpenCallback(this, archivePath, false), this.encoding, false, "");
+            return;
+        }
         navigateTo(0, path, 0, "");
+    }
+
+    /** A tapped archive file is opened and listed like a folder, a tapped entry of one is extracted and opened; other taps are the explorer's. */
+    @Override
+    public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
+        Object entry = parent.getAdapter().getItem(position);
+        FileItem file = entry instanceof FileEntry ? app.util2.CommonUtils.resolveFileItem((FileEntry) entry, this.fileManager.getCurrentFolder()) : null;
+        if (file != null && !this.adapter.selectionMode && !file.isDirectory() && isArchivePath(file.path) && new File(file.path).isFile()) {
+            pushBackStack(file.path);
+            navigateTo(0, file.path, 0, "");
+            return;
+        }
+        if (file instanceof FileInfo && !this.adapter.selectionMode && !file.isDirectory() && !TextUtils.isEmpty(((FileInfo) file).parentPath)) {
+            // an entry of the archive shown: extracted alone to the extract cache, then opened (ExtractCallback operation 3)
+            ArrayList items = new ArrayList();
+            items.add(file);
+            ArrayList targets = new ArrayList();
+            targets.add(app.util3.StorageUtils.getExtractCacheDir());
+            // its index in the archive, and the depth of its folder, which the extraction strips
+            ArrayList ids = new ArrayList();
+            ArrayList depths = new ArrayList();
+            FileUtils.collectFileIdsFromInfos(new FileInfo[]{(FileInfo) file}, ids, depths);
+            this.operationId = this.archiveBrowser.extract(items, targets, new ExtractCallback(this, 3), this.operationCallback, ids, depths, this.encoding, "");
+            return;
+        }
+        super.onItemClick(parent, view, position, id);
+    }
+
+    /**
+     * Pasted or dropped into a folder of an archive, the files are added to the archive (copied,
+     * or moved) once their size is known (CopyMoveCallback); elsewhere the explorer copies them.
+     */
+    @Override
+    public void performDragOperation(boolean copy, java.util.List list, FileItem target, boolean fromDragDrop) {
+        if (!(target instanceof FileInfo) || TextUtils.isEmpty(((FileInfo) target).parentPath) || list.isEmpty()) {
+            super.performDragOperation(copy, list, target, fromDragDrop);
+            return;
+        }
+        ArrayList paths = new ArrayList();
+        for (Object item : list) {
+            paths.add(((FileItem) item).path);
+        }
+        this.operationId = this.archiveBrowser.compress(paths, new CopyMoveCallback(this, this.progressBar, (FileInfo) target, copy, fromDragDrop, new ArrayList(list)));
     }
 
     public final void onLoadingStarted(String path, boolean enabled) {
@@ -190,6 +269,24 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         setCompressedMenu(inArchive);
     }
 
+    /**
+     * Each listed folder or archive updates the main screen's action bar as the archive explorer
+     * does on a loaded folder: search, sort and the star (on for a favorite) show, the star stays
+     * hidden inside an archive; a search listing leaves the bar as search mode set it.
+     */
+    @Override
+    public void onLoadCompleted(FileItem folder, boolean exitSelectMode, boolean silent, ScrollLocation target) {
+        super.onLoadCompleted(folder, exitSelectMode, silent, target);
+        if (isAdded() && folder != null && getActivity() instanceof MainActivity && !((MainActivity) getActivity()).searchMode) {
+            MainActivity main = (MainActivity) getActivity();
+            main.updateFavoriteIcon(folder.path);
+            if (folder instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) folder).parentPath) && !main.getSlidingMenu().isMenuShowing()) {
+                main.starMenuVisibility = View.GONE;
+                main.starButton.setVisibility(View.GONE);
+            }
+        }
+    }
+
     public final void onOperationFinished(String path, boolean refresh, boolean enabled) {
         onTaskCancelled(path, refresh, enabled);
     }
@@ -202,12 +299,19 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         onTaskError(message, path, refresh, enabled);
     }
 
+    /** Pictures open in the app's viewer, which reads the archive extras and answers with the files to delete. */
+    @Override
+    public Class getImageViewerClass() {
+        return com.dorvira.tortedor.TortedorImageViewerActivity.class;
+    }
+
     /** Goes up one folder (out of an archive to the folder holding it); false at the root. */
     public final boolean navigateUpOrExit() {
         FileItem item = this.archiveBrowser.getCurrentItem();
         if (item == null || item.parent == null) {
-            String parent = new File(this.currentPath).getParent();
-            if (parent == null || this.currentPath.equals(File.separator)) {
+            String shown = item != null ? item.path : this.currentPath;
+            String parent = new File(shown).getParent();
+            if (parent == null || shown.equals(File.separator)) {
                 return false;
             }
             navigateTo(0, parent, 0, "");
@@ -376,6 +480,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         this.decompressItems.clear();
         this.selectedFileInfos.clear();
         this.extraFileList.clear();
+        // the extraction ends by showing what it wrote (ExtractCallback operation 1)
+        this.operationType = 1;
         ArrayList selected = selectedItems();
         String archivePath;
         if (isInArchive()) {
@@ -412,8 +518,11 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         dialog.show(getFragmentManager(), "decompress");
     }
 
-    /** Lists the archive shown again with another name encoding. */
-    public final void reopenWithEncoding(String encoding, String label) {
+    /**
+     * Lists the archive shown again with another name encoding: the encoding popup's confirmation
+     * (EncodingDialogAction) hands in the one it was listed with and the one chosen.
+     */
+    public final void reopenWithEncoding(String previous, String encoding) {
         this.encoding = encoding;
         FileItem item = this.archiveBrowser.getCurrentItem();
         String archivePath = item instanceof FileInfo ? ((FileInfo) item).parentPath : this.currentPath;
@@ -428,7 +537,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
      * whose archive is listed again with encoding.
      */
     public final void openWithEncoding(String path, String encoding) {
-        reopenWithEncoding(encoding, "");
+        reopenWithEncoding(this.encoding, encoding);
     }
 
     public final void setCompressedMenu(boolean isCompressed) {
@@ -463,6 +572,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
     public final void showSearchResultsWithToast(FileItem found, String query, boolean refresh) {
         this.searchQuery = query;
+        // the results' node is what the list shows (the explorer lists the browser's current folder)
+        this.archiveBrowser.selectedItem = found;
         onLoadCompleted(found, refresh, true, new ScrollLocation(0, 0, ""));
     }
 

@@ -800,6 +800,9 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             transaction.remove(previous);
         }
         PermissionDialog dialog = new PermissionDialog();
+        // its texts: the overlay that guides the folder picker (its other button opens the picker)
+        dialog.titleResId = R.string.permission_system_overlay_title;
+        dialog.messageResId = R.string.permission_system_overlay_message;
         dialog.listener = this;
         dialog.setTargetFragment(this, 0);
         try {
@@ -2280,7 +2283,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             if (info != null && (activityInfo = info.activityInfo) != null
                     && (packageName = activityInfo.packageName) != null
                     && packageName.equalsIgnoreCase("com.dorvira.tortedor")) {
-                intent.setType("*/*");
+                intent.setDataAndType(uri, "*/*");
             } else {
                 for (ResolveInfo candidate : packageManager.queryIntentActivities(intent, 0)) {
                     String candidatePackage = candidate.activityInfo.packageName;
@@ -2290,7 +2293,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 }
             }
             if (otherApps.isEmpty()) {
-                intent.setType("*/*");
+                intent.setDataAndType(uri, "*/*");
             }
             // A failure to start the chooser is ignored.
             try {

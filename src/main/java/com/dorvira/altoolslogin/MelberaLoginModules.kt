@@ -2,19 +2,43 @@
  * The Koin definitions that MelberaLoginManager starts: the config and logger it was given, the
  * encrypted token store, the member and auth server clients (a plain one, and one that sends the
  * stored token and refreshes it on an expired-token answer), the repositories and the silent
- * reissue flow. The base URLs are the al_*_base_url settings of the config's flavor.
+ * reissue flow. The base URLs are the al_*_base_url settings of the config's flavor. Also the
+ * login screens' view models and use cases (login form, password reset, the native host and its
+ * sign-up), as the first commit's app/di/DefinitionFactory builds them (that R8 module form stays
+ * out of the build).
  */
 package com.dorvira.altoolslogin
 
 import account.api.AccountRepository
+import account.api.CertRepository
+import account.api.LoginFlow
+import account.api.LogoutFlow
 import account.api.SsoTokenRepository
 import activityprovider.CurrentActivityProvider
 import android.app.Application
 import android.content.Context
 import app.api.ApiErrorParser
+import app.auth.social.CertificationCheck
+import app.auth.social.EmailLookupAction
+import app.auth.social.EmailLookupLambda
+import app.auth.social.ErrorDialogShower
+import app.auth.social.JoinFlow
+import app.auth.social.LoginParams
+import app.auth.social.ReplaceSnsAccount
+import app.auth.social.ResetPasswordFlow
+import app.auth.social.SnsJoinFlow
+import app.auth.social.SnsLinkNotLoggedInLambda
+import app.auth.social.UserIdLookupLambda
+import app.holder2.AppComponent
+import app.login.KakaoLoginProvider
+import app.login.MessageHolder
+import app.login.NaverAdapter
+import app.login2.JoinUiState
+import app.login4.LoginViewModel
 import app.auth.social.SsoLoginFlow
 import app.network2.ConnectivityInterceptor
 import app.network2.CoroutineInterceptor
+import app.network2.IamportApi
 import app.network2.MemberApi
 import app.network2.RefreshTokenApi
 import app.network2.SsoAuthApi
@@ -25,14 +49,17 @@ import app.network2.UserAgentInterceptor
 import auth.storage.TokenStore
 import com.dorvira.tortedor.R
 import com.squareup.moshi.Moshi
+import join.JoinViewModel
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import melbera.login.model.ServerEnvironment
 import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import repository.AuthApi
 import repository.FeatureService
+import repository.SnsRemoteSource
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import session.SessionStore
@@ -98,6 +125,37 @@ fun melberaLoginModules(
         single { FeatureService(get()) }
         single { SsoTokenRepository(melberaConfig, get()) }
         single { SsoLoginFlow(get(), get()) }
+
+        // The SNS providers, Kakao first and then Naver (kind 2), the login form's use cases and
+        // view model, and those the password reset screen takes from Koin.
+        single {
+            LoginFlow(listOf(
+                KakaoLoginProvider(application, MessageHolder(application.getString(R.string.al_kakao_client_id), 0), get()),
+                NaverAdapter(application, AppComponent(application.getString(R.string.al_naver_client_id),
+                    melberaConfig.ncsKey, application.getString(R.string.al_naver_client_name)), get()),
+            ))
+        }
+        single { SnsRemoteSource(application, get(), melberaConfig) }
+        single { LogoutFlow(melberaLoginEventLogger) }
+        factory { ErrorDialogShower(get()) }
+        factory { EmailLookupLambda(get()) }
+        factory { EmailLookupAction(get()) }
+        factory { ResetPasswordFlow(get()) }
+        factory { LoginParams(get(), get(), get(), get(), get()) }
+        factory { SnsLinkNotLoggedInLambda(get(), get(), get()) }
+        factory { ReplaceSnsAccount(get(), get(), get()) }
+        viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+
+        // The native login host's shared view model and its sign-up screen (kinds 8, 11, 14, 18, 21, 22). Iamport is not
+        // rebuilt: its SDK is a stand-in with which no certification completes, and no key pair is in the tree; its API
+        // client goes to the member server's setting of this machine.
+        viewModel { JoinUiState() }
+        factory { UserIdLookupLambda(get()) }
+        factory { JoinFlow(get()) }
+        factory { SnsJoinFlow(get()) }
+        single { CertRepository(get<Retrofit>(retrofitQualifier).create(IamportApi::class.java), "", "") }
+        factory { CertificationCheck(get(), get()) }
+        viewModel { JoinViewModel(get(), melberaConfig, get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 )
 

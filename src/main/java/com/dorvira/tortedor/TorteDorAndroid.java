@@ -97,6 +97,8 @@ public class TorteDorAndroid extends Application {
         appContext = getApplicationContext();
 
         registerActivityLifecycleCallbacks(AppComponents.activityTracker());
+        // the file service that copy, move and archive tasks run on: bound before the explorer's first paste
+        connectService();
         // the image loader of the file lists and the home banner
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 

@@ -1,7 +1,6 @@
 package com.dorvira.altoolslogin
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import androidx.lifecycle.SavedStateHandle
 import app.network2.MemberApi
@@ -13,17 +12,13 @@ import com.dorvira.altoolslogin.domain.entity.LoginResult
 import com.dorvira.altoolslogin.domain.entity.LoginStateResult
 import com.dorvira.android.activitystarter.TransparentActivity
 import kotlinx.coroutines.runBlocking
-import melberaserver.MelberaServerStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,34 +29,17 @@ import repository.AuthApi
 import retrofit2.HttpException
 
 /**
- * Jobs 1, 2 and 6 through the manager the app creates. Job 1 and 6: a member joins and logs in
+ * Jobs 1, 2 and 6 through the manager the app creates at its start. Job 1 and 6: a member joins and logs in
  * against the server's stand-in, the session shows the name and no premium, an expired token is
  * refreshed, logout ends the session, and a wrong password is refused. Job 2: login, my page and
  * verification go through TransparentActivity to the bridge screens, and each screen's result code
  * comes back to the registered callback as a LoginResult.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = LoginServerApp::class)
 class LoginManagerSessionTest {
-    private val server = MelberaServerStandIn()
+    private val server by lazy { (RuntimeEnvironment.getApplication() as LoginServerApp).server }
     private val results = mutableListOf<LoginResult>()
-
-    @Before
-    fun setUp() {
-        server.start()
-        MelberaLoginManager.newInstance(
-            RuntimeEnvironment.getApplication(),
-            MelberaConfig("tortedor", "TorteDor", "ncs", "kakaoscheme", "store"),
-        )
-    }
-
-    @After
-    fun tearDown() {
-        MelberaLoginManager.releaseInstance()
-        // releaseInstance closes the manager's Koin; the global context it was started in is ours to clear.
-        stopKoin()
-        server.stop()
-    }
 
     @Test
     fun joinLoginRefreshLogout() = runBlocking {

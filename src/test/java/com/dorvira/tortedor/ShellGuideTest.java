@@ -8,14 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
- * Waits for app/filelist/IntroPagerAdapter and app/explorer/GuideFragment (explorer's files; the
- * guide layouts are written) to enter the build. Settings -> Guide: nine pages under the indicator.
+ * Settings -> Guide: nine pages under the circle indicator.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ShellGuideTest {
 
 	@Test

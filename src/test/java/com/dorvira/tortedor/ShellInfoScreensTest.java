@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -25,8 +24,6 @@ import org.robolectric.shadows.ShadowPackageManager;
  * loading view while there is no network.
  */
 @RunWith(RobolectricTestRunner.class)
-// TorteDorAndroid is not in the build yet; these screens need no application state.
-@Config(application = android.app.Application.class)
 public class ShellInfoScreensTest {
 
 	@Test

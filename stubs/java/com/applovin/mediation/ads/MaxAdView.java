@@ -58,8 +58,14 @@ public class MaxAdView extends FrameLayout {
 
     public void loadAd() {
         long start = SystemClock.elapsedRealtime();
-        PlaceholderAd.post(() -> {
+        PlaceholderAd.later(() -> {
             if (destroyed) {
+                return;
+            }
+            if (!AppLovinSdk.started()) {
+                if (listener != null) {
+                    listener.onAdLoadFailed(adUnitId, PlaceholderAd.notInitialized());
+                }
                 return;
             }
             MaxAd ad = new PlaceholderAd(format, adUnitId, SystemClock.elapsedRealtime() - start);

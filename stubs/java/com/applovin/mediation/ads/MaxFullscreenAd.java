@@ -1,6 +1,7 @@
 /* Stand-in for AppLovin MAX (not served on Maven Central): called members only; an ad is a plain placeholder. */
 package com.applovin.mediation.ads;
 
+import com.applovin.sdk.AppLovinSdk;
 import android.app.Activity;
 import android.os.SystemClock;
 
@@ -36,8 +37,14 @@ public abstract class MaxFullscreenAd {
 
     public void loadAd() {
         long start = SystemClock.elapsedRealtime();
-        PlaceholderAd.post(() -> {
+        PlaceholderAd.later(() -> {
             if (destroyed) {
+                return;
+            }
+            if (!AppLovinSdk.started()) {
+                if (listener != null) {
+                    listener.onAdLoadFailed(adUnitId, PlaceholderAd.notInitialized());
+                }
                 return;
             }
             loaded = new PlaceholderAd(format, adUnitId, SystemClock.elapsedRealtime() - start);
@@ -74,12 +81,15 @@ public abstract class MaxFullscreenAd {
                 listener.onAdHidden(ad);
             }
         });
-        if (listener != null) {
-            listener.onAdDisplayed(ad);
-        }
-        if (revenueListener != null) {
-            revenueListener.onAdRevenuePaid(ad);
-        }
+        // the SDK reports the show once its ad screen is up, not in the caller's turn
+        PlaceholderAd.later(() -> {
+            if (listener != null) {
+                listener.onAdDisplayed(ad);
+            }
+            if (revenueListener != null) {
+                revenueListener.onAdRevenuePaid(ad);
+            }
+        });
     }
 
     /** Runs when the placeholder is closed, before onAdHidden. */

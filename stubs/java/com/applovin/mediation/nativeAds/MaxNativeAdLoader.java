@@ -1,6 +1,7 @@
 /* Stand-in for AppLovin MAX (not served on Maven Central): called members only; an ad is a plain placeholder. */
 package com.applovin.mediation.nativeAds;
 
+import com.applovin.sdk.AppLovinSdk;
 import android.os.SystemClock;
 
 import com.applovin.mediation.MaxAd;
@@ -33,8 +34,14 @@ public class MaxNativeAdLoader {
     /** Loads without a view: the app renders the ad later with render. */
     public void loadAd() {
         long start = SystemClock.elapsedRealtime();
-        PlaceholderAd.post(() -> {
+        PlaceholderAd.later(() -> {
             if (destroyed) {
+                return;
+            }
+            if (!AppLovinSdk.started()) {
+                if (listener != null) {
+                    listener.onNativeAdLoadFailed(adUnitId, PlaceholderAd.notInitialized());
+                }
                 return;
             }
             MaxAd ad = new PlaceholderAd(MaxAdFormat.NATIVE, adUnitId, SystemClock.elapsedRealtime() - start);

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +23,6 @@ import receiver.MediaMountCallback;
  * tells the explorer which path changed.
  */
 @RunWith(RobolectricTestRunner.class)
-// TorteDorAndroid is not in the build yet; the receivers need no application state.
-@Config(application = android.app.Application.class)
 public class ShellReceiversTest {
 
 	public static class Screen extends Fragment implements MediaMountCallback {

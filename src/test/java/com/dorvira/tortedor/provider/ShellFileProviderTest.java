@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Waits for TorteDorAndroid (the Application, whose instance FileProvider reads) to enter the build.
  * The provider (authority com.dorvira.tortedor.files, res/xml/file_paths) serves app files to other
  * apps; a file outside every root gets no URI.
  */

@@ -1,6 +1,5 @@
 package com.dorvira.tortedor.receiver
 
-import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  * registers it, reports Wi-Fi as connected and a network without Wi-Fi or cellular as disconnected.
  */
 @RunWith(RobolectricTestRunner::class)
-// TorteDorAndroid is not in the build yet; the receiver needs no application state.
-@Config(application = Application::class)
 class ShellNetworkStateReceiverTest {
 
     @Test

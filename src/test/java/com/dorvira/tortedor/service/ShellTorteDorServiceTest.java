@@ -1,28 +1,62 @@
 package com.dorvira.tortedor.service;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
+import com.dorvira.example.data.FileItem;
 import com.dorvira.tortedor.TorteDorAndroid;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import app.binder.attrs.ServiceBinder;
+import app.transfer.callbacks.TransferCallback;
+import models.FileNode;
+import models.TransferStats;
+import tasks.TransferTask;
+import options.TransferOptions;
 
 /**
- * Waits for the cycle (TorteDorService, TorteDorAndroid, tasks.FileTask). The application binds the
- * service and the explorer reads it through the binder; on the API 35 foreground timeout the
- * running task is stopped and the application forgets the service intent.
+ * The application starts and binds the service at its start; once the binder arrives, a copy runs
+ * on the service's worker thread. On the API 35 foreground timeout the running task is stopped and
+ * the application forgets the service intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTorteDorServiceTest {
+
+	@Test
+	public void theAppBindsTheServiceAndCopiesOnItsWorker() throws Exception {
+		TorteDorAndroid app = (TorteDorAndroid) RuntimeEnvironment.getApplication();
+		assertEquals(TorteDorService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		assertTrue(shadowOf(app).getBoundServiceConnections().contains(app.serviceConnection));
+		TorteDorService service = Robolectric.buildService(TorteDorService.class, app.serviceIntent).create().get();
+		// the system hands the service's binder to the application's connection
+		app.serviceConnection.onServiceConnected(new ComponentName(app, TorteDorService.class), service.onBind(app.serviceIntent));
+
+		File source = Files.createTempDirectory("src").toFile();
+		File target = Files.createTempDirectory("dst").toFile();
+		Files.write(new File(source, "a.txt").toPath(), "alpha".getBytes(StandardCharsets.UTF_8));
+		TransferTask task = app.createTransferTask(1L, null, Collections.singletonList(new FileItem(new File(source, "a.txt"))),
+				target.getPath(), new Quiet(), null, false, new TransferOptions());
+		assertSame(task, service.currentTask);
+		service.workerThread.join(10_000);
+		assertEquals("alpha", new String(Files.readAllBytes(new File(target, "a.txt").toPath()), StandardCharsets.UTF_8));
+	}
 
 	@Test
 	public void bindsLocallyAndStopsItsWorkOnTimeout() throws Exception {
@@ -46,5 +80,18 @@ public class ShellTorteDorServiceTest {
 		worker.join(5_000);
 		assertTrue(!worker.isAlive());
 		assertNull(TorteDorAndroid.state.serviceIntent);
+	}
+
+	static final class Quiet implements TransferCallback<Long, FileNode> {
+		@Override public void onStart(TransferStats stats) { }
+		@Override public void onReceive(TransferStats stats, FileNode data) { }
+		@Override public void onUpdate(TransferStats stats, FileNode data) { }
+		@Override public void onCancel(TransferStats stats) { }
+		@Override public void onRequest(TransferStats stats, FileNode files) { }
+		@Override public void onSuccess(Long value) { }
+		@Override public void onProgress(int errorCode) { }
+		@Override public void onError(Object error) { }
+		@Override public void onFailure2(Long value) { }
+		@Override public void onComplete() { }
 	}
 }

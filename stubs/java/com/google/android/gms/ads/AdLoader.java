@@ -31,7 +31,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         loading = true;
         long start = SystemClock.elapsedRealtime();
-        Placeholder.post(() -> {
+        Placeholder.later(() -> {
             loading = false;
             if (nativeListener == null) {
                 if (adListener != null) {

@@ -49,7 +49,7 @@ public final class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         long start = SystemClock.elapsedRealtime();
-        Placeholder.post(() -> {
+        Placeholder.later(() -> {
             if (destroyed) {
                 return;
             }

@@ -58,12 +58,15 @@ public abstract class FullScreenAd {
                 callback.onAdDismissedFullScreenContent();
             }
         });
-        if (cb != null) {
-            cb.onAdShowedFullScreenContent();
-            cb.onAdImpression();
-        }
-        if (paidListener != null) {
-            paidListener.onPaidEvent(Placeholder.noRevenue());
-        }
+        // the SDK reports the show once its ad screen is up, not in the caller's turn
+        Placeholder.later(() -> {
+            if (cb != null) {
+                cb.onAdShowedFullScreenContent();
+                cb.onAdImpression();
+            }
+            if (paidListener != null) {
+                paidListener.onPaidEvent(Placeholder.noRevenue());
+            }
+        });
     }
 }

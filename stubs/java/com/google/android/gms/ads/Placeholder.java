@@ -24,6 +24,13 @@ public final class Placeholder {
         MAIN.post(task);
     }
 
+    /** The SDK answers (an ad request, an ad screen that came up) on the main thread after a round trip (LOAD_MILLIS), never in the caller's turn. */
+    public static final long LOAD_MILLIS = 100;
+
+    public static void later(Runnable answer) {
+        MAIN.postDelayed(answer, LOAD_MILLIS);
+    }
+
     /** A plain grey box with the word "Ad"; a tap counts as a click. */
     public static TextView view(Context context, String label, Runnable onClick) {
         TextView view = new TextView(context);

@@ -17,7 +17,7 @@ public abstract class AppOpenAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
         long start = SystemClock.elapsedRealtime();
-        Placeholder.post(() -> callback.onAdLoaded(new AppOpenAd(adUnitId, SystemClock.elapsedRealtime() - start) {
+        Placeholder.later(() -> callback.onAdLoaded(new AppOpenAd(adUnitId, SystemClock.elapsedRealtime() - start) {
         }));
     }
 

@@ -16,7 +16,7 @@ public abstract class InterstitialAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         long start = SystemClock.elapsedRealtime();
-        Placeholder.post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId, SystemClock.elapsedRealtime() - start) {
+        Placeholder.later(() -> callback.onAdLoaded(new InterstitialAd(adUnitId, SystemClock.elapsedRealtime() - start) {
         }));
     }
 

@@ -17,7 +17,7 @@ public abstract class RewardedAd extends FullScreenAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
         long start = SystemClock.elapsedRealtime();
-        Placeholder.post(() -> callback.onAdLoaded(new RewardedAd(adUnitId, SystemClock.elapsedRealtime() - start) {
+        Placeholder.later(() -> callback.onAdLoaded(new RewardedAd(adUnitId, SystemClock.elapsedRealtime() - start) {
         }));
     }
 

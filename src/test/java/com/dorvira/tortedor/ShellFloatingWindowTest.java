@@ -1,42 +1,45 @@
-package com.dorvira.tortedor.service;
+package com.dorvira.tortedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.dorvira.tortedor.R;
+import com.dorvira.tortedor.service.FloatingWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 
+/**
+ * The main screen's explorer asks for a storage's access (what the permission dialog's button
+ * calls): it starts the overlay guide and the document-tree picker; the guide shows both steps
+ * (step 1 points up, step 2 down) and a CLOSE for one step removes that one.
+ */
 @RunWith(RobolectricTestRunner.class)
-// TorteDorAndroid is not in the build yet; FloatingWindow needs no application state.
-@Config(application = android.app.Application.class)
 public class ShellFloatingWindowTest {
 
 	@Test
-	public void showAddsBothGuideStepsAndCloseRemovesTheNamedOne() {
-		Intent show = new Intent(RuntimeEnvironment.getApplication(), FloatingWindow.class).setAction("SHOW");
-		ServiceController<FloatingWindow> controller = Robolectric.buildService(FloatingWindow.class, show).create().startCommand(0, 1);
-		FloatingWindow service = controller.get();
+	public void explorerStartsTheGuideOverTheTreePicker() throws Exception {
+		MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		main.explorerFragment.requestStorageAccess();
+		Intent show = shadowOf(main).getNextStartedService();
+		while (show != null && !FloatingWindow.class.getName().equals(show.getComponent().getClassName())) {
+			show = shadowOf(main).getNextStartedService();
+		}
+		assertNotNull(show);
+		assertEquals("android.intent.action.OPEN_DOCUMENT_TREE", shadowOf(main).getNextStartedActivityForResult().intent.getAction());
 
+		FloatingWindow service = Robolectric.buildService(FloatingWindow.class, show).create().startCommand(0, 1).get();
 		View first = service.firstStepView;
 		View second = service.secondStepView;
-		assertNotNull(first);
-		assertNotNull(second);
 		assertEquals(service.getString(R.string.floating_lollipop_step1), ((TextView) first.findViewById(R.id.content)).getText().toString());
 		assertEquals(service.getString(R.string.floating_lollipop_step2), ((TextView) second.findViewById(R.id.content)).getText().toString());
-		// step 1 points up, step 2 points down
 		assertEquals(View.GONE, first.findViewById(R.id.arrow_bottom).getVisibility());
 		assertEquals(View.GONE, second.findViewById(R.id.arrow_top).getVisibility());
 		assertNotNull(first.getParent());

@@ -1,5 +1,3 @@
-// Pending (2026-12-16 18:00): the start goes on to MainActivity with the archive as its data, but the entries
-// do not come up on the main screen within the wait; not followed further this session.
 package com.dorvira.tortedor;
 
 import static org.junit.Assert.assertTrue;

@@ -1,0 +1,144 @@
+package com.dorvira.altoolslogin.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import app.event.Event
+import app.login2.JoinUiState
+import app.login2.ResetPasswordRequest
+import app.login2.ResetPasswordStatus
+import app.login4.LoginFragment
+import app.passwordreset.ResetPasswordFragment
+import app.screen.FindAccountFragment
+import app.network2.MemberApi
+import auth.storage.TokenStore
+import com.dorvira.altoolslogin.LoginServerApp
+import com.dorvira.altoolslogin.data.api.request.CertRequestData
+import com.dorvira.altoolslogin.data.api.request.JoinRequest
+import com.dorvira.altoolslogin.data.api.request.JoinTermsData
+import com.dorvira.tortedor.R
+import join.JoinViewModel
+import kotlinx.coroutines.runBlocking
+import melbera.login.model.NoLoginType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 4: after the app's start (TorteDorAndroid creates the login manager and its Koin; LoginServerApp
+ * points it at the server's stand-in), the native login host opens its login form (SwitchLambda case
+ * 22); a wrong password is refused with an error dialog and the host stays, the right one stores the
+ * token and closes the host with RESULT_OK. Nothing in the app starts the host: the test does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LoginServerApp::class)
+class LoginHostTest {
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun startHost(): MainActivity {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue("the login form is shown", waitFor { host.findViewById<EditText>(R.id.alIdEt) != null })
+        return host
+    }
+
+    @Test
+    fun loginFormRefusesAWrongPasswordThenClosesTheHostLoggedIn() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<MemberApi>().join(
+                JoinRequest(
+                    "tortedor", "park", "park@example.com", "Park", "01000000002",
+                    CertRequestData("imp_3", "19900101", "male", "kt", true, "di", "ci-park"),
+                    "secret1!", JoinTermsData(true, true, true, false),
+                )
+            )
+        }
+        val host = startHost()
+        host.findViewById<View>(R.id.alIdLoginTv).performClick()
+        assertTrue("the ID fields are shown", waitFor { host.findViewById<EditText>(R.id.alIdEt).isShown })
+
+        host.findViewById<EditText>(R.id.alIdEt).setText("park")
+        host.findViewById<EditText>(R.id.alPasswordEt).setText("wrong1!")
+        host.findViewById<View>(R.id.alLoginBtn).performClick()
+        assertTrue("an error is shown", waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertFalse(host.isFinishing)
+        assertFalse(runBlocking { koin.get<TokenStore>().hasCredentials() })
+
+        ShadowDialog.getLatestDialog().dismiss()
+        host.findViewById<EditText>(R.id.alPasswordEt).setText("secret1!")
+        host.findViewById<View>(R.id.alLoginBtn).performClick()
+        assertTrue("the host closes", waitFor { host.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
+        assertTrue(runBlocking { koin.get<TokenStore>().hasCredentials() })
+    }
+
+    /**
+     * Job 5: the form's Kakao and Naver buttons sign in through the providers that the login Koin module
+     * builds; the SDK stand-ins refuse, the form shows the error, hides its loading view and stays.
+     */
+    @Test
+    fun snsButtonsSignInThroughTheProvidersAndARefusalReachesTheForm() {
+        val host = startHost()
+        for (button in listOf(R.id.alKakaoLoginBtn, R.id.alNaverLoginBtn)) {
+            val before = ShadowDialog.getLatestDialog()
+            host.findViewById<View>(button).performClick()
+            assertTrue("an error is shown", waitFor { ShadowDialog.getLatestDialog().let { it != null && it != before && it.isShowing } })
+            assertEquals(View.GONE, host.findViewById<View>(R.id.alLoadingView).visibility)
+            assertFalse(host.isFinishing)
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+    }
+
+    /**
+     * The host's navigation (SwitchLambda case 22) that the screens rest on: the form's join link and find
+     * account's join (SHOW_JOIN) open a plain sign-up (login type MELBERA), a reset request opens the password
+     * reset screen, back returns to the form, and its toolbar arrow closes the host cancelled.
+     */
+    @Test
+    fun joinLinksOpenAPlainSignUpAndTheArrowCancelsTheHost() {
+        val host = startHost()
+        val shown = { host.supportFragmentManager.findFragmentById(R.id.alFragmentContainer) }
+        val plainSignUp = {
+            shown()?.javaClass?.name == "join.JoinFragment" &&
+                ViewModelProvider(shown()!!)[JoinViewModel::class.java].loginTypeState.value == NoLoginType.INSTANCE
+        }
+
+        host.findViewById<View>(R.id.alJoinTv).performClick()
+        assertTrue("sign-up from the join link", waitFor(plainSignUp))
+        host.onBackPressedDispatcher.onBackPressed()
+        assertTrue(waitFor { shown() is LoginFragment })
+
+        host.findViewById<View>(R.id.alFindAccountTv).performClick()
+        assertTrue(waitFor { shown() is FindAccountFragment })
+        ViewModelProvider(host)[JoinUiState::class.java].events.value = Event(ResetPasswordStatus.SHOW_JOIN)
+        assertTrue("sign-up from find account", waitFor(plainSignUp))
+        ViewModelProvider(host)[JoinUiState::class.java].events.value = Event(ResetPasswordRequest("ci-park"))
+        assertTrue("the password reset screen", waitFor { shown() is ResetPasswordFragment })
+
+        repeat(3) { host.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(waitFor { shown() is LoginFragment })
+        val toolbar = host.findViewById<Toolbar>(R.id.alToolbarContainer)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        assertTrue("the arrow closes the host", waitFor { host.isFinishing })
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(host).resultCode)
+    }
+}

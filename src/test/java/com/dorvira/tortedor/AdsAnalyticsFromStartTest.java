@@ -1,0 +1,35 @@
+package com.dorvira.tortedor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/** Job 8: the running app's ad events reach analytics as admob_<type>_<event>; the hidden debug item opens the ad inspector. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsAnalyticsFromStartTest {
+
+    @Test
+    public void adEventsAreLoggedAndTheDebugItemOpensTheInspector() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(main);
+        assertTrue("the home banner's show is logged", AdsWait.until(() -> {
+            synchronized (analytics.events) {
+                return analytics.events.stream().anyMatch(e -> e.first.equals("admob_ban_show_succ"));
+            }
+        }));
+
+        shadowOf(main).clickMenuItem(R.id.menu_ad_debugger);
+        assertTrue(AdsWait.until(() -> ShadowLog.getLogsForTag("AdManager").stream()
+                .anyMatch(log -> log.msg.contains("inspector opened cleanly"))));
+    }
+}

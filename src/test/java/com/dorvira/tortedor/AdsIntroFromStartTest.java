@@ -1,0 +1,51 @@
+package com.dorvira.tortedor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 3: on a later start, MainActivity shows the intro interstitial to a user who is not premium (consent given). */
+@RunWith(RobolectricTestRunner.class)
+public class AdsIntroFromStartTest {
+
+    @Test
+    public void introAdShowsWhenMainOpensForAFreeUser() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.shared_preference_name), Context.MODE_PRIVATE);
+        prefs.edit().putBoolean(app.getString(R.string.key_first_app), false).commit();
+        app.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        // the intro's time limit runs on the wall clock; a test machine builds the main screen slowly
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ad_itst_load_limit", 60_000L));
+        StartTest.prepareDevice();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        // a splash ad on the start screen, if one shows, is closed
+        assertTrue("StartActivity went on", AdsWait.until(() -> {
+            if (ShadowDialog.getLatestDialog() != null) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            return shadowOf(start).peekNextStartedActivity() != null;
+        }));
+        Dialog splash = ShadowDialog.getLatestDialog();
+
+        Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        String shown = app.getString(R.string.key_intro_ad_showed);
+        assertTrue("the intro ad was displayed", AdsWait.until(() -> prefs.getBoolean(shown, false)));
+        Dialog intro = ShadowDialog.getLatestDialog();
+        assertTrue("the intro ad is on screen", intro != splash && intro.isShowing());
+    }
+}

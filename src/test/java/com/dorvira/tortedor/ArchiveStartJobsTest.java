@@ -1,0 +1,288 @@
+package com.dorvira.tortedor;
+
+import static com.dorvira.tortedor.ExplorerStartJobsTest.confirm;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.list;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.menu;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.row;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.tap;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+
+import app.archive.ui.ArchiveExplorerFragment;
+import app.archive.ui.RightMenuFragment;
+import app.archive.ui.SlideMenuFragment;
+
+import com.dorvira.example.data.PathInfo;
+import com.dorvira.tortedor.data.FavoriteInfo;
+
+import entries.FileEntry;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile;
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream;
+import org.apache.commons.compress.compressors.gzip.GzipCompressorOutputStream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** Archive jobs (issue 7) from the launcher start: archives on the main screen, changed through its menus, checked on disk. */
+@RunWith(RobolectricTestRunner.class)
+public class ArchiveStartJobsTest {
+
+    static File zip(File dir, String name, String... entries) throws Exception {
+        dir.mkdirs();
+        File zip = new File(dir, name);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String entry : entries) {
+                out.putNextEntry(new ZipEntry(entry));
+                out.write(entry.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return zip;
+    }
+
+    static List<String> names(File zip) throws Exception {
+        List<String> names = new ArrayList<>();
+        try (ZipFile z = new ZipFile(zip)) {
+            z.stream().forEach(e -> names.add(e.getName()));
+        }
+        return names;
+    }
+
+    /** Job 5: a file pasted into the opened zip is added, an entry deleted and one renamed, each in the zip on disk. */
+    @Test
+    public void pastesDeletesAndRenamesEntries() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "arc");
+        File zip = zip(dir, "t.zip", "a.txt", "sub/b.txt");
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("arc", "c.txt");
+        // the storage has room (the paste checks the free space beside the archive)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        tap(explorer, "arc");
+
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "c.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
+        tap(explorer, "t.zip");
+        assertTrue(row(explorer, "a.txt") >= 0);
+        menu(explorer.pasteMenu, R.id.menu_paste, 0);
+        assertTrue(waitFor(() -> names(zip).contains("c.txt")));
+        assertTrue(row(explorer, "c.txt") >= 0);
+
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_delete);
+        confirm(explorer, "check_dialog", null);
+        assertTrue(waitFor(() -> !names(zip).contains("a.txt")));
+        assertTrue(waitFor(() -> shows(explorer, "c.txt") && !shows(explorer, "a.txt")));
+
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "c.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_rename);
+        confirm(explorer, "rename_dialog", "d.txt");
+        assertTrue(waitFor(() -> names(zip).contains("d.txt") && !names(zip).contains("c.txt")));
+        assertTrue(row(explorer, "d.txt") >= 0);
+        assertTrue(names(zip).contains("sub/b.txt"));
+    }
+
+    /** The list shows name now. */
+    static boolean shows(ArchiveExplorerFragment explorer, String name) {
+        for (int i = 0; i < explorer.adapter.getCount(); i++) {
+            Object entry = explorer.adapter.getItem(i);
+            if (entry instanceof FileEntry && name.equals(((FileEntry) entry).getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The file named name somewhere under dir, or null. */
+    static File find(File dir, String name) {
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            File found = f.isDirectory() ? find(f, name) : name.equals(f.getName()) ? f : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Job 3: a zip, a 7z, a tar.gz and a zip with a password, selected on the main screen, are extracted beside them. */
+    @Test
+    public void extractsZip7zTarGzAndPasswordZip() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "ext");
+        zip(dir, "plain.zip", "z/one.txt");
+        try (SevenZOutputFile out = new SevenZOutputFile(new File(dir, "seven.7z"))) {
+            SevenZArchiveEntry entry = new SevenZArchiveEntry();
+            entry.setName("s/two.txt");
+            out.putArchiveEntry(entry);
+            out.write("s/two.txt".getBytes(StandardCharsets.UTF_8));
+            out.closeArchiveEntry();
+        }
+        try (TarArchiveOutputStream out = new TarArchiveOutputStream(new GzipCompressorOutputStream(new FileOutputStream(new File(dir, "tarred.tar.gz"))))) {
+            TarArchiveEntry entry = new TarArchiveEntry("t/three.txt");
+            entry.setSize(11);
+            out.putArchiveEntry(entry);
+            out.write("t/three.txt".getBytes(StandardCharsets.UTF_8));
+            out.closeArchiveEntry();
+        }
+        ZipParameters secret = new ZipParameters();
+        secret.setEncryptFiles(true);
+        secret.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+        secret.setFileNameInZip("p/four.txt");
+        try (net.lingala.zip4j.ZipFile locked = new net.lingala.zip4j.ZipFile(new File(dir, "locked.zip"), "pw".toCharArray())) {
+            locked.addStream(new java.io.ByteArrayInputStream("p/four.txt".getBytes(StandardCharsets.UTF_8)), secret);
+        }
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("ext");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        tap(explorer, "ext");
+
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "plain.zip"), 0);
+        menu(explorer.selectedMenu, R.id.menu_select_all, 0);
+        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
+        confirm(explorer, "decompress", null);
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null));
+        android.app.DialogFragment password = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
+        ((android.widget.EditText) password.getDialog().findViewById(R.id.etEnterPassword)).setText("pw");
+        password.getDialog().findViewById(R.id.btnPositive).performClick();
+        for (String name : new String[] {"z/one.txt", "s/two.txt", "t/three.txt", "p/four.txt"}) {
+            String file = name.substring(2);
+            assertTrue(name, waitFor(() -> find(dir, file) != null && find(dir, file).length() == name.length()));
+            assertEquals(name, new String(Files.readAllBytes(find(dir, file).toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them. */
+    @Test
+    public void compressesSelectedFilesToAZip() throws Exception {
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("cmp", "c.txt", "d.txt");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        File dir = new File(Environment.getExternalStorageDirectory(), "cmp");
+        tap(explorer, "cmp");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "c.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_select_all, 0);
+        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_compress);
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("compress") != null));
+        android.app.DialogFragment dialog = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("compress");
+        ((android.widget.EditText) dialog.getDialog().findViewById(R.id.etFileName)).setText("packed");
+        dialog.getDialog().findViewById(R.id.btnPositive).performClick();
+        File made = new File(dir, "packed.zip");
+        assertTrue(waitFor(() -> made.isFile() && names(made).size() == 2));
+        assertEquals(List.of("c.txt", "d.txt"), names(made).stream().sorted().collect(java.util.stream.Collectors.toList()));
+    }
+
+    /** Job 6: a search submitted in the action bar finds names inside the archives of the folder shown. */
+    @Test
+    public void searchFindsNamesInsideArchives() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "srch");
+        zip(dir, "t.zip", "a.txt", "sub/found.txt");
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("srch", "c.txt");
+        tap(explorer, "srch");
+        assertTrue(row(explorer, "c.txt") >= 0);
+        ((MainActivity) explorer.getActivity()).onQueryTextSubmit("found");
+        assertTrue(row(explorer, "found.txt") >= 0);
+    }
+
+    /** Job 7: a default favorite of the left slide menu (kept in favoraite_table) opens its folder in the explorer. */
+    @Test
+    public void leftMenuFavoriteOpensItsFolder() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        Files.write(new File(downloads, "fav-note.txt").toPath(), new byte[] {1});
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("fav");
+        SlideMenuFragment menu = ((MainActivity) explorer.getActivity()).leftFragment;
+        int position = -1;
+        for (int i = 0; i < menu.favoriteAdapter.getCount(); i++) {
+            if (downloads.getPath().equals(((FavoriteInfo) menu.favoriteAdapter.getItem(i)).path)) {
+                position = i;
+            }
+        }
+        assertTrue("Download is a default favorite", position >= 0);
+        menu.favoriteList.performItemClick(null, position, position);
+        assertTrue(row(explorer, "fav-note.txt") >= 0);
+    }
+
+    /** Job 7: the right menu lists the folder visited, whose entry opens it again, and its help item opens the guide. */
+    @Test
+    public void rightMenuHistoryReopensAFolderAndHelpOpensTheGuide() throws Exception {
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("rmenu", "r.txt");
+        tap(explorer, "rmenu");
+        assertTrue(row(explorer, "r.txt") >= 0);
+        String visited = new File(Environment.getExternalStorageDirectory(), "rmenu").getPath();
+        MainActivity main = (MainActivity) explorer.getActivity();
+        RightMenuFragment right = main.rightFragment;
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(row(explorer, "rmenu") >= 0);
+        int entry = -1;
+        for (int i = 0; i < right.adapter.getCount(); i++) {
+            if (visited.equals(((PathInfo) right.adapter.getItem(i)).path)) {
+                entry = i;
+            }
+        }
+        assertTrue("the visited folder is in the history", entry >= 0);
+        right.listView.performItemClick(null, entry, entry);
+        assertTrue(row(explorer, "r.txt") >= 0);
+
+        right.menu.performItemClick(R.id.right_menu_help);
+        assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 2: an entry tapped in the opened zip is extracted alone to the cache and handed on to be opened. */
+    @Test
+    public void tappedEntryIsExtractedAndOpened() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "open");
+        zip(dir, "t.zip", "note.txt", "other.txt");
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("open");
+        tap(explorer, "open");
+        tap(explorer, "t.zip");
+        tap(explorer, "note.txt");
+        File extracted = new File(app.util3.StorageUtils.getExtractCacheDir(), "note.txt");
+        assertTrue(waitFor(() -> extracted.isFile()));
+        assertEquals("note.txt", new String(Files.readAllBytes(extracted.toPath()), StandardCharsets.UTF_8));
+        assertTrue(!new File(app.util3.StorageUtils.getExtractCacheDir(), "other.txt").exists());
+        android.content.Intent view = null;
+        for (android.content.Intent started; (started = shadowOf(explorer.getActivity()).getNextStartedActivity()) != null; ) {
+            if (android.content.Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                view = (android.content.Intent) started.getExtras().get(android.content.Intent.EXTRA_INTENT);
+            }
+        }
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString().endsWith("note.txt"));
+    }
+
+    /** Job 2: an archive opened from the intent, whose names are EUC-KR, is listed again in the encoding picked in the action bar's popup. */
+    @Test
+    public void encodingPopupListsTheArchiveAgain() throws Exception {
+        File korean = new File(Environment.getExternalStorageDirectory(), "k.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(korean), java.nio.charset.Charset.forName("EUC-KR"))) {
+            out.putNextEntry(new ZipEntry("a.txt"));
+            out.putNextEntry(new ZipEntry("\uac00\ub098.txt"));
+            out.write(1);
+        }
+        MainActivity main = StartTest.start(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.fromFile(korean)));
+        ArchiveExplorerFragment explorer = main.explorerFragment;
+        assertTrue(row(explorer, "a.txt") >= 0);
+        main.encodingButton.performClick();
+        android.widget.RadioGroup group = explorer.popupWindow.getContentView().findViewById(R.id.encoding_type);
+        String[] names = main.getResources().getStringArray(R.array.archive_encoding_zip);
+        group.findViewById(java.util.Arrays.asList(names).indexOf("EUC-KR")).performClick();
+        confirm(explorer, "base_dialog", null);
+        assertTrue(row(explorer, "\uac00\ub098.txt") >= 0);
+    }
+}

@@ -1,0 +1,274 @@
+package com.dorvira.tortedor;
+
+import static com.dorvira.tortedor.ExplorerStartJobsTest.list;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.menu;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.row;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.startIn;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.tap;
+import static com.dorvira.tortedor.ExplorerStartJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.archive.ui.ArchiveExplorerFragment;
+import app.archive.ui.SlideMenuFragment;
+import app.dialog.EditFavoriteDialogFragment;
+import app.dialog.ListDialogFragment;
+import app.dialogs.CheckDialogFragment;
+import app.dialogs.EditFileNameDialog;
+import app.dialogs.PropertyDialog;
+
+import com.dorvira.tortedor.data.FavoriteInfo;
+import com.dorvira.tortedor.service.TorteDorService;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 8 from the launcher start: each dialog opens from the screen that calls it and its buttons reach the app's callback. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsStartTest {
+    private static File storage() {
+        return Environment.getExternalStorageDirectory();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MainActivity main(ArchiveExplorerFragment explorer) {
+        return (MainActivity) explorer.getActivity();
+    }
+
+    private static Object dialog(ArchiveExplorerFragment explorer, String tag) throws Exception {
+        waitFor(() -> explorer.getFragmentManager().findFragmentByTag(tag) != null);
+        return explorer.getFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The main screen that the launcher start opens, held by its controller so that it can be recreated (a rotation). */
+    private static ActivityController<MainActivity> mainScreen(String folder, String file) throws Exception {
+        StartTest.prepareDevice();
+        new File(storage(), folder).mkdirs();
+        Files.write(new File(storage(), folder + "/" + file).toPath(), new byte[] {1});
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        assertTrue(waitFor(() -> shadowOf(start).peekNextStartedActivity() != null));
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        TorteDorAndroid app = TorteDorAndroid.instance;
+        app.serviceConnection.onServiceConnected(new ComponentName(app, TorteDorService.class),
+                Robolectric.setupService(TorteDorService.class).onBind(app.serviceIntent));
+        assertTrue(StartTest.waitForText(screen.get(), folder));
+        return screen;
+    }
+
+    /** Job 1: a paste onto a taken name asks with the check dialog, which outlives a recreation; its new-name button keeps both files. */
+    @Test
+    public void pasteCollisionAsksAndKeepsBoth() throws Exception {
+        ActivityController<MainActivity> screen = mainScreen("dlg-src", "a.txt");
+        ArchiveExplorerFragment explorer = screen.get().explorerFragment;
+        new File(storage(), "dlg-dst").mkdirs();
+        Files.write(new File(storage(), "dlg-dst/a.txt").toPath(), new byte[] {2});
+        tap(explorer, "dlg-src");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
+        explorer.navigateToPath(new File(storage(), "dlg-dst").getPath(), null);
+        assertTrue(row(explorer, "a.txt") >= 0);
+        menu(explorer.pasteMenu, R.id.menu_paste, 0);
+        dialog(explorer, "check_dialog");
+        screen.recreate();
+        idle();
+        CheckDialogFragment check = (CheckDialogFragment) screen.get().getFragmentManager().findFragmentByTag("check_dialog");
+        check.neutralButton.performClick();
+        assertTrue(waitFor(() -> new File(storage(), "dlg-dst").list().length == 2));
+    }
+
+    /** Job 2: the new-folder name drops forbidden characters and keeps to 255 bytes. */
+    @Test
+    public void newFolderNameIsFilteredAndLimited() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("dlg-name");
+        menu(explorer.defaultMenu, R.id.menu_newfolder, 0);
+        EditFileNameDialog dialog = (EditFileNameDialog) dialog(explorer, "newfolder_dialog");
+        EditText edit = dialog.dialogView.findViewById(R.id.dialog_view_filename);
+        edit.setText("");
+        edit.append("new:fol?der");
+        assertEquals("newfolder", edit.getText().toString());
+        edit.append("가".repeat(100));
+        assertTrue(edit.getText().toString().getBytes(StandardCharsets.UTF_8).length <= 255);
+        dialog.positiveButton.performClick();
+        assertTrue(waitFor(() -> new File(storage(), edit.getText().toString()).isDirectory()));
+    }
+
+    /** Job 3: the selection menu's property item counts the chosen folder with FileCountTask. */
+    @Test
+    public void propertyCountsTheSelectedFolder() throws Exception {
+        new File(storage(), "dlg-props/sub").mkdirs();
+        Files.write(new File(storage(), "dlg-props/sub/b.bin").toPath(), new byte[1000]);
+        ArchiveExplorerFragment explorer = startIn("dlg-props", "a.bin");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "dlg-props"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_property);
+        PropertyDialog dialog = (PropertyDialog) dialog(explorer, "property_dialog");
+        waitFor(() -> dialog.sizeTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        idle();
+        assertEquals("1 folder, 2 files", dialog.detailView.getText().toString());
+        assertTrue(dialog.sizeView.getText().toString().contains("1,005"));
+    }
+
+    /** Job 6: the star adds the folder; its long-press list opens the edit dialog, whose OK renames the favorite. */
+    @Test
+    public void favoriteIsRenamedFromItsLongPressList() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("dlg-fav");
+        MainActivity main = main(explorer);
+        SlideMenuFragment left = main.leftFragment;
+        main.findViewById(R.id.actionBarStar).performClick();
+        idle();
+        int row = 0;
+        while (!storage().getPath().equals(((FavoriteInfo) left.favoriteAdapter.getItem(row)).path)) {
+            row++;
+        }
+        left.favoriteList.getOnItemLongClickListener().onItemLongClick(left.favoriteList, null, row, row);
+        ListDialogFragment choices = (ListDialogFragment) dialog(explorer, "list_dialog");
+        choices.listView.performItemClick(null, 0, 0);
+        EditFavoriteDialogFragment edit = (EditFavoriteDialogFragment) dialog(explorer, "edit_favorite");
+        idle();
+        edit.nameEdit.setText("Home");
+        edit.positiveButton.performClick();
+        idle();
+        assertEquals("Home", ((FavoriteInfo) left.favoriteAdapter.getItem(row)).displayName);
+        assertNull(main.getFragmentManager().findFragmentByTag("edit_favorite"));
+    }
+
+    /** Job 7: a refused storage permission shows the settings dialog, whose button opens this app's settings page; the folder-access request leads to the overlay setting. */
+    @Test
+    public void refusedStoragePermissionLeadsToTheSettings() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("dlg-perm");
+        MainActivity main = main(explorer);
+        shadowOf(main).clearNextStartedActivities();
+        main.onRequestPermissionsResult(1, new String[] {"r", "w"}, new int[] {-1, -1});
+        idle();
+        explorer.errorDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getData().toString());
+
+        // The folder-access request that a restricted folder (Android/data) makes: its allow button opens the overlay setting.
+        explorer.showRequestPermissionDialog();
+        app.dialogs.PermissionDialog access = (app.dialogs.PermissionDialog) dialog(explorer, "request_permission_dialog");
+        access.dialog.findViewById(R.id.btnPositive).performClick();
+        Intent overlay = shadowOf(main).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+    }
+
+    /** Job 8: the start's update step; the forced dialog's button opens the store and stays, "later" goes on to the main screen. */
+    @Test
+    public void updateDialogsOfTheStart() throws Exception {
+        StartTest.prepareDevice();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN)).setup().get();
+        idle();
+        shadowOf(start).clearNextStartedActivities();
+        new app.ads.rewards.DispatchFunction(start, 14).invoke(new app.update.UpdateAvailable(app.update.UpdateType.FORCE_UPDATE));
+        idle();
+        androidx.appcompat.app.AlertDialog force = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        force.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(shadowOf(start).getNextStartedActivity().getData().toString().startsWith("market://details?id="));
+        assertTrue(force.isShowing());
+        force.dismiss();
+
+        new app.ads.rewards.DispatchFunction(start, 14).invoke(new app.update.UpdateAvailable(app.update.UpdateType.RECOMMEND_UPDATE));
+        idle();
+        androidx.appcompat.app.AlertDialog recommend = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        recommend.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(waitFor(() -> {
+            Intent next = shadowOf(start).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+    }
+
+    /** Job 8: an expired login on the main screen (MainActivity's login-state callback) shows the logged-out notice. */
+    @Test
+    public void expiredLoginShowsTheNotice() throws Exception {
+        MainActivity main = main(startIn("dlg-out"));
+        new app.ads.rewards.DispatchFunction(main, 13).invoke(com.dorvira.altoolslogin.domain.entity.LoginStateResult.TokenExpired.INSTANCE);
+        idle();
+        androidx.fragment.app.DialogFragment notice = (androidx.fragment.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("LoggedOutNoticeDialogFragment");
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) notice.getDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(!dialog.isShowing());
+    }
+
+    /** Job 9: the settings screen from the main menu; its list preferences show the chosen entry, the gallery background opens the picker. */
+    @Test
+    public void settingsListPreferences() throws Exception {
+        MainActivity main = main(startIn("dlg-set"));
+        shadowOf(main).clickMenuItem(R.id.menu_setting);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        com.dorvira.tortedor.setting.FragmentPreferences screen =
+                Robolectric.buildActivity(com.dorvira.tortedor.setting.FragmentPreferences.class, open).setup().get();
+        idle();
+        com.dorvira.tortedor.setting.FragmentPreferences.SettingsFragment settings = screen.settingsFragment;
+        String[] starts = screen.getResources().getStringArray(R.array.start_type_entries);
+        String[] startValues = screen.getResources().getStringArray(R.array.start_type_entryvalues);
+        assertTrue(settings.startTypePreference.callChangeListener(startValues[1]));
+        assertEquals(starts[1], settings.startTypePreference.getSummary().toString());
+        String[] backgrounds = screen.getResources().getStringArray(R.array.setting_background_entryvalues);
+        assertTrue(!settings.backgroundPreference.callChangeListener(backgrounds[1]));
+        assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    /** Job 4: opening an archive's file whose earlier copy exists asks with the duplicate dialog; "new name" opens a second copy. */
+    @Test
+    public void duplicateOnOpenKeepsTheEarlierCopy() throws Exception {
+        ArchiveStartJobsTest.zip(new File(storage(), "dlg-open"), "t.zip", "a.txt");
+        File opened = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "open");
+        opened.mkdirs();
+        Files.write(new File(opened, "a.txt").toPath(), new byte[] {1});
+        ArchiveExplorerFragment explorer = startIn("dlg-open");
+        // What the file-options sheet's open button (OpenWithClickListener) hands the explorer for a file of an archive.
+        String zip = new File(storage(), "dlg-open/t.zip").getPath();
+        explorer.openFile(new com.dorvira.example.data.FileOpenItem.FileInArchive(zip + "/a.txt", models.OpenMode.values()[0], zip + "/"));
+        app.dialogs.DecompressConfirmDialog ask = (app.dialogs.DecompressConfirmDialog) dialog(explorer, "decompress_dialog");
+        ((android.widget.Button) ((app.support.MultiHolder) ask.binding.second).third).performClick();
+        app.dialogs.DuplicateFileDialogFragment duplicate =
+                (app.dialogs.DuplicateFileDialogFragment) dialog(explorer, "file_duplicate_to_open_dialog");
+        duplicate.getDialog().findViewById(R.id.btnNeutral).performClick();
+        assertTrue(waitFor(() -> opened.list().length == 2));
+        assertEquals(1, new File(opened, "a.txt").length());
+    }
+
+    /** Job 5: the archive menu's compress options; the name and password typed there make an encrypted zip. */
+    @Test
+    public void compressOptionsMakeAPasswordZip() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("dlg-zip", "a.txt");
+        // The device's free space on the storage (Robolectric reports none).
+        org.robolectric.shadows.ShadowStatFs.registerStats(storage(), 1 << 20, 1 << 19, 1 << 19);
+        tap(explorer, "dlg-zip");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_compress);
+        idle();
+        app.dialog.CompressDialog options = (app.dialog.CompressDialog) dialog(explorer, "compress");
+        idle();
+        options.fileNameEdit.setText("locked");
+        options.passwordEdit.setText("s3cret");
+        options.positiveButton.performClick();
+        File zip = new File(storage(), "dlg-zip/locked.zip");
+        assertTrue(waitFor(() -> zip.length() > 0 && explorer.getFragmentManager().findFragmentByTag("progress_dialog") == null));
+        byte[] head = java.util.Arrays.copyOf(Files.readAllBytes(zip.toPath()), 8);
+        assertEquals("general-purpose flag bit 0: encrypted", 1, head[6] & 1);
+    }
+}

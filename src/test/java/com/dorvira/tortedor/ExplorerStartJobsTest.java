@@ -1,0 +1,274 @@
+package com.dorvira.tortedor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import app.archive.ui.ArchiveExplorerFragment;
+
+import com.dorvira.example.data.PathInfo;
+import com.dorvira.example.menubar.MenuWidget;
+import com.dorvira.tortedor.service.TorteDorService;
+import com.dorvira.tortedor.setting.FragmentPreferences;
+
+import entries.FileEntry;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import models.ThumbnailSize;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Explorer jobs (issue 6) from the launcher start: MainActivity's explorer on real files that the test made. */
+@RunWith(RobolectricTestRunner.class)
+public class ExplorerStartJobsTest {
+
+    static ArchiveExplorerFragment startIn(String folder, String... files) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        for (String name : files) {
+            Files.write(new File(dir, name).toPath(), name.getBytes());
+        }
+        MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        // The system connects the service that the application bound at its start (Robolectric hands no binder itself).
+        TorteDorAndroid app = TorteDorAndroid.instance;
+        app.serviceConnection.onServiceConnected(new ComponentName(app, TorteDorService.class),
+                Robolectric.setupService(TorteDorService.class).onBind(app.serviceIntent));
+        assertTrue(StartTest.waitForText(main, folder));
+        return main.explorerFragment;
+    }
+
+    static int row(ArchiveExplorerFragment explorer, String name) throws Exception {
+        for (int wait = 0; wait < 100; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < explorer.adapter.getCount(); i++) {
+                Object entry = explorer.adapter.getItem(i);
+                if (entry instanceof FileEntry && name.equals(((FileEntry) entry).getName())) {
+                    return i;
+                }
+            }
+            Thread.sleep(50);
+        }
+        return -1;
+    }
+
+    static AdapterView<?> list(ArchiveExplorerFragment explorer) {
+        return explorer.viewMode == ThumbnailSize.BIGICON ? explorer.gridView : explorer.listView;
+    }
+
+    static void tap(ArchiveExplorerFragment explorer, String name) throws Exception {
+        int position = row(explorer, name);
+        assertTrue(name + " is listed", position >= 0);
+        list(explorer).performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a top-level item of a bottom bar, then the sub-item of its popup when one is given. */
+    static void menu(MenuWidget bar, int itemId, int subId) {
+        bar.performItemClick(itemId);
+        if (subId != 0) {
+            ViewGroup popup = bar.popupWindowsById.get(itemId).getContentView().findViewById(R.id.popup_list);
+            popup.getChildAt(bar.findItem(itemId).subItems.indexOf(bar.findItem(subId))).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text (when given) into the dialog under tag and presses its positive button. */
+    static void confirm(ArchiveExplorerFragment explorer, String tag, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) explorer.getFragmentManager().findFragmentByTag(tag);
+        if (text != null) {
+            ((EditText) dialog.getDialog().findViewById(R.id.dialog_view_filename)).setText(text);
+        }
+        dialog.getDialog().findViewById(R.id.btnPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return condition.call();
+    }
+
+    /** Job 1: a tapped folder opens (path bar and history follow), back goes up to its parent. */
+    @Test
+    public void browsesIntoAFolderAndBack() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("browse", "inner.txt");
+        tap(explorer, "browse");
+        assertTrue(row(explorer, "inner.txt") >= 0);
+        String opened = new File(Environment.getExternalStorageDirectory(), "browse").getPath();
+        assertEquals(opened, explorer.fileManager.getCurrentPath());
+        assertTrue(explorer.navigationPresenter.naviInfo.history.contains(new PathInfo(opened, true)));
+        ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(row(explorer, "browse") >= 0);
+        assertEquals(Environment.getExternalStorageDirectory().getPath(), explorer.fileManager.getCurrentPath());
+    }
+
+    /** Job 2: new folder, rename, copy-paste and delete from the bottom bars change the real files. */
+    @Test
+    public void bottomMenusChangeTheFiles() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("ops", "a.txt");
+        File dir = new File(Environment.getExternalStorageDirectory(), "ops");
+        tap(explorer, "ops");
+        assertTrue(row(explorer, "a.txt") >= 0);
+
+        menu(explorer.defaultMenu, R.id.menu_newfolder, 0);
+        confirm(explorer, "newfolder_dialog", "made");
+        assertTrue(waitFor(() -> new File(dir, "made").isDirectory()));
+
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_rename);
+        confirm(explorer, "rename_dialog", "b.txt");
+        assertTrue(waitFor(() -> new File(dir, "b.txt").exists() && !new File(dir, "a.txt").exists()));
+
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "b.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
+        tap(explorer, "made");
+        assertTrue(waitFor(() -> new File(dir, "made").getPath().equals(explorer.fileManager.getCurrentPath())));
+        menu(explorer.pasteMenu, R.id.menu_paste, 0);
+        assertTrue(waitFor(() -> new File(dir, "made/b.txt").exists()));
+        assertTrue(new File(dir, "b.txt").exists());
+
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "b.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_delete);
+        confirm(explorer, "base_dialog", null);
+        assertTrue(waitFor(() -> !new File(dir, "made/b.txt").exists()));
+        assertFalse(new File(dir, "made/b.txt").exists());
+    }
+
+    /** Job 4: the view menu's icon mode shows the folder in the grid through the same adapter. */
+    @Test
+    public void viewMenuSwitchesToTheGrid() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("grid", "g.txt");
+        menu(explorer.defaultMenu, R.id.menu_view, R.id.menu_view_icon);
+        assertEquals(ThumbnailSize.BIGICON, explorer.viewMode);
+        assertEquals(android.view.View.VISIBLE, explorer.gridView.getVisibility());
+        tap(explorer, "grid");
+        assertTrue(StartTest.waitForText((MainActivity) explorer.getActivity(), "g.txt"));
+    }
+
+    /** Job 3: the folders visited go into the recent-path database when the home screen closes and come back at the next start. */
+    @Test
+    public void visitedFoldersSurviveARestart() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("hist");
+        tap(explorer, "hist");
+        String visited = new File(Environment.getExternalStorageDirectory(), "hist").getPath();
+        assertTrue(waitFor(() -> visited.equals(explorer.fileManager.getCurrentPath())));
+        explorer.getFragmentManager().beginTransaction().remove(explorer).commitNow();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the first run started is not the second start's
+        }
+
+        ArchiveExplorerFragment next = startIn("hist");
+        assertTrue(next.navigationPresenter.naviInfo.history.contains(new PathInfo(visited, true)));
+    }
+
+    /** Job 5: settings' home folder opens the picker, a folder chosen there comes back as the home path. */
+    @Test
+    public void pickerReturnsTheChosenFolderToSettings() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "pick/docs").mkdirs();
+        ArchiveExplorerFragment explorer = startIn("pick");
+        MainActivity main = (MainActivity) explorer.getActivity();
+        main.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_setting));
+        FragmentPreferences settings = Robolectric.buildActivity(FragmentPreferences.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        FragmentPreferences.SettingsFragment screen = settings.settingsFragment;
+        File pick = new File(Environment.getExternalStorageDirectory(), "pick");
+        screen.homePathPreference.setSummary(pick.getPath());
+        screen.onPreferenceTreeClick(screen.homePathPreference);
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+
+        SelectItemActivity picker = Robolectric.buildActivity(SelectItemActivity.class, request).setup().get();
+        app.explorer.home.SelectItemFragment folders = picker.explorerFragment;
+        assertTrue(waitFor(() -> folders.adapter.getCount() > 1));
+        for (int i = 0; i < folders.adapter.getCount(); i++) {
+            Object entry = folders.adapter.getItem(i);
+            if (entry instanceof FileEntry && "docs".equals(((FileEntry) entry).getName())) {
+                folders.listView.performItemClick(null, i, i);
+            }
+        }
+        String docs = new File(pick, "docs").getPath();
+        assertTrue(waitFor(() -> docs.equals(folders.fileModel.getCurrentPath())));
+        folders.getView().findViewById(R.id.btn_select).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(settings).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(docs, screen.homePathPreference.getSummary().toString());
+    }
+
+    /** Job 7: a tapped picture opens the app's viewer on that picture, among the folder's pictures. */
+    @Test
+    public void tappedPictureOpensInTheViewer() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("pics", "a.png", "b.jpg", "note.txt");
+        tap(explorer, "pics");
+        tap(explorer, "b.jpg");
+        Intent open = shadowOf(explorer.getActivity()).getNextStartedActivity();
+        assertEquals(TortedorImageViewerActivity.class.getName(), open.getComponent().getClassName());
+        TortedorImageViewerActivity viewer = Robolectric.buildActivity(TortedorImageViewerActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, viewer.getPageCount());
+        assertEquals("b.jpg", viewer.getItem(viewer.viewPager.getCurrentItem()).getName());
+    }
+
+    /** The device's media store as the chooser queries it: the documents that the test lists. */
+    public static class DocumentStore extends android.content.ContentProvider {
+        static final java.util.List<File> documents = new java.util.ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            for (File file : documents) {
+                cursor.addRow(new Object[]{documents.indexOf(file) + 1L, 0L, file.getName(), file.getPath(), file.length()});
+            }
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    /** Job 6: the add-file chooser (documents) lists the media store's files; the checked ones go back to the archive. */
+    @Test
+    public void mediaChooserReturnsTheCheckedDocuments() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "docs");
+        dir.mkdirs();
+        DocumentStore.documents.clear();
+        for (String name : new String[]{"b.pdf", "a.txt"}) {
+            File file = new File(dir, name);
+            Files.write(file.toPath(), name.getBytes());
+            DocumentStore.documents.add(file);
+        }
+        Robolectric.setupContentProvider(DocumentStore.class, "media");
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), MediaChooserActivity.class)
+                .putExtra("request", 3).putExtra("current_archive_parent_path", dir.getPath());
+        MediaChooserActivity chooser = Robolectric.buildActivity(MediaChooserActivity.class, add).setup().get();
+        assertTrue(waitFor(() -> chooser.listView.getAdapter().getCount() == 2));
+        chooser.listView.measure(480, 800);
+        chooser.listView.layout(0, 0, 480, 800);
+        int second = 1;
+        chooser.listView.performItemClick(chooser.listView.getChildAt(second), second, second);
+        chooser.findViewById(R.id.btnAdd).performClick();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        String[] paths = shadowOf(chooser).getResultIntent().getStringArrayExtra("result_items_path");
+        assertEquals(1, paths.length);
+        assertEquals(((MediaChooserActivity.DisplayItem) chooser.listView.getAdapter().getItem(second)).path, paths[0]);
+    }
+}
+

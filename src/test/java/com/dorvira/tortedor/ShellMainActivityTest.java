@@ -1,0 +1,90 @@
+package com.dorvira.tortedor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The main screen as the start brings it up (StartTest.start): the action bar follows the listed
+ * folder (search, sort, star, ad removal; encoding only in a zip), the star stores the folder as a
+ * favorite, sort opens its popup and ad removal its sheet, search mode hides encoding and star until back leaves it, and the menus slide over the
+ * explorer, hiding the buttons until back closes them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShellMainActivityTest {
+
+	private static MainActivity startOnStorage() throws Exception {
+		new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "bar-note.txt")).close();
+		MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		assertTrue(StartTest.waitForText(main, "bar-note.txt"));
+		return main;
+	}
+
+	@Test
+	public void actionBarFollowsTheFolderAndSearchMode() throws Exception {
+		MainActivity main = startOnStorage();
+		assertEquals(View.VISIBLE, main.searchView.getVisibility());
+		assertEquals(View.VISIBLE, main.sortButton.getVisibility());
+		assertEquals(View.VISIBLE, main.starButton.getVisibility());
+		assertEquals(View.VISIBLE, main.calnoTixButton.getVisibility());
+		assertEquals(View.GONE, main.encodingButton.getVisibility());
+
+		main.starButton.performClick();
+		assertTrue(main.favoriteOn);
+		assertTrue(main.isFavorite(Environment.getExternalStorageDirectory().getPath()));
+
+		main.sortButton.performClick();
+		assertTrue(main.explorerFragment.popupWindow.isShowing());
+		main.explorerFragment.popupWindow.dismiss();
+		main.calnoTixButton.performClick();
+		for (int i = 0; i < 60 && main.getSupportFragmentManager().findFragmentByTag("g") == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("g") instanceof app.calnotix.RemoveAdDialog);
+		((app.calnotix.RemoveAdDialog) main.getSupportFragmentManager().findFragmentByTag("g")).dismiss();
+
+		main.searchView.findViewById(androidx.appcompat.R.id.search_button).performClick();
+		assertTrue(main.searchMode);
+		assertEquals(View.GONE, main.starButton.getVisibility());
+		main.getOnBackPressedDispatcher().onBackPressed();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(main.searchMode);
+		assertEquals(View.VISIBLE, main.starButton.getVisibility());
+	}
+
+	@Test
+	public void menusSlideOverTheExplorerAndBackClosesThem() throws Exception {
+		MainActivity main = startOnStorage();
+		SlidingMenu menu = main.getSlidingMenu();
+		menu.showMenu(false);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(menu.isMenuShowing());
+		assertEquals(View.GONE, main.sortButton.getVisibility());
+
+		main.getOnBackPressedDispatcher().onBackPressed();
+		// the frames that draw the slide back (Robolectric draws none by itself)
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+			menu.computeScroll();
+		}
+		assertFalse(menu.isMenuShowing());
+		assertEquals(View.VISIBLE, main.sortButton.getVisibility());
+		assertFalse(main.isFinishing());
+	}
+}
