@@ -15,6 +15,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import app.archive.ArchiveBrowser;
+import archive.ArchiveManager;
 import app.dialog.CompressDialog;
 import app.dialog.DecompressPasswordDialog;
 import app.dialog.DecompressDialogFragment;
@@ -223,7 +224,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             return;
         }
         if (file instanceof FileInfo && !this.adapter.selectionMode && !file.isDirectory() && !TextUtils.isEmpty(((FileInfo) file).parentPath)) {
-            // an entry of the archive shown: extracted alone to the extract cache, then opened (ExtractCallback operation 3)
+            // an entry of the archive shown: extracted alone to the extract cache, then opened (ExtractCallback operation 3),
+            // or, a nested archive, listed (operation 4 goes to it)
             ArrayList items = new ArrayList();
             items.add(file);
             ArrayList targets = new ArrayList();
@@ -232,7 +234,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             ArrayList ids = new ArrayList();
             ArrayList depths = new ArrayList();
             FileUtils.collectFileIdsFromInfos(new FileInfo[]{(FileInfo) file}, ids, depths);
-            this.operationId = this.archiveBrowser.extract(items, targets, new ExtractCallback(this, 3), this.operationCallback, ids, depths, this.encoding, "");
+            this.operationId = this.archiveBrowser.extract(items, targets, new ExtractCallback(this, isArchivePath(file.path) ? 4 : 3), this.operationCallback, ids, depths, this.encoding, "");
             return;
         }
         super.onItemClick(parent, view, position, id);
@@ -267,6 +269,10 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         onLoadCompleted(item, refresh, enabled, location);
         boolean inArchive = item instanceof FileInfo && (((FileInfo) item).isArchive || item.isLink() || ((FileInfo) item).parentPath != null && !((FileInfo) item).parentPath.isEmpty());
         setCompressedMenu(inArchive);
+        if (inArchive && this.archiveBrowser.findItem(((FileInfo) item).parentPath, false) instanceof FileInfo) {
+            // the archive shown is the one whose pictures the list's thumbnails take (archive.ArchiveManager)
+            ArchiveManager.getInstance().archiveInfo = (FileInfo) this.archiveBrowser.findItem(((FileInfo) item).parentPath, false);
+        }
     }
 
     /**

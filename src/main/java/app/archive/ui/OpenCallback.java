@@ -85,7 +85,7 @@ public final class OpenCallback implements RequestCallback<FileItem> {
         // For a link or archive whose parent path has a zip-type name, the encoding button is made
         // visible, unless the sliding menu's a() returns true.
         if ((info.isLink() || info.isArchive)) {
-            String baseName = PathUtils.getFileName(info.parentPath, File.separatorChar, true);
+            String baseName = PathUtils.getExtension(PathUtils.getFileName(info.parentPath, File.separatorChar, true));
             if (AlzArchive.isZipExtension(baseName)) {
                 Activity objActivity = fragment.getActivity();
                 if (objActivity instanceof MainActivity) {

@@ -1,6 +1,6 @@
 /*
- * The launcher. It keeps the launching intent's data (a file the user opened with the app), starts
- * the consent check and the ads, reads the user's login data and, for a user who is not premium,
+ * The launcher. It keeps the launching intent's data (a file the user opened with the app), checks
+ * the app's version against the update server, starts the consent check and the ads, reads the user's login data and, for a user who is not premium,
  * lets the splash-ad decision run before it goes on to MainActivity through the cleanup task.
  */
 package com.dorvira.tortedor
@@ -15,7 +15,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.ad.collect.AdController2
 import app.ads.StartupInitializer
+import app.ads.rewards.DispatchFunction
+import app.login.MessageHolder
 import app.tortedor.callbacks.UserDataConsumer
+import app.ui.ListenerAdapter
 import app.ui2.CleanupAndLaunchTask
 import com.dorvira.altoolslogin.MelberaLoginManager
 import com.dorvira.altoolslogin.MelberaUserData
@@ -51,7 +54,17 @@ open class StartActivity : AppCompatActivity() {
         intentFlags = intent.flags
         preferences = getSharedPreferences(getString(R.string.shared_preference_name), Context.MODE_PRIVATE)
         splashAdController = f7_2(this)
-        initAdsAndPrefs()
+        checkForUpdate()
+    }
+
+    /**
+     * Reads the version policy from the update server and hands the outcome to the update step
+     * (DispatchFunction kind 14): the force or recommend dialog, or initAdsAndPrefs.
+     */
+    private fun checkForUpdate() {
+        val appVersion = packageManager.getPackageInfo(packageName, 0)
+        val check = ListenerAdapter(MessageHolder(getString(R.string.update_check_base_url)), 0)
+        lifecycleScope.launch { DispatchFunction(this@StartActivity, 14).invoke(check.e(appVersion)) }
     }
 
     /**

@@ -243,11 +243,19 @@ public class ArchiveStartJobsTest {
         assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: an entry tapped in the opened zip is extracted alone to the cache and handed on to be opened. */
+    /** Job 2: an entry tapped in the opened zip is extracted alone to the cache and handed on to be opened; a nested zip is listed. */
     @Test
     public void tappedEntryIsExtractedAndOpened() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "open");
-        zip(dir, "t.zip", "note.txt", "other.txt");
+        File inner = zip(new File(dir, "in"), "inner.zip", "deep.txt");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(dir, "t.zip")))) {
+            for (String name : new String[] {"note.txt", "other.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.write(name.getBytes(StandardCharsets.UTF_8));
+            }
+            out.putNextEntry(new ZipEntry("inner.zip"));
+            out.write(Files.readAllBytes(inner.toPath()));
+        }
         ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("open");
         tap(explorer, "open");
         tap(explorer, "t.zip");
@@ -256,14 +264,21 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> extracted.isFile()));
         assertEquals("note.txt", new String(Files.readAllBytes(extracted.toPath()), StandardCharsets.UTF_8));
         assertTrue(!new File(app.util3.StorageUtils.getExtractCacheDir(), "other.txt").exists());
-        android.content.Intent view = null;
-        for (android.content.Intent started; (started = shadowOf(explorer.getActivity()).getNextStartedActivity()) != null; ) {
-            if (android.content.Intent.ACTION_CHOOSER.equals(started.getAction())) {
-                view = (android.content.Intent) started.getExtras().get(android.content.Intent.EXTRA_INTENT);
+        android.content.Intent[] view = new android.content.Intent[1];
+        assertTrue(waitFor(() -> {
+            for (android.content.Intent started; (started = shadowOf(explorer.getActivity()).getNextStartedActivity()) != null; ) {
+                if (android.content.Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                    view[0] = (android.content.Intent) started.getExtras().get(android.content.Intent.EXTRA_INTENT);
+                }
             }
-        }
-        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
-        assertTrue(view.getData().toString().endsWith("note.txt"));
+            return view[0] != null;
+        }));
+        assertEquals(android.content.Intent.ACTION_VIEW, view[0].getAction());
+        assertTrue(view[0].getData().toString().endsWith("note.txt"));
+
+        // a zip inside the zip is extracted the same way and then listed
+        tap(explorer, "inner.zip");
+        assertTrue(row(explorer, "deep.txt") >= 0);
     }
 
     /** Job 2: an archive opened from the intent, whose names are EUC-KR, is listed again in the encoding picked in the action bar's popup. */
@@ -284,5 +299,37 @@ public class ArchiveStartJobsTest {
         group.findViewById(java.util.Arrays.asList(names).indexOf("EUC-KR")).performClick();
         confirm(explorer, "base_dialog", null);
         assertTrue(row(explorer, "\uac00\ub098.txt") >= 0);
+    }
+
+    /** The width of the picture that the list shows for name, or -1. */
+    static int thumbnailWidth(android.view.View view, String name) {
+        if (view instanceof android.widget.ImageView && view.getTag() instanceof FileEntry && name.equals(((FileEntry) view.getTag()).getName())
+                && ((android.widget.ImageView) view).getDrawable() instanceof android.graphics.drawable.BitmapDrawable) {
+            return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) view).getDrawable()).getBitmap().getWidth();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            int width = thumbnailWidth(((android.view.ViewGroup) view).getChildAt(i), name);
+            if (width > 0) {
+                return width;
+            }
+        }
+        return -1;
+    }
+
+    /** Job 8: a picture inside the opened zip gets its thumbnail in the list, extracted through the archive's picture queue. */
+    @Test
+    public void pictureInsideAZipGetsItsThumbnail() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "pics");
+        dir.mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(dir, "pics.zip")))) {
+            out.putNextEntry(new ZipEntry("p.png"));
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("pics");
+        tap(explorer, "pics");
+        tap(explorer, "pics.zip");
+        assertTrue(row(explorer, "p.png") >= 0);
+        assertTrue(waitFor(() -> new File(archive.ArchiveManager.getInstance().resolveEntryPath("p.png")).isFile()));
+        assertTrue(waitFor(() -> thumbnailWidth(list(explorer), "p.png") == 64));
     }
 }

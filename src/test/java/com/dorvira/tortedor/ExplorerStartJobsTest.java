@@ -132,6 +132,7 @@ public class ExplorerStartJobsTest {
         menu(explorer.defaultMenu, R.id.menu_newfolder, 0);
         confirm(explorer, "newfolder_dialog", "made");
         assertTrue(waitFor(() -> new File(dir, "made").isDirectory()));
+        assertTrue("the reloaded list shows it", row(explorer, "made") >= 0);
 
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_rename);
@@ -151,6 +152,24 @@ public class ExplorerStartJobsTest {
         confirm(explorer, "base_dialog", null);
         assertTrue(waitFor(() -> !new File(dir, "made/b.txt").exists()));
         assertFalse(new File(dir, "made/b.txt").exists());
+    }
+
+    /** Job 2, open with: a tapped PDF offers its viewer app in the options sheet; "supported apps" opens the system chooser on it. */
+    @Test
+    public void openWithSheetHandsTheFileToTheChooser() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("open", "doc.pdf");
+        tap(explorer, "open");
+        tap(explorer, "doc.pdf");
+        MainActivity main = (MainActivity) explorer.getActivity();
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("tag_file_open_options_bottom_sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.requireView().findViewById(R.id.viewSupportedAppsButton).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getData().toString().endsWith("doc.pdf"));
     }
 
     /** Job 4: the view menu's icon mode shows the folder in the grid through the same adapter. */

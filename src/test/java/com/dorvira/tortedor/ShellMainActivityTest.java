@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,10 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The main screen as the start brings it up (StartTest.start): the action bar follows the listed
  * folder (search, sort, star, ad removal; encoding only in a zip), the star stores the folder as a
- * favorite, sort opens its popup and ad removal its sheet, search mode hides encoding and star until back leaves it, and the menus slide over the
- * explorer, hiding the buttons until back closes them.
+ * favorite, sort opens its popup and ad removal its sheet, search mode hides encoding and star
+ * until back leaves it; an archive sent to the running screen opens on resume; the menus slide
+ * over the explorer, hiding the buttons until back closes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellMainActivityTest {
@@ -66,6 +73,25 @@ public class ShellMainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(main.searchMode);
 		assertEquals(View.VISIBLE, main.starButton.getVisibility());
+	}
+
+	@Test
+	public void anArchiveSentToTheRunningScreenOpensOnResume() throws Exception {
+		MainActivity main = startOnStorage();
+		File zip = new File(Environment.getExternalStorageDirectory(), "sent.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("sent-folder/one.txt"));
+			out.write(1);
+			out.closeEntry();
+		}
+		Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+		instrumentation.callActivityOnPause(main);
+		instrumentation.callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)));
+		instrumentation.callActivityOnResume(main);
+		assertTrue(StartTest.waitForText(main, "sent-folder"));
+		// a zip's names may need another encoding; the star is for folders on the storage
+		assertEquals(View.VISIBLE, main.encodingButton.getVisibility());
+		assertEquals(View.GONE, main.starButton.getVisibility());
 	}
 
 	@Test

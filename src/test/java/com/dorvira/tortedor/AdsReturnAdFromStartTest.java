@@ -1,0 +1,56 @@
+// PENDING (round 6, 20:10): ProcessLifecycleOwner gets no events: the manifest lacks androidx.startup's InitializationProvider with the ProcessLifecycleInitializer meta-data (a Gradle manifest merge would add it; requests-ads 40), so TorteDorAndroid's ReturnAdTracker (DispatchFunction case 21) never runs.
+package com.dorvira.tortedor;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import ad.data.AdManager;
+import ad.data.InterstitialAd2;
+import adconfig.AdUnitConfig;
+
+/** Job 7: the return ad, loaded while the app is in front, shows on the main screen when the app comes back after 30 s or more away. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsReturnAdFromStartTest {
+
+    static void awayFor(ActivityController<MainActivity> main, int seconds) {
+        main.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        main.start().resume();
+    }
+
+    @Test
+    public void returnAdShowsWhenTheAppComesBack() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        StartTest.prepareDevice();
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        assertTrue(AdsWait.until(() -> shadowOf(start.get()).peekNextStartedActivity() != null));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(start.get()).getNextStartedActivity()).setup();
+        start.pause().stop().destroy();
+        InterstitialAd2 unit = AdUnitConfig.INSTANCE.get(main.get()).getInterstitialUnit();
+        assertTrue(AdsWait.until(AdManager::isInitialized));
+        // back in front after a first absence, the return ad is loaded (the start's attempt came before the ad SDK was up)
+        awayFor(main, 31);
+        assertTrue("loaded while the app is in front", AdsWait.until(() -> AdManager.isReady(unit)));
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        awayFor(main, 31);
+        assertTrue("the return ad is on screen", AdsWait.until(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog().isShowing() && !AdManager.isReady(unit)));
+    }
+}

@@ -1,0 +1,84 @@
+package com.dorvira.tortedor
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import app.network2.MemberApi
+import com.dorvira.altoolslogin.LoginServerApp
+import com.dorvira.altoolslogin.data.api.request.CertRequestData
+import com.dorvira.altoolslogin.data.api.request.JoinRequest
+import com.dorvira.altoolslogin.data.api.request.JoinTermsData
+import com.dorvira.splunk.api.AppContext
+import com.dorvira.splunk.api.SendMode
+import com.dorvira.splunk.api.Splunk
+import com.dorvira.splunk.api.SplunkConfig
+import com.dorvira.splunk.collector.CollectorServer
+import com.dorvira.splunk.internal.core.SplunkAnalyticsImpl
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import repository.AuthApi
+
+/**
+ * Jobs 1 and 2 from the app's start: a logged-in member opens a file in the explorer list; file_open_click
+ * goes to Firebase and, through the SDK's store and batch, to the collector with the member's id.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LoginServerApp::class)
+class InfraScreenEventTest {
+    @Test
+    fun openingAFileSendsItsEventWithTheMemberId() = CollectorServer("test-token").use { collector ->
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking {
+            GlobalContext.get().get<MemberApi>().join(JoinRequest("tortedor", "lee", "lee@example.com", "Lee", "01000000005",
+                CertRequestData("imp_5", "19900101", "male", "kt", true, "di", "ci-lee"), "secret1!", JoinTermsData(true, true, true, false)))
+            GlobalContext.get().get<AuthApi>().login("lee", "secret1!")
+        }
+        // The app's token comes from the native key library (none here), so its start left the SDK unconfigured:
+        // hand it the collector and a token as Splunk.initialize's two steps do, in the app's batch mode.
+        Splunk.initializeWithContext(AppContext(app))
+        (Splunk.getInstance() as SplunkAnalyticsImpl).initialize(SplunkConfig(collector.url(), "test-token", app.packageName,
+            sendMode = SendMode.BATCH, batchIntervalMs = SplunkConfig.MIN_BATCH_INTERVAL_MS, enableLogging = false))
+        File(Environment.getExternalStorageDirectory(), "infra-open.txt").createNewFile()
+        val main = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        assertTrue(StartTest.waitForText(main, "infra-open.txt"))
+        // The main screen's login observer hands the member's id to the SDK.
+        for (i in 0 until 100) {
+            if (Splunk.getInstance().getCommonProperties()["user_id"] != null) break
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+
+        var row = find(main.window.decorView, "infra-open.txt")!!
+        while (row.parent !is AdapterView<*>) row = row.parent as View
+        val list = row.parent as AdapterView<*>
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+
+        assertTrue(collector.awaitEvents(1, 10_000))
+        val event = collector.events()[0]
+        assertTrue(event, event.contains("\"event_name\":\"file_open_click\""))
+        assertTrue(event, event.contains("\"file_format\":\"txt\""))
+        assertTrue(event, event.contains("\"appid\":\"${app.packageName}\""))
+        assertTrue(event, Regex("\"user_id\":\"?[0-9]").containsMatchIn(event))
+        assertEquals("file_open_click", FirebaseAnalytics.getInstance(main).events.last().first)
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && text.contentEquals(view.text)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+}
