@@ -154,6 +154,90 @@ public class ExplorerStartJobsTest {
         assertFalse(new File(dir, "made/b.txt").exists());
     }
 
+    /** Job 2, share: the selected files go to the system chooser as content streams that the app's provider serves. */
+    @Test
+    public void shareHandsTheSelectedFilesToTheChooser() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("share", "a.txt", "b.png");
+        tap(explorer, "share");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_select_all, 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_export);
+        Intent chooser = shadowOf(explorer.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        java.util.Set<String> shared = new java.util.HashSet<>();
+        for (android.net.Uri uri : send.<android.net.Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM)) {
+            try (android.database.Cursor file = explorer.getActivity().getContentResolver().query(uri, null, null, null, null)) {
+                file.moveToFirst();
+                shared.add(file.getString(file.getColumnIndex("_display_name")) + " " + file.getLong(file.getColumnIndex("_size")));
+            }
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("a.txt 5", "b.png 5")), shared);
+        // the provider keeps its roots in a static cache; the next test's storage folder is another one
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Job 1, sort: the action bar's sort popup reorders the folder (size, largest first). */
+    @Test
+    public void sortPopupReordersTheList() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("sort", "b.txt", "zz-long.txt");
+        tap(explorer, "sort");
+        assertTrue(row(explorer, "b.txt") < row(explorer, "zz-long.txt"));
+        ((MainActivity) explorer.getActivity()).sortButton.performClick();
+        android.view.View popup = explorer.popupWindow.getContentView();
+        popup.findViewById(R.id.type_size).performClick();
+        popup.findViewById(R.id.desending).performClick();
+        assertTrue(waitFor(() -> row(explorer, "zz-long.txt") < row(explorer, "b.txt")));
+    }
+
+    /** Builds a drag event as the system hands it to the list (its factory is hidden). */
+    static android.view.DragEvent drag(int action, float x, float y) throws Exception {
+        for (java.lang.reflect.Method obtain : android.view.DragEvent.class.getDeclaredMethods()) {
+            Class<?>[] types = obtain.getParameterTypes();
+            if (obtain.getName().equals("obtain") && types.length > 3 && types[0] == int.class && types[1] == float.class) {
+                Object[] args = new Object[types.length];
+                for (int i = 3; i < types.length; i++) {
+                    args[i] = types[i] == int.class ? (Object) 0 : types[i] == float.class ? (Object) 0f
+                            : types[i] == boolean.class ? (Object) false : null;
+                }
+                args[0] = action;
+                args[1] = x;
+                args[2] = y;
+                obtain.setAccessible(true);
+                return (android.view.DragEvent) obtain.invoke(null, args);
+            }
+        }
+        throw new AssertionError("no DragEvent.obtain");
+    }
+
+    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder. */
+    @Test
+    public void droppedFileMovesIntoTheFolder() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "dnd");
+        new File(dir, "box").mkdirs();
+        ArchiveExplorerFragment explorer = startIn("dnd", "a.txt");
+        tap(explorer, "dnd");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
+        com.dorvira.example.view.DndListView view = explorer.listView;
+        view.measure(480, 800);
+        view.layout(0, 0, 480, 800);
+        int a = row(explorer, "a.txt");
+        assertTrue("a long click on the selected row starts the drag",
+                explorer.onItemLongClick(view, view.getChildAt(a - view.getFirstVisiblePosition()), a, 0));
+        float y = view.getChildAt(row(explorer, "box") - view.getFirstVisiblePosition()).getTop() + 1 + view.getY();
+        assertTrue(view.onDragEvent(drag(android.view.DragEvent.ACTION_DRAG_STARTED, 10, y)));
+        view.onDragEvent(drag(android.view.DragEvent.ACTION_DRAG_LOCATION, 10, y));
+        assertTrue(view.onDragEvent(drag(android.view.DragEvent.ACTION_DROP, 10, y)));
+        view.onDragEvent(drag(android.view.DragEvent.ACTION_DRAG_ENDED, 10, y));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment ask = (DialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
+        ask.getDialog().findViewById(R.id.btnNegative).performClick();
+        assertTrue(waitFor(() -> new File(dir, "box/a.txt").exists() && !new File(dir, "a.txt").exists()));
+    }
+
     /** Job 2, open with: a tapped PDF offers its viewer app in the options sheet; "supported apps" opens the system chooser on it. */
     @Test
     public void openWithSheetHandsTheFileToTheChooser() throws Exception {

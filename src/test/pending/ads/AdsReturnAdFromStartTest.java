@@ -1,4 +1,4 @@
-// PENDING (round 6, 20:10): ProcessLifecycleOwner gets no events: the manifest lacks androidx.startup's InitializationProvider with the ProcessLifecycleInitializer meta-data (a Gradle manifest merge would add it; requests-ads 40), so TorteDorAndroid's ReturnAdTracker (DispatchFunction case 21) never runs.
+// PENDING (round 6, 20:27): with androidx.startup's provider in the manifest (created here as the host does) ProcessLifecycleOwner gets its events and the return ad loads on the first return; on the second return no ad dialog shows (ON_START path of DispatchFunction case 21 -> ReturnAdTracker.Presenter); cause not found yet.
 package com.dorvira.tortedor;
 
 import static org.junit.Assert.assertTrue;
@@ -34,6 +34,8 @@ public class AdsReturnAdFromStartTest {
 
     @Test
     public void returnAdShowsWhenTheAppComesBack() throws Exception {
+        // the host's part: Android creates the manifest's providers at process start (androidx.startup's starts ProcessLifecycleOwner)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
         StartTest.prepareDevice();
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class,
