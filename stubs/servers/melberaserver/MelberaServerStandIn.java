@@ -40,6 +40,7 @@ public final class MelberaServerStandIn {
     private static final class Token {
         Member member;
         boolean expired;
+        String refreshToken;
     }
 
     private final Map<String, Member> members = new LinkedHashMap<>();
@@ -165,7 +166,7 @@ public final class MelberaServerStandIn {
                 if (member == null) {
                     send(exchange, 404, error(1002, "no such member"));
                 } else if (member.password == null || !member.password.equals(str(body, "password"))) {
-                    send(exchange, 400, error(1003, "wrong password"));
+                    send(exchange, 400, error(1006, "wrong password"));
                 } else {
                     send(exchange, 200, result(issue(member)));
                 }
@@ -222,7 +223,7 @@ public final class MelberaServerStandIn {
             }
             case "PATCH /members/password": {
                 if (member.password == null || !member.password.equals(str(body, "password"))) {
-                    send(exchange, 400, error(1003, "wrong password"));
+                    send(exchange, 400, error(1006, "wrong password"));
                 } else if (!String.valueOf(str(body, "newPassword")).equals(str(body, "confirmPassword"))) {
                     send(exchange, 400, error(1004, "passwords differ"));
                 } else {
@@ -288,10 +289,17 @@ public final class MelberaServerStandIn {
         return token != null ? token : str(body, "authorizeCode");
     }
 
-    /** A 401 with body code 2005 answers an expired or unknown token (what the app refreshes on). */
+    /**
+     * A 401 with body code 2005 answers an expired or unknown token (what the app refreshes on); one with
+     * body code 6101 an expired token whose refresh token has expired too (the session is over).
+     */
     private Member authorized(HttpExchange exchange) throws IOException {
         String header = exchange.getRequestHeaders().getFirst("Authorization");
         Token token = header != null && header.startsWith("Bearer ") ? accessTokens.get(header.substring(7)) : null;
+        if (token != null && token.expired && !refreshTokens.containsKey(token.refreshToken)) {
+            send(exchange, 401, error(6101, "session expired"));
+            return null;
+        }
         if (token == null || token.expired) {
             send(exchange, 401, error(2005, "expired token"));
             return null;
@@ -304,6 +312,7 @@ public final class MelberaServerStandIn {
         String refresh = UUID.randomUUID().toString();
         Token token = new Token();
         token.member = member;
+        token.refreshToken = refresh;
         accessTokens.put(access, token);
         refreshTokens.put(refresh, member);
         Map<String, Object> issued = new LinkedHashMap<>();

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import app.fileselect.ItemListViewModel;
 
 import com.dorvira.example.data.FileItem;
+import com.dorvira.tortedor.StartTest;
 
-import app.transfer.callbacks.RequestCallback;
+import entries.FileEntry;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,29 +24,11 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 1 and 2: the explorer's model lists a folder that the test made (folders first, then by
- * name, with a ".." entry), and its delete removes a folder tree from the disk.
+ * name, with a ".." entry) and its list shows those rows; its delete removes a folder tree from the disk.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExplorerLocalFileManagerTest {
-
-    static final class Result implements RequestCallback {
-        final List<Object> values = new ArrayList<>();
-        int status = -1;
-        @Override public void onSuccess(Object value) { values.add(value); }
-        @Override public void onProgress(int s) { status = s; }
-        @Override public void onError(Object error) { }
-        @Override public void onFailure2(Object value) { }
-        @Override public void onComplete() { }
-    }
-
-    static void await(LocalFileManager manager) throws InterruptedException {
-        for (int i = 0; i < 200 && manager.isBusy(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void listsAndSortsAFolder() throws Exception {
@@ -55,9 +37,9 @@ public class ExplorerLocalFileManagerTest {
         new File(dir, "a.zip").createNewFile();
         new File(dir, "sub").mkdir();
         LocalFileManager manager = new LocalFileManager();
-        Result result = new Result();
+        TaskResult result = new TaskResult();
         manager.load(dir.getAbsolutePath(), result);
-        await(manager);
+        assertTrue(result.await());
         FileItem folder = manager.getCurrentFolder();
         assertEquals(dir.getAbsolutePath(), manager.getCurrentPath());
         manager.sort(1, true);
@@ -68,6 +50,19 @@ public class ExplorerLocalFileManagerTest {
         assertEquals(List.of("..", "sub", "a.zip", "b.txt"), names);
         assertTrue(folder.getChild(2).isLink());
         assertEquals(1, manager.indexOf("sub", true));
+
+        // the explorer hands the folder to its list (ExplorerFragment.onLoadCompleted -> viewModel.submit): the same rows,
+        // each with the index by which the explorer finds the item again
+        ItemListViewModel model = new ItemListViewModel();
+        model.submit(folder, null);
+        assertTrue(StartTest.waitFor(() -> !model.state.getValue().entityList.isEmpty()));
+        List<String> rows = new ArrayList<>();
+        for (Object row : model.state.getValue().entityList) {
+            FileEntry entry = (FileEntry) row;
+            assertEquals(entry.getName(), folder.getChild(entry.getIndex()).getName());
+            rows.add(entry.getName());
+        }
+        assertEquals(names, rows);
     }
 
     @Test
@@ -78,9 +73,9 @@ public class ExplorerLocalFileManagerTest {
         new File(sub, "inner/x.txt").createNewFile();
         new File(sub, "y.txt").createNewFile();
         LocalFileManager manager = new LocalFileManager();
-        Result result = new Result();
+        TaskResult result = new TaskResult();
         manager.delete(List.of(new FileItem(sub)), result);
-        await(manager);
+        assertTrue(result.await());
         assertFalse(sub.exists());
         assertNotNull(result.values.isEmpty() ? null : result.values.get(0));
         assertEquals(sub.getAbsolutePath(), ((String[]) result.values.get(0))[0]);

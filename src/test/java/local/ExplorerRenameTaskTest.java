@@ -3,19 +3,14 @@ package local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.dorvira.example.data.FileItem;
+import com.dorvira.tortedor.StartTest;
 
 import app.files.FileRenameTask;
-import app.transfer.callbacks.RequestCallback;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,26 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerRenameTaskTest {
 
-    static FileItem rename(LocalFileManager manager, String from, String to) throws InterruptedException {
+    static FileItem rename(LocalFileManager manager, String from, String to) throws Exception {
         // Environment.isExternalStorageManager (GeneralUtils.renameFile's storage check) reads the first external storage folder,
         // which Robolectric leaves out: the device has one.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
-        final List<Object> done = new ArrayList<>();
+        TaskResult done = new TaskResult();
         long id = manager.taskIdCounter.getAndIncrement();
-        FileRenameTask task = new FileRenameTask(manager, id, manager, new RequestCallback() {
-            @Override public void onSuccess(Object value) { done.add(value); }
-            @Override public void onProgress(int status) { done.add(status); }
-            @Override public void onError(Object error) { }
-            @Override public void onFailure2(Object value) { }
-            @Override public void onComplete() { }
-        });
+        FileRenameTask task = new FileRenameTask(manager, id, manager, done);
         manager.registerTask(id, task, 4);
         task.execute((Object[]) new String[]{from, to});
-        for (int i = 0; i < 200 && done.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return done.get(0) instanceof FileItem ? (FileItem) done.get(0) : null;
+        StartTest.waitFor(() -> !done.values.isEmpty() || done.status != -1);
+        Object first = done.values.isEmpty() ? null : done.values.get(0);
+        return first instanceof FileItem ? (FileItem) first : null;
     }
 
     @Test

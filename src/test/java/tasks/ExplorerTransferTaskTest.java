@@ -3,12 +3,11 @@ package tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.dorvira.example.data.FileItem;
+import com.dorvira.tortedor.StartTest;
 
 import app.transfer.callbacks.RequestExecutor;
 import app.transfer.callbacks.TransferCallback;
@@ -31,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 2: copy and move as home.ExplorerFragment.performDragOperation starts them (a TransferTask or,
  * within one storage, a MoveTask registered with the explorer's LocalFileManager) change the real
- * files; an existing target is asked about and the answer (rename, skip) is followed.
+ * files: a folder tree is copied; an existing target is asked about and the answer (rename, skip) is
+ * followed. The plain move from the start: ExplorerStartJobsTest.droppedFileMovesIntoTheFolder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerTransferTaskTest {
@@ -48,14 +48,12 @@ public class ExplorerTransferTaskTest {
         Thread worker = new Thread(task);
         worker.start();
         List<Object> done = ((Listener) task.callback).done;
-        for (int i = 0; i < 300 && done.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        assertTrue(StartTest.waitFor(() -> !done.isEmpty()));
         return done.get(0);
     }
 
-    static final class Listener implements TransferCallback<Long, FileNode> {
+    /** Records how a task ended; also the quiet callback of the service's copy (ShellTorteDorServiceTest). */
+    public static final class Listener implements TransferCallback<Long, FileNode> {
         final List<Object> done = new ArrayList<>();
         @Override public void onStart(TransferStats stats) { }
         @Override public void onReceive(TransferStats stats, FileNode data) { }
@@ -104,19 +102,6 @@ public class ExplorerTransferTaskTest {
         assertEquals(1L, run(task, dst, folder));
         assertEquals("alpha", read(new File(dst, "docs/sub/a.txt")));
         assertTrue(new File(folder, "sub/a.txt").exists());
-    }
-
-    @Test
-    public void moveWithinStorageRenamesAndRemovesSource() throws Exception {
-        File src = Files.createTempDirectory("src").toFile();
-        File dst = Files.createTempDirectory("dst").toFile();
-        File a = file(src, "a.txt", "alpha");
-        LocalFileManager manager = new LocalFileManager();
-        MoveTask task = new MoveTask(manager.taskIdCounter.getAndIncrement(), manager, new Listener(),
-                answer(4, new ArrayList<>()));
-        assertEquals(1L, run(task, dst, a));
-        assertFalse(a.exists());
-        assertEquals("alpha", read(new File(dst, "a.txt")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 /*
  * Common base of the ad caches: the event flow that AdManager merges into its eventChannel, and
- * the consent gate that every load goes through. schedule runs the load at once when consent
+ * the consent gate that every load goes through. schedule reports the load's start (AdLoadStart, which
+ * AdAnalytics logs as load_try and the ad's listeners as onLoadStarted), then runs the load at once when consent
  * allows ads; otherwise it shows the consent form on the current activity and loads only if
  * consent was then given and the request is still current (check). Without an activity, or when
  * consent is refused, the load fails with ConsentRequiredException and fail runs.
@@ -9,6 +10,7 @@ package ads.cache
 
 import ad.data.AdEvent
 import ad.data.AdLoadFailed
+import ad.data.AdLoadStart
 import ad.data.AdUnit
 import ad.data.ConsentRequiredException
 import kotlinx.coroutines.CoroutineScope
@@ -40,6 +42,7 @@ abstract class BaseAdCache {
     }
 
     fun schedule(unit: AdUnit, check: () -> Boolean, fail: () -> Any?, load: () -> Any?) {
+        dispatch(AdLoadStart(unit))
         if (ConsentManager.canRequestAds) {
             load()
             return

@@ -4,7 +4,7 @@
  * callbacks that match what its constructor stored, and any other call fails with
  * ClassCastException. A SelectItemFragment target serves the progress, error and navigation
  * callbacks, and a CancellableContinuation target turns Retrofit callbacks into a resumed continuation. A
- * JsonConfig target serializes objects, the two-argument adapter target converts response bodies,
+ * JsonDataEncoderBuilder target serializes objects, the two-argument adapter target converts response bodies,
  * and TelemetryData and AutofillManager targets are passed on to their platform calls. errorFor is
  * static and never reads target.
  */
@@ -65,7 +65,7 @@ public final class ApiCallbacks implements ResultListener, RemoteCall<Api.AnyCli
 
     /**
      * Set once by whichever constructor ran; its runtime type decides which methods can be called,
-     * for example a SelectItemFragment, a CancellableContinuation, a JsonConfig, an ArcSpline.Arc[][] or
+     * for example a SelectItemFragment, a CancellableContinuation, a JsonDataEncoderBuilder, an ArcSpline.Arc[][] or
      * an IntRange.
      */
     public final Object target;
@@ -285,20 +285,13 @@ public final class ApiCallbacks implements ResultListener, RemoteCall<Api.AnyCli
         }
     }
     /**
-     * Requires a JsonConfig target and builds a fresh JsonValueWriter per call, so calls share
-     * nothing but the config's tables. For example, a map {"a": true} takes the Map branch, then
-     * encodeField, then the preset boolean encoder, giving {"a":true}.
+     * Requires a JsonDataEncoderBuilder target (firebase-encoders-json, whose copy app.json2.JsonConfig
+     * is) and builds a fresh encoder per call. For example, a map {"a": true} gives {"a":true}.
      */
     public String serialize(Object obj) {
         StringWriter stringWriter = new StringWriter();
         try {
-            JsonConfig config = (JsonConfig) this.target;
-            JsonValueWriter valueWriter = new JsonValueWriter(stringWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues);
-            valueWriter.encode(obj);
-            valueWriter.ensureActive();
-            // Flushing pushes any output the JsonWriter still holds into the StringWriter before
-            // toString reads it.
-            valueWriter.writer.flush();
+            ((com.google.firebase.encoders.json.JsonDataEncoderBuilder) this.target).build().encode(obj, stringWriter);
         } catch (IOException ignored) {
         }
         return stringWriter.toString();

@@ -21,7 +21,7 @@ class CoroutineCallAdapterFactory(private val listener: (Any?) -> Any?) :
         }
         // A raw Call fails this ParameterizedType cast; index 0 is its type argument.
         val type = getParameterUpperBound(0, returnType as ParameterizedType)
-        return ImageRequestHelper<Any>().apply {
+        return ImageRequestHelper().apply {
             holder = type
             this.extra = listener
         }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import ad.data.AdEvent;
 import ad.data.AdLoadFailed;
+import ad.data.AdLoadStart;
 import ad.data.ConsentRequiredException;
 import ad.data.InterstitialAd2;
 import com.google.android.ump.ConsentRequestParameters;
@@ -94,8 +95,10 @@ public class AdsConsentManagerTest {
         cache.schedule(unit, () -> true, () -> steps.add("fail"), () -> steps.add("load"));
 
         assertEquals(List.of("fail"), steps);
-        assertEquals(1, events.size());
-        assertTrue(((AdLoadFailed) events.get(0)).error instanceof ConsentRequiredException);
+        // the load's start is reported first (analytics: load_try), then the refusal
+        assertEquals(2, events.size());
+        assertTrue(events.get(0) instanceof AdLoadStart);
+        assertTrue(((AdLoadFailed) events.get(1)).error instanceof ConsentRequiredException);
     }
 
     /** A load waiting for consent runs once the form shown on the current activity is answered. */

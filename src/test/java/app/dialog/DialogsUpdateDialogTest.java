@@ -2,7 +2,6 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -21,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the start's update dialogs; "update" runs the action, and only the forced one stays open. */
+/** Job 8: the recommended update's "update" runs the action and closes (the forced one stays open: DialogsStartTest.updateDialogsOfTheStart). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DialogsUpdateDialogTest {
@@ -48,15 +47,5 @@ public class DialogsUpdateDialogTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(1, runs.get());
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void forcedUpdateRunsAndStaysOpen() {
-        AtomicInteger runs = new AtomicInteger();
-        AlertDialog dialog = showUpdateDialog(1, runs);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(2, runs.get());
-        assertTrue(dialog.isShowing());
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1's dialog kit (the check dialog's three buttons and box, the progress dialog's label and cancel); the
+ * Job 1's dialog kit (the check dialog's three buttons and box, the progress dialog's cancel); the
  * from-start tests of jobs 1 to 3 are in com.dorvira.tortedor.DialogsStartTest.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +55,12 @@ public class DialogsKitPendingTest {
         assertEquals(List.of("positive true", "negative true", "neutral true"), calls);
     }
 
-    /** Job 1: the progress dialog shows progress and label, and its cancel button closes it. */
+    /** Job 1: the progress dialog's cancel button closes it (its labels: DialogsProgressDialogTest). */
     @Test
-    public void progressDialogShowsProgressAndCancels() {
+    public void progressDialogCancels() {
         ProgressDialogFragment fragment = ProgressDialogFragment.newInstance("Extract", "a.zip", null);
         Activity activity = show(fragment, "progress_dialog");
-        ProgressDialog dialog = (ProgressDialog) fragment.getDialog();
-        dialog.setMax(100);
-        dialog.setProgressWithLabel(40, "4 KB/10 KB");
-        ShadowLooper.idleMainLooper();
-        assertEquals("4 KB/10 KB", dialog.progressNumberView.getText().toString());
-        assertEquals(40, dialog.progressBar.getProgress());
-        dialog.negativeButton.performClick();
+        ((ProgressDialog) fragment.getDialog()).negativeButton.performClick();
         activity.getFragmentManager().executePendingTransactions();
         assertNull(activity.getFragmentManager().findFragmentByTag("progress_dialog"));
     }

@@ -1,18 +1,16 @@
 package app.files;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static org.junit.Assert.assertTrue;
 
 import com.dorvira.example.data.FileItem;
-
-import app.transfer.callbacks.RequestCallback;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import local.TaskResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,18 +29,9 @@ public class ExplorerPickerStoreTest {
         new File(dir, "notes.txt").createNewFile();
         ArchiveStore store = new ArchiveStore();
         store.filterMode = 2;
-        final List<Object> loaded = new ArrayList<>();
-        store.readList(dir.getAbsolutePath(), new RequestCallback() {
-            @Override public void onSuccess(Object value) { loaded.add(value); }
-            @Override public void onProgress(int status) { }
-            @Override public void onError(Object error) { }
-            @Override public void onFailure2(Object value) { }
-            @Override public void onComplete() { }
-        });
-        for (int i = 0; i < 200 && loaded.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TaskResult loaded = new TaskResult();
+        store.readList(dir.getAbsolutePath(), loaded);
+        assertTrue(loaded.await());
         FileItem current = store.getCurrentItem();
         assertEquals(dir.getAbsolutePath(), current.path);
         List<String> names = new ArrayList<>();

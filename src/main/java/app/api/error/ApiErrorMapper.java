@@ -74,7 +74,7 @@ public final class ApiErrorMapper {
 
                 // A null parse result fails here with an exception, and the catch turns it into
                 // the original throwable.
-                final int statusCode = errorResponse.code;
+                final int statusCode = errorResponse.getCode();
                 if (((IntRange) authRange.range).getFirst() <= statusCode && statusCode <= ((IntRange) authRange.range).getLast()) {
                     // Within the auth range, body code 401 maps to UnauthorizedException and every
                     // other code maps to ClientException.

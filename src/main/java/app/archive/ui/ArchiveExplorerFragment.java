@@ -213,7 +213,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         navigateTo(0, path, 0, "");
     }
 
-    /** A tapped archive file is opened and listed like a folder, a tapped entry of one is extracted and opened; other taps are the explorer's. */
+    /** A tapped archive file is opened and listed like a folder, a tapped entry of one (not a picture) is extracted and opened; other taps are the explorer's. */
     @Override
     public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
         Object entry = parent.getAdapter().getItem(position);
@@ -223,7 +223,9 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             navigateTo(0, file.path, 0, "");
             return;
         }
-        if (file instanceof FileInfo && !this.adapter.selectionMode && !file.isDirectory() && !TextUtils.isEmpty(((FileInfo) file).parentPath)) {
+        // a picture of the archive goes to the image viewer (the explorer's open, which pages through the archive's pictures)
+        if (file instanceof FileInfo && !this.adapter.selectionMode && !file.isDirectory() && !TextUtils.isEmpty(((FileInfo) file).parentPath)
+                && !storage.ImageExtensions.ALL.contains(file.getExtension().toLowerCase(Locale.ENGLISH))) {
             // an entry of the archive shown: extracted alone to the extract cache, then opened (ExtractCallback operation 3),
             // or, a nested archive, listed (operation 4 goes to it)
             ArrayList items = new ArrayList();

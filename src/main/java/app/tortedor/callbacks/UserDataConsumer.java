@@ -1,9 +1,10 @@
 /*
  * Runs at startup with the result of a user-data lookup. Kind 0 receives the user data, publishes
  * it to UserSession and sends premium users straight to the main screen. Other users get a
- * DeferredTask, launched in the activity's lifecycle scope, which decides
- * whether to show a splash ad. Any other kind receives a Throwable and also goes to the main
- * screen, so a failed lookup never blocks startup.
+ * DeferredTask, launched in the activity's lifecycle scope through StartupCoroutine case 22 (consent
+ * info, the consent form if required, the ad SDK's start), which decides whether to show a splash
+ * ad. Any other kind receives a Throwable and also goes to the main screen, so a failed lookup
+ * never blocks startup.
  */
 package app.tortedor.callbacks;
 
@@ -14,8 +15,8 @@ import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.StartActivity;
 
 import app.ads.AdPrefs;
+import app.crash.StartupCoroutine;
 import io.reactivex.functions.Consumer;
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -54,10 +55,7 @@ public final class UserDataConsumer implements Consumer<Object> {
                         // firstApp becomes the task's open flag and adFree its immediate flag;
                         // DeferredTask skips the splash ad when either one is true.
                         DeferredTask task = new DeferredTask(0, startActivity, firstApp, adFree);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(startActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
-                            task.run();
-                            return Unit.INSTANCE;
-                        });
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(startActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartupCoroutine(task, startActivity, null, 22));
                     }
                     return;
                 }

@@ -1,7 +1,8 @@
 /*
  * The Koin definitions that MelberaLoginManager starts: the config and logger it was given, the
  * encrypted token store, the member and auth server clients (a plain one, and one that sends the
- * stored token and refreshes it on an expired-token answer), the repositories and the silent
+ * stored token and refreshes it on an expired-token answer; both pass their failures through the
+ * first commit's error mapping, app.api.error.ApiErrorMapper), the repositories and the silent
  * reissue flow. The base URLs are the al_*_base_url settings of the config's flavor. Also the
  * login screens' view models and use cases (login form, password reset, the native host and its
  * sign-up), as the first commit's app/di/DefinitionFactory builds them (that R8 module form stays
@@ -17,7 +18,9 @@ import account.api.SsoTokenRepository
 import activityprovider.CurrentActivityProvider
 import android.app.Application
 import android.content.Context
+import app.ads.config.BoundDelegateHolder
 import app.api.ApiErrorParser
+import app.api.error.ApiErrorMapper
 import app.auth.social.CertificationCheck
 import app.auth.social.EmailLookupAction
 import app.auth.social.EmailLookupLambda
@@ -30,11 +33,13 @@ import app.auth.social.SnsJoinFlow
 import app.auth.social.SnsLinkNotLoggedInLambda
 import app.auth.social.UserIdLookupLambda
 import app.holder2.AppComponent
+import app.json2.ApiCallbacks
 import app.login.KakaoLoginProvider
 import app.login.MessageHolder
 import app.login.NaverAdapter
 import app.login2.JoinUiState
 import app.login4.LoginViewModel
+import app.network.CoroutineCallAdapterFactory
 import app.auth.social.SsoLoginFlow
 import app.network2.ConnectivityInterceptor
 import app.network2.CoroutineInterceptor
@@ -53,6 +58,7 @@ import join.JoinViewModel
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import melbera.login.model.ServerEnvironment
 import okhttp3.OkHttpClient
+import provider.RangeProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -63,6 +69,7 @@ import repository.SnsRemoteSource
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import session.SessionStore
+import source.ErrorSource
 import store.DefaultSessionStore
 
 private val retrofitQualifier = named("retrofit")
@@ -84,6 +91,8 @@ fun melberaLoginModules(
         single { Moshi.Builder().add(KotlinJsonAdapterFactory()).build() }
         single { TokenStore(application) }
         single { ApiErrorParser(get()) }
+        // The error mapping of the member and auth clients, as the first commit's DI module (case 8) builds it.
+        single { ApiErrorMapper(get(), ErrorSource(6), ApiCallbacks(), BoundDelegateHolder(0, 16), RangeProvider(2)) }
         single<SessionStore> { DefaultSessionStore() }
         single { CurrentActivityProvider() }
 
@@ -101,9 +110,9 @@ fun melberaLoginModules(
                 .authenticator(get<TokenAuthenticator>())
                 .build()
         }
-        single(retrofitQualifier) { retrofit(get(retrofitQualifier), baseUrl(application, melberaConfig), get()) }
+        single(retrofitQualifier) { retrofit(get(retrofitQualifier), baseUrl(application, melberaConfig), get(), get()) }
         single(tokenRefreshableRetrofitQualifier) {
-            retrofit(get(tokenRefreshableRetrofitQualifier), baseUrl(application, melberaConfig), get())
+            retrofit(get(tokenRefreshableRetrofitQualifier), baseUrl(application, melberaConfig), get(), get())
         }
         single(estOneIdRetrofitQualifier) {
             val resId = when (melberaConfig.productFlavor) {
@@ -159,11 +168,13 @@ fun melberaLoginModules(
     }
 )
 
-private fun retrofit(client: OkHttpClient, baseUrl: String, moshi: Moshi): Retrofit =
+// The member and auth clients pass every failure through the error mapper; the EST one-ID client does not.
+private fun retrofit(client: OkHttpClient, baseUrl: String, moshi: Moshi, errorMapper: ApiErrorMapper? = null): Retrofit =
     Retrofit.Builder()
         .client(client)
         .baseUrl(baseUrl)
         .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .apply { if (errorMapper != null) addCallAdapterFactory(CoroutineCallAdapterFactory { errorMapper.mapError(it as Throwable) }) }
         .build()
 
 private fun baseUrl(context: Context, melberaConfig: MelberaConfig): String {

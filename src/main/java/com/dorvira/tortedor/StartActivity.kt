@@ -68,12 +68,12 @@ open class StartActivity : AppCompatActivity() {
     }
 
     /**
-     * Refreshes the consent information and starts the ad SDK, then reads the user's data once and
-     * hands it to the start decision.
+     * Registers the ad layer with this screen (the SDK starts here when consent was given before),
+     * then reads the user's data once and hands it to the start decision, whose StartupCoroutine
+     * case 22 asks for consent before the splash ad.
      */
     fun initAdsAndPrefs() {
         lifecycleScope.launch {
-            StartupInitializer.consentRefreshTask(this@StartActivity).invoke()
             StartupInitializer.adsInitTask(this@StartActivity).invoke()
         }
         val userData = MelberaLoginManager.getInstance().SessionV1().melberaUserDataState()

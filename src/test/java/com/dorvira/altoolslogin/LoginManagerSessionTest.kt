@@ -12,6 +12,7 @@ import com.dorvira.altoolslogin.domain.entity.LoginResult
 import com.dorvira.altoolslogin.domain.entity.LoginStateResult
 import com.dorvira.android.activitystarter.TransparentActivity
 import kotlinx.coroutines.runBlocking
+import loginerrors.ClientLoginError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import repository.AuthApi
-import retrofit2.HttpException
 
 /**
  * Jobs 1, 2 and 6 through the manager the app creates at its start. Job 1 and 6: a member joins and logs in
@@ -54,7 +54,7 @@ class LoginManagerSessionTest {
         )
         val authApi = koin.get<AuthApi>()
         val refused = runCatching { authApi.login("kim", "wrong") }.exceptionOrNull()
-        assertEquals(400, (refused as HttpException).code())
+        assertTrue("refused as the login form reads it: $refused", refused is ClientLoginError)
         assertEquals(LoginStateResult.NotLoggedIn, session.fetchLoginState())
 
         authApi.login("kim", "secret1!")
@@ -83,7 +83,8 @@ class LoginManagerSessionTest {
     /**
      * Starts the relay the session asked for and answers its bridge screen with resultCode, or, when
      * it is null, runs the bridge screen itself (created and started only: made visible, its compose
-     * screen keeps the main looper from going idle) and hands on the result it finishes with.
+     * screen keeps the main looper from going idle), closes the login host it opens without a login,
+     * and hands on the result the bridge finishes with.
      */
     private fun answer(bridge: Class<out Activity>, resultCode: Int?) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -93,6 +94,7 @@ class LoginManagerSessionTest {
         val forResult = shadowOf(relay).nextStartedActivityForResult
         assertEquals(bridge.name, forResult.intent.component!!.className)
         val code = resultCode ?: Robolectric.buildActivity(bridge, forResult.intent).create().start().get().let {
+            shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
             ShadowLooper.idleMainLooper()
             assertTrue(it.isFinishing)
             shadowOf(it).resultCode
@@ -110,7 +112,7 @@ class LoginManagerSessionTest {
             }
         })
         session.login()
-        // The web-login stand-in ends the login bridge cancelled: the bridge runs for real.
+        // The login host that the web-login stand-in opens is closed without a login: the bridge runs for real.
         answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, null)
         session.openMyPage()
         answer(com.dorvira.altoolslogin.ui.weblogin.EstMyPageBridgeActivity::class.java, 12)

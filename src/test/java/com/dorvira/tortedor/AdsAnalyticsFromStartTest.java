@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8: the running app's ad events reach analytics as admob_<type>_<event>; the hidden debug item opens the ad inspector. */
+/** Job 8: the running app's ad events (the home banner's load and show) reach analytics as admob_<type>_<event>; the hidden debug item opens the ad inspector. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAnalyticsFromStartTest {
 
@@ -22,11 +22,13 @@ public class AdsAnalyticsFromStartTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
         MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(main);
-        assertTrue("the home banner's show is logged", AdsWait.until(() -> {
-            synchronized (analytics.events) {
-                return analytics.events.stream().anyMatch(e -> e.first.equals("admob_ban_show_succ"));
-            }
-        }));
+        for (String event : new String[]{"admob_ban_load_try", "admob_ban_load_succ", "admob_ban_show_succ"}) {
+            assertTrue("the home banner's " + event + " is logged", AdsWait.until(() -> {
+                synchronized (analytics.events) {
+                    return analytics.events.stream().anyMatch(e -> e.first.equals(event));
+                }
+            }));
+        }
 
         shadowOf(main).clickMenuItem(R.id.menu_ad_debugger);
         assertTrue(AdsWait.until(() -> ShadowLog.getLogsForTag("AdManager").stream()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: on a later start, MainActivity shows the intro interstitial to a user who is not premium (consent given). */
+/** Job 3: on a later start, the splash ad shows on the start screen and MainActivity the intro interstitial, to a user who is not premium (consent given). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsIntroFromStartTest {
 
@@ -33,14 +33,15 @@ public class AdsIntroFromStartTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ad_itst_load_limit", 60_000L));
         StartTest.prepareDevice();
         StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        // a splash ad on the start screen, if one shows, is closed
+        // the splash ad shows on the start screen (the start asks for consent and starts the ad SDK first); closing it goes on
         assertTrue("StartActivity went on", AdsWait.until(() -> {
-            if (ShadowDialog.getLatestDialog() != null) {
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
                 ShadowDialog.getLatestDialog().dismiss();
             }
             return shadowOf(start).peekNextStartedActivity() != null;
         }));
         Dialog splash = ShadowDialog.getLatestDialog();
+        assertTrue("the splash ad was shown on the start screen", splash != null);
 
         Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
         String shown = app.getString(R.string.key_intro_ad_showed);

@@ -1,15 +1,18 @@
 package com.dorvira.tortedor;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.os.Environment;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,48 +20,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ad.data.AdManager;
 import ad.data.InterstitialAd2;
-import ad.result.AdListener;
 import adconfig.AdUnitConfig;
 import app.archive.ui.ArchiveExplorerFragment;
 
 /**
- * Job 7: the image viewer starts the periodic interstitial loader; its gate shows the loaded ad
- * before the viewer goes on, and hears when it is closed.
+ * Job 7: the image viewer starts the periodic interstitial loader; saving a picture out of an archive
+ * shows the loaded ad first, and the save's message comes once the ad is closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsViewerInterstitialTest {
 
-    static final class Recorder implements AdListener {
-        final List<String> calls = new ArrayList<>();
-        public void onLoaded() { calls.add("done"); }
-        public void onLoadStarted() { }
-        public void onAdLoaded(String info) { }
-        public void onLoadFailed() { calls.add("failed"); }
-        public void onDisplayed(String info) { calls.add("displayed"); }
-        public void onHidden(String info) { calls.add("hidden"); }
-        public void onDisplayFailed(String info) { calls.add("displayFailed"); }
-    }
-
-
     @Test
-    public void viewerLoadsTheInterstitialAndShowsItBeforeGoingOn() throws Exception {
+    public void savingFromTheViewerShowsTheInterstitialBeforeTheMessage() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("pics", "b.jpg");
-        ExplorerStartJobsTest.tap(explorer, "pics");
-        ExplorerStartJobsTest.tap(explorer, "b.jpg");
+        File dir = new File(Environment.getExternalStorageDirectory(), "pics");
+        dir.mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(dir, "p.zip")))) {
+            out.putNextEntry(new ZipEntry("b.png"));
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        ArchiveExplorerFragment explorer = StartTest.startIn("pics");
+        StartTest.tap(explorer, "pics");
+        StartTest.tap(explorer, "p.zip");
+        StartTest.tap(explorer, "b.png");
+        // the viewer's intent comes after a permission request the explorer made on the way
         Intent open = shadowOf(explorer.getActivity()).getNextStartedActivity();
+        while (open.getComponent() == null) {
+            open = shadowOf(explorer.getActivity()).getNextStartedActivity();
+        }
         TortedorImageViewerActivity viewer = Robolectric.buildActivity(TortedorImageViewerActivity.class, open).setup().get();
         InterstitialAd2 unit = AdUnitConfig.INSTANCE.get(viewer).getInterstitialUnit();
         assertTrue("the viewer's loader loaded the interstitial", AdsWait.until(() -> AdManager.isReady(unit)));
 
-        Recorder afterAd = new Recorder();
-        viewer.viewerCleaner.run(viewer, viewer, afterAd);
-        assertTrue(AdsWait.until(() -> afterAd.calls.contains("displayed")));
+        viewer.findViewById(R.id.imageviwer_save).performClick();
+        assertTrue("the ad is on screen", AdsWait.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && !AdManager.isReady(unit)));
+        assertTrue("no message before the ad is closed", ShadowToast.getTextOfLatestToast() == null);
         ShadowDialog.getLatestDialog().dismiss();
-        assertTrue(AdsWait.until(() -> afterAd.calls.contains("hidden")));
-        assertEquals(List.of("displayed", "hidden"), afterAd.calls);
+        assertTrue("the save's message", AdsWait.until(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("b.png")));
     }
 }

@@ -1,11 +1,13 @@
 package com.dorvira.tortedor;
 
-import static com.dorvira.tortedor.ExplorerStartJobsTest.confirm;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.list;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.menu;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.row;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.tap;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.waitFor;
+import static com.dorvira.tortedor.StartTest.confirm;
+import static com.dorvira.tortedor.StartTest.list;
+import static com.dorvira.tortedor.StartTest.menu;
+import static com.dorvira.tortedor.StartTest.row;
+import static com.dorvira.tortedor.StartTest.shownAt;
+import static com.dorvira.tortedor.StartTest.startIn;
+import static com.dorvira.tortedor.StartTest.tap;
+import static com.dorvira.tortedor.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +75,7 @@ public class ArchiveStartJobsTest {
     public void pastesDeletesAndRenamesEntries() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "arc");
         File zip = zip(dir, "t.zip", "a.txt", "sub/b.txt");
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("arc", "c.txt");
+        ArchiveExplorerFragment explorer = startIn("arc", "c.txt");
         // the storage has room (the paste checks the free space beside the archive)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         tap(explorer, "arc");
@@ -90,7 +92,7 @@ public class ArchiveStartJobsTest {
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_delete);
         confirm(explorer, "check_dialog", null);
         assertTrue(waitFor(() -> !names(zip).contains("a.txt")));
-        assertTrue(waitFor(() -> shows(explorer, "c.txt") && !shows(explorer, "a.txt")));
+        assertTrue(waitFor(() -> shownAt(explorer, "c.txt") >= 0 && shownAt(explorer, "a.txt") < 0));
 
         explorer.onItemLongClick(list(explorer), null, row(explorer, "c.txt"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_rename);
@@ -98,17 +100,6 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> names(zip).contains("d.txt") && !names(zip).contains("c.txt")));
         assertTrue(row(explorer, "d.txt") >= 0);
         assertTrue(names(zip).contains("sub/b.txt"));
-    }
-
-    /** The list shows name now. */
-    static boolean shows(ArchiveExplorerFragment explorer, String name) {
-        for (int i = 0; i < explorer.adapter.getCount(); i++) {
-            Object entry = explorer.adapter.getItem(i);
-            if (entry instanceof FileEntry && name.equals(((FileEntry) entry).getName())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The file named name somewhere under dir, or null. */
@@ -149,7 +140,7 @@ public class ArchiveStartJobsTest {
         try (net.lingala.zip4j.ZipFile locked = new net.lingala.zip4j.ZipFile(new File(dir, "locked.zip"), "pw".toCharArray())) {
             locked.addStream(new java.io.ByteArrayInputStream("p/four.txt".getBytes(StandardCharsets.UTF_8)), secret);
         }
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("ext");
+        ArchiveExplorerFragment explorer = startIn("ext");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         tap(explorer, "ext");
 
@@ -171,7 +162,7 @@ public class ArchiveStartJobsTest {
     /** Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them. */
     @Test
     public void compressesSelectedFilesToAZip() throws Exception {
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("cmp", "c.txt", "d.txt");
+        ArchiveExplorerFragment explorer = startIn("cmp", "c.txt", "d.txt");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         File dir = new File(Environment.getExternalStorageDirectory(), "cmp");
         tap(explorer, "cmp");
@@ -192,7 +183,7 @@ public class ArchiveStartJobsTest {
     public void searchFindsNamesInsideArchives() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "srch");
         zip(dir, "t.zip", "a.txt", "sub/found.txt");
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("srch", "c.txt");
+        ArchiveExplorerFragment explorer = startIn("srch", "c.txt");
         tap(explorer, "srch");
         assertTrue(row(explorer, "c.txt") >= 0);
         ((MainActivity) explorer.getActivity()).onQueryTextSubmit("found");
@@ -205,7 +196,7 @@ public class ArchiveStartJobsTest {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         Files.write(new File(downloads, "fav-note.txt").toPath(), new byte[] {1});
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("fav");
+        ArchiveExplorerFragment explorer = startIn("fav");
         SlideMenuFragment menu = ((MainActivity) explorer.getActivity()).leftFragment;
         int position = -1;
         for (int i = 0; i < menu.favoriteAdapter.getCount(); i++) {
@@ -221,7 +212,7 @@ public class ArchiveStartJobsTest {
     /** Job 7: the right menu lists the folder visited, whose entry opens it again, and its help item opens the guide. */
     @Test
     public void rightMenuHistoryReopensAFolderAndHelpOpensTheGuide() throws Exception {
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("rmenu", "r.txt");
+        ArchiveExplorerFragment explorer = startIn("rmenu", "r.txt");
         tap(explorer, "rmenu");
         assertTrue(row(explorer, "r.txt") >= 0);
         String visited = new File(Environment.getExternalStorageDirectory(), "rmenu").getPath();
@@ -256,7 +247,7 @@ public class ArchiveStartJobsTest {
             out.putNextEntry(new ZipEntry("inner.zip"));
             out.write(Files.readAllBytes(inner.toPath()));
         }
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("open");
+        ArchiveExplorerFragment explorer = startIn("open");
         tap(explorer, "open");
         tap(explorer, "t.zip");
         tap(explorer, "note.txt");
@@ -325,7 +316,7 @@ public class ArchiveStartJobsTest {
             out.putNextEntry(new ZipEntry("p.png"));
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
         }
-        ArchiveExplorerFragment explorer = ExplorerStartJobsTest.startIn("pics");
+        ArchiveExplorerFragment explorer = startIn("pics");
         tap(explorer, "pics");
         tap(explorer, "pics.zip");
         assertTrue(row(explorer, "p.png") >= 0);

@@ -1,17 +1,16 @@
 package com.dorvira.tortedor;
 
-import static com.dorvira.tortedor.ExplorerStartJobsTest.list;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.menu;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.row;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.startIn;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.tap;
-import static com.dorvira.tortedor.ExplorerStartJobsTest.waitFor;
+import static com.dorvira.tortedor.StartTest.list;
+import static com.dorvira.tortedor.StartTest.menu;
+import static com.dorvira.tortedor.StartTest.row;
+import static com.dorvira.tortedor.StartTest.startIn;
+import static com.dorvira.tortedor.StartTest.tap;
+import static com.dorvira.tortedor.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import app.dialogs.EditFileNameDialog;
 import app.dialogs.PropertyDialog;
 
 import com.dorvira.tortedor.data.FavoriteInfo;
-import com.dorvira.tortedor.service.TorteDorService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -58,26 +56,10 @@ public class DialogsStartTest {
         return explorer.getFragmentManager().findFragmentByTag(tag);
     }
 
-    /** The main screen that the launcher start opens, held by its controller so that it can be recreated (a rotation). */
-    private static ActivityController<MainActivity> mainScreen(String folder, String file) throws Exception {
-        StartTest.prepareDevice();
-        new File(storage(), folder).mkdirs();
-        Files.write(new File(storage(), folder + "/" + file).toPath(), new byte[] {1});
-        StartActivity start = Robolectric.buildActivity(StartActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        assertTrue(waitFor(() -> shadowOf(start).peekNextStartedActivity() != null));
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup();
-        TorteDorAndroid app = TorteDorAndroid.instance;
-        app.serviceConnection.onServiceConnected(new ComponentName(app, TorteDorService.class),
-                Robolectric.setupService(TorteDorService.class).onBind(app.serviceIntent));
-        assertTrue(StartTest.waitForText(screen.get(), folder));
-        return screen;
-    }
-
     /** Job 1: a paste onto a taken name asks with the check dialog, which outlives a recreation; its new-name button keeps both files. */
     @Test
     public void pasteCollisionAsksAndKeepsBoth() throws Exception {
-        ActivityController<MainActivity> screen = mainScreen("dlg-src", "a.txt");
+        ActivityController<MainActivity> screen = StartTest.startScreenIn("dlg-src", "a.txt");
         ArchiveExplorerFragment explorer = screen.get().explorerFragment;
         new File(storage(), "dlg-dst").mkdirs();
         Files.write(new File(storage(), "dlg-dst/a.txt").toPath(), new byte[] {2});
@@ -193,6 +175,7 @@ public class DialogsStartTest {
         androidx.appcompat.app.AlertDialog recommend = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         recommend.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(waitFor(() -> {
+            StartTest.answerConsentForm();
             Intent next = shadowOf(start).peekNextStartedActivity();
             return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
         }));
@@ -212,9 +195,9 @@ public class DialogsStartTest {
         assertTrue(!dialog.isShowing());
     }
 
-    /** Job 9: the settings screen from the main menu; its list preferences show the chosen entry, the gallery background opens the picker. */
+    /** Job 9: the settings screen from the main menu; the gallery background opens the picker (the start type's list: ShellSettingsTest). */
     @Test
-    public void settingsListPreferences() throws Exception {
+    public void settingsBackgroundOpensThePicker() throws Exception {
         MainActivity main = main(startIn("dlg-set"));
         shadowOf(main).clickMenuItem(R.id.menu_setting);
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -222,10 +205,6 @@ public class DialogsStartTest {
                 Robolectric.buildActivity(com.dorvira.tortedor.setting.FragmentPreferences.class, open).setup().get();
         idle();
         com.dorvira.tortedor.setting.FragmentPreferences.SettingsFragment settings = screen.settingsFragment;
-        String[] starts = screen.getResources().getStringArray(R.array.start_type_entries);
-        String[] startValues = screen.getResources().getStringArray(R.array.start_type_entryvalues);
-        assertTrue(settings.startTypePreference.callChangeListener(startValues[1]));
-        assertEquals(starts[1], settings.startTypePreference.getSummary().toString());
         String[] backgrounds = screen.getResources().getStringArray(R.array.setting_background_entryvalues);
         assertTrue(!settings.backgroundPreference.callChangeListener(backgrounds[1]));
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());

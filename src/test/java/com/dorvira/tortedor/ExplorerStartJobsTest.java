@@ -1,24 +1,25 @@
 package com.dorvira.tortedor;
 
+import static com.dorvira.tortedor.StartTest.confirm;
+import static com.dorvira.tortedor.StartTest.list;
+import static com.dorvira.tortedor.StartTest.menu;
+import static com.dorvira.tortedor.StartTest.row;
+import static com.dorvira.tortedor.StartTest.startIn;
+import static com.dorvira.tortedor.StartTest.tap;
+import static com.dorvira.tortedor.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.EditText;
 
 import app.archive.ui.ArchiveExplorerFragment;
 
 import com.dorvira.example.data.PathInfo;
-import com.dorvira.example.menubar.MenuWidget;
-import com.dorvira.tortedor.service.TorteDorService;
 import com.dorvira.tortedor.setting.FragmentPreferences;
 
 import entries.FileEntry;
@@ -37,75 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Explorer jobs (issue 6) from the launcher start: MainActivity's explorer on real files that the test made. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerStartJobsTest {
-
-    static ArchiveExplorerFragment startIn(String folder, String... files) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
-        dir.mkdirs();
-        for (String name : files) {
-            Files.write(new File(dir, name).toPath(), name.getBytes());
-        }
-        MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        // The system connects the service that the application bound at its start (Robolectric hands no binder itself).
-        TorteDorAndroid app = TorteDorAndroid.instance;
-        app.serviceConnection.onServiceConnected(new ComponentName(app, TorteDorService.class),
-                Robolectric.setupService(TorteDorService.class).onBind(app.serviceIntent));
-        assertTrue(StartTest.waitForText(main, folder));
-        return main.explorerFragment;
-    }
-
-    static int row(ArchiveExplorerFragment explorer, String name) throws Exception {
-        for (int wait = 0; wait < 100; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (int i = 0; i < explorer.adapter.getCount(); i++) {
-                Object entry = explorer.adapter.getItem(i);
-                if (entry instanceof FileEntry && name.equals(((FileEntry) entry).getName())) {
-                    return i;
-                }
-            }
-            Thread.sleep(50);
-        }
-        return -1;
-    }
-
-    static AdapterView<?> list(ArchiveExplorerFragment explorer) {
-        return explorer.viewMode == ThumbnailSize.BIGICON ? explorer.gridView : explorer.listView;
-    }
-
-    static void tap(ArchiveExplorerFragment explorer, String name) throws Exception {
-        int position = row(explorer, name);
-        assertTrue(name + " is listed", position >= 0);
-        list(explorer).performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a top-level item of a bottom bar, then the sub-item of its popup when one is given. */
-    static void menu(MenuWidget bar, int itemId, int subId) {
-        bar.performItemClick(itemId);
-        if (subId != 0) {
-            ViewGroup popup = bar.popupWindowsById.get(itemId).getContentView().findViewById(R.id.popup_list);
-            popup.getChildAt(bar.findItem(itemId).subItems.indexOf(bar.findItem(subId))).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types text (when given) into the dialog under tag and presses its positive button. */
-    static void confirm(ArchiveExplorerFragment explorer, String tag, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) explorer.getFragmentManager().findFragmentByTag(tag);
-        if (text != null) {
-            ((EditText) dialog.getDialog().findViewById(R.id.dialog_view_filename)).setText(text);
-        }
-        dialog.getDialog().findViewById(R.id.btnPositive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return condition.call();
-    }
 
     /** Job 1: a tapped folder opens (path bar and history follow), back goes up to its parent. */
     @Test

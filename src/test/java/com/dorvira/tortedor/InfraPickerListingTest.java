@@ -2,10 +2,8 @@ package com.dorvira.tortedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.dorvira.example.data.FileItem;
@@ -55,11 +53,7 @@ public class InfraPickerListingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectItemActivity.class)
                 .putExtra("defaultpath", dir.getPath()).putExtra("isselectfile", true);
         SelectItemFragment picker = Robolectric.buildActivity(SelectItemActivity.class, intent).setup().get().explorerFragment;
-        for (int i = 0; i < 100 && !listed(picker, dir); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(listed(picker, dir));
+        assertTrue(StartTest.waitFor(() -> listed(picker, dir)));
         return picker;
     }
 

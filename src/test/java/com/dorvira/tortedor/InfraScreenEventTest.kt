@@ -21,7 +21,6 @@ import com.dorvira.splunk.internal.core.SplunkAnalyticsImpl
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,13 +66,18 @@ class InfraScreenEventTest {
         val position = list.getPositionForView(row)
         list.performItemClick(row, position, list.getItemIdAtPosition(position))
 
-        assertTrue(collector.awaitEvents(1, 10_000))
-        val event = collector.events()[0]
+        // the main screen's ads send their own events (admob_*): the file's is the one named file_open_click
+        val opened = "\"event_name\":\"file_open_click\""
+        for (i in 0 until 100) {
+            if (collector.events().any { it.contains(opened) }) break
+            Thread.sleep(100)
+        }
+        val event = collector.events().firstOrNull { it.contains(opened) }.toString()
         assertTrue(event, event.contains("\"event_name\":\"file_open_click\""))
         assertTrue(event, event.contains("\"file_format\":\"txt\""))
         assertTrue(event, event.contains("\"appid\":\"${app.packageName}\""))
         assertTrue(event, Regex("\"user_id\":\"?[0-9]").containsMatchIn(event))
-        assertEquals("file_open_click", FirebaseAnalytics.getInstance(main).events.last().first)
+        assertTrue(FirebaseAnalytics.getInstance(main).events.any { it.first == "file_open_click" })
     }
 
     private fun find(view: View, text: String): View? {

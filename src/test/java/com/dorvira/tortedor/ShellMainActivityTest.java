@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The main screen as the start brings it up (StartTest.start): the action bar follows the listed
  * folder (search, sort, star, ad removal; encoding only in a zip), the star stores the folder as a
- * favorite, sort opens its popup and ad removal its sheet, search mode hides encoding and star
+ * favorite, sort opens its popup (ad removal's sheet: AdsRemovalFromStartTest), search mode hides encoding and star
  * until back leaves it; an archive sent to the running screen opens on resume; the menus slide
  * over the explorer, hiding the buttons until back closes them.
  */
@@ -58,13 +58,6 @@ public class ShellMainActivityTest {
 		main.sortButton.performClick();
 		assertTrue(main.explorerFragment.popupWindow.isShowing());
 		main.explorerFragment.popupWindow.dismiss();
-		main.calnoTixButton.performClick();
-		for (int i = 0; i < 60 && main.getSupportFragmentManager().findFragmentByTag("g") == null; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		assertTrue(main.getSupportFragmentManager().findFragmentByTag("g") instanceof app.calnotix.RemoveAdDialog);
-		((app.calnotix.RemoveAdDialog) main.getSupportFragmentManager().findFragmentByTag("g")).dismiss();
 
 		main.searchView.findViewById(androidx.appcompat.R.id.search_button).performClick();
 		assertTrue(main.searchMode);

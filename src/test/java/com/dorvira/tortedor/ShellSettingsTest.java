@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorvira.tortedor.setting.FragmentPreferences;
 
@@ -63,26 +61,11 @@ public class ShellSettingsTest {
 	}
 
 	static void clickText(View view, String text) {
-		View found = find(view, text);
+		View found = StartTest.findText(view, text);
 		assertNotNull(text, found);
 		while (!found.hasOnClickListeners()) {
 			found = (View) found.getParent();
 		}
 		found.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

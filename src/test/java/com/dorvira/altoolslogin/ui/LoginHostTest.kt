@@ -1,10 +1,13 @@
 package com.dorvira.altoolslogin.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import app.event.Event
@@ -20,7 +23,10 @@ import com.dorvira.altoolslogin.LoginServerApp
 import com.dorvira.altoolslogin.data.api.request.CertRequestData
 import com.dorvira.altoolslogin.data.api.request.JoinRequest
 import com.dorvira.altoolslogin.data.api.request.JoinTermsData
+import com.dorvira.android.activitystarter.TransparentActivity
 import com.dorvira.tortedor.R
+import com.dorvira.tortedor.StartTest
+import com.dorvira.tortedor.setting.FragmentPreferences
 import join.JoinViewModel
 import kotlinx.coroutines.runBlocking
 import melbera.login.model.NoLoginType
@@ -32,15 +38,20 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 4: after the app's start (TorteDorAndroid creates the login manager and its Koin; LoginServerApp
  * points it at the server's stand-in), the native login host opens its login form (SwitchLambda case
- * 22); a wrong password is refused with an error dialog and the host stays, the right one stores the
- * token and closes the host with RESULT_OK. Nothing in the app starts the host: the test does.
+ * 22); a wrong password is refused with the wrong-credentials message (the server's error code through the
+ * REST layer's error mapping) and the host stays, the right one stores the
+ * token and closes the host with RESULT_OK. The first test reaches the host from the app's start: the
+ * settings' login entry -> TransparentActivity -> the web-login bridge, whose SDK stand-in opens the host;
+ * the host's result goes back that way and the settings show the member's name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LoginServerApp::class)
@@ -54,10 +65,47 @@ class LoginHostTest {
         return false
     }
 
+    private fun dialogShows(text: String): Boolean {
+        val dialog = ShadowDialog.getLatestDialog()
+        fun find(v: View): Boolean = (v is TextView && v.text.toString() == text) ||
+            (v is ViewGroup && (0 until v.childCount).any { find(v.getChildAt(it)) })
+        return dialog != null && dialog.isShowing && find(dialog.window!!.decorView)
+    }
+
     private fun startHost(): MainActivity {
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue("the login form is shown", waitFor { host.findViewById<EditText>(R.id.alIdEt) != null })
         return host
+    }
+
+    /**
+     * From the main screen's settings, the login entry's login opens the host; the returned step hands
+     * the host's result back to the bridge and the relay and gives the settings screen.
+     */
+    private fun hostFromTheSettings(): Pair<MainActivity, () -> Activity> {
+        val main = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        main.onOptionsItemSelected(RoboMenuItem(R.id.menu_setting))
+        val settings = Robolectric.buildActivity(FragmentPreferences::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        settings.settingsFragment.scrollToPreference(settings.getString(R.string.key_setting_melbera_login))
+        assertTrue("the login entry is shown", waitFor { settings.findViewById<View>(R.id.alLogin) != null })
+        settings.findViewById<View>(R.id.alLogin).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val toRelay = generateSequence { app.nextStartedActivity }.first { it.component?.className == TransparentActivity::class.java.name }
+        val relay = Robolectric.buildActivity(TransparentActivity::class.java, toRelay).create().get()
+        val toBridge = shadowOf(relay).nextStartedActivityForResult.intent
+        // Created and started only: a visible compose screen keeps the main looper from going idle.
+        val bridge = Robolectric.buildActivity(Class.forName(toBridge.component!!.className).asSubclass(Activity::class.java), toBridge)
+            .create().start().get()
+        val toHost = shadowOf(bridge).nextStartedActivityForResult.intent
+        assertEquals(MainActivity::class.java.name, toHost.component!!.className)
+        val host = Robolectric.buildActivity(MainActivity::class.java, toHost).setup().get()
+        assertTrue("the login form is shown", waitFor { host.findViewById<EditText>(R.id.alIdEt) != null })
+        return host to {
+            shadowOf(bridge).receiveResult(toHost, shadowOf(host).resultCode, Intent())
+            assertTrue("the bridge closes", waitFor { bridge.isFinishing })
+            shadowOf(relay).receiveResult(toBridge, shadowOf(bridge).resultCode, Intent())
+            settings
+        }
     }
 
     @Test
@@ -72,14 +120,14 @@ class LoginHostTest {
                 )
             )
         }
-        val host = startHost()
+        val (host, handBack) = hostFromTheSettings()
         host.findViewById<View>(R.id.alIdLoginTv).performClick()
         assertTrue("the ID fields are shown", waitFor { host.findViewById<EditText>(R.id.alIdEt).isShown })
 
         host.findViewById<EditText>(R.id.alIdEt).setText("park")
         host.findViewById<EditText>(R.id.alPasswordEt).setText("wrong1!")
         host.findViewById<View>(R.id.alLoginBtn).performClick()
-        assertTrue("an error is shown", waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue("the wrong-credentials message is shown", waitFor { dialogShows(host.getString(R.string.al_error_wrong_id_password)) })
         assertFalse(host.isFinishing)
         assertFalse(runBlocking { koin.get<TokenStore>().hasCredentials() })
 
@@ -89,15 +137,18 @@ class LoginHostTest {
         assertTrue("the host closes", waitFor { host.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertTrue(runBlocking { koin.get<TokenStore>().hasCredentials() })
+        val settings = handBack()
+        assertTrue("the settings show the name", waitFor { settings.findViewById<TextView>(R.id.alUserName)?.text?.toString() == "Park" })
     }
 
     /**
-     * Job 5: the form's Kakao and Naver buttons sign in through the providers that the login Koin module
-     * builds; the SDK stand-ins refuse, the form shows the error, hides its loading view and stays.
+     * Job 5: in the host opened from the settings, the form's Kakao and Naver buttons sign in through the
+     * providers that the login Koin module builds; the SDK stand-ins refuse, the form shows the error, hides
+     * its loading view and stays.
      */
     @Test
     fun snsButtonsSignInThroughTheProvidersAndARefusalReachesTheForm() {
-        val host = startHost()
+        val host = hostFromTheSettings().first
         for (button in listOf(R.id.alKakaoLoginBtn, R.id.alNaverLoginBtn)) {
             val before = ShadowDialog.getLatestDialog()
             host.findViewById<View>(button).performClick()

@@ -25,9 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import app.binder.attrs.ServiceBinder;
-import app.transfer.callbacks.TransferCallback;
-import models.FileNode;
-import models.TransferStats;
 import tasks.TransferTask;
 import options.TransferOptions;
 
@@ -52,7 +49,7 @@ public class ShellTorteDorServiceTest {
 		File target = Files.createTempDirectory("dst").toFile();
 		Files.write(new File(source, "a.txt").toPath(), "alpha".getBytes(StandardCharsets.UTF_8));
 		TransferTask task = app.createTransferTask(1L, null, Collections.singletonList(new FileItem(new File(source, "a.txt"))),
-				target.getPath(), new Quiet(), null, false, new TransferOptions());
+				target.getPath(), new tasks.ExplorerTransferTaskTest.Listener(), null, false, new TransferOptions());
 		assertSame(task, service.currentTask);
 		service.workerThread.join(10_000);
 		assertEquals("alpha", new String(Files.readAllBytes(new File(target, "a.txt").toPath()), StandardCharsets.UTF_8));
@@ -80,18 +77,5 @@ public class ShellTorteDorServiceTest {
 		worker.join(5_000);
 		assertTrue(!worker.isAlive());
 		assertNull(TorteDorAndroid.state.serviceIntent);
-	}
-
-	static final class Quiet implements TransferCallback<Long, FileNode> {
-		@Override public void onStart(TransferStats stats) { }
-		@Override public void onReceive(TransferStats stats, FileNode data) { }
-		@Override public void onUpdate(TransferStats stats, FileNode data) { }
-		@Override public void onCancel(TransferStats stats) { }
-		@Override public void onRequest(TransferStats stats, FileNode files) { }
-		@Override public void onSuccess(Long value) { }
-		@Override public void onProgress(int errorCode) { }
-		@Override public void onError(Object error) { }
-		@Override public void onFailure2(Long value) { }
-		@Override public void onComplete() { }
 	}
 }

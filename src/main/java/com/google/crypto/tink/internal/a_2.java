@@ -23,6 +23,11 @@ public final class a_2 implements AdListener {
         this.c = c;
     }
 
+    /** A holder of one value (app.json2.ApiCallbacks' EditText). */
+    public a_2(android.widget.EditText b) {
+        this(0, b, null);
+    }
+
     /** A holder whose two values are set later. */
     public a_2(int kind, boolean unused) {
         this(kind, null, null);

@@ -71,7 +71,9 @@ class vg_2(context: Context) {
     /** Loads the banner for the sign-in state the screen last saw (a). */
     fun c() {
         val state = j as AdLoadState
-        val premium = (user as? MelberaUserData.LoggedIn)?.premium == true
+        // the session's answer now: the collector of [user] may not have had its first value yet
+        val current = MelberaLoginManager.getInstance().SessionV1().melberaUserDataState().value ?: user
+        val premium = (current as? MelberaUserData.LoggedIn)?.premium == true
         if (premium || AdPrefs.isAdRemoved(context) || !AdManager.isAdsAvailable()) {
             state.loading = false
             return

@@ -1,4 +1,3 @@
-// PENDING (round 6, 20:27): with androidx.startup's provider in the manifest (created here as the host does) ProcessLifecycleOwner gets its events and the return ad loads on the first return; on the second return no ad dialog shows (ON_START path of DispatchFunction case 21 -> ReturnAdTracker.Presenter); cause not found yet.
 package com.dorvira.tortedor;
 
 import static org.junit.Assert.assertTrue;
@@ -26,10 +25,12 @@ import adconfig.AdUnitConfig;
 @RunWith(RobolectricTestRunner.class)
 public class AdsReturnAdFromStartTest {
 
+    /** The user leaves and comes back: a stopped activity comes back through onRestart, as Android brings it back. */
     static void awayFor(ActivityController<MainActivity> main, int seconds) {
         main.pause().stop();
+        // ProcessLifecycleOwner reports the stop after its 700 ms delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        main.start().resume();
+        main.restart().resume();
     }
 
     @Test
