@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.dorvira.tortedor.AdsWait;
 import com.google.android.gms.internal.ads.vg_2;
 
 import org.junit.Test;
@@ -42,8 +43,7 @@ public class AdsHomeBannerTest {
         // no consent yet: the ad layer has not started, so nothing is asked for
         assertEquals(AdRequestState.IDLE, ((AtomicReference<?>) banner.g).get());
 
-        // consent given earlier (the stand-in keeps it in the app's preferences)
-        activity.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         AdManager.applyConsent();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvira.tortedor.AdsWait;
 import com.dorvira.tortedor.R;
 
 import org.junit.Test;
@@ -27,8 +28,7 @@ public class AdsNativeAdTest {
     public void nativeAdRendersAfterItLoads() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.init(activity.getApplication());
-        // consent given earlier (the stand-in keeps it in the app's preferences)
-        activity.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         AdManager.applyConsent();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 

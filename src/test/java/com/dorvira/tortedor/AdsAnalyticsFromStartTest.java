@@ -10,7 +10,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 8: the running app's ad events (the home banner's load and show) reach analytics as admob_<type>_<event>; the hidden debug item opens the ad inspector. */
@@ -19,7 +18,7 @@ public class AdsAnalyticsFromStartTest {
 
     @Test
     public void adEventsAreLoggedAndTheDebugItemOpensTheInspector() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(main);
         for (String event : new String[]{"admob_ban_load_try", "admob_ban_load_succ", "admob_ban_show_succ"}) {

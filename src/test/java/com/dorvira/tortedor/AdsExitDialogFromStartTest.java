@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import ad.result.AdState;
@@ -21,7 +20,7 @@ public class AdsExitDialogFromStartTest {
 
     @Test
     public void backAtTheTopShowsTheExitDialogWithTheMrec() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         assertTrue("the exit MREC is ready", AdsWait.until(() -> MrecExitDialog.STATE.get() == AdState.LOAD_SUCCEED
                 || MrecExitDialog.STATE.get() == AdState.SHOW_SUCCEED));

@@ -28,7 +28,7 @@ public class AdsIntroFromStartTest {
         Context app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.shared_preference_name), Context.MODE_PRIVATE);
         prefs.edit().putBoolean(app.getString(R.string.key_first_app), false).commit();
-        app.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         // the intro's time limit runs on the wall clock; a test machine builds the main screen slowly
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("ad_itst_load_limit", 60_000L));
         StartTest.prepareDevice();

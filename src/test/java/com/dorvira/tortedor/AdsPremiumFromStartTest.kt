@@ -29,7 +29,7 @@ class AdsPremiumFromStartTest {
         val app = RuntimeEnvironment.getApplication()
         val prefs = app.getSharedPreferences(app.getString(R.string.shared_preference_name), Context.MODE_PRIVATE)
         prefs.edit().putBoolean(app.getString(R.string.key_first_app), false).commit()
-        app.getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit()
+        AdsWait.consentGivenEarlier()
         runBlocking {
             MelberaLoginManager.getInstance().melberaUserRepository.saveUserData(
                 MelberaUserData.LoggedIn(7L, "member", "Member", premium = true, isAiSubscriber = false, passwordExpired = false))

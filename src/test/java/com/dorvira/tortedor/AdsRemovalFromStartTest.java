@@ -13,7 +13,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.AdPrefs;
@@ -26,7 +25,7 @@ public class AdsRemovalFromStartTest {
 
     @Test
     public void watchedRewardedAdRemovesAds() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         assertFalse(AdPrefs.isAdRemoved(main));
 

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +36,7 @@ public class AdsReturnAdFromStartTest {
     public void returnAdShowsWhenTheAppComesBack() throws Exception {
         // the host's part: Android creates the manifest's providers at process start (androidx.startup's starts ProcessLifecycleOwner)
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         StartTest.prepareDevice();
         ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();

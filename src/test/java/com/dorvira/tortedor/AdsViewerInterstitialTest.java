@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,7 @@ public class AdsViewerInterstitialTest {
 
     @Test
     public void savingFromTheViewerShowsTheInterstitialBeforeTheMessage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit().putInt("status", 3).commit();
+        AdsWait.consentGivenEarlier();
         File dir = new File(Environment.getExternalStorageDirectory(), "pics");
         dir.mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(dir, "p.zip")))) {

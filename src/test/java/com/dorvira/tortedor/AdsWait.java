@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.ump.ConsentInformation;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
 /** Waits for the running app's ads: the ad network answers after a round trip (the main looper's clock), the premium and consent checks on worker threads. */
-final class AdsWait {
+public final class AdsWait {
     private AdsWait() {
     }
 
@@ -18,5 +22,11 @@ final class AdsWait {
             Thread.sleep(20);
         }
         return done.getAsBoolean();
+    }
+
+    /** Consent given at an earlier start: the consent stand-in keeps its answer (OBTAINED) in the app's preferences. */
+    public static void consentGivenEarlier() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ump_stand_in", 0).edit()
+                .putInt("status", ConsentInformation.ConsentStatus.OBTAINED).commit();
     }
 }

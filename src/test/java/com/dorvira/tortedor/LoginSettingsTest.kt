@@ -3,7 +3,6 @@ package com.dorvira.tortedor
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.network2.MemberApi
@@ -53,14 +52,7 @@ class LoginSettingsTest {
         Unit
     }
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    private fun waitFor(condition: () -> Boolean) = StartTest.waitFor(condition)
 
     private fun userName(activity: Activity) = activity.findViewById<TextView>(R.id.alUserName)?.text?.toString()
 

@@ -2,7 +2,6 @@ package com.dorvira.altoolslogin.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -56,14 +55,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LoginServerApp::class)
 class LoginHostTest {
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+    private fun waitFor(condition: () -> Boolean) = StartTest.waitFor(condition)
 
     private fun dialogShows(text: String): Boolean {
         val dialog = ShadowDialog.getLatestDialog()
