@@ -10,7 +10,7 @@ import android.util.Log;
 
 import kotlin.Unit;
 
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import kotlin.jvm.functions.Function1;
 

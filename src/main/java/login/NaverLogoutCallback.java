@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import com.navercorp.nid.oauth.util.NidOAuthCallback;
 
-import coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class NaverLogoutCallback implements NidOAuthCallback {
     public final CancellableContinuationImpl continuation;

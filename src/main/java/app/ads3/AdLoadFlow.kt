@@ -1,6 +1,6 @@
 /*
  * Turns one rewarded-ad callback into an event object sent to the dispatcher held by
- * ThumnailLayoutParams. The caller fixes the handler, the MaxAd and an event kind (caseIndex) at
+ * RewardedAdCache (events). The caller fixes the handler, the MaxAd and an event kind (caseIndex) at
  * construction, then calls emitEvent from a coroutine.
  */
 package app.ads3
@@ -24,7 +24,7 @@ class AdLoadFlow(
     val caseIndex = caseIndex
     val ad = ad
     val handler = handler
-    val dispatcher get() = ThumnailLayoutParams.dispatcher
+    val dispatcher get() = RewardedAdCache.events
     val metaData get() = MultiTypeProvider.fromMaxAd(ad)
 
     /**

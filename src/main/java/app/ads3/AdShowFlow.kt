@@ -24,7 +24,7 @@ class AdShowFlow(
     val caseIndex = caseIndex
     val ad = ad
     val handler = handler
-    val dispatcher get() = InterstitialAdCache.dispatcher
+    val dispatcher get() = InterstitialAdCache.events
     val metaData get() = MultiTypeProvider.fromMaxAd(ad)
 
     /**

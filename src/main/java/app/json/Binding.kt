@@ -1,6 +1,6 @@
 package app.json
 
-import id.l
+import com.squareup.moshi.JsonAdapter as l
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
 

@@ -1,7 +1,7 @@
 package client.plugins;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Only holds the logger for the default transformers category.

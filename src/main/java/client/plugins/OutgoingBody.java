@@ -1,7 +1,7 @@
 package client.plugins;
 
-import http.response.HttpResponse;
-import request.PipelineContext;
+import io.ktor.client.statement.HttpResponse;
+import io.ktor.util.pipeline.PipelineContext;
 
 public final class OutgoingBody {
     public final HttpResponse body;

@@ -1,6 +1,6 @@
 package client.plugins;
 
-import request.PipelineContext;
+import io.ktor.util.pipeline.PipelineContext;
 
 public final class RequestContextFlag {
     public final PipelineContext context;

@@ -2,13 +2,13 @@ package client.plugins;
 
 import java.io.IOException;
 
-import job.state.Copyable;
+import kotlinx.coroutines.CopyableThrowable;
 
 /**
  * Thrown when a request exceeds its timeout. It can be copied, so the same failure can be rethrown
  * as a new instance.
  */
-public final class RequestTimeoutException extends IOException implements Copyable {
+public final class RequestTimeoutException extends IOException implements CopyableThrowable {
     public final Long originalCause;
     public final String requestUrl;
 

@@ -6,7 +6,7 @@ package ktor.response;
 public final class ResponseAlreadyReceivedException extends IllegalStateException {
     public final String message;
 
-    public ResponseAlreadyReceivedException(ClientCall response) {
+    public ResponseAlreadyReceivedException(io.ktor.client.call.HttpClientCall response) {
         // Built once here from the response's string form; getMessage returns it unchanged.
         this.message = "Response already received: " + response;
     }

@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import e3.v1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /** Sets the view's top margin to the top inset plus 12dp. */
-public final class TopInsetListener implements e3.v_2 {
+public final class TopInsetListener implements androidx.core.view.OnApplyWindowInsetsListener {
     public final float density;
 
     public TopInsetListener(float density) {
@@ -19,9 +19,9 @@ public final class TopInsetListener implements e3.v_2 {
     }
 
     @Override
-    public final v1_2 A(View view, v1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // The inset is read from insets.a with mask 519; its top field is in pixels.
-        int top = insets.a.g(519).b;
+        int top = insets.getInsets(519).top;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The cast throws ClassCastException if the view's parent did not give it FrameLayout
         // parameters.

@@ -14,7 +14,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import he.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoRequestDtoJsonAdapter(
@@ -158,7 +157,7 @@ class CoupangRecoRequestDtoJsonAdapter(
     ) {
         // A null value is only logged; nothing is written for it.
         if (value == null) {
-            Logger.i("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
         writer.beginObject()

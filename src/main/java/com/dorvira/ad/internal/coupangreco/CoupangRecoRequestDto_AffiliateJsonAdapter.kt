@@ -10,7 +10,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import he.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoRequestDto_AffiliateJsonAdapter(
@@ -67,7 +66,7 @@ class CoupangRecoRequestDto_AffiliateJsonAdapter(
   override fun toJson(writer: JsonWriter, value: CoupangRecoRequestDto.Affiliate?) {
     // Null input is logged and returns without writing anything.
     if (value == null) {
-        Logger.i("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         return
     }
     writer.beginObject()

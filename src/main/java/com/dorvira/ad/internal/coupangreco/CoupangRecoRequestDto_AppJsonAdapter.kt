@@ -11,7 +11,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import he.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoRequestDto_AppJsonAdapter(
@@ -86,7 +85,7 @@ class CoupangRecoRequestDto_AppJsonAdapter(
   override fun toJson(writer: JsonWriter, value: CoupangRecoRequestDto.App?) {
     // Null input is logged and returns without writing any keys.
     if (value == null) {
-        Logger.i("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         return
     }
     writer.beginObject()

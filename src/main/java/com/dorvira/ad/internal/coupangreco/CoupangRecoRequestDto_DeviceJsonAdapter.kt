@@ -12,7 +12,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoRequestDto_DeviceJsonAdapter(moshi: Moshi) :
@@ -29,9 +28,9 @@ class CoupangRecoRequestDto_DeviceJsonAdapter(moshi: Moshi) :
     /**
      * This one String adapter reads and writes id, ip and ua.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
 
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "lmt")
+    private val intAdapter = moshi.adapter<Int?>(Int::class.java, emptySet(), "lmt")
 
     @Volatile
     private var constructorRef: Constructor<CoupangRecoRequestDto.Device>? = null
@@ -119,7 +118,7 @@ class CoupangRecoRequestDto_DeviceJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoRequestDto.Device?) {
         // A null value is passed to Logger.fail, and this method then writes nothing.
-        value_ ?: run { Logger.fail("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
+        value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()
         writer.name("id")

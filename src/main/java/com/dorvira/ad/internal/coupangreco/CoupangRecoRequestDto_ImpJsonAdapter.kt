@@ -12,7 +12,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoRequestDto_ImpJsonAdapter(moshi: Moshi) :
@@ -27,14 +26,14 @@ class CoupangRecoRequestDto_ImpJsonAdapter(moshi: Moshi) :
      */
     private val options = JsonReader.Options.of("imageSize", "adType", "placementId", "pos")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "imageSize")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "imageSize")
 
     /**
      * This one nullable Int adapter serves both adType and pos.
      */
-    private val nullableIntegerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "adType")
+    private val nullableIntegerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "adType")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "placementId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "placementId")
 
     @Volatile
     private var constructorRef: Constructor<CoupangRecoRequestDto.Imp>? = null
@@ -119,7 +118,7 @@ class CoupangRecoRequestDto_ImpJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoRequestDto.Imp?) {
         // For a null value, Logger.fail is called and nothing is written.
-        value_ ?: run { Logger.fail("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
+        value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()
         writer.name("imageSize")

@@ -10,7 +10,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoRequestDto_UserJsonAdapter(moshi: Moshi) :
@@ -21,7 +20,7 @@ class CoupangRecoRequestDto_UserJsonAdapter(moshi: Moshi) :
 
     private val options = JsonReader.Options.of("puid")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "puid")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "puid")
 
     @Volatile
     private var constructorRef: Constructor<CoupangRecoRequestDto.User>? = null
@@ -77,7 +76,7 @@ class CoupangRecoRequestDto_UserJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoRequestDto.User?) {
         // A null value is reported to Logger.fail, and the object is not written.
-        value_ ?: run { Logger.fail("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
+        value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()
         writer.name("puid")

@@ -12,7 +12,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoResponseDtoJsonAdapter(moshi: Moshi) :
@@ -26,13 +25,13 @@ class CoupangRecoResponseDtoJsonAdapter(moshi: Moshi) :
     /**
      * This one String adapter is shared by rCode and rMessage.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "rCode")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "rCode")
 
     /**
      * The nested object is read by whichever adapter Moshi resolves for
      * CoupangRecoResponseDto.Data.
      */
-    private val dataAdapter = moshi.adapter(CoupangRecoResponseDto.Data::class.java, emptySet(), "data")
+    private val dataAdapter = moshi.adapter<CoupangRecoResponseDto.Data?>(CoupangRecoResponseDto.Data::class.java, emptySet(), "data")
 
     @Volatile
     private var constructorRef: Constructor<CoupangRecoResponseDto>? = null
@@ -104,7 +103,7 @@ class CoupangRecoResponseDtoJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoResponseDto?) {
         // A null value is passed to Logger.fail, and no object is written.
-        value_ ?: run { Logger.fail("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
+        value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()
         writer.name("rCode")

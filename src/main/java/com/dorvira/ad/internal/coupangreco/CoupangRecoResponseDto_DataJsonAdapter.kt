@@ -12,7 +12,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import util.Logger
 import java.lang.reflect.Constructor
 
 class CoupangRecoResponseDto_DataJsonAdapter(moshi: Moshi) :
@@ -81,7 +80,7 @@ class CoupangRecoResponseDto_DataJsonAdapter(moshi: Moshi) :
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoResponseDto.Data?) {
         // For a null value, Logger.fail is called and nothing is written.
-        value_ ?: run { Logger.fail("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
+        value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()
         writer.name("result")

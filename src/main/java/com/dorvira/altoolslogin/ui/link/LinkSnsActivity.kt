@@ -12,7 +12,7 @@ import app.event.Event
 import app.model.LinkSnsResultHandler
 import app.model.Mode
 import app.model.SessionViewModel
-import observer.ObserverAdapter
+import app.login2.FunctionObserver as ObserverAdapter
 import melbera.login.model.SocialProvider
 
 class LinkSnsActivity : BaseActivity() {
@@ -51,7 +51,7 @@ class LinkSnsActivity : BaseActivity() {
 			// LOADING is posted before the link call, so the observer registered above shows
 			// progress first.
 			liveData.value = Event(Mode.LOADING)
-			repository.snsLinker.link(SocialProvider.valueOf(snsType))
+			repository.repository.loginWith(SocialProvider.valueOf(snsType))
 		}
 	}
 }

@@ -1,13 +1,12 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import hd.AdListener
-import id.JsonAdapter
-import id.JsonReader
-import id.JsonWriter
-import id.Moshi
-import jd.Util2.missingProperty
-import jd.Util2.unexpectedNull
-import nf.NoAnnotations
+import com.squareup.moshi.JsonReader.Options as AdListener
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 public class IssueTokenRequestJsonAdapter(
     moshi: Moshi,
@@ -23,12 +22,12 @@ public class IssueTokenRequestJsonAdapter(
      */
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        NoAnnotations, "clientId"
+        emptySet(), "clientId"
     )
 
     private val deviceInfoDataAdapter: JsonAdapter<DeviceInfoData> = moshi.adapter(
         DeviceInfoData::class.java,
-        NoAnnotations, "device"
+        emptySet(), "device"
     )
 
     override fun fromJson(reader: JsonReader): IssueTokenRequest {

@@ -1,12 +1,11 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import com.google.protobuf.b2_2
-import internal.Util
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import options.Options
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import util.CommonUtils
 
 class JoinTermsDataJsonAdapter(moshi: Moshi) : JsonAdapter<JoinTermsData>() {
@@ -98,7 +97,7 @@ class JoinTermsDataJsonAdapter(moshi: Moshi) : JsonAdapter<JoinTermsData>() {
 
     override fun toJson(writer: JsonWriter, value: JoinTermsData?) {
         if (value == null) {
-            b2_2.s("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             return
         }
 

@@ -1,18 +1,18 @@
 package com.dorvira.altoolslogin.data.api.request
 
-import hd.d_2
-import id.JsonAdapter
-import id.JsonReader
-import id.JsonWriter
-import id.Moshi
-import jd.e_2
+import com.squareup.moshi.JsonReader.Options as d_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as e_2
 
 class SnsJoinRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SnsJoinRequest>() {
     /**
      * Branch numbers in fromJson are positions in this list, from clientId at 0 to terms at 8.
      * Keep the list and the branches in step.
      */
-    private val options: d_2 = d_2.D(
+    private val options: d_2 = d_2.of(
         "clientId",
         "email",
         "snsType",
@@ -80,44 +80,44 @@ class SnsJoinRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SnsJoinRequest>() {
                 // A required field that arrives as JSON null throws here, without waiting for the
                 // rest of the object.
                 0 -> clientId = stringAdapter.fromJson(reader)
-                    ?: throw e_2.l("clientId", "clientId", reader)
+                    ?: throw e_2.unexpectedNull("clientId", "clientId", reader)
 
                 1 -> email = nullableStringAdapter.fromJson(reader)
 
                 2 -> snsType = stringAdapter.fromJson(reader)
-                    ?: throw e_2.l("snsType", "snsType", reader)
+                    ?: throw e_2.unexpectedNull("snsType", "snsType", reader)
 
                 3 -> authorizeToken = nullableStringAdapter.fromJson(reader)
 
                 4 -> authorizeCode = nullableStringAdapter.fromJson(reader)
 
                 5 -> name = stringAdapter.fromJson(reader)
-                    ?: throw e_2.l("name", "name", reader)
+                    ?: throw e_2.unexpectedNull("name", "name", reader)
 
                 6 -> phone = stringAdapter.fromJson(reader)
-                    ?: throw e_2.l("phone", "phone", reader)
+                    ?: throw e_2.unexpectedNull("phone", "phone", reader)
 
                 // A null cert or terms object throws just like a null required string.
                 7 -> cert = certAdapter.fromJson(reader)
-                    ?: throw e_2.l("cert", "cert", reader)
+                    ?: throw e_2.unexpectedNull("cert", "cert", reader)
 
                 8 -> terms = termsAdapter.fromJson(reader)
-                    ?: throw e_2.l("terms", "terms", reader)
+                    ?: throw e_2.unexpectedNull("terms", "terms", reader)
             }
         }
         reader.endObject()
 
         // A required key never seen in the object throws here. Optional fields simply stay null.
         return SnsJoinRequest(
-            clientId = clientId ?: throw e_2.g("clientId", "clientId", reader),
+            clientId = clientId ?: throw e_2.missingProperty("clientId", "clientId", reader),
             email = email,
-            snsType = snsType ?: throw e_2.g("snsType", "snsType", reader),
+            snsType = snsType ?: throw e_2.missingProperty("snsType", "snsType", reader),
             authorizeToken = authorizeToken,
             authorizeCode = authorizeCode,
-            name = name ?: throw e_2.g("name", "name", reader),
-            phone = phone ?: throw e_2.g("phone", "phone", reader),
-            cert = cert ?: throw e_2.g("cert", "cert", reader),
-            terms = terms ?: throw e_2.g("terms", "terms", reader)
+            name = name ?: throw e_2.missingProperty("name", "name", reader),
+            phone = phone ?: throw e_2.missingProperty("phone", "phone", reader),
+            cert = cert ?: throw e_2.missingProperty("cert", "cert", reader),
+            terms = terms ?: throw e_2.missingProperty("terms", "terms", reader)
         )
     }
 

@@ -7,17 +7,17 @@
  */
 package com.dorvira.altoolslogin.data.api.response
 
-import com.google.crypto.tink.internal.b0_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonReader.Options as b0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @Suppress("NAME_SHADOWING", "DEPRECATION", "FunctionName")
 public class GetNaverProfileDataJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<GetNaverProfileData>() {
-  private val options: b0_2 = b0_2.s("id", "email", "ci")
+  private val options: b0_2 = b0_2.of("id", "email", "ci")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")

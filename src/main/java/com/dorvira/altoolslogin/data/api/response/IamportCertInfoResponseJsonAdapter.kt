@@ -1,11 +1,11 @@
 package com.dorvira.altoolslogin.data.api.response
 
-import hd.Options
-import id.JsonAdapter
-import id.JsonReader
-import id.JsonWriter
-import id.Moshi
-import jd.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class IamportCertInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<IamportCertInfoResponse>() {
     /**

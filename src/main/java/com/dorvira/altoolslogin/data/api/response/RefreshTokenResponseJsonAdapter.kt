@@ -7,18 +7,18 @@
  */
 package com.dorvira.altoolslogin.data.api.response
 
-import com.google.crypto.tink.internal.b0_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonReader.Options as b0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("NAME_SHADOWING", "DEPRECATION", "FunctionName")
 public class RefreshTokenResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<RefreshTokenResponse>() {
-  private val options: b0_2 = b0_2.s("grantType", "accessToken",
+  private val options: b0_2 = b0_2.of("grantType", "accessToken",
       "refreshToken", "expiresIn")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),

@@ -6,12 +6,12 @@
  */
 package com.dorvira.altoolslogin.data.api.response
 
-import com.google.crypto.tink.internal.b0_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonReader.Options as b0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
 
 @Suppress("NAME_SHADOWING", "DEPRECATION", "FunctionName")
@@ -28,7 +28,7 @@ public class ResponseJsonAdapter<T>(
       "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received ${types.size}" }
   }
 
-  private val options: b0_2 = b0_2.s("message", "result")
+  private val options: b0_2 = b0_2.of("message", "result")
 
   private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "message")
