@@ -117,7 +117,7 @@ class CoupangRecoRequestDto_DeviceJsonAdapter(moshi: Moshi) :
     }
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoRequestDto.Device?) {
-        // A null value is passed to Logger.fail, and this method then writes nothing.
+        // A null value throws NullPointerException, and nothing is written.
         value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()

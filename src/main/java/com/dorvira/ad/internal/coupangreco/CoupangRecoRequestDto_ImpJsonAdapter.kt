@@ -117,7 +117,7 @@ class CoupangRecoRequestDto_ImpJsonAdapter(moshi: Moshi) :
     }
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoRequestDto.Imp?) {
-        // For a null value, Logger.fail is called and nothing is written.
+        // A null value throws NullPointerException, and nothing is written.
         value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()

@@ -75,7 +75,7 @@ class CoupangRecoRequestDto_UserJsonAdapter(moshi: Moshi) :
     }
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoRequestDto.User?) {
-        // A null value is reported to Logger.fail, and the object is not written.
+        // A null value throws NullPointerException, and nothing is written.
         value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()

@@ -102,7 +102,7 @@ class CoupangRecoResponseDtoJsonAdapter(moshi: Moshi) :
     }
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoResponseDto?) {
-        // A null value is passed to Logger.fail, and no object is written.
+        // A null value throws NullPointerException, and nothing is written.
         value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()

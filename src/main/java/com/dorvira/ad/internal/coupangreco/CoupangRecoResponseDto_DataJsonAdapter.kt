@@ -79,7 +79,7 @@ class CoupangRecoResponseDto_DataJsonAdapter(moshi: Moshi) :
     }
 
     override fun toJson(writer: JsonWriter, value_: CoupangRecoResponseDto.Data?) {
-        // For a null value, Logger.fail is called and nothing is written.
+        // A null value throws NullPointerException, and nothing is written.
         value_ ?: run { throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values."); return }
 
         writer.beginObject()
