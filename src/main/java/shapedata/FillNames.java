@@ -1,10 +1,10 @@
 package shapedata;
 
-import com.google.crypto.tink.internal.e0_2;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public abstract class FillNames {
     /**
      * Keep this order, because each key is identified by its position in the list.
      */
-    public static final e0_2 NAMES = e0_2.n("nm", "c", "o", "fillEnabled", "r", "hd");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 }

@@ -1,10 +1,10 @@
 package x;
 
-import d0.n;
+import coil.request.Options;
 
 /**
  * Returns a g that processes data with options when invoked.
  */
 public interface f {
-    g a(Object data, n options);
+    g a(Object data, Options options);
 }

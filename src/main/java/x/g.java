@@ -4,5 +4,5 @@ package x;
  * Single step taking a continuation; c_2 returns its result directly.
  */
 public interface g {
-    Object a(rf.c_2 continuation);
+    Object a(kotlin.coroutines.Continuation continuation);
 }

@@ -8,15 +8,15 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 public final class BitMask {
     public static final long[] EMPTY_WORDS = new long[0];
     public final SerialDescriptor descr;
-    public final hh.p_2 info;
+    public final kotlin.jvm.functions.Function2 info;
     public long firstWord;
     public final long[] extraWords;
 
-    public BitMask(SerialDescriptor serialDesc, hh.p_2 compositeInfo) {
+    public BitMask(SerialDescriptor serialDesc, kotlin.jvm.functions.Function2 compositeInfo) {
         super();
         this.descr = serialDesc;
         this.info = compositeInfo;
-        int size = this.descr.d();
+        int size = this.descr.getElementsCount();
         // A long shift by 64 wraps to a shift by 0, so size 64 needs the explicit 0. Size 3 gives
         // 0xFFFFFFFFFFFFFFF8.
         if (size <= 64) {

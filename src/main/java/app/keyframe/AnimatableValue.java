@@ -2,13 +2,13 @@ package app.keyframe;
 
 import java.util.List;
 
-import animation.KeyframeAnimator;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public interface AnimatableValue {
     /**
      * Implementations may throw from getKeyframes, so check isStatic first.
      */
-    KeyframeAnimator createAnimator();
+    BaseKeyframeAnimation createAnimator();
 
     List getKeyframes();
 

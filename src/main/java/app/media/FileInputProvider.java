@@ -3,7 +3,7 @@ package app.media;
 import android.content.Context;
 
 import app.imagecache.BitmapLruCache;
-import app.scheme.FileScheme;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ public final class FileInputProvider extends BitmapLruCache {
   @Override
   public final InputStream openFileStream(String path) throws FileNotFoundException {
     // The path goes through the file scheme first; a missing file throws FileNotFoundException.
-    String filePath = FileScheme.FILE.resolvePath(path);
+    String filePath = Scheme.FILE.crop(path);
     // Buffer size is 32 * 1024 = 32768 bytes.
     return new BufferedInputStream(new FileInputStream(filePath), 32 * 1024);
   }

@@ -3,8 +3,8 @@
  */
 package app.shape;
 
-import jsonkeys.KeyOptions;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 public abstract class ShapeKeys {
-    public static final KeyOptions NAMES = KeyOptions.of("nm", "c", "o", "fillEnabled", "r", "hd");
+    public static final JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "o", "fillEnabled", "r", "hd");
 }

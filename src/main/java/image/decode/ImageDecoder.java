@@ -1,6 +1,7 @@
 package image.decode;
 
 import android.graphics.Bitmap;
+import coil.decode.ImageSource;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package image.load;
 
 import android.graphics.drawable.Drawable;
-import auth.DataSource;
+import coil.decode.DataSource;
 
 public final class DrawableResult {
     public final DataSource dataSource;

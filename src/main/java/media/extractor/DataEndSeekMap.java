@@ -8,5 +8,5 @@ public interface DataEndSeekMap extends SeekMap {
      */
     long getDataEndPosition();
 
-    long getTimeUs(long position);
+    long getTimeUsAtPosition(long position);
 }

@@ -3,7 +3,8 @@ package media.keys
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
-import request.RequestOptions
+import coil.key.Keyer as CacheKeyer
+import coil.request.Options as RequestOptions
 
 /**
  * Builds cache keys for [Uri]s. `android.resource://` Uris also carry the night-mode bits

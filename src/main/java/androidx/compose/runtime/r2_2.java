@@ -4,5 +4,5 @@
 package androidx.compose.runtime;
 
 public interface r2_2 {
-    Object a(m0.h_2 scopes);
+    Object a(PersistentCompositionLocalMap scopes);
 }

@@ -6,9 +6,9 @@ package app.cache.key;
 
 import java.io.File;
 
-import app.viewtarget.DecodeOptions;
+import coil.request.Options;
 
-public final class FileCacheKeyFactory implements CacheKeyFactory {
+public final class FileCacheKeyFactory implements coil.key.Keyer {
     public final boolean useModifiedTime;
 
     public FileCacheKeyFactory(boolean useModifiedTime) {
@@ -16,7 +16,7 @@ public final class FileCacheKeyFactory implements CacheKeyFactory {
     }
 
     @Override
-    public final String createKey(Object data, DecodeOptions options) {
+    public final String key(Object data, Options options) {
         File file = (File) data;
         if (this.useModifiedTime) {
             // Including the timestamp gives an edited file a fresh key; for example, "/tmp/a.png"

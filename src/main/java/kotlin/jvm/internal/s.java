@@ -6,7 +6,7 @@ package kotlin.jvm.internal;
 
 import kotlin.reflect.KMutableProperty;
 
-public abstract class s extends a0_2 implements KMutableProperty {
+public abstract class s extends PropertyReference implements KMutableProperty {
     public s(Object receiver, Class owner, String name, String signature, int flags) {
         super(receiver, owner, name, signature, flags);
     }

@@ -6,14 +6,14 @@ package com.dorvira.splunk.internal.core;
 
 import app.calnotix.FlowFilterCollector;
 
-import qi.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EmitContinuation extends c_2 {
+public final class EmitContinuation extends ContinuationImpl {
     public final FlowFilterCollector flow;
     public Object result;
     public int label;
 
-    public EmitContinuation(FlowFilterCollector flow, oi.c_2 continuation) {
+    public EmitContinuation(FlowFilterCollector flow, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -4,15 +4,15 @@
  */
 package com.dorvira.splunk.internal.core;
 
-import qi.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SendLoopContinuation extends c_2 {
+public final class SendLoopContinuation extends ContinuationImpl {
     public final EventSender outer;
     public Object result;
     public int label;
     public EventSender core;
 
-    public SendLoopContinuation(EventSender outer, c_2 continuation) {
+    public SendLoopContinuation(EventSender outer, ContinuationImpl continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -6,16 +6,16 @@ package com.dorvira.splunk.internal.core;
 
 import java.util.List;
 
-import qi.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SendProcessContinuation extends c_2 {
+public final class SendProcessContinuation extends ContinuationImpl {
     public final EventSender outer;
     public int labelState;
     public EventSender core;
     public List pending;
     public Object result;
 
-    public SendProcessContinuation(EventSender outer, oi.c_2 continuation) {
+    public SendProcessContinuation(EventSender outer, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }
