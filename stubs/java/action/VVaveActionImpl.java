@@ -35,6 +35,11 @@ public class VVaveActionImpl {
 		return 0;
 	}
 
+	public synchronized int bindApp(int requestCode, String version) {
+		reports.add("bind " + requestCode + " version " + version);
+		return 0;
+	}
+
 	public synchronized int saveData() {
 		SharedPreferences prefs = context.getSharedPreferences("vvave_reports", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();

@@ -21,7 +21,7 @@ public final class ResultReceiverStub extends Binder implements IResultReceiver 
 
     @Override
     public final void onReceiveResult(int resultCode, Bundle resultData) {
-        receiver.a(resultCode, resultData);
+        receiver.send(resultCode, resultData);
     }
 
     @Override

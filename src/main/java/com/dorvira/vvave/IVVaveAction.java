@@ -21,6 +21,8 @@ public interface IVVaveAction extends IInterface {
 
 	int sendTextAction(int textType, String extra) throws RemoteException;
 
+	int bindApp(int requestCode, String version) throws RemoteException;
+
 	abstract class Stub extends Binder implements IVVaveAction {
 		private static final String DESCRIPTOR = "com.dorvira.vvave.IVVaveAction";
 

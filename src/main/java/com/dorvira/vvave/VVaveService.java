@@ -42,6 +42,11 @@ public class VVaveService extends Service {
 			return VVaveService.this.action.sendTextAction(textType, extra);
 		}
 
+		@Override
+		public int bindApp(int requestCode, String version) throws RemoteException {
+			return VVaveService.this.action.bindApp(requestCode, version);
+		}
+
 	};
 
 	private void ensureAction() {

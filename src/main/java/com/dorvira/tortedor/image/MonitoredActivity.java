@@ -1,7 +1,7 @@
 /*
  * Runs onCreate, onStart, onStop and onDestroy through the superclass first and then inspects
  * pendingTasks. With the list empty each callback returns normally. With any element present it
- * throws whatever ArchiveFormats.toError builds from the iterator, after the superclass step has
+ * throws an IllegalStateException naming the first one, after the superclass step has
  * already run.
  */
 package com.dorvira.tortedor.image;
@@ -11,7 +11,6 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import format.ArchiveFormats;
 
 public class MonitoredActivity extends NoSearchActivity {
     public final ArrayList pendingTasks = new ArrayList();
@@ -25,7 +24,7 @@ public class MonitoredActivity extends NoSearchActivity {
             return;
         }
 
-        throw ArchiveFormats.toError(iterator);
+        throw new IllegalStateException(String.valueOf(iterator.next()));
     }
 
     public final void onDestroy() {
@@ -36,7 +35,7 @@ public class MonitoredActivity extends NoSearchActivity {
             return;
         }
 
-        throw ArchiveFormats.toError(iterator);
+        throw new IllegalStateException(String.valueOf(iterator.next()));
     }
 
     public final void onStart() {
@@ -47,7 +46,7 @@ public class MonitoredActivity extends NoSearchActivity {
             return;
         }
 
-        throw ArchiveFormats.toError(iterator);
+        throw new IllegalStateException(String.valueOf(iterator.next()));
     }
 
     public final void onStop() {
@@ -58,6 +57,6 @@ public class MonitoredActivity extends NoSearchActivity {
             return;
         }
 
-        throw ArchiveFormats.toError(iterator);
+        throw new IllegalStateException(String.valueOf(iterator.next()));
     }
 }
