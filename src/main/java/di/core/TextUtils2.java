@@ -5,8 +5,8 @@ import java.io.Reader;
 import java.io.StringWriter;
 
 import kotlin.reflect.KClass;
-import qualifier.Qualifier;
-import types.TypeNameResolver;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.ext.KClassExtKt;
 
 public abstract class TextUtils2 {
     /**
@@ -21,7 +21,7 @@ public abstract class TextUtils2 {
         if (value == null) {
             value = "";
         }
-        return TypeNameResolver.nameOf(kClass) + ':' + value + ':' + qualifier2;
+        return KClassExtKt.getFullName(kClass) + ':' + value + ':' + qualifier2;
     }
 
     public static final String readText(Reader reader) throws IOException {
