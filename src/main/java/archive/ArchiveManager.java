@@ -42,18 +42,19 @@ public final class ArchiveManager {
         return instance;
     }
 
+    /** The folder where this archive's entries are extracted to be shown: its cache folder. */
     public final String getArchivePath() {
-        return this.archiveInfo != null ? this.archiveInfo.parentPath : "";
+        return getCacheFolder();
     }
 
-    /** Key of an entry's picture in the caches: the archive path joined with the entry's path. */
+    /** Key of an entry's picture in the caches: where the entry lies once extracted (resolveEntryPath). */
     public final String getCacheKey(String innerPath) {
         return getArchivePath() + File.separator + innerPath;
     }
 
     /** The folder where this archive's pictures are extracted for the thumbnails. */
     public final String getCacheFolder() {
-        return StorageUtils.getExtractCacheDir() + File.separator + Integer.toHexString(getArchivePath().hashCode());
+        return StorageUtils.getExtractCacheDir() + File.separator + Integer.toHexString((this.archiveInfo != null ? this.archiveInfo.parentPath : "").hashCode());
     }
 
     /** Where an entry (its path inside the archive) lies once extracted to the cache folder. */

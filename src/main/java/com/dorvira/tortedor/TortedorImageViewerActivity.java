@@ -1,5 +1,5 @@
 /*
- * Shows images that are either entries inside an archive or plain files. Entries that are FileInfo
+ * Shows images that are either entries inside an archive or plain files. Entries of an archive (inherited)
  * are loaded, cancelled and extracted through the shared ArchiveManager singleton and an
  * ArchiveBrowser, while other items fall back to the base viewer. initFromIntent restores password,
  * expired path, pending delete names and the running extraction id, reattaches or dismisses
@@ -239,7 +239,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
 
         // Only archive entries have requests queued in ArchiveManager; if the queue does not exist
         // yet there is nothing to cancel.
-        if (item instanceof FileInfo) {
+        if (item.isInherited()) {
             ArchiveManager manager = ArchiveManager.getInstance();
             int index = ((FileInfo) item).childCount2;
             // a task with the same index stands for the queued request
@@ -263,7 +263,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     public final void loadThumbnail(int position, n_2 callback) {
         FileItem item = this.getItem(position);
 
-        if (item instanceof FileInfo) {
+        if (item.isInherited()) {
             FileInfo tmp = (FileInfo) item;
             LoadItem task = new LoadItem(tmp.childCount2, tmp.extra, new ImageViewerAction(callback));
             ArchiveManager i = ArchiveManager.getInstance();
@@ -281,7 +281,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
     public final void loadImage(int position, int len, int pos, ProgressListener listener) {
         FileItem item = this.getItem(position);
 
-        if (item instanceof FileInfo) {
+        if (item.isInherited()) {
             FileInfo tmp = (FileInfo) item;
             ThumbnailItem task = new ThumbnailItem(tmp.childCount2, tmp.extra, len, pos, new ImageViewerAction(listener));
             ArchiveManager i = ArchiveManager.getInstance();

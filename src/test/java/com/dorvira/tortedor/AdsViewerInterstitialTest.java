@@ -52,6 +52,8 @@ public class AdsViewerInterstitialTest {
             open = shadowOf(explorer.getActivity()).getNextStartedActivity();
         }
         TortedorImageViewerActivity viewer = Robolectric.buildActivity(TortedorImageViewerActivity.class, open).setup().get();
+        assertTrue("the viewer draws the zip's picture", StartTest.waitFor(() -> viewer.bitmaps.get(viewer.currentPage) != null
+                && ((android.graphics.Bitmap) viewer.bitmaps.get(viewer.currentPage)).getWidth() == 64));
         InterstitialAd2 unit = AdUnitConfig.INSTANCE.get(viewer).getInterstitialUnit();
         assertTrue("the viewer's loader loaded the interstitial", AdsWait.until(() -> AdManager.isReady(unit)));
 

@@ -248,10 +248,13 @@ public class ExplorerStartJobsTest {
         assertEquals(docs, screen.homePathPreference.getSummary().toString());
     }
 
-    /** Job 7: a tapped picture opens the app's viewer on that picture, among the folder's pictures. */
+    /** Job 7: a tapped picture opens the app's viewer on that picture, among the folder's pictures, and the viewer draws it. */
     @Test
     public void tappedPictureOpensInTheViewer() throws Exception {
         ArchiveExplorerFragment explorer = startIn("pics", "a.png", "b.jpg", "note.txt");
+        File dir = new File(Environment.getExternalStorageDirectory(), "pics");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(dir, "a.png"));
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "b.jpg"));
         tap(explorer, "pics");
         tap(explorer, "b.jpg");
         Intent open = shadowOf(explorer.getActivity()).getNextStartedActivity();
@@ -260,6 +263,8 @@ public class ExplorerStartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, viewer.getPageCount());
         assertEquals("b.jpg", viewer.getItem(viewer.viewPager.getCurrentItem()).getName());
+        assertTrue("the viewer draws b.jpg", waitFor(() -> viewer.bitmaps.get(viewer.viewPager.getCurrentItem()) != null
+                && ((android.graphics.Bitmap) viewer.bitmaps.get(viewer.viewPager.getCurrentItem())).getWidth() == 64));
     }
 
     /** The device's media store as the chooser queries it: the documents that the test lists. */
