@@ -259,6 +259,14 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         this.operationId = this.archiveBrowser.compress(paths, new CopyMoveCallback(this, this.progressBar, (FileInfo) target, copy, fromDragDrop, new ArrayList(list)));
     }
 
+    /** Dragging is off inside archives: their entries are no files that a copy or move could take. */
+    @Override
+    public void startDragging(View view) {
+        if (!isInArchive()) {
+            super.startDragging(view);
+        }
+    }
+
     public final void onLoadingStarted(String path, boolean enabled) {
         this.currentPath = path;
         onLoadStarted(path, enabled);

@@ -145,11 +145,11 @@ public class ExplorerStartJobsTest {
         throw new AssertionError("no DragEvent.obtain");
     }
 
-    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder. */
+    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder; entries of an open zip start no drag. */
     @Test
     public void droppedFileMovesIntoTheFolder() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "dnd");
-        new File(dir, "box").mkdirs();
+        ArchiveStartJobsTest.zip(new File(dir, "box"), "t.zip", "e.txt", "in/f.txt");
         ArchiveExplorerFragment explorer = startIn("dnd", "a.txt");
         tap(explorer, "dnd");
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
@@ -168,6 +168,17 @@ public class ExplorerStartJobsTest {
         DialogFragment ask = (DialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
         ask.getDialog().findViewById(R.id.btnNegative).performClick();
         assertTrue(waitFor(() -> new File(dir, "box/a.txt").exists() && !new File(dir, "a.txt").exists()));
+
+        // inside an open zip its entries are no files that a copy or move could take: a long click on a selected one starts no drag
+        explorer.dragViews.clear();
+        tap(explorer, "box");
+        tap(explorer, "t.zip");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "e.txt"), 0);
+        view.measure(480, 800);
+        view.layout(0, 0, 480, 800);
+        int e = row(explorer, "e.txt");
+        explorer.onItemLongClick(view, view.getChildAt(e - view.getFirstVisiblePosition()), e, 0);
+        assertTrue(explorer.dragViews.isEmpty());
     }
 
     /** Job 2, open with: a tapped PDF offers its viewer app in the options sheet; "supported apps" opens the system chooser on it. */
