@@ -256,7 +256,8 @@ static struct archive *open_reader(mystic *h, const char *path, int raw) {
         archive_read_support_format_iso9660(a);
         archive_read_support_format_empty(a);
     }
-    if (h->encoding && *h->encoding) {
+    /* UTF-8 is the locale's own: names are taken as read, so that one that is not UTF-8 shows as its bytes */
+    if (h->encoding && *h->encoding && strcasecmp(h->encoding, "UTF-8")) {
         char opt[128];
         snprintf(opt, sizeof opt, "hdrcharset=%s", h->encoding);
         archive_read_set_options(a, opt);
@@ -558,7 +559,7 @@ static int do_extract(JNIEnv *env, mystic *h, jstring jtarget, jintArray jidx, j
     h->env = env;
     h->aborted = 0;
     clear_tried(h);
-    int result = ST_OK;
+    int result = ST_OK, failed = ST_OK, written = 0;
     struct archive *a = open_reader(h, h->path, h->raw);
     if (a == NULL) result = ST_INVALID_FILE;
     char *buf = malloc(CHUNK);
@@ -615,10 +616,13 @@ static int do_extract(JNIEnv *env, mystic *h, jstring jtarget, jintArray jidx, j
         }
         free(out);
         if (st == ST_OK && h->ntried) { free(h->password); h->password = strdup(h->tried[h->ntried - 1]); }
-        if (st != ST_OK && st != ST_SKIP && st != ST_ABORT && result == ST_OK) result = st;
+        if (st == ST_OK) written++;
+        else if (st != ST_SKIP && st != ST_ABORT && failed == ST_OK) failed = st;
         if (call_i(h, "onNotifyActivityFinish", "(IIIZ)I", 1, (jint)i, (jint)nsel, (jint)st, (jboolean)0) == ST_ABORT || st == ST_ABORT) h->aborted = 1;
         clear_tried(h);
     }
+    /* an entry's own error is told by onNotifyActivityFinish; the call fails on it only when nothing was written */
+    if (result == ST_OK && !written) result = failed;
     if (h->aborted) result = ST_ABORT;
     if (a) archive_read_free(a);
     if (jbuf) (*env)->DeleteLocalRef(env, jbuf);
@@ -966,6 +970,21 @@ JNIEXPORT jint JNICALL Java_com_dorvira_mystic_Archive_renameEx(JNIEnv *env, jcl
             slot_clear(&b);
         }
         (*env)->ReleaseIntArrayElements(env, jidx, ix, JNI_ABORT);
+    }
+    /* a new name that another entry holds asks onNameInArchiveCollision: skip, abort, a new name, or replace that entry */
+    for (int i = 0; i < h->count && result == ST_OK; i++) {
+        for (int j = 0; newname[i] && j < h->count && result == ST_OK; j++) {
+            if (j == i || !keep[j] || strcmp(newname[j] ? newname[j] : h->entries[j].name, newname[i])) continue;
+            slot b = {0};
+            jstring jn = from_utf8(env, newname[i]);
+            int r = call_i(h, "onNameInArchiveCollision", "(Ljava/lang/String;J)I", 1, jn, (jlong)(intptr_t)&b);
+            (*env)->DeleteLocalRef(env, jn);
+            if (r == ST_ABORT) result = ST_ABORT;
+            else if (r == ST_SKIP) { free(newname[i]); newname[i] = NULL; }
+            else if (b.s && *b.s) { free(newname[i]); newname[i] = clean_name(b.s); j = -1; }
+            else keep[j] = 0;
+            slot_clear(&b);
+        }
     }
     if (result == ST_OK) result = rewrite(env, h, path, keep, newname, NULL, 0, cb, 0, -1, NULL);
     for (int i = 0; i < h->count; i++) free(newname[i]);

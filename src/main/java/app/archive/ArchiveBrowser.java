@@ -260,8 +260,8 @@ public class ArchiveBrowser {
         task.comment = "";
         task.tempPath = new File(name).getParent();
         task.archiver = new AlzArchive();
-        task.archiver.setArchiveEncoding(encoding);
         task.archiver.attachHandler(task);
+        task.archiver.setArchiveEncoding(encoding);
         task.progress = new app.storage2.ProgressCounter();
         return start(id, task, bridge);
     }

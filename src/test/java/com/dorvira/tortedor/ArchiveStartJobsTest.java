@@ -63,18 +63,22 @@ public class ArchiveStartJobsTest {
     }
 
     static List<String> names(File zip) throws Exception {
+        return names(zip, StandardCharsets.UTF_8);
+    }
+
+    static List<String> names(File zip, java.nio.charset.Charset charset) throws Exception {
         List<String> names = new ArrayList<>();
-        try (ZipFile z = new ZipFile(zip)) {
+        try (ZipFile z = new ZipFile(zip, charset)) {
             z.stream().forEach(e -> names.add(e.getName()));
         }
         return names;
     }
 
-    /** Job 5: a file pasted into the opened zip is added, an entry deleted and one renamed, each in the zip on disk. */
+    /** Job 5: a file pasted into the opened zip is added, an entry deleted and one renamed (over an entry of that name), each in the zip on disk. */
     @Test
     public void pastesDeletesAndRenamesEntries() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "arc");
-        File zip = zip(dir, "t.zip", "a.txt", "sub/b.txt");
+        File zip = zip(dir, "t.zip", "a.txt", "d.txt", "sub/b.txt");
         ArchiveExplorerFragment explorer = startIn("arc", "c.txt");
         // the storage has room (the paste checks the free space beside the archive)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -98,6 +102,10 @@ public class ArchiveStartJobsTest {
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_rename);
         confirm(explorer, "rename_dialog", "d.txt");
         assertTrue(waitFor(() -> names(zip).contains("d.txt") && !names(zip).contains("c.txt")));
+        assertEquals("the renamed entry replaced d.txt", 1, java.util.Collections.frequency(names(zip), "d.txt"));
+        try (ZipFile z = new ZipFile(zip)) {
+            assertEquals("c.txt", new String(z.getInputStream(z.getEntry("d.txt")).readAllBytes(), StandardCharsets.UTF_8));
+        }
         assertTrue(row(explorer, "d.txt") >= 0);
         assertTrue(names(zip).contains("sub/b.txt"));
     }
@@ -114,11 +122,30 @@ public class ArchiveStartJobsTest {
         return null;
     }
 
-    /** Job 3: a zip, a 7z, a tar.gz and a zip with a password, selected on the main screen, are extracted beside them. */
+    /**
+     * Job 3: a zip, a 7z, a tar.gz and a zip with a password, selected on the main screen, are extracted beside them;
+     * the zip's entry with a wrong CRC is the one that the error list names.
+     */
     @Test
     public void extractsZip7zTarGzAndPasswordZip() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "ext");
-        zip(dir, "plain.zip", "z/one.txt");
+        dir.mkdirs();
+        File plain = new File(dir, "plain.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(plain))) {
+            for (String name : new String[] {"z/one.txt", "z/bad.txt", "z/end.txt"}) {
+                ZipEntry entry = new ZipEntry(name);
+                entry.setMethod(ZipEntry.STORED);
+                entry.setSize(name.length());
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(name.getBytes(StandardCharsets.UTF_8));
+                entry.setCrc(crc.getValue());
+                out.putNextEntry(entry);
+                out.write(name.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        // the bad entry's stored data (right after its name) changes after its CRC was taken
+        Files.write(plain.toPath(), new String(Files.readAllBytes(plain.toPath()), StandardCharsets.ISO_8859_1)
+                .replace("z/bad.txtz/bad.txt", "z/bad.txtz/bad!txt").getBytes(StandardCharsets.ISO_8859_1));
         try (SevenZOutputFile out = new SevenZOutputFile(new File(dir, "seven.7z"))) {
             SevenZArchiveEntry entry = new SevenZArchiveEntry();
             entry.setName("s/two.txt");
@@ -152,17 +179,23 @@ public class ArchiveStartJobsTest {
         android.app.DialogFragment password = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
         ((android.widget.EditText) password.getDialog().findViewById(R.id.etEnterPassword)).setText("pw");
         password.getDialog().findViewById(R.id.btnPositive).performClick();
-        for (String name : new String[] {"z/one.txt", "s/two.txt", "t/three.txt", "p/four.txt"}) {
+        for (String name : new String[] {"z/one.txt", "z/end.txt", "s/two.txt", "t/three.txt", "p/four.txt"}) {
             String file = name.substring(2);
             assertTrue(name, waitFor(() -> find(dir, file) != null && find(dir, file).length() == name.length()));
             assertEquals(name, new String(Files.readAllBytes(find(dir, file).toPath()), StandardCharsets.UTF_8));
         }
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("error_list") != null));
+        android.os.Bundle shown = explorer.getFragmentManager().findFragmentByTag("error_list").getArguments();
+        List<com.dorvira.tortedor.data.ErrorItem> errors = shown.getParcelableArrayList("error_infos");
+        assertEquals(1, errors.size());
+        assertTrue(errors.get(0).fileName, errors.get(0).fileName.endsWith("plain.zip/z/bad.txt"));
+        assertEquals("Failed: 1, done: 5, total: 6", shown.getString("message"));
     }
 
-    /** Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them. */
+    /** Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them, in the name encoding chosen. */
     @Test
     public void compressesSelectedFilesToAZip() throws Exception {
-        ArchiveExplorerFragment explorer = startIn("cmp", "c.txt", "d.txt");
+        ArchiveExplorerFragment explorer = startIn("cmp", "c.txt", "\ub2e4.txt");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         File dir = new File(Environment.getExternalStorageDirectory(), "cmp");
         tap(explorer, "cmp");
@@ -172,10 +205,15 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("compress") != null));
         android.app.DialogFragment dialog = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("compress");
         ((android.widget.EditText) dialog.getDialog().findViewById(R.id.etFileName)).setText("packed");
+        String[] encodings = explorer.getResources().getStringArray(R.array.archive_encoding_zip_iconv);
+        ((android.widget.Spinner) dialog.getDialog().findViewById(R.id.spEncoding)).setSelection(java.util.Arrays.asList(encodings).indexOf("EUC-KR"));
         dialog.getDialog().findViewById(R.id.btnPositive).performClick();
         File made = new File(dir, "packed.zip");
-        assertTrue(waitFor(() -> made.isFile() && names(made).size() == 2));
-        assertEquals(List.of("c.txt", "d.txt"), names(made).stream().sorted().collect(java.util.stream.Collectors.toList()));
+        java.nio.charset.Charset korean = java.nio.charset.Charset.forName("EUC-KR");
+        assertTrue(waitFor(() -> made.isFile() && names(made, korean).size() == 2));
+        assertEquals(List.of("c.txt", "\ub2e4.txt"), names(made, korean).stream().sorted().collect(java.util.stream.Collectors.toList()));
+        assertTrue("the name is stored in EUC-KR", new String(Files.readAllBytes(made.toPath()), StandardCharsets.ISO_8859_1)
+                .contains(new String("\ub2e4.txt".getBytes(korean), StandardCharsets.ISO_8859_1)));
     }
 
     /** Job 6: a search submitted in the action bar finds names inside the archives of the folder shown. */
@@ -284,6 +322,8 @@ public class ArchiveStartJobsTest {
         MainActivity main = StartTest.start(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.fromFile(korean)));
         ArchiveExplorerFragment explorer = main.explorerFragment;
         assertTrue(row(explorer, "a.txt") >= 0);
+        // listed as UTF-8 first, the name that is not UTF-8 shows as the bytes read
+        assertTrue(row(explorer, new String("\uac00\ub098.txt".getBytes("EUC-KR"), StandardCharsets.UTF_8)) >= 0);
         main.encodingButton.performClick();
         android.widget.RadioGroup group = explorer.popupWindow.getContentView().findViewById(R.id.encoding_type);
         String[] names = main.getResources().getStringArray(R.array.archive_encoding_zip);
