@@ -77,7 +77,7 @@ public class BitmapLoader implements ProgressListener {
      * Unknown paths are a no-op. A known task is removed, then cancelled with interruption.
      */
     public void cancelTask(String path) {
-        AsyncTask task = (BitmapLoadTask) ((Hashtable) this.key).remove(path);
+        AsyncTask task = (AsyncTask) ((Hashtable) this.key).remove(path);
         if (task != null) {
             task.cancel(true);
         }

@@ -276,6 +276,9 @@ public class ExplorerStartJobsTest {
         assertEquals("b.jpg", viewer.getItem(viewer.viewPager.getCurrentItem()).getName());
         assertTrue("the viewer draws b.jpg", waitFor(() -> viewer.bitmaps.get(viewer.viewPager.getCurrentItem()) != null
                 && ((android.graphics.Bitmap) viewer.bitmaps.get(viewer.viewPager.getCurrentItem())).getWidth() == 64));
+        // back in the explorer a folder lists again: its load cancels the viewer's picture loads with its own
+        ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(row(explorer, "pics") >= 0);
     }
 
     /** The device's media store as the chooser queries it: the documents that the test lists. */
