@@ -145,11 +145,11 @@ public class ExplorerStartJobsTest {
         throw new AssertionError("no DragEvent.obtain");
     }
 
-    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder. */
+    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder; entries of an open zip start no drag. */
     @Test
     public void droppedFileMovesIntoTheFolder() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "dnd");
-        new File(dir, "box").mkdirs();
+        ArchiveStartJobsTest.zip(new File(dir, "box"), "t.zip", "e.txt", "in/f.txt");
         ArchiveExplorerFragment explorer = startIn("dnd", "a.txt");
         tap(explorer, "dnd");
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
@@ -168,6 +168,17 @@ public class ExplorerStartJobsTest {
         DialogFragment ask = (DialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
         ask.getDialog().findViewById(R.id.btnNegative).performClick();
         assertTrue(waitFor(() -> new File(dir, "box/a.txt").exists() && !new File(dir, "a.txt").exists()));
+
+        // inside an open zip its entries are no files that a copy or move could take: a long click on a selected one starts no drag
+        explorer.dragViews.clear();
+        tap(explorer, "box");
+        tap(explorer, "t.zip");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "e.txt"), 0);
+        view.measure(480, 800);
+        view.layout(0, 0, 480, 800);
+        int e = row(explorer, "e.txt");
+        explorer.onItemLongClick(view, view.getChildAt(e - view.getFirstVisiblePosition()), e, 0);
+        assertTrue(explorer.dragViews.isEmpty());
     }
 
     /** Job 2, open with: a tapped PDF offers its viewer app in the options sheet; "supported apps" opens the system chooser on it. */
@@ -248,10 +259,13 @@ public class ExplorerStartJobsTest {
         assertEquals(docs, screen.homePathPreference.getSummary().toString());
     }
 
-    /** Job 7: a tapped picture opens the app's viewer on that picture, among the folder's pictures. */
+    /** Job 7: a tapped picture opens the app's viewer on that picture, among the folder's pictures, and the viewer draws it. */
     @Test
     public void tappedPictureOpensInTheViewer() throws Exception {
         ArchiveExplorerFragment explorer = startIn("pics", "a.png", "b.jpg", "note.txt");
+        File dir = new File(Environment.getExternalStorageDirectory(), "pics");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", new File(dir, "a.png"));
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "b.jpg"));
         tap(explorer, "pics");
         tap(explorer, "b.jpg");
         Intent open = shadowOf(explorer.getActivity()).getNextStartedActivity();
@@ -260,6 +274,11 @@ public class ExplorerStartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, viewer.getPageCount());
         assertEquals("b.jpg", viewer.getItem(viewer.viewPager.getCurrentItem()).getName());
+        assertTrue("the viewer draws b.jpg", waitFor(() -> viewer.bitmaps.get(viewer.viewPager.getCurrentItem()) != null
+                && ((android.graphics.Bitmap) viewer.bitmaps.get(viewer.viewPager.getCurrentItem())).getWidth() == 64));
+        // back in the explorer a folder lists again: its load cancels the viewer's picture loads with its own
+        ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(row(explorer, "pics") >= 0);
     }
 
     /** The device's media store as the chooser queries it: the documents that the test lists. */
