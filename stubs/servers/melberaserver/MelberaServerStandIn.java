@@ -3,7 +3,10 @@
  * server on 127.0.0.1 that answers the endpoints the Retrofit interfaces of app/network2 call, from
  * the data it was sent. Members join and then log in with their ID and password; a wrong password
  * is refused; tokens are issued, checked, refreshed and expire; the subscription benefit answers
- * "not provided". Tests alone can make a member premium or expire the tokens.
+ * "not provided". Tests alone can make a member premium or expire the tokens. It also answers as
+ * Iamport's REST API (certification, not rebuilt): an access token for the key pair it is sent (the
+ * app holds none), and for each certification id that the Iamport SDK's stand-in completes, one
+ * certified placeholder person, kept under that id (its CI and DI are made from the id).
  */
 package melberaserver;
 
@@ -46,6 +49,8 @@ public final class MelberaServerStandIn {
     private final Map<String, Member> members = new LinkedHashMap<>();
     private final Map<String, Token> accessTokens = new HashMap<>();
     private final Map<String, Member> refreshTokens = new HashMap<>();
+    private final List<String> iamportTokens = new ArrayList<>();
+    private final Map<String, Map<String, Object>> certifications = new HashMap<>();
     private final JsonAdapter<Map<String, Object>> json =
             new Moshi.Builder().build().adapter(Types.newParameterizedType(Map.class, String.class, Object.class));
     private HttpServer server;
@@ -102,7 +107,26 @@ public final class MelberaServerStandIn {
         String query = exchange.getRequestURI().getQuery();
         Map<String, Object> body = readBody(exchange);
         String route = method + " " + path;
+        if (route.startsWith("GET /certifications/imp_")) {
+            String token = exchange.getRequestHeaders().getFirst("Authorization");
+            if (!iamportTokens.contains(token)) {
+                send(exchange, 401, iamport(null, "Unauthorized"));
+            } else {
+                send(exchange, 200, iamport(certifications.computeIfAbsent(path.substring(16), this::certified), null));
+            }
+            return;
+        }
         switch (route) {
+            case "POST /users/getToken": {
+                String token = UUID.randomUUID().toString();
+                iamportTokens.add(token);
+                Map<String, Object> issued = new LinkedHashMap<>();
+                issued.put("access_token", token);
+                issued.put("now", System.currentTimeMillis() / 1000);
+                issued.put("expired_at", System.currentTimeMillis() / 1000 + 1800);
+                send(exchange, 200, iamport(issued, null));
+                return;
+            }
             case "GET /auth/health":
                 send(exchange, 200, "");
                 return;
@@ -135,7 +159,7 @@ public final class MelberaServerStandIn {
             case "POST /members/account": {
                 Member member = byCi(str(body, "ci"));
                 if (member == null) {
-                    send(exchange, 404, error(3001, "no account"));
+                    send(exchange, 404, error(1002, "no account"));
                     return;
                 }
                 Map<String, Object> found = new LinkedHashMap<>();
@@ -268,6 +292,38 @@ public final class MelberaServerStandIn {
             member.ci = (String) ((Map<?, ?>) cert).get("ci");
         }
         return member;
+    }
+
+    /** The certification of a person whom nobody certified: placeholder data, the CI and DI made from the id. */
+    private Map<String, Object> certified(String impUid) {
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> cert = new LinkedHashMap<>();
+        cert.put("imp_uid", impUid);
+        cert.put("merchant_uid", "cert_" + now);
+        cert.put("pg_tid", null);
+        cert.put("pg_provider", "placeholder");
+        cert.put("name", "Certified Person " + (certifications.size() + 1));
+        cert.put("gender", "female");
+        cert.put("birth", 631152000);
+        cert.put("birthday", "1990-01-01");
+        cert.put("foreigner", false);
+        cert.put("phone", String.format("010%08d", certifications.size() + 1));
+        cert.put("carrier", "placeholder");
+        cert.put("certified", true);
+        cert.put("certified_at", now);
+        cert.put("unique_key", "ci-" + impUid);
+        cert.put("unique_in_site", "di-" + impUid);
+        cert.put("origin", null);
+        cert.put("foreigner_v2", false);
+        return cert;
+    }
+
+    private String iamport(Object response, String message) {
+        Map<String, Object> wrapped = new LinkedHashMap<>();
+        wrapped.put("code", response == null ? -1 : 0);
+        wrapped.put("message", message);
+        wrapped.put("response", response);
+        return json.serializeNulls().toJson(wrapped);
     }
 
     private Member byCi(String ci) {

@@ -98,6 +98,8 @@ internal class JoinFragment : Fragment() {
         binding!!.button2.setOnClickListener(
             JoinClickListener(this, 5)
         )
+        // The identity certification on this screen's Iamport SDK, then the account check by its CI (kind 1).
+        binding!!.certButton.setOnClickListener { viewModel.viewModelScope.launch(block = JoinCheckSuspendLambda(viewModel, null, 1)) }
         fun getTermsString(): SpannableStringBuilder {
             val context = requireContext()
             val str = getString(R.string.al_age_terms_required)
@@ -179,16 +181,16 @@ internal class JoinFragment : Fragment() {
             getTermsStringNoneed()
 
         binding!!.ageCheckBox.setOnCheckedChangeListener(
-            JoinCheckListener(this, 3)
+            JoinCheckListener(this, 0)
         )
         binding!!.documentCheckBox.setOnCheckedChangeListener(
-            JoinCheckListener(this@JoinFragment, 0)
+            JoinCheckListener(this@JoinFragment, 1)
         )
         binding!!.marketingCheckBox.setOnCheckedChangeListener(
-            JoinCheckListener(this, 1)
+            JoinCheckListener(this, 2)
         )
         binding!!.allCheckBox.setOnCheckedChangeListener(
-            JoinCheckListener(this@JoinFragment, 2)
+            JoinCheckListener(this@JoinFragment, 3)
         )
 
         binding!!.ageLayout.setOnClickListener {

@@ -35,6 +35,7 @@ class LoginBinding(@JvmField val root: View) {
     @JvmField val emailEditText: EditText = root.findViewById(R.id.alEmailEt)
     @JvmField val emailErrorText: TextView = root.findViewById(R.id.alEmailErrorTv)
     @JvmField val passwordView: CustomPasswordCheckView = root.findViewById(R.id.alPasswordCheckView)
+    @JvmField val certButton: Button = root.findViewById(R.id.alCertBtn)
     @JvmField val phoneEditText: EditText = root.findViewById(R.id.alPhoneEt)
     @JvmField val termsToggle: View = root.findViewById(R.id.alTermsToggle)
     @JvmField val arrowIv: ImageView = root.findViewById(R.id.alTermsArrowIv)

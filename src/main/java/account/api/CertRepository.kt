@@ -19,7 +19,7 @@ class CertRepository(
     val impKey: String,
     val impSecret: String,
 ) {
-    /** The id (imp_uid) of the certification the user completed; the certification screen sets it. */
+    /** The id (imp_uid) of the certification the user completed; the certification step (cert.CertRequestLambda) sets it. */
     var impUid: String? = null
 
     @Suppress("UNCHECKED_CAST")

@@ -301,7 +301,7 @@ public final class AppSuspendLambda extends SuspendLambda implements Function2<O
                 // type fails.
                 if(loginType instanceof NoLoginType){
                     ViewModelLauncher.launch(viewModel,
-                                                    (scope, cont) -> new LoginSuspendLambda(0, viewModel, (String)viewModel.idState.getValue(), (String)state.getValue(), (String)viewModel.passwordState.getValue(), (IamportCertInfo)order.getValue(), viewModel.checkState).run(cont));
+                                                    (scope, cont) -> new LoginSuspendLambda(0, viewModel, (String)viewModel.nameState.getValue(), (String)state.getValue(), (String)viewModel.passwordState.getValue(), (IamportCertInfo)order.getValue(), viewModel.checkState).run(cont));
                 } else if(loginType instanceof SocialLogin){
 
                     if(viewModel.socialToken != null) {

@@ -156,8 +156,8 @@ fun melberaLoginModules(
         viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
 
         // The native login host's shared view model and its sign-up screen (kinds 8, 11, 14, 18, 21, 22). Iamport is not
-        // rebuilt: its SDK is a stand-in with which no certification completes, and no key pair is in the tree; its API
-        // client goes to the member server's setting of this machine.
+        // rebuilt: its SDK is a stand-in that certifies nobody, and no key pair is in the tree; its API client goes to the
+        // member server's setting of this machine, whose stand-in answers for the stand-in's certifications.
         viewModel { JoinUiState() }
         factory { UserIdLookupLambda(get()) }
         factory { JoinFlow(get()) }

@@ -2,6 +2,10 @@ package com.dorvira.altoolslogin
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.ImageButton
+import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.SavedStateHandle
 import app.network2.MemberApi
 import auth.storage.TokenStore
@@ -11,6 +15,8 @@ import com.dorvira.altoolslogin.data.api.request.JoinTermsData
 import com.dorvira.altoolslogin.domain.entity.LoginResult
 import com.dorvira.altoolslogin.domain.entity.LoginStateResult
 import com.dorvira.android.activitystarter.TransparentActivity
+import com.dorvira.tortedor.R
+import com.dorvira.tortedor.StartTest
 import kotlinx.coroutines.runBlocking
 import loginerrors.ClientLoginError
 import org.junit.Assert.assertEquals
@@ -27,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import repository.AuthApi
+import webbridge.EstVerificationBridgeViewModel
 
 /**
  * Jobs 1, 2 and 6 through the manager the app creates at its start. Job 1 and 6: a member joins and logs in
@@ -83,10 +90,12 @@ class LoginManagerSessionTest {
     /**
      * Starts the relay the session asked for and answers its bridge screen with resultCode, or, when
      * it is null, runs the bridge screen itself (created and started only: made visible, its compose
-     * screen keeps the main looper from going idle), closes the login host it opens without a login,
-     * and hands on the result the bridge finishes with.
+     * screen keeps the main looper from going idle), lets close end it (by default: the login host it
+     * opens is closed without a login), and hands on the result the bridge finishes with.
      */
-    private fun answer(bridge: Class<out Activity>, resultCode: Int?) {
+    private fun answer(bridge: Class<out Activity>, resultCode: Int?, close: (Activity) -> Unit = {
+        shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
+    }) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val relayIntent = app.nextStartedActivity
         assertEquals(TransparentActivity::class.java.name, relayIntent.component!!.className)
@@ -94,7 +103,7 @@ class LoginManagerSessionTest {
         val forResult = shadowOf(relay).nextStartedActivityForResult
         assertEquals(bridge.name, forResult.intent.component!!.className)
         val code = resultCode ?: Robolectric.buildActivity(bridge, forResult.intent).create().start().get().let {
-            shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
+            close(it)
             ShadowLooper.idleMainLooper()
             assertTrue(it.isFinishing)
             shadowOf(it).resultCode
@@ -116,8 +125,14 @@ class LoginManagerSessionTest {
         answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, null)
         session.openMyPage()
         answer(com.dorvira.altoolslogin.ui.weblogin.EstMyPageBridgeActivity::class.java, 12)
+        // The verification screen runs: it shows its page on the member server, and its arrow closes it.
         session.startVerification()
-        answer(com.dorvira.altoolslogin.ui.weblogin.EstVerificationBridgeActivity::class.java, 11)
-        assertEquals(listOf(LoginResult.Cancelled, LoginResult.AccountDeleted, LoginResult.VerificationFailed), results)
+        answer(com.dorvira.altoolslogin.ui.weblogin.EstVerificationBridgeActivity::class.java, null) {
+            val page = ViewModelProvider(it as ComponentActivity)[EstVerificationBridgeViewModel::class.java].stateLiveData
+            assertTrue("its page", StartTest.waitFor { page.value == server.baseUrl() + "mypage/verification" })
+            val toolbar = it.findViewById<Toolbar>(R.id.alToolbarContainer)
+            (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        }
+        assertEquals(listOf(LoginResult.Cancelled, LoginResult.AccountDeleted, LoginResult.Cancelled), results)
     }
 }

@@ -5,12 +5,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.network2.MemberApi
 import auth.storage.TokenStore
 import com.dorvira.altoolslogin.LoginServerApp
 import com.dorvira.altoolslogin.data.api.request.CertRequestData
 import com.dorvira.altoolslogin.data.api.request.JoinRequest
 import com.dorvira.altoolslogin.data.api.request.JoinTermsData
+import com.dorvira.android.activitystarter.TransparentActivity
 import com.dorvira.tortedor.setting.FragmentPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ import repository.AuthApi
 /**
  * Job 3 from the app's start: a member who logged in sees the name in the settings' login entry
  * (opened from the main screen's menu) and logs out there; a session whose tokens the server no
- * longer takes shows the main screen's logged-out notice.
+ * longer takes shows the main screen's logged-out notice, whose login button starts the login.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LoginServerApp::class)
@@ -76,9 +78,15 @@ class LoginSettingsTest {
     fun anExpiredSessionShowsTheLoggedOutNotice() {
         (RuntimeEnvironment.getApplication() as LoginServerApp).server.expireAllTokens()
         val main = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-        assertTrue("the notice is shown", waitFor {
-            main.supportFragmentManager.findFragmentByTag("LoggedOutNoticeDialogFragment") != null
-        })
+        val notice = { main.supportFragmentManager.findFragmentByTag("LoggedOutNoticeDialogFragment") as DialogFragment? }
+        assertTrue("the notice is shown", waitFor { notice()?.dialog?.isShowing == true })
         assertEquals(false, runBlocking { koin.get<TokenStore>().hasCredentials() })
+        (notice()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = mutableListOf<Intent>()
+        assertTrue("its login button starts the login", waitFor {
+            started += generateSequence { app.nextStartedActivity }
+            started.any { it.component?.className == TransparentActivity::class.java.name }
+        })
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -16,16 +17,13 @@ import app.login2.ResetPasswordStatus
 import app.login4.LoginFragment
 import app.passwordreset.ResetPasswordFragment
 import app.screen.FindAccountFragment
-import app.network2.MemberApi
 import auth.storage.TokenStore
 import com.dorvira.altoolslogin.LoginServerApp
-import com.dorvira.altoolslogin.data.api.request.CertRequestData
-import com.dorvira.altoolslogin.data.api.request.JoinRequest
-import com.dorvira.altoolslogin.data.api.request.JoinTermsData
 import com.dorvira.android.activitystarter.TransparentActivity
 import com.dorvira.tortedor.R
 import com.dorvira.tortedor.StartTest
 import com.dorvira.tortedor.setting.FragmentPreferences
+import com.google.android.material.textfield.TextInputLayout
 import join.JoinViewModel
 import kotlinx.coroutines.runBlocking
 import melbera.login.model.NoLoginType
@@ -46,9 +44,9 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Job 4: after the app's start (TorteDorAndroid creates the login manager and its Koin; LoginServerApp
  * points it at the server's stand-in), the native login host opens its login form (SwitchLambda case
- * 22); a wrong password is refused with the wrong-credentials message (the server's error code through the
- * REST layer's error mapping) and the host stays, the right one stores the
- * token and closes the host with RESULT_OK. The first test reaches the host from the app's start: the
+ * 22); after a sign-up there, a wrong password is refused with the wrong-credentials message (the server's
+ * error code through the REST layer's error mapping) and the host stays, the right one closes the host
+ * with RESULT_OK. The first test reaches the host from the app's start: the
  * settings' login entry -> TransparentActivity -> the web-login bridge, whose SDK stand-in opens the host;
  * the host's result goes back that way and the settings show the member's name.
  */
@@ -100,37 +98,57 @@ class LoginHostTest {
         }
     }
 
+    /**
+     * Sign-up first (job 8): the form's join link opens it; the free ID, password and e-mail leave the join
+     * button off until the identity certification (the Iamport SDK's stand-in, answered by the server's
+     * stand-in) gives the phone and "agree to all" checks the three terms; the join creates the member, who
+     * is welcomed by the certified name and logged in, and OK returns to the login form.
+     */
     @Test
-    fun loginFormRefusesAWrongPasswordThenClosesTheHostLoggedIn() {
+    fun signUpThenTheLoginFormRefusesAWrongPasswordThenClosesTheHostLoggedIn() {
         val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<MemberApi>().join(
-                JoinRequest(
-                    "tortedor", "park", "park@example.com", "Park", "01000000002",
-                    CertRequestData("imp_3", "19900101", "male", "kt", true, "di", "ci-park"),
-                    "secret1!", JoinTermsData(true, true, true, false),
-                )
-            )
-        }
         val (host, handBack) = hostFromTheSettings()
+        host.findViewById<View>(R.id.alJoinTv).performClick()
+        assertTrue("the sign-up form is shown", waitFor { host.findViewById<View>(R.id.alCertBtn) != null })
+        host.findViewById<EditText>(R.id.alIdEt).setText("park1")
+        host.findViewById<View>(R.id.alIdCheckBtn).performClick()
+        assertTrue("the ID is free", waitFor { host.findViewById<TextView>(R.id.alIdErrorTv).text == host.getString(R.string.al_available_id) })
+        for (field in listOf(R.id.passwordEtLayout, R.id.passwordCheckEtLayout)) {
+            host.findViewById<TextInputLayout>(field).editText!!.setText("secret1234!")
+        }
+        host.findViewById<EditText>(R.id.alEmailEt).setText("park@example.com")
+        val joinButton = host.findViewById<View>(R.id.alJoinBtn)
+        host.findViewById<View>(R.id.alCertBtn).performClick()
+        assertTrue("certified", waitFor { host.findViewById<EditText>(R.id.alPhoneEt).text.isNotEmpty() })
+        assertFalse("the terms are not agreed yet", joinButton.isEnabled)
+        host.findViewById<View>(R.id.alAllCheckBox).performClick()
+        for (box in listOf(R.id.alAllCheckBox, R.id.alAgeCheckBox, R.id.alDocumentCheckBox, R.id.alMarketingCheckBox)) {
+            assertTrue(host.findViewById<CheckBox>(box).isChecked)
+        }
+        assertTrue(joinButton.isEnabled)
+        joinButton.performClick()
+        val welcome = host.getString(R.string.al_welcome_join_name, "Certified Person 1")
+        assertTrue("the member is welcomed", waitFor { host.findViewById<TextView>(R.id.alCompleteJoinNameTv)?.text?.toString() == welcome })
+        assertTrue("the join logged the member in", runBlocking { koin.get<TokenStore>().hasCredentials() })
+        host.findViewById<View>(R.id.alOkBtn).performClick()
+        assertTrue("the login form is shown", waitFor { host.findViewById<View>(R.id.alIdLoginTv) != null })
         host.findViewById<View>(R.id.alIdLoginTv).performClick()
         assertTrue("the ID fields are shown", waitFor { host.findViewById<EditText>(R.id.alIdEt).isShown })
 
-        host.findViewById<EditText>(R.id.alIdEt).setText("park")
+        host.findViewById<EditText>(R.id.alIdEt).setText("park1")
         host.findViewById<EditText>(R.id.alPasswordEt).setText("wrong1!")
         host.findViewById<View>(R.id.alLoginBtn).performClick()
         assertTrue("the wrong-credentials message is shown", waitFor { dialogShows(host.getString(R.string.al_error_wrong_id_password)) })
         assertFalse(host.isFinishing)
-        assertFalse(runBlocking { koin.get<TokenStore>().hasCredentials() })
 
         ShadowDialog.getLatestDialog().dismiss()
-        host.findViewById<EditText>(R.id.alPasswordEt).setText("secret1!")
+        host.findViewById<EditText>(R.id.alPasswordEt).setText("secret1234!")
         host.findViewById<View>(R.id.alLoginBtn).performClick()
         assertTrue("the host closes", waitFor { host.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertTrue(runBlocking { koin.get<TokenStore>().hasCredentials() })
         val settings = handBack()
-        assertTrue("the settings show the name", waitFor { settings.findViewById<TextView>(R.id.alUserName)?.text?.toString() == "Park" })
+        assertTrue("the settings show the name", waitFor { settings.findViewById<TextView>(R.id.alUserName)?.text?.toString() == "Certified Person 1" })
     }
 
     /**
