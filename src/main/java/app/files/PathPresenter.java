@@ -1,7 +1,8 @@
 /*
  * The path shown by a NavigationBarView and the history of visited paths. setPath splits a path
- * into the breadcrumb (state.paths, one PathInfo per level, the root first), makes it current and
- * puts it on top of the history; the listeners (the bar) then redraw. The history is one list
+ * into the breadcrumb (state.paths, one PathInfo per level named as the bar shows it, the root
+ * first), makes it current and puts it on top of the history; the listeners (the bar and the
+ * history menu) then redraw. The history is one list
  * that callers reach as history, entries or historyList; naviInfo and model are the same state.
  */
 package app.files;
@@ -12,6 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.archive.ui.SlideMenuListener;
+import archive.HistoryListener;
 
 public class PathPresenter {
 
@@ -41,13 +43,11 @@ public class PathPresenter {
         state.paths.clear();
         if (path != null && !path.isEmpty()) {
             state.paths.add(new PathInfo(File.separator, true));
-            StringBuilder built = new StringBuilder();
             for (String part : path.split(File.separator)) {
                 if (part.isEmpty()) {
                     continue;
                 }
-                built.append(File.separatorChar).append(part);
-                state.paths.add(new PathInfo(built.toString(), true));
+                state.paths.add(new PathInfo(part, true));
             }
             if (!isFolder && state.paths.size() > 1) {
                 ((PathInfo) state.paths.get(state.paths.size() - 1)).selected = false;
@@ -66,9 +66,13 @@ public class PathPresenter {
         }
     }
 
-    /** The breadcrumb path at position. */
+    /** The breadcrumb path at position: the names of the levels up to it, under the root. */
     public String getPath(int position) {
-        return ((PathInfo) state.paths.get(position)).path;
+        StringBuilder path = new StringBuilder(position == 0 ? File.separator : "");
+        for (int i = 1; i <= position; i++) {
+            path.append(File.separatorChar).append(((PathInfo) state.paths.get(i)).path);
+        }
+        return path.toString();
     }
 
     /** Goes to one of the breadcrumb's paths, always a folder. */
@@ -85,6 +89,8 @@ public class PathPresenter {
         for (Object listener : listeners) {
             if (listener instanceof SlideMenuListener) {
                 ((SlideMenuListener) listener).onChanged();
+            } else if (listener instanceof HistoryListener) {
+                ((HistoryListener) listener).onHistoryLoaded();
             }
         }
     }

@@ -961,7 +961,8 @@ private val SlideMenuFragment.storageAdapter: PopupListAdapter get() = shortcutA
 private fun SlideMenuFragment.selectStorage(type: Int, reopen: Boolean) =
     selectShortcut(when (type) { 0 -> 2; 2, 3 -> 3; else -> type }, reopen)
 private fun SlideMenuFragment.selectPath(path: String) = scrollToPath(path)
-private fun SlideMenuFragment.expand(item: FileItem) = treeModel.expand(item)
+// Expanding a folder puts its loaded subfolders (the panel's model, loaded from the root down to the path) into the tree.
+private fun SlideMenuFragment.expand(item: FileItem) { syncItems(item); treeModel.expand(item) }
 private var PopupListAdapter.selectedId: Int
     get() = if (selectedPosition >= 0) ids[selectedPosition] else -1
     set(value) { selectedPosition = ids.indexOf(value) }

@@ -109,8 +109,9 @@ public final class CallbackAdapter implements SelectionListener, AnalyticsEventL
                // depend on the device language.
                String extensionLower = AppUtils.getFileExtension(AppUtils.getBaseName(true, path, File.separatorChar));
                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionLower.toLowerCase(Locale.ENGLISH));
-               Uri uri = Uri.parse("content://com.dorvira.tortedor.files");
-               selectionData.setDataAndType(Uri.withAppendedPath(uri, path.substring(1)), mimeType);
+               // the file provider's own uri of the file, readable by the app that asked
+               selectionData.setDataAndType(com.dorvira.tortedor.provider.FileProvider.getUriForPath(path), mimeType);
+               selectionData.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
           } else {
                selectionData.putExtra("expiredpaths", (String[]) activity.explorerFragment.pathHistory.toArray(new String[0]));
                selectionData.putExtra("selectedpath", path);

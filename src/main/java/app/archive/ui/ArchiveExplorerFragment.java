@@ -153,8 +153,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
     /**
      * Opens path (a pending incoming uri first): a query searches from it (inside archives too); a folder of an archive already
-     * listed is shown from the tree; an archive file is listed first (OpenCallback shows it);
-     * anything else is a plain folder for the explorer.
+     * listed is shown from the tree; an archive file is listed first (OpenCallback shows it); another
+     * file is opened in its folder; anything else is a plain folder for the explorer.
      */
     @Override
     public void loadPath(int position, String path, int offset, String query) {
@@ -163,6 +163,9 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             openPendingUri();
             return;
         }
+        // a query starts search mode (an empty result names the query, the rows highlight it); any other load ends it
+        this.isSearchMode = !query.isEmpty();
+        this.adapter.filterText = query;
         if (!query.isEmpty()) {
             this.searchQuery = query;
             this.operationId = this.archiveBrowser.search(path, query, new BrowseCallback(this, query, true, 0));
@@ -178,6 +181,12 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         if (isArchivePath(path) && new File(path).isFile()) {
             this.searchFilterPath = path;
             this.operationId = this.archiveBrowser.openArchive(path, new OpenCallback(this, path, false, position, offset), this.encoding, false, "");
+            return;
+        }
+        if (new File(path).isFile()) {
+            // a plain file (an opened file's intent data): its folder is listed and the file opened as a tapped one is
+            navigateTo(position, new File(path).getParent(), offset, query);
+            openFileWithOptions(path, null);
             return;
         }
         // a plain folder: the explorer lists it; the browser keeps it as the folder shown
@@ -532,6 +541,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
      */
     public final void reopenWithEncoding(String previous, String encoding) {
         this.encoding = encoding;
+        // the encoding popup offers the last choice as its recent line
+        this.prefs.edit().putString(getString(R.string.key_shared_last_encoding), encoding).commit();
         FileItem item = this.archiveBrowser.getCurrentItem();
         String archivePath = item instanceof FileInfo ? ((FileInfo) item).parentPath : this.currentPath;
         if (this.archiveBrowser.archive != null && this.archiveBrowser.archive.isOpen()) {
@@ -583,6 +594,9 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         // the results' node is what the list shows (the explorer lists the browser's current folder)
         this.archiveBrowser.selectedItem = found;
         onLoadCompleted(found, refresh, true, new ScrollLocation(0, 0, ""));
+        // a search's list shows its result count and, with none, the message that names the query
+        updateStatusBar(0, 0);
+        updateEmptyView();
     }
 
     public final void shareFile(String filePath) {

@@ -57,6 +57,7 @@ public final class FavoriteLongClickListener implements AdapterView.OnItemLongCl
                     args.putString("path", item.path);
                     edit.setArguments(args);
                     edit.targetListener = new FavoriteEntry(fragment, item);
+                    edit.resultCallback = fragment;
                     edit.show(fragment.getFragmentManager(), "edit_favorite");
                     break;
                 }

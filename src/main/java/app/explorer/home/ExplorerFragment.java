@@ -178,7 +178,7 @@ import tasks.MoveTask;
 import tasks.TransferTask;
 import app.util.MiscUtils;
 import transfer.TransferCallback;
-import tree.FolderLoadCallback;
+import app.ui.ListenerAdapter;
 import util.PathUtils;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
@@ -1388,7 +1388,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                     }
                     LocalFileManager manager = panel.fileManager;
                     String current = panel.currentPath;
-                    panel.loadTaskId = manager.loadFolders(current, new FolderLoadCallback(panel, current));
+                    panel.loadTaskId = manager.loadFolders(current, new ListenerAdapter(panel, current));
                 }
             }
             resetPendingUi();

@@ -2,18 +2,21 @@
  * The Application. Its callers read it through several static names that all hold this one object
  * (instance, appInstance, application, INSTANCE, d, state, taskFactory, mediaUpdater), so onCreate
  * sets them before any activity runs. It creates the login manager and the analytics SDK, keeps
- * the list of live activities, binds the background service on demand and tells the media store
- * about changed paths.
+ * the list of live activities, binds the background service on demand, tells the media store
+ * about changed paths and hands the system's storage and locale broadcasts on to the screens.
  */
 package com.dorvira.tortedor;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -97,6 +100,7 @@ public class TorteDorAndroid extends Application {
         appContext = getApplicationContext();
 
         registerActivityLifecycleCallbacks(AppComponents.activityTracker());
+        relaySystemBroadcasts();
         // the file service that copy, move and archive tasks run on: bound before the explorer's first paste
         connectService();
         // the image loader of the file lists and the home banner
@@ -132,6 +136,32 @@ public class TorteDorAndroid extends Application {
             // config; the app runs on without analytics.
             Log.w(TAG, "analytics not started: " + e.getMessage());
         }
+    }
+
+    /**
+     * Hands the system's storage, locale and media-scan broadcasts on under the app's own actions,
+     * which the screens' listeners (broadcastreceiver) register for; a volume's path goes in "path".
+     */
+    private void relaySystemBroadcasts() {
+        BroadcastReceiver relay = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String action = intent.getAction();
+                Intent own = new Intent("com.dorvira.tortedor." + (Intent.ACTION_LOCALE_CHANGED.equals(action) ? "LOCALE_CHANGED"
+                        : Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(action) ? "MEDIA_SCAN_FINISHED"
+                        : Intent.ACTION_MEDIA_MOUNTED.equals(action) ? "MEDIA_MOUNTED" : "MEDIA_UNMOUNTED")).setPackage(getPackageName());
+                if (intent.getData() != null) {
+                    own.putExtra("path", intent.getData().getPath());
+                }
+                sendBroadcast(own);
+            }
+        };
+        IntentFilter storage = new IntentFilter(Intent.ACTION_MEDIA_MOUNTED);
+        storage.addAction(Intent.ACTION_MEDIA_UNMOUNTED);
+        storage.addAction(Intent.ACTION_MEDIA_SCANNER_FINISHED);
+        storage.addDataScheme("file");
+        ContextCompat.registerReceiver(this, relay, storage, ContextCompat.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(this, relay, new IntentFilter(Intent.ACTION_LOCALE_CHANGED), ContextCompat.RECEIVER_EXPORTED);
     }
 
     /** Starts the background service and binds it; the binder arrives in serviceHolder. */

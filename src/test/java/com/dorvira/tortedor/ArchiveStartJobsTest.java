@@ -186,6 +186,10 @@ public class ArchiveStartJobsTest {
         ArchiveExplorerFragment explorer = startIn("srch", "c.txt");
         tap(explorer, "srch");
         assertTrue(row(explorer, "c.txt") >= 0);
+        // a query that nothing matches: the empty result names it
+        ((MainActivity) explorer.getActivity()).onQueryTextSubmit("nomatch");
+        String none = explorer.getString(R.string.search_result_empty_msg, "nomatch");
+        assertTrue(waitFor(() -> none.contentEquals(explorer.emptyText.getText()) && explorer.emptyContainer.getVisibility() == android.view.View.VISIBLE));
         ((MainActivity) explorer.getActivity()).onQueryTextSubmit("found");
         assertTrue(row(explorer, "found.txt") >= 0);
     }
@@ -227,6 +231,7 @@ public class ArchiveStartJobsTest {
             }
         }
         assertTrue("the visited folder is in the history", entry >= 0);
+        assertEquals("the history list shows", android.view.View.VISIBLE, right.listView.getVisibility());
         right.listView.performItemClick(null, entry, entry);
         assertTrue(row(explorer, "r.txt") >= 0);
 
@@ -290,6 +295,11 @@ public class ArchiveStartJobsTest {
         group.findViewById(java.util.Arrays.asList(names).indexOf("EUC-KR")).performClick();
         confirm(explorer, "base_dialog", null);
         assertTrue(row(explorer, "\uac00\ub098.txt") >= 0);
+        // the popup offers the encoding picked as its recent line
+        main.encodingButton.performClick();
+        android.widget.TextView recent = explorer.popupWindow.getContentView().findViewById(R.id.recent_encoding);
+        assertEquals(android.view.View.VISIBLE, recent.getVisibility());
+        assertTrue(recent.getText().toString().contains("EUC-KR"));
     }
 
     /** The width of the picture that the list shows for name, or -1. */

@@ -48,6 +48,7 @@ public class ExplorerStartJobsTest {
         String opened = new File(Environment.getExternalStorageDirectory(), "browse").getPath();
         assertEquals(opened, explorer.fileManager.getCurrentPath());
         assertTrue(explorer.navigationPresenter.naviInfo.history.contains(new PathInfo(opened, true)));
+        assertTrue("the path bar names the folder", StartTest.findText(explorer.navigationBar, "browse") != null);
         ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
         assertTrue(row(explorer, "browse") >= 0);
         assertEquals(Environment.getExternalStorageDirectory().getPath(), explorer.fileManager.getCurrentPath());
@@ -106,10 +107,7 @@ public class ExplorerStartJobsTest {
             }
         }
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("a.txt 5", "b.png 5")), shared);
-        // the provider keeps its roots in a static cache; the next test's storage folder is another one
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        StartTest.clearProviderRoots();
     }
 
     /** Job 1, sort: the action bar's sort popup reorders the folder (size, largest first). */

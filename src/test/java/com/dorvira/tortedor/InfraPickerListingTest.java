@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.explorer.home.SelectItemFragment;
 
-/** Job 5: the picker lists a folder through the merged holder's folder-listing role (callbacks.ReadListCallback). */
+/** Job 5: the picker lists a folder through the merged holder's folder-listing role (callbacks.ReadListCallback) and hands the file picked back. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraPickerListingTest {
 
@@ -42,6 +42,20 @@ public class InfraPickerListingTest {
         }
         assertEquals(Arrays.asList("a-infra.txt", "b-infra.txt"), names);
         assertEquals(3, picker.adapter.getCount());
+        // the app that asked gets a readable content uri of the file picked
+        StartTest.clearProviderRoots();
+        for (int i = 0; i < picker.adapter.getCount(); i++) {
+            Object entry = picker.adapter.getItem(i);
+            if (entry instanceof entries.FileEntry && "a-infra.txt".equals(((entries.FileEntry) entry).getName())) {
+                picker.listView.performItemClick(null, i, i);
+            }
+        }
+        Intent result = org.robolectric.Shadows.shadowOf(picker.getActivity()).getResultIntent();
+        assertTrue((result.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (android.database.Cursor file = RuntimeEnvironment.getApplication().getContentResolver().query(result.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals("a-infra.txt", file.getString(file.getColumnIndex("_display_name")));
+        }
 
         SelectItemFragment empty = open(folder("empty"));
         assertEquals(View.VISIBLE, empty.emptyContainer.getVisibility());
@@ -50,8 +64,9 @@ public class InfraPickerListingTest {
 
     private static SelectItemFragment open(File dir) throws Exception {
         StartTest.prepareDevice();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectItemActivity.class)
-                .putExtra("defaultpath", dir.getPath()).putExtra("isselectfile", true);
+        // another app's request for a file
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setClass(RuntimeEnvironment.getApplication(), SelectItemActivity.class)
+                .putExtra("defaultpath", dir.getPath());
         SelectItemFragment picker = Robolectric.buildActivity(SelectItemActivity.class, intent).setup().get().explorerFragment;
         assertTrue(StartTest.waitFor(() -> listed(picker, dir)));
         return picker;

@@ -56,7 +56,7 @@ public class ShellInfoScreensTest {
 		packages.addActivityIfNotPresent(mailApp);
 		packages.addIntentFilterForActivity(mailApp, filter);
 		ProductInfoActivity activity = Robolectric.buildActivity(ProductInfoActivity.class).setup().get();
-		assertTrue(((TextView) activity.findViewById(R.id.version_info)).getText().length() > 0);
+		assertEquals(activity.getString(R.string.version_info, "1.0.0"), ((TextView) activity.findViewById(R.id.version_info)).getText().toString());
 
 		activity.findViewById(R.id.help_email).performClick();
 		Intent mail = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -95,6 +95,10 @@ public class ShellMainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(menu.isMenuShowing());
 		assertEquals(View.GONE, main.sortButton.getVisibility());
+		// the left menu's tree holds the folder shown (expanded down to it) under its storage's header
+		com.dorvira.example.data.FileItem shown = main.explorerFragment.fileManager.getCurrentFolder();
+		assertTrue(StartTest.waitFor(() -> main.leftFragment.treeModel.contains(new com.dorvira.example.data.FileItem(0L, 0L, shown.path, true, false))));
+		assertTrue(main.leftFragment.shortcutText.getText().length() > 0);
 
 		main.getOnBackPressedDispatcher().onBackPressed();
 		// the frames that draw the slide back (Robolectric draws none by itself)

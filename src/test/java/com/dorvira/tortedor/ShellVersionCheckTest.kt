@@ -33,15 +33,13 @@ class ShellVersionCheckTest {
     fun anAppOlderThanTheForcedVersionGetsTheForceUpdateDialog() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
-            val body = """{"version_android":{"recommend":"9.0.0","forced":"9.0.0"}}""".toByteArray()
+            val body = """{"version_android":{"recommend":"99.0.0","forced":"99.0.0"}}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
         try {
             val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-            // the manifest names no versionName yet (asked): a released build's version
-            shadowOf(start.packageManager).getInternalMutablePackageInfo(start.packageName).versionName = "1.0.0"
             val check = ListenerAdapter(MessageHolder("http://127.0.0.1:" + server.address.port), 0)
             val outcome = runBlocking { check.e(start.packageManager.getPackageInfo(start.packageName, 0)) }
             assertTrue(outcome.toString(), outcome is UpdateAvailable && outcome.level == UpdateType.FORCE_UPDATE)

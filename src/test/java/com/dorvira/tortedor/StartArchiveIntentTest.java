@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Started with an archive's path as the intent data, the app opens that archive and lists its entries. */
+/** Started with a file's path as the intent data, the app opens an archive and lists its entries, or opens another file in its folder. */
 @RunWith(RobolectricTestRunner.class)
 public class StartArchiveIntentTest {
 
@@ -29,6 +29,22 @@ public class StartArchiveIntentTest {
         }
         MainActivity main = StartTest.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)));
         assertTrue("the archive's entries are listed", StartTest.waitForText(main, "inside-folder"));
+    }
+
+    /** Another file as the intent data: its folder is listed and the file goes to the system chooser, as a tapped one. */
+    @Test
+    public void plainFileAsIntentDataIsOpenedInItsFolder() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "start-dir");
+        dir.mkdirs();
+        File note = new File(dir, "start-note.txt");
+        java.nio.file.Files.write(note.toPath(), new byte[] {1});
+        MainActivity main = StartTest.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(note)));
+        assertTrue("its folder is listed", StartTest.waitForText(main, "start-note.txt"));
+        Intent chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().toString().endsWith("start-note.txt"));
     }
 
 }

@@ -96,6 +96,13 @@ public class StartTest {
         }
     }
 
+    /** The file provider keeps its roots in a static cache; each test's storage folder is another one. */
+    static void clearProviderRoots() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** The device's shared storage folder and the app's uid, which MainActivity's storage check reads. */
     static void prepareDevice() {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
@@ -103,7 +110,7 @@ public class StartTest {
         org.robolectric.shadows.ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
     }
 
-    static boolean waitForText(MainActivity main, String text) throws Exception {
+    public static boolean waitForText(MainActivity main, String text) throws Exception {
         return waitFor(() -> findText(main.getWindow().getDecorView(), text) != null);
     }
 

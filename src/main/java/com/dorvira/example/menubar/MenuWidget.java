@@ -486,8 +486,9 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
         int mainAxisSize;
         if (this.orientation == LinearLayout.HORIZONTAL) {
             mainAxisSize = parentWidth;
-            // Each item is as wide as the scaled parent width: 1080 at scale 1.0 gives 1080.
-            measuredItemSize = (int) (this.scaleFactor * parentWidth);
+            // Each item takes its share of the scaled parent width, where the popups place it: 1080
+            // with 4 items at scale 1.0 gives 270.
+            measuredItemSize = (int) (this.scaleFactor * parentWidth / this.fixedItemCount);
             itemLayoutParams.width = measuredItemSize;
             itemLayoutParams.height = LayoutParams.MATCH_PARENT;
         } else {

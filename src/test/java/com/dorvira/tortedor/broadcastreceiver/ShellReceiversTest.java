@@ -1,54 +1,37 @@
 package com.dorvira.tortedor.broadcastreceiver;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.dorvira.tortedor.MainActivity;
+import com.dorvira.tortedor.StartTest;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import receiver.MediaMountCallback;
 
 /**
- * The storage broadcasts reach the screen that registered for them: a mounted or removed volume
- * tells the explorer which path changed.
+ * The system's storage broadcasts reach the screen from the start: the application hands them on
+ * to the explorer's listener, and a volume mounted at the folder shown lists that folder again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellReceiversTest {
 
-	public static class Screen extends Fragment implements MediaMountCallback {
-		final List<String> events = new ArrayList<>();
-
-		@Override
-		public void onMediaMounted(String path) {
-			events.add("mounted " + path);
-		}
-
-		@Override
-		public void onMediaUnmounted(String path) {
-			events.add("unmounted " + path);
-		}
-	}
-
 	@Test
-	public void mountAndUnmountReachTheRegisteredScreen() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		Screen screen = new Screen();
-		new MediaMountListener(activity, screen);
+	public void aMountedVolumeReloadsTheFolderShown() throws Exception {
+		File storage = Environment.getExternalStorageDirectory();
+		new FileOutputStream(new File(storage, "before-mount.txt")).close();
+		MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		assertTrue(StartTest.waitForText(main, "before-mount.txt"));
 
-		activity.sendBroadcast(new Intent("com.dorvira.tortedor.MEDIA_MOUNTED").putExtra("path", "/storage/usb1"));
-		activity.sendBroadcast(new Intent("com.dorvira.tortedor.MEDIA_UNMOUNTED").putExtra("path", "/storage/usb1"));
-		Shadows.shadowOf(Looper.getMainLooper()).idle();
-
-		assertEquals(List.of("mounted /storage/usb1", "unmounted /storage/usb1"), screen.events);
+		new FileOutputStream(new File(storage, "on-the-volume.txt")).close();
+		main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(storage)));
+		assertTrue(StartTest.waitForText(main, "on-the-volume.txt"));
 	}
 }
