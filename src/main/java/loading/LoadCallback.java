@@ -61,7 +61,8 @@ public final class LoadCallback implements RequestCallback {
     @Override
     public void onSuccess(Object value) {
         ScrollLocation target = position >= 0 ? new ScrollLocation(position, offset, path) : null;
-        fragment.onLoadCompleted((FileItem) value, true, false, target);
+        // in paste mode the paste bar stays: only outside it does a load leave select mode
+        fragment.onLoadCompleted((FileItem) value, !fragment.isPasteMode, false, target);
     }
 
     @Override

@@ -73,9 +73,10 @@ public class ArchiveBrowser {
         return this.selectedItem != null ? this.selectedItem.path : "";
     }
 
-    /** A node for a file on disk (a FileInfo, as an archive's node must be). */
+    /** A node for a file on disk (a FileInfo, as an archive's node must be, whose getSize reads size2). */
     public final FileItem createItem(File file) {
-        FileItem item = new FileInfo(file);
+        FileInfo item = new FileInfo(file);
+        item.size2 = item.size;
         item.showHidden = this.showHidden;
         return item;
     }

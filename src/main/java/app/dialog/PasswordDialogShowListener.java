@@ -40,6 +40,8 @@ public final class PasswordDialogShowListener implements DialogInterface.OnShowL
 
                 Fragment replacement = DecompressPasswordDialog.newInstance(this.owner.title, this.owner.message, this.owner.iconId, this.owner.listener);
                 replacement.setTargetFragment(this.owner.getTargetFragment(), 0);
+                // the copy comes after the progress dialog and shows (as after the progress dialog's own creation)
+                ((com.dorvira.tortedor.MainActivity) this.owner.getActivity()).hasSavedState = true;
                 transaction.add(replacement, "password_dialog").commitAllowingStateLoss();
                 // Runs the queued add immediately instead of waiting for the fragment manager's
                 // next pass.

@@ -49,6 +49,8 @@ public final class CheckDialogShowListener implements DialogInterface.OnShowList
             // listener object passes over directly.
             CheckDialogFragment newInstance = CheckDialogFragment.newInstance(str, str2, i, checkDialogListener, this.owner.positiveTextRes, this.owner.negativeTextRes, this.owner.checkboxTextRes, this.owner.showCheckbox, this.owner.useNeutral, this.owner.neutralText, this.owner.cancelable);
             newInstance.setTargetFragment(this.owner.getTargetFragment(), 0);
+            // the copy comes after the progress dialog and shows (as after the progress dialog's own creation)
+            ((com.dorvira.tortedor.MainActivity) activity).hasSavedState = true;
 
             // commitAllowingStateLoss lets the add proceed even after the activity saved its
             // state, and executePendingTransactions applies it at once.

@@ -213,12 +213,16 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         navigateTo(0, path, 0, "");
     }
 
-    /** A tapped archive file is opened and listed like a folder, a tapped entry of one (not a picture) is extracted and opened; other taps are the explorer's. */
+    /**
+     * A tapped archive file, or a folder of an archive, is listed from the browser's tree; a tapped file of one (not a picture) is
+     * decompressed to be opened, a nested archive extracted and listed; other taps are the explorer's.
+     */
     @Override
     public void onItemClick(android.widget.AdapterView parent, View view, int position, long id) {
         Object entry = parent.getAdapter().getItem(position);
         FileItem file = entry instanceof FileEntry ? app.util2.CommonUtils.resolveFileItem((FileEntry) entry, this.fileManager.getCurrentFolder()) : null;
-        if (file != null && !this.adapter.selectionMode && !file.isDirectory() && isArchivePath(file.path) && new File(file.path).isFile()) {
+        if (file != null && !this.adapter.selectionMode && (file.isDirectory() ? !file.isParentEntry() && file instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) file).parentPath)
+                : isArchivePath(file.path) && new File(file.path).isFile())) {
             pushBackStack(file.path);
             navigateTo(0, file.path, 0, "");
             return;
@@ -226,8 +230,12 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         // a picture of the archive goes to the image viewer (the explorer's open, which pages through the archive's pictures)
         if (file instanceof FileInfo && !this.adapter.selectionMode && !file.isDirectory() && !TextUtils.isEmpty(((FileInfo) file).parentPath)
                 && !storage.ImageExtensions.ALL.contains(file.getExtension().toLowerCase(Locale.ENGLISH))) {
-            // an entry of the archive shown: extracted alone to the extract cache, then opened (ExtractCallback operation 3),
-            // or, a nested archive, listed (operation 4 goes to it)
+            if (!isArchivePath(file.path)) {
+                // opened as the explorer opens a file inside an archive (decompressed first; a copy opened before is asked about)
+                openFile(new com.dorvira.example.data.FileOpenItem.FileInArchive(file.path, models.OpenMode.SHOW_CHOOSER, ((FileInfo) file).parentPath + File.separator));
+                return;
+            }
+            // a nested archive of the archive shown: extracted alone to the extract cache, then listed (ExtractCallback operation 4)
             ArrayList items = new ArrayList();
             items.add(file);
             ArrayList targets = new ArrayList();
@@ -236,7 +244,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             ArrayList ids = new ArrayList();
             ArrayList depths = new ArrayList();
             FileUtils.collectFileIdsFromInfos(new FileInfo[]{(FileInfo) file}, ids, depths);
-            this.operationId = this.archiveBrowser.extract(items, targets, new ExtractCallback(this, isArchivePath(file.path) ? 4 : 3), this.operationCallback, ids, depths, this.encoding, "");
+            this.operationId = this.archiveBrowser.extract(items, targets, new ExtractCallback(this, 4), this.operationCallback, ids, depths, this.encoding, "");
             return;
         }
         super.onItemClick(parent, view, position, id);
@@ -268,7 +276,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     public final void onDirectoryLoaded(FileItem item, boolean refresh, boolean enabled, ScrollLocation location) {
         this.archiveBrowser.selectedItem = item;
         this.currentPath = item.path;
-        onLoadCompleted(item, refresh, enabled, location);
+        onLoadCompleted(item, refresh && !this.isPasteMode, enabled, location);
         boolean inArchive = item instanceof FileInfo && (((FileInfo) item).isArchive || item.isLink() || ((FileInfo) item).parentPath != null && !((FileInfo) item).parentPath.isEmpty());
         setCompressedMenu(inArchive);
         if (inArchive && this.archiveBrowser.findItem(((FileInfo) item).parentPath, false) instanceof FileInfo) {
@@ -459,7 +467,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
                 public void onNeutral(DialogFragment dialog, boolean all) {
                     dialog.dismiss();
                 }
-            }, 0, 0, 0, false, true, "");
+            }, R.string.menu_delete, R.string.cancel, 0, false, false, "");
         } else if (id == R.id.menu_rename && isInArchive() && this.adapter.getSelectedItems().size() == 1) {
             final FileInfo entry = (FileInfo) selectedItems().get(0);
             DialogFragment dialog = EditFileNameDialog.newInstance(getString(R.string.menu_rename), entry.getName(), new EditDialogListener() {
@@ -617,7 +625,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
     /**
      * A name that exists already (node.prefix; node.suffix is the free name offered): overwrite
-     * (option 2), rename (3), skip (4) or, on cancel, stop (5), optionally for all that follow.
+     * (option 2, positive), skip (4, negative), rename (3, neutral: the free name) or, on cancel, stop (5), optionally for all that follow.
      */
     public final void showCollisionDialog(TransferStats stats, FileNode node, final BundleCallback answer) {
         String title = getString(R.string.dialog_duplicate_title);
@@ -645,13 +653,13 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             @Override
             public void onNegative(DialogFragment dialog, boolean all) {
                 dialog.dismiss();
-                answer(3, all);
+                answer(4, all);
             }
 
             @Override
             public void onNeutral(DialogFragment dialog, boolean all) {
                 dialog.dismiss();
-                answer(4, all);
+                answer(3, all);
             }
         }, 0, 0, 0, stats == null || stats.startTime > 1L, true, node.suffix);
     }

@@ -84,12 +84,16 @@ public class ArchiveStartJobsTest {
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
         tap(explorer, "t.zip");
         assertTrue(row(explorer, "a.txt") >= 0);
+        assertEquals("the paste bar stays", android.view.View.VISIBLE, explorer.pasteMenu.getVisibility());
         menu(explorer.pasteMenu, R.id.menu_paste, 0);
         assertTrue(waitFor(() -> names(zip).contains("c.txt")));
         assertTrue(row(explorer, "c.txt") >= 0);
 
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_delete);
+        app.dialogs.CheckDialogFragment ask = (app.dialogs.CheckDialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
+        assertEquals("Delete", ask.positiveButton.getText().toString());
+        assertEquals("a delete asks yes or no", android.view.View.GONE, ask.neutralButton.getVisibility());
         confirm(explorer, "check_dialog", null);
         assertTrue(waitFor(() -> !names(zip).contains("a.txt")));
         assertTrue(waitFor(() -> shownAt(explorer, "c.txt") >= 0 && shownAt(explorer, "a.txt") < 0));
@@ -148,14 +152,62 @@ public class ArchiveStartJobsTest {
         menu(explorer.selectedMenu, R.id.menu_select_all, 0);
         menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
         confirm(explorer, "decompress", null);
-        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null));
-        android.app.DialogFragment password = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
-        ((android.widget.EditText) password.getDialog().findViewById(R.id.etEnterPassword)).setText("pw");
-        password.getDialog().findViewById(R.id.btnPositive).performClick();
+        // a wrong password is asked again, in a second prompt of the same task
+        android.app.DialogFragment[] password = new android.app.DialogFragment[1];
+        for (String typed : new String[] {"wrong", "pw"}) {
+            assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null
+                    && explorer.getFragmentManager().findFragmentByTag("password_dialog") != password[0]));
+            password[0] = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
+            ((android.widget.EditText) password[0].getDialog().findViewById(R.id.etEnterPassword)).setText(typed);
+            password[0].getDialog().findViewById(R.id.btnPositive).performClick();
+        }
         for (String name : new String[] {"z/one.txt", "s/two.txt", "t/three.txt", "p/four.txt"}) {
             String file = name.substring(2);
             assertTrue(name, waitFor(() -> find(dir, file) != null && find(dir, file).length() == name.length()));
             assertEquals(name, new String(Files.readAllBytes(find(dir, file).toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Job 3, name collisions: extracting over taken names asks for each; Skip keeps the file, the new-name button writes a copy. */
+    @Test
+    public void extractingOverTakenNamesAsksForEach() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "again");
+        zip(dir, "two.zip", "x.txt", "y.txt");
+        // the names are taken where the extraction may write: beside the archive and in a folder named after it
+        File[] folders = {dir, new File(dir, "two")};
+        for (File folder : folders) {
+            folder.mkdirs();
+            for (String name : new String[] {"x.txt", "y.txt"}) {
+                Files.write(new File(folder, name).toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ArchiveExplorerFragment explorer = startIn("again");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        tap(explorer, "again");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "two.zip"), 0);
+        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
+        confirm(explorer, "decompress", null);
+        // one prompt per taken name in the same task (no "apply to all"): Skip for x.txt, a new name for y.txt
+        app.dialogs.CheckDialogFragment[] asked = new app.dialogs.CheckDialogFragment[1];
+        for (int prompt = 0; prompt < 2; prompt++) {
+            assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("check_dialog") != null
+                    && explorer.getFragmentManager().findFragmentByTag("check_dialog") != asked[0]));
+            asked[0] = (app.dialogs.CheckDialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
+            assertEquals("Skip", asked[0].negativeButton.getText().toString());
+            (prompt == 0 ? asked[0].negativeButton : asked[0].neutralButton).performClick();
+        }
+        List<String> copies = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            copies.clear();
+            for (File folder : folders) {
+                copies.addAll(List.of(folder.list()));
+            }
+            copies.removeAll(List.of("x.txt", "y.txt", "two.zip", "two"));
+            return copies.size() == 1;
+        }));
+        assertTrue(copies + " is y's copy", copies.get(0).startsWith("y"));
+        for (File folder : folders) {
+            assertEquals("kept", new String(Files.readAllBytes(new File(folder, "x.txt").toPath()), StandardCharsets.UTF_8));
         }
     }
 
@@ -251,10 +303,14 @@ public class ArchiveStartJobsTest {
         tap(explorer, "open");
         tap(explorer, "t.zip");
         tap(explorer, "note.txt");
-        File extracted = new File(app.util3.StorageUtils.getExtractCacheDir(), "note.txt");
+        // a file of an archive is decompressed to be opened once the user goes on (DecompressConfirmDialog)
+        app.dialogs.DecompressConfirmDialog ask = (app.dialogs.DecompressConfirmDialog) explorer.getFragmentManager().findFragmentByTag("decompress_dialog");
+        ((android.widget.Button) ((app.support.MultiHolder) ask.binding.second).third).performClick();
+        File opened = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "open");
+        File extracted = new File(opened, "note.txt");
         assertTrue(waitFor(() -> extracted.isFile()));
         assertEquals("note.txt", new String(Files.readAllBytes(extracted.toPath()), StandardCharsets.UTF_8));
-        assertTrue(!new File(app.util3.StorageUtils.getExtractCacheDir(), "other.txt").exists());
+        assertTrue(!new File(opened, "other.txt").exists());
         android.content.Intent[] view = new android.content.Intent[1];
         assertTrue(waitFor(() -> {
             for (android.content.Intent started; (started = shadowOf(explorer.getActivity()).getNextStartedActivity()) != null; ) {

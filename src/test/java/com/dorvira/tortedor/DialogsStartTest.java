@@ -218,15 +218,15 @@ public class DialogsStartTest {
         opened.mkdirs();
         Files.write(new File(opened, "a.txt").toPath(), new byte[] {1});
         ArchiveExplorerFragment explorer = startIn("dlg-open");
-        // What the file-options sheet's open button (OpenWithClickListener) hands the explorer for a file of an archive.
-        String zip = new File(storage(), "dlg-open/t.zip").getPath();
-        explorer.openFile(new com.dorvira.example.data.FileOpenItem.FileInArchive(zip + "/a.txt", models.OpenMode.values()[0], zip + "/"));
+        tap(explorer, "dlg-open");
+        tap(explorer, "t.zip");
+        tap(explorer, "a.txt");
         app.dialogs.DecompressConfirmDialog ask = (app.dialogs.DecompressConfirmDialog) dialog(explorer, "decompress_dialog");
         ((android.widget.Button) ((app.support.MultiHolder) ask.binding.second).third).performClick();
         app.dialogs.DuplicateFileDialogFragment duplicate =
                 (app.dialogs.DuplicateFileDialogFragment) dialog(explorer, "file_duplicate_to_open_dialog");
         duplicate.getDialog().findViewById(R.id.btnNeutral).performClick();
-        assertTrue(waitFor(() -> opened.list().length == 2));
+        assertTrue(waitFor(() -> opened.list().length == 2 && !new File(opened, ".new").exists()));
         assertEquals(1, new File(opened, "a.txt").length());
     }
 

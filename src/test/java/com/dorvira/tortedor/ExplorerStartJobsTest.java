@@ -75,6 +75,7 @@ public class ExplorerStartJobsTest {
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
         tap(explorer, "made");
         assertTrue(waitFor(() -> new File(dir, "made").getPath().equals(explorer.fileManager.getCurrentPath())));
+        assertEquals("the paste bar stays", android.view.View.VISIBLE, explorer.pasteMenu.getVisibility());
         menu(explorer.pasteMenu, R.id.menu_paste, 0);
         assertTrue(waitFor(() -> new File(dir, "made/b.txt").exists()));
         assertTrue(new File(dir, "b.txt").exists());
@@ -112,17 +113,24 @@ public class ExplorerStartJobsTest {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
-    /** Job 1, sort: the action bar's sort popup reorders the folder (size, largest first). */
+    /** Job 1, sort: the action bar's sort popup ticks the list's order and reorders the folder by size, then largest first. */
     @Test
     public void sortPopupReordersTheList() throws Exception {
-        ArchiveExplorerFragment explorer = startIn("sort", "b.txt", "zz-long.txt");
+        File dir = new File(Environment.getExternalStorageDirectory(), "sort");
+        dir.mkdirs();
+        Files.write(new File(dir, "a.txt").toPath(), new byte[300]);
+        Files.write(new File(dir, "b.txt").toPath(), new byte[10]);
+        Files.write(new File(dir, "c.txt").toPath(), new byte[50]);
+        ArchiveExplorerFragment explorer = startIn("sort");
         tap(explorer, "sort");
-        assertTrue(row(explorer, "b.txt") < row(explorer, "zz-long.txt"));
+        assertTrue(row(explorer, "a.txt") < row(explorer, "b.txt"));
         ((MainActivity) explorer.getActivity()).sortButton.performClick();
         android.view.View popup = explorer.popupWindow.getContentView();
+        assertTrue("the list is ascending", ((android.widget.RadioButton) popup.findViewById(R.id.asending)).isChecked());
         popup.findViewById(R.id.type_size).performClick();
+        assertTrue(waitFor(() -> row(explorer, "b.txt") < row(explorer, "c.txt") && row(explorer, "c.txt") < row(explorer, "a.txt")));
         popup.findViewById(R.id.desending).performClick();
-        assertTrue(waitFor(() -> row(explorer, "zz-long.txt") < row(explorer, "b.txt")));
+        assertTrue(waitFor(() -> row(explorer, "a.txt") < row(explorer, "c.txt") && row(explorer, "c.txt") < row(explorer, "b.txt")));
     }
 
     /** Builds a drag event as the system hands it to the list (its factory is hidden). */

@@ -29,6 +29,8 @@ public class StartArchiveIntentTest {
         }
         MainActivity main = StartTest.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)));
         assertTrue("the archive's entries are listed", StartTest.waitForText(main, "inside-folder"));
+        StartTest.tap(main.explorerFragment, "inside-folder");
+        assertTrue("its folder opens", StartTest.row(main.explorerFragment, "one.txt") >= 0);
     }
 
 }

@@ -51,6 +51,7 @@ class s7_2(val context: Context?, val kind: Int) {
         }
         folder.mkdirs()
         val archive = AlzArchive()
+        archive.attachHandler(null) // the engine's handle; without it the archive never opens
         try {
             if (archive.openArchive(archivePath, true) % 2 == 0) {
                 return Failed(IllegalStateException("cannot open $archivePath"))
