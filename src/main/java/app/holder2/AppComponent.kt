@@ -38,11 +38,11 @@ import io.ktor.util.reflect.TypeInfo as TypeDescriptor
 
 import com.google.crypto.tink.subtle.Bytes
 
-import browser.BrowserChromeClient
-import browser.BrowserViewClient
-import browser.BrowserViewFactory
+import melbera.login.webview.WebViewChromeClient as BrowserChromeClient
+import app.crash.MultiModeWebViewClient
+import melbera.login.webview.LayoutProvider as BrowserViewFactory
 
-import browserui.BrowserLayoutBinding
+import app.network.ui.NetworkAlertBinding as BrowserLayoutBinding
 
 import com.google.crypto.tink.util.Bytes as ByteSequence
 
@@ -287,7 +287,7 @@ class AppComponent : Plugin, ObjectFactory, NetworkMonitor, KeyedFunction, ViewB
         (progressLayout.value as RelativeLayout).visibility = View.GONE
         (binding.value as BrowserLayoutBinding)
             .webView
-            .webViewClient = BrowserViewClient(this, 0)
+            .webViewClient = MultiModeWebViewClient(this, 4)
         val settings: WebSettings = (binding.value as BrowserLayoutBinding).webView.settings
         settings.javaScriptEnabled = true
         settings.cacheMode = WebSettings.LOAD_NO_CACHE

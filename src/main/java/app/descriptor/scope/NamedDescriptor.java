@@ -6,10 +6,10 @@ package app.descriptor.scope;
 
 import com.google.android.gms.internal.ads.fk_2;
 
-public interface NamedDescriptor extends annotations.Annotated {
+public interface NamedDescriptor extends kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated {
     NamedDescriptor getOriginal();
 
-    names.Name getName();
+    kotlin.reflect.jvm.internal.impl.name.Name getName();
 
     NamedDescriptor substitute();
 

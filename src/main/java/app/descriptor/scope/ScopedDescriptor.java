@@ -1,8 +1,9 @@
 /*
- * Named descriptor that also supplies a DescriptorDefaults object for its defaults.
+ * Named descriptor that also supplies its source element (kotlin-reflect's SourceElement, whose
+ * NO_SOURCE constant DescriptorDefaults copies).
  */
 package app.descriptor.scope;
 
 public interface ScopedDescriptor extends NamedDescriptor {
-    DescriptorDefaults getDefaults();
+    kotlin.reflect.jvm.internal.impl.descriptors.SourceElement getDefaults();
 }

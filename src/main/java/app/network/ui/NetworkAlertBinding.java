@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dorvira.tortedor.R;
-import com.google.protobuf.b2_2;
 
 public final class NetworkAlertBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -24,35 +23,35 @@ public final class NetworkAlertBinding implements ViewBinding {
         this.webView = webView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Checks four required views in order: alert layout, error description, error image, web view.
      * The description and image are only checked for presence and are not kept.
      */
     public static NetworkAlertBinding bind(View view) {
         int id = R.id.network_alert_view;
-        LinearLayout networkAlertLayout = (LinearLayout) ViewBindings.a(R.id.network_alert_view, view);
-        // On any missing view, b2_2.s is called and then null is returned, so callers must handle
-        // a null binding.
+        LinearLayout networkAlertLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.network_alert_view);
+        // On any missing view, a NullPointerException names it.
         if (networkAlertLayout == null) {
-            b2_2.s("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // id is reset before each check so the message names the missing view.
         id = R.id.network_error_desc;
-        if (((TextView) ViewBindings.a(R.id.network_error_desc, view)) == null) {
-            b2_2.s("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.network_error_desc)) == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.network_error_image;
-        if (((ImageView) ViewBindings.a(R.id.network_error_image, view)) == null) {
-            b2_2.s("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.network_error_image)) == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.web;
-        WebView webview = (WebView) ViewBindings.a(R.id.web, view);
+        WebView webview = (WebView) ViewBindings.findChildViewById(view, R.id.web);
         if (webview == null) {
-            b2_2.s("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-            return null;
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         // Assumes the root itself is a ConstraintLayout. This cast runs only after all four checks
         // pass.

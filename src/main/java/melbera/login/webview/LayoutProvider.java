@@ -8,7 +8,6 @@ import app.network.ui.NetworkAlertBinding;
 import kotlin.jvm.functions.Function0;
 import app.holder2.AppComponent;
 import com.dorvira.tortedor.R;
-import com.google.protobuf.b2_2;
 
 public final class LayoutProvider implements Function0 {
     public final int kind;
@@ -36,7 +35,7 @@ public final class LayoutProvider implements Function0 {
                     // The loading layout's root must be a RelativeLayout or this cast throws.
                     relativeLayout = (RelativeLayout) inflate2;
                 } else {
-                    b2_2.s("rootView");
+                    throw new NullPointerException("rootView");
                 }
                 return relativeLayout;
         }

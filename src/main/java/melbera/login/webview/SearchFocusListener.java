@@ -17,7 +17,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         SearchCustomView searchCustomView = this.searchView;
         // Reports the search view as the source, not the view whose focus changed. Nothing happens
         // when no listener is set.
-        View.OnFocusChangeListener onFocusChangeListener = searchCustomView.onFocusChangeListener;
+        View.OnFocusChangeListener onFocusChangeListener = searchCustomView.getOnFocusChangeListener();
         if (onFocusChangeListener != null) {
             onFocusChangeListener.onFocusChange(searchCustomView, z);
         }

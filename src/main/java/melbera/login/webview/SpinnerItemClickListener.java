@@ -11,7 +11,7 @@ import com.dorvira.tortedor.view.SpinnerCustomDialog;
 public final class SpinnerItemClickListener implements AdapterView.OnItemClickListener {
     public AlertDialog dialog;
     public ListAdapter adapter;
-    public CharSequence title;
+    public CharSequence prompt;
     public ListView listView;
     public final SpinnerCustomDialog spinner;
 

@@ -206,7 +206,9 @@ public class ArchiveStartJobsTest {
         android.app.DialogFragment dialog = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("compress");
         ((android.widget.EditText) dialog.getDialog().findViewById(R.id.etFileName)).setText("packed");
         String[] encodings = explorer.getResources().getStringArray(R.array.archive_encoding_zip_iconv);
-        ((android.widget.Spinner) dialog.getDialog().findViewById(R.id.spEncoding)).setSelection(java.util.Arrays.asList(encodings).indexOf("EUC-KR"));
+        com.dorvira.tortedor.view.SpinnerCustomDialog spinner = (com.dorvira.tortedor.view.SpinnerCustomDialog) dialog.getDialog().findViewById(R.id.spEncoding);
+        spinner.performClick(); // the encoding list opens as a dialog; a tap on its row chooses
+        spinner.dialogHelper.listView.performItemClick(null, java.util.Arrays.asList(encodings).indexOf("EUC-KR"), 0);
         dialog.getDialog().findViewById(R.id.btnPositive).performClick();
         File made = new File(dir, "packed.zip");
         java.nio.charset.Charset korean = java.nio.charset.Charset.forName("EUC-KR");

@@ -1,6 +1,6 @@
 /*
  * A Spinner that can swap its own dropdown for an AlertDialog holding a single-choice list. A
- * SpinnerDialogHelper carries the state that the dialog path shares: the adapter, prompt, list
+ * SpinnerItemClickListener carries the state that the dialog path shares: the adapter, prompt, list
  * view and current dialog. The constructors decide the mode from the first styled attribute and
  * then call syncHelper, which copies the spinner's adapter and prompt into the helper. After that,
  * setCheckAbleAdapter and setPrompt keep the helper updated. performClick first hides the soft
@@ -28,6 +28,7 @@ import app.tortedor.callbacks.StyleableIds;
 import app.dialog.CompressDialog;
 
 import app.widget.OnPerformClickListener;
+import melbera.login.webview.SpinnerItemClickListener;
 
 public class SpinnerCustomDialog extends Spinner
 {
@@ -36,7 +37,7 @@ public class SpinnerCustomDialog extends Spinner
      * here.
      */
     public OnPerformClickListener performClickListener;
-    public SpinnerDialogHelper dialogHelper;
+    public SpinnerItemClickListener dialogHelper;
     public boolean useCustomDialog = false; // set when the first styled attribute is 0
 
     public void setOnPerformClickListener(OnPerformClickListener listener) {
@@ -79,7 +80,7 @@ public class SpinnerCustomDialog extends Spinner
     public final void syncHelper() {
         if (useCustomDialog) {
             if(dialogHelper == null)
-                dialogHelper = new SpinnerDialogHelper(this);
+                dialogHelper = new SpinnerItemClickListener(this);
 
             SpinnerAdapter adapter = getAdapter();
             if (adapter != null && adapter instanceof ListAdapter) {
@@ -155,7 +156,7 @@ public class SpinnerCustomDialog extends Spinner
     public void setCheckAbleAdapter(SpinnerAdapter adapter) {
         if (adapter != null && adapter instanceof ListAdapter) {
             if(dialogHelper == null)
-                dialogHelper = new SpinnerDialogHelper(this);
+                dialogHelper = new SpinnerItemClickListener(this);
 
             dialogHelper.adapter = (ListAdapter) adapter;
         }
