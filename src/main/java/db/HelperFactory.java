@@ -8,5 +8,5 @@ public interface HelperFactory {
     /**
      * Callbacks are varargs, so a call may pass none of them.
      */
-    Helper migrate(Connection connection, long oldVersion, long newVersion, MigrationCallback... callbacks);
+    Helper migrate(Connection connection, long oldVersion, long newVersion, app.cash.sqldelight.db.AfterVersion... callbacks);
 }
