@@ -35,6 +35,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dorvira.tortedor.receiver.NetworkStateReceiver
+import connection.ConnectionState
 import java.util.Locale
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,6 +81,11 @@ class AdRewardViewModel(
             AdManager.eventChannel.collect { event ->
                 if (event is AdEvent && event.ad == adController) handleEvent(event)
             }
+        }
+        viewModelScope.launch {
+            // The receiver's broadcasts: a lost connection turns the sheet to its network alert; a
+            // regained one changes nothing.
+            networkReceiver.eventChannel.collect { if (it == ConnectionState.DISCONNECTED) state.value = NetworkUnavailableState() }
         }
     }
 

@@ -1,8 +1,8 @@
 /*
  * The names ItemListViewModel gives the list screen's state and intents, joined to the classes
  * that the screens read: the state is FileListState (its copy and the three fields read under
- * other names are extensions here), every intent is a ShortCutAdapter. The ad commands and the
- * premium check have no Java counterpart and are defined here.
+ * other names are extensions here; the ad check is its shouldRequestAd), every intent is a ShortCutAdapter. The
+ * ad commands and the premium check have no Java counterpart and are defined here.
  */
 package app.fileselect
 
@@ -32,8 +32,8 @@ val FileListState.thumbnailSize: ThumbnailSize get() = viewMode
 
 val FileListState.currentItem: FileItem? get() = parentFileItem
 
-/** Ads go in the list only for users who have not paid. */
-fun FileListState.isAdEnabled() = !isPaidUser
+/** Ads go in the list only for users who have not paid, outside the ad-free period that a watched reward grants. */
+fun FileListState.isAdEnabled() = shouldRequestAd()
 
 enum class ItemListCommand : ShortCutAdapter { REFRESH, LOAD_ADS, RESET_ADS }
 

@@ -1368,7 +1368,7 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 		boolean permissionGranted = PathUtils.hasStoragePermission(this);
 
 		// key_first_app defaults to true, so a launch where it is still true marks
-		// key_intro_ad_showed as true and ends onCreate without an ad.
+		// key_intro_ad_showed as true, clears key_first_app (later starts show the splash ad) and ends onCreate without an ad.
 		if (this.preferences
 				.getBoolean(getString(R.string.key_first_app), true)) {
 
@@ -1377,6 +1377,7 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 							getString(R.string.key_intro_ad_showed),
 							true
 					)
+					.putBoolean(getString(R.string.key_first_app), false)
 					.apply();
 
 			return;

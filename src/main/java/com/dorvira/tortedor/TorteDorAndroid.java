@@ -128,8 +128,8 @@ public class TorteDorAndroid extends Application {
                     com.dorvira.splunk.api.SendMode.BATCH, SplunkConfig.DEFAULT_BATCH_SIZE,
                     SplunkConfig.DEFAULT_BATCH_INTERVAL_MS, true));
         } catch (RuntimeException e) {
-            // Without a token (the native key library holds none here) the SDK refuses its
-            // config; the app runs on without analytics.
+            // The SDK refuses a config without its token or address; the app runs on without
+            // analytics.
             Log.w(TAG, "analytics not started: " + e.getMessage());
         }
     }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+
+import com.dorvira.splunk.collector.CollectorServer;
+import com.dorvira.tortedor.security.NativeSecrets;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -12,25 +16,37 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 8: the running app's ad events (the home banner's load and show) reach analytics as admob_<type>_<event>; the hidden debug item opens the ad inspector. */
+/**
+ * Job 8: the running app's ad events (the home banner's load and show) reach analytics as admob_<type>_<event>, Firebase and the
+ * collector stand-in on the splunk_hec_url setting (the SDK's batch interval ends within 30 s); the hidden debug item opens the ad inspector.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAnalyticsFromStartTest {
 
     @Test
     public void adEventsAreLoggedAndTheDebugItemOpensTheInspector() throws Exception {
-        AdsWait.consentGivenEarlier();
-        MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(main);
-        for (String event : new String[]{"admob_ban_load_try", "admob_ban_load_succ", "admob_ban_show_succ"}) {
-            assertTrue("the home banner's " + event + " is logged", AdsWait.until(() -> {
-                synchronized (analytics.events) {
-                    return analytics.events.stream().anyMatch(e -> e.first.equals(event));
+        TorteDorAndroid app = TorteDorAndroid.instance;
+        try (CollectorServer collector = new CollectorServer(NativeSecrets.INSTANCE.getSplunkToken(app),
+                Uri.parse(app.getString(R.string.splunk_hec_url)).getPort())) {
+            AdsWait.consentGivenEarlier();
+            MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(main);
+            for (String event : new String[]{"admob_ban_load_try", "admob_ban_load_succ", "admob_ban_show_succ"}) {
+                assertTrue("the home banner's " + event + " is logged", AdsWait.until(() -> {
+                    synchronized (analytics.events) {
+                        return analytics.events.stream().anyMatch(e -> e.first.equals(event));
+                    }
+                }));
+                String sent = "\"event_name\":\"" + event + "\"";
+                for (int i = 0; i < 90 && collector.events().stream().noneMatch(e -> e.contains(sent)); i++) {
+                    Thread.sleep(500);
                 }
-            }));
-        }
+                assertTrue("the home banner's " + event + " reaches the collector", collector.events().stream().anyMatch(e -> e.contains(sent)));
+            }
 
-        shadowOf(main).clickMenuItem(R.id.menu_ad_debugger);
-        assertTrue(AdsWait.until(() -> ShadowLog.getLogsForTag("AdManager").stream()
-                .anyMatch(log -> log.msg.contains("inspector opened cleanly"))));
+            shadowOf(main).clickMenuItem(R.id.menu_ad_debugger);
+            assertTrue(AdsWait.until(() -> ShadowLog.getLogsForTag("AdManager").stream()
+                    .anyMatch(log -> log.msg.contains("inspector opened cleanly"))));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dorvira.tortedor
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -12,12 +13,9 @@ import com.dorvira.altoolslogin.LoginServerApp
 import com.dorvira.altoolslogin.data.api.request.CertRequestData
 import com.dorvira.altoolslogin.data.api.request.JoinRequest
 import com.dorvira.altoolslogin.data.api.request.JoinTermsData
-import com.dorvira.splunk.api.AppContext
-import com.dorvira.splunk.api.SendMode
 import com.dorvira.splunk.api.Splunk
-import com.dorvira.splunk.api.SplunkConfig
 import com.dorvira.splunk.collector.CollectorServer
-import com.dorvira.splunk.internal.core.SplunkAnalyticsImpl
+import com.dorvira.tortedor.security.NativeSecrets
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -39,18 +37,15 @@ import repository.AuthApi
 @Config(application = LoginServerApp::class)
 class InfraScreenEventTest {
     @Test
-    fun openingAFileSendsItsEventWithTheMemberId() = CollectorServer("test-token").use { collector ->
+    fun openingAFileSendsItsEventWithTheMemberId() = CollectorServer(NativeSecrets.getSplunkToken(TorteDorAndroid.instance),
+            Uri.parse(TorteDorAndroid.instance.getString(R.string.splunk_hec_url)).port).use { collector ->
         val app = RuntimeEnvironment.getApplication()
         runBlocking {
             GlobalContext.get().get<MemberApi>().join(JoinRequest("tortedor", "lee", "lee@example.com", "Lee", "01000000005",
                 CertRequestData("imp_5", "19900101", "male", "kt", true, "di", "ci-lee"), "secret1!", JoinTermsData(true, true, true, false)))
             GlobalContext.get().get<AuthApi>().login("lee", "secret1!")
         }
-        // The app's token comes from the native key library (none here), so its start left the SDK unconfigured:
-        // hand it the collector and a token as Splunk.initialize's two steps do, in the app's batch mode.
-        Splunk.initializeWithContext(AppContext(app))
-        (Splunk.getInstance() as SplunkAnalyticsImpl).initialize(SplunkConfig(collector.url(), "test-token", app.packageName,
-            sendMode = SendMode.BATCH, batchIntervalMs = SplunkConfig.MIN_BATCH_INTERVAL_MS, enableLogging = false))
+        // The app's start configured the SDK with the key library's token and the splunk_hec_url setting, where the collector listens.
         File(Environment.getExternalStorageDirectory(), "infra-open.txt").createNewFile()
         val main = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         assertTrue(StartTest.waitForText(main, "infra-open.txt"))
@@ -68,7 +63,8 @@ class InfraScreenEventTest {
 
         // the main screen's ads send their own events (admob_*): the file's is the one named file_open_click
         val opened = "\"event_name\":\"file_open_click\""
-        for (i in 0 until 100) {
+        // the SDK sends a batch every 30 s
+        for (i in 0 until 450) {
             if (collector.events().any { it.contains(opened) }) break
             Thread.sleep(100)
         }
