@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,6 +26,9 @@ import entries.FileEntry;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import models.ThumbnailSize;
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start as the launcher does it: StartActivity goes on to MainActivity, whose explorer lists the storage or the opened archive.
@@ -57,9 +62,11 @@ public class StartTest {
     /** The main screen that the start opens, held by its controller so that a test can recreate it (a rotation). */
     static ActivityController<MainActivity> startScreen(Intent launch) throws Exception {
         prepareDevice();
+        List<Dialog> earlier = new ArrayList<>(ShadowDialog.getShownDialogs());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         assertTrue("StartActivity went on", waitFor(() -> {
             answerConsentForm();
+            closeSplashAd(earlier);
             return shadowOf(start).peekNextStartedActivity() != null;
         }));
         Intent next = shadowOf(start).getNextStartedActivity();
@@ -92,6 +99,16 @@ public class StartTest {
         for (android.app.Dialog form : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
             if (form instanceof android.app.AlertDialog && form.isShowing() && "Consent".contentEquals(shadowOf((android.app.AlertDialog) form).getTitle())) {
                 ((android.app.AlertDialog) form).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+    }
+
+    /** From the second start on, the splash ad shows on the start screen once the ad network answers (on the main looper's clock): the user closes it. */
+    static void closeSplashAd(List<Dialog> earlier) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (Dialog ad : ShadowDialog.getShownDialogs()) {
+            if (!(ad instanceof android.app.AlertDialog) && ad.isShowing() && !earlier.contains(ad)) {
+                ad.dismiss();
             }
         }
     }
