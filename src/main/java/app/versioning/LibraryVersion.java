@@ -4,15 +4,12 @@
  */
 package app.versioning;
 
-import logging.Logger;
-import mapping.IconMapper;
-
 public final class LibraryVersion {
     public final String libraryName;
     public final String version;
 
     /**
-     * A null version is logged and then rejected with a NullPointerException from throw null.
+     * A null version is rejected with a NullPointerException.
      * libraryName gets no such check, but equals and hashCode call methods on it.
      */
     public LibraryVersion(String libraryName, String version) {
@@ -20,8 +17,7 @@ public final class LibraryVersion {
         if (version != null) {
             this.version = version;
         } else {
-            Logger.i("Null version");
-            throw null;
+            throw new NullPointerException("Null version");
         }
     }
 
@@ -49,6 +45,6 @@ public final class LibraryVersion {
         StringBuilder sb = new StringBuilder("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        return IconMapper.appendAndBuild(sb, this.version, "}");
+        return sb.append(this.version).append("}").toString();
     }
 }
