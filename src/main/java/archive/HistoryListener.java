@@ -1,10 +1,14 @@
 package archive;
 
 /**
- * Told when the folder history changes: the right menu's history list refreshes itself.
+ * Told when the folder history changes: the right menu's history list refreshes itself. Every
+ * listener of a PathPresenter is one (the path bar through SlideMenuListener), and one that shows
+ * no history does nothing.
  */
 public interface HistoryListener {
-    void onHistoryLoaded();
+    default void onHistoryLoaded() {
+    }
 
-    void onHistoryChanged();
+    default void onHistoryChanged() {
+    }
 }

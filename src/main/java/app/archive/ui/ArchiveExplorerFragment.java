@@ -125,10 +125,15 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         this.searchResultText = this.statusBar;
     }
 
-    /** Paths picked in the side menu's tree: the first one is opened. */
+    /**
+     * The folder picker's "expiredpaths" (folders made in it), handed on by the favorite editor and
+     * the decompress dialog: each leaves the browser's cache; the explorer stays where it is.
+     */
     public final void accept(String[] paths) {
-        if (paths != null && paths.length > 0) {
-            navigateTo(0, paths[0], 0, "");
+        if (paths != null) {
+            for (String path : paths) {
+                this.archiveBrowser.removePath(path);
+            }
         }
     }
 

@@ -3,7 +3,9 @@
  */
 package app.archive.ui;
 
-public interface SlideMenuListener {
+import archive.HistoryListener;
+
+public interface SlideMenuListener extends HistoryListener {
     void onOpened();
 
     void onClosed();

@@ -64,8 +64,8 @@ public final class DialogClickAction extends DialogAction {
         // Clearing history touches three places in order: the in-memory item list, the registered
         // listeners, and the history_table rows.
         history.model.history.clear();
-        for (Object listener : (ArrayList) history.listeners) {
-          if (listener instanceof HistoryListener) ((HistoryListener) listener).onHistoryChanged();
+        for (HistoryListener listener : (ArrayList<HistoryListener>) history.listeners) {
+          listener.onHistoryChanged();
         }
         ExplorerHomeFragment mainFragment = ((MainActivity) historyFragment.getActivity()).explorerFragment;
         if (mainFragment != null) {

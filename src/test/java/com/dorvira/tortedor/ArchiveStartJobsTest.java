@@ -305,7 +305,7 @@ public class ArchiveStartJobsTest {
         assertTrue(row(explorer, "fav-note.txt") >= 0);
     }
 
-    /** Job 7: the right menu lists the folder visited, whose entry opens it again, and its help item opens the guide. */
+    /** Job 7: the right menu lists the folder visited, whose entry opens it again (and, once the folder is deleted, asks and removes it; the delete button clears the list), and its help item opens the guide. */
     @Test
     public void rightMenuHistoryReopensAFolderAndHelpOpensTheGuide() throws Exception {
         ArchiveExplorerFragment explorer = startIn("rmenu", "r.txt");
@@ -329,6 +329,22 @@ public class ArchiveStartJobsTest {
 
         right.menu.performItemClick(R.id.right_menu_help);
         assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // The folder is gone from the disk: its entry asks, and the answer removes it from the list.
+        new File(visited, "r.txt").delete();
+        new File(visited).delete();
+        int gone = 0;
+        while (!visited.equals(((PathInfo) right.adapter.getItem(gone)).path)) {
+            gone++;
+        }
+        right.listView.performItemClick(null, gone, gone);
+        confirm(explorer, "base_dialog", null);
+        for (int i = 0; i < right.adapter.getCount(); i++) {
+            assertTrue(!visited.equals(((PathInfo) right.adapter.getItem(i)).path));
+        }
+        right.deleteButton.performClick();
+        confirm(explorer, "base_dialog", null);
+        assertEquals(0, right.adapter.getCount());
     }
 
     /** Job 2: an entry tapped in the opened zip is extracted alone to the cache and handed on to be opened; a nested zip is listed. */

@@ -125,7 +125,7 @@ public class DialogsStartTest {
         choices.listView.performItemClick(null, 0, 0);
         EditFavoriteDialogFragment edit = (EditFavoriteDialogFragment) dialog(explorer, "edit_favorite");
         idle();
-        // the folder picker: a folder made there comes back (expired paths) to the menu, whose explorer shows it
+        // the folder picker: a folder made there comes back (expired paths) through the menu to the explorer, which stays where it is
         edit.rootView.findViewById(R.id.set_path).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         File made = new File(storage(), "dlg-fav/made");
@@ -133,7 +133,9 @@ public class DialogsStartTest {
         Files.write(new File(made, "in-made.txt").toPath(), new byte[] {1});
         shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("selectedpath", storage().getPath()).putExtra("expiredpaths", new String[] {made.getPath()}));
-        assertTrue(row(explorer, "in-made.txt") >= 0);
+        assertEquals(storage().getPath(), explorer.currentPath);
+        tap(explorer, "dlg-fav");
+        assertTrue(row(explorer, "made") >= 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         edit.nameEdit.setText("Home");
         edit.positiveButton.performClick();
