@@ -211,7 +211,7 @@ public class ExplorerStartJobsTest {
         ArchiveExplorerFragment explorer = startIn("grid", "g.txt");
         menu(explorer.defaultMenu, R.id.menu_view, R.id.menu_view_icon);
         assertEquals(ThumbnailSize.BIGICON, explorer.viewMode);
-        assertEquals(android.view.View.VISIBLE, explorer.gridView.getVisibility());
+        assertTrue(waitFor(() -> explorer.gridView.getVisibility() == android.view.View.VISIBLE));
         tap(explorer, "grid");
         assertTrue(StartTest.waitForText((MainActivity) explorer.getActivity(), "g.txt"));
     }
