@@ -174,6 +174,8 @@ public class ExplorerStartJobsTest {
         DialogFragment ask = (DialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
         ask.getDialog().findViewById(R.id.btnNegative).performClick();
         assertTrue(waitFor(() -> new File(dir, "box/a.txt").exists() && !new File(dir, "a.txt").exists()));
+        // the move's end reloads the folder shown then: the list drops a.txt once it has
+        assertTrue(waitFor(() -> StartTest.shownAt(explorer, "a.txt") < 0));
 
         // inside an open zip its entries are no files that a copy or move could take: a long click on a selected one starts no drag
         explorer.dragViews.clear();

@@ -41,6 +41,8 @@ public class InfraPickerListingTest {
             }
         }
         assertEquals(Arrays.asList("a-infra.txt", "b-infra.txt"), names);
+        // the rows come from the view model's coroutine, after the listing
+        assertTrue(StartTest.waitFor(() -> picker.adapter.getCount() > 0));
         assertEquals(3, picker.adapter.getCount());
         // the app that asked gets a readable content uri of the file picked
         StartTest.clearProviderRoots();
