@@ -7,7 +7,8 @@ import app.auth3.TokenData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,7 +38,8 @@ class LoginTokenStoreTest {
             it[ScaleGestureListener.refreshTokenKey] = "refresh-legacy-456"
             it[ScaleGestureListener.expirationKey] = 3600L
         }
-        scope.cancel()
+        // The file stays the old store's until its scope has ended; the store under test opens it again.
+        scope.coroutineContext.job.cancelAndJoin()
 
         val store = TokenStore(context)
         assertEquals(TokenData("Bearer", "access-legacy-123", "refresh-legacy-456", 3600L), store.getCredentials())
