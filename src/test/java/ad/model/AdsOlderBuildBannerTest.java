@@ -46,7 +46,8 @@ public class AdsOlderBuildBannerTest {
         com.applovin.sdk.AppLovinSdk.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).initialize(null, null);
         BannerAd banner = new BannerAd("banner-unit");
         AdManager.load(banner);
-        for (int i = 0; i < 50 && events.stream().noneMatch(e -> e instanceof AdLoadedEvent); i++) {
+        // the events come from BannerAdCache's coroutine on an IO thread: up to 10 s, as StartTest.waitFor
+        for (int i = 0; i < 500 && events.stream().noneMatch(e -> e instanceof AdLoadedEvent); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             Thread.sleep(20);
         }
