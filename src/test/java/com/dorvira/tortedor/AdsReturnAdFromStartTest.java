@@ -25,11 +25,13 @@ import adconfig.AdUnitConfig;
 public class AdsReturnAdFromStartTest {
 
     /** The user leaves and comes back: a stopped activity comes back through onRestart, as Android brings it back. */
-    static void awayFor(ActivityController<MainActivity> main, int seconds) {
+    static void awayFor(ActivityController<MainActivity> main, int seconds) throws InterruptedException {
         main.pause().stop();
         // ProcessLifecycleOwner reports the stop after its 700 ms delay
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         main.restart().resume();
+        // the premium check answers from a worker thread: give it real time before the looper's clock runs past the ad's 100 ms load
+        Thread.sleep(500);
     }
 
     @Test
