@@ -173,6 +173,8 @@ public class DialogsStartTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class,
                 new Intent(Intent.ACTION_MAIN)).setup().get();
         idle();
+        // the start's own version check (a coroutine on IO) goes on to the consent form; it must show before the dialogs below
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         shadowOf(start).clearNextStartedActivities();
         new app.ads.rewards.DispatchFunction(start, 14).invoke(new app.update.UpdateAvailable(app.update.UpdateType.FORCE_UPDATE));
         idle();

@@ -3,7 +3,6 @@ package com.dorvira.tortedor
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import repository.AuthApi
 
@@ -50,10 +48,7 @@ class InfraScreenEventTest {
         val main = StartTest.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
         assertTrue(StartTest.waitForText(main, "infra-open.txt"))
         // The main screen's login observer hands the member's id to the SDK.
-        for (i in 0 until 100) {
-            if (Splunk.getInstance().getCommonProperties()["user_id"] != null) break
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
+        StartTest.waitFor { Splunk.getInstance().getCommonProperties()["user_id"] != null }
 
         var row = find(main.window.decorView, "infra-open.txt")!!
         while (row.parent !is AdapterView<*>) row = row.parent as View
