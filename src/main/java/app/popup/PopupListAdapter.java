@@ -1,7 +1,7 @@
 /*
  * Adapter of the path-shortcut dropdowns (left menu header, navigation bar), shown in a
- * StaticListView. Four parallel lists keep one entry per shortcut id: the id, its icon, its label
- * and its selected icon.
+ * StaticListView. Parallel lists keep one entry per shortcut id: the id, its icon, its label
+ * and, in the left menu's list, its selected icon.
  */
 package app.popup;
 
@@ -46,7 +46,8 @@ public class PopupListAdapter extends ItemAdapter {
 		ids.remove(position);
 		icons.remove(position);
 		labels.remove(position);
-		selectedIcons.remove(position);
+		// Only the left menu's list has selected icons (NavigationBarView adds none).
+		if (position < selectedIcons.size()) selectedIcons.remove(position);
 		if (listView != null) listView.populateItems();
 	}
 

@@ -343,8 +343,22 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         return com.dorvira.tortedor.TortedorImageViewerActivity.class;
     }
 
-    /** Goes up one folder (out of an archive to the folder holding it); false at the root. */
+    /**
+     * Back: closes a bar's popup, or ends paste mode or the selection; else goes up one folder (out
+     * of an archive to the folder holding it); false at the root.
+     */
     public final boolean navigateUpOrExit() {
+        if (this.selectedMenu.dismissPopup() || this.defaultMenu.dismissPopup()) {
+            return true;
+        }
+        if (this.isPasteMode) {
+            cancelPaste();
+            return true;
+        }
+        if (this.selectMode) {
+            setSelectMode(false);
+            return true;
+        }
         FileItem item = this.archiveBrowser.getCurrentItem();
         if (item == null || item.parent == null) {
             String shown = item != null ? item.path : this.currentPath;

@@ -1048,7 +1048,7 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         NavigationBarView bar = this.navigationBar;
         // Every existing shortcut slot is removed before the bar is rebuilt from the current
         // storage paths.
-        for (Integer key : (Set<Integer>) bar.shortCutData.keySet()) {
+        for (Integer key : new ArrayList<Integer>((Set<Integer>) bar.shortCutData.keySet())) {
             bar.removeShortCut(key);
         }
         this.populateNavigationBar();

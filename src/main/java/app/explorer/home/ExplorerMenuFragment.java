@@ -262,9 +262,9 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
         ListEntry firstEntry;
         if (getActivity() != null) {
             FileListAdapter listAdapter = adapter;
-            // When the entry taken from the list items is a parent-folder entry, select-all is
+            // When the list's only entry is a parent-folder entry, select-all is
             // shown with its plain icon and label and is disabled.
-            if ((firstEntry = (ListEntry) kotlin.collections.CollectionsKt.firstOrNull(listAdapter.items)) != null && (firstEntry instanceof DirectoryEntry) && ((DirectoryEntry) firstEntry).isUpperFolder) {
+            if ((firstEntry = (ListEntry) kotlin.collections.CollectionsKt.singleOrNull(listAdapter.items)) != null && (firstEntry instanceof DirectoryEntry) && ((DirectoryEntry) firstEntry).isUpperFolder) {
                 selectedMenu.updateItemIcon(R.drawable.ic_menu_select_all, R.drawable.ic_menu_select_all_selected);
                 selectedMenu.updateItemLabel(getActivity().getString(R.string.menu_select_all));
                 selectedMenu.setItemEnabled(R.id.menu_select_all, false);

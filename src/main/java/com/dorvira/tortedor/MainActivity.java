@@ -1933,7 +1933,7 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 	/**
 	 * Search and sort take the given visibility, and ad removal always takes
 	 * calnoTixMenuVisibility. Encoding and star end as GONE unless the visibility is VISIBLE and
-	 * the search view is expanded, in which case they take their stored values.
+	 * the search view is collapsed (isExpanded), in which case they take their stored values.
 	 */
 	public final void setActionBarVisibility(int visibility) {
 		this.searchView.setVisibility(visibility);

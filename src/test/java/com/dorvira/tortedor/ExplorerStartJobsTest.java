@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerStartJobsTest {
 
-    /** Job 1: a tapped folder opens (path bar and history follow), back goes up to its parent. */
+    /** Job 1: a tapped folder opens (path bar and history follow), back closes the select bar's popup and ends select mode there, then goes up to its parent. */
     @Test
     public void browsesIntoAFolderAndBack() throws Exception {
         ArchiveExplorerFragment explorer = startIn("browse", "inner.txt");
@@ -49,6 +49,16 @@ public class ExplorerStartJobsTest {
         assertEquals(opened, explorer.fileManager.getCurrentPath());
         assertTrue(explorer.navigationPresenter.naviInfo.history.contains(new PathInfo(opened, true)));
         assertTrue("the path bar names the folder", StartTest.findText(explorer.navigationBar, "browse") != null);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "inner.txt"), 0);
+        assertTrue(explorer.selectMode);
+        // back closes the select bar's popup, then ends select mode, each in the folder opened
+        ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(explorer.selectMode);
+        ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(explorer.selectMode);
+        assertEquals(opened, explorer.fileManager.getCurrentPath());
         ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
         assertTrue(row(explorer, "browse") >= 0);
         assertEquals(Environment.getExternalStorageDirectory().getPath(), explorer.fileManager.getCurrentPath());
@@ -94,6 +104,7 @@ public class ExplorerStartJobsTest {
         ArchiveExplorerFragment explorer = startIn("share", "a.txt", "b.png");
         tap(explorer, "share");
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
+        assertTrue("select all is on in a folder that lists ..", explorer.selectedMenu.findItem(R.id.menu_select_all).enabled);
         menu(explorer.selectedMenu, R.id.menu_select_all, 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_export);
         Intent chooser = shadowOf(explorer.getActivity()).getNextStartedActivity();

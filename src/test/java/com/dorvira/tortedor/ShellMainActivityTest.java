@@ -108,6 +108,9 @@ public class ShellMainActivityTest {
 		}
 		assertFalse(menu.isMenuShowing());
 		assertEquals(View.VISIBLE, main.sortButton.getVisibility());
+		// out of search mode the bar comes back as it was: the star, and no home-as-up arrow
+		assertEquals(View.VISIBLE, main.starButton.getVisibility());
+		assertEquals(0, main.actionBar.getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP);
 		assertFalse(main.isFinishing());
 	}
 }

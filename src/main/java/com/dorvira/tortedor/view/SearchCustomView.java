@@ -1,7 +1,7 @@
 /*
  * The search field of the main screen's action bar: an appcompat SearchView that exposes its
  * query editor (under both names its callers use) and remembers the last query, whether it is
- * expanded and the query listener; search submits a query as the keyboard's search key does.
+ * collapsed to its icon and the query listener; search submits a query as the keyboard's search key does.
  */
 package com.dorvira.tortedor.view;
 
@@ -19,6 +19,10 @@ public class SearchCustomView extends SearchView {
 	public final EditText editText;
 	public OnQueryTextListener searchListener;
 	public String lastQuery = "";
+	/**
+	 * True while the field is collapsed to its icon (iconified): MainActivity.setActionBarVisibility
+	 * shows the normal bar then and the search look (home-as-up, no star, no encoding) otherwise.
+	 */
 	public boolean isExpanded;
 
 	public SearchCustomView(Context context) {
@@ -33,13 +37,13 @@ public class SearchCustomView extends SearchView {
 		super(context, attrs, defStyleAttr);
 		queryEditor = findViewById(androidx.appcompat.R.id.search_src_text);
 		editText = queryEditor;
-		isExpanded = !isIconified();
+		isExpanded = isIconified();
 	}
 
 	@Override
 	public void setOnSearchClickListener(final View.OnClickListener listener) {
 		super.setOnSearchClickListener(view -> {
-			isExpanded = true;
+			isExpanded = false;
 			if (listener != null) listener.onClick(SearchCustomView.this);
 		});
 	}
@@ -47,7 +51,7 @@ public class SearchCustomView extends SearchView {
 	@Override
 	public void setOnCloseListener(final OnCloseListener listener) {
 		super.setOnCloseListener(() -> {
-			isExpanded = false;
+			isExpanded = true;
 			return listener != null && listener.onClose();
 		});
 	}
@@ -55,7 +59,7 @@ public class SearchCustomView extends SearchView {
 	@Override
 	public void setIconified(boolean iconify) {
 		super.setIconified(iconify);
-		isExpanded = !isIconified();
+		isExpanded = isIconified();
 	}
 
 	@Override
