@@ -329,7 +329,8 @@ static int list_archive(mystic *h, const char *path, int raw) {
         entry *en = &h->entries[h->count++];
         memset(en, 0, sizeof *en);
         const char *nm = archive_entry_pathname(e);
-        en->name = raw ? raw_name(path) : clean_name(nm ? nm : "");
+        /* NULL: the name does not decode in the encoding set (read again below) */
+        en->name = raw ? raw_name(path) : nm ? clean_name(nm) : NULL;
         int dir = archive_entry_filetype(e) == AE_IFDIR || (nm && *nm && nm[strlen(nm) - 1] == '/');
         en->size = archive_entry_size_is_set(e) ? archive_entry_size(e) : 0;
         en->packed = en->size;
@@ -342,6 +343,20 @@ static int list_archive(mystic *h, const char *path, int raw) {
     h->solid = fmt == ARCHIVE_FORMAT_7ZIP || fmt == ARCHIVE_FORMAT_TAR || archive_filter_count(a) > 1;
     int st = r == ARCHIVE_EOF ? ST_OK : h->count == 0 && !h->aborted && status_of(h, a) == ST_BAD_DATA ? -1 : status_of(h, a);
     archive_read_free(a);
+    /* a name that does not decode in the encoding set is read again without it: it shows as the bytes read, as with UTF-8 */
+    struct archive *b = NULL;
+    char *enc = h->encoding;
+    h->encoding = NULL;
+    for (int i = 0, k = 0, tried = 0; i < h->count && st == ST_OK; i++) {
+        if (h->entries[i].name) continue;
+        if (!tried++) b = open_reader(h, path, 0);
+        for (; b && k <= i && ((r = archive_read_next_header(b, &e)) == ARCHIVE_OK || r == ARCHIVE_WARN); k++) {}
+        const char *nm = b && k > i ? archive_entry_pathname(e) : NULL;
+        h->entries[i].name = clean_name(nm ? nm : "");
+        if (nm && *nm && nm[strlen(nm) - 1] == '/') h->entries[i].attr = (h->entries[i].attr & ~ATTR_REGULAR) | ATTR_DIRECTORY;
+    }
+    h->encoding = enc;
+    if (b) archive_read_free(b);
     if (st != ST_OK) clear_entries(h);
     return st;
 }

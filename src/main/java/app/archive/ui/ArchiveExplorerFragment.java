@@ -104,6 +104,12 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     public TextView searchResultText;
     /** Name encoding of the archive shown; "" is the locale's default. */
     public String encoding = "";
+    /** Entries dropped onto a folder of their archive, that folder, whether they move, and where they are extracted to. */
+    public final ArrayList droppedEntries = new ArrayList();
+    public FileInfo dropTarget;
+    public boolean dropMove;
+    public boolean dropFromDragDrop;
+    public File dropFolder;
 
     public ArchiveExplorerFragment() {
         super();
@@ -267,11 +273,30 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     /**
      * Pasted or dropped into a folder of an archive, the files are added to the archive (copied,
      * or moved) once their size is known (CopyMoveCallback); elsewhere the explorer copies them.
+     * Dropped entries of an archive are extracted first and added from there.
      */
     @Override
     public void performDragOperation(boolean copy, java.util.List list, FileItem target, boolean fromDragDrop) {
         if (!(target instanceof FileInfo) || TextUtils.isEmpty(((FileInfo) target).parentPath) || list.isEmpty()) {
             super.performDragOperation(copy, list, target, fromDragDrop);
+            return;
+        }
+        if (list.get(0) instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) list.get(0)).parentPath)) {
+            // entries are no files on disk: extracted to a folder of the cache, then added (ExtractCallback 6)
+            ArrayList ids = new ArrayList();
+            ArrayList depths = new ArrayList();
+            FileUtils.collectFileIdsFromInfos((FileInfo[]) list.toArray(new FileInfo[0]), ids, depths);
+            this.droppedEntries.clear();
+            this.droppedEntries.addAll(list);
+            this.dropTarget = (FileInfo) target;
+            this.dropMove = !copy;
+            this.dropFromDragDrop = fromDragDrop;
+            this.dropFolder = new File(app.util3.StorageUtils.createTempName(app.util3.StorageUtils.getExtractCacheDir()));
+            ArrayList items = new ArrayList();
+            items.add(list.get(0));
+            ArrayList targets = new ArrayList();
+            targets.add(this.dropFolder.getPath());
+            this.operationId = this.archiveBrowser.extract(items, targets, new ExtractCallback(this, 6), this.operationCallback, ids, depths, this.encoding, "");
             return;
         }
         ArrayList paths = new ArrayList();
@@ -281,12 +306,39 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         this.operationId = this.archiveBrowser.compress(paths, new CopyMoveCallback(this, this.progressBar, (FileInfo) target, copy, fromDragDrop, new ArrayList(list)));
     }
 
-    /** Dragging is off inside archives: their entries are no files that a copy or move could take. */
-    @Override
-    public void startDragging(View view) {
-        if (!isInArchive()) {
-            super.startDragging(view);
+    /**
+     * The dropped entries are extracted: their files are moved into the drop's folder of the archive
+     * (the names the entries had), as files of a plain folder are added to it.
+     */
+    public final void addDroppedEntries() {
+        ArrayList files = new ArrayList();
+        for (Object entry : this.droppedEntries) {
+            files.add(this.archiveBrowser.createItem(new File(this.dropFolder, ((FileItem) entry).getName())));
         }
+        performDragOperation(false, files, this.dropTarget, this.dropFromDragDrop);
+    }
+
+    /**
+     * After the files of dropped entries went into the archive (added, CompressCallback 106): on a
+     * move, the entries whose file went in leave their place, as a move's sources do. True when
+     * that deletion starts.
+     */
+    public final boolean deleteDroppedEntries(FileNode added) {
+        if (this.dropFolder == null || added.children.isEmpty() || !added.getChild(0).sourceFile.path.startsWith(this.dropFolder.getPath())) {
+            return false;
+        }
+        ArrayList moved = new ArrayList();
+        for (Object entry : this.droppedEntries) {
+            if (this.dropMove && !new File(this.dropFolder, ((FileItem) entry).getName()).exists()) {
+                moved.add(entry);
+            }
+        }
+        this.dropFolder = null;
+        if (moved.isEmpty()) {
+            return false;
+        }
+        this.operationId = this.archiveBrowser.deleteEntries(moved, new CompressCallback(this, 104, false), this.operationCallback);
+        return true;
     }
 
     public final void onLoadingStarted(String path, boolean enabled) {

@@ -187,6 +187,10 @@ public final class CompressCallback implements TransferCallback<Long, FileNode> 
                 int state = ArchiveExplorerFragment.initialState;
                 fragment.archiveBrowser.pushPath(archivePath);
                 fragment.setSelectMode(false);
+                // the files of entries dropped as a move went in: the entries leave their place (op 104 then reloads)
+                if (fragment.deleteDroppedEntries(root)) {
+                    break;
+                }
 
                 // Three outcomes. A single run reloads without scrolling. A batch run in search
                 // mode removes from the browser every entry with childCount 1 and refreshes the

@@ -1,7 +1,7 @@
 /*
  * Drives the progress dialog for an extract-type transfer and gathers per-entry failures into
  * errors as ErrorItem objects. onReceive counts processed entries and records failures, and
- * onUpdate shows the current entry. onSuccess then runs the follow-up for operations 1 to 5, or
+ * onUpdate shows the current entry. onSuccess then runs the follow-up for operations 1 to 6, or
  * calls onProgress(-1) when any error was collected. onProgress picks either a plain error dialog
  * or an ErrorListDialogFragment with failed, succeeded and total counts, then opens or reloads the
  * affected folder. progress must be set by onStart or onCancel first, since the success and
@@ -40,7 +40,7 @@ import java.util.Locale;
 public final class ExtractCallback implements TransferCallback<Long, FileNode> {
     public final ArchiveExplorerFragment host;
     /**
-     * Operations 1 to 5 select the follow-up; 1, 4 and 5 also refresh the folders that received
+     * Operations 1 to 6 select the follow-up; 1, 4 and 5 also refresh the folders that received
      * files on failure, and 5 leaves paste mode.
      */
     public final int operation;
@@ -131,6 +131,10 @@ public final class ExtractCallback implements TransferCallback<Long, FileNode> {
                     ArchiveExplorerFragment.runCompressOp(fragment, 2);
                     break;
                 }
+                // Entries dropped onto a folder of their archive, extracted: their files go in.
+                case 6:
+                    host.addDroppedEntries();
+                    break;
                 default:
                     break;
             }

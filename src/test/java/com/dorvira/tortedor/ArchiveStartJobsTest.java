@@ -389,7 +389,7 @@ public class ArchiveStartJobsTest {
         assertTrue(row(explorer, "deep.txt") >= 0);
     }
 
-    /** Job 2: an archive opened from the intent, whose names are EUC-KR, is listed again in the encoding picked in the action bar's popup. */
+    /** Job 2: an archive opened from the intent, whose names are EUC-KR, is listed again in the encoding picked in the action bar's popup, which later archives keep. */
     @Test
     public void encodingPopupListsTheArchiveAgain() throws Exception {
         File korean = new File(Environment.getExternalStorageDirectory(), "k.zip");
@@ -414,6 +414,17 @@ public class ArchiveStartJobsTest {
         android.widget.TextView recent = explorer.popupWindow.getContentView().findViewById(R.id.recent_encoding);
         assertEquals(android.view.View.VISIBLE, recent.getVisibility());
         assertTrue(recent.getText().toString().contains("EUC-KR"));
+
+        // the next zip opened is listed in EUC-KR too: its Shift_JIS name that does not decode in it shows as the bytes read
+        File japanese = new File(Environment.getExternalStorageDirectory(), "j.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(japanese), java.nio.charset.Charset.forName("Shift_JIS"))) {
+            out.putNextEntry(new ZipEntry("b.txt"));
+            out.putNextEntry(new ZipEntry("\u3042\u3044.txt"));
+            out.write(1);
+        }
+        explorer.navigateTo(0, japanese.getPath(), 0, "");
+        assertTrue(row(explorer, "b.txt") >= 0);
+        assertTrue(row(explorer, new String("\u3042\u3044.txt".getBytes("Shift_JIS"), StandardCharsets.UTF_8)) >= 0);
     }
 
     /** The width of the picture that the list shows for name, or -1. */

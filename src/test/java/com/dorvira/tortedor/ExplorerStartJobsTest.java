@@ -151,7 +151,7 @@ public class ExplorerStartJobsTest {
         throw new AssertionError("no DragEvent.obtain");
     }
 
-    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder; entries of an open zip start no drag. */
+    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder, and so is an entry of an open zip onto a folder of the zip. */
     @Test
     public void droppedFileMovesIntoTheFolder() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "dnd");
@@ -177,16 +177,26 @@ public class ExplorerStartJobsTest {
         // the move's end reloads the folder shown then: the list drops a.txt once it has
         assertTrue(waitFor(() -> StartTest.shownAt(explorer, "a.txt") < 0));
 
-        // inside an open zip its entries are no files that a copy or move could take: a long click on a selected one starts no drag
-        explorer.dragViews.clear();
+        // inside an open zip the same drag moves an entry into a folder of the zip (the storage has room: the add checks the free space)
+        org.robolectric.shadows.ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         tap(explorer, "box");
         tap(explorer, "t.zip");
         explorer.onItemLongClick(list(explorer), null, row(explorer, "e.txt"), 0);
         view.measure(480, 800);
         view.layout(0, 0, 480, 800);
         int e = row(explorer, "e.txt");
-        explorer.onItemLongClick(view, view.getChildAt(e - view.getFirstVisiblePosition()), e, 0);
-        assertTrue(explorer.dragViews.isEmpty());
+        assertTrue(explorer.onItemLongClick(view, view.getChildAt(e - view.getFirstVisiblePosition()), e, 0));
+        y = view.getChildAt(row(explorer, "in") - view.getFirstVisiblePosition()).getTop() + 1 + view.getY();
+        assertTrue(view.onDragEvent(drag(android.view.DragEvent.ACTION_DRAG_STARTED, 10, y)));
+        view.onDragEvent(drag(android.view.DragEvent.ACTION_DRAG_LOCATION, 10, y));
+        assertTrue(view.onDragEvent(drag(android.view.DragEvent.ACTION_DROP, 10, y)));
+        view.onDragEvent(drag(android.view.DragEvent.ACTION_DRAG_ENDED, 10, y));
+        shadowOf(Looper.getMainLooper()).idle();
+        ask = (DialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
+        ask.getDialog().findViewById(R.id.btnNegative).performClick();
+        File zip = new File(dir, "box/t.zip");
+        assertTrue(waitFor(() -> new java.util.HashSet<>(ArchiveStartJobsTest.names(zip)).equals(new java.util.HashSet<>(java.util.Arrays.asList("in/f.txt", "in/e.txt")))));
+        assertTrue(waitFor(() -> StartTest.shownAt(explorer, "e.txt") < 0 && StartTest.shownAt(explorer, "in") >= 0));
     }
 
     /** Job 2, open with: a tapped PDF offers its viewer app in the options sheet; "supported apps" opens the system chooser on it. */
