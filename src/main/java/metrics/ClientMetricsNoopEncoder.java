@@ -1,13 +1,13 @@
 package metrics;
 
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * {@link ObjectEncoder} registered for the "clientMetrics" field; it accepts no object.
  */
-public final class ClientMetricsNoopEncoder implements ObjectEncoder {
+public final class ClientMetricsNoopEncoder implements ObjectEncoder<Object> {
   public static final ClientMetricsNoopEncoder instance = new ClientMetricsNoopEncoder();
 
   static {

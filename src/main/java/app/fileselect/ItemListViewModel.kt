@@ -11,6 +11,7 @@ package app.fileselect
 import app.ads.AdAnalytics
 import app.ads.AdFormat
 import androidx.lifecycle.viewModelScope
+import com.dorvira.altoolslogin.MelberaLoginManager
 import com.dorvira.tortedor.TorteDorAndroid
 import com.dorvira.example.data.FileItem
 import models.ScrollLocation
@@ -75,8 +76,14 @@ class ItemListViewModel(
     init {
         // The premium check, which may start an ad load, and the first list load run concurrently,
         // so the first list can be built before fileNativeAd exists and then holds no ad entry.
+        // The check runs again on each change of the signed-in user (the session's state flow hands
+        // the current user first), so a login or a purchase while the list is open is followed; a
+        // failure to reach the session ends the watch, as a failed check is ignored.
         viewModelScope.launch {
-            checkAvailability()
+            runCatching {
+                @Suppress("DEPRECATION")
+                MelberaLoginManager.getInstance().SessionV2().melberaUserDataState().collect { checkAvailability() }
+            }
         }
 
         viewModelScope.launch {

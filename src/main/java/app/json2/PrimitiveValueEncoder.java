@@ -6,8 +6,8 @@ package app.json2;
 
 import java.io.IOException;
 
-import encoders.ValueEncoder;
-import encoders.ValueEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 public final class PrimitiveValueEncoder implements ValueEncoder {
     public final int kind;

@@ -1,16 +1,16 @@
 package app.lottie;
 
-import com.airbnb.lottie.i_2;
+import androidx.collection.LruCache;
 
-import x.r_2;
+import com.airbnb.lottie.LottieComposition;
 
 public final class AnimationCache {
 
     public static final AnimationCache INSTANCE = new AnimationCache();
-    public final r_2 cache = new r_2(20);
+    public final LruCache cache = new LruCache(20);
 
-    public final i_2 getComposition(String cacheKey) {
+    public final LottieComposition getComposition(String cacheKey) {
         if (cacheKey == null) return null;
-        return (i_2) this.cache.c(cacheKey);
+        return (LottieComposition) this.cache.get(cacheKey);
     }
 }

@@ -3,19 +3,19 @@ package app.motion;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import reveal.RevealInfo;
-import reveal.RevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.circularreveal.CircularRevealWidget.RevealInfo;
 
 /**
- * Kind 0 widens the reveal radius at the end. Every other kind calls onRevealEnd, and only kind 1
- * calls onRevealStart.
+ * Kind 0 widens the reveal radius at the end. Every other kind drops the reveal cache at the end, and
+ * only kind 1 builds it at the start.
  */
 public final class CircularRevealAnimatorListener extends AnimatorListenerAdapter {
 
     public final int kind;
-    public final RevealWidget view;
+    public final CircularRevealWidget view;
 
-    public CircularRevealAnimatorListener(RevealWidget view, int kind) {
+    public CircularRevealAnimatorListener(CircularRevealWidget view, int kind) {
         this.kind = kind;
         this.view = view;
     }
@@ -23,7 +23,7 @@ public final class CircularRevealAnimatorListener extends AnimatorListenerAdapte
     public final void onAnimationEnd(Animator animator) {
         switch (kind) {
             case 0: {
-                RevealWidget view = this.view;
+                CircularRevealWidget view = this.view;
                 RevealInfo revealInfo = view.getRevealInfo();
                 // The RevealInfo is read, changed and set back, so the widget ends with a radius
                 // of Float.MAX_VALUE.
@@ -32,7 +32,7 @@ public final class CircularRevealAnimatorListener extends AnimatorListenerAdapte
                 return;
             }
             default:
-                view.onRevealEnd();
+                view.destroyCircularRevealCache();
                 return;
         }
 
@@ -41,7 +41,7 @@ public final class CircularRevealAnimatorListener extends AnimatorListenerAdapte
     public void onAnimationStart(Animator animator) {
         switch (kind) {
             case 1:
-                view.onRevealStart();
+                view.buildCircularRevealCache();
                 return;
             // AnimatorListenerAdapter's start hook does nothing, so kind 0 has no start action.
             default:

@@ -7,8 +7,11 @@ package app.size;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import app.request.SizeContinuation;
+import app.imagesize.PixelDimension;
+import app.imagesize.Size2;
+import app.imagesize.SizeResolver;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,13 +26,13 @@ public final class DisplayMetricsSizeResolver implements SizeResolver {
     public DisplayMetricsSizeResolver(Context context) { this.context = context; }
 
     @Override
-    public final Object size(SizeContinuation continuation) {
+    public final Object getSize(Continuation continuation) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // The larger side is used for both axes, so the result covers either orientation, e.g.
-        // 1080×2400 gives Size(2400, 2400); zero metrics would make PxDimension fail.
+        // 1080×2400 gives Size(2400, 2400); zero metrics would make PixelDimension fail.
         int dimension = Math.max(metrics.widthPixels, metrics.heightPixels);
-        PxDimension size = new PxDimension(dimension);
-        return new Size(size, size);
+        PixelDimension size = new PixelDimension(dimension);
+        return new Size2(size, size);
     }
 
     @Override

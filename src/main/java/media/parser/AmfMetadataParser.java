@@ -1,5 +1,7 @@
 package media.parser;
 
+import app.login.LoginRequestSuspendLambda;
+
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.util.ParsableByteArray;
@@ -97,5 +99,13 @@ public final class AmfMetadataParser extends ValueStore {
 
   public AmfMetadataParser(Object target, int kind) {
     super(target, kind);
+  }
+
+  /**
+   * A parser state is no use case: nothing runs it through ValueStore's compute.
+   */
+  @Override
+  public Object compute(Object obj, LoginRequestSuspendLambda continuation) {
+    throw new UnsupportedOperationException();
   }
 }

@@ -1,5 +1,7 @@
 package media.parser;
 
+import app.login.LoginRequestSuspendLambda;
+
 public final class AudioConfigHolder extends ValueStore {
 
   /**
@@ -13,5 +15,13 @@ public final class AudioConfigHolder extends ValueStore {
 
   public AudioConfigHolder(Object target, int kind) {
     super(target, kind);
+  }
+
+  /**
+   * A parser state is no use case: nothing runs it through ValueStore's compute.
+   */
+  @Override
+  public Object compute(Object obj, LoginRequestSuspendLambda continuation) {
+    throw new UnsupportedOperationException();
   }
 }

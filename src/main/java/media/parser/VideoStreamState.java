@@ -1,5 +1,7 @@
 package media.parser;
 
+import app.login.LoginRequestSuspendLambda;
+
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.util.NalUnitUtil;
 import com.google.android.exoplayer2.util.ParsableByteArray;
@@ -22,5 +24,13 @@ public final class VideoStreamState extends ValueStore {
     // Starts out holding the NAL start code bytes. lengthBuffer is a four-byte scratch buffer.
     this.startCodeBuffer = new ParsableByteArray(NalUnitUtil.NAL_START_CODE);
     this.lengthBuffer = new ParsableByteArray(4);
+  }
+
+  /**
+   * A parser state is no use case: nothing runs it through ValueStore's compute.
+   */
+  @Override
+  public Object compute(Object obj, LoginRequestSuspendLambda continuation) {
+    throw new UnsupportedOperationException();
   }
 }

@@ -1,11 +1,11 @@
 package rx.disposables;
 
-import rx.queue.FusedQueue;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 /**
  * Always-empty queue and no-op disposable. INSTANCE reports disposed; NEVER does not.
  */
-public enum EmptyDisposable implements FusedQueue {
+public enum EmptyDisposable implements QueueDisposable {
     INSTANCE,
     NEVER;
 
@@ -30,6 +30,11 @@ public enum EmptyDisposable implements FusedQueue {
     @Override
     public boolean offer(Object obj) {
         // offer always throws, since nothing may ever be queued here.
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -4,7 +4,7 @@
  */
 package app.ads.config;
 
-import app.ads.AdType;
+import ad.result.AdType;
 
 public final class AdDescriptor {
 	public final String id;

@@ -3,7 +3,7 @@ package app.binder.attrs;
 import android.view.Window;
 import android.view.inspector.PropertyMapper;
 
-import com.bytedance.R;
+import androidx.appcompat.R;
 
 import java.util.function.IntFunction;
 

@@ -3,9 +3,9 @@ package app.ui.widget;
 import android.content.Context;
 
 import com.dorvira.tortedor.R;
-import com.google.android.material.navigation.h_2;
+import com.google.android.material.navigation.NavigationBarItemView;
 
-public final class NavigationRailItemLayout extends h_2 {
+public final class NavigationRailItemLayout extends NavigationBarItemView {
 
   public NavigationRailItemLayout(Context context) {
     super(context);

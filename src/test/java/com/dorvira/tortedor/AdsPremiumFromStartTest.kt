@@ -5,8 +5,11 @@ import ad.data.AdLoadStart
 import ad.data.AdManager
 import android.content.Context
 import android.content.Intent
+import app.archive.ui.ArchiveExplorerFragment
+import app.fileselect.FileListState
 import com.dorvira.altoolslogin.MelberaLoginManager
 import com.dorvira.altoolslogin.MelberaUserData
+import entries.NativeAdEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -47,4 +50,28 @@ class AdsPremiumFromStartTest {
         assertFalse("no intro ad", prefs.getBoolean(app.getString(R.string.key_intro_ad_showed), false))
         assertTrue("no ad asked for: $loads", loads.isEmpty())
     }
+
+    /** A member who turns premium while the list is open: the list drops its native ad (its view model follows the signed-in user). */
+    @Test
+    fun listDropsItsAdWhenTheMemberTurnsPremium() {
+        AdsWait.consentGivenEarlier()
+        runBlocking {
+            MelberaLoginManager.getInstance().melberaUserRepository.saveUserData(
+                MelberaUserData.LoggedIn(7L, "member", "Member", premium = false, isAiSubscriber = false, passwordExpired = false))
+        }
+        val explorer = StartTest.startIn("many", *Array(30) { String.format("file%02d.txt", it) })
+        assertTrue(AdsWait.until { (explorer.viewModel.state.value as FileListState).fileNativeAd != null })
+        StartTest.tap(explorer, "many")
+        assertTrue(StartTest.row(explorer, "file29.txt") >= 0)
+        assertTrue("the list shows its native ad", adRows(explorer) == 1)
+
+        runBlocking {
+            MelberaLoginManager.getInstance().melberaUserRepository.saveUserData(
+                MelberaUserData.LoggedIn(7L, "member", "Member", premium = true, isAiSubscriber = false, passwordExpired = false))
+        }
+        assertTrue("no native ad once the member is premium", AdsWait.until { adRows(explorer) == 0 })
+    }
+
+    private fun adRows(explorer: ArchiveExplorerFragment) =
+        (0 until explorer.adapter.count).count { explorer.adapter.getItem(it) is NativeAdEntry }
 }
