@@ -28,6 +28,8 @@ import archive.task.ArchiveExtractTask;
 
 import listeners.FileChangeListener;
 
+import tasks.BaseTask;
+
 import models.FileNode;
 import models.TransferStats;
 
@@ -188,13 +190,18 @@ public class ArchiveBrowser {
 
     /** Lists the archive at path into the tree (ExtractTask) and selects it. */
     public final long openArchive(String path, RequestCallback callback, String encoding, boolean cancelled, String password) {
+        return openArchive(path, "", callback, encoding, cancelled, password);
+    }
+
+    /** The same, then selects the archive's folder subFolder ("/docs"; "" the archive) when the new tree holds it. */
+    public final long openArchive(String path, String subFolder, RequestCallback callback, String encoding, boolean cancelled, String password) {
         long id = this.taskIdCounter.getAndIncrement();
         if (findItem(path, false) == null) {
             findItem(path, true);
         }
         ExtractTask task = new ExtractTask(this, encoding, cancelled, password == null ? "" : password, id, this, callback);
         registerTask(id, task, 1);
-        task.execute((Object[]) new String[]{path, ""});
+        task.execute((Object[]) new String[]{path, subFolder});
         return id;
     }
 
@@ -207,6 +214,41 @@ public class ArchiveBrowser {
         registerTask(id, task, 3);
         task.execute((Object[]) new String[]{path});
         return id;
+    }
+
+    /**
+     * Filters a folder of a listed archive, whose tree the browser holds: the entries below it whose
+     * names contain query, regardless of case, are copied into a copy of the folder, which the
+     * callback gets.
+     */
+    public final long filter(final FileInfo folder, final String query, RequestCallback callback) {
+        long id = this.taskIdCounter.getAndIncrement();
+        BaseTask task = new BaseTask(id, this, callback) {
+            @Override
+            public Object doInBackground(Object[] params) {
+                FileInfo found = new FileInfo(folder, false);
+                collectMatches(folder, query.toLowerCase(), found);
+                return found;
+            }
+        };
+        registerTask(id, task, 20);
+        task.execute();
+        return id;
+    }
+
+    static void collectMatches(FileItem folder, String query, FileItem found) {
+        for (int i = 0; i < folder.getChildCount(false); i++) {
+            FileItem child = folder.getChild(i);
+            if (child.isParentEntry()) {
+                continue;
+            }
+            if (child.getName().toLowerCase().contains(query)) {
+                found.addChild(new FileInfo((FileInfo) child, false));
+            }
+            if (child.isDirectory()) {
+                collectMatches(child, query, found);
+            }
+        }
     }
 
     /** Adds up the sizes of the paths in the background; the callback gets the total as a Long. */

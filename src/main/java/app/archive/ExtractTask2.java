@@ -453,8 +453,9 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     }
 
     /**
-     * Searches only direct children of rootItem. A checked entry is returned even if its fileType
-     * differs from index. With no match, rootItem itself is returned.
+     * Searches only direct children of rootItem. An entry of a solid archive (isSelected, where
+     * AlzArchive keeps that flag) is returned even if its index differs. With no match, rootItem
+     * itself is returned.
      */
     public final FileNode findEntryByIndex(int index) {
         int size = this.rootItem.children.size();
@@ -469,7 +470,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     return child;
                 }
                 else {
-                    if (entry.checked) {
+                    if (entry.isSelected) {
                         return child;
                     }
                 }

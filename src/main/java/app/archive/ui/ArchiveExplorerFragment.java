@@ -173,7 +173,11 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         this.adapter.filterText = query;
         if (!query.isEmpty()) {
             this.searchQuery = query;
-            this.operationId = this.archiveBrowser.search(path, query, new BrowseCallback(this, query, true, 0));
+            // inside an archive the tree listed of it is filtered (BrowseCallback kind 1), elsewhere the disk is searched
+            FileItem folder = this.archiveBrowser.findItem(path, false);
+            this.operationId = folder instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) folder).parentPath)
+                    ? this.archiveBrowser.filter((FileInfo) folder, query, new BrowseCallback(this, query, true, 1))
+                    : this.archiveBrowser.search(path, query, new BrowseCallback(this, query, true, 0));
             return;
         }
         this.archiveBrowser.rootPath = this.archiveBrowser.root;
@@ -214,14 +218,14 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
     /**
      * Shows path again after a task: a folder of a listed archive is listed anew from the archive
-     * file, which the task has rewritten; any other folder is read from the disk.
+     * file, which the task has rewritten, and stays shown; any other folder is read from the disk.
      */
     private void reload(String path) {
         FileItem item = this.archiveBrowser.findItem(path, false);
         if (item instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) item).parentPath)) {
             String archivePath = ((FileInfo) item).parentPath;
             this.archiveBrowser.pushPath(archivePath);
-            this.operationId = this.archiveBrowser.openArchive(archivePath, new OpenCallback(this, archivePath, false), this.encoding, false, "");
+            this.operationId = this.archiveBrowser.openArchive(archivePath, path.substring(archivePath.length()), new OpenCallback(this, archivePath, false), this.encoding, false, "");
             return;
         }
         navigateTo(0, path, 0, "");
@@ -296,6 +300,11 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
     /** A listed archive or one of its folders is shown; leaving archives hides their menus. */
     public final void onDirectoryLoaded(FileItem item, boolean refresh, boolean enabled, ScrollLocation location) {
+        // an archive listed anew shows the folder of it that the listing selected (ExtractTask's sub folder)
+        FileItem selected = this.archiveBrowser.selectedItem;
+        if (item.isLink() && selected instanceof FileInfo && item.path.equals(((FileInfo) selected).parentPath)) {
+            item = selected;
+        }
         this.archiveBrowser.selectedItem = item;
         this.currentPath = item.path;
         onLoadCompleted(item, refresh && !this.isPasteMode, enabled, location);
@@ -500,6 +509,12 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
                 @Override
                 public void onDialogConfirm(DialogFragment dialogFragment, String name) {
+                    // as the explorer's rename (RenameDialogCallback): a name the folder holds is refused, the dialog stays open
+                    if (name.compareToIgnoreCase(entry.getName()) != 0 && fileManager.indexOf(name, true) != -1) {
+                        showErrorDialogAfterEdit(ArchiveExplorerFragment.this, getString(R.string.dialog_error_title), getString(R.string.dialog_error_rename_exist_name),
+                                new app.explorer.home.DialogResultCallback(ArchiveExplorerFragment.this, (EditFileNameDialog) dialogFragment, 3));
+                        return;
+                    }
                     dialogFragment.dismiss();
                     operationId = archiveBrowser.renameEntry(entry, name, new CompressCallback(ArchiveExplorerFragment.this, 103, false), operationCallback);
                 }

@@ -74,11 +74,14 @@ public class ArchiveStartJobsTest {
         return names;
     }
 
-    /** Job 5: a file pasted into the opened zip is added, an entry deleted and one renamed (over an entry of that name), each in the zip on disk. */
+    /**
+     * Job 5: a file pasted into the opened zip is added, an entry deleted and one of its folder renamed, each in the zip on disk;
+     * a name that the folder holds is refused and the list stays in the folder.
+     */
     @Test
     public void pastesDeletesAndRenamesEntries() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "arc");
-        File zip = zip(dir, "t.zip", "a.txt", "d.txt", "sub/b.txt");
+        File zip = zip(dir, "t.zip", "a.txt", "d.txt", "sub/b.txt", "sub/e.txt");
         ArchiveExplorerFragment explorer = startIn("arc", "c.txt");
         // the storage has room (the paste checks the free space beside the archive)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -102,16 +105,22 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> !names(zip).contains("a.txt")));
         assertTrue(waitFor(() -> shownAt(explorer, "c.txt") >= 0 && shownAt(explorer, "a.txt") < 0));
 
-        explorer.onItemLongClick(list(explorer), null, row(explorer, "c.txt"), 0);
+        tap(explorer, "sub");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "b.txt"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_rename);
-        confirm(explorer, "rename_dialog", "d.txt");
-        assertTrue(waitFor(() -> names(zip).contains("d.txt") && !names(zip).contains("c.txt")));
-        assertEquals("the renamed entry replaced d.txt", 1, java.util.Collections.frequency(names(zip), "d.txt"));
+        confirm(explorer, "rename_dialog", "e.txt");
+        // the taken name is refused over the rename dialog, which stays open for another name
+        android.app.DialogFragment refused = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
+        assertEquals("An item with this name already exists.", refused.getArguments().getString("message"));
+        confirm(explorer, "error_dialog_after_edit_dialog", null);
+        confirm(explorer, "rename_dialog", "f.txt");
+        assertTrue(waitFor(() -> names(zip).contains("sub/f.txt") && !names(zip).contains("sub/b.txt")));
         try (ZipFile z = new ZipFile(zip)) {
-            assertEquals("c.txt", new String(z.getInputStream(z.getEntry("d.txt")).readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals("sub/b.txt", new String(z.getInputStream(z.getEntry("sub/f.txt")).readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals("sub/e.txt", new String(z.getInputStream(z.getEntry("sub/e.txt")).readAllBytes(), StandardCharsets.UTF_8));
         }
-        assertTrue(row(explorer, "d.txt") >= 0);
-        assertTrue(names(zip).contains("sub/b.txt"));
+        // the list stays in the folder, read anew from the zip
+        assertTrue(waitFor(() -> shownAt(explorer, "f.txt") >= 0 && shownAt(explorer, "e.txt") >= 0 && shownAt(explorer, "b.txt") < 0));
     }
 
     /** The file named name somewhere under dir, or null. */
@@ -201,23 +210,30 @@ public class ArchiveStartJobsTest {
         assertEquals("Failed: 1, done: 5, total: 6", shown.getString("message"));
     }
 
-    /** Job 3, name collisions: extracting over taken names asks for each; Skip keeps the file, the new-name button writes a copy. */
+    /**
+     * Job 3, name collisions: a file and a folder selected in the opened zip (the file first) are extracted over taken
+     * names, which asks for each; Skip keeps the file, the new-name button writes a copy.
+     */
     @Test
     public void extractingOverTakenNamesAsksForEach() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "again");
-        zip(dir, "two.zip", "x.txt", "y.txt");
+        zip(dir, "two.zip", "d/x.txt", "y.txt");
         // the names are taken where the extraction may write: beside the archive and in a folder named after it
         File[] folders = {dir, new File(dir, "two")};
         for (File folder : folders) {
-            folder.mkdirs();
-            for (String name : new String[] {"x.txt", "y.txt"}) {
+            new File(folder, "d").mkdirs();
+            for (String name : new String[] {"d/x.txt", "y.txt"}) {
                 Files.write(new File(folder, name).toPath(), "kept".getBytes(StandardCharsets.UTF_8));
             }
         }
         ArchiveExplorerFragment explorer = startIn("again");
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         tap(explorer, "again");
-        explorer.onItemLongClick(list(explorer), null, row(explorer, "two.zip"), 0);
+        tap(explorer, "two.zip");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "y.txt"), 0);
+        // then the folder's row is tapped (its check box joins the selection)
+        int d = row(explorer, "d");
+        list(explorer).performItemClick(explorer.adapter.getView(d, null, list(explorer)), d, d);
         menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
         confirm(explorer, "decompress", null);
         // one prompt per taken name in the same task (no "apply to all"): Skip for x.txt, a new name for y.txt
@@ -235,13 +251,16 @@ public class ArchiveStartJobsTest {
             for (File folder : folders) {
                 copies.addAll(List.of(folder.list()));
             }
-            copies.removeAll(List.of("x.txt", "y.txt", "two.zip", "two"));
+            copies.removeAll(List.of("d", "y.txt", "two.zip", "two"));
             return copies.size() == 1;
         }));
         assertTrue(copies + " is y's copy", copies.get(0).startsWith("y"));
         for (File folder : folders) {
-            assertEquals("kept", new String(Files.readAllBytes(new File(folder, "x.txt").toPath()), StandardCharsets.UTF_8));
+            assertEquals("kept", new String(Files.readAllBytes(new File(folder, "d/x.txt").toPath()), StandardCharsets.UTF_8));
         }
+        // the extraction ends showing the folder it wrote, with no entry listed as failed
+        assertTrue(waitFor(() -> shownAt(explorer, copies.get(0)) >= 0));
+        assertTrue("no error list", explorer.getFragmentManager().findFragmentByTag("error_list") == null);
     }
 
     /** Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them, in the name encoding chosen. */
@@ -270,11 +289,11 @@ public class ArchiveStartJobsTest {
                 .contains(new String("\ub2e4.txt".getBytes(korean), StandardCharsets.ISO_8859_1)));
     }
 
-    /** Job 6: a search submitted in the action bar finds names inside the archives of the folder shown. */
+    /** Job 6: a search submitted in the action bar finds names inside the archives of the folder shown, and inside a folder of an opened zip. */
     @Test
     public void searchFindsNamesInsideArchives() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "srch");
-        zip(dir, "t.zip", "a.txt", "sub/found.txt");
+        zip(dir, "t.zip", "a.txt", "sub/found.txt", "sub/other.txt");
         ArchiveExplorerFragment explorer = startIn("srch", "c.txt");
         tap(explorer, "srch");
         assertTrue(row(explorer, "c.txt") >= 0);
@@ -284,6 +303,12 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> none.contentEquals(explorer.emptyText.getText()) && explorer.emptyContainer.getVisibility() == android.view.View.VISIBLE));
         ((MainActivity) explorer.getActivity()).onQueryTextSubmit("found");
         assertTrue(row(explorer, "found.txt") >= 0);
+        // the folder listed again, then a folder of the zip: the search lists its matching entries only
+        menu(explorer.defaultMenu, R.id.menu_refresh, 0);
+        tap(explorer, "t.zip");
+        tap(explorer, "sub");
+        ((MainActivity) explorer.getActivity()).onQueryTextSubmit("found");
+        assertTrue(waitFor(() -> shownAt(explorer, "found.txt") >= 0 && shownAt(explorer, "other.txt") < 0));
     }
 
     /** Job 7: a default favorite of the left slide menu (kept in favoraite_table) opens its folder in the explorer. */
@@ -366,7 +391,9 @@ public class ArchiveStartJobsTest {
         tap(explorer, "note.txt");
         // a file of an archive is decompressed to be opened once the user goes on (DecompressConfirmDialog)
         app.dialogs.DecompressConfirmDialog ask = (app.dialogs.DecompressConfirmDialog) explorer.getFragmentManager().findFragmentByTag("decompress_dialog");
-        ((android.widget.Button) ((app.support.MultiHolder) ask.binding.second).third).performClick();
+        android.widget.Button goOn = (android.widget.Button) ((app.support.MultiHolder) ask.binding.second).third;
+        assertEquals("the question's continue button bears a label", "Extract and open", goOn.getText().toString());
+        goOn.performClick();
         File opened = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "open");
         File extracted = new File(opened, "note.txt");
         assertTrue(waitFor(() -> extracted.isFile()));
