@@ -73,10 +73,17 @@ public class ArchiveBrowser {
         return this.selectedItem != null ? this.selectedItem.path : "";
     }
 
-    /** A node for a file on disk (a FileInfo, as an archive's node must be, whose getSize reads size2). */
+    /**
+     * A node for a file on disk: an archive file (a link) is a FileInfo, as an archive's node must
+     * be, whose getSize reads size2; a folder or another file is a plain FileItem.
+     */
     public final FileItem createItem(File file) {
-        FileInfo item = new FileInfo(file);
-        item.size2 = item.size;
+        FileItem item = new FileItem(file);
+        if (item.isLink()) {
+            FileInfo info = new FileInfo(file);
+            info.size2 = info.size;
+            item = info;
+        }
         item.showHidden = this.showHidden;
         return item;
     }

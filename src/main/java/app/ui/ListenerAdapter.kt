@@ -51,6 +51,7 @@ import com.nostra13.universalimageloader.core.assist.FlushedInputStream
 import com.nostra13.universalimageloader.core.download.ImageDownloader
 
 import app.archive.ui.SlideMenuFragment
+import app.filelist.FileTreeAdapter
 import app.popup.PopupListAdapter
 
 
@@ -536,7 +537,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
                 // inside "/storage/a". A path outside the storage resets the tree to the device
                 // root and selects storage entry 0.
                 if (!storagePath.equals(path, ignoreCase = true) && path.indexOf(storagePrefix) != 0) {
-                    controller.treeHelper.setFocus(FileItem(0L, 0L, controller.rootPath, true, false), 0)
+                    controller.treeAdapter.setRoot(FileItem(0L, 0L, controller.rootPath, true, false), 0)
                     val storageAdapter = controller.storageAdapter
                     storageAdapter.selectedId = 0
                     storageAdapter.refresh()
@@ -625,8 +626,8 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
                 fun isOnSdCard(): Boolean = !controller.sdCardPath.isEmpty() &&
                     (targetPath.compareTo(controller.sdCardPath, ignoreCase = true) == 0 || targetPath.indexOf(sdCardPrefix) == 0)
 
-                fun isOnExternal(): Boolean = targetPath.compareTo(controller.externalPath, ignoreCase = true) == 0 ||
-                    targetPath.indexOf(externalPrefix) == 0
+                fun isOnExternal(): Boolean = !controller.externalPath.isEmpty() &&
+                    (targetPath.compareTo(controller.externalPath, ignoreCase = true) == 0 || targetPath.indexOf(externalPrefix) == 0)
 
                 // Detection order depends on the current type. From 0 or -1, internal storage is
                 // tried first, then extras, external, root and SD card. From 1, external and SD
@@ -732,12 +733,12 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
                     // the root to. For internal storage the resolved path also replaces
                     // internalPath. A null or identical resolved path leaves the root unchanged.
                     try {
-                        rootChanged = controller.treeHelper.setFocus(FileItem(0L, 0L, storageRoot, true, false), storageId)
+                        rootChanged = controller.treeAdapter.setRoot(FileItem(0L, 0L, storageRoot, true, false), storageId)
                     } catch (e: Exception) {
                         // Retry with the path the storage root resolves to.
                         val resolved = StorageUtils.resolvePath(File(storageRoot))
                         if (resolved != null && storageRoot != resolved.absolutePath) {
-                            rootChanged = controller.treeHelper.setFocus(FileItem(resolved), storageId)
+                            rootChanged = controller.treeAdapter.setRoot(FileItem(resolved), storageId)
                             if (newType == 0) {
                                 controller.internalPath = resolved.absolutePath
                             }
@@ -961,6 +962,14 @@ private val SlideMenuFragment.storageAdapter: PopupListAdapter get() = shortcutA
 private fun SlideMenuFragment.selectStorage(type: Int, reopen: Boolean) =
     selectShortcut(when (type) { 0 -> 2; 2, 3 -> 3; else -> type }, reopen)
 private fun SlideMenuFragment.selectPath(path: String) = scrollToPath(path)
+// The tree's rows become the root's subtree: the root is focused, its level bounds the rows and is where the indent
+// starts (the root's row shows its path), and the list is told. The storage id is the storage list's (selected above).
+private fun FileTreeAdapter.setRoot(root: FileItem, storageId: Int): Boolean {
+    if (!tree.contains(root)) return false
+    val level = tree.getNodeInfo(root).level
+    depthOffset = level
+    return tree.setFocus(root, level).also { refreshTree() }
+}
 // Expanding a folder puts its loaded subfolders (the panel's model, loaded from the root down to the path) into the tree.
 private fun SlideMenuFragment.expand(item: FileItem) { syncItems(item); treeModel.expand(item) }
 private var PopupListAdapter.selectedId: Int

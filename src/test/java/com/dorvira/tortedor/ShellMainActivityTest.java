@@ -82,23 +82,60 @@ public class ShellMainActivityTest {
 		instrumentation.callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)));
 		instrumentation.callActivityOnResume(main);
 		assertTrue(StartTest.waitForText(main, "sent-folder"));
-		// a zip's names may need another encoding; the star is for folders on the storage
+		// a zip's names may need another encoding; the star is for treeNames on the storage
 		assertEquals(View.VISIBLE, main.encodingButton.getVisibility());
 		assertEquals(View.GONE, main.starButton.getVisibility());
 	}
 
 	@Test
 	public void menusSlideOverTheExplorerAndBackClosesThem() throws Exception {
-		MainActivity main = startOnStorage();
+		// a storage of 40 treeNames or more (one with a long name), an archive and a plain file
+		File storage = Environment.getExternalStorageDirectory();
+		java.util.Set<String> treeNames = new java.util.TreeSet<>();
+		for (int i = 0; i < 40; i++) {
+			treeNames.add("tree-" + i);
+		}
+		treeNames.add("a-long-named-folder-" + new String(new char[180]).replace('\0', 'n'));
+		for (String name : treeNames) {
+			new File(storage, name).mkdirs();
+		}
+		new FileOutputStream(new File(storage, "tree.zip")).close();
+		treeNames.add("tree.zip");
+		new FileOutputStream(new File(storage, "bar-note.txt")).close();
+		MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+		assertTrue(StartTest.waitFor(() -> StartTest.shownAt(main.explorerFragment, "bar-note.txt") >= 0));
 		SlidingMenu menu = main.getSlidingMenu();
 		menu.showMenu(false);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(menu.isMenuShowing());
 		assertEquals(View.GONE, main.sortButton.getVisibility());
-		// the left menu's tree holds the folder shown (expanded down to it) under its storage's header
-		com.dorvira.example.data.FileItem shown = main.explorerFragment.fileManager.getCurrentFolder();
-		assertTrue(StartTest.waitFor(() -> main.leftFragment.treeModel.contains(new com.dorvira.example.data.FileItem(0L, 0L, shown.path, true, false))));
-		assertTrue(main.leftFragment.shortcutText.getText().length() > 0);
+		// the left menu's tree lists the storage's treeNames and archives (no "..", no plain file) under its storage's header
+		app.archive.ui.SlideMenuFragment left = main.leftFragment;
+		assertTrue(StartTest.waitFor(() -> left.treeModel.getVisibleItems().size() == treeNames.size() + 1));
+		java.util.List<?> rows = left.treeModel.getVisibleItems();
+		java.util.Set<String> names = new java.util.TreeSet<>();
+		for (Object row : rows.subList(1, rows.size())) {
+			names.add(((com.dorvira.example.data.FileItem) row).getName());
+		}
+		assertEquals(treeNames, names);
+		assertEquals(storage.getPath(), ((com.dorvira.example.data.FileItem) rows.get(0)).path);
+		assertEquals(main.getString(R.string.explorer_pathshortcut_internal), left.shortcutText.getText().toString());
+		// the header is drawn over its button, and the tree is as wide as its widest row (720x1280 screen)
+		assertTrue(left.shortcutText.getZ() >= left.shortcutButton.getZ());
+		View screen = main.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 720, 1280);
+		assertTrue(left.treeView.getChildCount() > 2);
+		for (int i = 0; i < left.treeView.getChildCount(); i++) {
+			assertTrue(left.treeView.getChildAt(i).getRight() <= left.treeView.getWidth());
+		}
+		// the Root shortcut of the header's popup shows the device's root under its own header
+		left.shortcutButton.performClick();
+		android.view.ViewGroup shortcuts = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_list);
+		shortcuts.getChildAt(left.shortcutAdapter.ids.indexOf(1)).performClick();
+		assertTrue(StartTest.waitFor(() -> left.treeModel.getVisibleItems().size() > 1
+				&& "/".equals(((com.dorvira.example.data.FileItem) left.treeModel.getVisibleItems().get(0)).path)));
+		assertEquals(main.getString(R.string.explorer_pathshortcut_systemroot), left.shortcutText.getText().toString());
 
 		main.getOnBackPressedDispatcher().onBackPressed();
 		// the frames that draw the slide back (Robolectric draws none by itself)

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.archive.ui.ArchiveExplorerFragment;
 
@@ -30,6 +33,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import kotlinx.coroutines.Job;
 
 import models.ThumbnailSize;
 
@@ -64,11 +70,16 @@ public class StartTest {
         prepareDevice();
         List<Dialog> earlier = new ArrayList<>(ShadowDialog.getShownDialogs());
         StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        // The start goes on when its work is done: the update check's answer and the start's decision (coroutines of
+        // the screen's lifecycle scope), then the cleanup task (AsyncTask's pool) that opens MainActivity. The helper
+        // waits on while any of it runs, and gives the start 10 s beyond that.
+        Job work = (Job) LifecycleOwnerKt.getLifecycleScope(start).getCoroutineContext().get(Job.Key);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         assertTrue("StartActivity went on", waitFor(() -> {
             answerConsentForm();
             closeSplashAd(earlier);
             return shadowOf(start).peekNextStartedActivity() != null;
-        }));
+        }, () -> work.getChildren().iterator().hasNext() || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()));
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup();
@@ -133,9 +144,17 @@ public class StartTest {
 
     /** Runs the main looper (and lets the app's worker threads run) until the condition holds, for up to 10 s. */
     public static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        return waitFor(condition, () -> false);
+    }
+
+    /** As waitFor(condition), where the 10 s count only while the work that the condition waits for is not busy. */
+    static boolean waitFor(Callable<Boolean> condition, Callable<Boolean> busy) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            if (!busy.call()) {
+                i++;
+            }
         }
         return condition.call();
     }
