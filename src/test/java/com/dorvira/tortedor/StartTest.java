@@ -147,9 +147,9 @@ public class StartTest {
         return waitFor(condition, () -> false);
     }
 
-    /** As waitFor(condition), where the 10 s count only while the work that the condition waits for is not busy. */
+    /** As waitFor(condition), where the 10 s count only while the work that the condition waits for is not busy (2 min at most). */
     static boolean waitFor(Callable<Boolean> condition, Callable<Boolean> busy) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); ) {
+        for (int i = 0, turns = 0; i < 200 && turns < 2400 && !condition.call(); turns++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             if (!busy.call()) {
