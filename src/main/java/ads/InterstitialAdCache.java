@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.coroutines.CoroutineContext;
 
-import ads.mrec.ErrorHandler;
+import app.crash.CrashReporter;
 import app.dispatch.ForwardingCallback;
 import app.ui.ListenerAdapter;
 
@@ -43,8 +43,8 @@ public abstract class InterstitialAdCache {
         CoroutineContext ioContext = Dispatchers.getIO();
         CoroutineContext serialContext = Dispatchers.getIO().limitedParallelism(1, null).plus(job);
         CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
-        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new ErrorHandler(errorKey, 1)));
-        CoroutineScopeKt.CoroutineScope(ioContext.plus(job).plus(new ErrorHandler(errorKey, 2)));
+        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new CrashReporter(errorKey, 0)));
+        CoroutineScopeKt.CoroutineScope(ioContext.plus(job).plus(new CrashReporter(errorKey, 0)));
         // updates and updatesAlias refer to the same collector.
         updates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         updatesAlias = updates;

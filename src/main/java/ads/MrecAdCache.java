@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.coroutines.CoroutineContext;
 
-import ads.mrec.ErrorHandler;
+import app.crash.CrashReporter;
 import app.dispatch.ForwardingCallback;
 
 /**
@@ -43,8 +43,8 @@ public abstract class MrecAdCache {
         CoroutineContext ioContext = Dispatchers.getIO();
         CoroutineContext serialContext = Dispatchers.getIO().limitedParallelism(1, null).plus(job);
         CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
-        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new ErrorHandler(errorKey, 3)));
-        CoroutineScopeKt.CoroutineScope(ioContext.plus(job).plus(new ErrorHandler(errorKey, 4)));
+        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new CrashReporter(errorKey, 0)));
+        CoroutineScopeKt.CoroutineScope(ioContext.plus(job).plus(new CrashReporter(errorKey, 0)));
         // updates and updatesAlias refer to the same collector.
         updates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         updatesAlias = updates;

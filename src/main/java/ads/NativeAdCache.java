@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlin.coroutines.CoroutineContext;
 
-import ads.mrec.ErrorHandler;
+import app.crash.CrashReporter;
 
 
 
@@ -40,7 +40,7 @@ public abstract class NativeAdCache {
         CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         CoroutineContext serialContext = Dispatchers.getIO().limitedParallelism(1, null).plus(job);
         CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
-        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new ErrorHandler(errorKey, 5)));
+        scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new CrashReporter(errorKey, 0)));
         // updates and updatesAlias refer to the same collector.
         updates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         updatesAlias = updates;

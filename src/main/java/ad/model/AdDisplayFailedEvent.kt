@@ -1,5 +1,7 @@
 package ad.model
 
+import ad.data.AdException
+
 class AdDisplayFailedEvent(
     @JvmField val ad: Ad,
     val error: AdException,

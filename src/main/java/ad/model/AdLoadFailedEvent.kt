@@ -1,5 +1,7 @@
 package ad.model
 
+import ad.data.AdException
+
 class AdLoadFailedEvent(
     @JvmField val ad: Ad,
     val error: AdException

@@ -24,6 +24,7 @@ import ads.RewardedAdCache;
 import app.banner.CoupangBannerManager;
 import app.banner.CoupangBannerView;
 import app.dispatch.ForwardingCallback;
+import ad.data.NativeAdBinder;
 
 import loading.LoadTask;
 

@@ -18,7 +18,8 @@ import ad.model.MrecAd;
 import app.ui2.ExitAdListener;
 
 import ads.result.AdListener;
-import ads.result.AdState;
+import ad.result.AdState;
+import app.crash.CrashReporter;
 
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
@@ -66,9 +67,9 @@ public final class MrecAdDialog extends Dialog {
         CompletableJob parentJob = SupervisorKt.SupervisorJob(null);
         CoroutineContext context = parentJob.plus(Dispatchers.getIO());
         CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
-        // Uncaught failures of coroutines in this scope go to ErrorHandler kind 0. That kind
+        // Uncaught failures of coroutines in this scope go to CrashReporter kind 4. That kind
         // prints them and reports them as "Mrec Ad Dialog Error".
-        this.coroutineScope = CoroutineScopeKt.CoroutineScope(context.plus(new ErrorHandler(handlerKey, 0)));
+        this.coroutineScope = CoroutineScopeKt.CoroutineScope(context.plus(new CrashReporter(handlerKey, 4)));
         this.job = JobKt.Job(null);
         this.job.cancel((java.util.concurrent.CancellationException) null);
 

@@ -25,7 +25,7 @@ import javax.inject.Provider;
 
 import ad.model.AdManager;
 import ad.model.NativeAd;
-import ad.model.NativeAdBinder;
+import ad.data.NativeAdBinder;
 
 /**
  * Provides factory methods for creating components related to ad loading and display.

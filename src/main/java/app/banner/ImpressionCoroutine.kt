@@ -1,6 +1,6 @@
 package app.banner
 
-import ad.model.AdException
+import ad.data.AdLoadException
 import ad.model.AdLoadFailedEvent
 import ad.model.CoupangBanner
 
@@ -13,7 +13,7 @@ object ImpressionCoroutine {
         errorMessage: String
     ) {
         // Only the code and message reach the event; failures are emitted, not thrown.
-        val error = AdException(errorCode, errorMessage)
+        val error = AdLoadException(errorCode, errorMessage)
         AdEventBus.events.emit(AdLoadFailedEvent(ad, error))
     }
 }

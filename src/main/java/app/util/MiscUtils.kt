@@ -2,7 +2,8 @@
 
 package app.util
 
-import ad.model.AdException
+import ad.data.AdException
+import ad.data.AdLoadException
 import android.content.Context
 import android.os.Environment
 import android.util.Log
@@ -233,12 +234,12 @@ abstract class MiscUtils {
                 -5214, -5213, -5212, -5211, -5210, -5209, -5208, -5207, -5206, -5205, -5204, -5203,
                 -5202, -5201, -5200 -> {
                     e.requestLatencyMillis
-                    AdException(e.code, e.message)
+                    AdLoadException(e.code, e.message)
                 }
                 else -> {
                     e.requestLatencyMillis
                     // Codes not listed above keep the SDK message, prefixed with the unknown code.
-                    AdException(e.code, "Unknown error code: ${e.code}, message: ${e.message}")
+                    AdLoadException(e.code, "Unknown error code: ${e.code}, message: ${e.message}")
                 }
             }
         }

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import ads.mrec.ErrorHandler;
+import app.crash.CrashReporter;
 import ads.result.AdListener;
 import app.ads.InterstitialAdUnits;
 import screen.ConsentRequester;
@@ -56,7 +56,7 @@ public final class AdController {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContext scopeContext = supervisorJob.plus(Dispatchers.getIO());
         CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
-        scopeContext = scopeContext.plus(new ErrorHandler(handlerKey, 13));
+        scopeContext = scopeContext.plus(new CrashReporter(handlerKey, 7));
         this.scope = CoroutineScopeKt.CoroutineScope(scopeContext);
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.ensureInitialized();

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ad.model.InterstitialAd;
 
-import ads.mrec.ErrorHandler;
+import app.crash.CrashReporter;
 
 import app.ads.InterstitialAdUnits;
 
@@ -47,7 +47,7 @@ public final class AdController2
         final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         final CoroutineContext coroutineContext = parentJob.plus(Dispatchers.getIO());
         final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        this.scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(new ErrorHandler(key, 15)));
+        this.scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(new CrashReporter(key, 9)));
         this.adFlow = adUnits.introAdUnit;
         final FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
         // ensureInitialized must run before getLong reads the limit. The limit is in milliseconds, because
@@ -70,9 +70,9 @@ public final class AdController2
         final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         final CoroutineContext coroutineContext = parentJob.plus(Dispatchers.getIO());
         final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-        // The StartActivity constructor passes 16 to ErrorHandler, where the MainActivity one
-        // passes 15.
-        this.scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(new ErrorHandler(key, 16)));
+        // The StartActivity constructor passes 10 to CrashReporter, where the MainActivity one
+        // passes 9.
+        this.scope = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(new CrashReporter(key, 10)));
         final CompletableJob completedJob = JobKt.Job(null);
         completedJob.cancel((CancellationException) null);
         this.job = completedJob;

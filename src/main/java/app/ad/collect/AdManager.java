@@ -9,7 +9,7 @@ import com.dorvira.tortedor.R;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import ad.model.InterstitialAd;
-import ads.mrec.ErrorHandler;
+import app.crash.CrashReporter;
 import app.ads.InterstitialAdUnits;
 import app.files2.ActivityTracker;
 import screen.ConsentRequester;
@@ -98,7 +98,7 @@ public final class AdManager {
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContext scopeContext = supervisorJob.plus(Dispatchers.getIO());
         CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
-        this.scope = CoroutineScopeKt.CoroutineScope(scopeContext.plus(new ErrorHandler(handlerKey, 12)));
+        this.scope = CoroutineScopeKt.CoroutineScope(scopeContext.plus(new CrashReporter(handlerKey, 6)));
         // Interval of 3,600,000 ms (one hour). The polling period is 30 s.
         this.intervalMillis = 3600000L;
         this.timeoutSeconds = 30L;

@@ -1,6 +1,6 @@
 package app.ad.collect;
 
-import ads.result.AdType;
+import ad.result.AdType;
 
 public abstract class AdTypeSwitchMap {
     public static final int[] $SwitchMap$ads$result$AdType;

@@ -44,7 +44,7 @@ import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import kotlinx.coroutines.channels.ProducerScope;
 
-import ads.result.AdType;
+import ad.result.AdType;
 
 import kotlinx.coroutines.flow.internal.SafeCollector;
 
