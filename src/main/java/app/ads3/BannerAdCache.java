@@ -35,7 +35,7 @@ public abstract class BannerAdCache {
     static {
         // One background thread for this cache's work, under a supervisor job with a
         // CrashReporter; eventFlow is the very same object as events.
-        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1, null).plus(SupervisorKt.SupervisorJob(null)).plus(new CrashReporter(CoroutineExceptionHandler.Key, 10)));
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().limitedParallelism(1, null).plus(SupervisorKt.SupervisorJob(null)).plus(new CrashReporter(CoroutineExceptionHandler.Key, 13)));
         events = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
         eventFlow = events;
     }
