@@ -80,7 +80,7 @@ public final class EventCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
-                Object result = BuildersKt.withContext(dispatcher, new AuthFlowContinuation((AdHolder) obj, (MrecAdDialog) this.owner, null, 2), continuation);
+                Object result = BuildersKt.withContext(dispatcher, new AuthFlowContinuation((ad.data.AdEvent) obj, (app.ads.MrecExitDialog) this.owner, null, 2), continuation);
                 return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
             case 1:
                 LoginViewModel loginViewModel = (LoginViewModel) this.owner;

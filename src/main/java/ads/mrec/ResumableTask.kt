@@ -33,7 +33,7 @@ import events.BusEvent
 import events.CloseRequest
 import ad.model.AdManager as EventStream
 import ads.mrec.EventCollector as MrecEventHandler
-import ads.mrec.MrecAdDialog as MrecController
+import app.ads.MrecExitDialog as MrecController
 import ads.mrec.SizeFilterCollector as MrecCollector
 import events.OpenRequest
 import events.RefreshRequest
@@ -100,7 +100,7 @@ class ResumableTask(
     when (caseId) {
 
       0 -> {
-        EventStream.flow.collect(
+        ad.data.AdManager.eventChannel.collect(
             MrecCollector(MrecEventHandler(capturedArg as MrecController, 0), 0))
         return Unit
       }

@@ -25,9 +25,9 @@ class SizeFilterCollector(
     override suspend fun emit(value: Any?) {
         when (index) {
             0 -> {
-                val holder = value as AdHolder
+                val holder = value as ad.data.AdEvent
                 // Holders whose ad differs from the exit dialog's MREC ad are dropped.
-                if (holder.getAd() == MrecAdDialog.lazyScope.value) {
+                if (holder.ad == app.ads.ConsentGate.mrecAd()) {
                     downstream.emit(value)
                 }
             }

@@ -14,8 +14,19 @@ import ad.model.AdLoadedEvent;
 import ad.model.AdRevenuePaidEvent;
 import ad.model.UserRewardedEvent;
 
-import ads.mrec.MrecAdDialog;
-import ads.result.AdListener;
+import ad.data.AdClicked;
+import ad.data.AdCollapsed;
+import ad.data.AdDisplayFailed;
+import ad.data.AdDisplayed;
+import ad.data.AdExpanded;
+import ad.data.AdExpired;
+import ad.data.AdHidden;
+import ad.data.AdLoadFailed;
+import ad.data.AdLoadStart;
+import ad.data.AdLoaded;
+import ad.data.AdRevenuePaid;
+import ad.data.UserRewarded;
+import app.ads.MrecExitDialog;
 import ad.result.AdState;
 import app.ad.collect.BannerController;
 import app.tortedor.ui.ProxyCallback;
@@ -148,7 +159,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
             case 1:
                 return new AuthFlowContinuation((CancellableContinuation) obj3, (OAuthToken) obj2, continuation, 1);
             case 2:
-                return new AuthFlowContinuation((AdHolder) obj3, (MrecAdDialog) obj2, continuation, 2);
+                return new AuthFlowContinuation((ad.data.AdEvent) obj3, (MrecExitDialog) obj2, continuation, 2);
             case 3:
                 return new AuthFlowContinuation((MainEvent) obj3, (LoginViewModel) obj2, continuation, 3);
             case 4:
@@ -254,39 +265,39 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 ((CancellableContinuation) this.subject).resumeWith(new SocialToken(oAuthToken.getAccessToken(), (String) null, oAuthToken.getRefreshToken()));
                 return Unit.INSTANCE;
             case 2:
-                AdListener adListener = ((MrecAdDialog) this.captured).adConfig;
+                ad.result.AdListener adListener = ((MrecExitDialog) this.captured).adUnit;
                 ResultKt.throwOnFailure(obj);
-                AdHolder adHolder = (AdHolder) this.subject;
-                // Every branch records its result in loadState after notifying the listener, then
+                ad.data.AdEvent adHolder = (ad.data.AdEvent) this.subject;
+                // Every branch records its result in STATE after notifying the listener, then
                 // returns.
-                if (adHolder instanceof AdLoadedEvent) {
-                    adListener.onClicked(((AdLoadedEvent) adHolder).getMetaData().getNetworkName());
-                    // loadState is static, so every MrecAdDialog shares this last recorded result.
-                    MrecAdDialog.loadState.set(AdState.LOAD_SUCCEED);
+                if (adHolder instanceof AdLoaded) {
+                    adListener.onAdLoaded(((AdLoaded) adHolder).metaData.networkName);
+                    // STATE is static, so every MrecExitDialog shares this last recorded result.
+                    MrecExitDialog.STATE.set(AdState.LOAD_SUCCEED);
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdLoadFailedEvent) {
-                    adListener.onProgress(((AdLoadFailedEvent) adHolder).getError().code);
-                    MrecAdDialog.loadState.set(AdState.LOAD_FAILED);
+                if (adHolder instanceof AdLoadFailed) {
+                    adListener.onLoadFailed();
+                    MrecExitDialog.STATE.set(AdState.LOAD_FAILED);
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdDisplayedEvent) {
-                    adListener.onLoaded(((AdDisplayedEvent) adHolder).getMetaData().getNetworkName());
-                    MrecAdDialog.loadState.set(AdState.SHOW_SUCCEED);
+                if (adHolder instanceof AdDisplayed) {
+                    adListener.onDisplayed(((AdDisplayed) adHolder).metaData.networkName);
+                    MrecExitDialog.STATE.set(AdState.SHOW_SUCCEED);
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdDisplayFailedEvent) {
-                    AdDisplayFailedEvent adDisplayFailedEvent = (AdDisplayFailedEvent) adHolder;
-                    String errorValue = adDisplayFailedEvent.getError().getMessage();
-                    adListener.onError(adDisplayFailedEvent.getError().code, errorValue);
-                    MrecAdDialog.loadState.set(AdState.SHOW_FAILED);
+                if (adHolder instanceof AdDisplayFailed) {
+                    AdDisplayFailed adDisplayFailedEvent = (AdDisplayFailed) adHolder;
+                    String errorValue = adDisplayFailedEvent.error.getMessage();
+                    adListener.onDisplayFailed(errorValue);
+                    MrecExitDialog.STATE.set(AdState.SHOW_FAILED);
                     return Unit.INSTANCE;
                 }
                 // These events are accepted with no listener call and no state change.
-                if (adHolder instanceof AdClickedEvent ? true : adHolder instanceof AdCollapsedEvent ? true : adHolder instanceof AdExpandedEvent ? true : adHolder instanceof AdExpiredEvent ? true : adHolder instanceof AdHiddenEvent ? true : adHolder instanceof AdLoadStartEvent ? true : adHolder instanceof AdRevenuePaidEvent ? true : adHolder instanceof UserRewardedEvent) {
+                if (adHolder instanceof AdClicked ? true : adHolder instanceof AdCollapsed ? true : adHolder instanceof AdExpanded ? true : adHolder instanceof AdExpired ? true : adHolder instanceof AdHidden ? true : adHolder instanceof AdLoadStart ? true : adHolder instanceof AdRevenuePaid ? true : adHolder instanceof UserRewarded) {
                     return Unit.INSTANCE;
                 }
-                // Any AdHolder subtype not matched above ends up here and fails.
+                // Any AdEvent subtype not matched above ends up here and fails.
                 throw new NoWhenBranchMatchedException();
             case 3:
                 // Each event changes one field of MainState. The final copy argument differs per
