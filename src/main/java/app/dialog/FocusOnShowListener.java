@@ -54,11 +54,20 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
                     imm.showSoftInput(fragment.nameEdit, InputMethodManager.SHOW_IMPLICIT);
 
                     // OK hands the typed name and the normalized path to the favorites list, which
-                    // checks and stores them, then closes the dialog.
+                    // stores them, then closes the dialog. A name that another favorite has, or a
+                    // path that names nothing ("" from normalizePath), gets a message and the
+                    // dialog stays open.
                     fragment.positiveButton.setOnClickListener(view -> {
                         app.archive.ui.FavoriteEntry entry = fragment.targetListener;
-                        entry.folder.editFavorite(entry.info, fragment.nameEdit.getText().toString(),
-                                EditFavoriteDialogFragment.normalizePath(fragment, fragment.pathEdit.getText().toString()));
+                        String name = fragment.nameEdit.getText().toString();
+                        String path = EditFavoriteDialogFragment.normalizePath(fragment, fragment.pathEdit.getText().toString());
+                        int error = entry.folder.hasDuplicateFavorite(entry.info.timestamp, name) ? R.string.dialog_error_rename_exist_name
+                                : path.isEmpty() ? R.string.error_folder_not_exist : 0;
+                        if (error != 0) {
+                            entry.folder.showDialog(fragment.getString(R.string.dialog_error_title), fragment.getString(error), new app.dialogs.DialogAction(), 3);
+                            return;
+                        }
+                        entry.folder.editFavorite(entry.info, name, path);
                         fragment.dismiss();
                     });
                 }

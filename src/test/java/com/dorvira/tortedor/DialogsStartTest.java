@@ -108,9 +108,10 @@ public class DialogsStartTest {
         assertTrue(dialog.sizeView.getText().toString().contains("1,005"));
     }
 
-    /** Job 6: the star adds the folder; its long-press list opens the edit dialog, whose OK renames the favorite. */
+    /** Job 6: the star adds the folder; its long-press list opens the edit dialog, whose OK renames the favorite (a missing folder or a taken name is refused with a message). */
     @Test
     public void favoriteIsRenamedFromItsLongPressList() throws Exception {
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs(); // a default favorite "Download"
         ArchiveExplorerFragment explorer = startIn("dlg-fav");
         MainActivity main = main(explorer);
         SlideMenuFragment left = main.leftFragment;
@@ -137,6 +138,20 @@ public class DialogsStartTest {
         tap(explorer, "dlg-fav");
         assertTrue(row(explorer, "made") >= 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        String[][] refused = {{"Home", "dlg-gone", main.getString(R.string.error_folder_not_exist)},
+                {"Download", "", main.getString(R.string.dialog_error_rename_exist_name)}};
+        for (String[] input : refused) {
+            edit.nameEdit.setText(input[0]);
+            edit.pathEdit.setText(new File(storage(), input[1]).getPath());
+            edit.positiveButton.performClick();
+            idle();
+            app.dialogs.MessageDialogFragment message = (app.dialogs.MessageDialogFragment) main.getFragmentManager().findFragmentByTag("base_dialog");
+            assertEquals(input[2], message == null ? null : message.message);
+            assertEquals(edit, main.getFragmentManager().findFragmentByTag("edit_favorite"));
+            message.dismiss();
+            idle();
+        }
+        assertEquals(storage().getPath(), ((FavoriteInfo) left.favoriteAdapter.getItem(row)).path);
         edit.nameEdit.setText("Home");
         edit.positiveButton.performClick();
         idle();
