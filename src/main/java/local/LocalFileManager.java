@@ -13,7 +13,7 @@ import app.transfer.callbacks.BundleCallback;
 import app.files.ArchiveStore;
 import app.files.FileItemComparator;
 import app.files.FileListTask;
-import app.files.FileUtils;
+import app.files2.FileUtils;
 import app.transfer.callbacks.RequestCallback;
 
 import java.io.File;
@@ -221,7 +221,7 @@ public class LocalFileManager extends ArchiveStore {
                 }
                 File file = new File(((FileItem) item).path);
                 if (file.isDirectory()) {
-                    FileUtils.deleteRecursively(file.getAbsolutePath());
+                    FileUtils.scanFiles(file.getAbsolutePath());
                 } else {
                     file.delete();
                 }

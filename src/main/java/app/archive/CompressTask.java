@@ -8,8 +8,8 @@ import app.archive.ArchiveBrowser;
 import app.extract.ForegroundTask;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
-import app.files.FileUtils;
-import app.storage2.FileNode;
+import app.files2.FileUtils;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
@@ -96,7 +96,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
     @Override
     public int onNameInArchiveCollision(String s, long fileItem) {
         TorteDorAndroid instance = TorteDorAndroid.instance;
-        if (currentItem.sourceItem.isDirectory()) {
+        if (currentItem.sourceFile.isDirectory()) {
             return 1;
         }
         // Synchronized so that only one prompt and its choice are handled at a time; options 2 to
@@ -118,7 +118,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                 if (optionType == 4) {
                     currentItem.suffix = "";
                     // Position 3 flags this node.
-                    currentItem.position = 3;
+                    currentItem.childCount = 3;
                     return 257;
                 }
 
@@ -138,7 +138,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     return 1;
                 } else if (optionType == 5) {
                     currentItem.suffix = "";
-                    currentItem.position = 2;
+                    currentItem.childCount = 2;
                     // Returns the abort code, which run maps to result 2.
                     return 3840;
                 }
@@ -208,7 +208,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         } else if (phase >= sourceTree.children.size()) {
             return 0;
         } else {
-            String encoded = sourceTree.getChild(phase).sourceItem.path;
+            String encoded = sourceTree.getChild(phase).sourceFile.path;
             Archive.setString(encPath, encoded);
             return 1;
         }
@@ -263,12 +263,12 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         if (aborted.get()) {
             return 2;
         } else {
-            FileItem file1 = parent1.sourceItem;
+            FileItem file1 = parent1.sourceFile;
             sourceTree.addChild(parent1);
 
             // the parent directory entry is marked once it has a child entry
             if (skipped >= 0) {
-                sourceTree.getChild(skipped).position = 3;
+                sourceTree.getChild(skipped).childCount = 3;
             }
 
             // This node's index goes to its first child, which marks it with position 3; later
@@ -304,7 +304,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         ProgressCounter counter = progress;
 
         FileNode sourceTree = this.sourceTree = counter.tree;
-        sourceTree.targetItem = new FileItem(new File(outputPath));
+        sourceTree.targetFile = new FileItem(new File(outputPath));
         // a single non-empty directory is archived by its contents only
         boolean isDir = this.selectedItems.length == 1 && this.selectedItems[0].isDirectory();
         // An empty directory, or one that cannot be listed, is archived as itself.
@@ -352,7 +352,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         // dropped and skipCount drops with them.
         for (int i = 0; i < sourceTree.children.size(); ) {
             FileNode node = sourceTree.getChild(i);
-            if (node.position == 3) {
+            if (node.childCount == 3) {
                 sourceTree.children.remove(node);
                 counter.skipCount -= 1L;
             } else {
@@ -362,7 +362,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
 
         updateProgress(0, "");
         ArchiveFileStream progressStream = null;
-        if (FileUtils.canAccessPath(tempPath)) {
+        if (FileUtils.isWritable(tempPath)) {
             progressStream = new ArchiveFileStream();
         }
 

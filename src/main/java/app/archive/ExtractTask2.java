@@ -10,14 +10,14 @@ import com.dorvira.example.data.FileItem;
 import com.dorvira.mystic.Archive;
 import com.dorvira.mystic.EventHandler;
 
-import app.files.FileUtils;
+import app.files2.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 
 import app.extract.ForegroundTask;
@@ -166,8 +166,8 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 this.entryPath = "";
                 this.postEnter(this.currentProgress, node);
 
-                FileInfo entry = (FileInfo) node.sourceItem;
-                FileItem target = node.targetItem;
+                FileInfo entry = (FileInfo) node.sourceFile;
+                FileItem target = node.targetFile;
                 String entryFullPath = entry.path;
                 TorteDorAndroid app = TorteDorAndroid.instance;
 
@@ -210,7 +210,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                     for (int k = 0; k < count; k++) {
                         FileInfo entryItem = this.archive.getFileInfo2(k, this.volumeName);
-                        FileNode childItem = new FileNode(entryItem, node.targetItem);
+                        FileNode childItem = new FileNode(entryItem, node.targetFile);
 
                         node.addChild(childItem);
 
@@ -236,7 +236,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                         FileInfo entryItem = this.archive.getFileInfo2(
                                 ((Integer) this.selectedIndices.get(k)).intValue(),
                                 this.volumeName);
-                        FileNode childItem = new FileNode(entryItem, node.targetItem);
+                        FileNode childItem = new FileNode(entryItem, node.targetFile);
 
                         node.addChild(childItem);
 
@@ -288,7 +288,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                 // When the target path fails canAccessPath, a null stream is passed to the extract
                 // call.
-                if (FileUtils.canAccessPath(target.path)) {
+                if (FileUtils.isWritable(target.path)) {
                     progressStream = new ArchiveFileStream();
                 }
 
@@ -349,7 +349,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 this.archive.closeArchive();
 
                 // Status mapping: 1 success, 2 cancel (3840, the code the callbacks return on
-                // abort or cancel), 0 failure. The error goes on the node only if node.level is
+                // abort or cancel), 0 failure. The error goes on the node only if node.index is
                 // still 0, that is, no callback recorded one already.
                 if (GeneralUtils.isOdd(result)) {
                     status = 1;
@@ -358,7 +358,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     status = 2;
                 }
                 else {
-                    if (node.level == 0) {
+                    if (node.index == 0) {
                         TorteDorAndroid current = TorteDorAndroid.instance;
                         applyResult(node, result);
                     }
@@ -370,7 +370,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     CommonUtils.singletonMapPut("compression_type", compressionType, "extract_success");
                 }
 
-                node.position = status;
+                node.childCount = status;
             }
 
             // On cancel no postStep is sent for this archive and 2 is reported at once.
@@ -433,7 +433,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                 // flags carries the attempt number and prefix the entry name for the prompt.
                 this.currentItem.flags = attempt;
-                this.currentItem.prefix = this.currentItem.sourceItem.getName();
+                this.currentItem.prefix = this.currentItem.sourceFile.getName();
 
                 this.postPrompt(2, this.currentProgress, this.currentItem);
 
@@ -463,7 +463,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             FileNode child = this.rootItem.getChild(i);
 
             if (child != null) {
-                FileInfo entry = (FileInfo) child.sourceItem;
+                FileInfo entry = (FileInfo) child.sourceFile;
 
                 if (entry.childCount2 == index) {
                     return child;
@@ -485,10 +485,10 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
      */
     public final void applyResult(FileNode node, int result) {
         this.errorCode = result;
-        node.level = result;
+        node.index = result;
 
         if (!this.entryPath.isEmpty()) {
-            node.label = this.entryPath;
+            node.name = this.entryPath;
         }
     }
 
@@ -511,12 +511,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
             // 대상 경로가 압축 파일과 이름이 같은 경우 거부 응답 반환
             if (rootItem != null) {
-                FileItem entry = rootItem.sourceItem;
+                FileItem entry = rootItem.sourceFile;
 
                 if (((FileInfo) entry).parentPath.equalsIgnoreCase(existingPath)) {
-                    if (this.currentItem.sourceItem != null) {
-                        if (this.currentItem.sourceItem instanceof FileInfo) {
-                            this.pendingIndex = ((FileInfo) this.currentItem.sourceItem).childCount2;
+                    if (this.currentItem.sourceFile != null) {
+                        if (this.currentItem.sourceFile instanceof FileInfo) {
+                            this.pendingIndex = ((FileInfo) this.currentItem.sourceFile).childCount2;
                         }
                     }
 
@@ -546,7 +546,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 // success.
                 if (this.optionType == 4) {
                     this.currentItem.suffix = "";
-                    this.currentItem.position = 3;
+                    this.currentItem.childCount = 3;
                     return 257;
                 }
 
@@ -571,7 +571,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 }
                 else if (this.optionType == 5) {
                     this.currentItem.suffix = "";
-                    this.currentItem.position = 2;
+                    this.currentItem.childCount = 2;
                     return 3840;
                 }
             }
@@ -627,7 +627,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         FileNode childItem = this.rootItem.getChild(i);
 
         if (childItem != null) {
-            if (((FileInfo) childItem.sourceItem).childCount2 == index) {
+            if (((FileInfo) childItem.sourceFile).childCount2 == index) {
                 this.currentItem = childItem;
             }
             else {
@@ -652,12 +652,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
         if (this.currentItem != null) {
             if (GeneralUtils.isOdd(error) && this.pendingIndex == -1) {
-                if (this.currentItem.position != 3) { // 모두 건너뛰기 상태가 아니면 success 값 저장
-                    this.currentItem.position = 1;
+                if (this.currentItem.childCount != 3) { // 모두 건너뛰기 상태가 아니면 success 값 저장
+                    this.currentItem.childCount = 1;
                 }
             }
             else if (error == 3840) {
-                this.currentItem.position = 2;
+                this.currentItem.childCount = 2;
             }
             else {
                 // 이름이 중복되어 거부한 항목은 별도 오류 코드로 바꾼다.
@@ -667,18 +667,18 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     error = 16781312;
                 }
 
-                this.currentItem.position = 0;
-                this.currentItem.level = error;
+                this.currentItem.childCount = 0;
+                this.currentItem.index = error;
 
                 if (!this.entryPath.isEmpty()) {
-                    this.currentItem.label = entryPath;
+                    this.currentItem.name = entryPath;
                 }
 
-                this.rootItem.position = 0;
-                this.rootItem.level = error;
+                this.rootItem.childCount = 0;
+                this.rootItem.index = error;
 
                 if (!this.entryPath.isEmpty()) {
-                    this.rootItem.label = this.entryPath;
+                    this.rootItem.name = this.entryPath;
                 }
 
                 this.currentProgress.lastIndex += 1L;

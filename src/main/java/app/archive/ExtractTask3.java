@@ -14,10 +14,10 @@ import app.archive.ArchiveBrowser;
 import app.extract.ForegroundTask;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
-import app.files.FileUtils;
+import app.files2.FileUtils;
 import app.tortedor.AlzArchive;
 import app.tortedor.ArchiveFileStream;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
@@ -233,8 +233,8 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
             return;
         }
         FileNode node = prog.tree;
-        node.sourceItem = rootInfo;
-        node.targetItem = new FileItem(new File(path));
+        node.sourceFile = rootInfo;
+        node.targetFile = new FileItem(new File(path));
         currentEntry = node;
         if (rootInfo.isDirectory()) {
             collectFiles(rootInfo);
@@ -250,7 +250,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         updateProgress(0, "");
         ArchiveFileStream pstm = null;
         // Without access to the temp path, the extract runs with no progress stream.
-        if (FileUtils.canAccessPath(tempPath)) {
+        if (FileUtils.isWritable(tempPath)) {
             pstm = new ArchiveFileStream();
         }
 

@@ -9,14 +9,14 @@ import com.dorvira.tortedor.core.FileInfo;
 import com.dorvira.example.data.FileItem;
 import com.dorvira.mystic.EventHandler;
 
-import app.files.FileUtils;
+import app.files2.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 
 import app.extract.ForegroundTask;
@@ -142,13 +142,13 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         }
 
         this.rootItem = progress.tree;
-        this.rootItem.sourceItem = entry;
-        this.rootItem.targetItem = new FileItem(new File(this.sourcePath));
+        this.rootItem.sourceFile = entry;
+        this.rootItem.targetFile = new FileItem(new File(this.sourcePath));
 
         for (int i = 0; i < items.length; i++) {
             // filterIds is the selectedIndices list itself, so the collected entry ids also end up
             // in the field.
-            FileUtils.collectFileIds((FileInfo) items[i], filterIds);
+            FileUtils.collectIds((FileInfo) items[i], filterIds);
         }
 
         // Nothing to delete, or every entry selected, yields result 0 and leaves the archive
@@ -172,7 +172,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
 
         this.updateProgress(0, "");
 
-        if (FileUtils.canAccessPath(this.tempPath)) {
+        if (FileUtils.isWritable(this.tempPath)) {
             progressStream = new ArchiveFileStream();
         }
 

@@ -41,7 +41,7 @@ import app.archive.ui.ArchiveExplorerFragment;
 import app.archive.ui.ConfirmDialogAction;
 import app.dialogs.DialogAction;
 import app.dialogs.MessageDialogFragment;
-import app.files.FileUtils;
+import app.files2.FileUtils;
 import format.ArchiveFormats;
 import app.files2.FileResolver;
 import app.util3.AppUtils;
@@ -528,7 +528,7 @@ public class CompressDialog extends DialogFragment
 
 				// For a secondary-storage folder without access, the code asks for permission and
 				// closes the dialog without compressing.
-				if (FileUtils.canAccessPath(currentPath)
+				if (FileUtils.isWritable(currentPath)
 						&& FileResolver.resolve(currentPath) == null) {
 					this.archive.showRequestPermissionDialog();
 				} else {

@@ -14,7 +14,7 @@ import app.tortedor.AlzArchive;
 import app.archive.ui.ArchiveExplorerFragment;
 import app.archive.ui.ExtractCallback;
 import app.files2.FileResolver;
-import app.files.FileUtils;
+import app.files2.FileUtils;
 import app.util3.AppUtils;
 
 import com.dorvira.tortedor.R;
@@ -96,7 +96,7 @@ public final class DialogButtonListener implements View.OnClickListener
 							break;
 
 						case R.id.rgDirSecondExternalPath:
-							str = FileUtils.getSecondaryStoragePath();
+							str = FileUtils.getSdCardPath();
 							break;
 
 						case R.id.rgDirSelect:
@@ -133,7 +133,7 @@ public final class DialogButtonListener implements View.OnClickListener
 						break;
 
 					case R.id.rgDirSecondExternalPath:
-						str = FileUtils.getSecondaryStoragePath();
+						str = FileUtils.getSdCardPath();
 						break;
 
 					case R.id.rgDirSelect:
@@ -156,7 +156,7 @@ public final class DialogButtonListener implements View.OnClickListener
 			// request and stops here. The dialog is already dismissed, so extraction does not
 			// start.
 			for (String targetItemPath : targetPath) {
-				if (!FileUtils.canAccessPath(targetItemPath))
+				if (!FileUtils.isWritable(targetItemPath))
 					continue;
 				f.getActivity();
 				if (FileResolver.resolve(targetItemPath) == null) {

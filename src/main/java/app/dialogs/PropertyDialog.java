@@ -20,8 +20,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.files.FileUtils;
-import app.storage2.ViewMode;
+import app.files2.FileUtils;
+import models.ThumbnailSize;
 import app.util3.AppUtils;
 
 import com.dorvira.tortedor.R;
@@ -221,7 +221,7 @@ public class PropertyDialog extends DialogFragment {
             }
             else {
                 String extension = AppUtils.getFileExtension(fileName);
-                this.fileTypeIcon.setImageResource(FileUtils.getIconResId(ViewMode.BIGICON, extension));
+                this.fileTypeIcon.setImageResource(FileUtils.getFileIconRes(ThumbnailSize.BIGICON, extension));
                 final String format = String.format(this.getString(R.string.dialog_property_file_type_file), extension);
                 this.fileTypeView.setText(format);
                 this.detailView.setVisibility(View.GONE);

@@ -3,14 +3,14 @@ package app.explorer2;
 import android.app.DialogFragment;
 import android.os.Bundle;
 
-import app.dialog2.CheckDialogCallback;
+import app.dialogs.CheckDialogListener;
 import app.extract.callback.ResultCallback;
 
 /**
- * Every answer is reported as query_type 1 with option_type 2 for positive, 3 for negative, 4 for
+ * Every answer is reported as query_type 1 with option_type 2 for positive, 4 for negative, 3 for
  * neutral and 5 for cancel. Both kind branches send identical bundles.
  */
-public final class QueryOptionListener implements CheckDialogCallback {
+public final class QueryOptionListener implements CheckDialogListener {
     public final int kind;
     public final ResultCallback callback;
     public QueryOptionListener(ResultCallback r, int kind) {
@@ -66,7 +66,7 @@ public final class QueryOptionListener implements CheckDialogCallback {
         }
     }
 
-    @Override public final void onNeutral(DialogFragment fragm, boolean bol) {
+    @Override public final void onNegative(DialogFragment fragm, boolean bol) {
         switch (kind) {
         default:
             fragm.dismiss();
@@ -88,7 +88,7 @@ public final class QueryOptionListener implements CheckDialogCallback {
         }
     }
 	
-	@Override public final void onNegative(DialogFragment dm3, boolean bl3) {
+	@Override public final void onNeutral(DialogFragment dm3, boolean bl3) {
         switch (kind) {
         default:
             dm3.dismiss();

@@ -9,7 +9,7 @@ import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
 import app.transfer.callbacks.BundleCallback;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.task.TaskStatus;
 

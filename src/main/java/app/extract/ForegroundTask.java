@@ -16,7 +16,7 @@ import app.archive.ArchiveBrowser;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.task.TaskStatus;
 

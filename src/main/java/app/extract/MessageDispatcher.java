@@ -3,7 +3,7 @@ package app.extract;
 import android.os.Handler;
 import android.os.Message;
 
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 
 /**

@@ -1,6 +1,6 @@
 package app.extract;
 
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.media.ThumbnailLoadTask;
 

@@ -3,7 +3,7 @@ package app.extract;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.transfer.callbacks.RequestExecutor;
 import app.transfer.callbacks.TransferCallback;
@@ -12,8 +12,8 @@ import models.TransferStats;
 
 /**
  * Joins the foreground tasks (CompressTask, ExtractTask2, ModifyArchiveTask, ExtractTask3),
- * which report ProgressCounter and storage2.FileNode, to the archive screen's callbacks, which
- * take TransferStats and models.FileNode, and hands their prompts to the screen's executor.
+ * which report ProgressCounter and FileNode, to the archive screen's callbacks, which take
+ * TransferStats and a copy of each FileNode, and hands their prompts to the screen's executor.
  */
 public final class TransferBridge implements ExtractListener, ExtractCallback {
     public final TransferCallback callback;
@@ -39,16 +39,16 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
         return stats;
     }
 
-    /** position is the node's state (0 failed, 1 done, 2 cancelled, 3 skipped), level its error. */
-    public static models.FileNode nodeOf(FileNode node, boolean withChildren) {
+    /** childCount is the node's state (0 failed, 1 done, 2 cancelled, 3 skipped), index its error. */
+    public static FileNode nodeOf(FileNode node, boolean withChildren) {
         if (node == null) return null; // a progress post without a current entry (ModifyArchiveTask)
-        models.FileNode out = new models.FileNode(node.sourceItem, node.targetItem);
+        FileNode out = new FileNode(node.sourceFile, node.targetFile);
         out.prefix = node.prefix;
         out.suffix = node.suffix;
         out.flags = node.flags;
-        out.childCount = node.position;
-        out.index = node.level;
-        out.name = node.label;
+        out.childCount = node.childCount;
+        out.index = node.index;
+        out.name = node.name;
         if (withChildren) {
             for (int i = 0; i < node.children.size(); i++) {
                 out.addChild(nodeOf(node.getChild(i), false));
@@ -70,8 +70,8 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
      * file it writes (a new archive), and its items (an archive or entry each, with its folder).
      */
     private void fillTree() {
-        stats.root.sourceFile = tree != null ? tree.sourceItem : null;
-        stats.root.targetFile = tree != null ? tree.targetItem : null;
+        stats.root.sourceFile = tree != null ? tree.sourceFile : null;
+        stats.root.targetFile = tree != null ? tree.targetFile : null;
         stats.root.children.clear();
         for (int i = 0; tree != null && i < tree.children.size(); i++) {
             stats.root.addChild(nodeOf(tree.getChild(i), true));
@@ -134,7 +134,7 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
             answer.onResult(new android.os.Bundle());
             return;
         }
-        final models.FileNode asked = nodeOf(node, false);
+        final FileNode asked = nodeOf(node, false);
         executor.execute(query, statsOf(progress), asked, answer::onResult);
     }
 }

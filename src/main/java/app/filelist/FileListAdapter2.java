@@ -12,8 +12,8 @@ import com.dorvira.tortedor.MediaChooserActivity;
 import com.dorvira.tortedor.R;
 
 import app.explorer2.BitmapLoader;
-import app.files.FileUtils;
-import app.storage2.ViewMode;
+import app.files2.FileUtils;
+import models.ThumbnailSize;
 import app.util3.AppUtils;
 
 import java.io.File;
@@ -109,7 +109,7 @@ public final class FileListAdapter2 extends BaseAdapter {
         String displayName = displayItem.path;
         displayName = AppUtils.getBaseName(true, displayName, File.separatorChar);
         displayName = AppUtils.getFileExtension(displayName);
-        iconResId = FileUtils.getIconResId(ViewMode.DETAIL, displayName);
+        iconResId = FileUtils.getFileIconRes(ThumbnailSize.DETAIL, displayName);
         switch (viewType) {
             case 2:
                 imageView.setImageResource(iconResId);

@@ -43,7 +43,7 @@ import coil.size.Size;
 import network.MappingCall;
 import app.ui.ListenerAdapter;
 import app.util3.AppUtils;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import crashlytics.bridge.CallbackAdapter;
 import event.storage.ActiveSession;

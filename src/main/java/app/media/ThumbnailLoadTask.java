@@ -10,7 +10,7 @@ import app.extract.BaseAsyncTask;
 import app.extract.TaskMessage;
 import app.extract.callback.ExtractCallback;
 import app.explorer2.BitmapLoader;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.viewer.BitmapCallback;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.core.FileInfo;

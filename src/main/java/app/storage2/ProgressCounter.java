@@ -1,5 +1,7 @@
 package app.storage2;
 
+import models.FileNode;
+
 /**
  * Plain counters with no synchronization. tree starts as an empty root node.
  */

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import app.util3.StorageUtils;
-import app.files.FileUtils;
-import app.storage2.StoragePaths;
+import app.files2.FileUtils;
+import models.AppPaths;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.StartActivity;
@@ -33,7 +33,7 @@ public final class CleanupAndLaunchTask extends AsyncTask {
         StartActivity startActivity = this.activity;
 
         try {
-            File tempDir = new File(StoragePaths.getTempDir());
+            File tempDir = new File(AppPaths.getTempDir());
             // A failed mkdirs is not fatal. listFiles then returns null, and the cleanup loop is
             // skipped.
             if(!tempDir.exists() && !tempDir.mkdirs()) {
@@ -41,8 +41,8 @@ public final class CleanupAndLaunchTask extends AsyncTask {
                 TorteDorAndroid instance = TorteDorAndroid.instance;
             }
 
-            TreeMap iconMap = FileUtils.listIcons;
-            File[] cacheFolderFiles = (new File(StoragePaths.getTempDir()).listFiles());
+            TreeMap iconMap = FileUtils.smallIconByExt;
+            File[] cacheFolderFiles = (new File(AppPaths.getTempDir()).listFiles());
             if(cacheFolderFiles != null) {
                 for(int i = 0; i < cacheFolderFiles.length; ++i) {
                     File aztempFile = cacheFolderFiles[i];
@@ -51,7 +51,7 @@ public final class CleanupAndLaunchTask extends AsyncTask {
                         // Directories need recursive deletion, because File.delete fails on a
                         // non-empty directory.
                         if(aztempFile.isDirectory()) {
-                            FileUtils.deleteRecursively(aztempFile.getAbsolutePath());
+                            FileUtils.scanFiles(aztempFile.getAbsolutePath());
                         } else {
                             aztempFile.delete();
                         }

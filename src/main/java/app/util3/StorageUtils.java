@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 
-import app.storage2.StoragePaths;
+import models.AppPaths;
 import app.util.GeneralUtils;
 import app.util.MiscUtils;
 
@@ -229,12 +229,12 @@ public abstract class StorageUtils {
     }
 
     /**
-     * Looks in path plus StoragePaths.tempPath with any trailing separator trimmed. Failed
+     * Looks in path plus AppPaths.tempDirPath with any trailing separator trimmed. Failed
      * deletions are ignored.
      */
     public static void deleteTempFiles(String path) {
         String tempDir = AppUtils.trimTrailingSeparator(
-                path + StoragePaths.tempPath,
+                path + AppPaths.tempDirPath,
                 File.separatorChar);
         File[] files = (new File(tempDir)).listFiles();
         if (files != null) {
@@ -281,7 +281,7 @@ public abstract class StorageUtils {
    }
 
     /**
-     * Null or empty input is returned as is. A canonical path under StoragePaths.storageRoot gets
+     * Null or empty input is returned as is. A canonical path under AppPaths.externalRoot gets
      * that prefix replaced by the sdCard path.
      */
     public static String canonicalize(String path) {
@@ -289,8 +289,8 @@ public abstract class StorageUtils {
         File file = new File(path);
         try {
             String canonicalPath = file.getCanonicalPath();
-            if (canonicalPath.indexOf(StoragePaths.storageRoot) == 0) {
-                String storageRoot = StoragePaths.storageRoot;
+            if (canonicalPath.indexOf(AppPaths.externalRoot) == 0) {
+                String storageRoot = AppPaths.externalRoot;
                 String sdCardPath = getSdCardPath();
                 StringBuilder builder = new StringBuilder(canonicalPath);
                 int rootLength = storageRoot.length();
@@ -395,7 +395,7 @@ public abstract class StorageUtils {
     {
       String tempName = "_AZTMP_" + AppUtils.getTimestamp();
       char separator = File.separatorChar;
-      String tempPath = StoragePaths.getTempDir();
+      String tempPath = AppPaths.getTempDir();
       tempPath = AppUtils.joinPath(tempPath, tempName);
       File directory = new File(tempPath);
       if(!directory.exists()) 
@@ -858,7 +858,7 @@ public abstract class StorageUtils {
 
     /** Scratch folder for the app's own files; the explorer deletes it when it closes. */
     public static String getCacheDir() {
-        return AppUtils.joinPath(StoragePaths.getAppDir(), ".cache");
+        return AppUtils.joinPath(AppPaths.getFilesRoot(), ".cache");
     }
 
     /** Where a single archive entry is extracted to be opened. */
@@ -868,7 +868,7 @@ public abstract class StorageUtils {
 
     /** Where files are copied to be shared with other apps. */
     public static String getShareDir() {
-        return AppUtils.joinPath(StoragePaths.getAppDir(), ".share");
+        return AppUtils.joinPath(AppPaths.getFilesRoot(), ".share");
     }
 
     /** The root folder of the volume that holds path: the SD card, a USB volume or the internal storage. */

@@ -27,7 +27,7 @@ import app.dialogs.MessageDialogFragment;
 import app.dialogs.PropertyDialog;
 import app.dialogs.SimpleDialogListener;
 import app.explorer.home.ExplorerHomeFragment;
-import app.files.FileUtils;
+import app.files2.FileUtils;
 import app.tortedor.AlzArchive;
 import app.util3.AppUtils;
 import app.transfer.callbacks.BundleCallback;
@@ -257,7 +257,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             // its index in the archive, and the depth of its folder, which the extraction strips
             ArrayList ids = new ArrayList();
             ArrayList depths = new ArrayList();
-            FileUtils.collectFileIdsFromInfos(new FileInfo[]{(FileInfo) file}, ids, depths);
+            FileUtils.collectAllIds(new FileInfo[]{(FileInfo) file}, ids, depths);
             this.operationId = this.archiveBrowser.extract(items, targets, new ExtractCallback(this, 4), this.operationCallback, ids, depths, this.encoding, "");
             return;
         }
@@ -526,7 +526,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             FileInfo folder = (FileInfo) this.archiveBrowser.getCurrentItem();
             archivePath = folder.parentPath;
             for (Object item : selected) {
-                FileUtils.collectFileIds((FileInfo) item, this.selectedFileInfos);
+                FileUtils.collectIds((FileInfo) item, this.selectedFileInfos);
             }
             this.decompressItems.add(folder);
         } else {

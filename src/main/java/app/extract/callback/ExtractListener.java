@@ -1,6 +1,6 @@
 package app.extract.callback;
 
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 
 /**

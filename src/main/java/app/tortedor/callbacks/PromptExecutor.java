@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ResultCallback;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.transfer.callbacks.BundleCallback;
 import app.transfer.callbacks.RequestExecutor;
@@ -25,7 +25,7 @@ public final class PromptExecutor implements RequestExecutor {
     }
 
     @Override
-    public void execute(int requestCode, TransferStats stats, models.FileNode details, BundleCallback callback) {
+    public void execute(int requestCode, TransferStats stats, FileNode details, BundleCallback callback) {
         ProgressCounter progress = new ProgressCounter();
         progress.byteCount = stats.totalBytes;
         progress.errorCount = stats.elapsedMillis;
@@ -37,9 +37,9 @@ public final class PromptExecutor implements RequestExecutor {
         node.prefix = details.prefix;
         node.suffix = details.suffix;
         node.flags = details.flags;
-        node.position = details.childCount;
-        node.level = details.index;
-        node.label = details.name;
+        node.childCount = details.childCount;
+        node.index = details.index;
+        node.name = details.name;
         target.onPrompt(requestCode, progress, node, new Answer(callback));
     }
 

@@ -21,7 +21,7 @@ import com.google.android.gms.internal.ads.vg_2;
 import app.dialog.DecompressPasswordDialog;
 import app.auth.social.EmptyHolder;
 import app.auth.social.SnsJoinResult;
-import app.dialog2.CheckDialogFragment;
+import app.dialogs.CheckDialogFragment;
 import app.explorer.home.ExplorerHomeFragment;
 import app.explorer2.QueryOptionListener;
 import app.extract.callback.ExtractCallback;
@@ -32,7 +32,7 @@ import app.imagesize.SizeResolver;
 import app.login4.UnspecifiedError;
 import app.model.Mode;
 import app.model.SessionViewModel;
-import app.storage2.FileNode;
+import models.FileNode;
 import app.storage2.ProgressCounter;
 import app.ui.ListenerAdapter;
 import app.tortedor.callbacks.PasswordDialogListener;
@@ -173,14 +173,14 @@ public final class ProxyCallback
         TortedorImageViewerActivity tortedorImageViewerActivity = (TortedorImageViewerActivity)this.target;
         if (type == 1) {
             String title = tortedorImageViewerActivity.getString(R.string.dialog_duplicate_title);
-            FileItem fileItem = fileNode.targetItem;
+            FileItem fileItem = fileNode.targetFile;
             String prefix = fileNode.prefix;
             // Uses the prefix, but falls back to the target item's path when an item exists and
             // the prefix is empty.
             String name = prefix;
             if (fileItem != null) {
                 name = prefix;
-                if (prefix.isEmpty()) name = fileNode.targetItem.path;
+                if (prefix.isEmpty()) name = fileNode.targetFile.path;
             }
             // The copy number parsed from the suffix fills the new-name template.
             String newName = String.format(tortedorImageViewerActivity.getResources().getString(R.string.dialog_duplicate_new_name), new Object[] { Integer.valueOf(StorageUtils.parseCopyNumber(fileNode.suffix)) });

@@ -3,7 +3,7 @@ package com.dorvira.tortedor.setting;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.callbacks.SavedStateViewModel;
+import app.session.SavedStateViewModel;
 import app.ui.callbacks.SwitchedClickListener;
 import app.tortedor.callbacks.LoginResultListener;
 
