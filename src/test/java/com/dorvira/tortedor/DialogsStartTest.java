@@ -77,6 +77,31 @@ public class DialogsStartTest {
         assertTrue(waitFor(() -> new File(storage(), "dlg-dst").list().length == 2));
     }
 
+    /** Job 1 from the image viewer: saving a picture of an archive onto a taken name asks with the check dialog; its new-name button keeps both files. */
+    @Test
+    public void viewerSaveCollisionKeepsBoth() throws Exception {
+        File dir = new File(storage(), "dlg-view"), saved = new File(dir, "p");
+        saved.mkdirs();
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(new File(dir, "p.zip")))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("b.png"));
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        Files.write(new File(saved, "b.png").toPath(), new byte[] {1});
+        ArchiveExplorerFragment explorer = startIn("dlg-view");
+        tap(explorer, "dlg-view");
+        tap(explorer, "p.zip");
+        tap(explorer, "b.png");
+        Intent open = shadowOf(explorer.getActivity()).getNextStartedActivity();
+        while (open.getComponent() == null) open = shadowOf(explorer.getActivity()).getNextStartedActivity();
+        TortedorImageViewerActivity viewer = Robolectric.buildActivity(TortedorImageViewerActivity.class, open).setup().get();
+        waitFor(() -> viewer.bitmaps.get(viewer.currentPage) != null);
+        viewer.findViewById(R.id.imageviwer_save).performClick();
+        waitFor(() -> viewer.getFragmentManager().findFragmentByTag("check_dialog") != null);
+        ((CheckDialogFragment) viewer.getFragmentManager().findFragmentByTag("check_dialog")).neutralButton.performClick();
+        assertTrue(waitFor(() -> new File(saved, "b (1).png").exists()));
+        assertEquals(1, new File(saved, "b.png").length());
+    }
+
     /** Job 2: the new-folder name drops forbidden characters and keeps to 255 bytes. */
     @Test
     public void newFolderNameIsFilteredAndLimited() throws Exception {
