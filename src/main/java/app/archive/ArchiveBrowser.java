@@ -263,7 +263,7 @@ public class ArchiveBrowser {
         task.archiver = new AlzArchive();
         task.archiver.attachHandler(task);
         task.archiver.setArchiveEncoding(encoding);
-        task.progress = new app.storage2.ProgressCounter();
+        task.progress = new TransferStats();
         return start(id, task, bridge);
     }
 
@@ -283,7 +283,7 @@ public class ArchiveBrowser {
         task.volumeName = encoding == null ? "" : encoding;
         task.password = password == null ? "" : password;
         task.progresses = new ArrayList();
-        task.rootProgress = new app.storage2.ProgressCounter();
+        task.rootProgress = new TransferStats();
         task.extractedPaths = new ArrayList();
         task.entryPath = "";
         task.pendingIndex = -1;
@@ -304,7 +304,7 @@ public class ArchiveBrowser {
         ModifyArchiveTask task = new ModifyArchiveTask(id, this, bridge, bridge);
         task.items = (FileItem[]) items.toArray(new FileItem[0]);
         task.selectedIndices = new ArrayList();
-        task.progress = new app.storage2.ProgressCounter();
+        task.progress = new TransferStats();
         task.archive = new AlzArchive();
         task.archive.attachHandler(task);
         return start(id, task, bridge);
@@ -319,7 +319,7 @@ public class ArchiveBrowser {
         task.destDir = newName;
         task.indexes = new ArrayList();
         task.infos = new ArrayList();
-        task.progress = new app.storage2.ProgressCounter();
+        task.progress = new TransferStats();
         task.archiveSession = new AlzArchive();
         task.archiveSession.attachHandler(task);
         return start(id, task, bridge);

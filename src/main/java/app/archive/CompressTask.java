@@ -10,7 +10,7 @@ import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.files2.FileUtils;
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
@@ -45,7 +45,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
     public String outputPath;
     public String password;
     public FileNode sourceTree;
-    public ProgressCounter progress;
+    public TransferStats progress;
     public String tempPath;
 
     public CompressTask(long id, ArchiveBrowser parent, ExtractListener binder, ExtractCallback callback) {
@@ -104,7 +104,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         synchronized (this) {
             if (this.callback != null) {
                 if (!applyAll) {
-                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
+                    int progressValue = (int) (progress.elapsedMillis * (100.0F / progress.totalBytes));
                     String percentText = progressValue + "%";
                     showNotification(progressValue, label, subLabel, percentText);
 
@@ -123,7 +123,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                 }
 
                 if (optionType == 3) {
-                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
+                    int progressValue = (int) (progress.elapsedMillis * (100.0F / progress.totalBytes));
                     String percentText = progressValue + "%";
                     updateProgress(progressValue, percentText);
 
@@ -131,7 +131,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     String newName = archiver.nextFileName(s);
                     Archive.setString(fileItem, newName);
                 } else if (optionType == 2) {
-                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
+                    int progressValue = (int) (progress.elapsedMillis * (100.0F / progress.totalBytes));
                     String percentText = progressValue + "%";
                     updateProgress(progressValue, percentText);
                     currentItem.suffix = "";
@@ -159,7 +159,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
 
     @Override
     public int onNotifyProgress(int phase, int state, long context, long callback, boolean progress) {
-        ProgressCounter progressCounter = this.progress;
+        TransferStats progressCounter = this.progress;
         if (aborted.get()) {
             return 3840;
         } else if (progress) {
@@ -168,12 +168,12 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
             // State 0 stores the total and calls postEnter only when the total changes; state 1
             // tracks the current item by phase.
             if (state == 0) {
-                if (progressCounter.byteCount != context) {
-                    progressCounter.byteCount = 0L;
-                    progressCounter.addByteCount(context);
+                if (progressCounter.totalBytes != context) {
+                    progressCounter.totalBytes = 0L;
+                    progressCounter.addBytes(context);
                     postEnter(progressCounter, sourceTree);
                 }
-                progressCounter.errorCount = callback;
+                progressCounter.elapsedMillis = callback;
             } else if (state == 1) {
                 try {
                     currentItem = sourceTree.getChild(phase);
@@ -181,7 +181,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     // keep the previous item
                 }
                 final long time = SystemClock.elapsedRealtime();
-                int progressValue = (int) (progressCounter.errorCount * (100.0F / progressCounter.byteCount));
+                int progressValue = (int) (progressCounter.elapsedMillis * (100.0F / progressCounter.totalBytes));
                 // Posts right away when the shown value changes; otherwise it posts at most every
                 // 3 s.
                 if (lastPercent != progressValue) {
@@ -258,7 +258,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
      * otherwise.
      */
     public final int addFilesRecursive(FileNode parent1, int skipped, int start) {
-        ProgressCounter progress0 = progress;
+        TransferStats progress0 = progress;
 
         if (aborted.get()) {
             return 2;
@@ -288,10 +288,10 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     }
                 }
             } else {
-                // retryCount counts files; skipCount counts every entry.
-                progress0.retryCount += 1L;
+                // endTime counts files; startTime counts every entry.
+                progress0.endTime += 1L;
             }
-            progress0.skipCount += 1L;
+            progress0.startTime += 1L;
             return 1;
         }
     }
@@ -301,9 +301,9 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         String ext = format;
         AlzArchive archiver = this.archiver;
         postStart(null);
-        ProgressCounter counter = progress;
+        TransferStats counter = progress;
 
-        FileNode sourceTree = this.sourceTree = counter.tree;
+        FileNode sourceTree = this.sourceTree = counter.root;
         sourceTree.targetFile = new FileItem(new File(outputPath));
         // a single non-empty directory is archived by its contents only
         boolean isDir = this.selectedItems.length == 1 && this.selectedItems[0].isDirectory();
@@ -338,8 +338,8 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
             // only its contents.
             FileNode firstChild = sourceTree.getChild(0);
             sourceTree.children.remove(firstChild);
-            counter.retryCount -= 1L;
-            counter.skipCount -= 1L;
+            counter.endTime -= 1L;
+            counter.startTime -= 1L;
         }
 
         postCleanup(counter);
@@ -349,12 +349,12 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         PreferenceManager.getDefaultSharedPreferences(TorteDorAndroid.instance).edit().putString("temp", tempPath).commit();
 
         // The index advances only when nothing was removed; marked directories with children are
-        // dropped and skipCount drops with them.
+        // dropped and startTime drops with them.
         for (int i = 0; i < sourceTree.children.size(); ) {
             FileNode node = sourceTree.getChild(i);
             if (node.childCount == 3) {
                 sourceTree.children.remove(node);
-                counter.skipCount -= 1L;
+                counter.startTime -= 1L;
             } else {
                 i++;
             }

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 
 import app.extract.ForegroundTask;
 
@@ -53,8 +53,8 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     public ArrayList progresses;
     public FileNode rootItem;
     public FileNode currentItem;
-    public ProgressCounter currentProgress;
-    public ProgressCounter rootProgress;
+    public TransferStats currentProgress;
+    public TransferStats rootProgress;
     public List selectedIndices;
     public List skipIndices;
     public String volumeName;
@@ -122,21 +122,21 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     public final void run() {
         postStart(this.rootProgress);
         int status = 0;
-        ProgressCounter progress = this.rootProgress;
-        FileNode tree = progress.tree;
+        TransferStats progress = this.rootProgress;
+        FileNode tree = progress.root;
         FileItem[] items = this.items;
 
-        // First pass: one tree child and one ProgressCounter per archive, pairing items[i] with
+        // First pass: one tree child and one TransferStats per archive, pairing items[i] with
         // filePaths[i] as its target. filePaths and progresses must line up index for index with
         // items.
         for (int i = 0; i < items.length; i++) {
-            progresses.add(new ProgressCounter());
+            progresses.add(new TransferStats());
 
             File file = new File((String) filePaths.get(i));
             tree.addChild(new FileNode(items[i], new FileItem(file)));
         }
 
-        progress.skipCount += items.length;
+        progress.startTime += items.length;
         postCleanup(progress);
 
         int lastStatus = 0;
@@ -149,7 +149,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             // 현재 아카이브 정보 갱신
             FileNode node = tree.getChild(i);
             this.rootItem = node;
-            this.currentProgress = (ProgressCounter) this.progresses.get(i);
+            this.currentProgress = (TransferStats) this.progresses.get(i);
 
             extract:
             {
@@ -206,7 +206,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 if (selectedIndices == null || selectedIndices.isEmpty()) {
                     /* 전체 선택이면 '열려있는 아카이브 내 전체 파일의 정보'로 Node를 생성한다. */
                     int count = this.archive.countFiles();
-                    this.currentProgress.skipCount += count;
+                    this.currentProgress.startTime += count;
 
                     for (int k = 0; k < count; k++) {
                         FileInfo entryItem = this.archive.getFileInfo2(k, this.volumeName);
@@ -230,7 +230,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     /* 선택한 항목이면 '필요한 개수만큼 선택한 정보'로 Node를 생성한다. */
                     int skipCount = AppUtils.countPathSegments(entry.getRelativePath());
                     int count = this.selectedIndices.size();
-                    this.currentProgress.skipCount += count;
+                    this.currentProgress.startTime += count;
 
                     for (int k = 0; k < count; k++) {
                         FileInfo entryItem = this.archive.getFileInfo2(
@@ -380,7 +380,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             }
 
             postStep(this.currentProgress, node);
-            progress.incrementFileCount();
+            progress.incrementCount();
 
             if (status == 0) {
                 allSucceeded = false;
@@ -416,7 +416,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             TorteDorAndroid app = TorteDorAndroid.instance;
 
             if (this.password.isEmpty() || attempt > 1) {
-                int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                 this.showNotification(progress, this.note, this.summary, progress + "%");
 
                 /* 재입력 요청을 위해 비밀번호 초기화 */
@@ -535,7 +535,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                  * 5: 건너뛰기
                  */
                 if (this.applyToAll == false) {
-                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                    int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                     this.showNotification(progress, this.label, this.subLabel, progress + "%");
                     this.currentItem.prefix = existingPath;
                     this.currentItem.suffix = newPath;
@@ -561,12 +561,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                     Archive.setString(callback, newPath);
 
-                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                    int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                     this.updateProgress(progress, progress + "%");
                 }
                 else if (this.optionType == 2) {
                     this.currentItem.suffix = "";
-                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                    int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                     this.updateProgress(progress, progress + "%");
                 }
                 else if (this.optionType == 5) {
@@ -613,7 +613,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     }
 
     /**
-     * fileCount, advanced in onNotifyActivityFinish, usually points at the child now starting. If
+     * count, advanced in onNotifyActivityFinish, usually points at the child now starting. If
      * its index differs, a search is done instead.
      */
     @Override
@@ -623,7 +623,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             return 1;
         }
 
-        int i = (int) this.currentProgress.fileCount;
+        int i = (int) this.currentProgress.count;
         FileNode childItem = this.rootItem.getChild(i);
 
         if (childItem != null) {
@@ -640,7 +640,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
     /**
      * Success counts only while no refusal is pending (pendingIndex -1). A failure marks both the
-     * entry and its archive node, and lastIndex counts failures.
+     * entry and its archive node, and peak counts failures.
      */
     @Override
     public int onNotifyActivityFinish(int index, int unusedCount, int error, boolean dummy) {
@@ -681,13 +681,13 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     this.rootItem.name = this.entryPath;
                 }
 
-                this.currentProgress.lastIndex += 1L;
+                this.currentProgress.peak += 1L;
             }
         }
 
         // Advanced on every non-dummy finish, even without a currentItem, so
         // onNotifyActivityStart's guess stays aligned.
-        this.currentProgress.incrementFileCount();
+        this.currentProgress.incrementCount();
 
         return 1;
     }
@@ -706,15 +706,15 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         if (!dummy && this.rootItem != null) {
             if (type == 0) {
                 // The counter is rebuilt from completed rather than added to.
-                if (currentProgress.byteCount != completed) {
-                    currentProgress.byteCount = 0L;
-                    currentProgress.addByteCount(completed);
+                if (currentProgress.totalBytes != completed) {
+                    currentProgress.totalBytes = 0L;
+                    currentProgress.addBytes(completed);
                 }
-                currentProgress.errorCount = total;
+                currentProgress.elapsedMillis = total;
             }
             else if (type == 1) {
                 final long currentTime = SystemClock.elapsedRealtime();
-                final int progress = (int) (currentProgress.errorCount * (100.0F / currentProgress.byteCount));
+                final int progress = (int) (currentProgress.elapsedMillis * (100.0F / currentProgress.totalBytes));
 
                 if (lastPercent != progress) {
                     updateProgress(progress, String.valueOf(progress) + "%");
@@ -730,14 +730,14 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 }
             }
             else if (type == 3) {
-                if (this.currentProgress.byteCount != completed) {
-                    this.currentProgress.byteCount = 0L;
-                    this.currentProgress.addByteCount(completed);
+                if (this.currentProgress.totalBytes != completed) {
+                    this.currentProgress.totalBytes = 0L;
+                    this.currentProgress.addBytes(completed);
                 }
-                this.currentProgress.errorCount = total;
+                this.currentProgress.elapsedMillis = total;
 
                 final long currentTime = SystemClock.elapsedRealtime();
-                int progress = (int) (currentProgress.errorCount * (100.0F / currentProgress.byteCount));
+                int progress = (int) (currentProgress.elapsedMillis * (100.0F / currentProgress.totalBytes));
 
                 if (lastPercent != progress) {
                     updateProgress(progress, String.valueOf(progress) + "%");

@@ -18,7 +18,7 @@ import app.files2.FileUtils;
 import app.tortedor.AlzArchive;
 import app.tortedor.ArchiveFileStream;
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
@@ -38,7 +38,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
     public FileInfo rootInfo;
     public String destDir;
     public AlzArchive archiveSession;
-    public ProgressCounter progress;
+    public TransferStats progress;
     public FileItem[] items;
     public FileNode currentEntry, currentItem;
 
@@ -84,7 +84,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
     }
 
     public int onNotifyProgress(int tag, int type, long sizeDelta, long sizeTotal, boolean b) {
-        ProgressCounter prog = progress;
+        TransferStats prog = progress;
         TorteDorAndroid alz = TorteDorAndroid.instance;
         // 3840 is the same code run() treats as a cancelled extract.
         if (aborted.get()) {
@@ -93,16 +93,16 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
         }
         if (!b) {
             if (type == 0) {
-                // A changed total resets byteCount before the new size is added, so it is not
+                // A changed total resets totalBytes before the new size is added, so it is not
                 // added twice.
-                if (prog.byteCount != sizeDelta) {
-                    prog.byteCount = 0;
-                    prog.addByteCount(sizeDelta);
+                if (prog.totalBytes != sizeDelta) {
+                    prog.totalBytes = 0;
+                    prog.addBytes(sizeDelta);
                     postEnter(prog, currentEntry);
                 }
-                // errorCount holds the running size reported by the engine; the percent is
+                // elapsedMillis holds the running size reported by the engine; the percent is
                 // computed from it.
-                prog.errorCount = sizeTotal;
+                prog.elapsedMillis = sizeTotal;
             } else if (type == 1) {
                 try {
                     // If tag is out of range, the previous currentItem is kept.
@@ -110,8 +110,8 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
                 } catch (IndexOutOfBoundsException ignored) {
                 }
                 long now = SystemClock.elapsedRealtime();
-                // Example: errorCount 250 and byteCount 1000 give 25.
-                int percent = ((int) (prog.errorCount * (100f / prog.byteCount)));
+                // Example: elapsedMillis 250 and totalBytes 1000 give 25.
+                int percent = ((int) (prog.elapsedMillis * (100f / prog.totalBytes)));
                 // Posts whenever the percent changes; otherwise posts at most once every 3000 ms.
                 if (lastPercent != percent) {
                     updateProgress(percent, percent + "%");
@@ -184,7 +184,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
     @Override
     public final void run() {
         ArrayList indexes = this.indexes;
-        ProgressCounter prog = this.progress;
+        TransferStats prog = this.progress;
         AlzArchive mArchive = archiveSession;
         // With no items the task ends with result 0 and opens nothing.
         if (items.length == 0) {
@@ -232,7 +232,7 @@ public final class ExtractTask3 extends ForegroundTask implements EventHandler {
             postResult(0L);
             return;
         }
-        FileNode node = prog.tree;
+        FileNode node = prog.root;
         node.sourceFile = rootInfo;
         node.targetFile = new FileItem(new File(path));
         currentEntry = node;

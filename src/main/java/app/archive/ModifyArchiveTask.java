@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 
 import app.extract.ForegroundTask;
 
@@ -43,7 +43,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
     public AlzArchive archive;
     public FileItem[] items;
     public ArrayList selectedIndices;
-    public ProgressCounter progress;
+    public TransferStats progress;
     public String sourcePath;
     public String tempPath;
     public FileNode rootItem;
@@ -79,7 +79,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
 
     @Override
     public final void run() {
-        ProgressCounter progress = this.progress;
+        TransferStats progress = this.progress;
         ArrayList filterIds = this.selectedIndices;
         int result = 0;
 
@@ -141,7 +141,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
             return;
         }
 
-        this.rootItem = progress.tree;
+        this.rootItem = progress.root;
         this.rootItem.sourceFile = entry;
         this.rootItem.targetFile = new FileItem(new File(this.sourcePath));
 
@@ -164,7 +164,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
             }
         }
 
-        progress.skipCount += filterIds.size();
+        progress.startTime += filterIds.size();
 
         // Ids are passed to the engine in ascending order.
         Collections.sort(filterIds);
@@ -254,7 +254,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
     }
 
     public int onNotifyProgress(int index, int type, long completed, long total, boolean dummy) {
-        ProgressCounter progress = this.progress;
+        TransferStats progress = this.progress;
 
         if (this.aborted.get()) {
             return 3840;
@@ -268,14 +268,14 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         // when index is out of range.
         switch (type) {
             case 0:
-                if (progress.byteCount != completed) {
-                    progress.byteCount = 0L;
-                    progress.addByteCount(completed);
+                if (progress.totalBytes != completed) {
+                    progress.totalBytes = 0L;
+                    progress.addBytes(completed);
 
                     this.postEnter(progress, this.rootItem);
                 }
 
-                progress.errorCount = total;
+                progress.elapsedMillis = total;
 
                 return 1;
 
@@ -287,7 +287,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
                 }
 
                 final long currentTime = SystemClock.elapsedRealtime();
-                final int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
+                final int progressValue = (int) (progress.elapsedMillis * (100.0F / progress.totalBytes));
 
                 if (lastPercent != progressValue) {
                     this.updateProgress(progressValue, progressValue + "%");

@@ -10,7 +10,7 @@ import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
 import app.transfer.callbacks.BundleCallback;
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 import app.task.TaskStatus;
 
 /**
@@ -99,7 +99,7 @@ public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, Res
         }
     }
 
-    public final void postStep(ProgressCounter progress, FileNode item) {
+    public final void postStep(TransferStats progress, FileNode item) {
         if (!this.isCancelled()) {
             TaskMessage wrapper = new TaskMessage(this, progress, item);
             messageHandler.obtainMessage(8, wrapper).sendToTarget();

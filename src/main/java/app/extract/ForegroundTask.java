@@ -17,7 +17,7 @@ import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 import app.task.TaskStatus;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -151,7 +151,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
      *
      * @param progress the progress counter
      */
-    public final void postCleanup(ProgressCounter progress) {
+    public final void postCleanup(TransferStats progress) {
         if (!aborted.get()) {
             JobMessage msg = new JobMessage(this, progress, null);
             serviceHandler.obtainMessage(4, msg).sendToTarget();
@@ -164,7 +164,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
      * @param progress the progress counter
      * @param item     the node that was just entered
      */
-    public final void postStep(ProgressCounter progress, FileNode item) {
+    public final void postStep(TransferStats progress, FileNode item) {
         if (!aborted.get()) {
             JobMessage msg = new JobMessage(this, progress, item);
             serviceHandler.obtainMessage(8, msg).sendToTarget();
@@ -177,7 +177,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
      * @param progress the progress counter
      * @param item     the node that was just entered
      */
-    public final void postUpdate(ProgressCounter progress, FileNode item) {
+    public final void postUpdate(TransferStats progress, FileNode item) {
         if (!aborted.get()) {
             JobMessage msg = new JobMessage(this, progress, item);
             serviceHandler.obtainMessage(9, msg).sendToTarget();
@@ -187,7 +187,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
     /**
      * Issue confirmation request and block until it is answered
      */
-    public final void postPrompt(int option, ProgressCounter progress, FileNode item) {
+    public final void postPrompt(int option, TransferStats progress, FileNode item) {
         // Closed before sending, so an earlier open cannot let block return before this answer
         // arrives. If aborted, nothing is sent, but the call still waits.
         gate.close();
@@ -203,7 +203,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
      *
      * @param progress the progress counter
      */
-    public final void postStart(ProgressCounter progress) {
+    public final void postStart(TransferStats progress) {
         if (!aborted.get()) {
             JobMessage msg = new JobMessage(this, progress, null);
             serviceHandler.obtainMessage(3, msg).sendToTarget();
@@ -216,7 +216,7 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCall
      * @param progress the progress counter
      * @param item     the node being entered
      */
-    public final void postEnter(ProgressCounter progress, FileNode item) {
+    public final void postEnter(TransferStats progress, FileNode item) {
         if (!aborted.get()) {
             JobMessage msg = new JobMessage(this, progress, item);
             serviceHandler.obtainMessage(7, msg).sendToTarget();

@@ -1,7 +1,7 @@
 package app.extract;
 
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 
 /**
  * Message wrapper for service task progress
@@ -11,10 +11,10 @@ public final class JobMessage {
 
     public final ForegroundTask owner;
     public final int operation;
-    public final ProgressCounter progress;
+    public final TransferStats progress;
     public final FileNode item;
 
-    public JobMessage(ForegroundTask owner, ProgressCounter progress, FileNode item) {
+    public JobMessage(ForegroundTask owner, TransferStats progress, FileNode item) {
         this.owner = owner;
         this.progress = progress;
         this.item = item;
@@ -25,7 +25,7 @@ public final class JobMessage {
      * operation reaches onPrompt. postPrompt passes it explicitly, while the other constructor
      * uses 0.
      */
-    public JobMessage(ForegroundTask owner, ProgressCounter progress, FileNode item, int operation) {
+    public JobMessage(ForegroundTask owner, TransferStats progress, FileNode item, int operation) {
         this.owner = owner;
         this.progress = progress;
         this.item = item;

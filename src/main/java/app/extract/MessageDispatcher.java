@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 
 /**
  * Handler for task-specific callback messages
@@ -73,7 +73,7 @@ public final class MessageDispatcher extends Handler {
             case 32:
                 final BaseAsyncTask task2 = wrapper.task;
                 final int option = wrapper.operation;
-                ProgressCounter progress = wrapper.progress;
+                TransferStats progress = wrapper.progress;
                 FileNode node = wrapper.item;
                 // Without a callback the gate is opened at once, so the waiting task is not left
                 // blocked.
@@ -102,7 +102,7 @@ public final class MessageDispatcher extends Handler {
             case 1:
                 // deliverFinish maps 0, 1 and 2 to failure, success and cancel, so here the
                 // scanned file count decides which listener call is made.
-                wrapper.owner.deliverFinish(wrapper.progress.retryCount);
+                wrapper.owner.deliverFinish(wrapper.progress.endTime);
                 break;
             case 3:
                 if (wrapper.owner.listener != null) {
@@ -132,7 +132,7 @@ public final class MessageDispatcher extends Handler {
             case 32:
                 final ForegroundTask task3 = wrapper.owner;
                 final int option = wrapper.operation;
-                ProgressCounter progress = wrapper.progress;
+                TransferStats progress = wrapper.progress;
                 FileNode node = wrapper.item;
                 if (task3.callback != null) {
                     task3.callback.onPrompt(option, progress, node, task3);

@@ -1,7 +1,7 @@
 package app.extract;
 
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 import app.media.ThumbnailLoadTask;
 
 /**
@@ -16,10 +16,10 @@ public final class TaskMessage {
      */
     public final int operation;
     public final BaseAsyncTask task;
-    public final ProgressCounter progress;
+    public final TransferStats progress;
     public final FileNode item;
 
-    public TaskMessage(BaseAsyncTask task, ProgressCounter progress, FileNode item) {
+    public TaskMessage(BaseAsyncTask task, TransferStats progress, FileNode item) {
         this.task = task;
         this.progress = progress;
         this.item = item;

@@ -4,7 +4,6 @@ import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
 import app.extract.callback.ResultCallback;
 import models.FileNode;
-import app.storage2.ProgressCounter;
 import app.transfer.callbacks.RequestExecutor;
 import app.transfer.callbacks.TransferCallback;
 
@@ -12,8 +11,9 @@ import models.TransferStats;
 
 /**
  * Joins the foreground tasks (CompressTask, ExtractTask2, ModifyArchiveTask, ExtractTask3),
- * which report ProgressCounter and FileNode, to the archive screen's callbacks, which take
- * TransferStats and a copy of each FileNode, and hands their prompts to the screen's executor.
+ * which report their counters and FileNode, to the archive screen's callbacks, which take one
+ * TransferStats (the counts of the post, the tree of the task) and a copy of each FileNode, and
+ * hands their prompts to the screen's executor.
  */
 public final class TransferBridge implements ExtractListener, ExtractCallback {
     public final TransferCallback callback;
@@ -26,15 +26,15 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
         this.executor = executor;
     }
 
-    /** byteCount is the total and errorCount the bytes done; skipCount counts entries. */
-    public final TransferStats statsOf(ProgressCounter progress) {
+    /** The counts of a post (ExtractTask2 posts one counter an archive); root stays the task's tree. */
+    public final TransferStats statsOf(TransferStats progress) {
         if (progress != null) {
-            stats.totalBytes = progress.byteCount;
-            stats.elapsedMillis = progress.errorCount;
-            stats.startTime = progress.skipCount;
-            stats.endTime = progress.retryCount;
-            stats.count = progress.fileCount;
-            stats.peak = progress.lastIndex;
+            stats.totalBytes = progress.totalBytes;
+            stats.elapsedMillis = progress.elapsedMillis;
+            stats.startTime = progress.startTime;
+            stats.endTime = progress.endTime;
+            stats.count = progress.count;
+            stats.peak = progress.peak;
         }
         return stats;
     }
@@ -58,7 +58,7 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
     }
 
     @Override
-    public void onStart(ProgressCounter progress) {
+    public void onStart(TransferStats progress) {
         if (callback != null) callback.onStart(statsOf(progress));
     }
 
@@ -79,25 +79,25 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
     }
 
     @Override
-    public void onCleanup(ProgressCounter progress) {
+    public void onCleanup(TransferStats progress) {
         statsOf(progress);
-        tree = progress != null ? progress.tree : null;
+        tree = progress != null ? progress.root : null;
         fillTree();
         if (callback != null) callback.onComplete();
     }
 
     @Override
-    public void onEnter(ProgressCounter progress, FileNode node) {
+    public void onEnter(TransferStats progress, FileNode node) {
         if (callback != null) callback.onUpdate(statsOf(progress), nodeOf(node, false));
     }
 
     @Override
-    public void onUpdate(ProgressCounter progress, FileNode node) {
+    public void onUpdate(TransferStats progress, FileNode node) {
         if (callback != null) callback.onRequest(statsOf(progress), nodeOf(node, false));
     }
 
     @Override
-    public void onStep(ProgressCounter progress, FileNode node) {
+    public void onStep(TransferStats progress, FileNode node) {
         fillTree();
         if (callback != null) callback.onReceive(statsOf(progress), nodeOf(node, true));
     }
@@ -129,7 +129,7 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
 
     /** Query 1 is a name collision, 2 a password; the answer comes back as a Bundle. */
     @Override
-    public void onPrompt(int query, ProgressCounter progress, FileNode node, final ResultCallback answer) {
+    public void onPrompt(int query, TransferStats progress, FileNode node, final ResultCallback answer) {
         if (executor == null) {
             answer.onResult(new android.os.Bundle());
             return;

@@ -44,7 +44,7 @@ import network.MappingCall;
 import app.ui.ListenerAdapter;
 import app.util3.AppUtils;
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 import crashlytics.bridge.CallbackAdapter;
 import event.storage.ActiveSession;
 import provider.ValueProvider;
@@ -290,7 +290,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onEnter(ProgressCounter progressCounter, FileNode fileNode) {
+    public void onEnter(TransferStats progressCounter, FileNode fileNode) {
     }
 
     /**
@@ -498,7 +498,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onCleanup(ProgressCounter progressCounter) {
+    public void onCleanup(TransferStats progressCounter) {
     }
 
     /**
@@ -748,7 +748,7 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onUpdate(ProgressCounter progressCounter, FileNode fileNode) {
+    public void onUpdate(TransferStats progressCounter, FileNode fileNode) {
     }
 
     public Options toRequest(ImageRequest request, Size size2) {
@@ -777,11 +777,11 @@ public class ImageRequestHelper implements SelectionListener, OnApplyWindowInset
     }
 
     @Override
-    public void onStep(ProgressCounter progressCounter, FileNode fileNode) {
+    public void onStep(TransferStats progressCounter, FileNode fileNode) {
     }
 
     @Override
-    public void onStart(ProgressCounter progressCounter) {
+    public void onStart(TransferStats progressCounter) {
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.extract.callback;
 
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 
 /**
- * Adds per-entry events that pass the shared ProgressCounter and the current FileNode.
+ * Adds per-entry events that pass the shared TransferStats and the current FileNode.
  */
 public interface ExtractListener extends ProgressListener {
 
-    void onEnter(ProgressCounter progress, FileNode fileNode);
+    void onEnter(TransferStats progress, FileNode fileNode);
 
-    void onStart(ProgressCounter progress);
+    void onStart(TransferStats progress);
 
-    void onUpdate(ProgressCounter progress, FileNode fileNode);
+    void onUpdate(TransferStats progress, FileNode fileNode);
 
-    void onCleanup(ProgressCounter progress);
+    void onCleanup(TransferStats progress);
 
-    void onStep(ProgressCounter progress, FileNode fileNode);
+    void onStep(TransferStats progress, FileNode fileNode);
 
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ResultCallback;
 import models.FileNode;
-import app.storage2.ProgressCounter;
 import app.transfer.callbacks.BundleCallback;
 import app.transfer.callbacks.RequestExecutor;
 
@@ -26,13 +25,6 @@ public final class PromptExecutor implements RequestExecutor {
 
     @Override
     public void execute(int requestCode, TransferStats stats, FileNode details, BundleCallback callback) {
-        ProgressCounter progress = new ProgressCounter();
-        progress.byteCount = stats.totalBytes;
-        progress.errorCount = stats.elapsedMillis;
-        progress.skipCount = stats.startTime;
-        progress.retryCount = stats.endTime;
-        progress.fileCount = stats.count;
-        progress.lastIndex = stats.peak;
         FileNode node = new FileNode(details.sourceFile, details.targetFile);
         node.prefix = details.prefix;
         node.suffix = details.suffix;
@@ -40,7 +32,7 @@ public final class PromptExecutor implements RequestExecutor {
         node.childCount = details.childCount;
         node.index = details.index;
         node.name = details.name;
-        target.onPrompt(requestCode, progress, node, new Answer(callback));
+        target.onPrompt(requestCode, stats, node, new Answer(callback));
     }
 
     /** The prompt's answer, under both callback types. */

@@ -23,7 +23,6 @@ import app.auth.social.EmptyHolder;
 import app.auth.social.SnsJoinResult;
 import app.dialogs.CheckDialogFragment;
 import app.explorer.home.ExplorerHomeFragment;
-import app.explorer2.QueryOptionListener;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ResultCallback;
 import app.transfer.callbacks.BundleCallback;
@@ -33,8 +32,9 @@ import app.login4.UnspecifiedError;
 import app.model.Mode;
 import app.model.SessionViewModel;
 import models.FileNode;
-import app.storage2.ProgressCounter;
+import models.TransferStats;
 import app.ui.ListenerAdapter;
+import app.tortedor.callbacks.DialogOptionListener;
 import app.tortedor.callbacks.PasswordDialogListener;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
@@ -167,7 +167,7 @@ public final class ProxyCallback
     }
 
     @Override
-    public void onPrompt(int type, ProgressCounter progressCounter, FileNode fileNode, ResultCallback resultCallback) {
+    public void onPrompt(int type, TransferStats progressCounter, FileNode fileNode, ResultCallback resultCallback) {
         // Type 1 shows the duplicate-name dialog, type 2 the password dialog; any other type does
         // nothing.
         TortedorImageViewerActivity tortedorImageViewerActivity = (TortedorImageViewerActivity)this.target;
@@ -188,7 +188,7 @@ public final class ProxyCallback
             // The result callback is registered with the extractor under this thread id before the
             // dialog is shown.
             tortedorImageViewerActivity.taskRunner.registerTask(tortedorImageViewerActivity.threadId, resultCallback, 0);
-            QueryOptionListener queryOptionListener = new QueryOptionListener(resultCallback, 1);
+            DialogOptionListener queryOptionListener = new DialogOptionListener((BundleCallback) resultCallback, 1);
             FragmentTransaction fragmentTransaction = tortedorImageViewerActivity.getFragmentManager().beginTransaction();
             Fragment fragment = tortedorImageViewerActivity.getFragmentManager().findFragmentByTag("check_dialog");
             // Any dialog already under this tag is removed in the same transaction, so at most one
