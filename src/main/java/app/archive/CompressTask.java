@@ -8,9 +8,9 @@ import app.archive.ArchiveBrowser;
 import app.extract.ForegroundTask;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
-import app.files.FileUtils;
-import app.storage2.FileNode;
-import app.storage2.ProgressCounter;
+import app.files2.FileUtils;
+import models.FileNode;
+import models.TransferStats;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
 
@@ -45,7 +45,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
     public String outputPath;
     public String password;
     public FileNode sourceTree;
-    public ProgressCounter progress;
+    public TransferStats progress;
     public String tempPath;
 
     public CompressTask(long id, ArchiveBrowser parent, ExtractListener binder, ExtractCallback callback) {
@@ -96,7 +96,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
     @Override
     public int onNameInArchiveCollision(String s, long fileItem) {
         TorteDorAndroid instance = TorteDorAndroid.instance;
-        if (currentItem.sourceItem.isDirectory()) {
+        if (currentItem.sourceFile.isDirectory()) {
             return 1;
         }
         // Synchronized so that only one prompt and its choice are handled at a time; options 2 to
@@ -104,7 +104,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         synchronized (this) {
             if (this.callback != null) {
                 if (!applyAll) {
-                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
+                    int progressValue = (int) (progress.elapsedMillis * (100.0F / progress.totalBytes));
                     String percentText = progressValue + "%";
                     showNotification(progressValue, label, subLabel, percentText);
 
@@ -118,12 +118,12 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                 if (optionType == 4) {
                     currentItem.suffix = "";
                     // Position 3 flags this node.
-                    currentItem.position = 3;
+                    currentItem.childCount = 3;
                     return 257;
                 }
 
                 if (optionType == 3) {
-                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
+                    int progressValue = (int) (progress.elapsedMillis * (100.0F / progress.totalBytes));
                     String percentText = progressValue + "%";
                     updateProgress(progressValue, percentText);
 
@@ -131,14 +131,14 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     String newName = archiver.nextFileName(s);
                     Archive.setString(fileItem, newName);
                 } else if (optionType == 2) {
-                    int progressValue = (int) (progress.errorCount * (100.0F / progress.byteCount));
+                    int progressValue = (int) (progress.elapsedMillis * (100.0F / progress.totalBytes));
                     String percentText = progressValue + "%";
                     updateProgress(progressValue, percentText);
                     currentItem.suffix = "";
                     return 1;
                 } else if (optionType == 5) {
                     currentItem.suffix = "";
-                    currentItem.position = 2;
+                    currentItem.childCount = 2;
                     // Returns the abort code, which run maps to result 2.
                     return 3840;
                 }
@@ -159,7 +159,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
 
     @Override
     public int onNotifyProgress(int phase, int state, long context, long callback, boolean progress) {
-        ProgressCounter progressCounter = this.progress;
+        TransferStats progressCounter = this.progress;
         if (aborted.get()) {
             return 3840;
         } else if (progress) {
@@ -168,12 +168,12 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
             // State 0 stores the total and calls postEnter only when the total changes; state 1
             // tracks the current item by phase.
             if (state == 0) {
-                if (progressCounter.byteCount != context) {
-                    progressCounter.byteCount = 0L;
-                    progressCounter.addByteCount(context);
+                if (progressCounter.totalBytes != context) {
+                    progressCounter.totalBytes = 0L;
+                    progressCounter.addBytes(context);
                     postEnter(progressCounter, sourceTree);
                 }
-                progressCounter.errorCount = callback;
+                progressCounter.elapsedMillis = callback;
             } else if (state == 1) {
                 try {
                     currentItem = sourceTree.getChild(phase);
@@ -181,7 +181,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     // keep the previous item
                 }
                 final long time = SystemClock.elapsedRealtime();
-                int progressValue = (int) (progressCounter.errorCount * (100.0F / progressCounter.byteCount));
+                int progressValue = (int) (progressCounter.elapsedMillis * (100.0F / progressCounter.totalBytes));
                 // Posts right away when the shown value changes; otherwise it posts at most every
                 // 3 s.
                 if (lastPercent != progressValue) {
@@ -208,7 +208,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         } else if (phase >= sourceTree.children.size()) {
             return 0;
         } else {
-            String encoded = sourceTree.getChild(phase).sourceItem.path;
+            String encoded = sourceTree.getChild(phase).sourceFile.path;
             Archive.setString(encPath, encoded);
             return 1;
         }
@@ -258,17 +258,17 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
      * otherwise.
      */
     public final int addFilesRecursive(FileNode parent1, int skipped, int start) {
-        ProgressCounter progress0 = progress;
+        TransferStats progress0 = progress;
 
         if (aborted.get()) {
             return 2;
         } else {
-            FileItem file1 = parent1.sourceItem;
+            FileItem file1 = parent1.sourceFile;
             sourceTree.addChild(parent1);
 
             // the parent directory entry is marked once it has a child entry
             if (skipped >= 0) {
-                sourceTree.getChild(skipped).position = 3;
+                sourceTree.getChild(skipped).childCount = 3;
             }
 
             // This node's index goes to its first child, which marks it with position 3; later
@@ -288,10 +288,10 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
                     }
                 }
             } else {
-                // retryCount counts files; skipCount counts every entry.
-                progress0.retryCount += 1L;
+                // endTime counts files; startTime counts every entry.
+                progress0.endTime += 1L;
             }
-            progress0.skipCount += 1L;
+            progress0.startTime += 1L;
             return 1;
         }
     }
@@ -301,10 +301,10 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         String ext = format;
         AlzArchive archiver = this.archiver;
         postStart(null);
-        ProgressCounter counter = progress;
+        TransferStats counter = progress;
 
-        FileNode sourceTree = this.sourceTree = counter.tree;
-        sourceTree.targetItem = new FileItem(new File(outputPath));
+        FileNode sourceTree = this.sourceTree = counter.root;
+        sourceTree.targetFile = new FileItem(new File(outputPath));
         // a single non-empty directory is archived by its contents only
         boolean isDir = this.selectedItems.length == 1 && this.selectedItems[0].isDirectory();
         // An empty directory, or one that cannot be listed, is archived as itself.
@@ -338,8 +338,8 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
             // only its contents.
             FileNode firstChild = sourceTree.getChild(0);
             sourceTree.children.remove(firstChild);
-            counter.retryCount -= 1L;
-            counter.skipCount -= 1L;
+            counter.endTime -= 1L;
+            counter.startTime -= 1L;
         }
 
         postCleanup(counter);
@@ -349,12 +349,12 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
         PreferenceManager.getDefaultSharedPreferences(TorteDorAndroid.instance).edit().putString("temp", tempPath).commit();
 
         // The index advances only when nothing was removed; marked directories with children are
-        // dropped and skipCount drops with them.
+        // dropped and startTime drops with them.
         for (int i = 0; i < sourceTree.children.size(); ) {
             FileNode node = sourceTree.getChild(i);
-            if (node.position == 3) {
+            if (node.childCount == 3) {
                 sourceTree.children.remove(node);
-                counter.skipCount -= 1L;
+                counter.startTime -= 1L;
             } else {
                 i++;
             }
@@ -362,7 +362,7 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
 
         updateProgress(0, "");
         ArchiveFileStream progressStream = null;
-        if (FileUtils.canAccessPath(tempPath)) {
+        if (FileUtils.isWritable(tempPath)) {
             progressStream = new ArchiveFileStream();
         }
 

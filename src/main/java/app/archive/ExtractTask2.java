@@ -10,15 +10,15 @@ import com.dorvira.example.data.FileItem;
 import com.dorvira.mystic.Archive;
 import com.dorvira.mystic.EventHandler;
 
-import app.files.FileUtils;
+import app.files2.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.storage2.FileNode;
-import app.storage2.ProgressCounter;
+import models.FileNode;
+import models.TransferStats;
 
 import app.extract.ForegroundTask;
 
@@ -53,8 +53,8 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     public ArrayList progresses;
     public FileNode rootItem;
     public FileNode currentItem;
-    public ProgressCounter currentProgress;
-    public ProgressCounter rootProgress;
+    public TransferStats currentProgress;
+    public TransferStats rootProgress;
     public List selectedIndices;
     public List skipIndices;
     public String volumeName;
@@ -122,21 +122,21 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     public final void run() {
         postStart(this.rootProgress);
         int status = 0;
-        ProgressCounter progress = this.rootProgress;
-        FileNode tree = progress.tree;
+        TransferStats progress = this.rootProgress;
+        FileNode tree = progress.root;
         FileItem[] items = this.items;
 
-        // First pass: one tree child and one ProgressCounter per archive, pairing items[i] with
+        // First pass: one tree child and one TransferStats per archive, pairing items[i] with
         // filePaths[i] as its target. filePaths and progresses must line up index for index with
         // items.
         for (int i = 0; i < items.length; i++) {
-            progresses.add(new ProgressCounter());
+            progresses.add(new TransferStats());
 
             File file = new File((String) filePaths.get(i));
             tree.addChild(new FileNode(items[i], new FileItem(file)));
         }
 
-        progress.skipCount += items.length;
+        progress.startTime += items.length;
         postCleanup(progress);
 
         int lastStatus = 0;
@@ -149,7 +149,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             // 현재 아카이브 정보 갱신
             FileNode node = tree.getChild(i);
             this.rootItem = node;
-            this.currentProgress = (ProgressCounter) this.progresses.get(i);
+            this.currentProgress = (TransferStats) this.progresses.get(i);
 
             extract:
             {
@@ -166,8 +166,8 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 this.entryPath = "";
                 this.postEnter(this.currentProgress, node);
 
-                FileInfo entry = (FileInfo) node.sourceItem;
-                FileItem target = node.targetItem;
+                FileInfo entry = (FileInfo) node.sourceFile;
+                FileItem target = node.targetFile;
                 String entryFullPath = entry.path;
                 TorteDorAndroid app = TorteDorAndroid.instance;
 
@@ -206,11 +206,11 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 if (selectedIndices == null || selectedIndices.isEmpty()) {
                     /* 전체 선택이면 '열려있는 아카이브 내 전체 파일의 정보'로 Node를 생성한다. */
                     int count = this.archive.countFiles();
-                    this.currentProgress.skipCount += count;
+                    this.currentProgress.startTime += count;
 
                     for (int k = 0; k < count; k++) {
                         FileInfo entryItem = this.archive.getFileInfo2(k, this.volumeName);
-                        FileNode childItem = new FileNode(entryItem, node.targetItem);
+                        FileNode childItem = new FileNode(entryItem, node.targetFile);
 
                         node.addChild(childItem);
 
@@ -230,13 +230,13 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     /* 선택한 항목이면 '필요한 개수만큼 선택한 정보'로 Node를 생성한다. */
                     int skipCount = AppUtils.countPathSegments(entry.getRelativePath());
                     int count = this.selectedIndices.size();
-                    this.currentProgress.skipCount += count;
+                    this.currentProgress.startTime += count;
 
                     for (int k = 0; k < count; k++) {
                         FileInfo entryItem = this.archive.getFileInfo2(
                                 ((Integer) this.selectedIndices.get(k)).intValue(),
                                 this.volumeName);
-                        FileNode childItem = new FileNode(entryItem, node.targetItem);
+                        FileNode childItem = new FileNode(entryItem, node.targetFile);
 
                         node.addChild(childItem);
 
@@ -288,7 +288,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                 // When the target path fails canAccessPath, a null stream is passed to the extract
                 // call.
-                if (FileUtils.canAccessPath(target.path)) {
+                if (FileUtils.isWritable(target.path)) {
                     progressStream = new ArchiveFileStream();
                 }
 
@@ -349,7 +349,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 this.archive.closeArchive();
 
                 // Status mapping: 1 success, 2 cancel (3840, the code the callbacks return on
-                // abort or cancel), 0 failure. The error goes on the node only if node.level is
+                // abort or cancel), 0 failure. The error goes on the node only if node.index is
                 // still 0, that is, no callback recorded one already.
                 if (GeneralUtils.isOdd(result)) {
                     status = 1;
@@ -358,7 +358,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     status = 2;
                 }
                 else {
-                    if (node.level == 0) {
+                    if (node.index == 0) {
                         TorteDorAndroid current = TorteDorAndroid.instance;
                         applyResult(node, result);
                     }
@@ -370,7 +370,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     CommonUtils.singletonMapPut("compression_type", compressionType, "extract_success");
                 }
 
-                node.position = status;
+                node.childCount = status;
             }
 
             // On cancel no postStep is sent for this archive and 2 is reported at once.
@@ -380,7 +380,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             }
 
             postStep(this.currentProgress, node);
-            progress.incrementFileCount();
+            progress.incrementCount();
 
             if (status == 0) {
                 allSucceeded = false;
@@ -416,7 +416,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             TorteDorAndroid app = TorteDorAndroid.instance;
 
             if (this.password.isEmpty() || attempt > 1) {
-                int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                 this.showNotification(progress, this.note, this.summary, progress + "%");
 
                 /* 재입력 요청을 위해 비밀번호 초기화 */
@@ -433,7 +433,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                 // flags carries the attempt number and prefix the entry name for the prompt.
                 this.currentItem.flags = attempt;
-                this.currentItem.prefix = this.currentItem.sourceItem.getName();
+                this.currentItem.prefix = this.currentItem.sourceFile.getName();
 
                 this.postPrompt(2, this.currentProgress, this.currentItem);
 
@@ -464,7 +464,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             FileNode child = this.rootItem.getChild(i);
 
             if (child != null) {
-                FileInfo entry = (FileInfo) child.sourceItem;
+                FileInfo entry = (FileInfo) child.sourceFile;
 
                 if (entry.childCount2 == index) {
                     return child;
@@ -486,10 +486,10 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
      */
     public final void applyResult(FileNode node, int result) {
         this.errorCode = result;
-        node.level = result;
+        node.index = result;
 
         if (!this.entryPath.isEmpty()) {
-            node.label = this.entryPath;
+            node.name = this.entryPath;
         }
     }
 
@@ -512,12 +512,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
             // 대상 경로가 압축 파일과 이름이 같은 경우 거부 응답 반환
             if (rootItem != null) {
-                FileItem entry = rootItem.sourceItem;
+                FileItem entry = rootItem.sourceFile;
 
                 if (((FileInfo) entry).parentPath.equalsIgnoreCase(existingPath)) {
-                    if (this.currentItem.sourceItem != null) {
-                        if (this.currentItem.sourceItem instanceof FileInfo) {
-                            this.pendingIndex = ((FileInfo) this.currentItem.sourceItem).childCount2;
+                    if (this.currentItem.sourceFile != null) {
+                        if (this.currentItem.sourceFile instanceof FileInfo) {
+                            this.pendingIndex = ((FileInfo) this.currentItem.sourceFile).childCount2;
                         }
                     }
 
@@ -536,7 +536,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                  * 5: 건너뛰기
                  */
                 if (this.applyToAll == false) {
-                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                    int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                     this.showNotification(progress, this.label, this.subLabel, progress + "%");
                     this.currentItem.prefix = existingPath;
                     this.currentItem.suffix = newPath;
@@ -547,7 +547,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 // success.
                 if (this.optionType == 4) {
                     this.currentItem.suffix = "";
-                    this.currentItem.position = 3;
+                    this.currentItem.childCount = 3;
                     return 257;
                 }
 
@@ -562,17 +562,17 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                     Archive.setString(callback, newPath);
 
-                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                    int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                     this.updateProgress(progress, progress + "%");
                 }
                 else if (this.optionType == 2) {
                     this.currentItem.suffix = "";
-                    int progress = (int) (this.currentProgress.errorCount * (100.0F / this.currentProgress.byteCount));
+                    int progress = (int) (this.currentProgress.elapsedMillis * (100.0F / this.currentProgress.totalBytes));
                     this.updateProgress(progress, progress + "%");
                 }
                 else if (this.optionType == 5) {
                     this.currentItem.suffix = "";
-                    this.currentItem.position = 2;
+                    this.currentItem.childCount = 2;
                     return 3840;
                 }
             }
@@ -614,7 +614,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
     }
 
     /**
-     * fileCount, advanced in onNotifyActivityFinish, usually points at the child now starting. If
+     * count, advanced in onNotifyActivityFinish, usually points at the child now starting. If
      * its index differs, a search is done instead.
      */
     @Override
@@ -624,11 +624,11 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
             return 1;
         }
 
-        int i = (int) this.currentProgress.fileCount;
+        int i = (int) this.currentProgress.count;
         FileNode childItem = this.rootItem.getChild(i);
 
         if (childItem != null) {
-            if (((FileInfo) childItem.sourceItem).childCount2 == index) {
+            if (((FileInfo) childItem.sourceFile).childCount2 == index) {
                 this.currentItem = childItem;
             }
             else {
@@ -641,7 +641,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
     /**
      * Success counts only while no refusal is pending (pendingIndex -1). A failure marks both the
-     * entry and its archive node, and lastIndex counts failures.
+     * entry and its archive node, and peak counts failures.
      */
     @Override
     public int onNotifyActivityFinish(int index, int unusedCount, int error, boolean dummy) {
@@ -653,12 +653,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
         if (this.currentItem != null) {
             if (GeneralUtils.isOdd(error) && this.pendingIndex == -1) {
-                if (this.currentItem.position != 3) { // 모두 건너뛰기 상태가 아니면 success 값 저장
-                    this.currentItem.position = 1;
+                if (this.currentItem.childCount != 3) { // 모두 건너뛰기 상태가 아니면 success 값 저장
+                    this.currentItem.childCount = 1;
                 }
             }
             else if (error == 3840) {
-                this.currentItem.position = 2;
+                this.currentItem.childCount = 2;
             }
             else {
                 // 이름이 중복되어 거부한 항목은 별도 오류 코드로 바꾼다.
@@ -668,27 +668,27 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                     error = 16781312;
                 }
 
-                this.currentItem.position = 0;
-                this.currentItem.level = error;
+                this.currentItem.childCount = 0;
+                this.currentItem.index = error;
 
                 if (!this.entryPath.isEmpty()) {
-                    this.currentItem.label = entryPath;
+                    this.currentItem.name = entryPath;
                 }
 
-                this.rootItem.position = 0;
-                this.rootItem.level = error;
+                this.rootItem.childCount = 0;
+                this.rootItem.index = error;
 
                 if (!this.entryPath.isEmpty()) {
-                    this.rootItem.label = this.entryPath;
+                    this.rootItem.name = this.entryPath;
                 }
 
-                this.currentProgress.lastIndex += 1L;
+                this.currentProgress.peak += 1L;
             }
         }
 
         // Advanced on every non-dummy finish, even without a currentItem, so
         // onNotifyActivityStart's guess stays aligned.
-        this.currentProgress.incrementFileCount();
+        this.currentProgress.incrementCount();
 
         return 1;
     }
@@ -707,15 +707,15 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         if (!dummy && this.rootItem != null) {
             if (type == 0) {
                 // The counter is rebuilt from completed rather than added to.
-                if (currentProgress.byteCount != completed) {
-                    currentProgress.byteCount = 0L;
-                    currentProgress.addByteCount(completed);
+                if (currentProgress.totalBytes != completed) {
+                    currentProgress.totalBytes = 0L;
+                    currentProgress.addBytes(completed);
                 }
-                currentProgress.errorCount = total;
+                currentProgress.elapsedMillis = total;
             }
             else if (type == 1) {
                 final long currentTime = SystemClock.elapsedRealtime();
-                final int progress = (int) (currentProgress.errorCount * (100.0F / currentProgress.byteCount));
+                final int progress = (int) (currentProgress.elapsedMillis * (100.0F / currentProgress.totalBytes));
 
                 if (lastPercent != progress) {
                     updateProgress(progress, String.valueOf(progress) + "%");
@@ -731,14 +731,14 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 }
             }
             else if (type == 3) {
-                if (this.currentProgress.byteCount != completed) {
-                    this.currentProgress.byteCount = 0L;
-                    this.currentProgress.addByteCount(completed);
+                if (this.currentProgress.totalBytes != completed) {
+                    this.currentProgress.totalBytes = 0L;
+                    this.currentProgress.addBytes(completed);
                 }
-                this.currentProgress.errorCount = total;
+                this.currentProgress.elapsedMillis = total;
 
                 final long currentTime = SystemClock.elapsedRealtime();
-                int progress = (int) (currentProgress.errorCount * (100.0F / currentProgress.byteCount));
+                int progress = (int) (currentProgress.elapsedMillis * (100.0F / currentProgress.totalBytes));
 
                 if (lastPercent != progress) {
                     updateProgress(progress, String.valueOf(progress) + "%");

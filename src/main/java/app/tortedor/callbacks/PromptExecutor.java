@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ResultCallback;
-import app.storage2.FileNode;
-import app.storage2.ProgressCounter;
+import models.FileNode;
 import app.transfer.callbacks.BundleCallback;
 import app.transfer.callbacks.RequestExecutor;
 
@@ -25,22 +24,15 @@ public final class PromptExecutor implements RequestExecutor {
     }
 
     @Override
-    public void execute(int requestCode, TransferStats stats, models.FileNode details, BundleCallback callback) {
-        ProgressCounter progress = new ProgressCounter();
-        progress.byteCount = stats.totalBytes;
-        progress.errorCount = stats.elapsedMillis;
-        progress.skipCount = stats.startTime;
-        progress.retryCount = stats.endTime;
-        progress.fileCount = stats.count;
-        progress.lastIndex = stats.peak;
+    public void execute(int requestCode, TransferStats stats, FileNode details, BundleCallback callback) {
         FileNode node = new FileNode(details.sourceFile, details.targetFile);
         node.prefix = details.prefix;
         node.suffix = details.suffix;
         node.flags = details.flags;
-        node.position = details.childCount;
-        node.level = details.index;
-        node.label = details.name;
-        target.onPrompt(requestCode, progress, node, new Answer(callback));
+        node.childCount = details.childCount;
+        node.index = details.index;
+        node.name = details.name;
+        target.onPrompt(requestCode, stats, node, new Answer(callback));
     }
 
     /** The prompt's answer, under both callback types. */

@@ -21,9 +21,8 @@ import com.google.android.gms.internal.ads.vg_2;
 import app.dialog.DecompressPasswordDialog;
 import app.auth.social.EmptyHolder;
 import app.auth.social.SnsJoinResult;
-import app.dialog2.CheckDialogFragment;
+import app.dialogs.CheckDialogFragment;
 import app.explorer.home.ExplorerHomeFragment;
-import app.explorer2.QueryOptionListener;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ResultCallback;
 import app.transfer.callbacks.BundleCallback;
@@ -32,9 +31,10 @@ import app.imagesize.SizeResolver;
 import app.login4.UnspecifiedError;
 import app.model.Mode;
 import app.model.SessionViewModel;
-import app.storage2.FileNode;
-import app.storage2.ProgressCounter;
+import models.FileNode;
+import models.TransferStats;
 import app.ui.ListenerAdapter;
+import app.tortedor.callbacks.DialogOptionListener;
 import app.tortedor.callbacks.PasswordDialogListener;
 import app.util3.AppUtils;
 import app.util3.StorageUtils;
@@ -167,20 +167,20 @@ public final class ProxyCallback
     }
 
     @Override
-    public void onPrompt(int type, ProgressCounter progressCounter, FileNode fileNode, ResultCallback resultCallback) {
+    public void onPrompt(int type, TransferStats progressCounter, FileNode fileNode, ResultCallback resultCallback) {
         // Type 1 shows the duplicate-name dialog, type 2 the password dialog; any other type does
         // nothing.
         TortedorImageViewerActivity tortedorImageViewerActivity = (TortedorImageViewerActivity)this.target;
         if (type == 1) {
             String title = tortedorImageViewerActivity.getString(R.string.dialog_duplicate_title);
-            FileItem fileItem = fileNode.targetItem;
+            FileItem fileItem = fileNode.targetFile;
             String prefix = fileNode.prefix;
             // Uses the prefix, but falls back to the target item's path when an item exists and
             // the prefix is empty.
             String name = prefix;
             if (fileItem != null) {
                 name = prefix;
-                if (prefix.isEmpty()) name = fileNode.targetItem.path;
+                if (prefix.isEmpty()) name = fileNode.targetFile.path;
             }
             // The copy number parsed from the suffix fills the new-name template.
             String newName = String.format(tortedorImageViewerActivity.getResources().getString(R.string.dialog_duplicate_new_name), new Object[] { Integer.valueOf(StorageUtils.parseCopyNumber(fileNode.suffix)) });
@@ -188,7 +188,7 @@ public final class ProxyCallback
             // The result callback is registered with the extractor under this thread id before the
             // dialog is shown.
             tortedorImageViewerActivity.taskRunner.registerTask(tortedorImageViewerActivity.threadId, resultCallback, 0);
-            QueryOptionListener queryOptionListener = new QueryOptionListener(resultCallback, 1);
+            DialogOptionListener queryOptionListener = new DialogOptionListener((BundleCallback) resultCallback, 1);
             FragmentTransaction fragmentTransaction = tortedorImageViewerActivity.getFragmentManager().beginTransaction();
             Fragment fragment = tortedorImageViewerActivity.getFragmentManager().findFragmentByTag("check_dialog");
             // Any dialog already under this tag is removed in the same transaction, so at most one
