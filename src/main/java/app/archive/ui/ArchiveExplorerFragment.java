@@ -291,7 +291,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             // entries are no files on disk: extracted to a folder of the cache, then added (ExtractCallback 6)
             ArrayList ids = new ArrayList();
             ArrayList depths = new ArrayList();
-            FileUtils.collectFileIdsFromInfos((FileInfo[]) list.toArray(new FileInfo[0]), ids, depths);
+            FileUtils.collectAllIds((FileInfo[]) list.toArray(new FileInfo[0]), ids, depths);
             this.droppedEntries.clear();
             this.droppedEntries.addAll(list);
             this.dropTarget = (FileInfo) target;
