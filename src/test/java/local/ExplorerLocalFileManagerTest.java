@@ -67,6 +67,10 @@ public class ExplorerLocalFileManagerTest {
 
     @Test
     public void deletesAFolderTree() throws Exception {
+        // the delete asks the system (all-files access, which reads the external storage dirs) and the storage volumes
+        // (app context) whether a path needs the document API, as in the app
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir(android.os.Environment.getExternalStorageDirectory().getPath());
+        com.dorvira.tortedor.TorteDorAndroid.appContext = org.robolectric.RuntimeEnvironment.getApplication();
         File dir = Files.createTempDirectory("explorer").toFile();
         File sub = new File(dir, "sub");
         new File(sub, "inner").mkdirs();

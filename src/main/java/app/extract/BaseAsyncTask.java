@@ -7,7 +7,6 @@ import android.os.ConditionVariable;
 import app.archive.ArchiveBrowser;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
-import app.extract.callback.ResultCallback;
 import app.transfer.callbacks.BundleCallback;
 import models.FileNode;
 import models.TransferStats;
@@ -17,7 +16,7 @@ import app.task.TaskStatus;
  * base async task
  */
 
-public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, ResultCallback, BundleCallback {
+public abstract class BaseAsyncTask extends AsyncTask implements TaskStatus, BundleCallback {
 
     public int state;
     public final long taskId;

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat;
 import app.archive.ArchiveBrowser;
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
-import app.extract.callback.ResultCallback;
+import app.transfer.callbacks.BundleCallback;
 import models.FileNode;
 import models.TransferStats;
 import app.task.TaskStatus;
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * base foreground task with notification support
  */
 
-public abstract class ForegroundTask implements Runnable, TaskStatus, ResultCallback {
+public abstract class ForegroundTask implements Runnable, TaskStatus, BundleCallback {
 
     /**
      * Set by cancelTask. The work checks it between steps, and once it is set no further progress

@@ -2,7 +2,7 @@ package app.extract;
 
 import app.extract.callback.ExtractCallback;
 import app.extract.callback.ExtractListener;
-import app.extract.callback.ResultCallback;
+import app.transfer.callbacks.BundleCallback;
 import models.FileNode;
 import app.transfer.callbacks.RequestExecutor;
 import app.transfer.callbacks.TransferCallback;
@@ -129,7 +129,7 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
 
     /** Query 1 is a name collision, 2 a password; the answer comes back as a Bundle. */
     @Override
-    public void onPrompt(int query, TransferStats progress, FileNode node, final ResultCallback answer) {
+    public void onPrompt(int query, TransferStats progress, FileNode node, final BundleCallback answer) {
         if (executor == null) {
             answer.onResult(new android.os.Bundle());
             return;

@@ -169,11 +169,9 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
      */
     @Override
     public void loadPath(int position, String path, int offset, String query) {
-        if (this.pendingUri != null) {
-            // the first load of the resumed screen opens the incoming archive instead of the start folder, which an earlier load does not list
-            if (isResumed()) {
-                openPendingUri();
-            }
+        if (this.pendingUri != null && isResumed()) {
+            // the first load of the resumed screen opens the incoming archive instead of the start folder
+            openPendingUri();
             return;
         }
         // a query starts search mode (an empty result names the query, the rows highlight it); any other load ends it

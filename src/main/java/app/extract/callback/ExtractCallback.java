@@ -1,5 +1,6 @@
 package app.extract.callback;
 
+import app.transfer.callbacks.BundleCallback;
 import models.FileNode;
 import models.TransferStats;
 
@@ -7,5 +8,5 @@ public interface ExtractCallback {
     /**
      * Passes an answer with its context; the reply comes back through callback.
      */
-    void onPrompt(int answer, TransferStats progress, FileNode fileNode, ResultCallback callback);
+    void onPrompt(int answer, TransferStats progress, FileNode fileNode, BundleCallback callback);
 }

@@ -3,7 +3,6 @@ package app.tortedor.callbacks;
 import android.os.Bundle;
 
 import app.extract.callback.ExtractCallback;
-import app.extract.callback.ResultCallback;
 import models.FileNode;
 import app.transfer.callbacks.BundleCallback;
 import app.transfer.callbacks.RequestExecutor;
@@ -35,8 +34,8 @@ public final class PromptExecutor implements RequestExecutor {
         target.onPrompt(requestCode, stats, node, new Answer(callback));
     }
 
-    /** The prompt's answer, under both callback types. */
-    public static final class Answer implements ResultCallback, BundleCallback {
+    /** The prompt's answer, handed on to the caller's callback. */
+    public static final class Answer implements BundleCallback {
         public final BundleCallback callback;
 
         public Answer(BundleCallback callback) {

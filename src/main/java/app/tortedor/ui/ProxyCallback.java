@@ -24,7 +24,6 @@ import app.auth.social.SnsJoinResult;
 import app.dialogs.CheckDialogFragment;
 import app.explorer.home.ExplorerHomeFragment;
 import app.extract.callback.ExtractCallback;
-import app.extract.callback.ResultCallback;
 import app.transfer.callbacks.BundleCallback;
 import app.holder2.AppComponent;
 import app.imagesize.SizeResolver;
@@ -167,7 +166,7 @@ public final class ProxyCallback
     }
 
     @Override
-    public void onPrompt(int type, TransferStats progressCounter, FileNode fileNode, ResultCallback resultCallback) {
+    public void onPrompt(int type, TransferStats progressCounter, FileNode fileNode, BundleCallback resultCallback) {
         // Type 1 shows the duplicate-name dialog, type 2 the password dialog; any other type does
         // nothing.
         TortedorImageViewerActivity tortedorImageViewerActivity = (TortedorImageViewerActivity)this.target;

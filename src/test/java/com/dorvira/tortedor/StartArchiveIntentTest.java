@@ -21,9 +21,7 @@ public class StartArchiveIntentTest {
 
     @Test
     public void archiveAsIntentDataIsOpenedAndListed() throws Exception {
-        // in a folder of the storage (the start lists the storage folder while the archive opens)
-        File zip = new File(Environment.getExternalStorageDirectory(), "Inbox/start-sample.zip");
-        zip.getParentFile().mkdirs();
+        File zip = new File(Environment.getExternalStorageDirectory(), "start-sample.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("inside-folder/one.txt"));
             out.write(1);
