@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import app.viewer.BitmapCallback;
 
-public class BitmapCallbackWrapper implements BitmapListener, BitmapCallback {
+public class BitmapCallbackWrapper implements BitmapCallback {
 
     public final BitmapView target;
 
@@ -19,7 +19,6 @@ public class BitmapCallbackWrapper implements BitmapListener, BitmapCallback {
         state = 1;
     }
 
-    @Override
     public void onBitmap(Bitmap bitmap) {
         if (state == 2)
             return;
@@ -27,7 +26,6 @@ public class BitmapCallbackWrapper implements BitmapListener, BitmapCallback {
         target.showBitmap(bitmap);
     }
 
-    @Override
     public final void setState(long value) {
         state = value;
     }

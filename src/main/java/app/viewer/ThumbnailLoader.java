@@ -13,7 +13,7 @@ import com.dorvira.example.view.BoxedImageView;
 
 import app.bitmap.ProgressListener;
 
-public final class ThumbnailLoader implements Runnable, ThumbnailListener, ProgressListener {
+public final class ThumbnailLoader implements Runnable, ProgressListener {
 
   public final ImageViewerActivity viewer;
   public final int position;
@@ -43,12 +43,10 @@ public final class ThumbnailLoader implements Runnable, ThumbnailListener, Progr
   }
 
 
-  @Override
   public final void onLoadStarted(){
   }
 
 
-  @Override
   public final void onBitmapReady(Bitmap b) {
 
     ImageViewerActivity v1 = this.viewer;

@@ -51,7 +51,7 @@ import archive.ArchiveManager;
 
 
 
-import models.NameSizeKey;
+import app.storage2.CacheKey;
 import models.ThumbnailSize;
 
 import app.explorer2.BitmapLoader;
@@ -660,7 +660,7 @@ public final class FileListAdapter extends BaseAdapter {
                 String key = archiveManager.getCacheKey(j);
                 BitmapLoader fileTask = BitmapLoader.getInstance();
                 ImageCache cache = (ImageCache) fileTask.owner;
-                NameSizeKey memoryPointer = new NameSizeKey(e, key);
+                CacheKey memoryPointer = new CacheKey(key, e);
                 Bitmap bitmapInMemory = (Bitmap) cache.get(memoryPointer);
                 if (bitmapInMemory != null) {
                     loadTask.onBitmapLoaded(bitmapInMemory);
@@ -671,7 +671,7 @@ public final class FileListAdapter extends BaseAdapter {
                 long e = ((CloudFileEntry) entry).size;
                 ThumbnailCallback loadTask = new ThumbnailCallback(imageView, entry, true);
                 ImageCache cache = (ImageCache) fileTask.owner;
-                NameSizeKey memoryPointer = new NameSizeKey(e, f);
+                CacheKey memoryPointer = new CacheKey(f, e);
                 Bitmap bitmapInMemory = (Bitmap) cache.get(memoryPointer);
                 if (bitmapInMemory != null) {
                     loadTask.onBitmapLoaded(bitmapInMemory);

@@ -26,7 +26,7 @@ import app.cache.ImageCache;
 import app.storage2.CacheKey;
 import app.explorer2.BitmapLoader;
 import app.bitmap.BitmapCallbackWrapper;
-import app.bitmap.BitmapTask;
+import app.viewer.BitmapLoadTask;
 import app.bitmap.ImageDecodeTask;
 import app.bitmap.ProgressListener;
 
@@ -99,7 +99,7 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
         Bitmap bitmap = (Bitmap) lruCache.get(new CacheKey(str, j));
         if (bitmap == null) {
             Bitmap cachedBitmap = (Bitmap) lruCache.get(new CacheKey(str, j));
-            AsyncTask task = new BitmapTask(fileTask, str, j, i2, i3, bitmapCallbackWrapper);
+            AsyncTask task = new BitmapLoadTask(fileTask, str, j, i2, i3, bitmapCallbackWrapper);
             ((Hashtable) fileTask.key).put(str, task);
             // The task is stored under its path before execute so cancelLoad can find it; a second
             // load of the same path replaces the earlier Hashtable entry.
