@@ -5,21 +5,21 @@ package app.login
 
 import account.AccountUpdated
 import account.AccountViewModel
-import ad.model.AdDisplayFailedEvent
-import ad.model.BannerAd
-import ad.model.InterstitialAd
-import ad.model.MrecAd
-import ad.model.RewardAd
-import ad.model.UserRewardedEvent
+import ad.data.AdDisplayFailed
+import ad.data.BannerAd
+import ad.data.InterstitialAd2
+import ad.data.MrecAd
+import ad.data.RewardedAd
+import ad.data.UserRewarded
 import ads.result.AdListener
 import app.ad.collect.AdController
-import ad.model.CoupangBanner
+import ad.data.CoupangBannerAd
 import app.banner.CoupangBannerManager
-import ads.BannerAdCache
-import ads.InterstitialAdCache
-import ads.MrecAdCache
-import ads.RewardedAdCache
-import ads.toMetaData
+import app.ads3.BannerAdCache
+import app.ads3.InterstitialAdCache
+import app.ads3.MrecAdCache
+import app.ads3.RewardedAdCache
+import app.revenue.AdRevenueListener
 import app.util.MiscUtils
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -106,17 +106,17 @@ import state.LoadingState
 import kotlin.coroutines.Continuation
 import app.login.KakaoLoginProvider as KakaoLoginManager
 import app.login.NaverAdapter as NaverLoginManager
-import ad.model.MrecAd as InterstitialPlacement
-import ad.model.RewardAd as RewardedPlacement
-import ad.model.BannerAd as BannerPlacement
-import ad.model.InterstitialAd as AppOpenPlacement
+import ad.data.MrecAd as InterstitialPlacement
+import ad.data.RewardedAd as RewardedPlacement
+import ad.data.BannerAd as BannerPlacement
+import ad.data.InterstitialAd2 as AppOpenPlacement
 import app.media.TaggedHolder as SplunkTracker
 import app.ad.collect.AdController as BannerController
 import ads.result.AdListener as BannerBinding
 import com.dorvira.splunk.internal.core.FlowFilterCollector as ForwardingCollector
 import media.parser.ValueStore as DataLoader
 import io.ktor.utils.io.ReaderScope as w0
-import ad.model.CoupangBanner as AdTargeting
+import ad.data.CoupangBannerAd as AdTargeting
 import app.fileselect.ItemListViewModel as FileListViewModel
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -150,10 +150,10 @@ class LoginCoroutine(
         1 -> authenticateNaver(scope, first as NaverLoginManager)
         2 -> loginWithNaver(first as NaverLoginManager)
         3 -> emitInterstitialFailure(first as MrecAd, second as MaxError, third as MaxAd)
-        4 -> emitRewardedFailure(first as RewardAd, second as MaxError, third as MaxAd)
+        4 -> emitRewardedFailure(first as RewardedAd, second as MaxError, third as MaxAd)
         5 -> emitBannerFailure(first as BannerAd, second as MaxError, third as MaxAd)
-        6 -> emitReward(first as RewardAd, second as MaxReward, third as MaxAd)
-        7 -> emitAppOpenFailure(first as InterstitialAd, second as MaxError, third as MaxAd)
+        6 -> emitReward(first as RewardedAd, second as MaxReward, third as MaxAd)
+        7 -> emitAppOpenFailure(first as InterstitialAd2, second as MaxError, third as MaxAd)
         8 -> observeTracker(scope as ProducerScope<Any?>, first as TaggedHolder)
         9 -> collectAdEvents(first as AdController, second as AdListener, third as LifecycleOwner)
         10 -> loadAndDeliver(first as ValueStore, second, third as (Any?) -> Unit)
@@ -161,7 +161,7 @@ class LoginCoroutine(
         12 -> writeToFile(scope as ReaderScope, first as File)
         13 -> updateAccount(first as AccountViewModel, second as String, third as String)
         14 -> saveLastErrorInfo(first as NidOAuthBridgeActivity, second as String, third as String)
-        15 -> loadAdId(scope, first as CoupangBanner)
+        15 -> loadAdId(scope, first as CoupangBannerAd)
         16 -> emitProduced(scope, first as FlowCollector<Any?>, second as ChannelFlow<Any?>)
         17 -> runOnMain(scope, first as ImageRequest, second as RealImageLoader)
         18 -> receiveInto(scope as WriterScope, first as ByteReadChannel, second as HttpResponse)
@@ -280,25 +280,25 @@ class LoginCoroutine(
     }
 
     suspend fun emitInterstitialFailure(placement: InterstitialPlacement, error: MaxError, ad: MaxAd) {
-        MrecAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
+        MrecAdCache.events.emit(AdDisplayFailed(placement, MiscUtils.toAdError(error), AdRevenueListener.toMetaData(ad)))
     }
 
     suspend fun emitRewardedFailure(placement: RewardedPlacement, error: MaxError, ad: MaxAd) {
-        RewardedAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
+        RewardedAdCache.events.emit(AdDisplayFailed(placement, MiscUtils.toAdError(error), AdRevenueListener.toMetaData(ad)))
     }
 
     suspend fun emitBannerFailure(placement: BannerPlacement, error: MaxError, ad: MaxAd) {
-        BannerAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
+        BannerAdCache.events.emit(AdDisplayFailed(placement, MiscUtils.toAdError(error), AdRevenueListener.toMetaData(ad)))
     }
 
     suspend fun emitReward(placement: RewardedPlacement, reward: MaxReward, ad: MaxAd) {
         val label = reward.label
         val amount = reward.amount
-        RewardedAdCache.updates.emit(UserRewardedEvent(placement, label, amount, ad.toMetaData()))
+        RewardedAdCache.events.emit(UserRewarded(placement, label, amount, AdRevenueListener.toMetaData(ad)))
     }
 
     suspend fun emitAppOpenFailure(placement: AppOpenPlacement, error: MaxError, ad: MaxAd) {
-        InterstitialAdCache.updates.emit(AdDisplayFailedEvent(placement, MiscUtils.toAdError(error), ad.toMetaData()))
+        InterstitialAdCache.events.emit(AdDisplayFailed(placement, MiscUtils.toAdError(error), AdRevenueListener.toMetaData(ad)))
     }
 
     suspend fun observeTracker(scope: ProducerScope<Any?>, tracker: SplunkTracker) {
@@ -309,7 +309,7 @@ class LoginCoroutine(
     }
 
     suspend fun collectAdEvents(controller: BannerController, binding: BannerBinding, owner: LifecycleOwner) {
-        val flow = InterstitialAdCache.updates
+        val flow = InterstitialAdCache.events
         val collector = BannerEventCollector(binding, controller, owner, 0)
         flow.collect(ForwardingCollector(3, collector, controller))
     }

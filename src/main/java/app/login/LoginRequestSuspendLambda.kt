@@ -2,17 +2,17 @@
 
 package app.login
 
-import ad.model.AdLoadFailedEvent
-import ad.model.BannerAd
-import ad.model.InterstitialAd
-import ad.model.MrecAd
-import ad.model.NativeAd
-import ad.model.RewardAd
-import ads.BannerAdCache
-import ads.InterstitialAdCache
-import ads.MrecAdCache
-import ads.NativeAdCache
-import ads.RewardedAdCache
+import ad.data.AdLoadFailed
+import ad.data.BannerAd
+import ad.data.InterstitialAd2
+import ad.data.MrecAd
+import ad.data.NativeAd
+import ad.data.RewardedAd
+import app.ads3.BannerAdCache
+import app.ads3.InterstitialAdCache
+import app.ads3.MrecAdCache
+import app.ads3.AdRegistry
+import app.ads3.RewardedAdCache
 import adservice.AdService
 import app.util.MiscUtils
 import android.content.Context
@@ -96,7 +96,7 @@ import com.google.firebase.sessions.SessionData as SessionState
 import com.google.firebase.sessions.SharedSessionRepositoryImpl as ClockProvider
 import app.ui.ListenerAdapter as NetworkMonitor
 import com.dorvira.splunk.internal.data.NetworkStatusCallback as DefaultNetworkListener
-import ad.model.InterstitialAd as AdLoader
+import ad.data.InterstitialAd2 as AdLoader
 import ads.mrec.EventCollector as ActionCollector
 import app.viewmodel2.StatusViewModel as CertViewModel
 import app.calnotix.AdRewardViewModel as RemoveAdViewModel
@@ -240,36 +240,36 @@ class LoginRequestSuspendLambda(
             3 -> {
                 // Cases 3 to 7 differ only in the ad type and the cache whose event stream the
                 // failure goes to.
-                MrecAdCache.updates.emit(
-                    AdLoadFailedEvent(receiver as MrecAd, MiscUtils.toAdError(arg as MaxError))
+                MrecAdCache.events.emit(
+                    AdLoadFailed(receiver as MrecAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             4 -> {
-                NativeAdCache.updates.emit(
-                    AdLoadFailedEvent(receiver as NativeAd, MiscUtils.toAdError(arg as MaxError))
+                AdRegistry.events.emit(
+                    AdLoadFailed(receiver as NativeAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             5 -> {
-                RewardedAdCache.updates.emit(
-                    AdLoadFailedEvent(receiver as RewardAd, MiscUtils.toAdError(arg as MaxError))
+                RewardedAdCache.events.emit(
+                    AdLoadFailed(receiver as RewardedAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             6 -> {
-                BannerAdCache.updates.emit(
-                    AdLoadFailedEvent(receiver as BannerAd, MiscUtils.toAdError(arg as MaxError))
+                BannerAdCache.events.emit(
+                    AdLoadFailed(receiver as BannerAd, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
 
             7 -> {
-                InterstitialAdCache.updates.emit(
-                    AdLoadFailedEvent(receiver as InterstitialAd, MiscUtils.toAdError(arg as MaxError))
+                InterstitialAdCache.events.emit(
+                    AdLoadFailed(receiver as InterstitialAd2, MiscUtils.toAdError(arg as MaxError))
                 )
                 return Unit
             }
@@ -363,7 +363,7 @@ class LoginRequestSuspendLambda(
             13 -> {
                 val loader = receiver as AdLoader
                 val collector = ActionCollector(arg as Context, 6)
-                InterstitialAdCache.updates.collect(FlowFilterCollector(4, collector, loader))
+                InterstitialAdCache.events.collect(FlowFilterCollector(4, collector, loader))
                 return Unit
             }
 
