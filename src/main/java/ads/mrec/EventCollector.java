@@ -1,18 +1,18 @@
 package ads.mrec;
 
-import ad.model.AdClickedEvent;
-import ad.model.AdCollapsedEvent;
-import ad.model.AdDisplayFailedEvent;
-import ad.model.AdDisplayedEvent;
-import ad.model.AdExpandedEvent;
-import ad.model.AdExpiredEvent;
-import ad.model.AdHiddenEvent;
-import ad.model.AdHolder;
-import ad.model.AdLoadFailedEvent;
-import ad.model.AdLoadStartEvent;
-import ad.model.AdLoadedEvent;
-import ad.model.AdRevenuePaidEvent;
-import ad.model.UserRewardedEvent;
+import ad.data.AdClicked;
+import ad.data.AdCollapsed;
+import ad.data.AdDisplayFailed;
+import ad.data.AdDisplayed;
+import ad.data.AdExpanded;
+import ad.data.AdExpired;
+import ad.data.AdHidden;
+import ad.data.AdEvent;
+import ad.data.AdLoadFailed;
+import ad.data.AdLoadStart;
+import ad.data.AdLoaded;
+import ad.data.AdRevenuePaid;
+import ad.data.UserRewarded;
 
 import android.content.Context;
 
@@ -109,27 +109,27 @@ public final class EventCollector implements FlowCollector {
                 return sendEvents == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? sendEvents : Unit.INSTANCE;
             case 4:
                 MainCoroutineDispatcher dispatcher2 = Dispatchers.getMain();
-                Object result2 = BuildersKt.withContext(dispatcher2, new AuthFlowContinuation((AdHolder) obj, (BannerController) this.owner, null, 5), continuation);
+                Object result2 = BuildersKt.withContext(dispatcher2, new AuthFlowContinuation((AdEvent) obj, (BannerController) this.owner, null, 5), continuation);
                 return result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : Unit.INSTANCE;
             case 5:
-                AdHolder adHolder = (AdHolder) obj;
-                if (adHolder instanceof AdLoadStartEvent) {
+                AdEvent adHolder = (AdEvent) obj;
+                if (adHolder instanceof AdLoadStart) {
                     AppUtils.logAnalyticsEvent("a2_itst_com_load_try", MapsKt.emptyMap());
-                } else if (adHolder instanceof AdLoadedEvent) {
+                } else if (adHolder instanceof AdLoaded) {
                     // Only a successful load updates lastShownTime, using wall-clock milliseconds.
-                    CommonUtils.singletonMapPut("adapter", ((AdLoadedEvent) adHolder).getMetaData().getNetworkName(), "a2_itst_com_load_succ");
+                    CommonUtils.singletonMapPut("adapter", ((AdLoaded) adHolder).metaData.networkName, "a2_itst_com_load_succ");
                     ((AdManager) this.owner).lastShownTime = System.currentTimeMillis();
-                } else if (adHolder instanceof AdLoadFailedEvent) {
-                    Map singletonMap = Collections.singletonMap("error_code", ((AdLoadFailedEvent) adHolder).getError().code);
+                } else if (adHolder instanceof AdLoadFailed) {
+                    Map singletonMap = Collections.singletonMap("error_code", ((AdLoadFailed) adHolder).error.code);
                     AppUtils.logAnalyticsEvent("a2_itst_com_load_fail", singletonMap);
-                } else if (!(adHolder instanceof AdClickedEvent) && !(adHolder instanceof AdCollapsedEvent) && !(adHolder instanceof AdDisplayFailedEvent) && !(adHolder instanceof AdDisplayedEvent) && !(adHolder instanceof AdExpandedEvent) && !(adHolder instanceof AdExpiredEvent) && !(adHolder instanceof AdHiddenEvent) && !(adHolder instanceof AdRevenuePaidEvent) && !(adHolder instanceof UserRewardedEvent)) {
+                } else if (!(adHolder instanceof AdClicked) && !(adHolder instanceof AdCollapsed) && !(adHolder instanceof AdDisplayFailed) && !(adHolder instanceof AdDisplayed) && !(adHolder instanceof AdExpanded) && !(adHolder instanceof AdExpired) && !(adHolder instanceof AdHidden) && !(adHolder instanceof AdRevenuePaid) && !(adHolder instanceof UserRewarded)) {
                     AppAssertions.noWhenBranchMatched();
                     return null;
                 }
                 return Unit.INSTANCE;
             case 6:
-                // Only AdHiddenEvent starts AdvertisingIdFetcher; every other event does nothing.
-                if (((AdHolder) obj) instanceof AdHiddenEvent) {
+                // Only AdHidden starts AdvertisingIdFetcher; every other event does nothing.
+                if (((AdEvent) obj) instanceof AdHidden) {
                     MainCoroutineDispatcher dispatcher3 = Dispatchers.getMain();
                     Object result3 = BuildersKt.withContext(dispatcher3, new AdvertisingIdFetcher((Context) this.owner, null, 0), continuation);
                     if (result3 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {

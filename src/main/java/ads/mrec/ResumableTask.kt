@@ -31,7 +31,7 @@ import app.event.Event as LiveEvent
 import events.ActionRequest
 import events.BusEvent
 import events.CloseRequest
-import ad.model.AdManager as EventStream
+import ad.data.AdManager as EventStream
 import ads.mrec.EventCollector as MrecEventHandler
 import app.ads.MrecExitDialog as MrecController
 import ads.mrec.SizeFilterCollector as MrecCollector
@@ -191,14 +191,14 @@ class ResumableTask(
 
       11 -> {
         val host = capturedArg as ContentHost
-        EventStream.flow.collect(ForwardingCollector(1, MrecEventHandler(host, 4), host))
+        EventStream.eventChannel.collect(ForwardingCollector(1, MrecEventHandler(host, 4), host))
         return Unit
       }
 
 
       12 -> {
         val host = capturedArg as ContentMenu
-        EventStream.flow.collect(ForwardingCollector(2, MrecEventHandler(host, 5), host))
+        EventStream.eventChannel.collect(ForwardingCollector(2, MrecEventHandler(host, 5), host))
         return Unit
       }
 

@@ -1,6 +1,6 @@
 package ads.mrec;
 
-import ad.model.MrecAd;
+import ad.data.MrecAd;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;

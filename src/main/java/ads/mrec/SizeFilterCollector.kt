@@ -1,8 +1,7 @@
 package ads.mrec
 
-import ad.model.AdHolder
-import ad.model.AdLoadFailedEvent
-import ad.model.AdLoadedEvent
+import ad.data.AdLoadFailed
+import ad.data.AdLoaded
 import app.imagesize.PixelDimension
 import app.imagesize.Size2
 import app.imagesize.UndefinedDimension
@@ -32,7 +31,7 @@ class SizeFilterCollector(
                 }
             }
             1 -> {
-                if (value is AdLoadedEvent || value is AdLoadFailedEvent) {
+                if (value is AdLoaded || value is AdLoadFailed) {
                     downstream.emit(value)
                 }
             }

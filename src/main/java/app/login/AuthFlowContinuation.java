@@ -1,18 +1,5 @@
 package app.login;
 
-import ad.model.AdClickedEvent;
-import ad.model.AdCollapsedEvent;
-import ad.model.AdDisplayFailedEvent;
-import ad.model.AdDisplayedEvent;
-import ad.model.AdExpandedEvent;
-import ad.model.AdExpiredEvent;
-import ad.model.AdHiddenEvent;
-import ad.model.AdHolder;
-import ad.model.AdLoadFailedEvent;
-import ad.model.AdLoadStartEvent;
-import ad.model.AdLoadedEvent;
-import ad.model.AdRevenuePaidEvent;
-import ad.model.UserRewardedEvent;
 
 import ad.data.AdClicked;
 import ad.data.AdCollapsed;
@@ -167,7 +154,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 authFlowContinuation.subject = obj;
                 return authFlowContinuation;
             case 5:
-                return new AuthFlowContinuation((AdHolder) obj3, (BannerController) obj2, continuation, 5);
+                return new AuthFlowContinuation((ad.data.AdEvent) obj3, (BannerController) obj2, continuation, 5);
             case 6:
                 return new AuthFlowContinuation((ListingRequest) obj3, (ListingSource) obj2, continuation, 6);
             case 7:
@@ -369,17 +356,17 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 BannerController bannerController = (BannerController) this.captured;
                 AtomicReference atomicReference = bannerController.adState;
                 ResultKt.throwOnFailure(obj);
-                AdHolder adHolder2 = (AdHolder) this.subject;
+                ad.data.AdEvent adHolder2 = (ad.data.AdEvent) this.subject;
                 // callback can be null at any event, so each branch checks it before use.
-                if (adHolder2 instanceof AdLoadStartEvent) {
+                if (adHolder2 instanceof AdLoadStart) {
                     ProxyCallback proxyCallback = bannerController.callback;
                     if (proxyCallback != null) {
                         proxyCallback.onShown();
                     }
-                } else if (adHolder2 instanceof AdLoadedEvent) {
+                } else if (adHolder2 instanceof AdLoaded) {
                     ProxyCallback proxyCallback2 = bannerController.callback;
                     if (proxyCallback2 != null) {
-                        proxyCallback2.onLoaded(((AdLoadedEvent) adHolder2).getMetaData().getNetworkName());
+                        proxyCallback2.onLoaded(((AdLoaded) adHolder2).metaData.networkName);
                     }
                     // The state is set to LOAD_SUCCEED before onLoaded runs, so that action
                     // already sees the loaded state.
@@ -388,26 +375,26 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                     if (loadedAction != null) {
                         loadedAction.invoke();
                     }
-                } else if (adHolder2 instanceof AdLoadFailedEvent) {
+                } else if (adHolder2 instanceof AdLoadFailed) {
                     ProxyCallback proxyCallback3 = bannerController.callback;
                     if (proxyCallback3 != null) {
-                        proxyCallback3.onProgress(((AdLoadFailedEvent) adHolder2).getError().code);
+                        proxyCallback3.onProgress(((AdLoadFailed) adHolder2).error.code);
                     }
                     atomicReference.set(AdState.LOAD_FAILED);
-                } else if (adHolder2 instanceof AdDisplayedEvent) {
+                } else if (adHolder2 instanceof AdDisplayed) {
                     atomicReference.set(AdState.SHOW_SUCCEED);
-                } else if (adHolder2 instanceof AdDisplayFailedEvent) {
+                } else if (adHolder2 instanceof AdDisplayFailed) {
                     atomicReference.set(AdState.SHOW_FAILED);
-                } else if (adHolder2 instanceof AdClickedEvent) {
+                } else if (adHolder2 instanceof AdClicked) {
                     ProxyCallback proxyCallback4 = bannerController.callback;
                     // The click is logged only when a callback exists and its owner reports a
                     // loaded ad. The owner must be an ExplorerHomeFragment or the cast fails.
                     if (proxyCallback4 != null && ExplorerHomeFragment.isBannerReady((ExplorerHomeFragment) proxyCallback4.target)) {
                         AppUtils.logAnalyticsEvent("a8_coupang_ban_main_click", MapsKt.emptyMap());
                     }
-                } else if (adHolder2 instanceof AdCollapsedEvent ? true : adHolder2 instanceof AdExpandedEvent ? true : adHolder2 instanceof AdExpiredEvent ? true : adHolder2 instanceof AdHiddenEvent ? true : adHolder2 instanceof AdRevenuePaidEvent ? true : adHolder2 instanceof UserRewardedEvent) {
+                } else if (adHolder2 instanceof AdCollapsed ? true : adHolder2 instanceof AdExpanded ? true : adHolder2 instanceof AdExpired ? true : adHolder2 instanceof AdHidden ? true : adHolder2 instanceof AdRevenuePaid ? true : adHolder2 instanceof UserRewarded) {
                 } else {
-                    // Unmatched AdHolder subtypes fail, and adState keeps its previous
+                    // Unmatched AdEvent subtypes fail, and adState keeps its previous
                     // value.
                     throw new NoWhenBranchMatchedException();
                 }

@@ -15,19 +15,19 @@ import com.kakao.sdk.common.model.ClientErrorCause;
 
 import ads.result.AdListener;
 
-import ad.model.AdClickedEvent;
-import ad.model.AdCollapsedEvent;
-import ad.model.AdDisplayFailedEvent;
-import ad.model.AdDisplayedEvent;
-import ad.model.AdExpandedEvent;
-import ad.model.AdExpiredEvent;
-import ad.model.AdHiddenEvent;
-import ad.model.AdHolder;
-import ad.model.AdLoadFailedEvent;
-import ad.model.AdLoadStartEvent;
-import ad.model.AdLoadedEvent;
-import ad.model.AdRevenuePaidEvent;
-import ad.model.UserRewardedEvent;
+import ad.data.AdClicked;
+import ad.data.AdCollapsed;
+import ad.data.AdDisplayFailed;
+import ad.data.AdDisplayed;
+import ad.data.AdExpanded;
+import ad.data.AdExpired;
+import ad.data.AdHidden;
+import ad.data.AdEvent;
+import ad.data.AdLoadFailed;
+import ad.data.AdLoadStart;
+import ad.data.AdLoaded;
+import ad.data.AdRevenuePaid;
+import ad.data.UserRewarded;
 
 import app.ad.collect.AdController;
 import app.ad.collect.AdManager;
@@ -74,7 +74,7 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
         this.extra = oAuthToken;
     }
 
-    public AuthResultContinuation(AdHolder adHolder, AdListener adListener, AdController adController, LifecycleOwner lifecycleOwner, Continuation continuation) {
+    public AuthResultContinuation(AdEvent adHolder, AdListener adListener, AdController adController, LifecycleOwner lifecycleOwner, Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.subject = adHolder;
@@ -97,7 +97,7 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
             case 0:
                 return new AuthResultContinuation((Throwable) obj5, (CancellableContinuation) obj3, (Throwable) obj2, (OAuthToken) obj4, continuation);
             default:
-                return new AuthResultContinuation((AdHolder) obj5, (AdListener) obj2, (AdController) obj3, (LifecycleOwner) obj4, continuation);
+                return new AuthResultContinuation((AdEvent) obj5, (AdListener) obj2, (AdController) obj3, (LifecycleOwner) obj4, continuation);
         }
     }
 
@@ -155,27 +155,27 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
                 AdManager adManager = (AdManager) adController.adManager;
                 AdListener adListener = (AdListener) this.related;
                 ResultKt.throwOnFailure(obj);
-                AdHolder adHolder = (AdHolder) this.subject;
-                if (adHolder instanceof AdLoadStartEvent) {
+                AdEvent adHolder = (AdEvent) this.subject;
+                if (adHolder instanceof AdLoadStart) {
                     adListener.onShown();
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdLoadedEvent) {
-                    adListener.onClicked(((AdLoadedEvent) adHolder).getMetaData().getNetworkName());
+                if (adHolder instanceof AdLoaded) {
+                    adListener.onClicked(((AdLoaded) adHolder).metaData.networkName);
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdLoadFailedEvent) {
-                    adListener.onProgress(((AdLoadFailedEvent) adHolder).getError().code);
+                if (adHolder instanceof AdLoadFailed) {
+                    adListener.onProgress(((AdLoadFailed) adHolder).error.code);
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdDisplayedEvent) {
-                    adListener.onLoaded(((AdDisplayedEvent) adHolder).getMetaData().getNetworkName());
+                if (adHolder instanceof AdDisplayed) {
+                    adListener.onLoaded(((AdDisplayed) adHolder).metaData.networkName);
                     return Unit.INSTANCE;
                 }
                 // Dismissal and display failure both re-observe the manager and cancel the
                 // controller's job. Only dismissal records a timestamp.
-                if (adHolder instanceof AdHiddenEvent) {
-                    adListener.onDisplayed(((AdHiddenEvent) adHolder).getMetaData().getNetworkName());
+                if (adHolder instanceof AdHidden) {
+                    adListener.onDisplayed(((AdHidden) adHolder).metaData.networkName);
                     long currentTimeMillis = System.currentTimeMillis();
                     Context context = TorteDorAndroid.instance;
                     // Stored in milliseconds in the app's private preferences. apply() writes
@@ -185,18 +185,18 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
                     ((Job) adController.job).cancel(null);
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdDisplayFailedEvent) {
-                    AdDisplayFailedEvent adDisplayFailedEvent = (AdDisplayFailedEvent) adHolder;
-                    String errorValue = adDisplayFailedEvent.getMetaData().getNetworkName();
-                    adListener.onError(adDisplayFailedEvent.getError().code, errorValue);
+                if (adHolder instanceof AdDisplayFailed) {
+                    AdDisplayFailed adDisplayFailedEvent = (AdDisplayFailed) adHolder;
+                    String errorValue = adDisplayFailedEvent.metaData.networkName;
+                    adListener.onError(adDisplayFailedEvent.error.code, errorValue);
                     adManager.observe(lifecycleOwner);
                     ((Job) adController.job).cancel(null);
                     return Unit.INSTANCE;
                 }
-                if (adHolder instanceof AdClickedEvent ? true : adHolder instanceof AdCollapsedEvent ? true : adHolder instanceof AdExpandedEvent ? true : adHolder instanceof AdExpiredEvent ? true : adHolder instanceof AdRevenuePaidEvent ? true : adHolder instanceof UserRewardedEvent) {
+                if (adHolder instanceof AdClicked ? true : adHolder instanceof AdCollapsed ? true : adHolder instanceof AdExpanded ? true : adHolder instanceof AdExpired ? true : adHolder instanceof AdRevenuePaid ? true : adHolder instanceof UserRewarded) {
                     return Unit.INSTANCE;
                 }
-                // Unmatched AdHolder subtypes return null without touching the listener.
+                // Unmatched AdEvent subtypes return null without touching the listener.
                 Logger2.unexpectedBranch();
                 return null;
         }

@@ -18,8 +18,8 @@ import app.tortedor.ui.ProxyCallback;
 
 import loginerror.LoginCancelledException;
 
-import app.banner.CoupangBannerManager;
-import app.banner.CoupangBannerView;
+import app.crash.AdWebView;
+import app.crash.CoupangBannerAdManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -32,20 +32,20 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import ad.model.AdClickedEvent;
-import ad.model.AdCollapsedEvent;
-import ad.model.AdDisplayFailedEvent;
-import ad.model.AdDisplayedEvent;
-import ad.model.AdExpandedEvent;
-import ad.model.AdExpiredEvent;
-import ad.model.AdHiddenEvent;
-import ad.model.AdHolder;
-import ad.model.AdLoadFailedEvent;
-import ad.model.AdLoadStartEvent;
-import ad.model.AdLoadedEvent;
-import ad.model.AdRevenuePaidEvent;
-import ad.model.CoupangBanner;
-import ad.model.UserRewardedEvent;
+import ad.data.AdClicked;
+import ad.data.AdCollapsed;
+import ad.data.AdDisplayFailed;
+import ad.data.AdDisplayed;
+import ad.data.AdExpanded;
+import ad.data.AdExpired;
+import ad.data.AdHidden;
+import ad.data.AdEvent;
+import ad.data.AdLoadFailed;
+import ad.data.AdLoadStart;
+import ad.data.AdLoaded;
+import ad.data.AdRevenuePaid;
+import ad.data.CoupangBannerAd;
+import ad.data.UserRewarded;
 
 
 import util.Logger2;
@@ -93,9 +93,9 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
             case 1:
                 return new SocialLoginSuspendLambda((String) firstValue, (String) secondValue, (Continuation) held, completion);
             case 2:
-                return new SocialLoginSuspendLambda((AdHolder) firstValue, (AdController2) held, (ProxyCallback) secondValue, completion, 2);
+                return new SocialLoginSuspendLambda((AdEvent) firstValue, (AdController2) held, (ProxyCallback) secondValue, completion, 2);
             default:
-                return new SocialLoginSuspendLambda((Context) firstValue, (CoupangBanner) held, (String) secondValue, completion, 3);
+                return new SocialLoginSuspendLambda((Context) firstValue, (CoupangBannerAd) held, (String) secondValue, completion, 3);
         }
     }
 
@@ -170,19 +170,19 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
                 ProxyCallback proxyCallback = (ProxyCallback) this.second;
                 AdController2 adController2 = (AdController2) held;
                 ResultKt.throwOnFailure(result);
-                AdHolder adHolder = (AdHolder) this.first;
+                AdEvent adHolder = (AdEvent) this.first;
                 // Only load success and load failure complete the job and notify proxyCallback.
                 // The other listed event types are accepted without any action.
-                if (adHolder instanceof AdLoadedEvent) {
+                if (adHolder instanceof AdLoaded) {
                     adController2.job.cancel(null);
-                    proxyCallback.onClicked(((AdLoadedEvent) adHolder).getMetaData().getNetworkName());
-                } else if (adHolder instanceof AdLoadFailedEvent) {
+                    proxyCallback.onClicked(((AdLoaded) adHolder).metaData.networkName);
+                } else if (adHolder instanceof AdLoadFailed) {
                     adController2.job.cancel(null);
-                    proxyCallback.onProgress(((AdLoadFailedEvent) adHolder).getError().code);
+                    proxyCallback.onProgress(((AdLoadFailed) adHolder).error.code);
                 } else {
-                    // Any AdHolder type outside this list is logged as unmatched, and the body
+                    // Any AdEvent type outside this list is logged as unmatched, and the body
                     // returns null instead of unit.
-                    if (!(adHolder instanceof AdLoadStartEvent) && !(adHolder instanceof AdClickedEvent) && !(adHolder instanceof AdCollapsedEvent) && !(adHolder instanceof AdDisplayFailedEvent) && !(adHolder instanceof AdDisplayedEvent) && !(adHolder instanceof AdExpandedEvent) && !(adHolder instanceof AdExpiredEvent) && !(adHolder instanceof AdHiddenEvent) && !(adHolder instanceof AdRevenuePaidEvent) && !(adHolder instanceof UserRewardedEvent)) {
+                    if (!(adHolder instanceof AdLoadStart) && !(adHolder instanceof AdClicked) && !(adHolder instanceof AdCollapsed) && !(adHolder instanceof AdDisplayFailed) && !(adHolder instanceof AdDisplayed) && !(adHolder instanceof AdExpanded) && !(adHolder instanceof AdExpired) && !(adHolder instanceof AdHidden) && !(adHolder instanceof AdRevenuePaid) && !(adHolder instanceof UserRewarded)) {
                         handled = 0;
                     }
                     if (handled == 0) {
@@ -193,20 +193,20 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
                 return unit;
             default:
                 ResultKt.throwOnFailure(result);
-                LinkedHashMap linkedHashMap = CoupangBannerManager.bannerViews;
-                CoupangBannerView adWebView = CoupangBannerManager.getCoupangBanner((Context) this.first, (CoupangBanner) held);
+                LinkedHashMap linkedHashMap = CoupangBannerAdManager.adViews;
+                AdWebView adWebView = CoupangBannerAdManager.getOrCreate((Context) this.first, (CoupangBannerAd) held);
                 String deviceId = (String) this.second;
                 // A new request id for each load. It is written into every AndroidInterface call
-                // in the page below. resultReported is reset before this page is loaded.
-                int requestId = adWebView.requestCounter.incrementAndGet();
-                adWebView.loadStartedAt = SystemClock.elapsedRealtime();
-                adWebView.resultReported.set(false);
+                // in the page below. loadFinished is reset before this page is loaded.
+                int requestId = adWebView.requestId.incrementAndGet();
+                adWebView.loadStartTime = SystemClock.elapsedRealtime();
+                adWebView.loadFinished.set(false);
                 ArrayList<String> params = new ArrayList<>();
-                CoupangBanner coupangBanner = adWebView.banner;
+                CoupangBannerAd coupangBanner = adWebView.adConfig;
                 // Members are written by hand as JSON text and joined with commas. id and height
                 // are bare numbers, while width is quoted. Height is fixed at 50 to match the 50px
                 // div.
-                params.add("\"id\": " + coupangBanner.campaignId);
+                params.add("\"id\": " + coupangBanner.bannerId);
                 params.add("\"template\": \"" + coupangBanner.template + "\"");
                 params.add("\"trackingCode\": \"" + coupangBanner.trackingCode + "\"");
                 params.add("\"width\": \"" + coupangBanner.width + "\"");
@@ -236,7 +236,7 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
                         .append(requestId).append(", 1003, 'timeout');\n                        }\n                    }, 5000);\n                </script>\n                <script\n                    src=\"https://ads-partners.coupang.com/g.js\"\n                    onload=\"onCoupangScriptLoaded()\"\n                    onerror=\"AndroidInterface.onFailed(");
                 // No base URL is given.
                 adWebView.loadDataWithBaseURL(null, StringsKt.trimIndent(builder.append(requestId).append(", 1001, 'script load failed')\">\n                </script>\n            </div>\n        ").toString()), "text/html", "UTF-8", null);
-                adWebView.onLoadRequested.invoke();
+                adWebView.readyCallback.invoke();
                 return unit;
         }
     }

@@ -1,8 +1,8 @@
 package com.dorvira.splunk.internal.core
 
-import ad.model.AdHolder
-import ad.model.InterstitialAd
-import ad.model.NativeAd
+import ad.data.AdEvent as AdHolder
+import ad.data.InterstitialAd2 as InterstitialAd
+import ad.data.NativeAd
 import app.ad.collect.AdController
 import app.ad.collect.AdController2
 import app.ad.collect.BannerController
