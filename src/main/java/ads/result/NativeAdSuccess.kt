@@ -1,6 +1,6 @@
 package ads.result
 
-import ad.model.NativeAd
+import ad.data.NativeAd
 
 data class NativeAdSuccess(
         val nativeAd: NativeAd,

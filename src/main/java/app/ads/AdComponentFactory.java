@@ -23,8 +23,8 @@ import com.google.android.datatransport.runtime.scheduling.persistence.SchemaMan
 import javax.inject.Provider;
 
 
-import ad.model.AdManager;
-import ad.model.NativeAd;
+import ad.data.AdManager;
+import ad.data.NativeAd;
 import ad.data.NativeAdBinder;
 
 /**
@@ -113,10 +113,10 @@ public final class AdComponentFactory {
      * Any exception during view creation goes to Crashlytics and null is returned, so callers must
      * accept a null view.
      */
-    public MaxNativeAdView createNativeAdView(NativeAd nativeAd) {
+    public android.view.View createNativeAdView(NativeAd nativeAd) {
         NativeAdBinder binder = new NativeAdBinder();
         try {
-            Object adFlow = AdManager.flow;
+            Object adFlow = AdManager.eventChannel;
             Context context = this.context;
             return AdManager.createNativeAdView(context, nativeAd, binder);
         } catch (Exception e) {

@@ -6,14 +6,14 @@ import com.dorvira.tortedor.R;
 
 import java.util.Objects;
 
-import ad.model.InterstitialAd;
+import ad.data.InterstitialAd2;
 
 public final class InterstitialAdUnits {
     public static final Object lock = new Object();
     public static InterstitialAdUnits instance;
 
-    public final InterstitialAd adUnit;
-    public final InterstitialAd introAdUnit;
+    public final InterstitialAd2 adUnit;
+    public final InterstitialAd2 introAdUnit;
 
     /**
      * Both unit ids come from string resources; requireNonNull throws on a null id, and the intro
@@ -22,11 +22,11 @@ public final class InterstitialAdUnits {
     public InterstitialAdUnits(Context context) {
         String string = context.getString(R.string.max_interstitial_intro_unit_id);
         Objects.requireNonNull(string);
-        this.introAdUnit = new InterstitialAd(string);
+        this.introAdUnit = new InterstitialAd2(string);
 
         String string2 = context.getString(R.string.max_interstitial_unit_id);
         Objects.requireNonNull(string2);
-        this.adUnit = new InterstitialAd(string2);
+        this.adUnit = new InterstitialAd2(string2);
     }
 
     /** The one instance, made on first use; callers on other threads wait on lock meanwhile. */

@@ -29,11 +29,8 @@ import androidx.media3.extractor.text.SubtitleExtractor;
 import app.ads.rewards.LibraryInternals;
 
 import app.ads2.AdScopes;
-import ads.BannerAdTask;
-import ads.InterstitialAdTask;
-import ads.MrecAdTask;
-import ads.NativeAdTask;
-import ads.RewardAdTask;
+import ad.data.AdUnit;
+import app.revenue.AdRevenueListener;
 
 import com.applovin.impl.j5;
 import com.applovin.impl.sdk.ad.b_2;
@@ -62,11 +59,6 @@ import java.util.Map;
 import premium.PremiumController;
 
 
-import ad.model.RewardAd;
-import ad.model.InterstitialAd;
-import ad.model.NativeAd;
-import ad.model.MrecAd;
-import ad.model.BannerAd;
 
 
 /**
@@ -193,23 +185,23 @@ public final class ForwardingCallback implements com.mbridge.msdk.config.compone
 
     @Override // com.applovin.mediation.MaxAdRevenueListener
     public final void onAdRevenuePaid(MaxAd maxAd) {
-        // Each ad format hands the revenue event to a coroutine on the ad scope instead of doing
-        // the work on the listener's thread. Unlisted ids are treated as reward ads.
+        // Each ad format reports the revenue on its cache's event stream (app.revenue.AdRevenueListener's
+        // kinds). Unlisted ids are treated as rewarded ads.
         switch (this.caseId) {
             case 13:
-                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterstitialAdTask((InterstitialAd) this.target, maxAd, null, 4));
+                new AdRevenueListener((AdUnit) this.target, 17).onAdRevenuePaid(maxAd);
                 break;
             case 14:
-                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MrecAdTask((MrecAd) this.target, maxAd, null, 5));
+                new AdRevenueListener((AdUnit) this.target, 18).onAdRevenuePaid(maxAd);
                 break;
             case 15:
-                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NativeAdTask((NativeAd) this.target, maxAd, null, 3));
+                new AdRevenueListener((AdUnit) this.target, 19).onAdRevenuePaid(maxAd);
                 break;
             case 16:
-                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerAdTask((BannerAd) this.target, maxAd, null, 5));
+                new AdRevenueListener((AdUnit) this.target, 20).onAdRevenuePaid(maxAd);
                 break;
             default:
-                BuildersKt.launch(AdScopes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardAdTask((RewardAd) this.target, maxAd, null, 4));
+                new AdRevenueListener((AdUnit) this.target, 16).onAdRevenuePaid(maxAd);
                 break;
         }
     }

@@ -6,10 +6,14 @@ package app.ui
 
 import app.explorer.home.SelectItemFragment
 
-import ads.InterstitialAdTask
-import ads.InterstitialAdCache
+import ad.data.AdClicked
+import ad.data.AdDisplayed
+import ad.data.AdHidden
+import ad.data.AdLoaded
+import app.ads3.InterstitialAdCache
+import app.revenue.AdRevenueListener
 
-import ad.model.InterstitialAd
+import ad.data.InterstitialAd2
 
 import android.graphics.Bitmap
 import android.graphics.Rect
@@ -443,36 +447,35 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     }
 
     override fun onAdClicked(ad: MaxAd) {
-        // The code passed to InterstitialAdTask differs per callback: clicked 0, displayed 1, hidden 2,
-        // loaded 3.
-        InterstitialAdCache.scope.launch(block = InterstitialAdTask(delegate as InterstitialAd, ad, null, 0) as suspend CoroutineScope.() -> Unit)
+        // Each callback emits its event (clicked, displayed, hidden, loaded) on the cache's stream.
+        InterstitialAdCache.scope.launch { InterstitialAdCache.events.emit(AdClicked(delegate as InterstitialAd2, AdRevenueListener.toMetaData(ad))) }
     }
 
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-        InterstitialAdCache.scope.launch(block = LoginCoroutine(delegate as InterstitialAd, error, ad, null, 7) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch(block = LoginCoroutine(delegate as InterstitialAd2, error, ad, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onAdDisplayed(ad: MaxAd) {
-        InterstitialAdCache.scope.launch(block = InterstitialAdTask(delegate as InterstitialAd, ad, null, 1) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch { InterstitialAdCache.events.emit(AdDisplayed(delegate as InterstitialAd2, AdRevenueListener.toMetaData(ad))) }
     }
 
     override fun onAdHidden(ad: MaxAd) {
-        InterstitialAdCache.scope.launch(block = InterstitialAdTask(delegate as InterstitialAd, ad, null, 2) as suspend CoroutineScope.() -> Unit)
+        InterstitialAdCache.scope.launch { InterstitialAdCache.events.emit(AdHidden(delegate as InterstitialAd2, AdRevenueListener.toMetaData(ad))) }
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-        val controller = delegate as InterstitialAd
+        val controller = delegate as InterstitialAd2
         InterstitialAdCache.scope.launch(block = LoginRequestSuspendLambda(controller, error, null, 7) as suspend CoroutineScope.() -> Unit)
-        if (InterstitialAdCache.shownAds.get(controller) == null) {
+        if (InterstitialAdCache.loadedAds.get(controller) == null) {
             return
         }
         throw NullPointerException()
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        val controller = delegate as InterstitialAd
-        InterstitialAdCache.scope.launch(block = InterstitialAdTask(controller, ad, null, 3) as suspend CoroutineScope.() -> Unit)
-        if (InterstitialAdCache.shownAds.get(controller) == null) {
+        val controller = delegate as InterstitialAd2
+        InterstitialAdCache.scope.launch { InterstitialAdCache.events.emit(AdLoaded(controller, AdRevenueListener.toMetaData(ad))) }
+        if (InterstitialAdCache.loadedAds.get(controller) == null) {
             return
         }
         throw NullPointerException()

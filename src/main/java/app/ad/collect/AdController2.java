@@ -6,7 +6,7 @@ import com.dorvira.tortedor.StartActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ad.model.InterstitialAd;
+import ad.data.InterstitialAd2;
 
 import app.crash.CrashReporter;
 
@@ -39,7 +39,7 @@ public final class AdController2
     // An AtomicBoolean for the main screen, a completed job for the start screen
     public Object pendingFlag;
     public final CoroutineScope scope;
-    public final InterstitialAd adFlow;
+    public final InterstitialAd2 adFlow;
     
     public AdController2(final MainActivity mainActivity) {
         final InterstitialAdUnits adUnits = InterstitialAdUnits.get(mainActivity);

@@ -62,8 +62,8 @@ public final class AdFrequencyLambda implements Function1 {
                                 // Within intervalMillis (one hour in AdManager) of the last show,
                                 // a ready ad suppresses another load.
                                 if (now - lastShown <= interval) {
-                                    Flow flow = ad.model.AdManager.flow;
-                                    readyInInterval = ad.model.AdManager.isReady(manager.ad);
+                                    Flow flow = ad.data.AdManager.eventChannel;
+                                    readyInInterval = ad.data.AdManager.isReady(manager.ad);
                                 }
                                 // a ten-minute margin is allowed before the frequency window ends
                                 boolean isDismissedRecently = dismissedTime < 0L || now - dismissedTime >= freq - 600000L;
@@ -87,8 +87,8 @@ public final class AdFrequencyLambda implements Function1 {
                 return false;
             default:
                 // Any id other than 0 loads the ad.
-                Flow flow = ad.model.AdManager.flow;
-                ad.model.AdManager.load(manager.ad);
+                Flow flow = ad.data.AdManager.eventChannel;
+                ad.data.AdManager.load(manager.ad);
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import com.dorvira.tortedor.R;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import ad.model.InterstitialAd;
+import ad.data.InterstitialAd2;
 import app.crash.CrashReporter;
 import app.ads.InterstitialAdUnits;
 import app.files2.ActivityTracker;
@@ -42,7 +42,7 @@ public final class AdManager {
     public final Context context;
 
     public final ActivityTracker prefsHolder;
-    public final InterstitialAd ad;
+    public final InterstitialAd2 ad;
     public final long intervalMillis;
     public long lastShownTime;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.dorvira.tortedor.TorteDorAndroid;
 import com.dorvira.tortedor.R;
 
-import ad.model.InterstitialAd;
+import ad.data.InterstitialAd2;
 import ads.result.AdListener;
 import app.ads.AdPrefs;
 import app.login.LoginCoroutine;
@@ -45,7 +45,7 @@ public final class AdShowLambda implements Function1 {
      * Every path that does not show the ad calls onClosed immediately.
      */
     public final Object invoke(Object obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) state.prefs;
+        InterstitialAd2 interstitialAd = (InterstitialAd2) state.prefs;
         AdManager manager = (AdManager) state.adManager;
         AdController adState = (AdController) this.state;
 
@@ -55,8 +55,8 @@ public final class AdShowLambda implements Function1 {
             manager.cancelPending();
             callback.onClosed();
         } else {
-            Flow flow = ad.model.AdManager.flow;
-            if (!ad.model.AdManager.isReady(interstitialAd)) {
+            Flow flow = ad.data.AdManager.eventChannel;
+            if (!ad.data.AdManager.isReady(interstitialAd)) {
                 callback.onClosed();
             } else if (forceShow) {
                 callback.onClosed();
@@ -90,7 +90,7 @@ public final class AdShowLambda implements Function1 {
 
                 LoginCoroutine loginCoroutine = new LoginCoroutine(adState, callback, owner,null,9);
                 adState.job = BuildersKt.launch((CoroutineScope) adState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, loginCoroutine);
-                ad.model.AdManager.show(interstitialAd, activity);
+                ad.data.AdManager.show(interstitialAd, activity);
 
             }
         }

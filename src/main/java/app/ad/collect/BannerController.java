@@ -12,9 +12,9 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import ad.model.BannerAd;
-import ad.model.CoupangBanner;
-import ad.model.ViewableAd;
+import ad.data.BannerAd;
+import ad.data.CoupangBannerAd;
+import ad.data.CustomAdType;
 import ad.result.AdState;
 import com.dorvira.tortedor.R;
 import app.tortedor.ui.ProxyCallback;
@@ -22,15 +22,15 @@ import kotlin.jvm.functions.Function0;
 
 public final class BannerController {
     public final Context context;
-    public final ViewableAd primaryAd;
-    public final ViewableAd secondaryAd;
+    public final CustomAdType primaryAd;
+    public final CustomAdType secondaryAd;
     public final AtomicReference<AdState> adState = new AtomicReference<>(AdState.IDLE);
     public ProxyCallback callback;
     public Function0 onLoaded;
 
     public BannerController(Context context) {
         this.context = context;
-        this.primaryAd = new CoupangBanner(context.getResources().getInteger(R.integer.coupang_banner_id),
+        this.primaryAd = new CoupangBannerAd(context.getResources().getInteger(R.integer.coupang_banner_id),
                 context.getString(R.string.coupang_tracking_code), "");
         this.secondaryAd = new BannerAd(context.getString(R.string.admob_banner_unit_id));
     }

@@ -20,12 +20,12 @@ public final class ConfigValueSupplier implements Function0 {
         BannerController bannerController = this.config;
         switch (i) {
             case 0: {
-                Flow flow = ad.model.AdManager.flow;
-                return ad.model.AdManager.createView(bannerController.secondaryAd);
+                Flow flow = ad.data.AdManager.eventChannel;
+                return ad.data.AdManager.createView(bannerController.secondaryAd);
             }
             default: {
-                Flow flow = ad.model.AdManager.flow;
-                return ad.model.AdManager.createView(bannerController.primaryAd);
+                Flow flow = ad.data.AdManager.eventChannel;
+                return ad.data.AdManager.createView(bannerController.primaryAd);
             }
         }
     }

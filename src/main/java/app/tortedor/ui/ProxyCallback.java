@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.MutableLiveData;
 
-import ad.model.AdManager;
+import ad.data.AdManager;
 import ads.result.AdListener;
 import melbera.login.model.JsonMapper;
 import melbera.login.model.SocialLoginUserInfo;
@@ -61,7 +61,7 @@ import crash.CrashTaskHolder;
 import app.event.Event;
 import eventstore.EventDatabaseHelper;
 import factory.ValueFactory;
-import ad.model.RefreshableAd;
+import ad.data.BannerAdType;
 import flowops.MappedFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -511,8 +511,8 @@ public final class ProxyCallback
                 homeFragment.bannerContainer.setVisibility(8);
                 vg_2 bannerController = homeFragment.bannerAdManager;
                 bannerController.getClass();
-                Object logger2 = AdManager.flow;
-                AdManager.pauseAutoRefresh((RefreshableAd) bannerController.c);
+                Object logger2 = AdManager.eventChannel;
+                AdManager.pauseAd((BannerAdType) bannerController.c);
                 break;
             default:
                 ((StartActivity)this.target).startCheckTask();
