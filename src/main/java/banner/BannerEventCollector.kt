@@ -6,7 +6,7 @@
  */
 package banner
 
-import ad.model.AdHolder
+import ad.data.AdEvent
 import ads.result.AdListener
 import androidx.lifecycle.LifecycleOwner
 import app.ad.collect.AdController
@@ -26,7 +26,7 @@ class BannerEventCollector(
     override suspend fun emit(value: Any?) {
         withContext(
             Dispatchers.Main,
-            AuthResultContinuation(value as AdHolder, listener, controller, owner, null) as suspend CoroutineScope.() -> Any?
+            AuthResultContinuation(value as AdEvent, listener, controller, owner, null) as suspend CoroutineScope.() -> Any?
         )
     }
 }
