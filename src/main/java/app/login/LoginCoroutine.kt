@@ -14,7 +14,7 @@ import ad.data.UserRewarded
 import ads.result.AdListener
 import app.ad.collect.AdController
 import ad.data.CoupangBannerAd
-import app.banner.CoupangBannerManager
+import app.crash.CoupangBannerAdManager
 import app.ads3.BannerAdCache
 import app.ads3.InterstitialAdCache
 import app.ads3.MrecAdCache
@@ -373,7 +373,7 @@ class LoginCoroutine(
 
     suspend fun loadAdId(scope: CoroutineScope, targeting: AdTargeting) {
         // Without an application context, no ad id is looked up and targeting is not updated.
-        val context = CoupangBannerManager.appContext ?: return
+        val context = CoupangBannerAdManager.context ?: return
         // Use the cached id when present, otherwise look it up off the main thread
         val adId = AppUtils.cachedValue ?: withContext(Dispatchers.IO, AdvertisingIdFetcher(context, null, 1) as suspend CoroutineScope.() -> Any?)
         // The targeting update runs in the given scope, and this function returns without waiting
