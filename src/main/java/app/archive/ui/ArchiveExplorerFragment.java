@@ -170,8 +170,11 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     @Override
     public void loadPath(int position, String path, int offset, String query) {
         if (this.pendingUri != null && isResumed()) {
-            // the first load of the resumed screen opens the incoming archive instead of the start folder
-            openPendingUri();
+            // the first load of the resumed screen opens the incoming archive instead of the start folder, once the
+            // start folder's listing, which would replace the archive's node, has delivered (onLoadCompleted)
+            if (this.fileManager.isStopped()) {
+                openPendingUri();
+            }
             return;
         }
         // a query starts search mode (an empty result names the query, the rows highlight it); any other load ends it
@@ -371,7 +374,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     /**
      * Each listed folder or archive updates the main screen's action bar as the archive explorer
      * does on a loaded folder: search, sort and the star (on for a favorite) show, the star stays
-     * hidden inside an archive; a search listing leaves the bar as search mode set it.
+     * hidden inside an archive; a search listing leaves the bar as search mode set it. The start
+     * folder's listing then opens an incoming archive that waited for it (loadPath).
      */
     @Override
     public void onLoadCompleted(FileItem folder, boolean exitSelectMode, boolean silent, ScrollLocation target) {
@@ -383,6 +387,9 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
                 main.starMenuVisibility = View.GONE;
                 main.starButton.setVisibility(View.GONE);
             }
+        }
+        if (this.pendingUri != null && isResumed()) {
+            openPendingUri();
         }
     }
 

@@ -230,6 +230,8 @@ public class ArchiveStartJobsTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         tap(explorer, "again");
         tap(explorer, "two.zip");
+        // the folder beside the archive has the same names: the archive's listing is shown once two.zip's row is gone
+        assertTrue(waitFor(() -> shownAt(explorer, "two.zip") < 0));
         explorer.onItemLongClick(list(explorer), null, row(explorer, "y.txt"), 0);
         // then the folder's row is tapped (its check box joins the selection)
         int d = row(explorer, "d");

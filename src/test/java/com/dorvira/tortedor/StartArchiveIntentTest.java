@@ -21,7 +21,9 @@ public class StartArchiveIntentTest {
 
     @Test
     public void archiveAsIntentDataIsOpenedAndListed() throws Exception {
-        File zip = new File(Environment.getExternalStorageDirectory(), "start-sample.zip");
+        // in a folder of the storage (the start lists the storage folder while the archive opens)
+        File zip = new File(Environment.getExternalStorageDirectory(), "Inbox/start-sample.zip");
+        zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("inside-folder/one.txt"));
             out.write(1);
