@@ -16,9 +16,9 @@ import ad.data.UserRewarded;
 
 import android.content.Context;
 
-import app.ad.collect.AdvertisingIdFetcher;
-import app.ad.collect.BannerController;
-import app.ad.collect.AdManager;
+import app.crash.AdIdLoader;
+import com.google.android.gms.internal.ads.vg_2;
+import app.ads2.AdManager;
 
 import com.google.firebase.sessions.NotificationType;
 import com.google.firebase.sessions.SessionData;
@@ -109,7 +109,7 @@ public final class EventCollector implements FlowCollector {
                 return sendEvents == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? sendEvents : Unit.INSTANCE;
             case 4:
                 MainCoroutineDispatcher dispatcher2 = Dispatchers.getMain();
-                Object result2 = BuildersKt.withContext(dispatcher2, new AuthFlowContinuation((AdEvent) obj, (BannerController) this.owner, null, 5), continuation);
+                Object result2 = BuildersKt.withContext(dispatcher2, new AuthFlowContinuation((AdEvent) obj, (vg_2) this.owner, null, 5), continuation);
                 return result2 == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result2 : Unit.INSTANCE;
             case 5:
                 AdEvent adHolder = (AdEvent) obj;
@@ -128,10 +128,10 @@ public final class EventCollector implements FlowCollector {
                 }
                 return Unit.INSTANCE;
             case 6:
-                // Only AdHidden starts AdvertisingIdFetcher; every other event does nothing.
+                // Only AdHidden starts AdIdLoader 1; every other event does nothing.
                 if (((AdEvent) obj) instanceof AdHidden) {
                     MainCoroutineDispatcher dispatcher3 = Dispatchers.getMain();
-                    Object result3 = BuildersKt.withContext(dispatcher3, new AdvertisingIdFetcher((Context) this.owner, null, 0), continuation);
+                    Object result3 = BuildersKt.withContext(dispatcher3, new AdIdLoader((Context) this.owner, null, 1), continuation);
                     if (result3 == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                         return result3;
                     }

@@ -40,8 +40,8 @@ import events.RefreshRequest
 import events.UpdateRequest
 import handlers.StateCollector
 import host.ActivityFinder
-import app.ad.collect.BannerController as ContentHost
-import app.ad.collect.AdManager as ContentMenu
+import com.google.android.gms.internal.ads.vg_2 as ContentHost
+import app.ads2.AdManager as ContentMenu
 import host.InitListener
 import app.passwordreset.ShowResetCompleted as InputSubmitted
 import app.passwordreset.ResetPasswordViewModel as InputViewModel

@@ -15,7 +15,7 @@ import ad.data.AdRevenuePaid;
 import ad.data.UserRewarded;
 import app.ads.MrecExitDialog;
 import ad.result.AdState;
-import app.ad.collect.BannerController;
+import com.google.android.gms.internal.ads.vg_2;
 import app.tortedor.ui.ProxyCallback;
 import app.auth.AuthToken;
 import app.auth.TokenBuilder;
@@ -154,7 +154,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 authFlowContinuation.subject = obj;
                 return authFlowContinuation;
             case 5:
-                return new AuthFlowContinuation((ad.data.AdEvent) obj3, (BannerController) obj2, continuation, 5);
+                return new AuthFlowContinuation((ad.data.AdEvent) obj3, (vg_2) obj2, continuation, 5);
             case 6:
                 return new AuthFlowContinuation((ListingRequest) obj3, (ListingSource) obj2, continuation, 6);
             case 7:
@@ -353,30 +353,30 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 sessionTracker.backgroundSignal.offer(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 5:
-                BannerController bannerController = (BannerController) this.captured;
-                AtomicReference atomicReference = bannerController.adState;
+                vg_2 bannerController = (vg_2) this.captured;
+                AtomicReference atomicReference = (AtomicReference) bannerController.g;
                 ResultKt.throwOnFailure(obj);
                 ad.data.AdEvent adHolder2 = (ad.data.AdEvent) this.subject;
                 // callback can be null at any event, so each branch checks it before use.
                 if (adHolder2 instanceof AdLoadStart) {
-                    ProxyCallback proxyCallback = bannerController.callback;
+                    ProxyCallback proxyCallback = (ProxyCallback) bannerController.h;
                     if (proxyCallback != null) {
                         proxyCallback.onShown();
                     }
                 } else if (adHolder2 instanceof AdLoaded) {
-                    ProxyCallback proxyCallback2 = bannerController.callback;
+                    ProxyCallback proxyCallback2 = (ProxyCallback) bannerController.h;
                     if (proxyCallback2 != null) {
                         proxyCallback2.onLoaded(((AdLoaded) adHolder2).metaData.networkName);
                     }
                     // The state is set to LOAD_SUCCEED before onLoaded runs, so that action
                     // already sees the loaded state.
                     atomicReference.set(AdState.LOAD_SUCCEED);
-                    Function0 loadedAction = bannerController.onLoaded;
+                    Function0 loadedAction = (Function0) bannerController.i;
                     if (loadedAction != null) {
                         loadedAction.invoke();
                     }
                 } else if (adHolder2 instanceof AdLoadFailed) {
-                    ProxyCallback proxyCallback3 = bannerController.callback;
+                    ProxyCallback proxyCallback3 = (ProxyCallback) bannerController.h;
                     if (proxyCallback3 != null) {
                         proxyCallback3.onProgress(((AdLoadFailed) adHolder2).error.code);
                     }
@@ -386,7 +386,7 @@ public final class AuthFlowContinuation extends SuspendLambda implements Functio
                 } else if (adHolder2 instanceof AdDisplayFailed) {
                     atomicReference.set(AdState.SHOW_FAILED);
                 } else if (adHolder2 instanceof AdClicked) {
-                    ProxyCallback proxyCallback4 = bannerController.callback;
+                    ProxyCallback proxyCallback4 = (ProxyCallback) bannerController.h;
                     // The click is logged only when a callback exists and its owner reports a
                     // loaded ad. The owner must be an ExplorerHomeFragment or the cast fails.
                     if (proxyCallback4 != null && ExplorerHomeFragment.isBannerReady((ExplorerHomeFragment) proxyCallback4.target)) {

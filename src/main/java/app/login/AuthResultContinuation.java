@@ -29,8 +29,8 @@ import ad.data.AdLoaded;
 import ad.data.AdRevenuePaid;
 import ad.data.UserRewarded;
 
-import app.ad.collect.AdController;
-import app.ad.collect.AdManager;
+import app.ads2.AdManager;
+import viewer.ViewerCleaner;
 
 import loginerror.LoginCancelledException;
 
@@ -74,7 +74,7 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
         this.extra = oAuthToken;
     }
 
-    public AuthResultContinuation(AdEvent adHolder, AdListener adListener, AdController adController, LifecycleOwner lifecycleOwner, Continuation continuation) {
+    public AuthResultContinuation(AdEvent adHolder, AdListener adListener, ViewerCleaner adController, LifecycleOwner lifecycleOwner, Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.subject = adHolder;
@@ -97,7 +97,7 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
             case 0:
                 return new AuthResultContinuation((Throwable) obj5, (CancellableContinuation) obj3, (Throwable) obj2, (OAuthToken) obj4, continuation);
             default:
-                return new AuthResultContinuation((AdEvent) obj5, (AdListener) obj2, (AdController) obj3, (LifecycleOwner) obj4, continuation);
+                return new AuthResultContinuation((AdEvent) obj5, (AdListener) obj2, (ViewerCleaner) obj3, (LifecycleOwner) obj4, continuation);
         }
     }
 
@@ -151,7 +151,7 @@ public final class AuthResultContinuation extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             default:
                 LifecycleOwner lifecycleOwner = (LifecycleOwner) this.extra;
-                AdController adController = (AdController) this.target;
+                ViewerCleaner adController = (ViewerCleaner) this.target;
                 AdManager adManager = (AdManager) adController.adManager;
                 AdListener adListener = (AdListener) this.related;
                 ResultKt.throwOnFailure(obj);

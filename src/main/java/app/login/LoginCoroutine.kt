@@ -12,7 +12,7 @@ import ad.data.MrecAd
 import ad.data.RewardedAd
 import ad.data.UserRewarded
 import ads.result.AdListener
-import app.ad.collect.AdController
+import viewer.ViewerCleaner
 import ad.data.CoupangBannerAd
 import app.crash.CoupangBannerAdManager
 import app.ads3.BannerAdCache
@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.util3.AppUtils
-import app.ad.collect.AdvertisingIdFetcher
+import app.crash.AdIdLoader
 import banner.BannerEventCollector
 import coil.RealImageLoader
 import coil.request.ImageRequest
@@ -111,7 +111,7 @@ import ad.data.RewardedAd as RewardedPlacement
 import ad.data.BannerAd as BannerPlacement
 import ad.data.InterstitialAd2 as AppOpenPlacement
 import app.media.TaggedHolder as SplunkTracker
-import app.ad.collect.AdController as BannerController
+import viewer.ViewerCleaner as BannerController
 import ads.result.AdListener as BannerBinding
 import com.dorvira.splunk.internal.core.FlowFilterCollector as ForwardingCollector
 import media.parser.ValueStore as DataLoader
@@ -155,7 +155,7 @@ class LoginCoroutine(
         6 -> emitReward(first as RewardedAd, second as MaxReward, third as MaxAd)
         7 -> emitAppOpenFailure(first as InterstitialAd2, second as MaxError, third as MaxAd)
         8 -> observeTracker(scope as ProducerScope<Any?>, first as TaggedHolder)
-        9 -> collectAdEvents(first as AdController, second as AdListener, third as LifecycleOwner)
+        9 -> collectAdEvents(first as ViewerCleaner, second as AdListener, third as LifecycleOwner)
         10 -> loadAndDeliver(first as ValueStore, second, third as (Any?) -> Unit)
         11 -> copyToWriter(scope as WriterScope, first as ObjectPool<ByteBuffer>, second as InputStream)
         12 -> writeToFile(scope as ReaderScope, first as File)
@@ -375,7 +375,7 @@ class LoginCoroutine(
         // Without an application context, no ad id is looked up and targeting is not updated.
         val context = CoupangBannerAdManager.context ?: return
         // Use the cached id when present, otherwise look it up off the main thread
-        val adId = AppUtils.cachedValue ?: withContext(Dispatchers.IO, AdvertisingIdFetcher(context, null, 1) as suspend CoroutineScope.() -> Any?)
+        val adId = AppUtils.cachedValue ?: withContext(Dispatchers.IO, AdIdLoader(context, null, 0) as suspend CoroutineScope.() -> Any?)
         // The targeting update runs in the given scope, and this function returns without waiting
         // for it.
         scope.launch(Dispatchers.Main, block = SocialLoginSuspendLambda(context, targeting, adId as String, null, 3) as suspend CoroutineScope.() -> Unit)

@@ -13,7 +13,7 @@ import com.kakao.sdk.common.model.KakaoSdkError;
 import com.navercorp.nid.NaverIdLoginSDK;
 import com.navercorp.nid.core.data.errorcode.NidOAuthErrorCode;
 
-import app.ad.collect.AdController2;
+import com.google.android.gms.internal.ads.f7_2;
 import app.tortedor.ui.ProxyCallback;
 
 import loginerror.LoginCancelledException;
@@ -31,6 +31,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import ad.data.AdClicked;
 import ad.data.AdCollapsed;
@@ -93,7 +94,7 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
             case 1:
                 return new SocialLoginSuspendLambda((String) firstValue, (String) secondValue, (Continuation) held, completion);
             case 2:
-                return new SocialLoginSuspendLambda((AdEvent) firstValue, (AdController2) held, (ProxyCallback) secondValue, completion, 2);
+                return new SocialLoginSuspendLambda((AdEvent) firstValue, (f7_2) held, (ProxyCallback) secondValue, completion, 2);
             default:
                 return new SocialLoginSuspendLambda((Context) firstValue, (CoupangBannerAd) held, (String) secondValue, completion, 3);
         }
@@ -168,16 +169,16 @@ public final class SocialLoginSuspendLambda extends SuspendLambda implements Fun
                 return unit;
             case 2:
                 ProxyCallback proxyCallback = (ProxyCallback) this.second;
-                AdController2 adController2 = (AdController2) held;
+                f7_2 adController = (f7_2) held;
                 ResultKt.throwOnFailure(result);
                 AdEvent adHolder = (AdEvent) this.first;
                 // Only load success and load failure complete the job and notify proxyCallback.
                 // The other listed event types are accepted without any action.
                 if (adHolder instanceof AdLoaded) {
-                    adController2.job.cancel(null);
+                    ((Job) adController.a).cancel(null);
                     proxyCallback.onClicked(((AdLoaded) adHolder).metaData.networkName);
                 } else if (adHolder instanceof AdLoadFailed) {
-                    adController2.job.cancel(null);
+                    ((Job) adController.a).cancel(null);
                     proxyCallback.onProgress(((AdLoadFailed) adHolder).error.code);
                 } else {
                     // Any AdEvent type outside this list is logged as unmatched, and the body

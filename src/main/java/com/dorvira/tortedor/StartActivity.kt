@@ -13,7 +13,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.ad.collect.AdController2
 import app.ads.StartupInitializer
 import app.ads.rewards.DispatchFunction
 import app.login.MessageHolder
@@ -33,10 +32,6 @@ open class StartActivity : AppCompatActivity() {
     /** The splash-ad controller that DeferredTask drives. */
     @JvmField
     var splashAdController: f7_2? = null
-
-    /** The ad controller of the older start path (StartActivityCallback). */
-    @JvmField
-    var adController: AdController2? = null
 
     @JvmField
     var intentData: Uri? = null

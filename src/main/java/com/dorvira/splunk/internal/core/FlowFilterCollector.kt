@@ -3,13 +3,11 @@ package com.dorvira.splunk.internal.core
 import ad.data.AdEvent as AdHolder
 import ad.data.InterstitialAd2 as InterstitialAd
 import ad.data.NativeAd
-import app.ad.collect.AdController
-import app.ad.collect.AdController2
-import app.ad.collect.BannerController
-import app.ad.collect.AdManager
+import app.ads2.AdManager
 import app.tortedor.ui.ProxyCallback
 import com.dorvira.splunk.api.SplunkConfig
 import com.google.android.gms.internal.ads.f7_2
+import com.google.android.gms.internal.ads.vg_2
 import kotlinx.coroutines.CoroutineScope
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
@@ -17,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.withContext
+import viewer.ViewerCleaner
 import app.login.SocialLoginSuspendLambda
 
 /** Passes values on to [delegate] in the way selected by [kind], mostly only when they match [target]. */
@@ -34,21 +33,21 @@ internal class FlowFilterCollector(
             // 10 is passed.
             0 -> if ((value as Number).toInt() >= ((target as EventSender).config as SplunkConfig).batchSize) (delegate as FlowCollector<Any?>).emit(value)
             1 -> {
-                val flag = target as BannerController
+                val flag = target as vg_2
                 val holder = value as AdHolder
                 // Passes when the ad equals either of the two fields.
-                if (holder.getAd() == flag.primaryAd || holder.getAd() == flag.secondaryAd) (delegate as FlowCollector<Any?>).emit(value)
+                if (holder.getAd() == flag.d || holder.getAd() == flag.c) (delegate as FlowCollector<Any?>).emit(value)
             }
-            2 -> if ((value as AdHolder).getAd() == (target as AdManager).ad) (delegate as FlowCollector<Any?>).emit(value)
-            3 -> if ((value as AdHolder).getAd() == (target as AdController).adManager) (delegate as FlowCollector<Any?>).emit(value)
+            2 -> if ((value as AdHolder).getAd() == (target as AdManager).preferenceStore.interstitialUnit) (delegate as FlowCollector<Any?>).emit(value)
+            3 -> if ((value as AdHolder).getAd() == (target as ViewerCleaner).adManager) (delegate as FlowCollector<Any?>).emit(value)
             4 -> if ((value as AdHolder).getAd() == (target as InterstitialAd)) (delegate as FlowCollector<Any?>).emit(value)
-            5 -> if ((value as AdHolder).getAd() == (target as AdController2).adFlow) (delegate as FlowCollector<Any?>).emit(value)
+            5 -> if ((value as AdHolder).getAd() == (target as f7_2).a) (delegate as FlowCollector<Any?>).emit(value)
             6 -> {
                 val holder = value as AdHolder
                 // Nothing is emitted to a collector here; the lambda runs on the main dispatcher.
-                withContext(Dispatchers.Main, SocialLoginSuspendLambda(holder, delegate as AdController2, target as ProxyCallback, null, 2) as suspend CoroutineScope.() -> Any?)
+                withContext(Dispatchers.Main, SocialLoginSuspendLambda(holder, delegate as f7_2, target as ProxyCallback, null, 2) as suspend CoroutineScope.() -> Any?)
             }
-            7 -> if ((value as AdHolder).getAd() == (target as AdController2).adFlow) (delegate as FlowCollector<Any?>).emit(value)
+            7 -> if ((value as AdHolder).getAd() == (target as f7_2).a) (delegate as FlowCollector<Any?>).emit(value)
             // The failure is recorded in the shared ref and still rethrown, so the caller sees it
             // too.
             8 -> try {
