@@ -24,6 +24,8 @@ import sdk.AdsRuntime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import ads.mrec.ResumableTask;
 
 public final class AdLoadTrigger implements Function1 {
 
@@ -44,7 +46,9 @@ public final class AdLoadTrigger implements Function1 {
             // The old job is cancelled before the field is reassigned, so the manager keeps a
             // single current job.
             adManager.job.cancel((CancellationException) null);
-            adManager.job = BuildersKt.launch(adManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTimeCollector(adManager));
+            // ResumableTask 12 follows the loader's interstitial: it logs the load analytics
+            // (a2_itst_com_load_*) and records lastShownTime, which AdEligibilityCheck reads.
+            adManager.job = BuildersKt.launch(adManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ResumableTask(adManager, null, 12));
             Disposable timer = adManager.timerJob;
             if (timer != null) timer.dispose();
 

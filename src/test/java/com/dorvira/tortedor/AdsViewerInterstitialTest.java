@@ -24,10 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 import ad.data.AdManager;
 import ad.data.InterstitialAd2;
 import adconfig.AdUnitConfig;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import app.archive.ui.ArchiveExplorerFragment;
 
 /**
- * Job 7: the image viewer starts the periodic interstitial loader; saving a picture out of an archive
+ * Job 7: the image viewer starts the periodic interstitial loader (its load is logged); saving a picture out of an archive
  * shows the loaded ad first, and the save's message comes once the ad is closed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,12 @@ public class AdsViewerInterstitialTest {
                 && ((android.graphics.Bitmap) viewer.bitmaps.get(viewer.currentPage)).getWidth() == 64));
         InterstitialAd2 unit = AdUnitConfig.INSTANCE.get(viewer).getInterstitialUnit();
         assertTrue("the viewer's loader loaded the interstitial", AdsWait.until(() -> AdManager.isReady(unit)));
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(viewer);
+        assertTrue("the loader's load is logged", AdsWait.until(() -> {
+            synchronized (analytics.events) {
+                return analytics.events.stream().anyMatch(e -> e.first.equals("a2_itst_com_load_succ"));
+            }
+        }));
 
         viewer.findViewById(R.id.imageviwer_save).performClick();
         assertTrue("the ad is on screen", AdsWait.until(() -> ShadowDialog.getLatestDialog() != null
