@@ -2,7 +2,7 @@
  * The interstitial gate of a screen (kind 0: the image viewer, TortedorImageViewerActivity): it
  * starts the periodic interstitial loader (app.ads2.AdManager) on the screen's lifecycle, and run
  * shows a loaded interstitial before the screen goes on (afterAd), unless the user is a paid member,
- * in an ad-free period, just saw the intro ad or no ad is ready (IntroAdDecision). placement: the
+ * in an ad-free period, closed an interstitial within ad_itst_frequency, just saw the intro ad or no ad is ready (IntroAdDecision). placement: the
  * ad units (its interstitial); adManager: the loader; job: the running show collector; scope: its
  * scope. Older callers name the class app.viewer.ViewerCleaner, ad.listener.AdListenerScope or
  * cleanup.ViewerCleaner.
@@ -14,10 +14,12 @@ import ad.data.AdManager as Ads
 import ad.result.AdListener
 import adconfig.AdUnitConfig
 import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import app.ads2.AdManager
 import app.ads2.FlowEmitter
 import app.ads2.IntroAdDecision
+import com.dorvira.tortedor.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -37,9 +39,15 @@ class ViewerCleaner(activity: Activity, @Suppress("UNUSED_PARAMETER") kind: Int)
         (activity as? LifecycleOwner)?.let { (adManager as AdManager).observe(it) }
     }
 
-    /** Shows a loaded interstitial on the activity if the checks allow one; afterAd hears how it went. */
+    /**
+     * Shows a loaded interstitial on the activity if the checks allow one; afterAd hears how it went. An interstitial
+     * dismissed less than ad_itst_frequency ago skips the show (no dismissal recorded: -1).
+     */
     fun run(activity: Activity, owner: LifecycleOwner, afterAd: AdListener) {
-        val decision = IntroAdDecision(this, afterAd, false, activity, owner)
+        val dismissed = activity.getSharedPreferences(activity.getString(R.string.shared_preference_name), Context.MODE_PRIVATE)
+            .getLong("last_interstitial_dismissed_time", -1L)
+        val skip = System.currentTimeMillis() - dismissed <= (adManager as AdManager).impressionDelayMillis
+        val decision = IntroAdDecision(this, afterAd, skip, activity, owner)
         ConsentRequester.request(owner) { premium -> decision.invoke(premium) }
     }
 

@@ -29,7 +29,7 @@ import app.archive.ui.ArchiveExplorerFragment;
 
 /**
  * Job 7: the image viewer starts the periodic interstitial loader (its load is logged); saving a picture out of an archive
- * shows the loaded ad first, and the save's message comes once the ad is closed.
+ * shows the loaded ad first, and the save's message comes once the ad is closed; a save soon after shows no ad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsViewerInterstitialTest {
@@ -71,5 +71,13 @@ public class AdsViewerInterstitialTest {
         ShadowDialog.getLatestDialog().dismiss();
         assertTrue("the save's message", AdsWait.until(() -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().contains("b.png")));
+        // a second save within ad_itst_frequency of the closed ad shows no ad: the message comes at once
+        new File(dir, "p/b.png").delete();
+        ShadowToast.reset();
+        AdManager.load(unit);
+        assertTrue(AdsWait.until(() -> AdManager.isReady(unit)));
+        viewer.findViewById(R.id.imageviwer_save).performClick();
+        assertTrue("the second save's message", AdsWait.until(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue("no second ad within the frequency", AdManager.isReady(unit));
     }
 }
