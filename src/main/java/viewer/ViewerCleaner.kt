@@ -2,9 +2,9 @@
  * The interstitial gate of a screen (kind 0: the image viewer, TortedorImageViewerActivity): it
  * starts the periodic interstitial loader (app.ads2.AdManager) on the screen's lifecycle, and run
  * shows a loaded interstitial before the screen goes on (afterAd), unless the user is a paid member,
- * in an ad-free period, closed an interstitial within ad_itst_frequency, just saw the intro ad or no ad is ready (IntroAdDecision). placement: the
- * ad units (its interstitial); adManager: the loader; job: the running show collector; scope: its
- * scope. Older callers name the class app.viewer.ViewerCleaner, ad.listener.AdListenerScope or
+ * in an ad-free period, closed an interstitial within ad_itst_frequency, just saw the intro ad or no
+ * ad is ready (IntroAdDecision). placement: the ad units (its interstitial); adManager: the loader;
+ * job: the running show collector; scope: its scope. Older callers name the class app.viewer.ViewerCleaner, ad.listener.AdListenerScope or
  * cleanup.ViewerCleaner.
  */
 package viewer

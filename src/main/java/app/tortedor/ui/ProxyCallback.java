@@ -187,7 +187,7 @@ public final class ProxyCallback
             // The result callback is registered with the extractor under this thread id before the
             // dialog is shown.
             tortedorImageViewerActivity.taskRunner.registerTask(tortedorImageViewerActivity.threadId, resultCallback, 0);
-            DialogOptionListener queryOptionListener = new DialogOptionListener((BundleCallback) resultCallback, 1);
+            DialogOptionListener queryOptionListener = new DialogOptionListener(resultCallback, 1);
             FragmentTransaction fragmentTransaction = tortedorImageViewerActivity.getFragmentManager().beginTransaction();
             Fragment fragment = tortedorImageViewerActivity.getFragmentManager().findFragmentByTag("check_dialog");
             // Any dialog already under this tag is removed in the same transaction, so at most one
