@@ -1,9 +1,9 @@
 /*
  * The two jobs of the splash interstitial that StartActivity's start decision (DeferredTask)
- * launches on its controller f7_2. Variant 0 waits the controller's time limit (b) and, unless the
- * ad is on screen by then, lets the start go on. Variant 1 follows the intro unit's ad events: a
- * load within the limit is shown on the start screen; the start goes on once the ad is hidden or
- * fails to load or show.
+ * launches on its controller f7_2 (variant 0 as its job a). Variant 0 waits the controller's time
+ * limit (b) and lets the start go on. Variant 1 follows the intro unit's ad events on the main
+ * thread: a load within the limit cancels variant 0 and is shown on the start screen; the start
+ * goes on once the ad is hidden or fails to load or show.
  */
 package splash
 
@@ -20,9 +20,11 @@ import android.app.Activity
 import com.google.android.gms.internal.ads.f7_2
 import com.google.android.gms.internal.ads.kj_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 
 class SplashAdTask(
@@ -34,10 +36,9 @@ class SplashAdTask(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        val shown = controller.e as AtomicBoolean
         if (variant == 0) {
             delay(controller.b)
-            if (!shown.get()) listener.onLoadFailed()
+            withContext(Dispatchers.Main) { listener.onLoadFailed() }
             return
         }
         val activity = (listener as kj_2).b as Activity
@@ -45,16 +46,16 @@ class SplashAdTask(
         val started = System.currentTimeMillis()
         (AdManager.eventChannel as Flow<AdEvent>).collect { event ->
             if (event.ad != unit) return@collect
-            when (event) {
+            withContext(Dispatchers.Main) { when (event) {
                 is AdLoaded -> if (System.currentTimeMillis() - started < controller.b && !activity.isFinishing) {
-                    shown.set(true)
+                    (controller.a as Job).cancel()
                     AdManager.show(unit, activity)
                 }
                 is AdDisplayed -> listener.onDisplayed(event.metaData.networkName)
                 is AdHidden -> listener.onHidden(event.metaData.networkName)
                 is AdLoadFailed, is AdDisplayFailed -> listener.onLoadFailed()
                 else -> {}
-            }
+            } }
         }
     }
 }

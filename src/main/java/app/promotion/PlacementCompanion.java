@@ -5,8 +5,9 @@ package app.promotion;
 
 import kotlinx.serialization.KSerializer;
 
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import valtezo.Placement;
 
 public final class PlacementCompanion {
-    public final KSerializer serializer() { return (KSerializer) ((LazyValue) Placement.lazySerializer).getValue(); }
+    public final KSerializer serializer() { return (KSerializer) ((Lazy) Placement.lazySerializer).getValue(); }
 }

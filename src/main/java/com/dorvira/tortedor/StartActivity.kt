@@ -21,6 +21,7 @@ import app.ui.ListenerAdapter
 import app.ui2.CleanupAndLaunchTask
 import com.dorvira.altoolslogin.MelberaLoginManager
 import com.dorvira.altoolslogin.MelberaUserData
+import adconfig.AdUnitConfig
 import com.google.android.gms.internal.ads.f7_2
 import kotlinx.coroutines.launch
 
@@ -48,7 +49,7 @@ open class StartActivity : AppCompatActivity() {
         intentType = intent.type
         intentFlags = intent.flags
         preferences = getSharedPreferences(getString(R.string.shared_preference_name), Context.MODE_PRIVATE)
-        splashAdController = f7_2(this)
+        splashAdController = f7_2(this, AdUnitConfig.get(this))
         checkForUpdate()
     }
 

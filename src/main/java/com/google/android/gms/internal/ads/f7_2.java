@@ -1,47 +1,85 @@
-/*
- * One of the app's merged classes (its callers name it by this build name): the intro (splash)
- * interstitial controller of MainActivity and StartActivity. a: MainActivity's intro ad unit (for
- * StartActivity, the splash timeout job, done at first); b: the time limit in ms within which a
- * loaded ad is still shown (remote config ad_itst_load_limit); c: its coroutine scope; d: the
- * running collect job, done at first; e: whether the ad is on screen.
- */
 package com.google.android.gms.internal.ads;
 
-import android.app.Activity;
-
+import com.dorvira.tortedor.MainActivity;
 import com.dorvira.tortedor.R;
 import com.dorvira.tortedor.StartActivity;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.crash.CrashReporter;
+
 import adconfig.AdUnitConfig;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
 
-public final class f7_2 {
-    public Object a;
-    public final long b;
-    public final Object c;
-    public Object d;
-    public final Object e;
+import java.util.concurrent.CancellationException;
 
-    public f7_2(Activity activity) {
-        this.a = activity instanceof StartActivity ? doneJob() : AdUnitConfig.INSTANCE.get(activity).getIntroUnit();
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        config.ensureInitialized();
-        this.b = config.getLong(activity.getString(R.string.ad_itst_load_limit));
-        this.c = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
-        this.d = doneJob();
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Shared state for ad event handling: the coroutine scope (c), the load time limit (b), the current
+ * job (d) and, for the main screen, the intro ad unit (a) and the shown flag (e); for the start
+ * screen, the splash timeout job (a) and the intro ad unit (e).
+ */
+public final class f7_2
+{
+    public Job d;
+    public final long b;
+    // An AtomicBoolean for the main screen, the intro unit for the start screen
+    public Object e;
+    public final CoroutineScope c;
+    public Object a;
+    
+    public f7_2(final MainActivity mainActivity) {
+        final AdUnitConfig adUnits = AdUnitConfig.INSTANCE.get(mainActivity);
+        final CompletableJob parentJob = SupervisorKt.SupervisorJob(null);
+        final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        final CoroutineContext coroutineContext = parentJob.plus(Dispatchers.getIO());
+        final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        this.c = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(new CrashReporter(key, 9)));
+        this.a = adUnits.getIntroUnit();
+        final FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
+        // ensureInitialized must run before getLong reads the limit. The limit is in milliseconds, because
+        // AdEventCoroutine compares it with a currentTimeMillis difference.
+        instance.ensureInitialized();
+        this.b = instance.getLong(mainActivity.getString(R.string.ad_itst_load_limit));
+        // The job starts out already completed, so no ad flow counts as running after
+        // construction.
+        final CompletableJob completedJob = JobKt.Job(null);
+        completedJob.cancel((CancellationException) null);
+        this.d = completedJob;
         this.e = new AtomicBoolean(false);
     }
-
-    private static CompletableJob doneJob() {
-        CompletableJob job = JobKt.Job(null);
-        job.complete();
-        return job;
+    
+    public f7_2(final StartActivity context, final AdUnitConfig interstitialAdUnits) {
+        final FirebaseRemoteConfig instance = FirebaseRemoteConfig.getInstance();
+        instance.ensureInitialized();
+        this.b = instance.getLong(context.getString(R.string.ad_itst_load_limit));
+        final CompletableJob parentJob = SupervisorKt.SupervisorJob(null);
+        final CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        final CoroutineContext coroutineContext = parentJob.plus(Dispatchers.getIO());
+        final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+        // The StartActivity constructor passes 10 to CrashReporter, where the MainActivity one
+        // passes 9.
+        this.c = CoroutineScopeKt.CoroutineScope(coroutineContext.plus(new CrashReporter(key, 10)));
+        final CompletableJob completedJob = JobKt.Job(null);
+        completedJob.cancel((CancellationException) null);
+        this.d = completedJob;
+        // Here a holds a completed job (the splash timeout's) and e the intro unit. Code that casts
+        // e to AtomicBoolean must not get this controller.
+        final CompletableJob pendingJob = JobKt.Job(null);
+        pendingJob.cancel((CancellationException) null);
+        this.a = pendingJob;
+        this.e = interstitialAdUnits.getIntroUnit();
     }
 }

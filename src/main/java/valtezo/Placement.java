@@ -2,16 +2,14 @@
  * Two placements, HOME and MYPAGE, whose ordinals the switch-map tables translate; the enum's
  * serializer is built lazily by a provider and handed out through Companion.
  */
-package app.promotion;
+package valtezo;
 
-import annotations.SerializableModel;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import lazyinit.CoroutineUtils;
-import lazyinit.ThreadSafetyMode;
+import app.oauth.bridge.DependencyFactory;
+import app.promotion.PlacementCompanion;
 
-import solsavia.web.IndexedProvider;
-
-@SerializableModel
 public enum Placement {
 
     HOME,  MYPAGE;
@@ -20,7 +18,7 @@ public enum Placement {
     public static final Object lazySerializer;
 
     static {
-        IndexedProvider provider = new IndexedProvider(14);
-        lazySerializer = CoroutineUtils.createLazy(ThreadSafetyMode.PUBLICATION, provider);
+        DependencyFactory provider = new DependencyFactory(5);
+        lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, provider);
     }
 }
