@@ -1,4 +1,4 @@
-package app.ad.collect;
+package viewer;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,8 +14,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import app.crash.CrashReporter;
-import ads.result.AdListener;
-import app.ads.InterstitialAdUnits;
+import ad.data.AdEvent;
+import ad.result.AdListener;
+import adconfig.AdUnitConfig;
+import app.ads2.AdManager;
+import app.ads2.FlowEmitter;
+import app.ads2.IntroAdDecision;
 import screen.ConsentRequester;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -23,7 +27,10 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
@@ -31,15 +38,17 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class AdController {
+public final class ViewerCleaner {
     public Object scope;
     public long frequencyMillis;
-    public Object prefs;
+    public Object placement;
     public Object shownFlag;
 
     public Object adManager;
@@ -48,10 +57,11 @@ public final class AdController {
     /**
      * The int argument is not used.
      */
-    public AdController(Context context, int i) {
+    public ViewerCleaner(Context context, int i) {
         context.getClass();
-        InterstitialAdUnits adUnits = InterstitialAdUnits.get(context);
-        this.adManager = AdManager.factory.getSharedHelper(context);
+        AdUnitConfig adUnits = AdUnitConfig.INSTANCE.get(context);
+        this.adManager = new AdManager(context.getApplicationContext());
+        if (context instanceof LifecycleOwner) ((AdManager) this.adManager).observe((LifecycleOwner) context);
         CompletableJob supervisorJob = SupervisorKt.SupervisorJob(null);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineContext scopeContext = supervisorJob.plus(Dispatchers.getIO());
@@ -61,7 +71,7 @@ public final class AdController {
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.ensureInitialized();
         this.frequencyMillis = remoteConfig.getLong(context.getString(R.string.ad_itst_frequency)) * 1000;
-        this.prefs = adUnits.adUnit;
+        this.placement = adUnits;
         this.shownFlag = new AtomicBoolean(false);
         // Starts with a cancelled job so show paths can cancel it unconditionally.
         CompletableJob pendingJob = JobKt.Job(null);
@@ -73,29 +83,30 @@ public final class AdController {
     /**
      * Leaves every field null. a() needs them to hold JSON values and a Date.
      */
-    public AdController() {
+    public ViewerCleaner() {
     }
 
     public ConfigContainer a() throws JSONException {
-        return new ConfigContainer((JSONObject)this.adManager, (Date)this.scope, (JSONArray)this.prefs, (JSONObject)this.shownFlag, this.frequencyMillis, (JSONArray)this.job);
+        return new ConfigContainer((JSONObject)this.adManager, (Date)this.scope, (JSONArray)this.placement, (JSONObject)this.shownFlag, this.frequencyMillis, (JSONArray)this.job);
 
     }
 
     /**
-     * Cancels the scope, so tasks launched on it afterwards do not run.
+     * Stops the loader and cancels the scope, so tasks launched on it afterwards do not run.
      */
     public void release() {
+        ((AdManager) this.adManager).cancelJob();
         CoroutineScopeKt.cancel((CoroutineScope) this.scope, null);
     }
 
-    public void showAd(final Activity activity, final LifecycleOwner lifecycleOwner, final AdListener adCallback) {
+    public void run(final Activity activity, final LifecycleOwner lifecycleOwner, final AdListener adCallback) {
         activity.getClass();
         lifecycleOwner.getClass();
         adCallback.getClass();
         // Returns while shownFlag is set, so the listener gets no onClosed.
         if (((AtomicBoolean) shownFlag).get()) return;
 
-        final AdController state = this;
+        final ViewerCleaner state = this;
 
         long now = System.currentTimeMillis();
 
@@ -109,7 +120,14 @@ public final class AdController {
         // recorded dismissal (-1) makes the difference large.
         boolean shouldSkip = (now - dismissed) <= this.frequencyMillis;
 
-        ConsentRequester.request(lifecycleOwner, new AdShowLambda(state, adCallback, shouldSkip,activity,lifecycleOwner));
+        ConsentRequester.request(lifecycleOwner, new IntroAdDecision(state, adCallback, shouldSkip,activity,lifecycleOwner));
 
+    }
+
+    /** The show collector IntroAdDecision launches: the interstitial's events go to the listener until it is over. */
+    public Function2<Object, Continuation<? super Unit>, Object> showCollector(final AdListener listener, final LifecycleOwner owner) {
+        final Object unit = ((AdUnitConfig) this.placement).getInterstitialUnit();
+        return (scope, continuation) -> FlowKt.filter((Flow<AdEvent>) ad.data.AdManager.eventChannel, (event, c) -> event.getAd() == unit)
+                .collect(new FlowEmitter(listener, this, owner), continuation);
     }
 }
