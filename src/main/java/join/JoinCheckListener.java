@@ -67,7 +67,7 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
                 if (!z) {
                     LoginBinding loginBinding = joinFragment4.binding;
                     loginBinding.getClass();
-                    Object value4 = loginBinding.agreeAllCheckBox;
+                    Object value4 = loginBinding.agreeAllCheckBox.getValue();
                     value4.getClass();
                     if (!((CheckBox) value4).isPressed()) {
                         return;
@@ -77,17 +77,17 @@ public final class JoinCheckListener implements CompoundButton.OnCheckedChangeLi
                 // pressed.
                 LoginBinding loginBinding2 = joinFragment4.binding;
                 loginBinding2.getClass();
-                Object value5 = loginBinding2.ageCheckBox;
+                Object value5 = loginBinding2.ageCheckBox.getValue();
                 value5.getClass();
                 ((CheckBox) value5).setChecked(z);
                 LoginBinding loginBinding3 = joinFragment4.binding;
                 loginBinding3.getClass();
-                Object value6 = loginBinding3.documentCheckBox;
+                Object value6 = loginBinding3.documentCheckBox.getValue();
                 value6.getClass();
                 ((CheckBox) value6).setChecked(z);
                 LoginBinding loginBinding4 = joinFragment4.binding;
                 loginBinding4.getClass();
-                Object value7 = loginBinding4.marketingCheckBox;
+                Object value7 = loginBinding4.marketingCheckBox.getValue();
                 value7.getClass();
                 ((CheckBox) value7).setChecked(z);
                 break;

@@ -60,7 +60,7 @@ public final class JoinClickListener implements View.OnClickListener {
                 joinFragment4.getViewModel().privacyAgreedState.setValue(!booleanValue);
                 LoginBinding loginBinding = joinFragment4.binding;
                 loginBinding.getClass();
-                Object value = loginBinding.termsCardView;
+                Object value = loginBinding.termsCardView.getValue();
                 value.getClass();
                 MaterialCardView materialCardView = (MaterialCardView) value;
                 // The transition must begin before the visibility change so the card animates it

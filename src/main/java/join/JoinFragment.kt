@@ -56,14 +56,14 @@ internal class JoinFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding = LoginBinding(requireView())
 
-        binding!!.titleTv.setText(R.string.al_join)
-        binding!!.toolbar.setNavigationIcon(R.drawable.al_ic_arrowback)
-        binding!!.toolbar.setNavigationOnClickListener {
+        binding!!.titleTv.value.setText(R.string.al_join)
+        binding!!.toolbar.value.setNavigationIcon(R.drawable.al_ic_arrowback)
+        binding!!.toolbar.value.setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
         //약관 리스트 열고 화살표 / 닫고 아래 화살표
-        binding!!.scrollView.setOnTouchListener { _, event ->
+        binding!!.scrollView.value.setOnTouchListener { _, event ->
             when (event.action) {
                 // Any touch or scroll on the form collapses the terms list.
                 MotionEvent.ACTION_SCROLL, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> setTermsVisible(
@@ -76,30 +76,30 @@ internal class JoinFragment : Fragment() {
             // Returning false leaves the event unconsumed, so the scroll view still scrolls.
             false
         }
-        binding!!.idEt.setOnFocusChangeListener { _, hasFocus ->
+        binding!!.idEt.value.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 setTermsVisible(false)
             }
         }
 
-        binding!!.idEt.addTextChangedListener(
+        binding!!.idEt.value.addTextChangedListener(
             IdEmailTextWatcher(this@JoinFragment, 0)
         )
-        binding!!.nextButton.setOnClickListener(
+        binding!!.nextButton.value.setOnClickListener(
             JoinClickListener(this, 4)
         )
         // The stored email is set before the watcher is attached, so restoring it does not trigger
         // the watcher.
-        binding!!.emailEditText().setText(viewModel.emailState.value)
-        binding!!.emailEditText().addTextChangedListener(
+        binding!!.emailEditText.setText(viewModel.emailState.value)
+        binding!!.emailEditText.addTextChangedListener(
             IdEmailTextWatcher(this@JoinFragment, 1)
         )
 
-        binding!!.button2.setOnClickListener(
+        binding!!.joinButton.value.setOnClickListener(
             JoinClickListener(this, 5)
         )
         // The identity certification on this screen's Iamport SDK, then the account check by its CI (kind 1).
-        binding!!.certButton.setOnClickListener { viewModel.viewModelScope.launch(block = JoinCheckSuspendLambda(viewModel, null, 1)) }
+        binding!!.certButton.value.setOnClickListener { viewModel.viewModelScope.launch(block = JoinCheckSuspendLambda(viewModel, null, 1)) }
         fun getTermsString(): SpannableStringBuilder {
             val context = requireContext()
             val str = getString(R.string.al_age_terms_required)
@@ -127,7 +127,7 @@ internal class JoinFragment : Fragment() {
             return ssb
         }
         //약관 리스트 필수 범위 색칠
-        binding!!.ageTermsTv.text = getTermsString()
+        binding!!.ageTermsTv.value.text = getTermsString()
 
         fun getTermsStringDocument(): SpannableStringBuilder {
             val context = requireContext()
@@ -151,7 +151,7 @@ internal class JoinFragment : Fragment() {
             }
             return ssb
         }
-        binding!!.documentTermsTv.text =
+        binding!!.documentTermsTv.value.text =
             getTermsStringDocument()
 
         fun getTermsStringNoneed(): SpannableStringBuilder {
@@ -177,35 +177,35 @@ internal class JoinFragment : Fragment() {
             }
             return ssb
         }
-        binding!!.marketingTermsTv.text =
+        binding!!.marketingTermsTv.value.text =
             getTermsStringNoneed()
 
-        binding!!.ageCheckBox.setOnCheckedChangeListener(
+        binding!!.ageCheckBox.value.setOnCheckedChangeListener(
             JoinCheckListener(this, 0)
         )
-        binding!!.documentCheckBox.setOnCheckedChangeListener(
+        binding!!.documentCheckBox.value.setOnCheckedChangeListener(
             JoinCheckListener(this@JoinFragment, 1)
         )
-        binding!!.marketingCheckBox.setOnCheckedChangeListener(
+        binding!!.marketingCheckBox.value.setOnCheckedChangeListener(
             JoinCheckListener(this, 2)
         )
-        binding!!.allCheckBox.setOnCheckedChangeListener(
+        binding!!.agreeAllCheckBox.value.setOnCheckedChangeListener(
             JoinCheckListener(this@JoinFragment, 3)
         )
 
-        binding!!.ageLayout.setOnClickListener {
+        binding!!.ageLayout.value.setOnClickListener {
             // Tapping the whole row toggles the checkbox, which fires its JoinCheckListener.
-            binding!!.ageCheckBox.isChecked = !binding!!.ageCheckBox.isChecked
+            binding!!.ageCheckBox.value.isChecked = !binding!!.ageCheckBox.value.isChecked
         }
-        binding!!.documentLayout.setOnClickListener {
-            binding!!.documentCheckBox.isChecked = !binding!!.documentCheckBox.isChecked
+        binding!!.documentLayout.value.setOnClickListener {
+            binding!!.documentCheckBox.value.isChecked = !binding!!.documentCheckBox.value.isChecked
         }
 
-        binding!!.passwordView.setPasswordTextWatcherCallback(
-            { s: String -> EmailInputListener(this@JoinFragment, 0).invoke(s, binding!!.passwordView.hasError()) }
+        binding!!.passwordView.value.setPasswordTextWatcherCallback(
+            { s: String -> EmailInputListener(this@JoinFragment, 0).invoke(s, binding!!.passwordView.value.hasError()) }
         )
-        binding!!.passwordView.setPasswordCheckTextWatcherCallback(
-            { s: String -> EmailInputListener(this, 1).invoke(s, binding!!.passwordView.hasError()) }
+        binding!!.passwordView.value.setPasswordCheckTextWatcherCallback(
+            { s: String -> EmailInputListener(this, 1).invoke(s, binding!!.passwordView.value.hasError()) }
         )
         viewModel.loginTypeState.observe(viewLifecycleOwner, UserStateHandler(this, 0))
         viewModel.enableLiveData.observe(viewLifecycleOwner, UserStateHandler(this, 3))
@@ -219,12 +219,12 @@ internal class JoinFragment : Fragment() {
         )
 
         //개인정보처리방침
-        binding!!.privacyInfoTv.text = Html.fromHtml(
+        binding!!.privacyInfoTv.value.text = Html.fromHtml(
             requireContext().getString(R.string.al_privacy_info),
             Html.FROM_HTML_MODE_LEGACY
         )
         // 터치에 반응하도록
-        binding!!.privacyInfoTv.run {
+        binding!!.privacyInfoTv.value.run {
             // Lets the privacy text scroll inside its own bounds.
             movementMethod = ScrollingMovementMethod()
             setOnTouchListener { v, _ ->
@@ -233,9 +233,9 @@ internal class JoinFragment : Fragment() {
                 false
             }
         }
-        binding!!.termsToggle.setOnClickListener {
+        binding!!.termsToggle.value.setOnClickListener {
             // Flips the list's current visibility.
-            setTermsVisible(parent = !binding!!.termsLayout.isVisible)
+            setTermsVisible(parent = !binding!!.termsLayout.value.isVisible)
         }
 
         viewModel.privacyAgreedState
@@ -264,8 +264,8 @@ internal class JoinFragment : Fragment() {
     fun setTermsVisible(parent: Boolean) {
         // The arrow points up (180°) while the list is open and back to 0° when it is closed,
         // animated over 180 ms.
-        binding!!.termsLayout.isVisible = parent
-        binding!!.arrowIv
+        binding!!.termsLayout.value.isVisible = parent
+        binding!!.arrowIv.value
             .animate()
             .rotation(if (parent) 180f else 0f)
             .setDuration(180)

@@ -39,7 +39,7 @@ internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) :
             0 -> {
                 // A null value is not NoLoginType, so the group is hidden.
                 val loginType = p1 as LoginType?
-                fragment.binding!!.loginTypeGroup.visibility =
+                fragment.binding!!.loginTypeGroup.value.visibility =
                     if (loginType == NoLoginType.INSTANCE) View.VISIBLE else View.GONE
             }
 
@@ -109,7 +109,7 @@ internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) :
             3 -> {
                 // A null value throws here because the cast is to a non-null Boolean.
                 val isEnabled = p1 as Boolean
-                val button = fragment.binding!!.joinButton
+                val button = fragment.binding!!.joinButton.value
                 button.isEnabled = isEnabled
             }
 
@@ -117,7 +117,7 @@ internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) :
                 val certInfo = p1 as IamportCertInfo
                 // The number is formatted for country "KR", for example "01012345678" becomes
                 // "010-1234-5678".
-                val editText = fragment.binding!!.phoneEditText
+                val editText = fragment.binding!!.phoneEditText.value
                 // 본인 확인 정보
                 editText.setText(
                     PhoneNumberUtils.formatNumber(
@@ -130,9 +130,9 @@ internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) :
             5 -> {
                 val isEmailMode = p1 as Boolean
                 // The email-mode views and the normal-mode group always take opposite visibility.
-                fragment.binding!!.emailModeText.isVisible = isEmailMode
-                fragment.binding!!.normalModeGroup.isGone = isEmailMode
-                fragment.binding!!.emailModeGroup.isVisible = isEmailMode
+                fragment.binding!!.emailModeText.value.isVisible = isEmailMode
+                fragment.binding!!.normalModeGroup.value.isGone = isEmailMode
+                fragment.binding!!.emailModeGroup.value.isVisible = isEmailMode
             }
 
             6 -> {
@@ -214,8 +214,8 @@ internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) :
                     // space.
                     if (isAlreadyEmailExisted) {
                         // 이메일 중복 에러 메세지 표시
-                        emailErrorText.isVisible = true
-                        emailInputLayout.setBoxStrokeColorStateList(
+                        emailErrorText.value.isVisible = true
+                        emailInputLayout.value.setBoxStrokeColorStateList(
                             ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.al_selector_edit_text_error
@@ -223,8 +223,8 @@ internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) :
                         )
                     } else {
                         // 이메일 중복 에러 메세지 숨김
-                        emailErrorText.isGone = true
-                        emailInputLayout.setBoxStrokeColorStateList(
+                        emailErrorText.value.isGone = true
+                        emailInputLayout.value.setBoxStrokeColorStateList(
                             ContextCompat.getColorStateList(
                                 fragment.requireContext(),
                                 R.color.al_selector_edit_text_normal
@@ -239,7 +239,7 @@ internal class LoginStateHandler(val fragment: JoinFragment, val ordinal: Int) :
                 fragment.binding!!.run {
                     // Agree-all is checked only when all three terms are true. Any single false
                     // unchecks it.
-                    agreeAllCheckBox.isChecked = joinTerms.agreeAge
+                    agreeAllCheckBox.value.isChecked = joinTerms.agreeAge
                             && joinTerms.agreeDocument
                             && joinTerms.agreeMarketing
                 }

@@ -5,11 +5,11 @@ import com.dorvira.tortedor.R;
 /**
  * Kind 0 finds the phone field, and any other kind finds the SNS join group.
  */
-public final class SnsViewFinder implements kotlin.jvm.functions.Function0<Object> {
-    public final SignUpViewHolder holder;
+public final class SnsViewFinder implements kotlin.jvm.functions.Function0 {
+    public final LoginBinding holder;
     public final int kind;
 
-    public SnsViewFinder(SignUpViewHolder holder, int i) {
+    public SnsViewFinder(LoginBinding holder, int i) {
         this.kind = i;
         this.holder = holder;
     }

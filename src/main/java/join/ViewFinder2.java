@@ -4,13 +4,13 @@ import com.dorvira.tortedor.R;
 
 /**
  * Looks up one signup view in holder.root each time invoke runs. The kind picks the view id, and
- * the numbers must match the kinds SignUpViewHolder passes in.
+ * the numbers must match the kinds LoginBinding passes in.
  */
-public final class ViewFinder2 implements cg.a_2 {
-    public final SignUpViewHolder holder;
+public final class ViewFinder2 implements kotlin.jvm.functions.Function0 {
+    public final LoginBinding holder;
     public final int kind;
 
-    public ViewFinder2(SignUpViewHolder holder, int i) {
+    public ViewFinder2(LoginBinding holder, int i) {
         this.kind = i;
         this.holder = holder;
     }
@@ -78,7 +78,11 @@ public final class ViewFinder2 implements cg.a_2 {
                 return this.holder.root.findViewById(R.id.alDocumentTermLinearLayout);
             case 27:
                 return this.holder.root.findViewById(R.id.MarketingTermLinearLayout);
-            // Kind 28 lands here, and so does any number outside 0 to 27, returning the password
+            case 29:
+                return this.holder.root.findViewById(R.id.alIdCheckBtn);
+            case 30:
+                return this.holder.root.findViewById(R.id.alAgeLayout);
+            // Kind 28 lands here, and so does any number outside 0 to 30, returning the password
             // check view.
             default:
                 return this.holder.root.findViewById(R.id.alPasswordCheckView);

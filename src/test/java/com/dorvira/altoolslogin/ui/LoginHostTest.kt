@@ -121,8 +121,8 @@ class LoginHostTest {
         host.findViewById<View>(R.id.alCertBtn).performClick()
         assertTrue("certified", waitFor { host.findViewById<EditText>(R.id.alPhoneEt).text.isNotEmpty() })
         assertFalse("the terms are not agreed yet", joinButton.isEnabled)
-        host.findViewById<View>(R.id.alAllCheckBox).performClick()
-        for (box in listOf(R.id.alAllCheckBox, R.id.alAgeCheckBox, R.id.alDocumentCheckBox, R.id.alMarketingCheckBox)) {
+        host.findViewById<View>(R.id.alCheckAll).performClick()
+        for (box in listOf(R.id.alCheckAll, R.id.alAgeTermCb, R.id.alDocumentTermCb, R.id.alMarketingTermCb)) {
             assertTrue(host.findViewById<CheckBox>(box).isChecked)
         }
         assertTrue(joinButton.isEnabled)
