@@ -1,11 +1,11 @@
-package app.dialog2;
+package app.dialogs;
 
 import android.app.DialogFragment;
 
 /**
  * Closes the dialog on positive, negative or cancel request, with no other action.
  */
-public class DialogDismisser implements MessageDialogListener {
+public class DialogAction implements SimpleDialogListener {
 
     @Override
     public void onNegative(DialogFragment messageDialogFragment) {
@@ -18,7 +18,7 @@ public class DialogDismisser implements MessageDialogListener {
     }
 
     @Override
-    public void onCancelRequested(MessageDialogFragment messageDialogFragment) {
+    public void onCancel(MessageDialogFragment messageDialogFragment) {
         messageDialogFragment.dismiss();
     }
 }

@@ -1,22 +1,22 @@
-package app.explorer2;
+package app.explorer.home;
 
 import android.app.DialogFragment;
 import android.os.Bundle;
 
-import app.dialog2.MessageDialogFragment;
-import app.dialog2.MessageDialogListener;
+import app.dialogs.MessageDialogFragment;
+import app.dialogs.SimpleDialogListener;
 
 /**
  * Answers the extension-change prompt. Positive drops the rename, and negative carries it out.
  */
-public final class ExtChangeDialogListener implements MessageDialogListener {
+public final class ChangeExtensionListener implements SimpleDialogListener {
 
     public final ExplorerFragment host;
     public final String parent;
     public final String oldName;
     public final String newName;
 
-    public ExtChangeDialogListener(ExplorerFragment host, String parent, String oldName, String newName) {
+    public ChangeExtensionListener(ExplorerFragment host, String parent, String oldName, String newName) {
         this.host = host;
         this.parent = parent;
         this.oldName = oldName;
@@ -26,14 +26,14 @@ public final class ExtChangeDialogListener implements MessageDialogListener {
     /**
      * Bundle keys are "parent", "oldname" and "newname". A missing key gives null.
      */
-    public ExtChangeDialogListener(ExplorerFragment host, Bundle bundle) {
+    public ChangeExtensionListener(ExplorerFragment host, Bundle bundle) {
         this.host = host;
         this.parent = bundle.getString("parent");
         this.oldName = bundle.getString("oldname");
         this.newName = bundle.getString("newname");
     }
 
-    // MessageDialogListener
+    // SimpleDialogListener
 
     @Override
     public final void onPositive(DialogFragment dialog) {
@@ -46,11 +46,11 @@ public final class ExtChangeDialogListener implements MessageDialogListener {
         dialog.dismiss();
         String oldName = this.oldName;
         String newName = this.newName;
-        this.host.runBatchTask(this.parent, oldName, newName);
+        this.host.renameItem(this.parent, oldName, newName);
     }
 
     @Override
-    public final void onCancelRequested(MessageDialogFragment dialog) {
+    public final void onCancel(MessageDialogFragment dialog) {
         onPositive(dialog);
     }
 }

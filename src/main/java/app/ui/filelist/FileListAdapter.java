@@ -889,7 +889,7 @@ public final class FileListAdapter extends BaseAdapter {
             } else {
                 // When the container is not yet attached, nothing is added now. A listener built
                 // from the container and the cached view is registered on the container instead.
-                View.OnAttachStateChangeListener attachedListener = new androidx.window.layout.r_2(container, nativeAdView, 2);
+                View.OnAttachStateChangeListener attachedListener = new app.filelist.ReparentOnAttachListener(container, nativeAdView);
                 container.addOnAttachStateChangeListener(attachedListener);
             }
             return;

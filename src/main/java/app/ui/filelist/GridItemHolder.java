@@ -1,4 +1,4 @@
-package app.filelist;
+package app.ui.filelist;
 
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -8,15 +8,15 @@ import android.widget.TextView;
  * Caches one gallery cell's checkbox, thumbnail and title. They are fixed at construction, so a
  * holder never points at another cell's views.
  */
-public final class GalleryViewHolder extends BaseViewHolder {
+public final class GridItemHolder extends ItemViewHolder {
     public final CheckBox checkBox;
-    public final ImageView thumbnail;
-    public final TextView title;
+    public final ImageView icon;
+    public final TextView name;
 
-    public GalleryViewHolder(final CheckBox checkBox, final ImageView thumbnail, final TextView title) {
+    public GridItemHolder(final CheckBox checkBox, final ImageView thumbnail, final TextView title) {
         super();
         this.checkBox = checkBox;
-        this.thumbnail = thumbnail;
-        this.title = title;
+        this.icon = thumbnail;
+        this.name = title;
     }
 }

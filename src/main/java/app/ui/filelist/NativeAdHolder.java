@@ -1,14 +1,14 @@
-package app.filelist;
+package app.ui.filelist;
 
 import android.widget.FrameLayout;
 
 /**
- * Holds a row's frame layout. type stays zero unless it is set after construction.
+ * Holds a row's frame layout. position stays zero unless it is set after construction.
  */
-public final class FrameViewHolder extends BaseViewHolder {
-    public final FrameLayout frame;
+public final class NativeAdHolder extends ItemViewHolder {
+    public final FrameLayout container;
 
-    public FrameViewHolder(FrameLayout frame) {
-        this.frame = frame;
+    public NativeAdHolder(FrameLayout frame) {
+        this.container = frame;
     }
 }

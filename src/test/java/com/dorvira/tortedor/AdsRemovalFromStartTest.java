@@ -44,6 +44,14 @@ public class AdsRemovalFromStartTest {
         StartTest.tap(explorer, "many");
         assertTrue(StartTest.row(explorer, "file29.txt") >= 0);
         assertTrue("the list shows its native ad", adRows(explorer) == 1);
+        // scrolled to, its row shows the ad's view in the row's frame
+        android.widget.AdapterView<?> list = StartTest.list(explorer);
+        for (int i = 0; i < explorer.adapter.getCount(); i++) {
+            if (explorer.adapter.getItem(i) instanceof NativeAdEntry) {
+                list.setSelection(i);
+            }
+        }
+        assertTrue("the ad row holds the ad's view", AdsWait.until(() -> adFrame(list) != null && adFrame(list).getChildCount() == 1));
         assertFalse(AdPrefs.isAdRemoved(main));
 
         RemoveAdDialog offer = openOffer(main, null);
@@ -75,6 +83,15 @@ public class AdsRemovalFromStartTest {
         assertTrue("the offer opens", AdsWait.until(() -> main.getSupportFragmentManager().findFragmentByTag("g") instanceof RemoveAdDialog
                 && main.getSupportFragmentManager().findFragmentByTag("g") != shown));
         return (RemoveAdDialog) main.getSupportFragmentManager().findFragmentByTag("g");
+    }
+
+    private static android.widget.FrameLayout adFrame(android.widget.AdapterView<?> list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getTag() instanceof app.ui.filelist.NativeAdHolder) {
+                return ((app.ui.filelist.NativeAdHolder) list.getChildAt(i).getTag()).container;
+            }
+        }
+        return null;
     }
 
     private static int adRows(ArchiveExplorerFragment explorer) {

@@ -173,8 +173,9 @@ public class DialogsStartTest {
             app.dialogs.MessageDialogFragment message = (app.dialogs.MessageDialogFragment) main.getFragmentManager().findFragmentByTag("base_dialog");
             assertEquals(input[2], message == null ? null : message.message);
             assertEquals(edit, main.getFragmentManager().findFragmentByTag("edit_favorite"));
-            message.dismiss();
+            message.getDialog().findViewById(R.id.btnPositive).performClick(); // its OK closes it
             idle();
+            assertNull(main.getFragmentManager().findFragmentByTag("base_dialog"));
         }
         assertEquals(storage().getPath(), ((FavoriteInfo) left.favoriteAdapter.getItem(row)).path);
         edit.nameEdit.setText("Home");

@@ -79,23 +79,25 @@ public class ExplorerStartJobsTest {
 
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_rename);
-        confirm(explorer, "rename_dialog", "b.txt");
-        assertTrue(waitFor(() -> new File(dir, "b.txt").exists() && !new File(dir, "a.txt").exists()));
+        confirm(explorer, "rename_dialog", "b.md");
+        // a new extension is asked about first: the notice's No renames all the same (its Yes keeps the old name)
+        ((DialogFragment) explorer.getFragmentManager().findFragmentByTag("notify_change_ext_dialog")).getDialog().findViewById(R.id.btnNegative).performClick();
+        assertTrue(waitFor(() -> new File(dir, "b.md").exists() && !new File(dir, "a.txt").exists()));
 
-        explorer.onItemLongClick(list(explorer), null, row(explorer, "b.txt"), 0);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "b.md"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
         tap(explorer, "made");
         assertTrue(waitFor(() -> new File(dir, "made").getPath().equals(explorer.fileManager.getCurrentPath())));
         assertEquals("the paste bar stays", android.view.View.VISIBLE, explorer.pasteMenu.getVisibility());
         menu(explorer.pasteMenu, R.id.menu_paste, 0);
-        assertTrue(waitFor(() -> new File(dir, "made/b.txt").exists()));
-        assertTrue(new File(dir, "b.txt").exists());
+        assertTrue(waitFor(() -> new File(dir, "made/b.md").exists()));
+        assertTrue(new File(dir, "b.md").exists());
 
-        explorer.onItemLongClick(list(explorer), null, row(explorer, "b.txt"), 0);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "b.md"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_delete);
         confirm(explorer, "base_dialog", null);
-        assertTrue(waitFor(() -> !new File(dir, "made/b.txt").exists()));
-        assertFalse(new File(dir, "made/b.txt").exists());
+        assertTrue(waitFor(() -> !new File(dir, "made/b.md").exists()));
+        assertFalse(new File(dir, "made/b.md").exists());
     }
 
     /** Job 2, share: the selected files go to the system chooser as content streams that the app's provider serves. */
