@@ -1,23 +1,24 @@
-/*
- * The listener for a message dialog that only informs: either button closes it, and cancelling
- * needs nothing more.
- */
 package app.dialogs;
 
 import android.app.DialogFragment;
 
+/**
+ * Closes the dialog on positive, negative or cancel request, with no other action.
+ */
 public class DialogAction implements SimpleDialogListener {
+
     @Override
-    public void onNegative(DialogFragment dialog) {
-        dialog.dismiss();
+    public void onNegative(DialogFragment messageDialogFragment) {
+        messageDialogFragment.dismiss();
     }
 
     @Override
-    public void onCancel(MessageDialogFragment dialog) {
+    public void onPositive(DialogFragment messageDialogFragment) {
+        messageDialogFragment.dismiss();
     }
 
     @Override
-    public void onPositive(DialogFragment dialog) {
-        dialog.dismiss();
+    public void onCancel(MessageDialogFragment messageDialogFragment) {
+        messageDialogFragment.dismiss();
     }
 }

@@ -1,8 +1,3 @@
-/*
- * Answers the notice shown before a rename changes a file's extension: the positive button renames
- * through ExplorerFragment.renameItem, the others close the notice and leave selection mode. After
- * recreation the names come back from the Bundle under parent, oldname and newname.
- */
 package app.explorer.home;
 
 import android.app.DialogFragment;
@@ -11,37 +6,51 @@ import android.os.Bundle;
 import app.dialogs.MessageDialogFragment;
 import app.dialogs.SimpleDialogListener;
 
+/**
+ * Answers the extension-change prompt. Positive drops the rename, and negative carries it out.
+ */
 public final class ChangeExtensionListener implements SimpleDialogListener {
-    public final ExplorerFragment explorer;
+
+    public final ExplorerFragment host;
     public final String parent;
     public final String oldName;
     public final String newName;
 
-    public ChangeExtensionListener(ExplorerFragment explorer, String parent, String oldName, String newName) {
-        this.explorer = explorer;
+    public ChangeExtensionListener(ExplorerFragment host, String parent, String oldName, String newName) {
+        this.host = host;
         this.parent = parent;
         this.oldName = oldName;
         this.newName = newName;
     }
 
-    public ChangeExtensionListener(ExplorerFragment explorer, Bundle bundle) {
-        this(explorer, bundle.getString("parent"), bundle.getString("oldname"), bundle.getString("newname"));
+    /**
+     * Bundle keys are "parent", "oldname" and "newname". A missing key gives null.
+     */
+    public ChangeExtensionListener(ExplorerFragment host, Bundle bundle) {
+        this.host = host;
+        this.parent = bundle.getString("parent");
+        this.oldName = bundle.getString("oldname");
+        this.newName = bundle.getString("newname");
     }
 
+    // SimpleDialogListener
+
     @Override
-    public void onPositive(DialogFragment dialog) {
+    public final void onPositive(DialogFragment dialog) {
         dialog.dismiss();
-        explorer.renameItem(parent, oldName, newName);
+        this.host.setSelectMode(false);
     }
 
     @Override
-    public void onNegative(DialogFragment dialog) {
+    public final void onNegative(DialogFragment dialog) {
         dialog.dismiss();
-        explorer.setSelectMode(false);
+        String oldName = this.oldName;
+        String newName = this.newName;
+        this.host.renameItem(this.parent, oldName, newName);
     }
 
     @Override
-    public void onCancel(MessageDialogFragment dialog) {
-        onNegative(dialog);
+    public final void onCancel(MessageDialogFragment dialog) {
+        onPositive(dialog);
     }
 }

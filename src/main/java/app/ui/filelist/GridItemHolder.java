@@ -1,23 +1,22 @@
-/*
- * Keeps the three child views of one grid cell (check box, icon and name), so a recycled cell can
- * be rebound without looking them up again. FileListAdapter.createItemView fills it and tags the
- * cell with it.
- */
 package app.ui.filelist;
 
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+/**
+ * Caches one gallery cell's checkbox, thumbnail and title. They are fixed at construction, so a
+ * holder never points at another cell's views.
+ */
 public final class GridItemHolder extends ItemViewHolder {
-
     public final CheckBox checkBox;
     public final ImageView icon;
     public final TextView name;
 
-    public GridItemHolder(CheckBox checkBox, ImageView icon, TextView name) {
+    public GridItemHolder(final CheckBox checkBox, final ImageView thumbnail, final TextView title) {
+        super();
         this.checkBox = checkBox;
-        this.icon = icon;
-        this.name = name;
+        this.icon = thumbnail;
+        this.name = title;
     }
 }

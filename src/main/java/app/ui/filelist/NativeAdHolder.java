@@ -1,16 +1,14 @@
-/*
- * Keeps the frame that a native ad row shows its ad view in; FileListAdapter hides it outside the
- * detail mode and in selection mode.
- */
 package app.ui.filelist;
 
 import android.widget.FrameLayout;
 
+/**
+ * Holds a row's frame layout. position stays zero unless it is set after construction.
+ */
 public final class NativeAdHolder extends ItemViewHolder {
-
     public final FrameLayout container;
 
-    public NativeAdHolder(FrameLayout container) {
-        this.container = container;
+    public NativeAdHolder(FrameLayout frame) {
+        this.container = frame;
     }
 }
