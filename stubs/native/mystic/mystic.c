@@ -73,7 +73,7 @@ typedef struct {
 } mystic;
 
 static char *tmp_dir;
-static locale_t utf8_locale;
+static locale_t utf8_locale, c_locale;
 
 /* ---------- JNI helpers ---------- */
 
@@ -379,6 +379,7 @@ JNIEXPORT jint JNICALL Java_com_dorvira_mystic_Archive_initializeEnv(JNIEnv *env
 JNIEXPORT jlong JNICALL Java_com_dorvira_mystic_Archive_createArchive(JNIEnv *env, jclass c) {
     (void)env; (void)c;
     if (utf8_locale == 0) utf8_locale = newlocale(LC_ALL_MASK, "C.UTF-8", (locale_t)0);
+    if (c_locale == 0) c_locale = newlocale(LC_ALL_MASK, "C", (locale_t)0);
     return (jlong)(intptr_t)calloc(1, sizeof(mystic));
 }
 
@@ -673,8 +674,11 @@ static struct archive *open_writer(mystic *h, const char *path, int format, int 
     char opt[160];
     if (format == ARCHIVE_FORMAT_ZIP) {
         archive_write_set_format_zip(w);
-        snprintf(opt, sizeof opt, "zip:hdrcharset=%s", h->encoding && *h->encoding ? h->encoding : "UTF-8");
-        archive_write_set_options(w, opt);
+        /* with no encoding (a delete) names go as they are read: the locale's UTF-8, flagged where not ASCII */
+        if (h->encoding && *h->encoding) {
+            snprintf(opt, sizeof opt, "zip:hdrcharset=%s", h->encoding);
+            archive_write_set_options(w, opt);
+        }
         if (level == 0) archive_write_set_options(w, "zip:compression=store");
         else if (level > 0) {
             static const int map[] = {0, 1, 3, 6, 9};
@@ -842,7 +846,12 @@ static int rewrite(JNIEnv *env, mystic *h, const char *out, int *keep, char **ne
             archive_entry_set_pathname(e, nn);
             free(nn);
         }
-        if (archive_write_header(w, e) != ARCHIVE_OK) { result = ST_WRITE_FAIL; break; }
+        /* a kept name that is not UTF-8 keeps its bytes unflagged: its header is written under the C locale */
+        const char *nm = archive_entry_pathname(e);
+        locale_t loc = nm && c_locale && mbstowcs(NULL, nm, 0) == (size_t)-1 ? uselocale(c_locale) : (locale_t)0;
+        r = archive_write_header(w, e);
+        if (loc) uselocale(loc);
+        if (r != ARCHIVE_OK) { result = ST_WRITE_FAIL; break; }
         for (;;) {
             la_ssize_t n = archive_read_data(a, buf, CHUNK);
             if (n == 0) break;

@@ -740,7 +740,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
 
     /**
      * A name that exists already (node.prefix; node.suffix is the free name offered): overwrite
-     * (option 2, positive), skip (4, negative), rename (3, neutral: the free name) or, on cancel, stop (5), optionally for all that follow.
+     * (option 2, positive), skip (4, negative), rename (3, neutral: "New name (n)", n the free name's number) or, on cancel, stop (5), optionally for all that follow.
      */
     public final void showCollisionDialog(TransferStats stats, FileNode node, final BundleCallback answer) {
         String title = getString(R.string.dialog_duplicate_title);
@@ -776,7 +776,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
                 dialog.dismiss();
                 answer(3, all);
             }
-        }, 0, 0, 0, stats == null || stats.startTime > 1L, true, node.suffix);
+        }, 0, 0, 0, stats == null || stats.startTime > 1L, true,
+                getString(R.string.dialog_duplicate_new_name, app.util3.StorageUtils.parseCopyNumber(node.suffix)));
     }
 
     /** Asks the password of the archive being opened; the answer goes to handler. */

@@ -51,12 +51,17 @@ import org.robolectric.shadows.ShadowStatFs;
 public class ArchiveStartJobsTest {
 
     static File zip(File dir, String name, String... entries) throws Exception {
+        return zip(dir, name, StandardCharsets.UTF_8, entries);
+    }
+
+    /** A zip whose names (and contents) are in charset. */
+    static File zip(File dir, String name, java.nio.charset.Charset charset, String... entries) throws Exception {
         dir.mkdirs();
         File zip = new File(dir, name);
-        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip), charset)) {
             for (String entry : entries) {
                 out.putNextEntry(new ZipEntry(entry));
-                out.write(entry.getBytes(StandardCharsets.UTF_8));
+                out.write(entry.getBytes(charset));
             }
         }
         return zip;
@@ -75,13 +80,14 @@ public class ArchiveStartJobsTest {
     }
 
     /**
-     * Job 5: a file pasted into the opened zip is added, an entry deleted and one of its folder renamed, each in the zip on disk;
-     * a name that the folder holds is refused and the list stays in the folder.
+     * Job 5: a file pasted into the opened zip, listed in EUC-KR, is added, an entry deleted and one of its folder renamed,
+     * each in the zip on disk, whose other names keep their bytes; a name that the folder holds is refused and the list stays in the folder.
      */
     @Test
     public void pastesDeletesAndRenamesEntries() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "arc");
-        File zip = zip(dir, "t.zip", "a.txt", "d.txt", "sub/b.txt", "sub/e.txt");
+        java.nio.charset.Charset korean = java.nio.charset.Charset.forName("EUC-KR");
+        File zip = zip(dir, "t.zip", korean, "a.txt", "d.txt", "\uac00\ub098.txt", "sub/b.txt", "sub/e.txt");
         ArchiveExplorerFragment explorer = startIn("arc", "c.txt");
         // the storage has room (the paste checks the free space beside the archive)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
@@ -91,9 +97,15 @@ public class ArchiveStartJobsTest {
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
         tap(explorer, "t.zip");
         assertTrue(row(explorer, "a.txt") >= 0);
+        // the names are listed in EUC-KR, picked in the action bar's encoding popup
+        ((MainActivity) explorer.getActivity()).encodingButton.performClick();
+        android.widget.RadioGroup group = explorer.popupWindow.getContentView().findViewById(R.id.encoding_type);
+        group.findViewById(java.util.Arrays.asList(explorer.getResources().getStringArray(R.array.archive_encoding_zip)).indexOf("EUC-KR")).performClick();
+        confirm(explorer, "base_dialog", null);
+        assertTrue(row(explorer, "\uac00\ub098.txt") >= 0);
         assertEquals("the paste bar stays", android.view.View.VISIBLE, explorer.pasteMenu.getVisibility());
         menu(explorer.pasteMenu, R.id.menu_paste, 0);
-        assertTrue(waitFor(() -> names(zip).contains("c.txt")));
+        assertTrue(waitFor(() -> names(zip, korean).contains("c.txt")));
         assertTrue(row(explorer, "c.txt") >= 0);
 
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
@@ -102,8 +114,9 @@ public class ArchiveStartJobsTest {
         assertEquals("Delete", ask.positiveButton.getText().toString());
         assertEquals("a delete asks yes or no", android.view.View.GONE, ask.neutralButton.getVisibility());
         confirm(explorer, "check_dialog", null);
-        assertTrue(waitFor(() -> !names(zip).contains("a.txt")));
-        assertTrue(waitFor(() -> shownAt(explorer, "c.txt") >= 0 && shownAt(explorer, "a.txt") < 0));
+        assertTrue(waitFor(() -> !names(zip, korean).contains("a.txt")));
+        assertTrue(names(zip, korean).contains("\uac00\ub098.txt"));
+        assertTrue(waitFor(() -> shownAt(explorer, "c.txt") >= 0 && shownAt(explorer, "a.txt") < 0 && shownAt(explorer, "\uac00\ub098.txt") >= 0));
 
         tap(explorer, "sub");
         explorer.onItemLongClick(list(explorer), null, row(explorer, "b.txt"), 0);
@@ -114,8 +127,8 @@ public class ArchiveStartJobsTest {
         assertEquals("An item with this name already exists.", refused.getArguments().getString("message"));
         confirm(explorer, "error_dialog_after_edit_dialog", null);
         confirm(explorer, "rename_dialog", "f.txt");
-        assertTrue(waitFor(() -> names(zip).contains("sub/f.txt") && !names(zip).contains("sub/b.txt")));
-        try (ZipFile z = new ZipFile(zip)) {
+        assertTrue(waitFor(() -> names(zip, korean).contains("sub/f.txt") && !names(zip, korean).contains("sub/b.txt")));
+        try (ZipFile z = new ZipFile(zip, korean)) {
             assertEquals("sub/b.txt", new String(z.getInputStream(z.getEntry("sub/f.txt")).readAllBytes(), StandardCharsets.UTF_8));
             assertEquals("sub/e.txt", new String(z.getInputStream(z.getEntry("sub/e.txt")).readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -245,6 +258,7 @@ public class ArchiveStartJobsTest {
                     && explorer.getFragmentManager().findFragmentByTag("check_dialog") != asked[0]));
             asked[0] = (app.dialogs.CheckDialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
             assertEquals("Skip", asked[0].negativeButton.getText().toString());
+            assertEquals("New name (1)", asked[0].neutralButton.getText().toString());
             (prompt == 0 ? asked[0].negativeButton : asked[0].neutralButton).performClick();
         }
         List<String> copies = new ArrayList<>();
