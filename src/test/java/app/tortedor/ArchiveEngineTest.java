@@ -109,7 +109,7 @@ public class ArchiveEngineTest {
         File f = new File(tmp.getRoot(), "p.zip");
         ZipParameters params = new ZipParameters();
         params.setEncryptFiles(true);
-        params.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+        params.setEncryptionMethod(EncryptionMethod.AES);
         try (ZipFile zf = new ZipFile(f, "secret".toCharArray())) {
             zf.addFile(new File(src, "a.txt"), params);
         }
