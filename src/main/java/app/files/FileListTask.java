@@ -39,7 +39,7 @@ public final class FileListTask extends BaseTask {
 
 		// Snapshot of the current children, used to skip entries that are already listed
 		FileItem newChildren = new FileItem(0L, 0L, parent.path, true, false);
-		newChildren.replaceWith(parent);
+		newChildren.copyAllChildren(parent);
 		synchronized (parent) {
 			parent.showHidden = owner.showHidden;
 			parent.recountDirectoryChildren();

@@ -254,6 +254,12 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             navigateTo(0, file.path, 0, "");
             return;
         }
+        // the ".." row of a folder of an archive lists its parent from the tree, as back does
+        if (file != null && file.isParentEntry() && this.fileManager.getCurrentFolder() instanceof FileInfo
+                && !TextUtils.isEmpty(((FileInfo) this.fileManager.getCurrentFolder()).parentPath)) {
+            navigateTo(0, file.path, 0, "");
+            return;
+        }
         // a picture of the archive goes to the image viewer (the explorer's open, which pages through the archive's pictures)
         if (file instanceof FileInfo && !this.adapter.selectionMode && !file.isDirectory() && !TextUtils.isEmpty(((FileInfo) file).parentPath)
                 && !storage.ImageExtensions.ALL.contains(file.getExtension().toLowerCase(Locale.ENGLISH))) {

@@ -76,7 +76,7 @@ public class ArchiveStartJobsTest {
 
     /**
      * Job 5: a file pasted into the opened zip is added, an entry deleted and one of its folder renamed, each in the zip on disk;
-     * a name that the folder holds is refused and the list stays in the folder.
+     * a name that the folder holds is refused and the list stays in the folder, whose ".." row lists the zip again.
      */
     @Test
     public void pastesDeletesAndRenamesEntries() throws Exception {
@@ -121,6 +121,9 @@ public class ArchiveStartJobsTest {
         }
         // the list stays in the folder, read anew from the zip
         assertTrue(waitFor(() -> shownAt(explorer, "f.txt") >= 0 && shownAt(explorer, "e.txt") >= 0 && shownAt(explorer, "b.txt") < 0));
+        // the folder's ".." row lists the zip's top, as back does
+        tap(explorer, "..");
+        assertTrue(waitFor(() -> shownAt(explorer, "sub") >= 0 && shownAt(explorer, "c.txt") >= 0));
     }
 
     /** The file named name somewhere under dir, or null. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Started with a file's path as the intent data, the app opens an archive and lists its entries, or opens another file in its folder. */
+/** Started with a file's path as the intent data, the app opens an archive and lists its entries (and its top again from a folder of it), or opens another file in its folder. */
 @RunWith(RobolectricTestRunner.class)
 public class StartArchiveIntentTest {
 
@@ -33,6 +33,8 @@ public class StartArchiveIntentTest {
         assertTrue("the archive's entries are listed", StartTest.waitForText(main, "inside-folder"));
         StartTest.tap(main.explorerFragment, "inside-folder");
         assertTrue("its folder opens", StartTest.row(main.explorerFragment, "one.txt") >= 0);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue("back lists the archive's top again", StartTest.row(main.explorerFragment, "inside-folder") >= 0);
     }
 
     /** Another file as the intent data: its folder is listed and the file goes to the system chooser, as a tapped one. */
