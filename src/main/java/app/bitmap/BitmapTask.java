@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.dorvira.tortedor.TorteDorAndroid;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 
 import java.util.Hashtable;
 
@@ -20,12 +20,12 @@ public class BitmapTask extends AsyncTask {
     public final String path;
     public final BitmapListener callback;
 
-    public final BitmapLoader loader;
+    public final LoadCallback loader;
 
     public final int width;
     public final int height;
 
-    public BitmapTask(BitmapLoader loader2, String filePath,
+    public BitmapTask(LoadCallback loader2, String filePath,
                       long mediaId, int width, int height, BitmapListener callback) {
 
         super();

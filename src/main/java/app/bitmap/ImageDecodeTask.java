@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 
 public final class ImageDecodeTask extends AsyncTask {
 
@@ -20,9 +20,9 @@ public final class ImageDecodeTask extends AsyncTask {
 
     public final String path;
 
-    public final BitmapLoader loader;
+    public final LoadCallback loader;
 
-    public ImageDecodeTask(BitmapLoader loader2, String filePath,
+    public ImageDecodeTask(LoadCallback loader2, String filePath,
                            long pageId, BitmapCallbackWrapper callback) {
         super();
 

@@ -41,7 +41,7 @@ import app.entries.FileEntry;
 import app.entries.FileSelectionItem;
 import app.entries.ListEntry;
 import app.entries.PopupMenuBuilder;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.explorer2.HomeFragment;
 import app.explorer2.QueryOptionListener;
 import app.explorer3.CopyFileTask;
@@ -1337,7 +1337,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
             boolean handled;
             // While a task is busy, back reloads the current folder instead of going up.
             if (this.fileSystem.isBusy()) {
-                this.openDirectory(currentPath, new BitmapLoader(this, currentPath));
+                this.openDirectory(currentPath, new LoadCallback(this, currentPath));
                 handled = true;
             } else {
                 long now = SystemClock.elapsedRealtime();
@@ -1373,9 +1373,9 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
                 } else {
                     BackStack.BackStackInfo backStackInfo = this.backStack.peek();
                     if (backStackInfo != null && backStackInfo.path.compareTo(currentPath) == 0 && backStackInfo.viewMode == this.viewMode.ordinal()) {
-                        this.openDirectory(parentPath, new BitmapLoader(this, parentPath, backStackInfo.position, backStackInfo.offset));
+                        this.openDirectory(parentPath, new LoadCallback(this, parentPath, backStackInfo.position, backStackInfo.offset));
                     } else {
-                        this.openDirectory(parentPath, new BitmapLoader(this, parentPath));
+                        this.openDirectory(parentPath, new LoadCallback(this, parentPath));
                     }
                     handled = true;
                 }
@@ -1810,7 +1810,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
                         if (clickedItem.isContainer()) {
                             ExplorerController explorerController = this.fileSystem;
                             String path = clickedItem.path;
-                            explorerController.browse(path, new BitmapLoader(this, path));
+                            explorerController.browse(path, new LoadCallback(this, path));
                             return;
                         }
                         FileListAdapter.toggleCheck(view);
@@ -1819,7 +1819,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
                     if (clickedItem.isDirectory()) {
                         ExplorerController explorerController = this.fileSystem;
                         String path = clickedItem.path;
-                        explorerController.browse(path, new BitmapLoader(this, path));
+                        explorerController.browse(path, new LoadCallback(this, path));
                         return;
                     }
                 } else {
@@ -2336,7 +2336,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
             }
             // In add-file mode the picker starts at selectedModePath when no folder is loaded yet.
             String startPath = this.selectedModePath;
-            this.fileSystem.browse(startPath, new BitmapLoader(this, startPath));
+            this.fileSystem.browse(startPath, new LoadCallback(this, startPath));
             return;
         }
         if (this.preferences.getBoolean(this.getString(R.string.key_first_app), true))
@@ -2532,7 +2532,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
         // menus on. isFolder is true unless the home path is the archive root itself.
         String archiveRoot = AppUtils.findArchiveRoot(homePath);
         if (archiveRoot.isEmpty()) {
-            this.fileSystem.browse(homePath, new BitmapLoader(this, homePath));
+            this.fileSystem.browse(homePath, new LoadCallback(this, homePath));
             return;
         }
         this.setCompressedMenu(true);

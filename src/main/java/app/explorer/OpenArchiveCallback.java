@@ -3,7 +3,7 @@ package app.explorer;
 import android.app.Activity;
 
 import app.archive.ArchiveHandle;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.explorer4.ExplorerController;
 import app.util3.AppUtils;
 import com.dorvira.tortedor.R;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Opens a file as an archive once the base loader finishes.
  */
-public final class OpenArchiveCallback extends BitmapLoader {
+public final class OpenArchiveCallback extends LoadCallback {
     public final ExplorerFragment fragment;
     public final String mimeType;
 

@@ -30,7 +30,7 @@ import entries.ListEntry
 import entries.LockedListItem
 import entries.NativeAdEntry
 import entries.ThumbnailEntry
-import app.explorer2.BitmapLoader
+import loading.LoadCallback
 import app.explorer2.ExplorerMenuFragment
 import app.files.FileUtils
 import app.files.SupportedFormats
@@ -224,7 +224,7 @@ class FileListAdapter(activity: Activity) : BaseAdapter() {
                         queue?.remove(request)
                     }
                 } else if (fileItem is ThumbnailEntry) {
-                    BitmapLoader.getInstance().cancelTask(fileItem.localPath)
+                    LoadCallback.getInstance().cancelTask(fileItem.localPath)
                 } else if (fileItem !is LockedListItem) {
                     // A previous item of any other type ends the method before the tag and icon
                     // are updated.
@@ -281,14 +281,14 @@ class FileListAdapter(activity: Activity) : BaseAdapter() {
                         val thumbKey = item.timestamp
                         val result = ThumbnailCallback(thumbView, fileItem, true)
                         val resolvedPath = session.resolvePath(fileInternalIndex)
-                        val canceled = BitmapLoader.getInstance().holder.get(
+                        val canceled = LoadCallback.getInstance().holder.get(
                             CacheKey(resolvedPath, thumbKey)
                         )
                         if (canceled != null) {
                             result.onBitmapLoaded(canceled)
                         }
                     } else if (fileItem is ThumbnailEntry) {
-                        val helper = BitmapLoader.getInstance()
+                        val helper = LoadCallback.getInstance()
                         val filePath = fileItem.localPath
                         val thumbKey = fileItem.timestamp
                         val result = ThumbnailCallback(thumbView, fileItem, true)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorvira.tortedor.MediaChooserActivity;
 import com.dorvira.tortedor.R;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.files2.FileUtils;
 import models.ThumbnailSize;
 import app.util3.AppUtils;
@@ -98,7 +98,7 @@ public final class FileListAdapter2 extends BaseAdapter {
         final int iconResId;
         if (tag != null) {
             // Looking up the old position assumes it is still within items.
-            BitmapLoader.getInstance().cancelTask(((MediaChooserActivity.DisplayItem) items.get(tag)).path);
+            LoadCallback.getInstance().cancelTask(((MediaChooserActivity.DisplayItem) items.get(tag)).path);
         }
 
         // The tag is set after the cancel, so a late callback for the old position fails its tag

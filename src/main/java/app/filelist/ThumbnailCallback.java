@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.dorvira.tortedor.R;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.viewer.BitmapCallback;
 import archive.ArchiveManager;
 import archive.entries.CompressedFileEntry;
@@ -53,7 +53,7 @@ public final class ThumbnailCallback implements BitmapCallback {
             }
             // The view was reused for another entry: free the bitmap unless the loader still holds it
             if (this.item instanceof NormalFileEntry) {
-                BitmapLoader bitmapLoader = BitmapLoader.getInstance();
+                LoadCallback bitmapLoader = LoadCallback.getInstance();
                 NormalFileEntry item = (NormalFileEntry) this.item;
                 if (!bitmapLoader.hasCached(item.lastModified, item.path)) {
                     bitmap.recycle();
@@ -63,7 +63,7 @@ public final class ThumbnailCallback implements BitmapCallback {
                 CompressedFileEntry item = (CompressedFileEntry) this.item;
                 // A selection item's path must be resolved through the session before it matches
                 // the cache key.
-                if (!BitmapLoader.getInstance().hasCached(item.lastModified, session.getCacheKey(item.nameInArchive))) {
+                if (!LoadCallback.getInstance().hasCached(item.lastModified, session.getCacheKey(item.nameInArchive))) {
                     bitmap.recycle();
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.dorvira.tortedor.MediaChooserActivity;
 import com.dorvira.tortedor.R;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.viewer.BitmapCallback;
 
 /**
@@ -40,7 +40,7 @@ public final class ThumbnailLoadCallback implements BitmapCallback {
                 return;
             }
             // The view now shows another row: free the bitmap unless the loader still holds it
-            BitmapLoader instance = BitmapLoader.getInstance();
+            LoadCallback instance = LoadCallback.getInstance();
             MediaChooserActivity.DisplayItem item = this.item;
             // A cached bitmap may be drawn elsewhere from the cache, so recycling it would break
             // those views.

@@ -8,7 +8,7 @@ import com.dorvira.tortedor.MediaChooserActivity;
 
 import java.util.Hashtable;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.viewer.AlbumArtLoadTask;
 
 /**
@@ -30,7 +30,7 @@ public final class ThumbnailTask implements Runnable {
 
     @Override
     public final void run() {
-        BitmapLoader instance = BitmapLoader.getInstance();
+        LoadCallback instance = LoadCallback.getInstance();
         FileListAdapter2 adapter = this.adapter;
         MediaChooserActivity activity = adapter.context;
         ContentResolver contentResolver = activity.getContentResolver();

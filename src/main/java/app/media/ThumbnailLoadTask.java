@@ -9,7 +9,7 @@ import app.tortedor.AlzArchive;
 import app.extract.BaseAsyncTask;
 import app.extract.TaskMessage;
 import app.extract.callback.ExtractCallback;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import models.FileNode;
 import app.viewer.BitmapCallback;
 import com.dorvira.tortedor.TorteDorAndroid;
@@ -89,7 +89,7 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
           FileInfo fileInfo = ((AlzArchive) session.archive).getFileInfo2(
               loadItem.index, loadItem.path);
           long fileId = fileInfo.lastModified;
-          BitmapLoader loader = BitmapLoader.getInstance();
+          LoadCallback loader = LoadCallback.getInstance();
           Bitmap bitmap = null;
 
           String fileName = null;
@@ -129,11 +129,11 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
             // Both 1 and 257 count as a usable extract.
             if (extractState == 1 || extractState == 257) {
               if (loadItem instanceof ThumbnailItem) {
-                bitmap = BitmapLoader.getInstance().getScaledBitmap(
+                bitmap = LoadCallback.getInstance().getScaledBitmap(
                     ((ThumbnailItem) loadItem).width,
                     ((ThumbnailItem) loadItem).height, fileName, fileId);
               } else {
-                bitmap = BitmapLoader.getInstance().getBitmap(fileId, fileName);
+                bitmap = LoadCallback.getInstance().getBitmap(fileId, fileName);
               }
             } else if (extractState == 3840) {
               state = 2L;

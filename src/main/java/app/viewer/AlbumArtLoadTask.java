@@ -7,18 +7,18 @@ import android.net.Uri;
 import android.provider.MediaStore.Audio;
 
 import app.cache.ImageCache;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.filelist.ThumbnailLoadCallback;
 import app.storage2.CacheKey;
 
 public final class AlbumArtLoadTask extends BitmapLoadTask {
 
-  public final BitmapLoader loader2;
+  public final LoadCallback loader2;
   public final ContentResolver resolver;
   public final long mediaId;
 
   public AlbumArtLoadTask(
-          BitmapLoader l, ContentResolver r, long mediaId,
+          LoadCallback l, ContentResolver r, long mediaId,
           String path, long modificationTime, int reqWidth, int reqHeight,
           ThumbnailLoadCallback c)
   {

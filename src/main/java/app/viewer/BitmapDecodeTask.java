@@ -4,17 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 
 public final class BitmapDecodeTask extends AsyncTask {
 
-  public final BitmapLoader loader;
+  public final LoadCallback loader;
   public final String path;
   public final long id;
   public final GuardedBitmapCallback callback;
 
 
-  public BitmapDecodeTask(BitmapLoader l, String path, long modificationTime, GuardedBitmapCallback c) {
+  public BitmapDecodeTask(LoadCallback l, String path, long modificationTime, GuardedBitmapCallback c) {
     this.loader = l;
     this.path = path;
     // id holds the file's modification time.
@@ -32,7 +32,7 @@ public final class BitmapDecodeTask extends AsyncTask {
   public final Object doInBackground(Object [] args) {
     String path = this.path;
 
-    BitmapLoader l = this.loader;
+    LoadCallback l = this.loader;
     BitmapFactory.Options o = l.getDecodeOptions(path);
     return l.decodeBitmap(this.path, this.id, o, false, false);
   }

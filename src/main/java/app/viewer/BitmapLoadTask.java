@@ -3,7 +3,7 @@ package app.viewer;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 
 import com.dorvira.tortedor.TorteDorAndroid;
 
@@ -11,14 +11,14 @@ import java.util.Hashtable;
 
 public class BitmapLoadTask extends AsyncTask {
 
-  public final BitmapLoader loader;
+  public final LoadCallback loader;
   public final String path;
   public final long id;
   public final int width;
   public final int height;
   public final BitmapCallback callback;
 
-  public BitmapLoadTask(BitmapLoader loader, String path, long modificationTime, int reqWidth, int reqHeight, BitmapCallback callback) {
+  public BitmapLoadTask(LoadCallback loader, String path, long modificationTime, int reqWidth, int reqHeight, BitmapCallback callback) {
     this.loader = loader;
     this.path = path;
     // id holds the modification time. Subclasses key the bitmap cache on path together with id.
@@ -48,7 +48,7 @@ public class BitmapLoadTask extends AsyncTask {
   public Bitmap loadBitmap() {
     // A task cancelled before this point decodes nothing and returns null.
     if (!this.isCancelled()) {
-      BitmapLoader loader = this.loader;
+      LoadCallback loader = this.loader;
       String path = this.path;
       long id = this.id;
       int height = this.height;

@@ -19,7 +19,7 @@ import archive.ArchiveManager;
 import archive.entries.CompressedFileEntry;
 
 import app.cache.ImageCache;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.filelist.ThumbnailCallback;
 import app.storage2.CacheKey;
 import app.viewer.BitmapLoadTask;
@@ -45,7 +45,7 @@ public final class c_2 implements Runnable {
         if (imageView.getTag() != entry) {
             return;
         }
-        BitmapLoader loader = BitmapLoader.getInstance();
+        LoadCallback loader = LoadCallback.getInstance();
         String path = entry.getPath();
         ThumbnailCallback callback = new ThumbnailCallback(imageView, entry, false);
         ArchiveManager session = ArchiveManager.current();

@@ -54,7 +54,7 @@ import archive.ArchiveManager;
 import app.storage2.CacheKey;
 import models.ThumbnailSize;
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.filelist.ThumbnailCallback;
 
 import archive.entries.CompressedFileEntry;
@@ -585,7 +585,7 @@ public final class FileListAdapter extends BaseAdapter {
                         }
                     }
                 } else if (entry instanceof CloudFileEntry) {
-                    BitmapLoader fileTask = BitmapLoader.getInstance();
+                    LoadCallback fileTask = LoadCallback.getInstance();
                     String f = ((CloudFileEntry) entry).remotePath;
                     fileTask.cancelTask(f);
                 } else if (!(entry instanceof DirectoryEntry)) {
@@ -658,7 +658,7 @@ public final class FileListAdapter extends BaseAdapter {
 
                 ThumbnailCallback loadTask = new ThumbnailCallback(imageView, entry, true);
                 String key = archiveManager.getCacheKey(j);
-                BitmapLoader fileTask = BitmapLoader.getInstance();
+                LoadCallback fileTask = LoadCallback.getInstance();
                 ImageCache cache = (ImageCache) fileTask.owner;
                 CacheKey memoryPointer = new CacheKey(key, e);
                 Bitmap bitmapInMemory = (Bitmap) cache.get(memoryPointer);
@@ -666,7 +666,7 @@ public final class FileListAdapter extends BaseAdapter {
                     loadTask.onBitmapLoaded(bitmapInMemory);
                 }
             } else if (entry instanceof CloudFileEntry) {
-                BitmapLoader fileTask = BitmapLoader.getInstance();
+                LoadCallback fileTask = LoadCallback.getInstance();
                 String f = ((CloudFileEntry) entry).remotePath;
                 long e = ((CloudFileEntry) entry).size;
                 ThumbnailCallback loadTask = new ThumbnailCallback(imageView, entry, true);

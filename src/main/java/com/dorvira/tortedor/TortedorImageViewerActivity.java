@@ -45,7 +45,7 @@ import app.dialogs.MessageDialogFragment;
 import app.dialogs.ProgressDialogFragment;
 import app.files2.InsetsPaddingListener;
 import app.transfer.callbacks.BundleCallback;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import archive.ArchiveManager;
 import app.dialog.DecompressPasswordDialog;
 import app.media.LoadItem;
@@ -456,8 +456,8 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
                 queue.clear();
             }
         } else {
-            BitmapLoader fileRequest = BitmapLoader.getInstance();
-            fileRequest.cancelAll();
+            LoadCallback fileRequest = LoadCallback.getInstance();
+            fileRequest.cancel();
         }
 
         this.archiveInfo = getIntent().getParcelableExtra("archive_info");

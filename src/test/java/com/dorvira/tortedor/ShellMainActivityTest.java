@@ -85,6 +85,10 @@ public class ShellMainActivityTest {
 		// a zip's names may need another encoding; the star is for treeNames on the storage
 		assertEquals(View.VISIBLE, main.encodingButton.getVisibility());
 		assertEquals(View.GONE, main.starButton.getVisibility());
+		// back out of the zip to its folder: the encoding button goes with the archive
+		main.getOnBackPressedDispatcher().onBackPressed();
+		assertTrue(StartTest.waitForText(main, "bar-note.txt"));
+		assertEquals(View.GONE, main.encodingButton.getVisibility());
 	}
 
 	@Test

@@ -1,7 +1,7 @@
 /*
  * Supplies the viewer's pages from a list of FileItem records passed in the launching intent, and
- * sends thumbnail and full-image loads through the shared BitmapLoader singleton. initFromIntent must
- * run first: it fills items and stores the display size on BitmapLoader, and every other method looks
+ * sends thumbnail and full-image loads through the shared LoadCallback singleton. initFromIntent must
+ * run first: it fills items and stores the display size on LoadCallback, and every other method looks
  * up items by page position. Both load paths first check an ImageCache keyed by last-modified time
  * and path. A hit is answered at once; a miss starts an asynchronous task that reports through a
  * BitmapCallbackWrapper.
@@ -24,7 +24,7 @@ import java.util.Hashtable;
 
 import app.cache.ImageCache;
 import app.storage2.CacheKey;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.bitmap.BitmapCallbackWrapper;
 import app.viewer.BitmapLoadTask;
 import app.bitmap.ImageDecodeTask;
@@ -57,9 +57,9 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
     @Override // com.dorvira.example.image.ImageViewerActivity
     public void cancelLoad(int i) {
         FileItem item = getItem(i);
-        // Running tasks are keyed by file path, so this cancels whatever BitmapLoader holds under this
+        // Running tasks are keyed by file path, so this cancels whatever LoadCallback holds under this
         // item's path.
-        BitmapLoader.getInstance().cancelTask(item.path);
+        LoadCallback.getInstance().cancelTask(item.path);
     }
 
     @Override // com.dorvira.example.image.ImageViewerActivity
@@ -79,7 +79,7 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getSize(point);
-        BitmapLoader fileTask = BitmapLoader.getInstance();
+        LoadCallback fileTask = LoadCallback.getInstance();
         int i = point.x;
         int i2 = point.y;
         // The display size is written onto the singleton before the base class can start any load.
@@ -92,7 +92,7 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
     public void loadImage(int i, int i2, int i3, ProgressListener progressListener) {
         FileItem item = getItem(i);
         BitmapCallbackWrapper bitmapCallbackWrapper = new BitmapCallbackWrapper(progressListener);
-        BitmapLoader fileTask = BitmapLoader.getInstance();
+        LoadCallback fileTask = LoadCallback.getInstance();
         String str = item.path;
         long j = item.lastModified;
         LruCache lruCache = (ImageCache) fileTask.extra;
@@ -114,7 +114,7 @@ public class ExampleImageViewerActivity extends ImageViewerActivity {
     public void loadThumbnail(int i, n_2 n_2Var) {
         FileItem item = getItem(i);
         BitmapCallbackWrapper bitmapCallbackWrapper = new BitmapCallbackWrapper(n_2Var);
-        BitmapLoader fileTask = BitmapLoader.getInstance();
+        LoadCallback fileTask = LoadCallback.getInstance();
         String str = item.path;
         long j = item.lastModified;
         // Thumbnails use the owner cache, not the extra cache used for full images, and the

@@ -110,7 +110,7 @@ import app.ads.PresenceState;
 import app.ads.PresenceStateHolder;
 
 
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1011,21 +1011,21 @@ public class FragmentPreferences extends AppCompatActivity {
 
                 if (!bgPathTarget.isEmpty()) {
                     // The screen size in pixels is the decode target passed to
-                    // BitmapLoader.calculateInSampleSize.
+                    // LoadCallback.calculateInSampleSize.
                     Point size = new Point();
                     getActivity().getWindowManager().getDefaultDisplay().getSize(size);
                     int width = size.x;
                     int height = size.y;
 
                     if (StorageUtils.exists(bgPathTarget)) {
-                        Point orgImageSize = BitmapLoader.getImageSize(bgPathTarget);
-                        // A zero width or height from BitmapLoader.getImageSize skips decoding, which
+                        Point orgImageSize = LoadCallback.getImageSize(bgPathTarget);
+                        // A zero width or height from LoadCallback.getImageSize skips decoding, which
                         // leaves bmp null for the fallback.
                         if (orgImageSize.x != 0 && orgImageSize.y != 0) {
 
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = false;
-                            options.inSampleSize = BitmapLoader.calculateInSampleSize(orgImageSize.x, orgImageSize.y, width, height);
+                            options.inSampleSize = LoadCallback.calculateInSampleSize(orgImageSize.x, orgImageSize.y, width, height);
 
                             try {
                                 // A sample size of 1 decodes at full size without options. Errors

@@ -63,7 +63,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsUncaughtExcept
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 import app.ads.rewards.LibraryInternals;
-import app.explorer2.BitmapLoader;
+import loading.LoadCallback;
 import app.ui.filelist.FileListAdapter;
 import app.filelist.ThumbnailCallback;
 import app.ui.callbacks.SwitchedFunction2;
@@ -222,7 +222,7 @@ public final class n implements Runnable {
                         String pathString = session.resolveEntryPath(uriString);
                         // The cache key pairs the resolved path with the timestamp, so a file
                         // modified since caching misses and is reloaded.
-                        Bitmap thumb = (Bitmap)((ImageCache)BitmapLoader.getInstance().owner).get(new CacheKey(pathString,modified));
+                        Bitmap thumb = (Bitmap)((ImageCache)LoadCallback.getInstance().owner).get(new CacheKey(pathString,modified));
                         if(thumb!=null) {
                             // On a hit, the bitmap is delivered on this thread with no queued
                             // work.

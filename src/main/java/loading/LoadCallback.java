@@ -1,4 +1,4 @@
-package app.explorer2;
+package loading;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -12,7 +12,7 @@ import com.dorvira.tortedor.MainActivity;
 import com.dorvira.example.data.FileItem;
 
 import app.cache.ImageCache;
-import app.extract.callback.ProgressListener;
+import app.transfer.callbacks.RequestCallback;
 import app.storage2.CacheKey;
 import app.explorer.home.ExplorerFragment;
 import models.ScrollLocation;
@@ -30,8 +30,8 @@ import java.util.Set;
  * {@link ExplorerFragment}. The fields are shared between both roles;
  * in the callback role {@code width} and {@code height} hold the scroll position.
  */
-public class BitmapLoader implements ProgressListener {
-    public static BitmapLoader instance;
+public class LoadCallback implements RequestCallback {
+    public static LoadCallback instance;
     public Object owner;
     public Serializable key;
     public Object extra;
@@ -44,9 +44,9 @@ public class BitmapLoader implements ProgressListener {
      * getBitmap and owner holds scaled decodes; key maps paths to load tasks. A width and height
      * of -1 mean no target size.
      */
-    public static BitmapLoader getInstance() {
+    public static LoadCallback getInstance() {
         if (instance == null) {
-            BitmapLoader il = new BitmapLoader();
+            LoadCallback il = new LoadCallback();
             int mx = (int) (Runtime.getRuntime().maxMemory() / 1024L);
             int cs = mx / 16;
             il.extra = new ImageCache(cs * 1024, 1);
@@ -105,26 +105,26 @@ public class BitmapLoader implements ProgressListener {
         return options;
     }
 
-    public BitmapLoader() {
+    public LoadCallback() {
     }
 
     /**
      * In the callback role, key is the folder path passed to onLoadStarted and reloadPath, and extra
      * goes into the ScrollLocation.
      */
-    public BitmapLoader(ExplorerFragment fg, String str, String str2) {
+    public LoadCallback(ExplorerFragment fg, String str, String str2) {
         this.owner = fg;
         this.key = str;
         this.extra = str2;
     }
 
-    public BitmapLoader(ExplorerFragment fg, String str) {
+    public LoadCallback(ExplorerFragment fg, String str) {
         this.owner = fg;
         this.key = str;
         this.extra = "";
     }
 
-    public BitmapLoader(ExplorerFragment fg, String str, int i, int i2) {
+    public LoadCallback(ExplorerFragment fg, String str, int i, int i2) {
         this.owner = fg;
         this.key = str;
         this.extra = "";
@@ -132,7 +132,7 @@ public class BitmapLoader implements ProgressListener {
         this.height = i2;
     }
 
-    public void cancelAll() {
+    public void cancel() {
         Set<String> keySet = ((Hashtable) this.key).keySet();
         // Copy the keys first, cancelTask removes entries from the table
         ArrayList<String> arrayList = new ArrayList<>(keySet.size());
@@ -296,7 +296,7 @@ public class BitmapLoader implements ProgressListener {
      * Every callback is ignored once the fragment is detached.
      */
     @Override
-    public void onStarted() {
+    public void onComplete() {
         ExplorerFragment explorerFragment = (ExplorerFragment) this.owner;
         if (!explorerFragment.isAdded()) {
             return;
@@ -304,16 +304,17 @@ public class BitmapLoader implements ProgressListener {
         explorerFragment.onLoadStarted((String) this.key, true);
     }
 
+    /** A folder load reports its failure as an error status (onProgress). */
     @Override
-    public void onProgress(int percent) {
+    public void onError(Object error) {
     }
 
+    /** The load's error status; the fragment shows the message of its code. */
     @Override
-    public void onFailure(Object error) {
-        int errorResid = (Integer) error;
+    public void onProgress(int status) {
         ExplorerFragment explorerFragment = (ExplorerFragment) this.owner;
         if (explorerFragment.isAdded()) {
-            explorerFragment.onTaskError(explorerFragment.getString(errorResid), (String) this.key, explorerFragment.isPasteMode,
+            explorerFragment.onTaskFailed((String) this.key, status, explorerFragment.isPasteMode,
                     true);
             Activity activity = explorerFragment.getActivity();
             if (activity instanceof MainActivity) {
@@ -358,7 +359,7 @@ public class BitmapLoader implements ProgressListener {
      * A cancelled load reloads the same folder.
      */
     @Override
-    public void onCancelled(Object obj) {
+    public void onFailure2(Object obj) {
         ExplorerFragment explorerFragment = (ExplorerFragment) this.owner;
         if (!explorerFragment.isAdded()) {
             return;
