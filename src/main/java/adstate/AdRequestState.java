@@ -1,12 +1,9 @@
 /*
- * Where the home screen's banner request stands (com.google.android.gms.internal.ads.vg_2.g):
- * nothing asked yet, loading, loaded, or failed (a retry may follow).
+ * The home screen's banner request before anything is asked (com.google.android.gms.internal.ads.vg_2.g,
+ * which then holds ad.result.AdState).
  */
 package adstate;
 
 public enum AdRequestState {
-    IDLE,
-    LOADING,
-    LOADED,
-    FAILED
+    IDLE
 }

@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ad.data.AdManager;
+import ad.result.AdState;
 import adinit.AdInitializer;
 import adstart.AdStartCallback;
 import adstate.AdRequestState;
@@ -47,7 +48,7 @@ public class AdsHomeBannerTest {
         AdManager.applyConsent();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
 
-        assertEquals(AdRequestState.LOADED, ((AtomicReference<?>) banner.g).get());
+        assertEquals(AdState.SHOW_SUCCEED, ((AtomicReference<?>) banner.g).get());
         assertTrue(shown.get());
     }
 }

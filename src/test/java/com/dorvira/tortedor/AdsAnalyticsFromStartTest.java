@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.dorvira.splunk.collector.CollectorServer;
 import com.dorvira.tortedor.security.NativeSecrets;
@@ -17,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 8: the running app's ad events (the home banner's load and show) reach analytics as admob_<type>_<event>, Firebase and the
- * collector stand-in on the splunk_hec_url setting (the SDK's batch interval ends within 30 s); the hidden debug item opens the ad inspector.
+ * Job 8: the running app's ad events (the home banner's load and show as admob_<type>_<event>, and the home screen's own a4_ban_main events) reach
+ * analytics, Firebase and the collector stand-in on the splunk_hec_url setting (the SDK's batch interval ends within 30 s); the close icon above
+ * the list hides its strip; the hidden debug item opens the ad inspector.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAnalyticsFromStartTest {
@@ -31,7 +33,13 @@ public class AdsAnalyticsFromStartTest {
             AdsWait.consentGivenEarlier();
             MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(main);
-            for (String event : new String[]{"admob_ban_load_try", "admob_ban_load_succ", "admob_ban_show_succ"}) {
+            // The strip above the list shows the close icon; closing hides the strip and the icon with the slot.
+            View close = main.findViewById(R.id.close_banner_iv);
+            assertTrue("the home banner's close icon is shown", AdsWait.until(close::isShown));
+            close.performClick();
+            assertTrue("closing the home banner hides its strip", AdsWait.until(() -> !close.isShown()));
+
+            for (String event : new String[]{"admob_ban_load_try", "admob_ban_load_succ", "admob_ban_show_succ", "a4_ban_main_load_try", "a4_ban_main_load_succ"}) {
                 assertTrue("the home banner's " + event + " is logged", AdsWait.until(() -> {
                     synchronized (analytics.events) {
                         return analytics.events.stream().anyMatch(e -> e.first.equals(event));

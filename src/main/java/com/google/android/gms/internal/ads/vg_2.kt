@@ -7,19 +7,21 @@
  * (AdStartCallback kind 1 calls c()). A failed load is retried after AdLoadState.RETRY_DELAYS_MS
  * while the screen is started. No banner loads for a paid member, in an ad-free period, or before
  * consent. a: the sign-in state the banner was made for; b(): the sign-in state now; e, f: its
- * scope and the job that follows the two banners' events (FlowFilterCollector kind 3); g: the
- * request state (AdRequestState); h, i:
- * the screen's error source and callback, set on each start (i, a Function0, runs once a banner
- * has loaded); j: the retry state.
+ * scope and the job that follows the two banners' events: ResumableTask 11 (EventCollector 4,
+ * AuthFlowContinuation 5) hands them to h and i and sets g, and FlowFilterCollector kind 3 retries
+ * a failed load; g: the request state (ad.result.AdState, AdRequestState.IDLE before a request);
+ * h, i: the screen's error source (a ProxyCallback: logs the load, hides the banner when it fails)
+ * and callback, set on each start (i, a Function0, runs once a banner has loaded); j: the retry
+ * state.
  */
 package com.google.android.gms.internal.ads
 
 import ad.data.AdEvent
 import ad.data.AdLoadFailed
-import ad.data.AdLoadStart
 import ad.data.AdLoaded
 import ad.data.AdManager
 import ad.data.AdUnit
+import ad.result.AdState
 import adconfig.AdUnitConfig
 import adstate.AdRequestState
 import android.content.Context
@@ -29,6 +31,7 @@ import app.ads.AdPrefs
 import app.ads2.DelegatingAction
 import app.calnotix.FlowFilterCollector
 import app.crash.TimedEmitter
+import ads.mrec.ResumableTask
 import androidx.lifecycle.asFlow
 import com.dorvira.altoolslogin.MelberaLoginManager
 import com.dorvira.altoolslogin.MelberaUserData
@@ -48,8 +51,9 @@ class vg_2(context: Context) {
     @JvmField var a = false
     @JvmField val c: Any = AdUnitConfig.get(context).bannerUnit
     @JvmField val d: Any = AdUnitConfig.get(context).signedInBanner
-    @JvmField val e: Any = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    @JvmField val g: Any = AtomicReference(AdRequestState.IDLE)
+    // immediate: f follows the banners' events from the screen's creation on, before onStart's first load
+    @JvmField val e: Any = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @JvmField val g: Any = AtomicReference<Any>(AdRequestState.IDLE)
     @JvmField var h: Any? = null
     @JvmField var i: Any? = null
     @JvmField val j: Any = AdLoadState(e as CoroutineScope, DelegatingAction(this, 0))
@@ -60,7 +64,10 @@ class vg_2(context: Context) {
         launch {
             MelberaLoginManager.getInstance().SessionV1().melberaUserDataState().asFlow().collect { user = it }
         }
-        AdManager.eventChannel.collect(FlowFilterCollector(3, FlowCollector<Any?> { onEvent(it as AdEvent) }, this@vg_2))
+        launch {
+            AdManager.eventChannel.collect(FlowFilterCollector(3, FlowCollector<Any?> { onEvent(it as AdEvent) }, this@vg_2))
+        }
+        ResumableTask(this@vg_2, 11).invoke(this)
     }
 
     /** Whether a user is signed in now. */
@@ -80,24 +87,17 @@ class vg_2(context: Context) {
         }
         state.loading = true
         @Suppress("UNCHECKED_CAST")
-        (g as AtomicReference<AdRequestState>).set(AdRequestState.LOADING)
+        (g as AtomicReference<Any>).set(AdState.LOADING)
         AdManager.load(banner)
     }
 
+    /** A failed load of the banner is retried after the next of AdLoadState.RETRY_DELAYS_MS; a load resets the count. */
     private fun onEvent(event: AdEvent) {
         if (event.ad != banner) return
         val state = j as AdLoadState
-        @Suppress("UNCHECKED_CAST")
-        val request = g as AtomicReference<AdRequestState>
         when (event) {
-            is AdLoadStart -> request.set(AdRequestState.LOADING)
-            is AdLoaded -> {
-                request.set(AdRequestState.LOADED)
-                state.retryCount = 0
-                (i as? Function0<*>)?.invoke()
-            }
+            is AdLoaded -> state.retryCount = 0
             is AdLoadFailed -> {
-                request.set(AdRequestState.FAILED)
                 val delays = AdLoadState.RETRY_DELAYS_MS
                 if (state.retryEnabled && state.loading && state.retryCount < delays.size) {
                     val delay = delays[state.retryCount++]
