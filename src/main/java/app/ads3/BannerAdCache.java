@@ -1,4 +1,4 @@
-package ads;
+package app.ads3;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import ad.model.BannerAd;
+import ad.data.BannerAd;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -29,11 +29,11 @@ import app.dispatch.ForwardingCallback;
  * thread-safe, so they must not be used concurrently.
  */
 public abstract class BannerAdCache {
-    public static final LinkedHashMap<BannerAd, MaxAdView> bannerAds = new LinkedHashMap<>();
-    public static final LinkedHashMap<BannerAd, Object> pendingAds = new LinkedHashMap<>();
-    public static final LinkedHashMap<BannerAd, Job> shownAds = new LinkedHashMap<>();
+    public static final LinkedHashMap<BannerAd, MaxAdView> bannerViews = new LinkedHashMap<>();
+    public static final LinkedHashMap<BannerAd, Object> loadedViews = new LinkedHashMap<>();
+    public static final LinkedHashMap<BannerAd, Job> pendingViews = new LinkedHashMap<>();
     public static final CoroutineScope scope;
-    public static final MutableSharedFlow updates;
+    public static final MutableSharedFlow events;
     public static final MutableSharedFlow updatesAlias;
 
     // Ad events run on a single-threaded scope; a second scope is built on the IO context with the same job.
@@ -45,9 +45,10 @@ public abstract class BannerAdCache {
         CoroutineExceptionHandler.Key errorKey = CoroutineExceptionHandler.Key;
         scope = CoroutineScopeKt.CoroutineScope(serialContext.plus(new CrashReporter(errorKey, 0)));
         CoroutineScopeKt.CoroutineScope(ioContext.plus(job).plus(new CrashReporter(errorKey, 0)));
-        // updates and updatesAlias refer to the same collector.
-        updates = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-        updatesAlias = updates;
+        // events and updatesAlias refer to the same flow; its callers tryEmit, which needs the buffer
+        // while it has collectors.
+        events = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
+        updatesAlias = events;
     }
 
     /**
@@ -55,10 +56,10 @@ public abstract class BannerAdCache {
      * callback and extra parameter are all set before the view is cached.
      */
     public static MaxAdView getBannerView(BannerAd bannerAd) {
-        LinkedHashMap linkedHashMap = bannerAds;
+        LinkedHashMap linkedHashMap = bannerViews;
         Object maxAdView = linkedHashMap.get(bannerAd);
         if (maxAdView == null) {
-            // Any variant other than 0 sends this view's callbacks to BannerAdCache.scope.
+            // Any kind other than 0 sends this view's callbacks to BannerAdCache.events.
             AdViewListener adViewListener = new AdViewListener(bannerAd, 1);
             ForwardingCallback forwardingCallback = new ForwardingCallback(bannerAd, 16);
             maxAdView = new MaxAdView(bannerAd.getUnitId(), MaxAdFormat.BANNER);
