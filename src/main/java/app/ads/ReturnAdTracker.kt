@@ -19,6 +19,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import app.admob.AdsInitializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -40,8 +41,12 @@ class ReturnAdTracker(@JvmField val context: Context) {
 
         fun attach(owner: LifecycleOwner) {
             this.owner = owner
-            if (AdManager.isAdsAvailable() && !AdManager.isReady(unit)) {
-                AdManager.load(unit)
+            // the process's start comes before the ad SDK's: the load waits for it while this screen lives
+            owner.lifecycleScope.launch {
+                AdsInitializer.initialized.join()
+                if (this@Preloader.owner === owner && AdManager.isAdsAvailable() && !AdManager.isReady(unit)) {
+                    AdManager.load(unit)
+                }
             }
         }
 

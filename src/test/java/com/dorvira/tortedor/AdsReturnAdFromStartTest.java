@@ -48,11 +48,11 @@ public class AdsReturnAdFromStartTest {
         start.pause().stop().destroy();
         InterstitialAd2 unit = AdUnitConfig.INSTANCE.get(main.get()).getInterstitialUnit();
         assertTrue(AdsWait.until(AdManager::isInitialized));
-        // back in front after a first absence, the return ad is loaded (the start's attempt came before the ad SDK was up)
-        awayFor(main, 31);
+        // the process's start came before the ad SDK was up: the screen in front loads the return ad once it is
         assertTrue("loaded while the app is in front", AdsWait.until(() -> AdManager.isReady(unit)));
         Dialog before = ShadowDialog.getLatestDialog();
 
+        // the first absence after the start
         awayFor(main, 31);
         assertTrue("the return ad is on screen", AdsWait.until(() -> ShadowDialog.getLatestDialog() != before
                 && ShadowDialog.getLatestDialog().isShowing() && !AdManager.isReady(unit)));
