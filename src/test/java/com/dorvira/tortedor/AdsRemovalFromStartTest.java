@@ -25,7 +25,7 @@ import entries.NativeAdEntry;
 
 /**
  * Job 5: the main screen's ad-removal button opens the offer, which follows the connection while it is open; a watched rewarded ad
- * starts the ad-free period, in which the list shows no native ad.
+ * starts the ad-free period, in which the list shows no native ad and the action bar no ad-removal button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsRemovalFromStartTest {
@@ -62,6 +62,7 @@ public class AdsRemovalFromStartTest {
         Dialog rewarded = ShadowDialog.getLatestDialog();
         rewarded.dismiss();
         assertTrue("the reward removes ads", AdsWait.until(() -> AdPrefs.isAdRemoved(main)));
+        assertTrue("the action bar hides its ad-removal button", AdsWait.until(() -> main.calnoTixButton.getVisibility() == View.GONE));
 
         main.getOnBackPressedDispatcher().onBackPressed();
         StartTest.tap(explorer, "many");
