@@ -17,6 +17,7 @@ import com.dorvira.altoolslogin.domain.entity.LoginStateResult
 import com.dorvira.android.activitystarter.TransparentActivity
 import com.dorvira.tortedor.R
 import com.dorvira.tortedor.StartTest
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import loginerrors.ClientLoginError
 import org.junit.Assert.assertEquals
@@ -89,11 +90,11 @@ class LoginManagerSessionTest {
 
     /**
      * Starts the relay the session asked for and answers its bridge screen with resultCode, or, when
-     * it is null, runs the bridge screen itself (created and started only: made visible, its compose
-     * screen keeps the main looper from going idle), lets close end it (by default: the login host it
-     * opens is closed without a login), and hands on the result the bridge finishes with.
+     * it is null, runs the bridge screen itself (created and started; when drawn, also resumed and
+     * made visible as Android does, and drawn for one frame), lets close end it (by default: the login
+     * host it opens is closed without a login), and hands on the result the bridge finishes with.
      */
-    private fun answer(bridge: Class<out Activity>, resultCode: Int?, close: (Activity) -> Unit = {
+    private fun answer(bridge: Class<out Activity>, resultCode: Int?, drawn: Boolean = false, close: (Activity) -> Unit = {
         shadowOf(it).receiveResult(shadowOf(it).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, Intent())
     }) {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -102,7 +103,12 @@ class LoginManagerSessionTest {
         val relay = Robolectric.buildActivity(TransparentActivity::class.java, relayIntent).create().get()
         val forResult = shadowOf(relay).nextStartedActivityForResult
         assertEquals(bridge.name, forResult.intent.component!!.className)
-        val code = resultCode ?: Robolectric.buildActivity(bridge, forResult.intent).create().start().get().let {
+        val code = resultCode ?: Robolectric.buildActivity(bridge, forResult.intent).create().start().apply {
+            if (drawn) {
+                resume().visible()
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS)
+            }
+        }.get().let {
             close(it)
             ShadowLooper.idleMainLooper()
             assertTrue(it.isFinishing)
@@ -127,7 +133,7 @@ class LoginManagerSessionTest {
         answer(com.dorvira.altoolslogin.ui.weblogin.EstMyPageBridgeActivity::class.java, 12)
         // The verification screen runs: it shows its page on the member server, and its arrow closes it.
         session.startVerification()
-        answer(com.dorvira.altoolslogin.ui.weblogin.EstVerificationBridgeActivity::class.java, null) {
+        answer(com.dorvira.altoolslogin.ui.weblogin.EstVerificationBridgeActivity::class.java, null, drawn = true) {
             val page = ViewModelProvider(it as ComponentActivity)[EstVerificationBridgeViewModel::class.java].stateLiveData
             assertTrue("its page", StartTest.waitFor { page.value == server.baseUrl() + "mypage/verification" })
             val toolbar = it.findViewById<Toolbar>(R.id.alToolbarContainer)
