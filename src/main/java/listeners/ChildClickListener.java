@@ -1,26 +1,23 @@
-package ui.scroll;
+package listeners;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.dorvira.example.view.NavigationBarView;
 import com.dorvira.lib.baseexplorer.view.SeparatedItemsView;
 
-import navigation.NavigationClickHandler;
-
 /**
- * Scrolls a clicked item fully into view first and delivers the selection to the navigation bar
- * only after the scroll settles.
+ * Scrolls a clicked item fully into view first and delivers the selection to the view's item click
+ * listener (the navigation bar's) only after the scroll settles.
  */
-public final class SeparatedItemsScroller
+public final class ChildClickListener
     implements View.OnClickListener, ViewTreeObserver.OnScrollChangedListener, Runnable {
 
-  public View anchor;
-  public int index;
+  public View view;
+  public int position;
   public int targetScrollX;
   public final SeparatedItemsView itemsView;
 
-  public SeparatedItemsScroller(SeparatedItemsView itemsView) {
+  public ChildClickListener(SeparatedItemsView itemsView) {
     this.itemsView = itemsView;
   }
 
@@ -28,7 +25,7 @@ public final class SeparatedItemsScroller
   public final void onClick(View v) {
     // Clicks are dropped while a scroll is pending. onScrollChanged clears the flag once the
     // target offset is reached.
-    if (itemsView.itemClickListener == null || itemsView.scrollPending) {
+    if (itemsView.itemClickListener == null || itemsView.inScroll) {
       return;
     }
 
@@ -40,25 +37,23 @@ public final class SeparatedItemsScroller
 
     // If we don't scroll => notify click immediately
     if (targetScrollX == itemsView.scrollView.getScrollX() || targetScrollX < 0) {
-      NavigationBarView navigationBar =
-          (NavigationBarView) ((NavigationClickHandler) itemsView.itemClickListener).target;
-      navigationBar.selectItem(navigationBar.adapter.getItem(index), true);
+      itemsView.itemClickListener.onItemClick(itemsView, view, position);
       return;
     }
 
     // The listener is registered before the scroll starts so that no scroll change is missed.
     itemsView.getViewTreeObserver().addOnScrollChangedListener(this);
     itemsView.scrollView.smoothScrollTo(targetScrollX, 0);
-    itemsView.scrollPending = true;
+    itemsView.inScroll = true;
   }
 
   @Override
   public final void onScrollChanged() {
-    // Only an exact match with the target ends the wait. run reads index later, so index must
-    // already be set.
+    // Only an exact match with the target ends the wait. run reads position later, so position
+    // must already be set.
     if (itemsView.scrollView.getScrollX() == targetScrollX) {
       itemsView.getViewTreeObserver().removeOnScrollChangedListener(this);
-      itemsView.scrollPending = false;
+      itemsView.inScroll = false;
       // Deliver the click once the scroll has reached its target
       itemsView.post(this);
     }
@@ -66,8 +61,6 @@ public final class SeparatedItemsScroller
 
   @Override
   public final void run() {
-    NavigationBarView navigationBar =
-        (NavigationBarView) ((NavigationClickHandler) itemsView.itemClickListener).target;
-    navigationBar.selectItem(navigationBar.adapter.getItem(index), true);
+    itemsView.itemClickListener.onItemClick(itemsView, view, position);
   }
 }

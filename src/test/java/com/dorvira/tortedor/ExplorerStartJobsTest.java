@@ -16,6 +16,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import app.archive.ui.ArchiveExplorerFragment;
 
@@ -34,21 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Explorer jobs (issue 6) from the launcher start: MainActivity's explorer on real files that the test made. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerStartJobsTest {
 
-    /** Job 1: a tapped folder opens (path bar and history follow), back closes the select bar's popup and ends select mode there, then goes up to its parent. */
+    /** Job 1: a tapped folder opens (path bar and history follow), back closes the select bar's popup and ends select mode there, then goes up to its parent; the path bar's crumb of the parent, scrolled back into view, goes up too. */
     @Test
     public void browsesIntoAFolderAndBack() throws Exception {
-        ArchiveExplorerFragment explorer = startIn("browse", "inner.txt");
-        tap(explorer, "browse");
+        String folder = "browse a folder whose long name overflows the path bar"; // wider than the path bar
+        ArchiveExplorerFragment explorer = startIn(folder, "inner.txt");
+        tap(explorer, folder);
         assertTrue(row(explorer, "inner.txt") >= 0);
-        String opened = new File(Environment.getExternalStorageDirectory(), "browse").getPath();
+        String opened = new File(Environment.getExternalStorageDirectory(), folder).getPath();
         assertEquals(opened, explorer.fileManager.getCurrentPath());
         assertTrue(explorer.navigationPresenter.naviInfo.history.contains(new PathInfo(opened, true)));
-        assertTrue("the path bar names the folder", StartTest.findText(explorer.navigationBar, "browse") != null);
+        assertTrue("the path bar names the folder", StartTest.findText(explorer.navigationBar, folder) != null);
         explorer.onItemLongClick(list(explorer), null, row(explorer, "inner.txt"), 0);
         assertTrue(explorer.selectMode);
         // back closes the select bar's popup, then ends select mode, each in the folder opened
@@ -60,7 +63,16 @@ public class ExplorerStartJobsTest {
         assertFalse(explorer.selectMode);
         assertEquals(opened, explorer.fileManager.getCurrentPath());
         ((MainActivity) explorer.getActivity()).getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(row(explorer, "browse") >= 0);
+        assertTrue(row(explorer, folder) >= 0);
+        assertEquals(Environment.getExternalStorageDirectory().getPath(), explorer.fileManager.getCurrentPath());
+        // the crumb of the storage folder, partly out of view behind the long name, scrolls back into view and goes up
+        tap(explorer, folder);
+        assertTrue("the path bar is scrolled to its end", explorer.navigationBar.itemsView.scrollView.getScrollX() > 0);
+        ((View) StartTest.findText(explorer.navigationBar, Environment.getExternalStorageDirectory().getName()).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric draws no frames: the scroll change that a device's next frame dispatches is dispatched here
+        ReflectionHelpers.callInstanceMethod(explorer.navigationBar.getViewTreeObserver(), "dispatchOnScrollChanged");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Environment.getExternalStorageDirectory().getPath(), explorer.fileManager.getCurrentPath());
     }
 
