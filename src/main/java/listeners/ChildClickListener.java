@@ -1,28 +1,66 @@
-/*
- * Click listener of one item of a SeparatedItemsView: hands the item and its position to the
- * view's ItemClickListener, if one is set.
- */
 package listeners;
 
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.dorvira.lib.baseexplorer.view.SeparatedItemsView;
 
-public final class ChildClickListener implements View.OnClickListener {
+/**
+ * Scrolls a clicked item fully into view first and delivers the selection to the view's item click
+ * listener (the navigation bar's) only after the scroll settles.
+ */
+public final class ChildClickListener
+    implements View.OnClickListener, ViewTreeObserver.OnScrollChangedListener, Runnable {
 
-	public final SeparatedItemsView parent;
-	public View view;
-	public int position;
+  public View view;
+  public int position;
+  public int targetScrollX;
+  public final SeparatedItemsView itemsView;
 
-	public ChildClickListener(SeparatedItemsView parent) {
-		this.parent = parent;
-	}
+  public ChildClickListener(SeparatedItemsView itemsView) {
+    this.itemsView = itemsView;
+  }
 
-	@Override
-	public void onClick(View v) {
-		ItemClickListener listener = parent.itemClickListener;
-		if (listener != null) {
-			listener.onItemClick(parent, view, position);
-		}
-	}
+  @Override
+  public final void onClick(View v) {
+    // Clicks are dropped while a scroll is pending. onScrollChanged clears the flag once the
+    // target offset is reached.
+    if (itemsView.itemClickListener == null || itemsView.inScroll) {
+      return;
+    }
+
+    // Lines the item's right edge up with the viewport's right edge. For example, right 500 in a
+    // 300-wide viewport gives 200.
+    targetScrollX = v.getRight() - itemsView.scrollView.getWidth();
+    // Never scroll to a negative offset
+    targetScrollX = targetScrollX > 0 ? targetScrollX : 0;
+
+    // If we don't scroll => notify click immediately
+    if (targetScrollX == itemsView.scrollView.getScrollX() || targetScrollX < 0) {
+      itemsView.itemClickListener.onItemClick(itemsView, view, position);
+      return;
+    }
+
+    // The listener is registered before the scroll starts so that no scroll change is missed.
+    itemsView.getViewTreeObserver().addOnScrollChangedListener(this);
+    itemsView.scrollView.smoothScrollTo(targetScrollX, 0);
+    itemsView.inScroll = true;
+  }
+
+  @Override
+  public final void onScrollChanged() {
+    // Only an exact match with the target ends the wait. run reads position later, so position
+    // must already be set.
+    if (itemsView.scrollView.getScrollX() == targetScrollX) {
+      itemsView.getViewTreeObserver().removeOnScrollChangedListener(this);
+      itemsView.inScroll = false;
+      // Deliver the click once the scroll has reached its target
+      itemsView.post(this);
+    }
+  }
+
+  @Override
+  public final void run() {
+    itemsView.itemClickListener.onItemClick(itemsView, view, position);
+  }
 }
