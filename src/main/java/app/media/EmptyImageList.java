@@ -1,7 +1,7 @@
 package app.media;
 
-import app.gallery.ImageItem;
-import app.gallery.ImageSource;
+import thumbnail.MediaItem;
+import thumbnail.MediaSource;
 
 import java.util.HashMap;
 
@@ -9,14 +9,14 @@ import java.util.HashMap;
  * Returned when nothing can be listed: getItem gives null, the count is zero and buckets are
  * empty.
  */
-public final class EmptyImageList implements ImageSource {
+public final class EmptyImageList implements MediaSource {
     @Override
-    public final ImageItem getItem(int index) {
+    public final MediaItem getItem(int index) {
         return null;
     }
 
     @Override
-    public final HashMap getBuckets() {
+    public final HashMap getMetadata() {
         return new HashMap<>();
     }
 

@@ -40,7 +40,7 @@ public abstract class MediaQuery {
 	public static MediaSource queryMedia(ContentResolver resolver, int types, int sort, String selection) {
 		// A null resolver yields an empty source before any query runs.
 		if (resolver == null) {
-			return new EmptyMediaSource();
+			return new EmptyImageList();
 		}
 
 		// No single URI is asked for by queryMedia's callers; a single URI would skip the
