@@ -13,6 +13,7 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.explorer.home.ExplorerFragment;
 import app.tortedor.callbacks.IndexedValue;
 import com.dorvira.tortedor.MainActivity;
 
@@ -131,8 +132,15 @@ public class ProgressDialogFragment extends DialogFragment {
         }
         progressDialog.setCancelable(false);
 
-        // Cancelling is off; the dialog's cancel button closes this fragment.
-        progressDialog.cancelListener = view -> dismissAllowingStateLoss();
+        // Cancelling is off; the dialog's cancel button stops the running task of the explorer that
+        // the listener holds (its onFailure2 then tells of the cancel) and closes this fragment.
+        progressDialog.cancelListener = view -> {
+            if (listener != null && listener.value instanceof ExplorerFragment) {
+                ExplorerFragment explorer = (ExplorerFragment) listener.value;
+                explorer.fileManager.cancel(explorer.threadId);
+            }
+            dismissAllowingStateLoss();
+        };
         DialogShowListener dialogShowListener = new DialogShowListener();
         progressDialog.setOnShowListener(dialogShowListener);
         return progressDialog;

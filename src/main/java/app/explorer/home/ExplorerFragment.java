@@ -1567,8 +1567,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
     /**
      * Asks how to resolve a name conflict during a transfer. Folders get merge and
      * apply-to-all-folders labels, while files pass 0 for both. The apply-to-all box shows unless
-     * the transfer has exactly one item, and the suggested new name uses the next duplicate index
-     * for the name.
+     * the transfer has exactly one item, and the suggested new name uses the number of the free
+     * name that the task offers in info.suffix.
      */
     public void showDuplicateDialog(TransferStats progress, FileNode info, BundleCallback resolver) {
         String title = getActivity().getString(R.string.dialog_duplicate_title);
@@ -1589,7 +1589,7 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
         }
         boolean showApplyAll = progress.count != 1L;
         Object[] args = new Object[1];
-        int duplicateIndex = StorageUtils.getDuplicateIndex(info.name);
+        int duplicateIndex = StorageUtils.parseCopyNumber(info.suffix);
         String template = getResources().getString(R.string.dialog_duplicate_new_name);
         args[0] = duplicateIndex;
         String newName = String.format(template, args);

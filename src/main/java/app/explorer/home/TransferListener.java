@@ -16,6 +16,7 @@ import com.dorvira.tortedor.TorteDorAndroid;
 import app.dialogs.ProgressDialog;
 import app.dialogs.ProgressDialogFragment;
 import app.transfer.callbacks.TransferCallback;
+import app.util3.AppUtils;
 import app.widget.MessageToast;
 
 import models.FileNode;
@@ -28,6 +29,8 @@ public final class TransferListener implements TransferCallback<Long, FileNode> 
     public final boolean fromDragDrop;
     public ProgressDialogFragment progressDialog;
     public TransferStats stats;
+    /** The dialog's bar has been set to run 0..100. */
+    public boolean rangeSet;
 
     public TransferListener(ExplorerFragment fragment, int titleRes, int cancelToastRes, boolean fromDragDrop) {
         this.fragment = fragment;
@@ -115,6 +118,11 @@ public final class TransferListener implements TransferCallback<Long, FileNode> 
 
     private ProgressDialog getDialog() {
         Dialog dialog = progressDialog != null ? progressDialog.getDialog() : null;
+        // the bar runs in percent, set once the first time the dialog is there
+        if (dialog instanceof ProgressDialog && !rangeSet) {
+            ((ProgressDialog) dialog).setMax(100);
+            rangeSet = true;
+        }
         return dialog instanceof ProgressDialog ? (ProgressDialog) dialog : null;
     }
 
@@ -122,7 +130,7 @@ public final class TransferListener implements TransferCallback<Long, FileNode> 
         ProgressDialog dialog = getDialog();
         if (dialog != null && stats.totalBytes > 0) {
             dialog.setProgressWithLabel((int) (stats.elapsedMillis * 100 / stats.totalBytes),
-                    stats.elapsedMillis + "/" + stats.totalBytes);
+                    AppUtils.formatFileSize(stats.elapsedMillis) + "/" + AppUtils.formatFileSize(stats.totalBytes));
         }
     }
 

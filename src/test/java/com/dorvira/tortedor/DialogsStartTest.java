@@ -22,6 +22,8 @@ import app.dialog.EditFavoriteDialogFragment;
 import app.dialog.ListDialogFragment;
 import app.dialogs.CheckDialogFragment;
 import app.dialogs.EditFileNameDialog;
+import app.dialogs.ProgressDialog;
+import app.dialogs.ProgressDialogFragment;
 import app.dialogs.PropertyDialog;
 
 import com.dorvira.tortedor.data.FavoriteInfo;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 from the launcher start: each dialog opens from the screen that calls it and its buttons reach the app's callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,25 +59,50 @@ public class DialogsStartTest {
         return explorer.getFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Job 1: a paste onto a taken name asks with the check dialog, which outlives a recreation; its new-name button keeps both files. */
+    /**
+     * Job 1: a paste onto a taken name asks with the check dialog, which outlives a recreation; its new-name button keeps both
+     * files under the first free number. Under it the copy's progress dialog runs in percent with the sizes done/total; its
+     * cancel stops the copy that the prompt holds.
+     */
     @Test
     public void pasteCollisionAsksAndKeepsBoth() throws Exception {
         ActivityController<MainActivity> screen = StartTest.startScreenIn("dlg-src", "a.txt");
         ArchiveExplorerFragment explorer = screen.get().explorerFragment;
-        new File(storage(), "dlg-dst").mkdirs();
-        Files.write(new File(storage(), "dlg-dst/a.txt").toPath(), new byte[] {2});
+        File src = new File(storage(), "dlg-src"), dst = new File(storage(), "dlg-dst");
+        dst.mkdirs();
+        Files.write(new File(dst, "a.txt").toPath(), new byte[] {2});
+        Files.write(new File(dst, "a (1).txt").toPath(), new byte[] {3});
         tap(explorer, "dlg-src");
         explorer.onItemLongClick(list(explorer), null, row(explorer, "a.txt"), 0);
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
-        explorer.navigateToPath(new File(storage(), "dlg-dst").getPath(), null);
+        explorer.navigateToPath(dst.getPath(), null);
         assertTrue(row(explorer, "a.txt") >= 0);
         menu(explorer.pasteMenu, R.id.menu_paste, 0);
-        dialog(explorer, "check_dialog");
+        assertEquals("New name (2)", ((CheckDialogFragment) dialog(explorer, "check_dialog")).neutralButton.getText().toString());
+        ProgressDialog progress = (ProgressDialog) ((ProgressDialogFragment) dialog(explorer, "progress_dialog")).getDialog();
+        assertEquals(100, progress.getMax());
+        assertEquals("0 bytes/5 bytes", progress.progressNumberView.getText().toString());
         screen.recreate();
         idle();
         CheckDialogFragment check = (CheckDialogFragment) screen.get().getFragmentManager().findFragmentByTag("check_dialog");
         check.neutralButton.performClick();
-        assertTrue(waitFor(() -> new File(storage(), "dlg-dst").list().length == 2));
+        assertTrue(waitFor(() -> new File(dst, "a (2).txt").exists() && dst.list().length == 3));
+
+        // dst's a.txt back onto src's: the progress dialog's cancel ends the copy, so the prompt's answer writes nothing
+        ArchiveExplorerFragment again = screen.get().explorerFragment;
+        again.navigateToPath(dst.getPath(), null);
+        assertTrue(waitFor(() -> dst.getPath().equals(again.fileManager.getCurrentPath())));
+        again.onItemLongClick(list(again), null, row(again, "a.txt"), 0);
+        menu(again.selectedMenu, R.id.menu_file, R.id.menu_copy);
+        again.navigateToPath(src.getPath(), null);
+        assertTrue(waitFor(() -> src.getPath().equals(again.fileManager.getCurrentPath())));
+        menu(again.pasteMenu, R.id.menu_paste, 0);
+        check = (CheckDialogFragment) dialog(again, "check_dialog");
+        ((ProgressDialog) ((ProgressDialogFragment) dialog(again, "progress_dialog")).getDialog()).negativeButton.performClick();
+        assertTrue(waitFor(() -> again.getString(R.string.toast_cancel_copy).equals(ShadowToast.getTextOfLatestToast())));
+        check.neutralButton.performClick();
+        idle();
+        assertEquals(java.util.List.of("a.txt"), java.util.Arrays.asList(src.list()));
     }
 
     /** Job 1 from the image viewer: saving a picture of an archive onto a taken name asks with the check dialog; its new-name button keeps both files. */
