@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -380,7 +381,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     /**
      * Each listed folder or archive updates the main screen's action bar as the archive explorer
      * does on a loaded folder: search, sort and the star (on for a favorite) show, the star stays
-     * hidden inside an archive; a search listing leaves the bar as search mode set it. The start
+     * hidden inside an archive (under the open sliding menu the bar shows once the menu closes,
+     * with the star stored here); a search listing leaves the bar as search mode set it. The start
      * folder's listing then opens an incoming archive that waited for it (loadPath).
      */
     @Override
@@ -389,9 +391,11 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
         if (isAdded() && folder != null && getActivity() instanceof MainActivity && !((MainActivity) getActivity()).searchMode) {
             MainActivity main = (MainActivity) getActivity();
             main.updateFavoriteIcon(folder.path);
-            if (folder instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) folder).parentPath) && !main.getSlidingMenu().isMenuShowing()) {
+            if (folder instanceof FileInfo && !TextUtils.isEmpty(((FileInfo) folder).parentPath)) {
                 main.starMenuVisibility = View.GONE;
                 main.starButton.setVisibility(View.GONE);
+            } else {
+                main.starMenuVisibility = View.VISIBLE;
             }
         }
         if (this.pendingUri != null && isResumed()) {
@@ -557,7 +561,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
             showDecompressDialog();
         } else if (id == R.id.menu_delete && isInArchive()) {
             final ArrayList entries = selectedItems();
-            showCheckDialog(getString(R.string.menu_delete), getString(R.string.menu_delete), new CheckDialogListener() {
+            showCheckDialog(getString(R.string.menu_delete), getString(R.string.dialog_delete_confirm_message, NumberFormat.getNumberInstance(Locale.US).format(entries.size())), new CheckDialogListener() {
                 @Override
                 public void onCancel() {
                 }

@@ -83,15 +83,15 @@ public final class OpenCallback implements RequestCallback<FileItem> {
         fragment.onDirectoryLoaded(item, refresh, enabled, location);
         FileInfo info = (FileInfo) item;
         // For a link or archive whose parent path has a zip-type name, the encoding button is made
-        // visible, unless the sliding menu's a() returns true.
+        // visible; while the sliding menu shows, it shows once the menu closes.
         if ((info.isLink() || info.isArchive)) {
             String baseName = PathUtils.getExtension(PathUtils.getFileName(info.parentPath, File.separatorChar, true));
             if (AlzArchive.isZipExtension(baseName)) {
                 Activity objActivity = fragment.getActivity();
                 if (objActivity instanceof MainActivity) {
                     MainActivity activity = (MainActivity) objActivity;
+                    activity.encodingMenuVisibility = 0;
                     if (!activity.getSlidingMenu().isMenuShowing()) {
-                        activity.encodingMenuVisibility = 0;
                         activity.encodingButton.setVisibility(0);
                     }
                 }

@@ -113,6 +113,7 @@ public class ArchiveStartJobsTest {
         menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_delete);
         app.dialogs.CheckDialogFragment ask = (app.dialogs.CheckDialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog");
         assertEquals("Delete", ask.positiveButton.getText().toString());
+        assertEquals("the prompt asks with the selection's count", "Delete the 1 selected items?", ask.message);
         assertEquals("a delete asks yes or no", android.view.View.GONE, ask.neutralButton.getVisibility());
         confirm(explorer, "check_dialog", null);
         assertTrue(waitFor(() -> !names(zip, korean).contains("a.txt")));

@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
  * folder (search, sort, star, ad removal; encoding only in a zip), the star stores the folder as a
  * favorite, sort opens its popup (ad removal's sheet: AdsRemovalFromStartTest), search mode hides encoding and star
  * until back leaves it; an archive sent to the running screen opens on resume; the menus slide
- * over the explorer, hiding the buttons until back closes them.
+ * over the explorer, hiding the buttons until back closes them over the bar of the folder that the
+ * menu opened (a zip from its tree: encoding, no star).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellMainActivityTest {
@@ -103,7 +104,9 @@ public class ShellMainActivityTest {
 		for (String name : treeNames) {
 			new File(storage, name).mkdirs();
 		}
-		new FileOutputStream(new File(storage, "tree.zip")).close();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(storage, "tree.zip")))) {
+			out.putNextEntry(new ZipEntry("in-tree-zip.txt"));
+		}
 		treeNames.add("tree.zip");
 		new FileOutputStream(new File(storage, "bar-note.txt")).close();
 		MainActivity main = StartTest.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
@@ -133,6 +136,19 @@ public class ShellMainActivityTest {
 		for (int i = 0; i < left.treeView.getChildCount(); i++) {
 			assertTrue(left.treeView.getChildAt(i).getRight() <= left.treeView.getWidth());
 		}
+		// the zip's row opens the zip under the open menu; once back closes it, the bar is the zip's: encoding, no star
+		int zip = 1;
+		while (!"tree.zip".equals(((com.dorvira.example.data.FileItem) rows.get(zip)).getName())) {
+			zip++;
+		}
+		left.treeView.performItemClick(left.treeAdapter.getView(zip, null, left.treeView), zip, zip);
+		assertTrue(StartTest.waitFor(() -> StartTest.shownAt(main.explorerFragment, "in-tree-zip.txt") >= 0));
+		assertTrue(menu.isMenuShowing());
+		closeWithBack(main, menu);
+		assertEquals(View.VISIBLE, main.encodingButton.getVisibility());
+		assertEquals(View.GONE, main.starButton.getVisibility());
+		menu.showMenu(false);
+		shadowOf(Looper.getMainLooper()).idle();
 		// the Root shortcut of the header's popup shows the device's root under its own header
 		left.shortcutButton.performClick();
 		android.view.ViewGroup shortcuts = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_list);
@@ -141,6 +157,17 @@ public class ShellMainActivityTest {
 				&& "/".equals(((com.dorvira.example.data.FileItem) left.treeModel.getVisibleItems().get(0)).path)));
 		assertEquals(main.getString(R.string.explorer_pathshortcut_systemroot), left.shortcutText.getText().toString());
 
+		// the shortcut listed the root in the explorer too: the bar is a plain folder's once back closes the menu
+		closeWithBack(main, menu);
+		assertEquals(View.VISIBLE, main.sortButton.getVisibility());
+		// out of search mode the bar comes back as it was: the star, and no home-as-up arrow
+		assertEquals(View.VISIBLE, main.starButton.getVisibility());
+		assertEquals(View.GONE, main.encodingButton.getVisibility());
+		assertEquals(0, main.actionBar.getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP);
+		assertFalse(main.isFinishing());
+	}
+
+	private static void closeWithBack(MainActivity main, SlidingMenu menu) {
 		main.getOnBackPressedDispatcher().onBackPressed();
 		// the frames that draw the slide back (Robolectric draws none by itself)
 		for (int i = 0; i < 60; i++) {
@@ -148,10 +175,5 @@ public class ShellMainActivityTest {
 			menu.computeScroll();
 		}
 		assertFalse(menu.isMenuShowing());
-		assertEquals(View.VISIBLE, main.sortButton.getVisibility());
-		// out of search mode the bar comes back as it was: the star, and no home-as-up arrow
-		assertEquals(View.VISIBLE, main.starButton.getVisibility());
-		assertEquals(0, main.actionBar.getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP);
-		assertFalse(main.isFinishing());
 	}
 }
