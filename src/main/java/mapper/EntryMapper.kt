@@ -19,7 +19,9 @@ class EntryMapper(val kind: Int) {
         val name = item.name
         val hidden = name.startsWith(".") && !item.isParentEntry
         return when {
-            item.isDirectory || item.isParentEntry -> DirectoryEntry(index, item.childCount, item.size, item.lastModified,
+            // a folder of the disk has the count of its entries on disk in childCount; a folder of an
+            // archive (a FileInfo, whose childCount counts its folders and "..") counts its entries
+            item.isDirectory || item.isParentEntry -> DirectoryEntry(index, if (item is FileInfo) item.getChildCount(true) else item.childCount, item.size, item.lastModified,
                 name, item.path, "", hidden, false, item.isParentEntry)
             item is FileInfo -> CompressedFileEntry(index, item.childCount2, item.size, item.lastModified, name, item.path,
                 item.extension, item.path, "", hidden, false, item.isProtected)

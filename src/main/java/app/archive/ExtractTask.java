@@ -225,6 +225,9 @@ public final class ExtractTask extends BaseTask implements EventHandler {
                         }
                     }
                     if (!z4) {
+                        // The archive caches its entries while it stays open, so an entry listed
+                        // before still holds that listing's children; it is filled anew.
+                        fileInfo8.clearChildren();
                         fileInfo8.addParentEntry(fileInfoArr[i2].path);
                         fileInfo.addChild(fileInfo8);
                         fileInfo8.checked = false;

@@ -1,13 +1,17 @@
 package com.dorvira.tortedor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -21,20 +25,41 @@ public class StartArchiveIntentTest {
 
     @Test
     public void archiveAsIntentDataIsOpenedAndListed() throws Exception {
-        // in a folder of the storage (the start lists the storage folder while the archive opens)
+        // in a folder of the storage (the start lists the storage folder while the archive opens); the folders have
+        // entries of their own, stored before their files as zip -r writes them, one of them empty
         File zip = new File(Environment.getExternalStorageDirectory(), "Inbox/start-sample.zip");
         zip.getParentFile().mkdirs();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("inside-folder/one.txt"));
-            out.write(1);
-            out.closeEntry();
+            for (String name : new String[] {"inside-folder/", "inside-folder/one.txt", "inside-folder/two.txt", "empty/", "top.txt"}) {
+                out.putNextEntry(new ZipEntry(name));
+                out.closeEntry();
+            }
         }
         MainActivity main = StartTest.start(new Intent(Intent.ACTION_VIEW, Uri.fromFile(zip)));
         assertTrue("the archive's entries are listed", StartTest.waitForText(main, "inside-folder"));
-        StartTest.tap(main.explorerFragment, "inside-folder");
-        assertTrue("its folder opens", StartTest.row(main.explorerFragment, "one.txt") >= 0);
-        main.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue("back lists the archive's top again", StartTest.row(main.explorerFragment, "inside-folder") >= 0);
+        app.archive.ui.ArchiveExplorerFragment explorer = main.explorerFragment;
+        // opened as the start's data, then again by a tap in its folder: each lists the same
+        for (int open = 0; open < 2; open++) {
+            assertEquals("the folder's row counts its entries", 2,
+                    ((archive.entries.DirectoryEntry) explorer.adapter.getItem(StartTest.row(explorer, "inside-folder"))).childCount);
+            StartTest.tap(explorer, "inside-folder");
+            assertTrue("its folder opens", StartTest.row(explorer, "one.txt") >= 0);
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < explorer.adapter.getCount(); i++) {
+                rows.add(((entries.FileEntry) explorer.adapter.getItem(i)).getName());
+            }
+            assertEquals("its entries once, with one ..", List.of("..", "one.txt", "two.txt"), rows);
+            main.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue("back lists the archive's top again", StartTest.row(explorer, "inside-folder") >= 0);
+            StartTest.tap(explorer, "empty");
+            assertTrue("the empty folder reads as an empty folder of the disk", StartTest.waitFor(() -> explorer.emptyContainer.getVisibility() == View.VISIBLE
+                    && "This folder is empty.".contentEquals(explorer.emptyText.getText()) && "0 folders 0 files".contentEquals(explorer.statusBar.getText())));
+            main.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(StartTest.row(explorer, "empty") >= 0);
+            // back from the archive's top lists its folder, where a tap opens it again
+            main.getOnBackPressedDispatcher().onBackPressed();
+            StartTest.tap(explorer, "start-sample.zip");
+        }
     }
 
     /** Another file as the intent data: its folder is listed and the file goes to the system chooser, as a tapped one. */
