@@ -13,6 +13,7 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.archive.ui.ArchiveExplorerFragment;
 import app.explorer.home.ExplorerFragment;
 import app.tortedor.callbacks.IndexedValue;
 import com.dorvira.tortedor.MainActivity;
@@ -133,11 +134,15 @@ public class ProgressDialogFragment extends DialogFragment {
         progressDialog.setCancelable(false);
 
         // Cancelling is off; the dialog's cancel button stops the running task of the explorer that
-        // the listener holds (its onFailure2 then tells of the cancel) and closes this fragment.
+        // the listener holds, a disk task (threadId) or an archive operation (operationId); its
+        // onFailure2 then tells of the cancel. Then it closes this fragment.
         progressDialog.cancelListener = view -> {
             if (listener != null && listener.value instanceof ExplorerFragment) {
                 ExplorerFragment explorer = (ExplorerFragment) listener.value;
                 explorer.fileManager.cancel(explorer.threadId);
+                if (explorer instanceof ArchiveExplorerFragment) {
+                    explorer.fileManager.cancel(((ArchiveExplorerFragment) explorer).operationId);
+                }
             }
             dismissAllowingStateLoss();
         };
