@@ -17,6 +17,7 @@ import app.archive.ui.ArchiveExplorerFragment;
 import app.explorer.home.ExplorerFragment;
 import app.tortedor.callbacks.IndexedValue;
 import com.dorvira.tortedor.MainActivity;
+import com.dorvira.tortedor.TortedorImageViewerActivity;
 
 public class ProgressDialogFragment extends DialogFragment {
 
@@ -134,8 +135,9 @@ public class ProgressDialogFragment extends DialogFragment {
         progressDialog.setCancelable(false);
 
         // Cancelling is off; the dialog's cancel button stops the running task of the explorer that
-        // the listener holds, a disk task (threadId) or an archive operation (operationId); its
-        // onFailure2 then tells of the cancel. Then it closes this fragment.
+        // the listener holds, a disk task (threadId) or an archive operation (operationId), or the
+        // image viewer's extraction (threadId); its onFailure2 then tells of the cancel. Then it
+        // closes this fragment.
         progressDialog.cancelListener = view -> {
             if (listener != null && listener.value instanceof ExplorerFragment) {
                 ExplorerFragment explorer = (ExplorerFragment) listener.value;
@@ -143,6 +145,9 @@ public class ProgressDialogFragment extends DialogFragment {
                 if (explorer instanceof ArchiveExplorerFragment) {
                     explorer.fileManager.cancel(((ArchiveExplorerFragment) explorer).operationId);
                 }
+            } else if (listener != null && listener.value instanceof TortedorImageViewerActivity) {
+                TortedorImageViewerActivity viewer = (TortedorImageViewerActivity) listener.value;
+                viewer.taskRunner.cancel(viewer.threadId);
             }
             dismissAllowingStateLoss();
         };

@@ -135,6 +135,6 @@ public final class TransferBridge implements ExtractListener, ExtractCallback {
             return;
         }
         final FileNode asked = nodeOf(node, false);
-        executor.execute(query, statsOf(progress), asked, answer::onResult);
+        executor.execute(query, statsOf(progress), asked, answer);
     }
 }

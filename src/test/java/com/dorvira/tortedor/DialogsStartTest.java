@@ -105,7 +105,10 @@ public class DialogsStartTest {
         assertEquals(java.util.List.of("a.txt"), java.util.Arrays.asList(src.list()));
     }
 
-    /** Job 1 from the image viewer: saving a picture of an archive onto a taken name asks with the check dialog; its new-name button keeps both files. */
+    /**
+     * Job 1 from the image viewer: saving a picture of an archive onto a taken name asks with the check dialog; its new-name button
+     * keeps both files. Saved again, the progress dialog's cancel stops the save that the prompt holds: the answer writes nothing.
+     */
     @Test
     public void viewerSaveCollisionKeepsBoth() throws Exception {
         File dir = new File(storage(), "dlg-view"), saved = new File(dir, "p");
@@ -125,9 +128,21 @@ public class DialogsStartTest {
         waitFor(() -> viewer.bitmaps.get(viewer.currentPage) != null);
         viewer.findViewById(R.id.imageviwer_save).performClick();
         waitFor(() -> viewer.getFragmentManager().findFragmentByTag("check_dialog") != null);
-        ((CheckDialogFragment) viewer.getFragmentManager().findFragmentByTag("check_dialog")).neutralButton.performClick();
+        CheckDialogFragment first = (CheckDialogFragment) viewer.getFragmentManager().findFragmentByTag("check_dialog");
+        first.neutralButton.performClick();
         assertTrue(waitFor(() -> new File(saved, "b (1).png").exists()));
         assertEquals(1, new File(saved, "b.png").length());
+
+        viewer.findViewById(R.id.imageviwer_save).performClick();
+        assertTrue(waitFor(() -> viewer.getFragmentManager().findFragmentByTag("check_dialog") instanceof CheckDialogFragment
+                && viewer.getFragmentManager().findFragmentByTag("check_dialog") != first));
+        CheckDialogFragment check = (CheckDialogFragment) viewer.getFragmentManager().findFragmentByTag("check_dialog");
+        ((ProgressDialog) ((ProgressDialogFragment) viewer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog()).negativeButton.performClick();
+        check.neutralButton.performClick();
+        String cancelled = String.format(viewer.getString(R.string.toast_cancel_templete), viewer.getString(R.string.explorer_extract));
+        assertTrue(waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast())));
+        idle();
+        assertEquals(java.util.List.of("b (1).png", "b.png"), java.util.Arrays.stream(saved.list()).sorted().toList());
     }
 
     /** Job 2: the new-folder name drops forbidden characters and keeps to 255 bytes. */
