@@ -142,6 +142,8 @@ public class ProgressDialogFragment extends DialogFragment {
                 explorer.fileManager.cancel(explorer.threadId);
                 if (explorer instanceof ArchiveExplorerFragment) {
                     explorer.fileManager.cancel(((ArchiveExplorerFragment) explorer).operationId);
+                    // the extract dialog keeps its extraction's id in runningTask (DialogButtonListener)
+                    explorer.fileManager.cancel(((ArchiveExplorerFragment) explorer).runningTask);
                 }
             }
             dismissAllowingStateLoss();

@@ -226,6 +226,32 @@ public class ArchiveStartJobsTest {
         assertEquals(1, errors.size());
         assertTrue(errors.get(0).fileName, errors.get(0).fileName.endsWith("plain.zip/z/bad.txt"));
         assertEquals("Failed: 1, done: 5, total: 6", shown.getString("message"));
+
+        // a big zip's extraction, held by its password prompt, is cancelled in the progress dialog: one.img stops in its data
+        // once the prompt is answered, two.img is not written, and the cancel is told
+        ((android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("error_list")).dismiss();
+        File big = new File(Environment.getExternalStorageDirectory(), "ext-big");
+        big.mkdirs();
+        try (net.lingala.zip4j.ZipFile locked = new net.lingala.zip4j.ZipFile(new File(big, "big.zip"), "pw".toCharArray())) {
+            for (String name : new String[] {"b/one.img", "b/two.img"}) {
+                secret.setFileNameInZip(name);
+                locked.addStream(new java.io.ByteArrayInputStream(new byte[4 << 20]), secret);
+            }
+        }
+        explorer.navigateToPath(big.getPath(), null);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "big.zip"), 0);
+        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
+        confirm(explorer, "decompress", null);
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null
+                && explorer.getFragmentManager().findFragmentByTag("password_dialog") != password[0]));
+        password[0] = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
+        ((app.dialogs.ProgressDialog) ((android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog())
+                .negativeButton.performClick();
+        ((android.widget.EditText) password[0].getDialog().findViewById(R.id.etEnterPassword)).setText("pw");
+        password[0].getDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(waitFor(() -> "Extract was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue("one.img not whole", find(big, "one.img") == null || find(big, "one.img").length() < 4 << 20);
+        assertTrue("two.img not written", find(big, "two.img") == null);
     }
 
     /**
