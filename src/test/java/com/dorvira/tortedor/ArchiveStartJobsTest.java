@@ -284,19 +284,19 @@ public class ArchiveStartJobsTest {
         assertTrue("no error list", explorer.getFragmentManager().findFragmentByTag("error_list") == null);
     }
 
-    /** Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them, in the name encoding chosen. */
+    /**
+     * Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them, in the
+     * name encoding chosen; the progress dialog's Cancel stops a compression in the middle of a big file: no zip, the cancel toast.
+     */
     @Test
     public void compressesSelectedFilesToAZip() throws Exception {
         ArchiveExplorerFragment explorer = startIn("cmp", "c.txt", "\ub2e4.txt");
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000000, 1000000, 1000000);
         File dir = new File(Environment.getExternalStorageDirectory(), "cmp");
         tap(explorer, "cmp");
         explorer.onItemLongClick(list(explorer), null, row(explorer, "c.txt"), 0);
         menu(explorer.selectedMenu, R.id.menu_select_all, 0);
-        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_compress);
-        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("compress") != null));
-        android.app.DialogFragment dialog = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("compress");
-        ((android.widget.EditText) dialog.getDialog().findViewById(R.id.etFileName)).setText("packed");
+        android.app.DialogFragment dialog = openCompressDialogNamed(explorer, "packed");
         String[] encodings = explorer.getResources().getStringArray(R.array.archive_encoding_zip_iconv);
         com.dorvira.tortedor.view.SpinnerCustomDialog spinner = (com.dorvira.tortedor.view.SpinnerCustomDialog) dialog.getDialog().findViewById(R.id.spEncoding);
         spinner.performClick(); // the encoding list opens as a dialog; a tap on its row chooses
@@ -308,6 +308,29 @@ public class ArchiveStartJobsTest {
         assertEquals(List.of("c.txt", "\ub2e4.txt"), names(made, korean).stream().sorted().collect(java.util.stream.Collectors.toList()));
         assertTrue("the name is stored in EUC-KR", new String(Files.readAllBytes(made.toPath()), StandardCharsets.ISO_8859_1)
                 .contains(new String("\ub2e4.txt".getBytes(korean), StandardCharsets.ISO_8859_1)));
+
+        // a big file (1.5 GB of zeros, sparse), compressed: the progress dialog's Cancel, tapped once it shows, stops it
+        try (java.io.RandomAccessFile big = new java.io.RandomAccessFile(new File(dir, "big.img"), "rw")) {
+            big.setLength(1536L << 20);
+        }
+        menu(explorer.defaultMenu, R.id.menu_refresh, 0);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "big.img"), 0);
+        openCompressDialogNamed(explorer, "big").getDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("progress_dialog") != null));
+        ((app.dialogs.ProgressDialog) ((app.dialogs.ProgressDialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog()).negativeButton.performClick();
+        String cancelled = explorer.getString(R.string.toast_cancel_templete, explorer.getString(R.string.explorer_compress));
+        assertTrue(waitFor(() -> cancelled.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertEquals("no zip, no temp file", List.of("big.img", "c.txt", "packed.zip", "\ub2e4.txt"),
+                java.util.Arrays.stream(dir.list()).sorted().collect(java.util.stream.Collectors.toList()));
+    }
+
+    /** Opens the compress dialog for the selection from the archive menu and names the zip. */
+    static android.app.DialogFragment openCompressDialogNamed(ArchiveExplorerFragment explorer, String name) throws Exception {
+        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_compress);
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("compress") != null));
+        android.app.DialogFragment dialog = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("compress");
+        ((android.widget.EditText) dialog.getDialog().findViewById(R.id.etFileName)).setText(name);
+        return dialog;
     }
 
     /** Job 6: a search submitted in the action bar finds names inside the archives of the folder shown, and inside a folder of an opened zip. */
