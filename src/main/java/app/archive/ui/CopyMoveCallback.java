@@ -3,7 +3,7 @@
  * It hides the progress bar, then rejects the job if the archive would reach 2 GiB or would not
  * fit in free space. Otherwise it starts a compress task through TorteDorAndroid.appInstance in copy
  * or move mode. The task is registered with the fragment's ArchiveBrowser under a new id, and that
- * id, or -1 when no task started, goes into pendingTaskId.
+ * id, or -1 when no task started, goes into operationId (which the progress dialog's Cancel stops).
  */
 package app.archive.ui;
 
@@ -119,13 +119,13 @@ public final class CopyMoveCallback extends ProgressCallback {
                     true // copy
             );
 
-            // A null task leaves taskId at -1, and that is what pendingTaskId records.
+            // A null task leaves taskId at -1, and that is what operationId records.
             if (task != null) {
                 browser.registerTask(id, task, 18);
                 taskId = id;
             }
 
-            archiveFragment.pendingTaskId = taskId;
+            archiveFragment.operationId = taskId;
 
         } else {
             CompressCallback callback = new CompressCallback(this.activity, 106, this.isCompressFlag);
@@ -153,7 +153,7 @@ public final class CopyMoveCallback extends ProgressCallback {
                 taskId = id;
             }
 
-            archiveFragment.pendingTaskId = taskId;
+            archiveFragment.operationId = taskId;
         }
     }
 }

@@ -82,7 +82,8 @@ public class ArchiveStartJobsTest {
     /**
      * Job 5: a file pasted into the opened zip, listed in EUC-KR, is added, an entry deleted and one of its folder renamed,
      * each in the zip on disk, whose other names keep their bytes; a name that the folder holds is refused and the list stays
-     * in the folder, whose ".." row lists the zip again.
+     * in the folder, whose ".." row lists the zip again. Pasted again over its taken name, the add that the prompt holds is
+     * stopped by the progress dialog's Cancel, with its toast.
      */
     @Test
     public void pastesDeletesAndRenamesEntries() throws Exception {
@@ -139,6 +140,21 @@ public class ArchiveStartJobsTest {
         // the folder's ".." row lists the zip's top, as back does
         tap(explorer, "..");
         assertTrue(waitFor(() -> shownAt(explorer, "sub") >= 0 && shownAt(explorer, "c.txt") >= 0));
+
+        // c.txt pasted again asks over the taken name; the progress dialog's Cancel stops the add that the prompt holds
+        byte[] before = Files.readAllBytes(zip.toPath());
+        tap(explorer, "..");
+        assertTrue(row(explorer, "t.zip") >= 0);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "c.txt"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_copy);
+        tap(explorer, "t.zip");
+        assertTrue(row(explorer, "sub") >= 0);
+        menu(explorer.pasteMenu, R.id.menu_paste, 0);
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("check_dialog") != null));
+        ((app.dialogs.ProgressDialog) ((app.dialogs.ProgressDialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog()).negativeButton.performClick();
+        assertTrue(waitFor(() -> "Compress was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        confirm(explorer, "check_dialog", null);
+        assertTrue(java.util.Arrays.equals(before, Files.readAllBytes(zip.toPath())));
     }
 
     /** The file named name somewhere under dir, or null. */
