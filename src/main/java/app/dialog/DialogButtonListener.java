@@ -171,8 +171,8 @@ public final class DialogButtonListener implements View.OnClickListener
 
 			ExtractCallback r = new ExtractCallback(f, f.operationType);
 			r.targetPath = destPath;
-			// The returned task is kept in runningTask.
-			f.runningTask = f.archiveBrowser.extract(f.decompressItems, targetPath, r, f.operationCallback, f.selectedFileInfos, f.extraFileList, charset, "");
+			// The returned task is kept in operationId, which the progress dialog's Cancel stops.
+			f.operationId = f.archiveBrowser.extract(f.decompressItems, targetPath, r, f.operationCallback, f.selectedFileInfos, f.extraFileList, charset, "");
 			break;
 		}
 

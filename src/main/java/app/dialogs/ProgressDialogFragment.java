@@ -144,8 +144,6 @@ public class ProgressDialogFragment extends DialogFragment {
                 explorer.fileManager.cancel(explorer.threadId);
                 if (explorer instanceof ArchiveExplorerFragment) {
                     explorer.fileManager.cancel(((ArchiveExplorerFragment) explorer).operationId);
-                    // the extract dialog keeps its extraction's id in runningTask (DialogButtonListener)
-                    explorer.fileManager.cancel(((ArchiveExplorerFragment) explorer).runningTask);
                 }
             } else if (listener != null && listener.value instanceof TortedorImageViewerActivity) {
                 TortedorImageViewerActivity viewer = (TortedorImageViewerActivity) listener.value;

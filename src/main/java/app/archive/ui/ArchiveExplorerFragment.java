@@ -88,8 +88,6 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
     };
     public long operationId = -1L;
     public int operationType;
-    public long pendingTaskId = -1L;
-    public long runningTask = -1L;
     public boolean resultRequested;
     /** Archive opened while a password was asked: its path, the cancel flag and the password. */
     public String searchFilterPath = "";
