@@ -151,10 +151,16 @@ public class ArchiveStartJobsTest {
         assertTrue(row(explorer, "sub") >= 0);
         menu(explorer.pasteMenu, R.id.menu_paste, 0);
         assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("check_dialog") != null));
-        ((app.dialogs.ProgressDialog) ((app.dialogs.ProgressDialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog()).negativeButton.performClick();
+        tapProgressCancel(explorer);
         assertTrue(waitFor(() -> "Compress was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         confirm(explorer, "check_dialog", null);
         assertTrue(java.util.Arrays.equals(before, Files.readAllBytes(zip.toPath())));
+    }
+
+    /** Taps Cancel in the explorer's progress dialog. */
+    static void tapProgressCancel(ArchiveExplorerFragment explorer) {
+        ((app.dialogs.ProgressDialog) ((android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog())
+                .negativeButton.performClick();
     }
 
     /** The file named name somewhere under dir, or null. */
@@ -261,8 +267,7 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null
                 && explorer.getFragmentManager().findFragmentByTag("password_dialog") != password[0]));
         password[0] = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
-        ((app.dialogs.ProgressDialog) ((android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog())
-                .negativeButton.performClick();
+        tapProgressCancel(explorer);
         ((android.widget.EditText) password[0].getDialog().findViewById(R.id.etEnterPassword)).setText("pw");
         password[0].getDialog().findViewById(R.id.btnPositive).performClick();
         assertTrue(waitFor(() -> "Extract was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
@@ -359,7 +364,7 @@ public class ArchiveStartJobsTest {
         explorer.onItemLongClick(list(explorer), null, row(explorer, "big.img"), 0);
         openCompressDialogNamed(explorer, "big").getDialog().findViewById(R.id.btnPositive).performClick();
         assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("progress_dialog") != null));
-        ((app.dialogs.ProgressDialog) ((app.dialogs.ProgressDialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog()).negativeButton.performClick();
+        tapProgressCancel(explorer);
         String cancelled = explorer.getString(R.string.toast_cancel_templete, explorer.getString(R.string.explorer_compress));
         assertTrue(waitFor(() -> cancelled.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertEquals("no zip, no temp file", List.of("big.img", "c.txt", "packed.zip", "\ub2e4.txt"),
