@@ -397,7 +397,7 @@ public abstract class AdManager {
         }
         if ($this$load instanceof NativeAd) {
             if (isInitialized()) {
-                androidx.media.b_2 nativeCache = NativeCache.instance;
+                NativeCache nativeCache = NativeCache.instance;
                 NativeAd nativeAd = (NativeAd) $this$load;
                 Context appContext = AdsRuntime.context;
                 // AdsRuntime.context is set by init and initialize. Without it the request
