@@ -166,7 +166,7 @@ public final class EstAdMetaData
         // The hash runs left to right in field order, multiplying the running value by 31 before
         // each next field is added; the inline checks add 0 for absent placement through ad unit
         // fields.
-        int result = (this.networkName.hashCode() * 31 + Long.hashCode(this.requestLatencyMillis)) * 31;
+        int result = (Objects.hashCode(this.networkName) * 31 + Long.hashCode(this.requestLatencyMillis)) * 31;
         result = ((Double.hashCode(this.revenue) + result) * 31 + Objects.hashCode(this.revenuePrecision)) * 31;
         result = (result + Objects.hashCode(this.format)) * 31;
         result = (result + (this.placement == null ? 0 : this.placement.hashCode())) * 31;
