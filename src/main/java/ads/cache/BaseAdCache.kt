@@ -58,8 +58,7 @@ abstract class BaseAdCache {
             try {
                 ConsentManager.showConsentForm(activity)
             } finally {
-                pendingRetries.remove(unit)
-                retryJobs.remove(unit)
+                if (retryJobs.remove(unit, coroutineContext[Job]!!)) pendingRetries.remove(unit)
             }
             if (!check()) return@launch
             if (ConsentManager.canRequestAds) {
