@@ -36,7 +36,9 @@ public final class GradientParser {
     this.colorCount = colorCount;
   }
 
-  public GradientParser() {}
+  public GradientParser() {
+    this(-1);
+  }
 
   @Nullable
   public Object decode(JsonReader reader, float scale) throws IOException {
