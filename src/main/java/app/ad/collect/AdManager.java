@@ -38,7 +38,7 @@ public final class AdManager {
     public final long timeoutSeconds;
 
     public Disposable pendingJob;
-    public static AdManager instance;
+    public static volatile AdManager instance;
     public final Context context;
 
     public final ActivityTracker prefsHolder;
