@@ -697,6 +697,9 @@ public final class DispatchFunction implements Function1 {
                 Object item = (Object) args;
                 // All of the holder's work happens under the observer's scope map list, so
                 // concurrent invocations never create two read maps.
+                if ((Boolean) LibraryInternals.get(clz, "isPaused")) {
+                    return Unit.INSTANCE;
+                }
                 synchronized (LibraryInternals.get(clz, "observedScopeMaps")) {
                     Object holder = LibraryInternals.get(clz, "currentMap");
                     holder.getClass();
