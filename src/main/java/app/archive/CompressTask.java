@@ -338,7 +338,6 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
             // only its contents.
             FileNode firstChild = sourceTree.getChild(0);
             sourceTree.children.remove(firstChild);
-            counter.endTime -= 1L;
             counter.startTime -= 1L;
         }
 
