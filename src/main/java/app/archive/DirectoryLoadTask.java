@@ -153,8 +153,6 @@ public final class DirectoryLoadTask extends BaseTask implements EventHandler {
                         if (result < 0) {
                             fileItem.addChild(child3);
                         } else if (result > 0) {
-                            i4++;
-                            fileItem.addChild(child3);
                             break;
                         } else {
                             i4++;
