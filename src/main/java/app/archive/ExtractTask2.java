@@ -164,6 +164,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 // archive does not leak into this one.
                 this.passwordCancelled = false;
                 this.entryPath = "";
+                this.currentItem = null;
                 this.postEnter(this.currentProgress, node);
 
                 FileInfo entry = (FileInfo) node.sourceFile;
@@ -240,7 +241,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
                         node.addChild(childItem);
 
-                        if (!entryItem.isDirectory() && !this.skipDirectories) {
+                        if (entryItem != null && !entryItem.isDirectory() && !this.skipDirectories) {
                             List skipIndices = this.skipIndices;
 
                             if (skipIndices != null && skipIndices.size() > k) {
@@ -463,7 +464,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         for (int i = 0; i < size; i++) {
             FileNode child = this.rootItem.getChild(i);
 
-            if (child != null) {
+            if (child != null && child.sourceFile != null) {
                 FileInfo entry = (FileInfo) child.sourceFile;
 
                 if (entry.childCount2 == index) {
