@@ -151,7 +151,8 @@ public final class SearchTask extends BaseSearchTask implements EventHandler {
             }
             if (isCancelled()) {
                 this.archive.closeArchive();
-                return 0;
+                fileItem.clearChildren();
+                return 2;
             }
             // The entry count, charset and spanned status are written while holding the node's
             // lock.
