@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.archive.ArchiveBrowser;
 import archive.ArchiveManager;
@@ -493,7 +494,7 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
                     }
                     int display = cursor.getColumnIndex("_display_name");
                     if (display != -1 && cursor.getString(display) != null) {
-                        name = cursor.getString(display);
+                        name = new File(cursor.getString(display)).getName();
                     }
                 }
             } catch (Exception ignored) {
@@ -513,6 +514,8 @@ public class ArchiveExplorerFragment extends ExplorerHomeFragment {
                     path = copy.getPath();
                 } catch (Exception e) {
                     path = "";
+                    copy.delete();
+                    Toast.makeText(getActivity(), R.string.dialog_error_title, Toast.LENGTH_SHORT).show();
                 }
             }
         }
