@@ -667,7 +667,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
             popupWindow.setOutsideTouchable(true);
             popupWindow.setOnDismissListener(this);
             popupWindow.setWidth(shortcutButton.getWidth());
-            popupWindow.setAnimationStyle(android.R.anim.accelerate_decelerate_interpolator);
+            popupWindow.setAnimationStyle(-1);
             StaticListView list = (StaticListView) popupWindow.getContentView().findViewById(R.id.popup_list);
             // indexOf receives currentShortcut boxed as an Integer, so it finds where that
             // shortcut index sits among the adapter items, or -1 if it is absent.
@@ -878,6 +878,14 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         }
 
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (databaseHolder != null && databaseHolder.a_4 != null) {
+            ((SQLiteOpenHelper) databaseHolder.a_4).close();
+        }
+        super.onDestroy();
     }
 
     @Override
