@@ -42,6 +42,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Fragment prev = fragment.getFragmentManager().findFragmentByTag("overlayPermissionDescription");
                     if (prev != null) {
                         ft.remove(prev);
+                        ft.commit();
                     }
                     PermissionDialog permissionDialog = new PermissionDialog(0);
 
