@@ -164,7 +164,7 @@ public class EditFavoriteDialog extends DialogFragment {
         String filename;
         // A saved filename takes precedence over the "name" argument.
         if (bundle != null) {
-            filename = bundle.getString("filename");
+            filename = bundle.getString("filename", this.filename);
             this.filename = filename;
         }
         // Only set when not already assigned. A target fragment that is not a FavoriteHolder makes
