@@ -32,8 +32,8 @@ public final class FileNameInputFilter extends ByteLimitFilter {
             case 0:
                 CompressDialog fragment = (CompressDialog) this.fragment;
                 // Text with any of / \ : * ? " < > | is not rejected but stripped, e.g. "a:b?.zip"
-                // becomes "ab.zip". The stripped text bypasses the length limit; clean or empty
-                // text goes through it.
+                // becomes "ab.zip". The stripped text, like clean or empty text, goes through the
+                // length limit.
                 if (charSequence.length() <= 0 || !Pattern.compile(".*[/\\\\:*?\"<>|]+.*")
                         .matcher(charSequence)
                         .matches()) {
@@ -44,13 +44,14 @@ public final class FileNameInputFilter extends ByteLimitFilter {
                                     fragment.getActivity().getString(R.string.filename_invalid_char),
                                     Toast.LENGTH_SHORT)
                             .show();
-                    charSequence2 =
-                            charSequence.toString().replaceAll("[/\\\\:*?\"<>|]", "");
+                    charSequence2 = limitStripped(
+                            charSequence.toString().replaceAll("[/\\\\:*?\"<>|]", ""), spanned, i3, i4);
                 }
                 return charSequence2;
             case 1:
                 EditFavoriteDialog favoriteDialog = (EditFavoriteDialog) this.fragment;
-                // Same rule as kind 0. A new toast is made on every stripped insertion.
+                // Same rule as kind 0, except that stripped text skips the length limit. A new
+                // toast is made on every stripped insertion.
                 if (charSequence.length() <= 0 || !Pattern.compile(".*[/\\\\:*?\"<>|]+.*")
                         .matcher(charSequence)
                         .matches()) {
@@ -76,7 +77,8 @@ public final class FileNameInputFilter extends ByteLimitFilter {
                                         fragment2.getActivity().getString(R.string.filename_invalid_char),
                                         Toast.LENGTH_SHORT)
                                 .show();
-                        return charSequence.toString().replaceAll("[/\\\\:*?\"<>|]", "");
+                        String stripped = charSequence.toString().replaceAll("[/\\\\:*?\"<>|]", "");
+                        return fragment2.limitNameLength ? limitStripped(stripped, spanned, i3, i4) : stripped;
                     } else if (fragment2.limitNameLength) {
                         CharSequence charSequence3 = super.filter(charSequence, i, i2, spanned, i3, i4);
                         if (charSequence3 == "") {
@@ -96,6 +98,11 @@ public final class FileNameInputFilter extends ByteLimitFilter {
                 }
                 return null;
         }
+    }
+
+    private CharSequence limitStripped(String stripped, Spanned spanned, int i3, int i4) {
+        CharSequence limited = super.filter(stripped, 0, stripped.length(), spanned, i3, i4);
+        return limited == null ? stripped : limited;
     }
 
     /**
