@@ -116,7 +116,7 @@ public final class ProgressStream implements FileStreamCallback {
         }
         int result;
         if (pfd != null) {
-            result = pfd.getFd();
+            result = pfd.detachFd();
         } else {
             result = 0;
         }
@@ -185,13 +185,13 @@ public final class ProgressStream implements FileStreamCallback {
                 if (canAccess) {
                     OutputStream stream = FileHelper.openOutputStream(path);
                     if (stream != null && stream instanceof FileOutputStream) {
-                        this.outputStream = (FileOutputStream) FileHelper.openOutputStream(path);
+                        this.outputStream = (FileOutputStream) stream;
                     } else {
                         // When the helper returns a stream that is not a FileOutputStream, a "rw"
                         // descriptor is wrapped instead so a FileChannel is available.
                         ParcelFileDescriptor parcelFd = FileHelper.openFileDescriptor(path, "rw");
                         if (parcelFd != null) {
-                            this.outputStream = new FileOutputStream(parcelFd.getFileDescriptor());
+                            this.outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(parcelFd);
                         }
                     }
                 } else {
@@ -237,7 +237,7 @@ public final class ProgressStream implements FileStreamCallback {
         int read;
         try {
             ByteBuffer mappedBuffer = ByteBuffer.allocate(length);
-            read = this.channel.read(mappedBuffer);
+            read = Math.max(this.channel.read(mappedBuffer), 0);
             ((Buffer) mappedBuffer).flip();
             mappedBuffer.get(bytes, 0, read);
         } catch (IOException ex) {
