@@ -25,6 +25,7 @@ object InitializeOAuthSuspend {
         // p stays true from before waiting on the mutex until initialization has finished.
         NidOAuth.p.set(true)
 
+        try {
         // Initialization runs while holding the data initializing mutex
         NidOAuth.dataInitializingMutex.withLock {
             // Migrates data from legacy stores
@@ -41,7 +42,9 @@ object InitializeOAuthSuspend {
                 "",
             )
         }
-        NidOAuth.p.set(false)
+        } finally {
+            NidOAuth.p.set(false)
+        }
 
         withContext(
             context = Dispatchers.Main,
