@@ -80,8 +80,8 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
         while (i < activity.holders.size()) {
 
-            if ((((PageHolder) activity.holders.get(i))
-                    .view == object))
+            if (activity.holders.get(i) != null && ((PageHolder) activity.holders.get(i))
+                    .view == object)
                 position = i;
             else {
                 i += 1;
