@@ -58,6 +58,7 @@ class CustomAlertBuilder @JvmOverloads constructor(
 
         dialog.setOnShowListener(DialogShowListener(this))
         dialog.setOnDismissListener { onFinished?.invoke() }
+        val alertDialog = dialog
 
         // Blank hides the title, but the buttons check isEmpty, so a whitespace label still shows
         // its button.
@@ -72,7 +73,7 @@ class CustomAlertBuilder @JvmOverloads constructor(
         } else {
             cancelBtn.visibility = View.VISIBLE
             cancelBtn.text = textNo
-            cancelBtn.setOnClickListener { dialog.dismiss() }
+            cancelBtn.setOnClickListener { alertDialog.dismiss() }
         }
 
 
@@ -83,8 +84,8 @@ class CustomAlertBuilder @JvmOverloads constructor(
             okBtn.text = textOk
             okBtn.setOnClickListener {
                 // The callback runs while the dialog is still showing; dismiss follows.
-                onClickOk?.invoke(dialog)
-                dialog.dismiss()
+                onClickOk?.invoke(alertDialog)
+                alertDialog.dismiss()
             }
         }
 
@@ -142,8 +143,10 @@ class CustomAlertBuilder @JvmOverloads constructor(
 
 // Sizes the dialog window to the measured size of its content view.
 internal fun DialogShowListener(builder: CustomAlertBuilder): DialogInterface.OnShowListener {
+    val dialog = builder.dialog
+    val root = builder.root
     // Runs after show, once root has been measured, so the window fits the content.
     return DialogInterface.OnShowListener {
-        builder.dialog.window?.setLayout(builder.root.measuredWidth, builder.root.measuredHeight)
+        dialog.window?.setLayout(root.measuredWidth, root.measuredHeight)
     }
 }
