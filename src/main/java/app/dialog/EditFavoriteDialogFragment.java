@@ -216,7 +216,7 @@ public class EditFavoriteDialogFragment extends DialogFragment {
         }
 
         if (savedInstanceState != null) {
-            this.fileName = savedInstanceState.getString("filename");
+            this.fileName = savedInstanceState.getString("filename", this.fileName);
         }
 
         // Checked because a retained instance may already hold it. A null target leaves it null,
