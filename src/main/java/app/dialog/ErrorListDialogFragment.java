@@ -87,7 +87,7 @@ public class ErrorListDialogFragment extends DialogFragment {
 
         TextView result = (TextView)rootView.findViewById(R.id.result);
         // An empty message hides the result line instead of leaving a blank row.
-        if( this.message.isEmpty() ) {
+        if( this.message == null || this.message.isEmpty() ) {
             result.setVisibility(View.GONE);
         }
         else {
