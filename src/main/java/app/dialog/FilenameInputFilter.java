@@ -2,7 +2,7 @@
  * Input filter for file names that strips / \ : * ? " < > | from inserted text and otherwise
  * defers to the ByteLimitFilter limit set in the constructor. mode picks the owning dialog and
  * its branch: 0 for CompressDialog, 1 for EditFavoriteDialogFragment and anything else for
- * EditFileNameDialog. Stripped text is returned directly, so that path skips the length check.
+ * EditFileNameDialog. Stripped text goes through the same length check as the other text.
  */
 package app.dialog;
 
@@ -47,7 +47,7 @@ public final class FilenameInputFilter extends ByteLimitFilter {
                 String message = fragment.getActivity().getString(R.string.filename_invalid_char);
                 Toast.makeText(fragment.getActivity(), message, 0).show();
                 // Example: typing "a:b" shows a toast and inserts "ab".
-                return sourceString.replaceAll("[/\\\\:*?\"<>|]", "");
+                return limitStripped(sourceString, dest, n, n2);
             }
             case 1: {
                 final EditFavoriteDialogFragment fragment = (EditFavoriteDialogFragment) this.fragment;
@@ -59,7 +59,7 @@ public final class FilenameInputFilter extends ByteLimitFilter {
 
                 String message = fragment.getActivity().getString(R.string.filename_invalid_char);
                 Toast.makeText(fragment.getActivity(), message, 0).show();
-                return sourceString.replaceAll("[/\\\\:*?\"<>|]", "");
+                return limitStripped(sourceString, dest, n, n2);
             }
             default: {
                 EditFileNameDialog fragment = (EditFileNameDialog) this.fragment;
@@ -98,9 +98,17 @@ public final class FilenameInputFilter extends ByteLimitFilter {
 
                 String message = fragment.getActivity().getString(R.string.filename_invalid_char);
                 Toast.makeText(fragment.getActivity(), message, 0).show();
-                return sourceString.replaceAll("[/\\\\:*?\"<>|]", "");
+                return fragment.limitNameLength ? limitStripped(sourceString, dest, n, n2)
+                        : sourceString.replaceAll("[/\\\\:*?\"<>|]", "");
             }
         }
+    }
+
+    // null from the length check keeps the source as typed, so the stripped text is returned then.
+    private CharSequence limitStripped(String source, Spanned dest, int dstart, int dend) {
+        String stripped = source.replaceAll("[/\\\\:*?\"<>|]", "");
+        CharSequence limited = super.filter(stripped, 0, stripped.length(), dest, dstart, dend);
+        return limited == null ? stripped : limited;
     }
 
     // compress dialog filter with a caller-given length limit
