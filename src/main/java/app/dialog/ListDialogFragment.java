@@ -54,7 +54,7 @@ public class ListDialogFragment extends DialogFragment
             }
         }
 
-        if ( savedInstanceState != null ) {
+        if ( savedInstanceState != null && savedInstanceState.containsKey("title") ) {
             title = savedInstanceState.getString("title");
         }
     }
