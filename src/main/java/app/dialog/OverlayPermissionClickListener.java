@@ -53,7 +53,7 @@ public final class OverlayPermissionClickListener implements View.OnClickListene
 					permissiondialog.listener = explorerfragment;
 					permissiondialog.setTargetFragment(explorerfragment, 0);
 					try {
-						permissiondialog.show(explorerfragment.getFragmentManager(), "overlayPermissionDescription");
+						permissiondialog.show(fragmenttransaction, "overlayPermissionDescription");
 						return;
 					} catch (Exception exception) {
 						return;
