@@ -74,7 +74,9 @@ public class CheckDialogFragment extends DialogFragment {
     public final void onCancel(DialogInterface dialog) {
         CheckBox view = (CheckBox) this.view.findViewById(R.id.dialog_view_checkOption);
         view.isChecked();
-        this.callback.onCancel();
+        if (this.callback != null) {
+            this.callback.onCancel();
+        }
     }
 
     @Override
