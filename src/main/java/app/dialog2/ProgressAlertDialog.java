@@ -141,7 +141,7 @@ public class ProgressAlertDialog extends AlertDialog {
         }
 
         if(progress > 0) {
-            setProgress(progress);
+            progressBar.setProgress(progress);
         }
 
         if(pendingIncrement > 0)
