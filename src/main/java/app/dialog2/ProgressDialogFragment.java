@@ -158,6 +158,7 @@ public class ProgressDialogFragment extends DialogFragment {
             progressLabel = !TextUtils.isEmpty(dlg.numberText) ? dlg.numberText : dlg.progressNumberView != null ? dlg.progressNumberView.getText().toString() : "";
             message = !TextUtils.isEmpty(dlg.message) ? dlg.message.toString() : "";
         }
+        outState.putString("message", message);
         super.onSaveInstanceState(outState);
     }
 }
