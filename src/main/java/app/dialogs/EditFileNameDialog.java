@@ -123,9 +123,9 @@ public class EditFileNameDialog extends DialogFragment {
                 if (n > 255) {
                     String string3 = AppUtils.getFileExtension(string2);
                     if (!TextUtils.isEmpty(string3)) {
-                        // Reserves the extension's length plus one for the dot added back when the
-                        // name is rebuilt. Example: the extension "zip" gives 255 - 4 = 251.
-                        n2 = 255 - (string3.length() + 1);
+                        // Reserves the extension's UTF-8 byte length plus one for the dot added back
+                        // when the name is rebuilt. Example: the extension "zip" gives 255 - 4 = 251.
+                        n2 = 255 - (string3.getBytes("UTF-8").length + 1);
                     }
                     String string4 = AppUtils.stripExtension(string2);
                     // Drops one trailing character per pass and stops at the first prefix that
