@@ -101,7 +101,7 @@ public class ProgressDialogFragment extends DialogFragment {
         }
         // A saved message replaces the argument.
         if (bundle != null) {
-            String string = bundle.getString("message");
+            String string = bundle.getString("message", message);
             message = string;
         }
         // A target fragment of the wrong type makes the fragment dismiss itself instead of
