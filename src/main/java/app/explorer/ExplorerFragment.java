@@ -967,7 +967,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
                     }
                 }
             }
-            this.showDecompressDialog(encoding, format, true, this.fileAdapter.items.size(), parentPath);
+            this.showDecompressDialog(encoding, format, true, this.selectedInfos.size(), parentPath);
         } else {
             super.onItemSelected(menuItem);
         }
@@ -1997,7 +1997,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
     public final boolean setPendingUri(Uri uri, String mimeType)
     {
         // the same uri delivered again within 5 seconds is ignored
-        if (this.lastUriTime > 0L && !TextUtils.isEmpty(this.lastUriString) && this.lastUriString.equals(uri.toString())
+        if (uri != null && this.lastUriTime > 0L && !TextUtils.isEmpty(this.lastUriString) && this.lastUriString.equals(uri.toString())
                 && SystemClock.elapsedRealtime() - this.lastUriTime < 5000L) {
             this.pendingUri = null;
             return false;
@@ -2394,6 +2394,7 @@ public class ExplorerFragment extends HomeFragment implements ArchiveActionListe
                             }
                             cursor.close();
                         } else {
+                            cursor.close();
                             path = "";
                         }
                     }
