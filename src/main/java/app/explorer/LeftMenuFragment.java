@@ -501,7 +501,7 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
                     popupWindow.setOutsideTouchable(true);
                     popupWindow.setOnDismissListener(this);
                     popupWindow.setWidth(shortcutButton.getWidth());
-                    popupWindow.setAnimationStyle(android.R.anim.accelerate_decelerate_interpolator);
+                    popupWindow.setAnimationStyle(-1);
                     StaticListView listView = (StaticListView) popupWindow.getContentView().findViewById(R.ViewIds.popup_list);
                     // set select
                     listView.setSelectedIndex(menuAdapter.shortcutIds.indexOf(currentShortcut));
@@ -718,6 +718,13 @@ public class LeftMenuFragment extends Fragment implements AdapterView.OnItemClic
             treeAdapter.cachedKeys.clear();
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The favorite database opened in onCreate is released when the fragment is destroyed.
+        if (favoriteDb != null && favoriteDb.a != null) ((SQLiteOpenHelper) favoriteDb.a).close();
+        super.onDestroy();
     }
 
 }
