@@ -3127,7 +3127,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
             baseDialog.dismiss();
         }
         MessageDialogFragment editErrorDialog = (MessageDialogFragment) getFragmentManager().findFragmentByTag("error_dialog_after_edit_dialog");
-        if (editErrorDialog != null) {
+        if (editErrorDialog != null && getFragmentManager().findFragmentByTag("newfolder_dialog") == null
+                && getFragmentManager().findFragmentByTag("rename_dialog") == null) {
             editErrorDialog.listener = null;
             editErrorDialog.dismiss();
         }
@@ -3333,8 +3334,8 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
      * Shows the custom background image when it is enabled and otherwise clears it.
      */
     public final void updateBackground() {
-        if (this.useCustomBackground && StorageUtils.exists(AppPaths.getBackgroundDir())) {
-            this.useCustomBackground = true;
+        if (this.useCustomBackground && !StorageUtils.exists(AppPaths.getBackgroundDir())) {
+            this.useCustomBackground = false;
         }
         boolean useCustom = this.useCustomBackground;
         ImageView background = this.backgroundImage;
@@ -3344,6 +3345,11 @@ public class ExplorerFragment extends Fragment implements AdapterView.OnItemClic
                 // Decoding errors such as running out of memory are caught as Error, leaving no
                 // background and showing a toast.
                 Bitmap bitmap = BitmapFactory.decodeFile(AppPaths.getBackgroundDir());
+                if (bitmap == null) {
+                    this.backgroundImage.setImageBitmap(null);
+                    MessageToast.makeText(getActivity(), getString(R.string.error_msg_set_background), -1).show();
+                    return;
+                }
                 this.backgroundImage.setImageBitmap(bitmap);
                 int hashCode = bitmap.hashCode();
                 int shownHashCode = ((BitmapDrawable) this.backgroundImage.getDrawable()).getBitmap().hashCode();
