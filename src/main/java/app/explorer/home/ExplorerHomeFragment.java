@@ -472,6 +472,9 @@ public class ExplorerHomeFragment extends ExplorerMenuFragment implements PathSe
         } else {
             history = null;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
 
         PathPresenter.State naviInfo = historyPresenter.naviInfo;
         if (history != null) {
