@@ -88,6 +88,7 @@ public final class NativeBannerStateListener implements Function2 {
         // at -1, so the first ad normally builds a view, and later states carrying the same ad
         // object reuse it.
         if (System.identityHashCode(state.stickyNativeAd) != fileListFragment2.lastIdentity) {
+            fileListFragment2.bannerHolder.removeAllViews();
             fileListFragment2.bannerView = fileListFragment2.tortedorHelper.b(state.stickyNativeAd);
             fileListFragment2.lastIdentity = System.identityHashCode(state.stickyNativeAd);
         }
