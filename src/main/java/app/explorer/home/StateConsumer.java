@@ -85,6 +85,7 @@ public final class StateConsumer implements Function2 {
               if (parent1 instanceof ViewGroup) {
                 ((ViewGroup) parent1).removeAllViews();
               }
+              fragment.stickyBannerHolder.removeAllViews();
               fragment.stickyBannerHolder.addView(fragment.adView);
             }
 
