@@ -79,6 +79,7 @@ public class ExplorerMenuFragment extends ExplorerFragment implements
         // destroyed view. A popup that is still open is then closed.
         defaultMenu.setOnPopupWindowListener(null);
         selectedMenu.setOnPopupWindowListener(null);
+        pasteMenu.setOnPopupWindowListener(null);
         if (popupWindow != null) popupWindow.dismiss();
     }
 
