@@ -506,9 +506,11 @@ public class SelectItemFragment extends Fragment
                 return;
             } else if (archiveMode) {
                 String archivePath = clickedItem.path;
-                // The back stack is popped before the confirmation dialog is shown. That dialog's
+                // The back stack is kept while the confirmation dialog is shown. That dialog's
                 // negative button (flag 0) finishes with archivePath.
-                getFragmentManager().popBackStack();
+                if (this.selectionCallback == null) {
+                    getFragmentManager().popBackStack();
+                }
                 SelectionCallback selectionCallback=this.selectionCallback;
                 if (selectionCallback!=null){
                     if (!pickFileMode) {
@@ -522,6 +524,7 @@ public class SelectItemFragment extends Fragment
                         // base name.
                         showDialog(this.archiveDialogTitle, String.format(this.archiveDialogMessageFormat, new Object[]{archiveName}), new DialogActionListener(this, archivePath, 0), 2);
                     } else {
+                        getFragmentManager().popBackStack();
                         selectionCallback.finishWithSelection(archivePath);
                     }
                 }
