@@ -75,6 +75,7 @@ public final class ViewUpdateAction implements p_2 {
                     if (System.identityHashCode(ad) != eff.selectedIndex) {
                         // selectedIndex keeps the identity hash of the last shown ad, so the same
                         // ad object reuses its existing view.
+                        eff.nativeBannerHolder.removeAllViews();
                         View nativeAdView = eff.navigator.createAdView(ad);
                         eff.nativeAdView = nativeAdView;
                         int index2 = System.identityHashCode(ad);
