@@ -39,8 +39,9 @@ public final class CopyFileTask extends BaseAsyncTask {
 			// destPath is replaced before opening, so the field holds the path actually written.
 			destPath = StorageUtils.makeUniqueName(0, destPath);
 
+			OutputStream out = null;
 			try {
-				OutputStream out = new FileOutputStream(destPath);
+				out = new FileOutputStream(destPath);
 				byte[] buf = new byte[1024 * 100];
 
 				int len;
@@ -57,6 +58,9 @@ public final class CopyFileTask extends BaseAsyncTask {
 				rtn = true;
 			} catch ( Exception e ) {
 				// a failed copy is reported through the zero result
+			} finally {
+				try { in.close(); } catch ( Exception ignored ) { }
+				try { if ( out != null ) out.close(); } catch ( Exception ignored ) { }
 			}
 		}
 
