@@ -113,21 +113,23 @@ public final class FileListTask extends ProgressAsyncTask {
 				FileItem existing = owner.findItem(result.path, false);
 
 				if ( existing != null ) {
-					existing.clearChildren();
+					synchronized (existing) {
+						existing.clearChildren();
 
-					FileItem current = owner.currentItem;
-					if ( current != null ) {
-						// The previous current item is locked while the current item is switched.
-						synchronized (current) {
+						FileItem current = owner.currentItem;
+						if ( current != null ) {
+							// The previous current item is locked while the current item is switched.
+							synchronized (current) {
+								owner.currentItem = existing;
+								existing.lastModified = result.lastModified;
+								existing.copyChildrenFrom(result);
+							}
+						} else {
 							owner.currentItem = existing;
+
 							existing.lastModified = result.lastModified;
 							existing.copyChildrenFrom(result);
 						}
-					} else {
-						owner.currentItem = existing;
-
-						existing.lastModified = result.lastModified;
-						existing.copyChildrenFrom(result);
 					}
 				}
 			}
