@@ -81,6 +81,7 @@ public final class MoveFileTask extends ProgressAsyncTask {
 
 		sourcePath = paths[0];
 		targetPath = paths[1];
+		String originalPath = sourcePath;
 
 		// An identical path that already exists is treated as nothing to do.
 		if ( sourcePath.equals(targetPath) &&
@@ -97,10 +98,10 @@ public final class MoveFileTask extends ProgressAsyncTask {
 			String baseName = AppUtils.getBaseName(true, targetPath, File.separatorChar);
 
 			int dups = 1;
-			while ( owner.indexOfName(baseName, true) == -1 ) {
-			}
+			while ( owner.indexOfName(String.format("%s (%d)", baseName, dups), true) != -1 )
+				dups++;
 
-			// The temporary name appends " (1)", so "photo" becomes "photo (1)".
+			// The temporary name appends " (n)", so "photo" may become "photo (1)".
 			baseName = String.format("%s (%d)", baseName, dups);
 
 			String tempPath = AppUtils.joinPath(parent, baseName);
@@ -142,7 +143,7 @@ public final class MoveFileTask extends ProgressAsyncTask {
 		}
 
 		if ( res ) {
-			sourcePath = source.getAbsolutePath();
+			sourcePath = new File(originalPath).getAbsolutePath();
 			targetPath = target.getAbsolutePath();
 
 			resultPaths.add(sourcePath);
