@@ -147,8 +147,6 @@ public final class ScanTask extends ProgressAsyncTask implements EventHandler {
                             target.addChild(fresh);
                         } else {
                             if (compareToIgnoreCase > 0) {
-                                next++;
-                                target.addChild(fresh);
                                 break;
                             }
                             if (compareToIgnoreCase == 0) {
