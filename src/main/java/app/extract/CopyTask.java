@@ -163,6 +163,7 @@ public final class CopyTask extends ForegroundTask {
                 // prefix "/d/a". Once a path falls outside the prefix, both prefixes are cleared.
                 if (dstName.indexOf(AppUtils.appendSeparator(renameFromPrefix, File.separatorChar)) == 0) {
                     dstName = dstName.replace(renameFromPrefix, renameToPrefix);
+                    targetItem.setPath(dstName);
                 } else {
                     renameFromPrefix = renameToPrefix = "";
                 }
@@ -305,7 +306,7 @@ public final class CopyTask extends ForegroundTask {
                     }
                     if (this.itemOption == 4) {
                         node.suffix = "";
-                        result = 1;
+                        result = 3;
                         break copy;
                     } else if (this.itemOption == 5) {
                         result = 2;
@@ -338,10 +339,9 @@ public final class CopyTask extends ForegroundTask {
                     break copy;
                 }
 
-                try {
-                    InputStream ins = new FileInputStream(srcName);
-                    // Document paths need FileHelper's stream; plain paths use a FileOutputStream.
-                    OutputStream outs = !FileChecks.isDocumentPath(dstName) ? new FileOutputStream(dstName) : FileHelper.openOutputStream(dstName);
+                try (InputStream ins = new FileInputStream(srcName);
+                     // Document paths need FileHelper's stream; plain paths use a FileOutputStream.
+                     OutputStream outs = !FileChecks.isDocumentPath(dstName) ? new FileOutputStream(dstName) : FileHelper.openOutputStream(dstName)) {
                     boolean aborted = false;
                     byte[] buf = new byte[100*1024];
                     // read returns -1 at end of stream, which ends the loop. An abort is checked
@@ -404,7 +404,7 @@ public final class CopyTask extends ForegroundTask {
             }
 
             postStep(errReport, node);
-            return result;
+            return result == 3 ? 1 : result;
         }
     }
 
@@ -559,7 +559,9 @@ public final class CopyTask extends ForegroundTask {
             errReport = progress;
             postEnter(errReport, node);
             int result = copyNode(node);
-            if (result == 1) {
+            if (node.position == 3) {
+                folderState.set(false);
+            } else if (result == 1) {
                 // A file counts as moved only if its source is deleted; otherwise it is reported
                 // as failed. A deleted source is also removed from the media store.
                 if (FileChecks.deleteFile(node.sourceItem.path)) {
@@ -568,7 +570,7 @@ public final class CopyTask extends ForegroundTask {
                     result = 0;
                 }
             }
-            node.position = result;
+            node.position = node.position == 3 ? 3 : result;
             if (result == 2) {
                 return result;
             }
