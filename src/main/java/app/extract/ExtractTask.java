@@ -226,7 +226,10 @@ public final class ExtractTask extends ForegroundTask {
             if (aborted.get()) return 2;
             // Code 0 means the folder could not be created, and its subtree is then left
             // unvisited.
-            if (code != 1) return code;
+            if (code != 1) {
+                ok.set(false);
+                return code;
+            }
 
             // next keeps ok as it was on entry. Each subfolder gets a fresh copy in mark, and a
             // subfolder that leaves anything behind clears ok here. Files share ok directly.
@@ -344,6 +347,8 @@ public final class ExtractTask extends ForegroundTask {
                             progress.errorCount += source1.getSize();
                             progress.incrementFileCount();
                             code = 1;
+                        } else {
+                            ok.set(false);
                         }
                         // position 0 marks a failed move and 1 a moved file.
                         item.position = code;
