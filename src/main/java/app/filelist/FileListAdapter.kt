@@ -213,22 +213,20 @@ class FileListAdapter(activity: Activity) : BaseAdapter() {
         if (!cancelOnly) {
             // The view's tag holds the item it last showed, so a recycled view can drop that
             // item's pending load before it is reused.
-            val prev = thumbView.tag as? FileItem
+            val prev = thumbView.tag as? FileEntry
             if (prev != null) {
-                if (fileItem is FileSelectionItem) {
+                if (prev is FileSelectionItem) {
                     val session = ActiveSession.current()
                     if (session != null) {
                         val request: LoadItem = ThumbnailItem()
-                        request.index = fileItem.index
+                        request.index = prev.index
                         val queue = session.taskQueue as LinkedBlockingDeque<LoadItem>?
                         queue?.remove(request)
                     }
-                } else if (fileItem is ThumbnailEntry) {
-                    LoadCallback.getInstance().cancelTask(fileItem.localPath)
-                } else if (fileItem !is LockedListItem) {
-                    // A previous item of any other type ends the method before the tag and icon
-                    // are updated.
-                    return
+                } else if (prev is ThumbnailEntry) {
+                    LoadCallback.getInstance().cancelTask(prev.localPath)
+                } else if (prev !is LockedListItem) {
+                    // A previous item of any other type has no pending load to drop.
                 }
             }
             // Recording the current item lets the next reuse of this view find and cancel its
@@ -280,7 +278,7 @@ class FileListAdapter(activity: Activity) : BaseAdapter() {
                         val fileInternalIndex = item.internalPath
                         val thumbKey = item.timestamp
                         val result = ThumbnailCallback(thumbView, fileItem, true)
-                        val resolvedPath = session.resolvePath(fileInternalIndex)
+                        val resolvedPath = session?.resolvePath(fileInternalIndex) ?: return
                         val canceled = LoadCallback.getInstance().holder.get(
                             CacheKey(resolvedPath, thumbKey)
                         )
@@ -495,6 +493,7 @@ class FileListAdapter(activity: Activity) : BaseAdapter() {
 
     fun bindNativeAd(entry: NativeAdEntry, holder: FrameViewHolder) {
         val container = holder.frame
+        container.removeAllViews()
         val ad = entry.ad
         // The cache key is the ad object's identity, so an equal but distinct ad object gets its
         // own view.
@@ -606,6 +605,7 @@ class FileListAdapter(activity: Activity) : BaseAdapter() {
             }
         } catch (e: Exception) {
             e.toString()
+            ErrorReporter.getInstance().report(e)
             TorteDorAndroid.instance
         }
 
