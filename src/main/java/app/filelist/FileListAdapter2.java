@@ -18,6 +18,7 @@ import app.util3.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.WeakHashMap;
 
 /**
  * Lists media files with checkboxes. selected holds boxed positions. viewType 2 loads thumbnails
@@ -30,6 +31,7 @@ public final class FileListAdapter2 extends BaseAdapter {
     public ArrayList items;
     public int viewType;
     public ArrayList selected;
+    private final WeakHashMap<ImageView, String> iconPaths = new WeakHashMap<ImageView, String>();
 
     @Override
     public final int getCount() {
@@ -96,10 +98,12 @@ public final class FileListAdapter2 extends BaseAdapter {
         // before the view is reused.
         Integer tag = (Integer) imageView.getTag();
         final int iconResId;
-        if (tag != null) {
-            // Looking up the old position assumes it is still within items.
-            LoadCallback.getInstance().cancelTask(((MediaChooserActivity.DisplayItem) items.get(tag)).path);
+        String oldPath = iconPaths.get(imageView);
+        if (tag != null && oldPath != null) {
+            // The path last shown is kept per view, so it stays valid when items changes.
+            LoadCallback.getInstance().cancelTask(oldPath);
         }
+        iconPaths.put(imageView, displayItem.path);
 
         // The tag is set after the cancel, so a late callback for the old position fails its tag
         // check.
