@@ -165,8 +165,8 @@ public final class FileTreeAdapter extends BaseAdapter implements ListAdapter {
 
         if (info != null) {
             // Level 3, depthOffset 1, indentRoot true and indentWidth 32 give (2 + 1) * 32 = 96.
-            // Unlike bindTreeItemLayout, virtual items are not forced to level 0 here.
-            int level = info.level - depthOffset;
+            // As in bindTreeItemLayout, virtual items are forced to level 0 here.
+            int level = ((FileItem) info.id).isVirtualName() ? 0 : info.level - depthOffset;
             return (level + (indentRoot ? 1 : 0)) * this.indentWidth;
         }
 
