@@ -25,8 +25,8 @@ public final class FileCopyTask extends BaseSearchTask {
             return 0L;
         } else {
             destPath = StorageUtils.makeUniquePath(0, destPath);
-            try {
-                OutputStream outputStream = new FileOutputStream(destPath);
+            try (InputStream source = inputStream;
+                    OutputStream outputStream = new FileOutputStream(destPath)) {
                 // The buffer holds 102400 bytes per read.
                 byte[] buffer = new byte[102400];
                 while (true) {
