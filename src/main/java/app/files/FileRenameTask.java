@@ -75,6 +75,7 @@ public final class FileRenameTask extends BaseTask {
         oldPath = paths[0];
         newPath = paths[1];
         FileItem result = null;
+        String originalPath = null;
 
 		// Renaming an existing path to exactly itself is reported through errorCode with status 0.
 		if (this.oldPath.equals(this.newPath) && StorageUtils.exists(this.newPath)) {
@@ -89,9 +90,6 @@ public final class FileRenameTask extends BaseTask {
 				String parentPath = AppUtils.getParentPath(newDirPath, separatorChar);
 				String baseName = AppUtils.getBaseName(true, this.newPath, separatorChar);
 
-				// The loop repeats until getDuplicateIndex returns something other than -1.
-				while (StorageUtils.getDuplicateIndex(baseName) == -1) {
-				}
 				// The temporary name adds " (1)" to the base name, so "Notes" becomes "Notes (1)"
 				// in the same parent.
 				String tempName = String.format("%s (%d)", baseName, Integer.valueOf(1));
@@ -105,6 +103,7 @@ public final class FileRenameTask extends BaseTask {
 						return null;
 					}
 					// From here on, the rename below starts from the temporary path.
+					originalPath = this.oldPath;
 					this.oldPath = tempPath;
 				}
 			}
@@ -121,6 +120,9 @@ public final class FileRenameTask extends BaseTask {
 				} else {
 					this.state = 0;
 					this.resultCode = 1;
+					if (originalPath != null) {
+						GeneralUtils.renameFile(oldFile, new File(originalPath));
+					}
 				}
 			} else {
 				// A missing source leaves status unset and only falls through to the
@@ -131,7 +133,7 @@ public final class FileRenameTask extends BaseTask {
 			if (renamed) {
 				// Absolute forms are stored so the prefix replacement in collectPaths lines up
 				// with File.getAbsolutePath.
-				this.oldPath = oldFile.getAbsolutePath();
+				this.oldPath = originalPath != null ? new File(originalPath).getAbsolutePath() : oldFile.getAbsolutePath();
 				this.newPath = newFile.getAbsolutePath();
 
 				displayPaths.add(this.oldPath);
