@@ -15,6 +15,7 @@ import app.util3.StorageUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -80,13 +81,13 @@ public abstract class FileUtils {
 
     /**
      * Only BIGICON uses the grid set; every other mode uses the list icons. The extension must not
-     * be null, and it is lowercased without a locale to match the lowercase keys. Unknown
+     * be null, and it is lowercased with the root locale to match the lowercase keys. Unknown
      * extensions fall back to the "etc" drawable of the chosen set.
      */
     public static Integer getIconResId(ViewMode viewMode, String fileExtension) {
         Integer resId;
         TreeMap icons = viewMode == ViewMode.BIGICON ? gridIcons : listIcons;
-        resId = (Integer)icons.get(fileExtension.toLowerCase());
+        resId = (Integer)icons.get(fileExtension.toLowerCase(Locale.ROOT));
 
         if (resId == null)
             return viewMode == ViewMode.BIGICON ? R.drawable.ic_grid_etc : R.drawable.ic_list_etc;
@@ -94,7 +95,7 @@ public abstract class FileUtils {
         return resId;
     }
 
-    public static String getSecondaryStoragePath() {
+    public static synchronized String getSecondaryStoragePath() {
         String result, parentPath, tempName, nextParent;
 
         // Returns "" when no secondary storage is available, or when the second external files
@@ -138,7 +139,7 @@ public abstract class FileUtils {
      * True only when a second external files dir exists, the SD card root is non-empty, and a temp
      * directory cannot be created in that root. The outcome is computed once and then cached.
      */
-    public static boolean isSecondaryStorageAvailable() {
+    public static synchronized boolean isSecondaryStorageAvailable() {
         if (secondaryStorageChecked == null) {
             secondaryStorageChecked = new AtomicBoolean(false);
 
@@ -242,7 +243,7 @@ public abstract class FileUtils {
 
     /**
      * The availability flag must be cleared and recomputed first, because getSecondaryStoragePath
-     * reads it. Only this method takes the class lock; the getters do not.
+     * reads it. This method and the getters all take the class lock.
      */
     public static synchronized void resetStorageCache() {
         secondaryStorageChecked = null;
