@@ -82,12 +82,15 @@ public abstract class MediaStoreUtils {
             // decide whether to retry.
             count = cursor.getCount();
 
-            while (cursor.moveToNext()) {
-                id = cursor.getLong(0);
-                TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    id = cursor.getLong(0);
+                    TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id), null, null);
+                }
             }
-
-            cursor.close();
+            finally {
+                cursor.close();
+            }
         }
 
         if (count < filePaths.length)
