@@ -143,7 +143,7 @@ public final class FileResolver {
             return null;
         }
         try {
-            return context.getContentResolver().openOutputStream(document);
+            return context.getContentResolver().openOutputStream(document, "wt");
         } catch (Exception e) {
             return null;
         }
