@@ -87,6 +87,7 @@ public abstract class MediaStoreHelper {
 		final ContentResolver content = TorteDorAndroid.instance.getContentResolver();
 		cursor = content.query(targetUri, projection, selection, selectionArgs, null);
 		if(cursor != null) {
+			try {
 			// The row count is read before any deletes so it can be compared with the number of
 			// paths afterwards.
 			foundCount = cursor.getCount();
@@ -95,7 +96,9 @@ public abstract class MediaStoreHelper {
 						cursor.getLong(0));
 				content.delete(foundUri, null, null);
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		}
 		// Fewer rows than paths means some file was not found as audio, so every path is tried
 		// again against images with canonical paths. Duplicate paths or duplicate rows shift this
@@ -233,13 +236,16 @@ public abstract class MediaStoreHelper {
 		final ContentResolver content = TorteDorAndroid.instance.getContentResolver();
 		cursor = content.query(targetUri, projection, selection, selectionArgs, null);
 		if(cursor != null) {
+			try {
 			foundCount = cursor.getCount();
 			while (cursor.moveToNext()) {
 				Uri foundUri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"),
 						cursor.getLong(0));
 				content.delete(foundUri, null, null);
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		}
 		if(foundCount<paths.length){
 			deleteImages(paths, true);
@@ -275,13 +281,16 @@ public abstract class MediaStoreHelper {
 		final ContentResolver content = TorteDorAndroid.instance.getContentResolver();
 		cursor = content.query(targetUri, projection, selection, selectionArgs, null);
 		if(cursor != null) {
+			try {
 			foundCount = cursor.getCount();
 			while (cursor.moveToNext()) {
 				Uri foundUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						cursor.getLong(0));
 				content.delete(foundUri, null, null);
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		}
 		// Retries at most once: the retry passes directPath true, and this condition never holds
 		// when directPath is true, so the recursion ends there.
@@ -315,13 +324,16 @@ public abstract class MediaStoreHelper {
 		final ContentResolver content = TorteDorAndroid.instance.getContentResolver();
 		cursor = content.query(targetUri, projection, selection, selectionArgs, null);
 		if(cursor != null) {
+			try {
 			foundCount = cursor.getCount();
 			while (cursor.moveToNext()) {
 				Uri foundUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 						cursor.getLong(0));
 				content.delete(foundUri, null, null);
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		}
 		if(foundCount<paths.length){
 			deleteImages(paths, true);
