@@ -7,6 +7,7 @@ package app.fileselect
 
 import com.dorvira.tortedor.TorteDorAndroid
 import entries.FileEntry
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 class FileItemUploader(
@@ -24,6 +25,7 @@ class FileItemUploader(
                 it.copy(entityList = entityList, viewMode = viewModel.shellMode)
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             ex.message
             TorteDorAndroid.instance
             viewModel.entityFlow.update {
