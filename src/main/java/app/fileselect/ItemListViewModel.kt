@@ -306,6 +306,8 @@ class ItemListViewModel(
                 }
                 // Both slots are cleared before LOAD_ADS is dispatched, because LOAD_ADS skips
                 // loading while fileNativeAd is set.
+                stateHolder.value.fileNativeAd?.let { ad -> AdManager.destroy(ad) }
+                stateHolder.value.stickyNativeAd?.let { ad -> AdManager.destroy(ad) }
                 mutableState.update { current -> current.copy(fileNativeAd = null, stickyNativeAd = null) }
                 dispatch(ItemListCommand.LOAD_ADS)
             }
