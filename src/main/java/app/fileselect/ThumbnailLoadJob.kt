@@ -62,7 +62,10 @@ class ThumbnailLoadJob(
                     else -> Unit
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
+            e.printStackTrace()
             e.message
             val mainScope = TorteDorAndroid.instance
         }
