@@ -22,6 +22,8 @@ public final class LimitedInputStream extends InputStream {
 
     public long bytesRead;
 
+    private long markedPosition;
+
     public LimitedInputStream(BufferedInputStream inputStream, long limitBytes) {
         wrapped = inputStream;
         limit = limitBytes;
@@ -40,7 +42,7 @@ public final class LimitedInputStream extends InputStream {
 
     @Override
     public void mark(int limit) {
-        bytesRead = limit;
+        markedPosition = bytesRead;
         wrapped.mark(limit);
     }
 
@@ -52,14 +54,15 @@ public final class LimitedInputStream extends InputStream {
 
     @Override
     public synchronized void reset() throws IOException {
-        bytesRead = 0L;
         wrapped.reset();
+        bytesRead = markedPosition;
     }
 
     @Override
     public long skip(long amount) throws IOException {
-        bytesRead += amount;
-        return wrapped.skip(amount);
+        long skipped = wrapped.skip(amount);
+        bytesRead += skipped;
+        return skipped;
     }
 
     @Override
@@ -69,7 +72,10 @@ public final class LimitedInputStream extends InputStream {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
-        bytesRead += length;
-        return wrapped.read(buffer, offset, length);
+        int count = wrapped.read(buffer, offset, length);
+        if (count > 0) {
+            bytesRead += count;
+        }
+        return count;
     }
 }
