@@ -360,10 +360,10 @@ public final class ApiCallbacks implements ResultListener, RemoteCall<Api.AnyCli
             String path = fileItem.path;
             selectItemFragment.pathHistory.add(util.PathUtils.getFileName(path, File.separatorChar, true));
         }
-        // In selection mode the fragment navigates into the item's own path with an empty name.
+        // In selection mode a non-null item makes the fragment navigate into its own path with an empty name.
         // Otherwise it stays at the current display path and passes the item's name, which is ""
         // when fileItem was null.
-        if (selectItemFragment.selectionEnabled) {
+        if (selectItemFragment.selectionEnabled && fileItem != null) {
             selectItemFragment.navigateTo(fileItem.path, "");
         } else {
             selectItemFragment.navigateTo(selectItemFragment.fileModel.getCurrentPath(), str);
