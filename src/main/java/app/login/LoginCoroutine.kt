@@ -322,7 +322,7 @@ class LoginCoroutine(
     }
 
     suspend fun copyToWriter(writer: WriterScope, source: ObjectPool<ByteBuffer>, input: InputStream) {
-        input.toByteReadChannel(pool = source).copyTo(writer.channel, 8193L)
+        input.toByteReadChannel(pool = source).copyTo(writer.channel, Long.MAX_VALUE)
         writer.channel.flush()
     }
 
