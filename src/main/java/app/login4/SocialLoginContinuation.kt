@@ -8,6 +8,7 @@ import app.auth.social.SocialLoginOutcome as SnsJoinParam
 import exception.SnsExpiredException as ConflictException
 import app.event.Event
 import com.dorvira.altoolslogin.domain.entity.SocialToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Runs the social account request chosen by [variant] and reports the outcome through the view model.
@@ -44,6 +45,7 @@ class SocialLoginContinuation(
                     // return without throwing. A throw from either goes to the catch.
                     resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
+                    if (err is CancellationException) throw err
                     CoroutineSupport.report(err)
                     // Every failure is reported first. An expired SNS account becomes the SNS_EXPIRED event;
                     // anything else goes to tokenStore wrapped in a FailureHolder.
@@ -74,6 +76,7 @@ class SocialLoginContinuation(
                     dispatcher.emit(event)
                     resultEvent.value = Event(LinkCompletedError.INSTANCE)
                 } catch (err: Throwable) {
+                    if (err is CancellationException) throw err
                     CoroutineSupport.report(err)
                     if (err is ConflictException) {
                         resultEvent.setValue(Event(LinkCompletedError.SNS_EXPIRED))
