@@ -28,7 +28,7 @@ public abstract class MediaUtils {
         param.sort = sort;
         param.bucketId = bucketId;
         Uri uri = param.singleImageUri;
-        // No content resolver, or an empty-list flag, yields an EmptyImageList.
+        // No content resolver, or an empty-list flag, yields an empty merged source.
         if (!param.emptyList && cr != null) {
             if (uri != null) {
                 SingleImageSource singleImageList = new SingleImageSource();
@@ -76,7 +76,7 @@ public abstract class MediaUtils {
                 return new MergedImageSource((ImageSource[]) list.toArray(new ImageSource[list.size()]), sort);
             }
         }
-        return new EmptyImageList();
+        return new MergedImageSource(new ImageSource[0], sort);
     }
 
     static {
