@@ -262,9 +262,9 @@ public final class ThumbnailLoadTask extends BaseAsyncTask implements EventHandl
           Message msg = messageHandler.obtainMessage(32, new TaskMessage(this,
               passwordRequest));
           msg.sendToTarget();
+          gate.block();
         }
-        gate.block();
-        if (!passwordCancelled) {
+        if (!passwordCancelled && !isCancelled()) {
           state = 1;
         } else {
           state = 3840;
