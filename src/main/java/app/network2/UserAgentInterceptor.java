@@ -73,7 +73,8 @@ public final class UserAgentInterceptor implements Interceptor {
         sb.append(")");
         // Example: name "App", version "2.1.0", release "13", model "SM-G991N" gives "App/2.1.0
         // (Android 13; SM-G991N)".
-        String userAgentHeader = sb.toString();
+        // Characters that a header value cannot hold (outside tab and printable ASCII) become '?'.
+        String userAgentHeader = sb.toString().replaceAll("[^\\t\\x20-\\x7e]", "?");
 
         Request originalRequest = chain.request();
         Request.Builder builder = originalRequest.newBuilder();
