@@ -48,6 +48,7 @@ public class PopupListAdapter extends ItemAdapter {
 		labels.remove(position);
 		// Only the left menu's list has selected icons (NavigationBarView adds none).
 		if (position < selectedIcons.size()) selectedIcons.remove(position);
+		if (position <= selectedPosition) selectedPosition = position == selectedPosition ? -1 : selectedPosition - 1;
 		if (listView != null) listView.populateItems();
 	}
 
