@@ -192,7 +192,7 @@ public final class TaskRunnable implements Runnable {
                         if (elapsedSinceSlider >= 5000L)
                             ((ImageViewerActivity) target).setControlsVisible(false);
                         else
-                            activity.imagePager.postDelayed(this, elapsedSinceSlider);
+                            activity.imagePager.postDelayed(this, 5000L - elapsedSinceSlider);
                     }
                 }
             }
