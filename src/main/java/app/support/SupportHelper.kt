@@ -244,7 +244,7 @@ open class SupportHelper(@JvmField val kind: Int) : NidOAuthCallback, FeatureSwi
                 (centerX - halfWidth).toFloat(),
                 (centerY - halfHeight).toFloat(),
                 (centerX + halfWidth).toFloat(),
-                (centerX / 2 + centerY).toFloat()
+                (centerY + halfHeight).toFloat()
             )
         }
     }
