@@ -79,7 +79,7 @@ public final class ArchiveFileStream implements FileStreamCallback {
         } catch (FileNotFoundException e) {
             e.toString();
         }
-        return parcelFileDescriptor != null ? parcelFileDescriptor.getFd() : 0;
+        return parcelFileDescriptor != null ? parcelFileDescriptor.detachFd() : 0;
     }
 
     public long getPosition() {
@@ -119,7 +119,7 @@ public final class ArchiveFileStream implements FileStreamCallback {
                 if (FileUtils.isWritable(filePath)) {
                     OutputStream stream = FileResolver.openOutputStream(filePath);
                     if (stream != null && stream instanceof FileOutputStream) {
-                        this.outputStream = (FileOutputStream) FileResolver.openOutputStream(filePath);
+                        this.outputStream = (FileOutputStream) stream;
                     } else {
                         ParcelFileDescriptor parcelFileDescriptor = FileResolver.openDescriptor(filePath, "rw");
                         if (parcelFileDescriptor != null) {
@@ -132,7 +132,7 @@ public final class ArchiveFileStream implements FileStreamCallback {
                 if (this.outputStream != null) {
                     this.channel = this.outputStream.getChannel();
                 } else {
-                    resultCode = FileUtils.isWritable(filePath) ? 16781568 : 16779520;
+                    failureCode = FileUtils.isWritable(filePath) ? 16781568 : 16779520;
                 }
             } else {
                 this.inputStream = new FileInputStream(this.file);
@@ -152,6 +152,9 @@ public final class ArchiveFileStream implements FileStreamCallback {
         try {
             ByteBuffer byteBuffer = ByteBuffer.allocate(maxBytes);
             totalBytesRead = this.channel.read(byteBuffer);
+            if (totalBytesRead < 0) {
+                return 0;
+            }
             byteBuffer.flip();
             byteBuffer.get(buffer, 0, totalBytesRead);
         } catch (IOException e) {
