@@ -70,7 +70,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     ChipStateDrawable drawable = chip.e;
     if (drawable.closeIcon != null
         && drawable.setCloseIconState(chip.n
-            ? new int[] {android.R.attr.state_pressed, android.R.attr.state_enabled}
+            ? new int[] {android.R.attr.state_focused, android.R.attr.state_enabled}
             : ChipStateDrawable.DEFAULT_STATE)) {
       chip.refreshDrawableState();
     }
