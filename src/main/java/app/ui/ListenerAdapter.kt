@@ -73,6 +73,7 @@ import jobs.IoTask
 
 import app.tortedor.callbacks.LoginObserver
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.callbackFlow
@@ -183,9 +184,9 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
             val currentParts = Regex("\\d+").findAll(current).map { it.value.toInt() }.toList()
             val targetParts = Regex("\\d+").findAll(target).map { it.value.toInt() }.toList()
             val length = Math.max(currentParts.size, targetParts.size)
-            // Shorter versions are padded with leading zeros.
-            val paddedCurrent = List(length - currentParts.size) { 0 } + currentParts
-            val paddedTarget = List(length - targetParts.size) { 0 } + targetParts
+            // Shorter versions are padded with trailing zeros.
+            val paddedCurrent = currentParts + List(length - currentParts.size) { 0 }
+            val paddedTarget = targetParts + List(length - targetParts.size) { 0 }
             // The first differing part decides. For example, "1.2" vs "1.10" gives [1, 2] and [1,
             // 10], which differ at index 1 where 2 < 10, so the result is true. All parts equal
             // gives false.
@@ -227,7 +228,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     }
 
     suspend fun checkForUpdate(appVersion: PackageInfo): Any {
-        // Anything thrown by the fetch or the casts, cancellation included, becomes
+        // Anything thrown by the fetch or the casts, except cancellation, becomes
         // UpdateCheckFailure instead of propagating.
         val result = runCatching {
             val repository = delegate as MessageHolder
@@ -242,6 +243,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
             }
         }
         val error = result.exceptionOrNull()
+        if (error is CancellationException) throw error
         return if (error == null) UpdateAvailable(result.getOrThrow()) else UpdateCheckFailure(error)
     }
 
@@ -409,11 +411,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
         if (parameters.isEmpty()) {
             extras = emptyMap()
         } else {
-            extras = LinkedHashMap()
-            if (parameters.entries.iterator().hasNext()) {
-                throw NullPointerException()
-                return null
-            }
+            extras = LinkedHashMap(parameters)
         }
         // With nothing to add the key has empty extras, so equal requests map to equal keys.
         if (transformations.isEmpty() && extras.isEmpty()) {
@@ -421,9 +419,8 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
         }
         val keyExtras = LinkedHashMap(extras)
         if (!transformations.isEmpty()) {
-            if (transformations.size > 0) {
-                throw NullPointerException()
-                return null
+            transformations.forEachIndexed { index, transformation ->
+                keyExtras["coil#transformation_$index"] = transformation.cacheKey
             }
             // This is stored as a string and compared with size.toString() in readFromMemoryCache.
             keyExtras["coil#transformation_size"] = options.size.toString()
