@@ -343,7 +343,8 @@ public final class FileListAdapter extends BaseAdapter {
 
     /**
      * Picks the row layout from viewMode and the entry type. In grid modes an ad entry shows a
-     * toast and yields null, and any other entry type hits the unreachable assertion.
+     * toast and yields NATIVE_AD, whose container getView hides, and any other entry type hits the
+     * unreachable assertion.
      */
     public final ListViewType getViewType(ListEntry listEntry) {
         // ordinal 0 is the detail list, 1 and 2 are the grid modes
@@ -363,7 +364,7 @@ public final class FileListAdapter extends BaseAdapter {
                 }
                 if (listEntry instanceof NativeAdEntry) {
                     ToastHelper.show("그리드 모드에선 네이티브 광고를 표시하지 않습니다");
-                    return null;
+                    return ListViewType.NATIVE_AD;
                 }
                 throw new kotlin.NoWhenBranchMatchedException();
             default:
@@ -873,6 +874,7 @@ public final class FileListAdapter extends BaseAdapter {
      */
     public final void bindNativeAd(NativeAdEntry ad, NativeAdHolder nativeAdHolder) {
         FrameLayout container = nativeAdHolder.container;
+        container.removeAllViews();
         NativeAd nativeAd = ad.nativeAd;
 
 
