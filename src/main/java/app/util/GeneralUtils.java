@@ -248,15 +248,17 @@ public abstract class GeneralUtils {
                         e.printStackTrace();
                     }
 
-                    // The moved-aside file is looked up again by its new path and deleted, so only
-                    // one file with the target name remains.
+                    // The moved-aside file is looked up again by its new path and deleted once the
+                    // rename succeeded, so only one file with the target name remains; otherwise it
+                    // gets its name back.
                     if(nameConflict != null){
                         if(nameConflict.exists()){
                             Uri nameConflictUri = FileResolver.getDocumentUri(nameConflict.getAbsolutePath());
                             if (nameConflictUri != null) {
                                 contentResolver = context.getContentResolver();
                                 try {
-                                    DocumentsContract.deleteDocument(contentResolver, nameConflictUri);
+                                    if (renamed) DocumentsContract.deleteDocument(contentResolver, nameConflictUri);
+                                    else DocumentsContract.renameDocument(contentResolver, nameConflictUri, newName);
                                 } catch (FileNotFoundException e) {
                                     e.printStackTrace();
                                 }
