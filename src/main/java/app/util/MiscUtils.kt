@@ -42,7 +42,6 @@ import app.login.CancellationHandler
 import kotlin.sequences.SequenceScope
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.builtins.ArraySerializer
-import kotlinx.io.readByteArray
 import kotlinx.serialization.modules.EmptySerializersModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineName
@@ -1175,16 +1174,19 @@ abstract class MiscUtils {
                 return null
             }
             var copied = 0L
-            while (!channel.isClosedForRead) {
+            while (!channel.isClosedForRead && copied < limit) {
                 if (channel.readBuffer.exhausted()) {
                     channel.awaitContent(1)
                 }
 
-                // Whatever the channel holds now is written out and taken from its buffer, so the
-                // buffer loses exactly what reached the stream.
-                val bytes = channel.readBuffer.readByteArray()
-                copied += bytes.size
-                stream.write(bytes)
+                // Up to the remaining limit, what the channel holds now is written out and taken
+                // from its buffer, so the buffer loses exactly what reached the stream.
+                val bytes = ByteArray(minOf(limit - copied, 8192L).toInt())
+                val count = channel.readBuffer.readAtMostTo(bytes, 0, bytes.size)
+                if (count > 0) {
+                    copied += count
+                    stream.write(bytes, 0, count)
+                }
             }
 
             return copied
@@ -1375,6 +1377,7 @@ abstract class MiscUtils {
                 val mountsFile = File("/proc/mounts")
                 if (mountsFile.exists()) {
                     val scanner = Scanner(mountsFile)
+                    try {
                     while (scanner.hasNext()) {
                         val line = scanner.nextLine()
                         // Fields are split on single spaces: device, mount point, filesystem type.
@@ -1421,7 +1424,9 @@ abstract class MiscUtils {
                             }
                         }
                     }
-                    scanner.close()
+                    } finally {
+                        scanner.close()
+                    }
                 }
             } catch (exception: Exception) {
             }
@@ -1430,6 +1435,7 @@ abstract class MiscUtils {
                 val fstabFile = File("/system/etc/vold.fstab")
                 if (fstabFile.exists()) {
                     val scanner = Scanner(fstabFile)
+                    try {
                     while (scanner.hasNext()) {
                         val line = scanner.nextLine()
                         if (line.startsWith("dev_mount")) {
@@ -1446,7 +1452,9 @@ abstract class MiscUtils {
                             }
                         }
                     }
-                    scanner.close()
+                    } finally {
+                        scanner.close()
+                    }
                 }
             } catch (exception: Exception) {
             }
