@@ -722,7 +722,7 @@ public abstract class CommonUtils {
 
         for (int i = 0; i < points; i++) {
 
-            final float angleStep = FULL_ANGLE / points;
+            final float angleStep = FULL_ANGLE / (points * 2);
 
             /* outer vertex */
             final float outerAngle = 2 * angleStep * i;
