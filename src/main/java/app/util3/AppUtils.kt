@@ -110,11 +110,10 @@ abstract class AppUtils {
                 replacePattern = replacePattern.replace(".", "-")
                 replacePattern = replacePattern.replace(" ", "")
                 dateFormatPattern =
-                    if (replacePattern[replacePattern.length - 1] == '-') replacePattern.substring(
+                    (if (replacePattern[replacePattern.length - 1] == '-') replacePattern.substring(
                         0,
                         replacePattern.length - 1
-                    ) else replacePattern
-                dateFormatPattern += " a h:mm"
+                    ) else replacePattern) + " a h:mm"
                 return dateFormatPattern
             }
 
@@ -352,7 +351,9 @@ abstract class AppUtils {
                 val separator = File.separatorChar
                 val baseName = getBaseName(true, path, separator)
                 if (hasImageExtension(baseName)) return path
-                path = getParentPath(path, separator)
+                val parent = getParentPath(path, separator)
+                if (parent == path) break
+                path = parent
             }
             return ""
         }
@@ -733,12 +734,12 @@ abstract class AppUtils {
             receiver: Any?,
             block: suspend Any?.() -> Any?
         ): Any? {
-            // With ignoreTimeout true every failed state is rethrown. With false, a timeout of this
+            // With ignoreTimeout false every failed state is rethrown. With true, a timeout of this
             // same coroutine yields the block's own outcome instead.
             return if (ignoreTimeout) {
-                coroutine.startUndispatchedOrReturn(receiver, block)
-            } else {
                 coroutine.startUndispatchedOrReturnIgnoreTimeout(receiver, block)
+            } else {
+                coroutine.startUndispatchedOrReturn(receiver, block)
             }
         }
 
