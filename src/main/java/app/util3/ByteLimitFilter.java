@@ -28,11 +28,19 @@ public class ByteLimitFilter implements InputFilter {
             byteCount = result.getBytes("UTF-8").length;
         } catch (UnsupportedEncodingException e) {
         }
-        int destBytes = byteCount - result.length();
 
-        // With maxBytes 10, dest "abc" and "가" typed at the end, destBytes is 2 and keepOriginal
-        // is 10 - 2 - 3 = 5, so the input is accepted.
-        int keepOriginal = maxBytes - destBytes - (dest.length() - (dend - dstart));
+        // With maxBytes 10, dest "abc" and "가" typed at the end, the result is 6 bytes, so
+        // the input is accepted.
+        int keepOriginal = end - start;
+        try {
+            while (byteCount > maxBytes && keepOriginal > 0) {
+                int cut = Character.charCount(Character.codePointBefore(source, start + keepOriginal));
+                cut = Math.min(cut, keepOriginal);
+                byteCount -= source.subSequence(start + keepOriginal - cut, start + keepOriginal).toString().getBytes("UTF-8").length;
+                keepOriginal -= cut;
+            }
+        } catch (UnsupportedEncodingException e) {
+        }
 
         // "" rejects the input, null accepts it, and a subsequence keeps only its first
         // keepOriginal characters.
