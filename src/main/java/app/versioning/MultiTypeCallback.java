@@ -394,6 +394,14 @@ public class MultiTypeCallback implements PathChangedListener, InsetsListener, O
 
     }
 
+    @Override
+    public void onInitializationSucceeded() {
+    }
+
+    @Override
+    public void onInitializationFailed(String error) {
+    }
+
     /**
      * Both JSON getters return null for every type.
      */
