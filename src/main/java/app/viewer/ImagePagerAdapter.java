@@ -66,7 +66,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
                 break;
             }
 
-            if (((PageHolder) viewer.pageHolders.get(index)).view == obj) {
+            if (viewer.pageHolders.get(index) != null && ((PageHolder) viewer.pageHolders.get(index)).view == obj) {
                 return index;
             }
 
