@@ -23,7 +23,6 @@ public final class InstallContinuation extends ContinuationBase {
         this.state |= Integer.MIN_VALUE;
         // The null arguments are used because a resumed call reads its state from this
         // continuation.
-        Installer.install(null, null, null, this);
-        return Unit.INSTANCE;
+        return Installer.install(null, null, null, this);
     }
 }
