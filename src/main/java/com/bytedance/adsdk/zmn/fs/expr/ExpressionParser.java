@@ -54,7 +54,7 @@ public class ExpressionParser {
                     ExpressionNode left = nextNodes.pollLast();
                     // Two adjacent operators, as in a + * b, leave no operand to bind. The
                     // expression prefix up to position is reported and null is returned.
-                    if (TokenType.isOperator(left.getType())
+                    if (left == null || TokenType.isOperator(left.getType())
                             || TokenType.isOperator(node.getType())) {
                         ImageLog.reportSyntaxError(expression.substring(0, position));
                         return null;
@@ -132,7 +132,8 @@ public class ExpressionParser {
                 ExpressionNode left = nextNodes.pollLast(); // left
                 // The entry before the true value must be '?'. Otherwise ia_2.b() runs and the
                 // whole resolution yields null.
-                if (nextNodes.pollLast().getType() == TokenType.QUESTION) {  // '?'
+                ExpressionNode question = nextNodes.pollLast();
+                if (question != null && question.getType() == TokenType.QUESTION) {  // '?'
                     ExpressionNode condition = nextNodes.pollLast(); // condition
                     TernaryNode ternaryNode = new TernaryNodeImpl();
                     ternaryNode.setCondition(condition);
@@ -155,9 +156,15 @@ public class ExpressionParser {
 
         // 优先级计算
         Deque<ExpressionNode> result = reducePrecedence(nodes, expression, position);
+        if (result == null) {
+            return null;
+        }
 
         // 处理三元表达式
         result = resolveTernary(result);
+        if (result == null) {
+            return null;
+        }
 
         // A well-formed expression collapses to exactly one node. Leftover tokens or an empty list
         // end in ia_2.b() and null.
