@@ -60,6 +60,7 @@ import kotlinx.coroutines.withTimeout
 import login.Environment2 as Environment
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import starter.ActivityStarterRegistry
 import java.util.concurrent.atomic.AtomicReference
 
@@ -139,13 +140,15 @@ class MelberaLoginManager private constructor(
         }
 
         /**
-         * Closes Koin first and clears the shared context, then cancels coroutines and unregisters
-         * callbacks. Needs a current Koin context, so a second call without a new instance throws.
+         * Closes and stops the global Koin first, so a later newInstance can start it again, and
+         * clears the shared context, then cancels coroutines and unregisters callbacks. Needs a
+         * current Koin context, so a second call without a new instance throws.
          */
         @JvmStatic
         fun releaseInstance() {
             val koinContext = MelberaKoinContext.current!!
             koinContext.koinApplication!!.koin.close()
+            stopKoin()
             MelberaKoinContext.current = null
             instance?.destroy()
             instance = null
@@ -638,7 +641,7 @@ class MelberaLoginManager private constructor(
         fun registerLoginCallback(savedStateInstance: Bundle?, onLoginResult: OnLoginResult) {
             // restore data if exists
             if (sessionCode == INVALID_SESSION_CODE) {
-                sessionCode = savedStateInstance?.getLong(SESSION_CODE_KEY) ?: this@MelberaLoginManager.generateSessionCode()
+                sessionCode = savedStateInstance?.takeIf { it.containsKey(SESSION_CODE_KEY) }?.getLong(SESSION_CODE_KEY) ?: this@MelberaLoginManager.generateSessionCode()
             }
             this@MelberaLoginManager.registerLoginCallback(sessionCode, onLoginResult)
         }
