@@ -6,6 +6,7 @@ package com.dorvira.altoolslogin
 
 import android.app.Activity
 import com.dorvira.altoolslogin.domain.entity.LoginResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,10 +20,11 @@ suspend fun verificationResult(manager: MelberaLoginManager, resultKey: Long, re
             }
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         e.message
     }
 
-    // Errors above are swallowed, so this mapping always runs; any code besides RESULT_OK, 11 or
+    // Errors above other than a cancellation are swallowed, so this mapping runs; any code besides RESULT_OK, 11 or
     // 13 becomes Cancelled.
     val result = when (resultCode) {
         Activity.RESULT_OK -> LoginResult.VerificationSuccess
