@@ -25,12 +25,14 @@ internal class TransparentActivity : AppCompatActivity() {
         sessionCode = intent.getLongExtra("SESSION_CODE_KEY", -1)
         // 재생성된 경우에는 요청을 다시 처리하지 않습니다.
         if (savedInstanceState?.containsKey("WAS_CALLED") == true) {
+            wasCalled = true
             return
         }
         wasCalled = true
 
         if (CallbackRegistry.requests[sessionCode] == null) {
             Toast.makeText(this, "Invalid request key", Toast.LENGTH_SHORT).show()
+            finish()
             return
         }
 
@@ -62,8 +64,8 @@ internal class TransparentActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // The marker is written only when this instance handled the request, which is what the
-        // check in onCreate reads after recreation.
+        // The marker is written only when this instance, or one it was recreated from, handled the
+        // request, which is what the check in onCreate reads after recreation.
         if (wasCalled) {
             outState.putBoolean("WAS_CALLED", true)
         }
