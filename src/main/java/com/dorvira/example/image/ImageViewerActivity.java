@@ -460,8 +460,8 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
                     float f11 = this.viewWidth;
                     float f12 = ((Bitmap) this.bitmaps.get(this.currentPage)).getWidth();
                     z = false;
-                    // Moves of 5 px or less per event are ignored, and lastX is still updated, so
-                    // very slow drags never pan.
+                    // Moves of 5 px or less are held back, and lastX is kept, so slow drags add up
+                    // until they pass the threshold.
                     if (Math.abs(x) > 5.0f) {
                         float f13 = stateAt.offsetX;
                         float f14 = stateAt.scale;
@@ -502,8 +502,12 @@ public abstract class ImageViewerActivity extends AppCompatActivity implements V
                     if (z) {
                         applyMatrix(((PageHolder) this.holders.get(this.currentPage)).imageView, stateAt(this.currentPage));
                     }
-                    this.lastX = motionEvent.getX();
-                    this.lastY = motionEvent.getY();
+                    if (Math.abs(x) > 5.0f) {
+                        this.lastX = motionEvent.getX();
+                    }
+                    if (Math.abs(y) > 5.0f) {
+                        this.lastY = motionEvent.getY();
+                    }
                     return true;
                 }
                 return super.onTouchEvent(motionEvent);
