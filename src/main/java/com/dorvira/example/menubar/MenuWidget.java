@@ -387,7 +387,7 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
     /**
      * Acts only on the item whose id is R.id.menu_select_all. It updates that item's view if
      * built, then the model, so a later rebuild keeps the icons. The model is written only when
-     * iconRes differs.
+     * iconRes or pressedIconRes differs.
      */
     public final void updateItemIcon(int iconRes, int pressedIconRes) {
         int idx = indexOfItem(R.id.menu_select_all);
@@ -406,7 +406,7 @@ public class MenuWidget extends LinearLayout implements PopupWindow.OnDismissLis
             }
         }
         MenuItem2 item = findItem(R.id.menu_select_all);
-        if (item != null && item.iconRes != iconRes) {
+        if (item != null && (item.iconRes != iconRes || item.pressedIconRes != pressedIconRes)) {
             item.iconRes = iconRes;
             item.pressedIconRes = pressedIconRes;
         }
