@@ -143,8 +143,8 @@ public class DndListView extends ListView implements View.OnTouchListener, Runna
                 return true;
 
             case DragEvent.ACTION_DRAG_ENTERED:
-                dragX = (int) (e.getX() - this.getX());
-                dragY = (int) (e.getY() - this.getY());
+                dragX = (int) e.getX();
+                dragY = (int) e.getY();
                 updateHoverItem();
                 return true;
 
@@ -158,8 +158,8 @@ public class DndListView extends ListView implements View.OnTouchListener, Runna
                 return true;
 
             case DragEvent.ACTION_DRAG_LOCATION:
-                dragX = (int) (e.getX() - this.getX());
-                dragY = (int) (e.getY() - this.getY());
+                dragX = (int) e.getX();
+                dragY = (int) e.getY();
                 updateHoverItem();
 
                 float y = e.getY();
