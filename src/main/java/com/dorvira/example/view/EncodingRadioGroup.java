@@ -81,6 +81,7 @@ public class EncodingRadioGroup extends RadioGroup implements RadioGroup.OnCheck
         //프로그램적으로 라디오버튼 변경시 setOnCheckedChangeListener callback method로의 진입
         checkingByCode = true;
         check(id);
+        checkingByCode = false;
     }
 
     public void setOnCheckedChangeListener(OnEncodingChangedListener listener)
