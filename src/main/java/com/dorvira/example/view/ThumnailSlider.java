@@ -371,6 +371,7 @@ public class ThumnailSlider extends ViewGroup
             // When there are fewer pages than columns, the offset centers them. For example, 6
             // columns, 2 pages and side 100 give 200.
             int unfilledColumns = numColumns - ((PageList) adapter).activity.getPageCount();
+            paddingOffset = UNSET;
             if (unfilledColumns > 0)
             {
                 paddingOffset = (thumnailWidth * unfilledColumns) / 2;
