@@ -78,8 +78,8 @@ object Splunk {
     private fun initializeInternal(config: SplunkConfig, additionalSetup: () -> Unit) {
 
         // compareAndSet lets exactly one caller flip false to true, and every other call, whether
-        // concurrent or later, returns here. The flag is claimed before validation, so it stays
-        // true even when this attempt throws.
+        // concurrent or later, returns here. The flag is claimed before validation and is released
+        // again when validation or the platform step throws.
         if (!isInitialized.compareAndSet(false, true)) {
             if (DebugSettings.isLogEnabled) {
                 Logger.log("이미 초기화 요청이 수행된 적이 있어 이 요청은 무시됩니다.", 2, null)
@@ -107,7 +107,10 @@ object Splunk {
             }
         }.onFailure { e ->
             when (e) {
-                is InvalidConfigException, is UnsupportedPlatformException -> throw e
+                is InvalidConfigException, is UnsupportedPlatformException -> {
+                    isInitialized.set(false)
+                    throw e
+                }
                 else -> {
                     // Any other failure, e.g. one thrown by analyticsInstance.initialize, is
                     // swallowed: it is logged only when logging is enabled, and initialize returns
