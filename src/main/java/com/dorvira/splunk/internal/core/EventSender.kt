@@ -162,6 +162,9 @@ public class EventSender {
             if (DebugSettings.isLogEnabled) {
                 Logger.log(message, 2, e)
             }
+            // The stored count is no longer replayed, so the next send waits for a trigger or
+            // a new event.
+            (eventChannel as MutableSharedFlow<Int>).resetReplayCache()
         } finally {
             // Runs after success, an empty batch or a failure alike, so a waiter is always
             // re-armed. The lock is cleared afterwards, and a waiter that reaches sendEvents
