@@ -27,6 +27,7 @@ public class EasterEggActivity extends AppCompatActivity implements View.OnTouch
 
 	@Override
 	public void finish() {
+		hideTimer.cancel();
 		super.finish();
 		// Runs on every close, from touch or timer alike, so both exits use the same end
 		// animation.
