@@ -671,13 +671,13 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 						}
 					}
 
-					// Precondition: the current item is a FileInfo. Its extra holds the encoding
-					// name, which is turned into the same display form the arrays use so the two
-					// can be compared.
+					// When the current item is a FileInfo, its extra holds the encoding name, which
+					// is turned into the same display form the arrays use so the two can be
+					// compared. Any other item leaves no radio preselected.
 					FileItem currentItem = fragment.fileManager.getCurrentItem();
-					String currentEncoding = ((FileInfo) currentItem).extra;
+					String currentEncoding = currentItem instanceof FileInfo ? ((FileInfo) currentItem).extra : "";
 
-					currentEncoding = EncodingNames.toDisplayName(currentEncoding);
+					if (currentItem instanceof FileInfo) currentEncoding = EncodingNames.toDisplayName(currentEncoding);
 
 					View container = popupWindow.getContentView()
 							.findViewById(R.id.container);
