@@ -795,7 +795,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
         public final boolean equals(Object other) {
             if (other instanceof MediaChooserActivity.Item) {
                 String otherBucketId = ((MediaChooserActivity.Item) other).bucketId;
-                return this.bucketId == otherBucketId;
+                return this.bucketId == null ? otherBucketId == null : this.bucketId.equals(otherBucketId);
             }
 
             return super.equals(other);
@@ -895,7 +895,11 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
                 activity.currentTitle = bucket.title;
                 activity.actionBar.setTitle(bucket.title);
                 activity.mediaAdapter.items = items;
+                ArrayList kept = new ArrayList(activity.mediaAdapter.selected);
                 activity.setViewMode(ThumbnailSize.DETAIL);
+                activity.mediaAdapter.selected.addAll(kept);
+                activity.mediaAdapter.notifyDataSetChanged();
+                activity.refreshSelectionCount();
             }
             activity.emptyContainer.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         }
