@@ -380,7 +380,7 @@ public class TortedorImageViewerActivity extends ExampleImageViewerActivity impl
                     checkDialogFragment.listener = new DialogOptionListener(null, 0);
                     checkDialogFragment.dismiss();
                     int pos = bundle.getInt("currentPosition", -1);
-                    if (pos != -1 && pos < this.items.size() && this.canSave) {
+                    if (pos != -1 && pos < this.items.size() && this.getItem(0).isInherited()) {
                         startExtraction((FileInfo) this.getItem(pos), 0);
                     }
                 }
