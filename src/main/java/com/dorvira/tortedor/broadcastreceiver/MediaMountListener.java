@@ -24,7 +24,7 @@ public class MediaMountListener extends BroadcastReceiver {
 
         IntentFilter filter = new IntentFilter("com.dorvira.tortedor.MEDIA_UNMOUNTED");
         filter.addAction("com.dorvira.tortedor.MEDIA_MOUNTED");
-        activity.registerReceiver(this, filter, 2);
+        activity.registerReceiver(this, filter, 4);
     }
 
     public final void onReceive(Context context, Intent intent) {
