@@ -141,8 +141,11 @@ public class FavoraiteInfo implements Parcelable, Comparable {
         if (getClass() != obj.getClass())
             return false;
 
-        // Only savedTime decides equality; path, name, type and index are ignored.
+        // Only savedTime and path decide equality; name, type and index are ignored.
         if (this.savedTime != ((FavoraiteInfo) obj).getSavedTime())
+            return false;
+        String otherPath = ((FavoraiteInfo) obj).getPath();
+        if (path == null ? otherPath != null : !path.equals(otherPath))
             return false;
 
         return true;
@@ -199,7 +202,8 @@ public class FavoraiteInfo implements Parcelable, Comparable {
             FavoraiteInfo sInfo = (FavoraiteInfo) second;
             // Orders by savedTime, oldest first. An argument that is not a FavoraiteInfo compares
             // as equal.
-            result = (int) (this.savedTime - sInfo.getSavedTime());
+            long otherTime = sInfo.getSavedTime();
+            result = this.savedTime < otherTime ? -1 : (this.savedTime == otherTime ? 0 : 1);
         }
 
         return result;
