@@ -1,7 +1,7 @@
 /*
  * Describes a favorite folder by path, display name, category, position and timestamp. It
  * classifies folders against the public Downloads, DCIM and Music directories, which are resolved
- * once when the class loads. Ordering and equality use the timestamp, hashing uses the path and
+ * once when the class loads. Ordering uses the timestamp, equality the timestamp and path, hashing uses the path and
  * toString shows the display name.
  */
 package com.dorvira.tortedor.data;
@@ -9,6 +9,7 @@ package com.dorvira.tortedor.data;
 import android.os.Environment;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import app.util3.StorageUtils;
 
@@ -72,7 +73,7 @@ public class FavoriteInfo implements Parcelable, Comparable<Object> {
     public final int compareTo(Object other) {
         if (other instanceof FavoriteInfo) {
             FavoriteInfo info = (FavoriteInfo) other;
-            return (int) (this.timestamp - info.timestamp);
+            return this.timestamp < info.timestamp ? -1 : (this.timestamp == info.timestamp ? 0 : 1);
         } else {
             return 0;
         }
@@ -88,7 +89,8 @@ public class FavoriteInfo implements Parcelable, Comparable<Object> {
         } else if (this.getClass() != other.getClass()) {
             return false;
         } else {
-            return this.timestamp == ((FavoriteInfo) other).timestamp;
+            return this.timestamp == ((FavoriteInfo) other).timestamp
+                    && TextUtils.equals(this.path, ((FavoriteInfo) other).path);
         }
     }
 
