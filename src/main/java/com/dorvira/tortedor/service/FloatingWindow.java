@@ -177,14 +177,15 @@ public class FloatingWindow extends Service {
         }
 
         if (view != null && params != null) {
+            this.removeStepView(step);
             try {
                 this.windowManager.addView(view, params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
-            // The view is stored even when addView failed. Showing a step again replaces the
-            // reference, so only the newest view of that step can be removed.
+            // The view is stored even when addView failed. Showing a step again first removes
+            // the view previously stored for that step, then replaces the reference.
             if (step == 1) {
                 this.firstStepView = view;
             } else if (step == 2) {
