@@ -90,6 +90,10 @@ public class TorteDorService extends Service {
             manager.cancel(1004);
         }
 
+        if (this.wakeLock != null) {
+            this.wakeLock.release();
+        }
+
         super.onDestroy();
     }
 
