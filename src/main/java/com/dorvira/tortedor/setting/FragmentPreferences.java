@@ -115,6 +115,7 @@ import loading.LoadCallback;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -1093,8 +1094,8 @@ public class FragmentPreferences extends AppCompatActivity {
                     BitmapFactory.Options options = new BitmapFactory.Options();
 
                     options.inJustDecodeBounds = true;
-                    try {
-                        BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(selectedImage),
+                    try (InputStream boundsStream = getActivity().getContentResolver().openInputStream(selectedImage)) {
+                        BitmapFactory.decodeStream(boundsStream,
                                 null, options);
                     } catch (Error | Exception e) {
                         e.toString();
@@ -1127,9 +1128,9 @@ public class FragmentPreferences extends AppCompatActivity {
 
                         options.inJustDecodeBounds = false;
                         options.inSampleSize = mSampleSize;
-                        try {
-                            bmp = BitmapFactory.decodeStream(getActivity()
-                                    .getContentResolver().openInputStream(selectedImage), null, options);
+                        try (InputStream decodeStream = getActivity()
+                                .getContentResolver().openInputStream(selectedImage)) {
+                            bmp = BitmapFactory.decodeStream(decodeStream, null, options);
                         } catch (Error | Exception e) {
                             e.toString();
                             TorteDorAndroid app = TorteDorAndroid.instance;
