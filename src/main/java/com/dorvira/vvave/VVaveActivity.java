@@ -21,29 +21,33 @@ import android.util.Log;
 public abstract class VVaveActivity extends Activity {
 	protected IVVaveAction service = null;
 	protected boolean bound = false;
+	private boolean bindRequested = false;
 
 	protected abstract void onServiceBound();
 
 	protected abstract void onServiceLost();
 
 	protected void startAndBindService() {
-		if (bound) {
+		if (bindRequested) {
 			return;
 		}
 		Intent intent = new Intent(this, VVaveService.class);
 		startService(intent);
 		Log.d("VVave", "start VVaveService");
 
-		bindService(intent, connection, Context.BIND_AUTO_CREATE);
+		bindRequested = bindService(intent, connection, Context.BIND_AUTO_CREATE);
 		Log.d("VVave", "bind IVVaveAction");
 	}
 
 	protected void unbindAndStopService() {
-		if (!bound) {
+		if (!bindRequested) {
 			return;
 		}
 		saveData();
 		unbindService(connection);
+		bindRequested = false;
+		bound = false;
+		service = null;
 		Log.d("VVave", "unbind IVVaveAction");
 	}
 
