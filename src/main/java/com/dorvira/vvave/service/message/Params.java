@@ -43,6 +43,9 @@ public class Params implements Parcelable {
 		buttonCount = length;
 		Parcelable[] buttons = p.readParcelableArray(Button.class
 				.getClassLoader());
+		if (buttons == null) {
+			buttons = new Parcelable[0];
+		}
 		if (buttons.length != length) {
 			length = buttons.length;
 			buttonCount = length;
