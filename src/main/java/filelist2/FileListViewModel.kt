@@ -69,7 +69,10 @@ class FileListViewModel : BaseViewModel<FileListEvent, FileListState>(
 
             PaywallAction.Paid -> {
                 viewModelScope.launch {
-                    initialize()
+                    if (state.fileNativeAd == null) {
+                        val nativeAd = initialize() as? NativeAd ?: return@launch
+                        _state.update { it.copy(fileNativeAd = nativeAd) }
+                    }
                 }
             }
 
@@ -110,7 +113,7 @@ class FileListViewModel : BaseViewModel<FileListEvent, FileListState>(
             // events.
             reduceEvent(UpdatePaidUserState(isPaidUser), _state.value)
             if (isPaidUser) {
-                reduceEvent(RefreshUserState, _state.value)
+                reduceEvent(RefreshUserState.instance, _state.value)
             } else {
                 reduceEvent(PaywallAction.Paid, _state.value)
             }
@@ -205,7 +208,7 @@ class FileListViewModel : BaseViewModel<FileListEvent, FileListState>(
 
             // 표시 범위에 광고가 있으면 스크롤 위치 재설정
             if (hasVisibleAd) {
-                sendEffect(ResetScrollPosition)
+                sendEffect(ResetScrollPosition.instance)
             }
         }
     }
