@@ -2,6 +2,7 @@ package filelist2
 
 import ad.model.NativeAd
 import com.dorvira.tortedor.TorteDorAndroid
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -36,6 +37,13 @@ class NativeAdLoader(
                 viewModel.dispatch(ScrollToStart)
             }
         } catch (exc: Throwable) {
+            if (exc is CancellationException) {
+                stateFlowHolder.update { value ->
+                    value.copy(isNativeAdLoading = false)
+                }
+                throw exc
+            }
+            exc.printStackTrace()
             val initialize = exc.message
             val log = TorteDorAndroid.instance
         }
