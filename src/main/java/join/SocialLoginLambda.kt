@@ -1,6 +1,7 @@
 package join
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import melbera.login.model.EmptyAuthEvent
@@ -42,13 +43,14 @@ suspend fun SocialLoginLambda(
         viewModel.networkMonitor.emit(EmptyAuthEvent.INSTANCE)
         emailCheckLiveData.setValue(Event(SnsActionType.LINK_COMPLETED))
     }.onFailure {
+        if (it is CancellationException) throw it
         if (it is SnsExpiredException) {
             emailCheckLiveData.setValue(Event(SnsActionType.SNS_EXPIRED))
         } else {
             viewModel.termsRepository.invoke(FailureHolder(it))
         }
     }
-    // This runs after both success and failure, because runCatching catches every throwable.
+    // This runs after both success and failure; a cancellation is rethrown and stops the coroutine first.
     JoinViewModel.postSuccess(viewModel)
 }
 
