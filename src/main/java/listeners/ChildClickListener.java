@@ -16,6 +16,7 @@ public final class ChildClickListener
   public int position;
   public int targetScrollX;
   public final SeparatedItemsView itemsView;
+  private int lastScrollX;
 
   public ChildClickListener(SeparatedItemsView itemsView) {
     this.itemsView = itemsView;
@@ -24,7 +25,7 @@ public final class ChildClickListener
   @Override
   public final void onClick(View v) {
     // Clicks are dropped while a scroll is pending. onScrollChanged clears the flag once the
-    // target offset is reached.
+    // target offset is reached, passed or moved away from.
     if (itemsView.itemClickListener == null || itemsView.inScroll) {
       return;
     }
@@ -42,6 +43,7 @@ public final class ChildClickListener
     }
 
     // The listener is registered before the scroll starts so that no scroll change is missed.
+    lastScrollX = itemsView.scrollView.getScrollX();
     itemsView.getViewTreeObserver().addOnScrollChangedListener(this);
     itemsView.scrollView.smoothScrollTo(targetScrollX, 0);
     itemsView.inScroll = true;
@@ -49,9 +51,13 @@ public final class ChildClickListener
 
   @Override
   public final void onScrollChanged() {
-    // Only an exact match with the target ends the wait. run reads position later, so position
-    // must already be set.
-    if (itemsView.scrollView.getScrollX() == targetScrollX) {
+    // Reaching or passing the target, or moving away from it, ends the wait. run reads position
+    // later, so position must already be set.
+    int scrollX = itemsView.scrollView.getScrollX();
+    int before = targetScrollX - lastScrollX;
+    int now = targetScrollX - scrollX;
+    lastScrollX = scrollX;
+    if (now == 0 || (now > 0) != (before > 0) || Math.abs(now) > Math.abs(before)) {
       itemsView.getViewTreeObserver().removeOnScrollChangedListener(this);
       itemsView.inScroll = false;
       // Deliver the click once the scroll has reached its target
