@@ -139,7 +139,9 @@ public class LocalFileManager extends ArchiveStore {
     /** Ends all work before the screen goes away. */
     public final void close() {
         cancelAll();
-        duplicateResolvers.clear();
+        synchronized (this) {
+            duplicateResolvers.clear();
+        }
     }
 
     public final synchronized void setDuplicateResolver(long taskId, BundleCallback resolver) {
