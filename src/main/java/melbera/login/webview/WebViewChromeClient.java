@@ -88,6 +88,7 @@ public final class WebViewChromeClient extends WebChromeClient {
         str2.getClass();
         jsResult.getClass();
         // Alerts are never shown. The getClass calls throw on any null argument.
+        jsResult.confirm();
         return true;
     }
 
