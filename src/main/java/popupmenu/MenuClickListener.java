@@ -88,7 +88,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         } else {
                             // Position 3, itemHeight 50, paddingTop 4, itemSpacing 2, scrollY 0
                             // gives 156.
-                            popupY = itemPosition * menu.itemSize + menu.paddingTop + menu.dividerSpacing + scrollY;
+                            popupY = itemPosition * menu.itemSize + menu.paddingTop + menu.dividerSpacing - scrollY;
                             final Point size = new Point();
                             ((WindowManager) menu.getContext().getSystemService("window"))
                                     .getDefaultDisplay().getSize(size);
@@ -99,8 +99,8 @@ public final class MenuClickListener implements View.OnClickListener {
                             // Shift the popup up when it would run past the bottom of the display
                             if (totalHeight > size.y) {
                                 // With popupY 700, five 40 px rows and a 800 px display, the shift
-                                // is 100 plus scrollY.
-                                scrollAmount = scrollY + (totalHeight - size.y);
+                                // is 100.
+                                scrollAmount = totalHeight - size.y;
                                 popupY -= scrollAmount;
                             }
                             // Gravity.TOP | Gravity.RIGHT
