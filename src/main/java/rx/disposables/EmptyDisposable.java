@@ -40,7 +40,7 @@ public enum EmptyDisposable implements QueueDisposable {
 
     @Override
     public int requestFusion(int i) {
-        return 2;
+        return i & 2;
     }
 
     @Override
