@@ -48,6 +48,7 @@ class LoginFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         this.changeSoftInputModeLifeCycleHelper = LifecycleLogger()
+        lifecycle.addObserver(this.changeSoftInputModeLifeCycleHelper)
         // Bound to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, this.backHandler)
