@@ -62,7 +62,7 @@ public class GravityViewGroup extends ViewGroup
 
         if (child == null)
         {
-            this.setMeasuredDimension(0, width);
+            this.setMeasuredDimension(width, 0);
 
             return;
         }
