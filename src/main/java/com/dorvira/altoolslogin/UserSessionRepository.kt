@@ -15,6 +15,7 @@ import exception.BenefitNotFoundException
 import exception.TokenExpiredException
 import exception.TokenNotFoundException
 import exception.UnauthorizedException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -252,7 +253,7 @@ internal class UserSessionRepository(
 
     suspend fun onVerificationActivityResult(resultCode: Int): LoginResult {
         if (resultCode == Activity.RESULT_OK) {
-            runCatching { syncUserData() }
+            runCatching { syncUserData() }.onFailure { if (it is CancellationException) throw it }
         }
         return when (resultCode) {
             Activity.RESULT_OK -> LoginResult.VerificationSuccess
