@@ -779,9 +779,8 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
                 } else {
                     name = ""
                 }
-                if (fragment.selectionEnabled) {
-                    // With selectionEnabled set, a null item throws here.
-                    fragment.navigateTo(item!!.path, "")
+                if (fragment.selectionEnabled && item != null) {
+                    fragment.navigateTo(item.path, "")
                 } else {
                     fragment.navigateTo(fragment.fileModel.currentPath, name)
                 }
