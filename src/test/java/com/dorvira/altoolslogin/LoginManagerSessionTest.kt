@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
 import repository.AuthApi
 import webbridge.EstVerificationBridgeViewModel
@@ -86,6 +87,22 @@ class LoginManagerSessionTest {
         server.expireAllTokens()
         assertEquals(LoginStateResult.TokenExpired, session.fetchLoginState())
         assertEquals(MelberaUserData.NotLoggedIn, session.melberaUserDataState().value)
+    }
+
+    /** On a device whose model is named outside ASCII, the requests carry it in the User-Agent and the login goes through. */
+    @Test
+    fun loginOnADeviceWithAKoreanModelName() = runBlocking {
+        ShadowBuild.setModel("갤럭시 S24")
+        val koin = GlobalContext.get()
+        koin.get<MemberApi>().join(
+            JoinRequest(
+                "tortedor", "han", "han@example.com", "Han", "01000000009",
+                CertRequestData("imp_9", "19900101", "female", "kt", true, "di", "ci-han"),
+                "secret1!", JoinTermsData(true, true, true, false),
+            )
+        )
+        koin.get<AuthApi>().login("han", "secret1!")
+        assertTrue(koin.get<TokenStore>().hasCredentials())
     }
 
     /**
