@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The main screen's explorer asks for a storage's access (what the permission dialog's button
  * calls): it starts the overlay guide and the document-tree picker; the guide shows both steps
- * (step 1 points up, step 2 down) and a CLOSE for one step removes that one.
+ * (step 1 points up, step 2 down), a CLOSE for one step removes that one, and a second SHOW replaces
+ * the overlays shown before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShellFloatingWindowTest {
@@ -47,5 +48,10 @@ public class ShellFloatingWindowTest {
 		service.onStartCommand(new Intent("CLOSE").putExtra("type", 1), 0, 2);
 		assertNull(first.getParent());
 		assertNotNull(second.getParent());
+
+		// A second SHOW replaces the overlays still on screen rather than adding more beside them.
+		service.onStartCommand(show, 0, 3);
+		assertNull(second.getParent());
+		assertNotNull(service.secondStepView.getParent());
 	}
 }
