@@ -23,6 +23,7 @@ import loginerrors.ClientLoginError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import repository.AuthApi
 import webbridge.EstVerificationBridgeViewModel
 
@@ -157,5 +159,28 @@ class LoginManagerSessionTest {
             (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         }
         assertEquals(listOf(LoginResult.Cancelled, LoginResult.AccountDeleted, LoginResult.Cancelled), results)
+    }
+
+    @Test
+    fun relayKeepsItsRequestAcrossRecreationsAndClosesWithoutOne() {
+        val session = MelberaLoginManager.getInstance().SessionV2()
+        session.registerLoginCallback(SavedStateHandle(), object : MelberaLoginManager.OnLoginResult {
+            override fun onResult(loginResult: LoginResult) {
+                results += loginResult
+            }
+        })
+        session.openMyPage()
+        val relayIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val relay = Robolectric.buildActivity(TransparentActivity::class.java, relayIntent).setup()
+        val forResult = shadowOf(relay.get()).nextStartedActivityForResult
+        // Rotated twice while the my-page screen is open: the relay waits on for its result.
+        relay.recreate().recreate()
+        assertNull(ShadowToast.getLatestToast())
+        assertFalse(relay.get().isFinishing)
+        shadowOf(relay.get()).receiveResult(forResult.intent, 12, Intent())
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(LoginResult.AccountDeleted), results)
+        // Started again under the code whose request is taken, the relay closes instead of covering the screen.
+        assertTrue(Robolectric.buildActivity(TransparentActivity::class.java, relayIntent).create().get().isFinishing)
     }
 }
