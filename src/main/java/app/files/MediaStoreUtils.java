@@ -227,12 +227,15 @@ public abstract class MediaStoreUtils {
         if (cursor != null) {
             count = cursor.getCount();
 
-            while (cursor.moveToNext()) {
-                id = cursor.getLong(0);
-                TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id), null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    id = cursor.getLong(0);
+                    TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id), null, null);
+                }
             }
-
-            cursor.close();
+            finally {
+                cursor.close();
+            }
         }
 
         if (count < filePaths.length)
@@ -279,12 +282,15 @@ public abstract class MediaStoreUtils {
         if (cursor != null) {
             count = cursor.getCount();
 
-            while (cursor.moveToNext()) {
-                id = cursor.getLong(0);
-                TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    id = cursor.getLong(0);
+                    TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), null, null);
+                }
             }
-
-            cursor.close();
+            finally {
+                cursor.close();
+            }
         }
 
         // Retry once with the canonical paths if not every entry was found
@@ -324,12 +330,15 @@ public abstract class MediaStoreUtils {
         if (cursor != null) {
             count = cursor.getCount();
 
-            while (cursor.moveToNext()) {
-                id = cursor.getLong(0);
-                TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    id = cursor.getLong(0);
+                    TorteDorAndroid.instance.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
+                }
             }
-
-            cursor.close();
+            finally {
+                cursor.close();
+            }
         }
 
         if (count < filePaths.length)
