@@ -23,6 +23,7 @@ import app.util3.StorageUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -157,7 +158,7 @@ public abstract class FileUtils {
 	public static Integer getFileIconRes(ThumbnailSize size, String ext) {
 		TreeMap<String, Integer> mapper = size==ThumbnailSize.BIGICON ?
 				bigIconByExt : smallIconByExt;
-		final Integer ret = mapper.get(ext.toLowerCase());
+		final Integer ret = mapper.get(ext.toLowerCase(Locale.ROOT));
 		if(ret == null) {
 			return size==ThumbnailSize.BIGICON ? R.drawable.ic_grid_etc:
 					R.drawable.ic_list_etc;
@@ -171,7 +172,7 @@ public abstract class FileUtils {
 	 * available, when fewer than two directories are listed, or when the second entry is null;
 	 * none of these results are cached.
 	 */
-	public static String getSdCardPath() {
+	public static synchronized String getSdCardPath() {
 	  if(!isSdCardAvailable()){
 	    return "";
 	  }
@@ -211,7 +212,7 @@ public abstract class FileUtils {
 	 * StorageUtils.canCreateDirectory. Every other outcome caches false. After the first call, the cached
 	 * answer is returned without rechecking.
 	 */
-	public static boolean isSdCardAvailable() {
+	public static synchronized boolean isSdCardAvailable() {
 		if (sdCardChecked == null) {
 			// Created before any early return, so a negative answer is also cached and the checks
 			// run only once.
