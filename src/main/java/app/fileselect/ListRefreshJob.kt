@@ -1,10 +1,11 @@
 /*
  * Refreshes the file list and loads one native ad into the shared view-model state, swallowing any
- * exceptions from either.
+ * exceptions from either but the refresh's cancellation.
  */
 package app.fileselect
 
 import com.dorvira.tortedor.TorteDorAndroid
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
 
 class ListRefreshJob(
@@ -18,6 +19,8 @@ class ListRefreshJob(
                 // Keeps the view model's current view mode; a null result changes nothing.
                 viewModel.state.update { it.copy(entityList = items, viewMode = viewModel.viewMode) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             e.message
             val mainScope = TorteDorAndroid.instance
