@@ -511,6 +511,7 @@ public final class FileListAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.toString();
+            FirebaseCrashlytics.getInstance().recordException(e);
             TorteDorAndroid instance = TorteDorAndroid.instance;
         }
         return view;
