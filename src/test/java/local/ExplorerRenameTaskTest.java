@@ -59,5 +59,7 @@ public class ExplorerRenameTaskTest {
         String[] names = dir.list();
         assertEquals(1, names.length);
         assertEquals("NOTES.txt", names[0]);
+        // the media store hears of the old name, not of the temporary one
+        assertTrue(org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths().contains(new File(dir, "notes.txt").getAbsolutePath()));
     }
 }
