@@ -131,8 +131,8 @@ public class DndGridView extends GridView implements View.OnTouchListener, Runna
 			return true;
 
 		case DragEvent.ACTION_DRAG_ENTERED:
-			dragX = (int) (e.getX() - this.getX());
-			dragY = (int) (e.getY() - this.getY());
+			dragX = (int) e.getX();
+			dragY = (int) e.getY();
 			updateHoverItem();
 
 			return true;
@@ -146,8 +146,8 @@ public class DndGridView extends GridView implements View.OnTouchListener, Runna
 			return true;
 
 		case DragEvent.ACTION_DRAG_LOCATION:
-			dragX = (int) (e.getX() - this.getX());
-			dragY = (int) (e.getY() - this.getY());
+			dragX = (int) e.getX();
+			dragY = (int) e.getY();
 			updateHoverItem();
 
 			float y = e.getY();
