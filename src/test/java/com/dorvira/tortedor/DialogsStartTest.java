@@ -157,6 +157,7 @@ public class DialogsStartTest {
         assertEquals("newfolder", edit.getText().toString());
         edit.append("가".repeat(100));
         assertTrue(edit.getText().toString().getBytes(StandardCharsets.UTF_8).length <= 255);
+        assertEquals("newfolder" + "가".repeat(82), edit.getText().toString());
         dialog.positiveButton.performClick();
         assertTrue(waitFor(() -> new File(storage(), edit.getText().toString()).isDirectory()));
     }
