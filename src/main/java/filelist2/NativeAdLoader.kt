@@ -34,7 +34,7 @@ class NativeAdLoader(
                     value.copy(fileNativeAd = loadedFileAd)
                 }
                 // Scrolls to start only after a file ad load was attempted.
-                viewModel.dispatch(ScrollToStart)
+                viewModel.dispatch(ScrollToStart.instance)
             }
         } catch (exc: Throwable) {
             if (exc is CancellationException) {
