@@ -50,6 +50,7 @@ public final class FileSelectObserver implements BinaryFunction {
                         // ad.
                         ViewParent parent = fragment.nativeAdView.getParent();
                         if (parent instanceof ViewGroup) {((ViewGroup) parent).removeAllViews();}
+                        fragment.bannerHolder.removeAllViews();
                         fragment.bannerHolder.addView(fragment.nativeAdView);
                     }
                     // Logs the top-banner impression at most once per fragment instance.
