@@ -629,7 +629,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
         FileNode childItem = this.rootItem.getChild(i);
 
         if (childItem != null) {
-            if (((FileInfo) childItem.sourceFile).childCount2 == index) {
+            if (childItem.sourceFile != null && ((FileInfo) childItem.sourceFile).childCount2 == index) {
                 this.currentItem = childItem;
             }
             else {
