@@ -50,8 +50,7 @@ public final class FileNameInputFilter extends ByteLimitFilter {
                 return charSequence2;
             case 1:
                 EditFavoriteDialog favoriteDialog = (EditFavoriteDialog) this.fragment;
-                // Same rule as kind 0, except that stripped text skips the length limit. A new
-                // toast is made on every stripped insertion.
+                // Same rule as kind 0. A new toast is made on every stripped insertion.
                 if (charSequence.length() <= 0 || !Pattern.compile(".*[/\\\\:*?\"<>|]+.*")
                         .matcher(charSequence)
                         .matches()) {
@@ -62,8 +61,8 @@ public final class FileNameInputFilter extends ByteLimitFilter {
                                     favoriteDialog.getActivity().getString(R.string.filename_invalid_char),
                                     Toast.LENGTH_SHORT)
                             .show();
-                    charSequence2 =
-                            charSequence.toString().replaceAll("[/\\\\:*?\"<>|]", "");
+                    charSequence2 = limitStripped(
+                            charSequence.toString().replaceAll("[/\\\\:*?\"<>|]", ""), spanned, i3, i4);
                 }
                 return charSequence2;
             default:
