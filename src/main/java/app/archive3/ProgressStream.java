@@ -206,9 +206,9 @@ public final class ProgressStream implements FileStreamCallback {
                 } else {
                     canAccess = FileUtils.canAccessPath(path);
                     if (canAccess) {
-                        result = 16781568;
+                        error = 16781568;
                     } else {
-                        result = 16779520;
+                        error = 16779520;
                     }
                 }
             } else {
