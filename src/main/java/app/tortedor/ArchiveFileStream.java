@@ -123,7 +123,7 @@ public final class ArchiveFileStream implements FileStreamCallback {
                     } else {
                         ParcelFileDescriptor parcelFileDescriptor = FileResolver.openDescriptor(filePath, "rw");
                         if (parcelFileDescriptor != null) {
-                            this.outputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                            this.outputStream = new ParcelFileDescriptor.AutoCloseOutputStream(parcelFileDescriptor);
                         }
                     }
                 } else {
