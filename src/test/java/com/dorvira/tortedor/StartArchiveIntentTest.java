@@ -62,6 +62,28 @@ public class StartArchiveIntentTest {
         }
     }
 
+    /** A shared archive (a content uri) whose stream breaks while it is copied: an error shows and no partial copy stays. */
+    @Test
+    public void brokenSharedArchiveShowsAnErrorAndLeavesNoCopy() throws Exception {
+        Uri uri = Uri.parse("content://com.example.mail/attachment/7");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new java.io.InputStream() {
+                    boolean sent;
+                    @Override public int read() throws java.io.IOException {
+                        throw new java.io.IOException("connection lost");
+                    }
+                    @Override public int read(byte[] b, int off, int len) throws java.io.IOException {
+                        if (sent) throw new java.io.IOException("connection lost");
+                        sent = true;
+                        b[off] = 'P';
+                        return 1;
+                    }
+                });
+        MainActivity main = StartTest.start(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/zip"));
+        assertTrue("an error shows", StartTest.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("Error")));
+        assertEquals("no partial copy stays", 0, main.getCacheDir().list((dir, name) -> name.startsWith("incoming_")).length);
+    }
+
     /** Another file as the intent data: its folder is listed and the file goes to the system chooser, as a tapped one. */
     @Test
     public void plainFileAsIntentDataIsOpenedInItsFolder() throws Exception {
