@@ -99,8 +99,10 @@ public class CheckDialogFragment extends DialogFragment {
         CheckBox checkOptionBox = this.view.findViewById(R.id.dialog_view_checkOption);
         CheckDialogListener listener = this.listener;
         checkOptionBox.isChecked();
-        // Cancellation reports no checkbox state, and the listener must be non-null here.
-        listener.onCancel();
+        // Cancellation reports no checkbox state.
+        if (listener != null) {
+            listener.onCancel();
+        }
     }
 
     @Override
