@@ -99,7 +99,7 @@ public class EditDialog extends DialogFragment {
                 if (length > 255) {
                     String fileExtension = AppUtils.getFileExtension(name);
                     if (!TextUtils.isEmpty(fileExtension)) {
-                        maxBytes = 255 - (fileExtension.length() + 1);
+                        maxBytes = 255 - (fileExtension.getBytes("UTF-8").length + 1);
                     }
                     String baseName = AppUtils.stripExtension(name);
                     // The loop checks base names down to one char. If none fits, the name stays
