@@ -93,9 +93,8 @@ public class ErrorListDialog extends DialogFragment
 		messageText.setVisibility(View.GONE);
 
 		TextView result = (TextView) view.findViewById(R.id.result);
-		// message must not be null, so callers must pass "message". An empty string hides the
-		// result line.
-		if (message.isEmpty())
+		// A missing or empty message hides the result line.
+		if (message == null || message.isEmpty())
 		{
 			result.setVisibility(View.GONE);
 		}
