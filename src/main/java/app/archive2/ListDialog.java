@@ -60,7 +60,7 @@ public class ListDialog extends DialogFragment implements AdapterView.OnItemClic
 			}
 		}
 
-		if (savedInstanceState != null)
+		if (savedInstanceState != null && savedInstanceState.containsKey("title"))
 		{
 			title = savedInstanceState.getString("title");
 		}
