@@ -54,6 +54,25 @@ class ShellVersionCheckTest {
         }
     }
 
+    @Test
+    fun anAppNewerThanAForcedVersionOfMoreDigitGroupsIsNotAskedToUpdate() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = """{"version_android":{"recommend":"0.9.5.1","forced":"0.9.5.1"}}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+            val check = ListenerAdapter(MessageHolder("http://127.0.0.1:" + server.address.port), 0)
+            val outcome = runBlocking { check.e(start.packageManager.getPackageInfo(start.packageName, 0)) }
+            assertTrue(outcome.toString(), outcome is UpdateAvailable && outcome.level == UpdateType.NONE)
+        } finally {
+            server.stop(0)
+        }
+    }
+
     private fun hasText(view: View, text: String): Boolean =
         view is TextView && text.contentEquals(view.text) ||
             view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
