@@ -158,6 +158,9 @@ public class DialogsStartTest {
         edit.append("가".repeat(100));
         assertTrue(edit.getText().toString().getBytes(StandardCharsets.UTF_8).length <= 255);
         assertEquals("newfolder" + "가".repeat(82), edit.getText().toString());
+        edit.setText("");
+        edit.append("b:" + "가".repeat(100)); // a pasted long name with a forbidden character
+        assertTrue(edit.getText().toString().matches("b가+") && edit.getText().toString().getBytes(StandardCharsets.UTF_8).length <= 255);
         dialog.positiveButton.performClick();
         assertTrue(waitFor(() -> new File(storage(), edit.getText().toString()).isDirectory()));
     }
