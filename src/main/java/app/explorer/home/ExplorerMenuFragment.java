@@ -163,6 +163,7 @@ public class ExplorerMenuFragment extends BaseExplorerFragment implements Compou
         // this fragment after its view is gone.
         defaultMenu.setOnPopupWindowListener(null);
         selectedMenu.setOnPopupWindowListener(null);
+        pasteMenu.setOnPopupWindowListener(null);
         PopupWindow window = popupWindow;
         // Dismisses a popup still open from a bar so it does not outlive the view it was anchored
         // to.
