@@ -302,6 +302,19 @@ public class ExplorerStartJobsTest {
         assertEquals(docs, screen.homePathPreference.getSummary().toString());
     }
 
+    /** Job 5, background: back from settings with the user's picture chosen as background but gone from its place, the list shows none. */
+    @Test
+    public void settingsBackgroundWithoutItsPictureShowsNone() throws Exception {
+        ArchiveExplorerFragment explorer = startIn("bg");
+        MainActivity main = (MainActivity) explorer.getActivity();
+        explorer.prefs.edit().putString(main.getString(R.string.key_list_background), main.getString(R.string.setting_background_user_value)).commit();
+        new File(models.AppPaths.getBackgroundDir()).delete();
+        main.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.menu_setting));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK, null);
+        android.graphics.drawable.Drawable shown = explorer.backgroundImage.getDrawable();
+        assertTrue(shown == null || ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() == null);
+    }
+
     /** Job 7: a tapped picture opens the app's viewer on that picture, among the folder's pictures, and the viewer draws it. */
     @Test
     public void tappedPictureOpensInTheViewer() throws Exception {
