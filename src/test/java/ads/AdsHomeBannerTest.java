@@ -26,7 +26,7 @@ import adstart.AdStartCallback;
 import adstate.AdRequestState;
 import kotlin.Unit;
 
-/** Job 4 (pending until the cycle is in the build): the home banner loads once the ad layer has started. */
+/** The home banner loads once the ad layer has started. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsHomeBannerTest {
 

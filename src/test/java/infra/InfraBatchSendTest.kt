@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import repository.EventRepository
 import webview.SenderExtras
 
-/** Job 1, batch mode: stored events leave in batches of batchSize; the rest follows on the interval's flush. */
+/** Batch mode: stored events leave in batches of batchSize; the rest follows on the interval's flush. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InfraBatchSendTest {

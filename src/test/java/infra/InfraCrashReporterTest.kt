@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3: a failure in the app's process-wide ad scope reaches Crashlytics with the scope's label. */
+/** A failure in the app's process-wide ad scope reaches Crashlytics with the scope's label. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InfraCrashReporterTest {

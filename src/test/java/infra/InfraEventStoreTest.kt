@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import repository.EventRepository
 
-/** Job 1: analytics events wait in the SDK's SQLite store and go to the collector oldest first, in batches. */
+/** Analytics events wait in the SDK's SQLite store and go to the collector oldest first, in batches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InfraEventStoreTest {

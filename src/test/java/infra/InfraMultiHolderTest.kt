@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: the dialog button binding of the merged holder. */
+/** The dialog button binding of the merged holder. */
 @RunWith(RobolectricTestRunner::class)
 class InfraMultiHolderTest {
     @Test

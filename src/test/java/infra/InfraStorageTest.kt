@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: the path, copy-name and status helpers that the file screens share. */
+/** The path, copy-name and status helpers that the file screens share. */
 @RunWith(RobolectricTestRunner::class)
 class InfraStorageTest {
     @Test

@@ -21,7 +21,7 @@ import app.login2.JoinUiState;
 import app.login2.ResetPasswordStatus;
 
 /**
- * Sign-up completed (pending until the cycle is in the build): the screen welcomes the new member by
+ * Sign-up completed: the screen welcomes the new member by
  * name, and its OK button asks the login host for the login form.
  */
 @RunWith(RobolectricTestRunner.class)

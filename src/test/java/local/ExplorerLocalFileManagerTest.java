@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 1 and 2: the explorer's model lists a folder that the test made (folders first, then by
+ * The explorer's model lists a folder that the test made (folders first, then by
  * name, with a ".." entry) and its list shows those rows; its delete removes a folder tree from the disk.
  */
 @RunWith(RobolectricTestRunner.class)

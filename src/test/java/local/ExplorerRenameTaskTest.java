@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: a rename as home.ExplorerFragment.renameItem starts it (a FileRenameTask registered with the
+ * A rename as home.ExplorerFragment.renameItem starts it (a FileRenameTask registered with the
  * explorer's LocalFileManager) renames the file on the disk, also when only the letter case changes.
  * It runs on the app's own Application (TorteDorAndroid), which the task tells about the changed paths.
  */

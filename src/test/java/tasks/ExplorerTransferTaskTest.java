@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: copy and move as home.ExplorerFragment.performDragOperation starts them (a TransferTask or,
+ * Copy and move as home.ExplorerFragment.performDragOperation starts them (a TransferTask or,
  * within one storage, a MoveTask registered with the explorer's LocalFileManager) change the real
  * files: a folder tree is copied; an existing target is asked about and the answer (rename, skip) is
  * followed. The plain move from the start: ExplorerStartJobsTest.droppedFileMovesIntoTheFolder.

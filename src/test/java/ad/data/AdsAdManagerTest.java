@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-/** Job 1 (pending until the cycle is in the build): load and show an interstitial through AdManager. */
+/** Load and show an interstitial through AdManager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdsAdManagerTest {

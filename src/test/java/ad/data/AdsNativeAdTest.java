@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4 (pending until the cycle is in the build): a native ad for the file list renders into native_banner_item. */
+/** A native ad for the file list renders into native_banner_item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AdsNativeAdTest {

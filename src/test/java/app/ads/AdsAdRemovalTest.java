@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** Job 5 (pending until TorteDorAndroid is in the build): the reward's ad-free period and its end. */
+/** The reward's ad-free period and its end. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAdRemovalTest {
 

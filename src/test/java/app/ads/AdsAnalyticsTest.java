@@ -12,7 +12,7 @@ import ad.data.AdClicked;
 import ad.data.BannerAd;
 import ad.data.EstAdMetaData;
 
-/** Job 8 (pending until AppUtils and TorteDorAndroid are in the build): ad events reach analytics as admob_<type>_<event>. */
+/** Ad events reach analytics as admob_<type>_<event>. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAnalyticsTest {
 

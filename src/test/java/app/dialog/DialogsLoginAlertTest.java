@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the login module's alert runs its OK action, then its finish action, and hides empty parts. */
+/** The login module's alert runs its OK action, then its finish action, and hides empty parts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DialogsLoginAlertTest {

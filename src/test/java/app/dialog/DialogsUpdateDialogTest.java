@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 8: the recommended update's "update" runs the action and closes (the forced one stays open: DialogsStartTest.updateDialogsOfTheStart). */
+/** The recommended update's "update" runs the action and closes (the forced one stays open: DialogsStartTest.updateDialogsOfTheStart). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DialogsUpdateDialogTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the message dialog shows its texts and each button reaches its own callback. */
+/** The message dialog shows its texts and each button reaches its own callback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DialogsMessageDialogTest {

@@ -25,7 +25,7 @@ import java.util.Collections;
 import models.ThumbnailSize;
 import thumbnail.RotatedMediaItem;
 
-/** Media chooser (pending until the cycle is in the build): the picker's rows and its checked positions. */
+/** Media chooser: the picker's rows and its checked positions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExplorerMediaPickerTest {

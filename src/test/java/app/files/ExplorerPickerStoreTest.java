@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the folder picker's model lists only the folders of a folder that the test made. */
+/** The folder picker's model lists only the folders of a folder that the test made. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExplorerPickerStoreTest {

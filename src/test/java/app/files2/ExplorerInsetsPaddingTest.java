@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: the screens' edge-to-edge listener turns the system bar insets into the view's padding. */
+/** The screens' edge-to-edge listener turns the system bar insets into the view's padding. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExplorerInsetsPaddingTest {

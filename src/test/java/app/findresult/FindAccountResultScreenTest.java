@@ -20,7 +20,7 @@ import app.login2.JoinUiState;
 import app.login2.ResetPasswordRequest;
 
 /**
- * Find-account result (pending until the cycle is in the build): the found login ID is shown, and
+ * Find-account result: the found login ID is shown, and
  * the reset button asks the login host to reset the password of the certified person (its ci).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 6, token storage: a token of the old preferences file moves into the encrypted store, which
+ * Token storage: a token of the old preferences file moves into the encrypted store, which
  * keeps no readable token on disk and can be cleared.
  */
 @RunWith(RobolectricTestRunner::class)

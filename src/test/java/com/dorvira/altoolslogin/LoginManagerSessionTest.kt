@@ -40,9 +40,9 @@ import repository.AuthApi
 import webbridge.EstVerificationBridgeViewModel
 
 /**
- * Jobs 1, 2 and 6 through the manager the app creates at its start. Job 1 and 6: a member joins and logs in
+ * Login through the manager the app creates at its start. A member joins and logs in
  * against the server's stand-in, the session shows the name and no premium, an expired token is
- * refreshed, logout ends the session, and a wrong password is refused. Job 2: login, my page and
+ * refreshed, logout ends the session, and a wrong password is refused. Login, my page and
  * verification go through TransparentActivity to the bridge screens, and each screen's result code
  * comes back to the registered callback as a LoginResult.
  */

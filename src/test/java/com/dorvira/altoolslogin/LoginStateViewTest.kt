@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 3: the login entry of the settings shows the user's name and icons and asks for logout or login. */
+/** The login entry of the settings shows the user's name and icons and asks for logout or login. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginStateViewTest {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Job 8: the running app's ad events (the home banner's load and show as admob_<type>_<event>, and the home screen's own a4_ban_main events) reach
+ * The running app's ad events (the home banner's load and show as admob_<type>_<event>, and the home screen's own a4_ban_main events) reach
  * analytics, Firebase and the collector stand-in on the splunk_hec_url setting (the SDK's batch interval ends within 30 s); the close icon above
  * the list hides its strip; the hidden debug item opens the ad inspector.
  */

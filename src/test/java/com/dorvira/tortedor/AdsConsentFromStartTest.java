@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-/** Jobs 1 and 2: on the first start the start screen shows the consent form and waits; no ad is served until it is answered; then the ad layer starts, the start goes on and the main screen's ads load. */
+/** On the first start the start screen shows the consent form and waits; no ad is served until it is answered; then the ad layer starts, the start goes on and the main screen's ads load. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentFromStartTest {
 

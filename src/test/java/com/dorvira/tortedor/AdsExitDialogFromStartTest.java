@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ad.result.AdState;
 import app.ads.MrecExitDialog;
 
-/** Job 7: back on the main screen, once at the top folder, asks to exit in a dialog that holds the MREC; its exit button closes the app. */
+/** Back on the main screen, once at the top folder, asks to exit in a dialog that holds the MREC; its exit button closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsExitDialogFromStartTest {
 

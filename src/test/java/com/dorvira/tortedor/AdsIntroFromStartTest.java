@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3, to a user who is not premium (consent given): the first start goes straight on, a later start shows the splash ad on the start
+ * To a user who is not premium (consent given): the first start goes straight on, a later start shows the splash ad on the start
  * screen; MainActivity shows the intro interstitial once to a user of an earlier version (whose explorer wrote key_first_app).
  */
 @RunWith(RobolectricTestRunner.class)

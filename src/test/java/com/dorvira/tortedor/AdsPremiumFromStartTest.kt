@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Job 6: a premium member (made by test code alone) gets neither the start's ads nor the intro ad; consent is given. */
+/** A premium member (made by test code alone) gets neither the start's ads nor the intro ad; consent is given. */
 @RunWith(RobolectricTestRunner::class)
 class AdsPremiumFromStartTest {
 

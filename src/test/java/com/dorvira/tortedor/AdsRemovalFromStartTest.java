@@ -24,7 +24,7 @@ import app.fileselect.FileListState;
 import entries.NativeAdEntry;
 
 /**
- * Job 5: the main screen's ad-removal button opens the offer, which follows the connection while it is open; a watched rewarded ad
+ * The main screen's ad-removal button opens the offer, which follows the connection while it is open; a watched rewarded ad
  * starts the ad-free period, in which the list shows no native ad and the action bar no ad-removal button.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import ad.data.AdManager;
 import ad.data.InterstitialAd2;
 import adconfig.AdUnitConfig;
 
-/** Job 7: the return ad, loaded while the app is in front, shows on the main screen when the app comes back after 30 s or more away. */
+/** The return ad, loaded while the app is in front, shows on the main screen when the app comes back after 30 s or more away. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsReturnAdFromStartTest {
 

@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.archive.ui.ArchiveExplorerFragment;
 
 /**
- * Job 7: the image viewer starts the periodic interstitial loader (its load is logged); saving a picture out of an archive
+ * The image viewer starts the periodic interstitial loader (its load is logged); saving a picture out of an archive
  * shows the loaded ad first, and the save's message comes once the ad is closed; a save soon after shows no ad.
  */
 @RunWith(RobolectricTestRunner.class)

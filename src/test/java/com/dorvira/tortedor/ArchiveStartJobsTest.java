@@ -46,7 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** Archive jobs (issue 7) from the launcher start: archives on the main screen, changed through its menus, checked on disk. */
+/** Archive jobs from the launcher start: archives on the main screen, changed through its menus, checked on disk. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveStartJobsTest {
 
@@ -80,7 +80,7 @@ public class ArchiveStartJobsTest {
     }
 
     /**
-     * Job 5: a file pasted into the opened zip, listed in EUC-KR, is added, an entry deleted and one of its folder renamed,
+     * A file pasted into the opened zip, listed in EUC-KR, is added, an entry deleted and one of its folder renamed,
      * each in the zip on disk, whose other names keep their bytes; a name that the folder holds is refused and the list stays
      * in the folder, whose ".." row lists the zip again. Pasted again over its taken name, the add that the prompt holds is
      * stopped by the progress dialog's Cancel, with its toast.
@@ -176,7 +176,7 @@ public class ArchiveStartJobsTest {
     }
 
     /**
-     * Job 3: a zip, a 7z, a tar.gz and a zip with a password, selected on the main screen, are extracted beside them;
+     * A zip, a 7z, a tar.gz and a zip with a password, selected on the main screen, are extracted beside them;
      * the zip's entry with a wrong CRC is the one that the error list names.
      */
     @Test
@@ -276,7 +276,7 @@ public class ArchiveStartJobsTest {
     }
 
     /**
-     * Job 3, name collisions: a file and a folder selected in the opened zip (the file first) are extracted over taken
+     * Name collisions: a file and a folder selected in the opened zip (the file first) are extracted over taken
      * names, which asks for each; Skip keeps the file, the new-name button writes a copy.
      */
     @Test
@@ -332,7 +332,7 @@ public class ArchiveStartJobsTest {
     }
 
     /**
-     * Job 4: the selected files, compressed from the archive menu through the compress dialog, make a zip beside them, in the
+     * The selected files, compressed from the archive menu through the compress dialog, make a zip beside them, in the
      * name encoding chosen; the progress dialog's Cancel stops a compression in the middle of a big file: no zip, the cancel toast.
      */
     @Test
@@ -380,7 +380,7 @@ public class ArchiveStartJobsTest {
         return dialog;
     }
 
-    /** Job 6: a search submitted in the action bar finds names inside the archives of the folder shown, and inside a folder of an opened zip. */
+    /** A search submitted in the action bar finds names inside the archives of the folder shown, and inside a folder of an opened zip. */
     @Test
     public void searchFindsNamesInsideArchives() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "srch");
@@ -402,7 +402,7 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> shownAt(explorer, "found.txt") >= 0 && shownAt(explorer, "other.txt") < 0));
     }
 
-    /** Job 7: a default favorite of the left slide menu (kept in favoraite_table) opens its folder in the explorer. */
+    /** A default favorite of the left slide menu (kept in favoraite_table) opens its folder in the explorer. */
     @Test
     public void leftMenuFavoriteOpensItsFolder() throws Exception {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -421,7 +421,7 @@ public class ArchiveStartJobsTest {
         assertTrue(row(explorer, "fav-note.txt") >= 0);
     }
 
-    /** Job 7: the right menu lists the folder visited, whose entry opens it again (and, once the folder is deleted, asks and removes it; the delete button clears the list), and its help item opens the guide. */
+    /** The right menu lists the folder visited, whose entry opens it again (and, once the folder is deleted, asks and removes it; the delete button clears the list), and its help item opens the guide. */
     @Test
     public void rightMenuHistoryReopensAFolderAndHelpOpensTheGuide() throws Exception {
         ArchiveExplorerFragment explorer = startIn("rmenu", "r.txt");
@@ -463,7 +463,7 @@ public class ArchiveStartJobsTest {
         assertEquals(0, right.adapter.getCount());
     }
 
-    /** Job 2: an entry tapped in the opened zip is extracted alone to the cache and handed on to be opened; a nested zip is listed. */
+    /** An entry tapped in the opened zip is extracted alone to the cache and handed on to be opened; a nested zip is listed. */
     @Test
     public void tappedEntryIsExtractedAndOpened() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "open");
@@ -507,7 +507,7 @@ public class ArchiveStartJobsTest {
         assertTrue(row(explorer, "deep.txt") >= 0);
     }
 
-    /** Job 2: an archive opened from the intent, whose names are EUC-KR, is listed again in the encoding picked in the action bar's popup, which later archives keep. */
+    /** An archive opened from the intent, whose names are EUC-KR, is listed again in the encoding picked in the action bar's popup, which later archives keep. */
     @Test
     public void encodingPopupListsTheArchiveAgain() throws Exception {
         File korean = new File(Environment.getExternalStorageDirectory(), "k.zip");
@@ -560,7 +560,7 @@ public class ArchiveStartJobsTest {
         return -1;
     }
 
-    /** Job 8: a picture inside the opened zip gets its thumbnail in the list, extracted through the archive's picture queue. */
+    /** A picture inside the opened zip gets its thumbnail in the list, extracted through the archive's picture queue. */
     @Test
     public void pictureInsideAZipGetsItsThumbnail() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "pics");

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 from the launcher start: each dialog opens from the screen that calls it and its buttons reach the app's callback. */
+/** From the launcher start: each dialog opens from the screen that calls it and its buttons reach the app's callback. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsStartTest {
     private static File storage() {
@@ -60,7 +60,7 @@ public class DialogsStartTest {
     }
 
     /**
-     * Job 1: a paste onto a taken name asks with the check dialog, which outlives a recreation; its new-name button keeps both
+     * A paste onto a taken name asks with the check dialog, which outlives a recreation; its new-name button keeps both
      * files under the first free number. Under it the copy's progress dialog runs in percent with the sizes done/total; its
      * cancel stops the copy that the prompt holds.
      */
@@ -106,7 +106,7 @@ public class DialogsStartTest {
     }
 
     /**
-     * Job 1 from the image viewer: saving a picture of an archive onto a taken name asks with the check dialog; its new-name button
+     * From the image viewer: saving a picture of an archive onto a taken name asks with the check dialog; its new-name button
      * keeps both files. Saved again, the progress dialog's cancel stops the save that the prompt holds: the answer writes nothing.
      */
     @Test
@@ -145,7 +145,7 @@ public class DialogsStartTest {
         assertEquals(java.util.List.of("b (1).png", "b.png"), java.util.Arrays.stream(saved.list()).sorted().toList());
     }
 
-    /** Job 2: the new-folder name drops forbidden characters and keeps to 255 bytes. */
+    /** The new-folder name drops forbidden characters and keeps to 255 bytes. */
     @Test
     public void newFolderNameIsFilteredAndLimited() throws Exception {
         ArchiveExplorerFragment explorer = startIn("dlg-name");
@@ -165,7 +165,7 @@ public class DialogsStartTest {
         assertTrue(waitFor(() -> new File(storage(), edit.getText().toString()).isDirectory()));
     }
 
-    /** Job 3: the selection menu's property item counts the chosen folder with FileCountTask. */
+    /** The selection menu's property item counts the chosen folder with FileCountTask. */
     @Test
     public void propertyCountsTheSelectedFolder() throws Exception {
         new File(storage(), "dlg-props/sub").mkdirs();
@@ -180,7 +180,7 @@ public class DialogsStartTest {
         assertTrue(dialog.sizeView.getText().toString().contains("1,005"));
     }
 
-    /** Job 6: the star adds the folder; its long-press list opens the edit dialog, whose OK renames the favorite (a missing folder or a taken name is refused with a message). */
+    /** The star adds the folder; its long-press list opens the edit dialog, whose OK renames the favorite (a missing folder or a taken name is refused with a message). */
     @Test
     public void favoriteIsRenamedFromItsLongPressList() throws Exception {
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs(); // a default favorite "Download"
@@ -232,7 +232,7 @@ public class DialogsStartTest {
         assertNull(main.getFragmentManager().findFragmentByTag("edit_favorite"));
     }
 
-    /** Job 7: a refused storage permission shows the settings dialog, whose button opens this app's settings page; the folder-access request leads to the overlay setting. */
+    /** A refused storage permission shows the settings dialog, whose button opens this app's settings page; the folder-access request leads to the overlay setting. */
     @Test
     public void refusedStoragePermissionLeadsToTheSettings() throws Exception {
         ArchiveExplorerFragment explorer = startIn("dlg-perm");
@@ -254,7 +254,7 @@ public class DialogsStartTest {
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
     }
 
-    /** Job 8: the start's update step; the forced dialog's button opens the store and stays, "later" goes on to the main screen. */
+    /** The start's update step; the forced dialog's button opens the store and stays, "later" goes on to the main screen. */
     @Test
     public void updateDialogsOfTheStart() throws Exception {
         StartTest.prepareDevice();
@@ -283,7 +283,7 @@ public class DialogsStartTest {
         }));
     }
 
-    /** Job 8: an expired login on the main screen (MainActivity's login-state callback) shows the logged-out notice. */
+    /** An expired login on the main screen (MainActivity's login-state callback) shows the logged-out notice. */
     @Test
     public void expiredLoginShowsTheNotice() throws Exception {
         MainActivity main = main(startIn("dlg-out"));
@@ -297,7 +297,7 @@ public class DialogsStartTest {
         assertTrue(!dialog.isShowing());
     }
 
-    /** Job 9: the settings screen from the main menu; the gallery background opens the picker (the start type's list: ShellSettingsTest). */
+    /** The settings screen from the main menu; the gallery background opens the picker (the start type's list: ShellSettingsTest). */
     @Test
     public void settingsBackgroundOpensThePicker() throws Exception {
         MainActivity main = main(startIn("dlg-set"));
@@ -312,7 +312,7 @@ public class DialogsStartTest {
         assertEquals(Intent.ACTION_PICK, shadowOf(screen).getNextStartedActivity().getAction());
     }
 
-    /** Job 4: opening an archive's file whose earlier copy exists asks with the duplicate dialog; "new name" opens a second copy. */
+    /** Opening an archive's file whose earlier copy exists asks with the duplicate dialog; "new name" opens a second copy. */
     @Test
     public void duplicateOnOpenKeepsTheEarlierCopy() throws Exception {
         ArchiveStartJobsTest.zip(new File(storage(), "dlg-open"), "t.zip", "a.txt");
@@ -332,7 +332,7 @@ public class DialogsStartTest {
         assertEquals(1, new File(opened, "a.txt").length());
     }
 
-    /** Job 5: the archive menu's compress options; the name and password typed there make an encrypted zip. */
+    /** The archive menu's compress options; the name and password typed there make an encrypted zip. */
     @Test
     public void compressOptionsMakeAPasswordZip() throws Exception {
         ArchiveExplorerFragment explorer = startIn("dlg-zip", "a.txt");

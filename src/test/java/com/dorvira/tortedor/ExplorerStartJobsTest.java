@@ -37,11 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Explorer jobs (issue 6) from the launcher start: MainActivity's explorer on real files that the test made. */
+/** Explorer jobs from the launcher start: MainActivity's explorer on real files that the test made. */
 @RunWith(RobolectricTestRunner.class)
 public class ExplorerStartJobsTest {
 
-    /** Job 1: a tapped folder opens (path bar and history follow), back closes the select bar's popup and ends select mode there, then goes up to its parent; the path bar's crumb of the parent, scrolled back into view, goes up too. */
+    /** A tapped folder opens (path bar and history follow), back closes the select bar's popup and ends select mode there, then goes up to its parent; the path bar's crumb of the parent, scrolled back into view, goes up too. */
     @Test
     public void browsesIntoAFolderAndBack() throws Exception {
         String folder = "browse a folder whose long name overflows the path bar"; // wider than the path bar
@@ -76,7 +76,7 @@ public class ExplorerStartJobsTest {
         assertEquals(Environment.getExternalStorageDirectory().getPath(), explorer.fileManager.getCurrentPath());
     }
 
-    /** Job 2: new folder, rename, copy-paste and delete from the bottom bars change the real files. */
+    /** New folder, rename, copy-paste and delete from the bottom bars change the real files. */
     @Test
     public void bottomMenusChangeTheFiles() throws Exception {
         ArchiveExplorerFragment explorer = startIn("ops", "a.txt");
@@ -112,7 +112,7 @@ public class ExplorerStartJobsTest {
         assertFalse(new File(dir, "made/b.md").exists());
     }
 
-    /** Job 2, share: the selected files go to the system chooser as content streams that the app's provider serves. */
+    /** Share: the selected files go to the system chooser as content streams that the app's provider serves. */
     @Test
     public void shareHandsTheSelectedFilesToTheChooser() throws Exception {
         ArchiveExplorerFragment explorer = startIn("share", "a.txt", "b.png");
@@ -136,7 +136,7 @@ public class ExplorerStartJobsTest {
         StartTest.clearProviderRoots();
     }
 
-    /** Job 1, sort: the action bar's sort popup ticks the list's order and reorders the folder by size, then largest first. */
+    /** Sort: the action bar's sort popup ticks the list's order and reorders the folder by size, then largest first. */
     @Test
     public void sortPopupReordersTheList() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "sort");
@@ -176,7 +176,7 @@ public class ExplorerStartJobsTest {
         throw new AssertionError("no DragEvent.obtain");
     }
 
-    /** Job 2, drag and drop: a selected file dropped onto a folder row is moved into that folder, and so is an entry of an open zip onto a folder of the zip. */
+    /** Drag and drop: a selected file dropped onto a folder row is moved into that folder, and so is an entry of an open zip onto a folder of the zip. */
     @Test
     public void droppedFileMovesIntoTheFolder() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "dnd");
@@ -224,7 +224,7 @@ public class ExplorerStartJobsTest {
         assertTrue(waitFor(() -> StartTest.shownAt(explorer, "e.txt") < 0 && StartTest.shownAt(explorer, "in") >= 0));
     }
 
-    /** Job 2, open with: a tapped PDF offers its viewer app in the options sheet; "supported apps" opens the system chooser on it. */
+    /** Open with: a tapped PDF offers its viewer app in the options sheet; "supported apps" opens the system chooser on it. */
     @Test
     public void openWithSheetHandsTheFileToTheChooser() throws Exception {
         ArchiveExplorerFragment explorer = startIn("open", "doc.pdf");
@@ -242,7 +242,7 @@ public class ExplorerStartJobsTest {
         assertTrue(view.getData().toString().endsWith("doc.pdf"));
     }
 
-    /** Job 4: the view menu's icon mode shows the folder in the grid through the same adapter. */
+    /** The view menu's icon mode shows the folder in the grid through the same adapter. */
     @Test
     public void viewMenuSwitchesToTheGrid() throws Exception {
         ArchiveExplorerFragment explorer = startIn("grid", "g.txt");
@@ -253,7 +253,7 @@ public class ExplorerStartJobsTest {
         assertTrue(StartTest.waitForText((MainActivity) explorer.getActivity(), "g.txt"));
     }
 
-    /** Job 3: the folders visited go into the recent-path database when the home screen closes and come back at the next start. */
+    /** The folders visited go into the recent-path database when the home screen closes and come back at the next start. */
     @Test
     public void visitedFoldersSurviveARestart() throws Exception {
         ArchiveExplorerFragment explorer = startIn("hist");
@@ -269,7 +269,7 @@ public class ExplorerStartJobsTest {
         assertTrue(next.navigationPresenter.naviInfo.history.contains(new PathInfo(visited, true)));
     }
 
-    /** Job 5: settings' home folder opens the picker, a folder chosen there comes back as the home path. */
+    /** Settings' home folder opens the picker, a folder chosen there comes back as the home path. */
     @Test
     public void pickerReturnsTheChosenFolderToSettings() throws Exception {
         new File(Environment.getExternalStorageDirectory(), "pick/docs").mkdirs();
@@ -302,7 +302,7 @@ public class ExplorerStartJobsTest {
         assertEquals(docs, screen.homePathPreference.getSummary().toString());
     }
 
-    /** Job 5, background: back from settings with the user's picture chosen as background but gone from its place, the list shows none. */
+    /** Background: back from settings with the user's picture chosen as background but gone from its place, the list shows none. */
     @Test
     public void settingsBackgroundWithoutItsPictureShowsNone() throws Exception {
         ArchiveExplorerFragment explorer = startIn("bg");
@@ -315,7 +315,7 @@ public class ExplorerStartJobsTest {
         assertTrue(shown == null || ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() == null);
     }
 
-    /** Job 7: a tapped picture opens the app's viewer on that picture, among the folder's pictures, and the viewer draws it. */
+    /** A tapped picture opens the app's viewer on that picture, among the folder's pictures, and the viewer draws it. */
     @Test
     public void tappedPictureOpensInTheViewer() throws Exception {
         ArchiveExplorerFragment explorer = startIn("pics", "a.png", "b.jpg", "note.txt");
@@ -354,7 +354,7 @@ public class ExplorerStartJobsTest {
         @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
     }
 
-    /** Job 6: the add-file chooser (documents) lists the media store's files; the checked ones go back to the archive. */
+    /** The add-file chooser (documents) lists the media store's files; the checked ones go back to the archive. */
     @Test
     public void mediaChooserReturnsTheCheckedDocuments() throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "docs");

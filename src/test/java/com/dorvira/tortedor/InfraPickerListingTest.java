@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.explorer.home.SelectItemFragment;
 
-/** Job 5: the picker lists a folder through the merged holder's folder-listing role (callbacks.ReadListCallback) and hands the file picked back. */
+/** The picker lists a folder through the merged holder's folder-listing role (callbacks.ReadListCallback) and hands the file picked back. */
 @RunWith(RobolectricTestRunner.class)
 public class InfraPickerListingTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import repository.AuthApi
 
 /**
- * Jobs 1 and 2 from the app's start: a logged-in member opens a file in the explorer list; file_open_click
+ * From the app's start: a logged-in member opens a file in the explorer list; file_open_click
  * goes to Firebase and, through the SDK's store and batch, to the collector with the member's id.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import repository.AuthApi
 
 /**
- * Job 3 from the app's start: a member who logged in sees the name in the settings' login entry
+ * From the app's start: a member who logged in sees the name in the settings' login entry
  * (opened from the main screen's menu) and logs out there; a session whose tokens the server no
  * longer takes shows the main screen's logged-out notice, whose login button starts the login.
  */

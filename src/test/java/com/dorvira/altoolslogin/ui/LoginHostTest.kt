@@ -42,7 +42,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 4: after the app's start (TorteDorAndroid creates the login manager and its Koin; LoginServerApp
+ * After the app's start (TorteDorAndroid creates the login manager and its Koin; LoginServerApp
  * points it at the server's stand-in), the native login host opens its login form (SwitchLambda case
  * 22); after a sign-up there, a wrong password is refused with the wrong-credentials message (the server's
  * error code through the REST layer's error mapping) and the host stays, the right one closes the host
@@ -99,7 +99,7 @@ class LoginHostTest {
     }
 
     /**
-     * Sign-up first (job 8): the form's join link opens it; the free ID, password and e-mail leave the join
+     * Sign-up first: the form's join link opens it; the free ID, password and e-mail leave the join
      * button off until the identity certification (the Iamport SDK's stand-in, answered by the server's
      * stand-in) gives the phone and "agree to all" checks the three terms; the join creates the member, who
      * is welcomed by the certified name and logged in, and OK returns to the login form.
@@ -152,7 +152,7 @@ class LoginHostTest {
     }
 
     /**
-     * Job 5: in the host opened from the settings, the form's Kakao and Naver buttons sign in through the
+     * In the host opened from the settings, the form's Kakao and Naver buttons sign in through the
      * providers that the login Koin module builds; the SDK stand-ins refuse, the form shows the error, hides
      * its loading view and stays.
      */

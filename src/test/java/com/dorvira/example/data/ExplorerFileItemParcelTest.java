@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8: a folder item with its children survives a Parcel, as the picker hands it back. */
+/** A folder item with its children survives a Parcel, as the picker hands it back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ExplorerFileItemParcelTest {

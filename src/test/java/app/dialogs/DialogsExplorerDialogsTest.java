@@ -17,12 +17,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 4's cancel branch (the from-start test, com.dorvira.tortedor.DialogsStartTest, takes the new-name button).
+ * The duplicate dialog's cancel branch (the from-start test, com.dorvira.tortedor.DialogsStartTest, takes the new-name button).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.dorvira.tortedor.TorteDorAndroid.class)
-public class DialogsExplorerDialogsPendingTest {
-    /** Job 4: the duplicate-on-open dialog names the next free copy and its cancel button only closes it. */
+public class DialogsExplorerDialogsTest {
+    /** The duplicate-on-open dialog names the next free copy and its cancel button only closes it. */
     @Test
     public void duplicateDialogOffersTheNextNameAndCancels() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -10,10 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Waits for the cycle (app.archive.ui, AppUtils): job 6, the edit-favorite dialog's path clean-up. */
+/** The edit-favorite dialog's path clean-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class DialogsFavoritePathPendingTest {
+public class DialogsFavoritePathTest {
     @Test
     public void pathsAreCleanedAndMustExist() throws Exception {
         File root = Files.createTempDirectory("fav").toFile();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class DialogsLinkAccountPendingTest {
+public class DialogsLinkAccountTest {
     @Test
     public void linkQuestionShowsTheAccountAndConfirms() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -19,10 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Waits for the cycle (MainActivity, app.archive.ui): job 5, the archive screen's password prompt and error list. */
+/** The archive screen's password prompt and error list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class DialogsArchivePendingTest {
+public class DialogsArchiveTest {
     @Test
     public void passwordPromptHandsOverThePassword() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -20,12 +20,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1's dialog kit (the check dialog's three buttons and box, the progress dialog's cancel); the
- * from-start tests of jobs 1 to 3 are in com.dorvira.tortedor.DialogsStartTest.
+ * The dialog kit (the check dialog's three buttons and box, the progress dialog's cancel); the
+ * from-start tests are in com.dorvira.tortedor.DialogsStartTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class DialogsKitPendingTest {
+public class DialogsKitTest {
     private final List<String> calls = new ArrayList<>();
 
     private Activity show(DialogFragment dialog, String tag) {
@@ -36,7 +36,7 @@ public class DialogsKitPendingTest {
         return activity;
     }
 
-    /** Job 1: the check dialog's three buttons report themselves and the box's state. */
+    /** The check dialog's three buttons report themselves and the box's state. */
     @Test
     public void checkDialogButtonsReportTheirChoiceAndTheBox() {
         CheckDialogListener listener = new CheckDialogListener() {
@@ -55,7 +55,7 @@ public class DialogsKitPendingTest {
         assertEquals(List.of("positive true", "negative true", "neutral true"), calls);
     }
 
-    /** Job 1: the progress dialog's cancel button closes it (its labels: DialogsProgressDialogTest). */
+    /** The progress dialog's cancel button closes it (its labels: DialogsProgressDialogTest). */
     @Test
     public void progressDialogCancels() {
         ProgressDialogFragment fragment = ProgressDialogFragment.newInstance("Extract", "a.zip", null);
