@@ -2,7 +2,7 @@
  * Confirms exit while showing the shared MREC ad. The constructor inflates the layout and wires
  * the buttons, and onCreate sets that layout as content on a transparent window. show moves the
  * single MREC view into the container and restarts its refresh, through AdMobController when
- * AdManager.usesAdMob() and otherwise through the MaxAdView. dismiss pauses the ad again.
+ * AdManager.isInitialized() (the AdMob backend) and otherwise through the MaxAdView. dismiss pauses the ad again.
  */
 package app.ads;
 
