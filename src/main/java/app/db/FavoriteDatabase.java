@@ -9,21 +9,21 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Holder of the favorites database that the side menu and MainActivity share (its member names
- * are the ones they use): a_4 the FavoriteDbHelper, b the open SQLiteDatabase, c the Context, and
- * d, e, f the DCIM, Download and Music folders offered as default favorites.
+ * Holder of the favorites database that the side menu and MainActivity share: its FavoriteDbHelper,
+ * the open SQLiteDatabase, the Context, and the DCIM, Download and Music folders offered as default
+ * favorites.
  */
 public final class FavoriteDatabase {
-    public Object a_4;
-    public Object b;
-    public Object c;
-    public File d;
-    public File e;
-    public File f;
+    public Object dbHelper;
+    public Object database;
+    public Object context;
+    public File dcimFolder;
+    public File downloadFolder;
+    public File musicFolder;
 
     /** The favorites in their stored order (position, then insertion); null without a database. */
-    public final ArrayList F() {
-        SQLiteDatabase db = (SQLiteDatabase) this.b;
+    public final ArrayList readFavorites() {
+        SQLiteDatabase db = (SQLiteDatabase) this.database;
         if (db == null) {
             return null;
         }
@@ -45,7 +45,7 @@ public final class FavoriteDatabase {
 
     /** Stores the list's order as each row's position. */
     public final void saveOrder(ArrayList favorites) {
-        SQLiteDatabase db = (SQLiteDatabase) this.b;
+        SQLiteDatabase db = (SQLiteDatabase) this.database;
         for (int i = 0; i < favorites.size(); i++) {
             FavoriteInfo info = (FavoriteInfo) favorites.get(i);
             info.position = i;

@@ -38,7 +38,7 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
     /** Makes the table and adds the default folders that exist and are not favorites yet. */
     public final void createTables(SQLiteDatabase db) {
         onCreate(db);
-        File[] defaults = {holder.d, holder.e, holder.f};
+        File[] defaults = {holder.dcimFolder, holder.downloadFolder, holder.musicFolder};
         for (File dir : defaults) {
             if (dir == null || !dir.isDirectory()) {
                 continue;
@@ -54,7 +54,7 @@ public final class FavoriteDbHelper extends SQLiteOpenHelper {
             values.put("display_name", dir.getName());
             db.insert("favoraite_table", null, values);
         }
-        Context context = (Context) holder.c;
+        Context context = (Context) holder.context;
         context.getSharedPreferences(context.getString(R.string.shared_preference_name), 0).edit()
                 .putBoolean(context.getString(R.string.key_set_favorite), true).apply();
     }

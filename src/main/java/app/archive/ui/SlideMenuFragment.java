@@ -82,7 +82,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
     public static final int DEFAULT_INDEX = 0;
     public FavoriteAdapter favoriteAdapter;
     /**
-     * Filled from databaseHolder.F() and never left null after onCreate or reloadFavorites;
+     * Filled from databaseHolder.readFavorites() and never left null after onCreate or reloadFavorites;
      * favoriteAdapter is built over it, so a removal has to update both.
      */
     public ArrayList favorites;
@@ -173,7 +173,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
     public static void removeFavorite(SlideMenuFragment fragment, FavoriteInfo info) {
         FavoriteDatabase helper = fragment.databaseHolder;
         long rowId = info.timestamp;
-        int affectedRows = ((SQLiteDatabase) helper.b).delete("favoraite_table", "_id=" + String.valueOf(rowId), null);
+        int affectedRows = ((SQLiteDatabase) helper.database).delete("favoraite_table", "_id=" + String.valueOf(rowId), null);
 
         if (affectedRows > 0) {
             MessageToast.makeText(
@@ -209,7 +209,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         values.put("display_name", name);
         values.put("path", path);
         values.put("type", FavoriteInfo.getFolderType(path));
-        ((SQLiteDatabase) databaseHolder.b).update("favoraite_table", values, "_id = ?", new String[]{String.valueOf(info.timestamp)});
+        ((SQLiteDatabase) databaseHolder.database).update("favoraite_table", values, "_id = ?", new String[]{String.valueOf(info.timestamp)});
         reloadFavorites();
     }
 
@@ -308,7 +308,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     /**
-     * Replaces favorites with a fresh read from databaseHolder.F(). The adapter is cleared only
+     * Replaces favorites with a fresh read from databaseHolder.readFavorites(). The adapter is cleared only
      * when the previous list had entries, a null read becomes an empty list, and the new entries
      * are added only when an adapter exists.
      */
@@ -317,7 +317,7 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
             favoriteAdapter.clear();
         }
 
-        favorites = databaseHolder.F();
+        favorites = databaseHolder.readFavorites();
 
         if (favorites == null) {
             favorites = new ArrayList();
@@ -716,20 +716,20 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         externalPaths = new ArrayList();
 
         Activity activity = getActivity();
-        // The context is stored before FavoriteDbHelper is built from helper.c, and the writable
+        // The context is stored before FavoriteDbHelper is built from helper.context, and the writable
         // database is opened before favorites are read below.
         databaseHolder = new FavoriteDatabase();
-        databaseHolder.d = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-        databaseHolder.e = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        databaseHolder.f = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
-        databaseHolder.c = activity;
+        databaseHolder.dcimFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        databaseHolder.downloadFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        databaseHolder.musicFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC);
+        databaseHolder.context = activity;
 
         FavoriteDatabase helper = databaseHolder;
-        SQLiteOpenHelper dbHelper = new FavoriteDbHelper(helper, (Context) helper.c);
-        helper.a_4 = dbHelper;
-        helper.b = dbHelper.getWritableDatabase();
+        SQLiteOpenHelper dbHelper = new FavoriteDbHelper(helper, (Context) helper.context);
+        helper.dbHelper = dbHelper;
+        helper.database = dbHelper.getWritableDatabase();
 
-        favorites = databaseHolder.F();
+        favorites = databaseHolder.readFavorites();
         if (favorites == null) {
             favorites = new ArrayList();
         }
@@ -882,8 +882,8 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
 
     @Override
     public final void onDestroy() {
-        if (databaseHolder != null && databaseHolder.a_4 != null) {
-            ((SQLiteOpenHelper) databaseHolder.a_4).close();
+        if (databaseHolder != null && databaseHolder.dbHelper != null) {
+            ((SQLiteOpenHelper) databaseHolder.dbHelper).close();
         }
         super.onDestroy();
     }
@@ -911,12 +911,12 @@ public class SlideMenuFragment extends Fragment implements AdapterView.OnItemCli
         boolean isReady = PathUtils.hasStoragePermission(activity);
 
         if (isReady) {
-            Context context = (Context) databaseHolder.c;
+            Context context = (Context) databaseHolder.context;
             SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.shared_preference_name), 0);
             if (!prefs.getBoolean(context.getString(R.string.key_set_favorite), false)) {
                 FavoriteDatabase helper = databaseHolder;
-                FavoriteDbHelper dbHelper = (FavoriteDbHelper) helper.a_4;
-                SQLiteDatabase db = (SQLiteDatabase) helper.b;
+                FavoriteDbHelper dbHelper = (FavoriteDbHelper) helper.dbHelper;
+                SQLiteDatabase db = (SQLiteDatabase) helper.database;
                 int version = FavoriteDbHelper.dbVersion;
                 dbHelper.createTables(db);
                 reloadFavorites();

@@ -269,7 +269,7 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 				FavoriteDatabase databaseHolder = leftFragment.databaseHolder;
 				Cursor cursor;
 				if (databaseHolder != null) {
-					if ((cursor = ((SQLiteDatabase) databaseHolder.b).query("favoraite_table", new String[]{"_id"},
+					if ((cursor = ((SQLiteDatabase) databaseHolder.database).query("favoraite_table", new String[]{"_id"},
 							"UPPER(path) = UPPER(?)", new String[]{path}, null, null, null)) != null) {
 						// A non-zero count plus a successful moveToFirst confirms a matching row.
 						// The cursor is closed on both branches, so no result set stays open.
@@ -851,7 +851,7 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 						SlideMenuFragment leftFragment = this.leftFragment;
 
 						FavoriteDatabase databaseHolder = leftFragment.databaseHolder;
-						SQLiteDatabase db = (SQLiteDatabase) databaseHolder.b;
+						SQLiteDatabase db = (SQLiteDatabase) databaseHolder.database;
 
 						// Uses the same case-insensitive match as isFavorite. The favorites are
 						// reloaded and the removal toast shown only when at least one row was
@@ -914,7 +914,7 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 
 					// insert returns -1 on failure. In that case newFavorite stays empty and no
 					// toast is shown.
-					if (((SQLiteDatabase) databaseHolder.b).insert("favoraite_table", null, values) != -1L) {
+					if (((SQLiteDatabase) databaseHolder.database).insert("favoraite_table", null, values) != -1L) {
 						leftFragment.reloadFavorites();
 						newFavorite = displayName;
 					}
@@ -1665,8 +1665,8 @@ public class MainActivity extends SlidingActivity implements ReturnAdHost, Login
 			// createTables and the favorites list is reloaded.
 			FavoriteDatabase holder = leftFragment.databaseHolder;
 
-			FavoriteDbHelper dbHelper = (FavoriteDbHelper) holder.a_4;
-			SQLiteDatabase db = (SQLiteDatabase) holder.b;
+			FavoriteDbHelper dbHelper = (FavoriteDbHelper) holder.dbHelper;
+			SQLiteDatabase db = (SQLiteDatabase) holder.database;
 
 			dbHelper.createTables(db);
 

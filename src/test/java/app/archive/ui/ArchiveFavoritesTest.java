@@ -36,16 +36,16 @@ public class ArchiveFavoritesTest {
         android.content.Context context = RuntimeEnvironment.getApplication();
         menu = new SlideMenuFragment();
         FavoriteDatabase holder = new FavoriteDatabase();
-        holder.d = tmp.newFolder("DCIM");
-        holder.e = tmp.newFolder("Download");
-        holder.f = new File(tmp.getRoot(), "Music"); // missing: not offered
-        holder.c = context;
+        holder.dcimFolder = tmp.newFolder("DCIM");
+        holder.downloadFolder = tmp.newFolder("Download");
+        holder.musicFolder = new File(tmp.getRoot(), "Music"); // missing: not offered
+        holder.context = context;
         FavoriteDbHelper helper = new FavoriteDbHelper(holder, context);
-        holder.a_4 = helper;
-        holder.b = db = helper.getWritableDatabase();
+        holder.dbHelper = helper;
+        holder.database = db = helper.getWritableDatabase();
         helper.createTables(db);
         menu.databaseHolder = holder;
-        menu.favorites = holder.F();
+        menu.favorites = holder.readFavorites();
         menu.favoriteAdapter = new FavoriteAdapter(context, R.layout.slide_dropdown_list_item, R.id.tvText, menu.favorites);
     }
 
@@ -72,9 +72,9 @@ public class ArchiveFavoritesTest {
         menu.editFavorite(docs, "papers", docs.path);
         // a name that another favorite has is refused
         menu.editFavorite((FavoriteInfo) menu.favorites.get(0), "papers", docs.path);
-        assertEquals(List.of("DCIM", "Download", "papers"), names(menu.databaseHolder.F()));
+        assertEquals(List.of("DCIM", "Download", "papers"), names(menu.databaseHolder.readFavorites()));
 
         new FragmentRef(menu).drop(2, 0);
-        assertEquals(List.of("papers", "DCIM", "Download"), names(menu.databaseHolder.F()));
+        assertEquals(List.of("papers", "DCIM", "Download"), names(menu.databaseHolder.readFavorites()));
     }
 }
