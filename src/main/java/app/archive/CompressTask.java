@@ -158,22 +158,22 @@ public final class CompressTask extends ForegroundTask implements EventHandler {
     }
 
     @Override
-    public int onNotifyProgress(int phase, int state, long context, long callback, boolean progress) {
+    public int onNotifyProgress(int phase, int state, long total, long done, boolean dummy) {
         TransferStats progressCounter = this.progress;
         if (aborted.get()) {
             return 3840;
-        } else if (progress) {
+        } else if (dummy) {
             return 1;
         } else {
             // State 0 stores the total and calls postEnter only when the total changes; state 1
             // tracks the current item by phase.
             if (state == 0) {
-                if (progressCounter.totalBytes != context) {
+                if (progressCounter.totalBytes != total) {
                     progressCounter.totalBytes = 0L;
-                    progressCounter.addBytes(context);
+                    progressCounter.addBytes(total);
                     postEnter(progressCounter, sourceTree);
                 }
-                progressCounter.elapsedMillis = callback;
+                progressCounter.elapsedMillis = done;
             } else if (state == 1) {
                 try {
                     currentItem = sourceTree.getChild(phase);

@@ -698,7 +698,7 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
      * 압축 해제하면서 진행 상태 업데이트
      */
     @Override
-    public int onNotifyProgress(int index, int type, long completed, long total, boolean dummy) {
+    public int onNotifyProgress(int index, int type, long total, long done, boolean dummy) {
         final TorteDorAndroid app = TorteDorAndroid.instance;
 
         if (this.aborted.get()) {
@@ -707,12 +707,12 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
 
         if (!dummy && this.rootItem != null) {
             if (type == 0) {
-                // The counter is rebuilt from completed rather than added to.
-                if (currentProgress.totalBytes != completed) {
+                // The counter is rebuilt from total rather than added to.
+                if (currentProgress.totalBytes != total) {
                     currentProgress.totalBytes = 0L;
-                    currentProgress.addBytes(completed);
+                    currentProgress.addBytes(total);
                 }
-                currentProgress.elapsedMillis = total;
+                currentProgress.elapsedMillis = done;
             }
             else if (type == 1) {
                 final long currentTime = SystemClock.elapsedRealtime();
@@ -732,11 +732,11 @@ public final class ExtractTask2 extends ForegroundTask implements EventHandler {
                 }
             }
             else if (type == 3) {
-                if (this.currentProgress.totalBytes != completed) {
+                if (this.currentProgress.totalBytes != total) {
                     this.currentProgress.totalBytes = 0L;
-                    this.currentProgress.addBytes(completed);
+                    this.currentProgress.addBytes(total);
                 }
-                this.currentProgress.elapsedMillis = total;
+                this.currentProgress.elapsedMillis = done;
 
                 final long currentTime = SystemClock.elapsedRealtime();
                 int progress = (int) (currentProgress.elapsedMillis * (100.0F / currentProgress.totalBytes));

@@ -253,7 +253,7 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
         return 1;
     }
 
-    public int onNotifyProgress(int index, int type, long completed, long total, boolean dummy) {
+    public int onNotifyProgress(int index, int type, long total, long done, boolean dummy) {
         TransferStats progress = this.progress;
 
         if (this.aborted.get()) {
@@ -264,18 +264,18 @@ public final class ModifyArchiveTask extends ForegroundTask implements EventHand
             return 1;
         }
 
-        // Type 0 posts postEnter only when completed changes. Type 1 keeps the previous childItem
+        // Type 0 posts postEnter only when total changes. Type 1 keeps the previous childItem
         // when index is out of range.
         switch (type) {
             case 0:
-                if (progress.totalBytes != completed) {
+                if (progress.totalBytes != total) {
                     progress.totalBytes = 0L;
-                    progress.addBytes(completed);
+                    progress.addBytes(total);
 
                     this.postEnter(progress, this.rootItem);
                 }
 
-                progress.elapsedMillis = total;
+                progress.elapsedMillis = done;
 
                 return 1;
 
