@@ -137,14 +137,18 @@ class LoginManagerSessionTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun screenResultsReachTheCallback() {
-        val session = MelberaLoginManager.getInstance().SessionV2()
-        session.registerLoginCallback(SavedStateHandle(), object : MelberaLoginManager.OnLoginResult {
+    /** A session of the app's manager whose login callback adds each result to [results]. */
+    private fun sessionReportingToResults() = MelberaLoginManager.getInstance().SessionV2().apply {
+        registerLoginCallback(SavedStateHandle(), object : MelberaLoginManager.OnLoginResult {
             override fun onResult(loginResult: LoginResult) {
                 results += loginResult
             }
         })
+    }
+
+    @Test
+    fun screenResultsReachTheCallback() {
+        val session = sessionReportingToResults()
         session.login()
         // The login host that the web-login stand-in opens is closed without a login: the bridge runs for real.
         answer(com.dorvira.altoolslogin.ui.weblogin.EstLoginBridgeActivity::class.java, null)
@@ -163,12 +167,7 @@ class LoginManagerSessionTest {
 
     @Test
     fun relayKeepsItsRequestAcrossRecreationsAndClosesWithoutOne() {
-        val session = MelberaLoginManager.getInstance().SessionV2()
-        session.registerLoginCallback(SavedStateHandle(), object : MelberaLoginManager.OnLoginResult {
-            override fun onResult(loginResult: LoginResult) {
-                results += loginResult
-            }
-        })
+        val session = sessionReportingToResults()
         session.openMyPage()
         val relayIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val relay = Robolectric.buildActivity(TransparentActivity::class.java, relayIntent).setup()

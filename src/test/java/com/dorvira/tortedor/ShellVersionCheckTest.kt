@@ -30,35 +30,26 @@ import org.robolectric.shadows.ShadowDialog
 class ShellVersionCheckTest {
 
     @Test
-    fun anAppOlderThanTheForcedVersionGetsTheForceUpdateDialog() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = """{"version_android":{"recommend":"99.0.0","forced":"99.0.0"}}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        try {
-            val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
-            val check = ListenerAdapter(MessageHolder("http://127.0.0.1:" + server.address.port), 0)
-            val outcome = runBlocking { check.e(start.packageManager.getPackageInfo(start.packageName, 0)) }
-            assertTrue(outcome.toString(), outcome is UpdateAvailable && outcome.level == UpdateType.FORCE_UPDATE)
-            DispatchFunction(start, 14).invoke(outcome)
-            shadowOf(Looper.getMainLooper()).idle()
+    fun anAppOlderThanTheForcedVersionGetsTheForceUpdateDialog() = checkAgainst("99.0.0") { start, outcome ->
+        assertTrue(outcome.toString(), outcome is UpdateAvailable && outcome.level == UpdateType.FORCE_UPDATE)
+        DispatchFunction(start, 14).invoke(outcome)
+        shadowOf(Looper.getMainLooper()).idle()
 
-            val forced = start.getString(R.string.force_update_title)
-            val dialog = ShadowDialog.getShownDialogs().single { it.isShowing && hasText(it.window!!.decorView, forced) }
-            assertFalse(shadowOf(dialog).isCancelable)
-        } finally {
-            server.stop(0)
-        }
+        val forced = start.getString(R.string.force_update_title)
+        val dialog = ShadowDialog.getShownDialogs().single { it.isShowing && hasText(it.window!!.decorView, forced) }
+        assertFalse(shadowOf(dialog).isCancelable)
     }
 
     @Test
-    fun anAppNewerThanAForcedVersionOfMoreDigitGroupsIsNotAskedToUpdate() {
+    fun anAppNewerThanAForcedVersionOfMoreDigitGroupsIsNotAskedToUpdate() = checkAgainst("0.9.5.1") { _, outcome ->
+        assertTrue(outcome.toString(), outcome is UpdateAvailable && outcome.level == UpdateType.NONE)
+    }
+
+    /** Serves [version] as the recommended and the forced version and hands the start screen's check outcome to [block]. */
+    private fun checkAgainst(version: String, block: (StartActivity, Any?) -> Unit) {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
-            val body = """{"version_android":{"recommend":"0.9.5.1","forced":"0.9.5.1"}}""".toByteArray()
+            val body = """{"version_android":{"recommend":"$version","forced":"$version"}}""".toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -66,8 +57,7 @@ class ShellVersionCheckTest {
         try {
             val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()
             val check = ListenerAdapter(MessageHolder("http://127.0.0.1:" + server.address.port), 0)
-            val outcome = runBlocking { check.e(start.packageManager.getPackageInfo(start.packageName, 0)) }
-            assertTrue(outcome.toString(), outcome is UpdateAvailable && outcome.level == UpdateType.NONE)
+            block(start, runBlocking { check.e(start.packageManager.getPackageInfo(start.packageName, 0)) })
         } finally {
             server.stop(0)
         }
