@@ -18,7 +18,7 @@ public abstract class ProgressAsyncTask extends AsyncTask implements TaskStatus 
     public int progress;
     public int resultCode = 0;
     /**
-     * Any resultMode other than 0 or 1 makes onPostExecute call neither onFinished nor onSuccess.
+     * Any resultMode other than 0 or 1 makes onPostExecute call neither onFailure nor onSuccess.
      */
     public int resultMode = 0;
 
@@ -52,9 +52,9 @@ public abstract class ProgressAsyncTask extends AsyncTask implements TaskStatus 
         this.tracker.removeTask(this.taskId);
         int i = this.resultMode;
         ProgressListener progressListener = this.resultListener;
-        // Mode 0 reports the result code, mode 1 hands over the result object.
+        // Mode 0 reports a failure with the result code, mode 1 hands over the result object.
         if (i == 0) {
-            progressListener.onFinished(this.resultCode);
+            progressListener.onFailure(this.resultCode);
         } else if (i == 1) {
             progressListener.onSuccess(obj);
         }
