@@ -471,7 +471,7 @@ public final class ExtractTask extends ForegroundTask {
 
     /**
      * Proposes a unique name in suffix, then blocks this worker thread until restoreFromBundle
-     * opens the gate with the answer.
+     * opens the gate with the answer; once the task is aborted, postPrompt returns at once.
      */
     public void promptConflict(FileNode item) {
         ProgressCounter progress = this.progress;

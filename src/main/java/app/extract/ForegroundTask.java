@@ -185,17 +185,17 @@ public abstract class ForegroundTask implements Runnable, TaskStatus, BundleCall
     }
 
     /**
-     * Issue confirmation request and block until it is answered
+     * Issue confirmation request and block until it is answered; once aborted, neither
      */
     public final void postPrompt(int option, TransferStats progress, FileNode item) {
         // Closed before sending, so an earlier open cannot let block return before this answer
-        // arrives. If aborted, nothing is sent, but the call still waits.
+        // arrives. If aborted, nothing is sent and the call returns at once, without an answer.
         gate.close();
         if (!aborted.get()) {
             JobMessage msg = new JobMessage(this, progress, item, option);
             serviceHandler.obtainMessage(32, msg).sendToTarget();
+            gate.block();
         }
-        gate.block();
     }
 
     /**

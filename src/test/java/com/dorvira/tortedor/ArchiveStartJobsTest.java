@@ -273,6 +273,26 @@ public class ArchiveStartJobsTest {
         assertTrue(waitFor(() -> "Extract was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
         assertTrue("one.img not whole", find(big, "one.img") == null || find(big, "one.img").length() < 4 << 20);
         assertTrue("two.img not written", find(big, "two.img") == null);
+
+        // cancelled the same way but answered with a wrong password, the extraction asks no more and the cancel is told
+        File again = new File(Environment.getExternalStorageDirectory(), "ext-again");
+        again.mkdirs();
+        secret.setFileNameInZip("a/five.txt");
+        try (net.lingala.zip4j.ZipFile locked = new net.lingala.zip4j.ZipFile(new File(again, "again.zip"), "pw".toCharArray())) {
+            locked.addStream(new java.io.ByteArrayInputStream("a/five.txt".getBytes(StandardCharsets.UTF_8)), secret);
+        }
+        org.robolectric.shadows.ShadowToast.reset();
+        explorer.navigateToPath(again.getPath(), null);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "again.zip"), 0);
+        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
+        confirm(explorer, "decompress", null);
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null
+                && explorer.getFragmentManager().findFragmentByTag("password_dialog") != password[0]));
+        password[0] = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
+        tapProgressCancel(explorer);
+        ((android.widget.EditText) password[0].getDialog().findViewById(R.id.etEnterPassword)).setText("wrong");
+        password[0].getDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(waitFor(() -> "Extract was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
     }
 
     /**
