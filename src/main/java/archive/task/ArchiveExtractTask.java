@@ -596,9 +596,9 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
                 {
                     r = 1;
                     // Deletes source files first, leaving folders for the second pass; nodes
-                    // marked 3 keep their source and count as done. childCount takes each status,
-                    // 1 deleted, 0 failed, 2 stopped; a stop finishes at once with 2, and a failed
-                    // delete sets r to 0.
+                    // marked 3 keep their source and their mark, and count as done. childCount
+                    // takes each status, 1 deleted, 0 failed, 2 stopped; a stop finishes at once
+                    // with 2, and a failed delete sets r to 0.
                     for (int i = 0; i < this.resultList.children.size(); i++)
                     {
                         FileNode child = this.resultList.getChild(i);
@@ -628,7 +628,7 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
                         }
                         else
                         {
-                            status = 1;
+                            status = 3;
                         }
                         if (status == 0)
                         {
@@ -644,7 +644,8 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
                         child.childCount = status;
                     }
                     // Then removes each source folder that still exists, with r taking the result;
-                    // a missing folder counts as success, and every folder node is marked 1.
+                    // a missing folder, or one kept because it holds a skipped file (marked 3),
+                    // counts as success, and every folder node is marked 1.
                     for (int i = 0; i < this.resultList.children.size(); i++)
                     {
                         FileNode child = this.resultList.getChild(i);
@@ -654,7 +655,17 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
                         }
                         FileItem item = child.sourceFile;
                         String fPath = item.path;
-                        if (StorageUtils.exists(fPath) == true)
+                        boolean holdsSkipped = false;
+                        for (int j = 0; j < this.resultList.children.size(); j++)
+                        {
+                            FileNode other = this.resultList.getChild(j);
+                            if (other.childCount == 3 && other.sourceFile.isDirectory() != true
+                                && other.sourceFile.path.startsWith(AppUtils.appendSeparator(fPath, File.separatorChar)))
+                            {
+                                holdsSkipped = true;
+                            }
+                        }
+                        if (StorageUtils.exists(fPath) == true && !holdsSkipped)
                         {
                             r = StorageUtils.deleteRecursive(fPath) ? 1 : 0;
                         }

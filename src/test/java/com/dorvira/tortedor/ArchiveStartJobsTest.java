@@ -157,6 +157,27 @@ public class ArchiveStartJobsTest {
         assertTrue(java.util.Arrays.equals(before, Files.readAllBytes(zip.toPath())));
     }
 
+    /** A folder moved into the opened zip over a taken name keeps the file that Skip left out, with its folder. */
+    @Test
+    public void movedFolderKeepsItsSkippedFile() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "mv");
+        zip(dir, "m.zip", "d/x.txt", "k.txt");
+        new File(dir, "d").mkdirs();
+        Files.write(new File(dir, "d/x.txt").toPath(), "kept".getBytes(StandardCharsets.UTF_8));
+        ArchiveExplorerFragment explorer = startIn("mv");
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        tap(explorer, "mv");
+        explorer.onItemLongClick(list(explorer), null, row(explorer, "d"), 0);
+        menu(explorer.selectedMenu, R.id.menu_file, R.id.menu_cut);
+        tap(explorer, "m.zip");
+        assertTrue(row(explorer, "k.txt") >= 0);
+        menu(explorer.pasteMenu, R.id.menu_paste, 0);
+        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("check_dialog") != null));
+        ((app.dialogs.CheckDialogFragment) explorer.getFragmentManager().findFragmentByTag("check_dialog")).negativeButton.performClick();
+        assertTrue(waitFor(() -> explorer.archiveBrowser.tasks.isEmpty()));
+        assertEquals("kept", new String(Files.readAllBytes(new File(dir, "d/x.txt").toPath()), StandardCharsets.UTF_8));
+    }
+
     /** Taps Cancel in the explorer's progress dialog. */
     static void tapProgressCancel(ArchiveExplorerFragment explorer) {
         ((app.dialogs.ProgressDialog) ((android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("progress_dialog")).getDialog())
