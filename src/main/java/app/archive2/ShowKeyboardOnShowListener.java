@@ -57,7 +57,7 @@ public final class ShowKeyboardOnShowListener implements DialogInterface.OnShowL
                     EditText editText2 = (EditText) fragment4.view.findViewById(R.id.dialog_view_filename);
                     editText2.setOnFocusChangeListener(new EditTextFocusListener(this, editText2));
                     editText2.requestFocus();
-                    fragment4.positiveButton.setOnClickListener(new t_2(this, 9));
+                    fragment4.positiveButton.setOnClickListener(v -> fragment4.listener.onEditConfirm(fragment4, editText2.getText().toString()));
                     break;
                 }
                 break;
