@@ -34,10 +34,10 @@ public final class DoneClickListener implements View.OnClickListener
 			{
 				if (_fragment.resultRequested)
 				{
-					// The array length follows the checked-item count, and paths come from that
-					// many leading entries, so entries must hold at least count items.
+					// The array length follows the checked-item count, and the paths are those of
+					// the checked entries.
 					final int count = _fragment.fileAdapter.checkedItems.size();
-					final List<FileEntry> entries = _fragment.fileAdapter.getEntries();
+					final List<FileEntry> entries = _fragment.fileAdapter.getSelectedEntries();
 					final String[] resultItems = new String[count];
 
 					for (int i = 0; i < count; ++i)
