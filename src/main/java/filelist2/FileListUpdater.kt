@@ -43,14 +43,15 @@ class FileListUpdater(
         try {
             val scrollLocation = ad.scrollLocation
             if (scrollLocation != null) {
-                // A non-empty requestName overrides position. The index counts FileEntry items
-                // only, e.g. [ad, a.txt, b.txt] with b.txt gives 1. An unknown name gives 0.
+                // A non-empty requestName overrides position. The index is the row in the whole
+                // list, ads included, e.g. [ad, a.txt, b.txt] with b.txt gives 2. An unknown name
+                // gives 0.
                 val scrollPosition = if (scrollLocation.requestName.length > 0) {
-                    // Position among the file entries only, falling back to the top
-                    val entities = viewModel.uiState.value.entityList.filterIsInstance<FileEntry>()
+                    // Row of the named file entry in the whole list, falling back to the top
+                    val entities = viewModel.uiState.value.entityList
                     var cursor = -1
                     for ((index, entityList) in entities.withIndex()) {
-                        if (entityList.name == scrollLocation.requestName) {
+                        if (entityList is FileEntry && entityList.name == scrollLocation.requestName) {
                             cursor = index
                             break
                         }

@@ -39,11 +39,10 @@ class FileItemUploader(
                 var position = pos
 
                 if (requestFocusKey.isNotEmpty()) {
-                    // The index counts only FileEntry items, so for [header, a, b] and key b.path
-                    // the position is 1, and a missing path gives 0.
+                    // The index is the row in the whole list, headers and ads included, so for
+                    // [header, a, b] and key b.path the position is 2, and a missing path gives 0.
                     position = viewModel.entityState.value.entityList
-                        .filterIsInstance<FileEntry>()
-                        .indexOfFirst { it.path == requestFocusKey }
+                        .indexOfFirst { it is FileEntry && it.path == requestFocusKey }
                         .takeIf { it >= 0 } ?: 0
                 }
 
