@@ -127,7 +127,7 @@ class ItemListViewModel(
 
     /**
      * Opens the item first, which starts its list load, and then requests ads; LOAD_ADS does
-     * nothing if a file ad is already held.
+     * nothing if a file ad and a sticky ad are already held.
      */
     fun openItem(item: FileItem, sortOrder: SortOrder) {
         reduce(UpdateFileList(item, null), mutableState.value)
@@ -281,12 +281,18 @@ class ItemListViewModel(
             }
             ItemListCommand.LOAD_ADS -> {
                 viewModelScope.launch {
-                    // Checks the snapshot handed to reduce, so an ad is loaded only when that
-                    // snapshot holds none.
+                    // Checks the snapshot handed to reduce, so each slot's ad is loaded only when
+                    // that snapshot holds none.
                     if (it.fileNativeAd == null) {
                         val nativeAd = loadFile()
                         if (nativeAd != null) {
                             mutableState.update { current -> current.copy(fileNativeAd = nativeAd) }
+                        }
+                    }
+                    if (it.stickyNativeAd == null) {
+                        val stickyAd = loadFile()
+                        if (stickyAd != null) {
+                            mutableState.update { current -> current.copy(stickyNativeAd = stickyAd) }
                         }
                     }
                 }
@@ -305,7 +311,7 @@ class ItemListViewModel(
                     job.cancel()
                 }
                 // Both slots are cleared before LOAD_ADS is dispatched, because LOAD_ADS skips
-                // loading while fileNativeAd is set.
+                // loading a slot while it is set.
                 stateHolder.value.fileNativeAd?.let { ad -> AdManager.destroy(ad) }
                 stateHolder.value.stickyNativeAd?.let { ad -> AdManager.destroy(ad) }
                 mutableState.update { current -> current.copy(fileNativeAd = null, stickyNativeAd = null) }

@@ -1,5 +1,5 @@
 /*
- * Refreshes the file list and loads one native ad into the shared view-model state, swallowing any
+ * Refreshes the file list and loads the native ads into the shared view-model state, swallowing any
  * exceptions from either but the refresh's cancellation.
  */
 package app.fileselect
@@ -36,11 +36,15 @@ class ListRefreshJob(
         // Set before the try and cleared after it, so the flag resets even when the load throws.
         state.update { it.copy(isNativeAdLoading = true) }
         try {
-            // Fetches only when no ad is cached.
+            // Each slot fetches only when no ad is cached in it.
             if (fileListState.shouldRequestAd() && fileListState.fileNativeAd == null) {
                 val nativeAd = viewModel.loadFile()
                 viewModel.state.update { it.copy(fileNativeAd = nativeAd) }
                 viewModel.emit(ClearSelectionAction)
+            }
+            if (fileListState.shouldRequestAd() && fileListState.stickyNativeAd == null) {
+                val stickyAd = viewModel.loadFile()
+                viewModel.state.update { it.copy(stickyNativeAd = stickyAd) }
             }
         } catch (e: Throwable) {
             e.message

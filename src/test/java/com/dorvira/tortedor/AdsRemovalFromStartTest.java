@@ -41,6 +41,8 @@ public class AdsRemovalFromStartTest {
         MainActivity main = (MainActivity) explorer.getActivity();
         // the list's native ad loads beside the first listing; the folders listed after it hold it
         assertTrue(AdsWait.until(() -> ((FileListState) explorer.viewModel.state.getValue()).fileNativeAd != null));
+        // and so does the sticky ad, which shows once the list is scrolled past the list's ad
+        assertTrue(AdsWait.until(() -> ((FileListState) explorer.viewModel.state.getValue()).stickyNativeAd != null));
         StartTest.tap(explorer, "many");
         assertTrue(StartTest.row(explorer, "file29.txt") >= 0);
         assertTrue("the list shows its native ad", adRows(explorer) == 1);
@@ -52,6 +54,8 @@ public class AdsRemovalFromStartTest {
             }
         }
         assertTrue("the ad row holds the ad's view", AdsWait.until(() -> adFrame(list) != null && adFrame(list).getChildCount() == 1));
+        assertTrue("past the list's ad, the sticky ad shows", AdsWait.until(() -> explorer.stickyBannerHolder.getVisibility() == View.VISIBLE
+                && explorer.stickyBannerHolder.getChildCount() == 1));
         assertFalse(AdPrefs.isAdRemoved(main));
 
         RemoveAdDialog offer = openOffer(main, null);
