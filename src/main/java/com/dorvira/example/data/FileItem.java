@@ -119,7 +119,8 @@ public class FileItem implements Parcelable {
 
         checked = original.checked;
         parent = original.parent;
-        hasParentEntry = false;
+        // A deep copy keeps the flag that addChild set for a ".." child.
+        hasParentEntry = deepCopy && hasParentEntry;
         showHidden = original.showHidden;
         childCount = original.childCount;
     }

@@ -36,5 +36,9 @@ public class ExplorerFileItemParcelTest {
         assertTrue(copy.getChild(0).isLink());
         assertTrue(copy.getChild(1).isParentEntry());
         assertEquals(copy, copy.getChild(0).parent);
+        // a deep copy still knows its ".." entry: it is left out of the count and not added twice
+        FileItem deep = new FileItem(copy, true);
+        deep.addParentEntry(dir.getAbsolutePath());
+        assertEquals(1, deep.getChildCount(true));
     }
 }
