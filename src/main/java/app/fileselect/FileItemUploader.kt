@@ -42,7 +42,7 @@ class FileItemUploader(
                     // The index is the row in the whole list, headers and ads included, so for
                     // [header, a, b] and key b.path the position is 2, and a missing path gives 0.
                     position = viewModel.entityState.value.entityList
-                        .indexOfFirst { it is FileEntry && it.path == requestFocusKey }
+                        .indexOfFirst { (it as? FileEntry)?.path == requestFocusKey }
                         .takeIf { it >= 0 } ?: 0
                 }
 
