@@ -463,10 +463,11 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         val controller = delegate as InterstitialAd2
         InterstitialAdCache.scope.launch(block = LoginRequestSuspendLambda(controller, error, null, 7) as suspend CoroutineScope.() -> Unit)
+        // As for the other ad formats' listeners, the toast shows only when the cache holds an entry for this ad.
         if (InterstitialAdCache.loadedAds.get(controller) == null) {
             return
         }
-        throw NullPointerException()
+        ToastHelper.show()
     }
 
     override fun onAdLoaded(ad: MaxAd) {
@@ -475,7 +476,7 @@ class ListenerAdapter : MaxAdListener, app.transfer.callbacks.RequestCallback<An
         if (InterstitialAdCache.loadedAds.get(controller) == null) {
             return
         }
-        throw NullPointerException()
+        ToastHelper.show()
     }
 
     override fun onPageSelected(position: Int) {
