@@ -35,8 +35,8 @@ internal class EventSendJob(
             SendMode.BATCH -> {
                 ((owner.sender.storage as DatabaseProvider).database as SplunkDatabase)
                     .splunkEventQueries.insertEvent(payload, timestamp)
-                // Insert comes first so the flush can include this event.
-                owner.sendEvents()
+                // Insert comes first so the count includes this event.
+                owner.emitEventCount()
             }
         }
     }
