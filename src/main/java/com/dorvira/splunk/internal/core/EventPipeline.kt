@@ -21,6 +21,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
@@ -138,6 +139,9 @@ internal class EventPipeline(
             if (DebugSettings.isLogEnabled) {
                 Logger.log(2, message, e)
             }
+            // The stored count is no longer replayed, so the next send waits for a trigger or
+            // a new event.
+            eventCountFlow.resetReplayCache()
         } finally {
             // This runs on success, failure and an empty batch. The flag is cleared last.
             scheduleFlush()
@@ -162,6 +166,7 @@ internal class EventPipeline(
             // Any earlier pending flush is cancelled, so at most one is queued.
             flushJob?.cancel()
             flushJob = scope.launch {
+                pendingEvents.first()
                 sendEvents()
             }
         }
