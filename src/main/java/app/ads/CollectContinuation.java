@@ -9,8 +9,8 @@ public final class CollectContinuation extends ContinuationImpl {
     public int label;
 
     public CollectContinuation(AdStateCollector adStateCollector, Continuation continuation) {
-        this.collector = adStateCollector;
         super(continuation);
+        this.collector = adStateCollector;
     }
 
     @Override
