@@ -38,8 +38,7 @@ public final class TokenResponse extends s_2 {
     private static volatile p0_2 PARSER;
     public static final int REFRESH_TOKEN_FIELD_NUMBER = 3;
     /**
-     * One shared default instance serves as the template in parseFrom and as the start of every
-     * TokenBuilder.
+     * One shared default instance serves as the template in parseFrom.
      */
     private static final TokenResponse DEFAULT_INSTANCE = new TokenResponse();
     private long expiresIn_;
@@ -123,8 +122,8 @@ public final class TokenResponse extends s_2 {
     @Override
     public final Object b(int method) {
         // The ordinal picks the request: 0 gives byte 1, 1 gives null, 2 the field layout, 3 a
-        // fresh empty instance, 4 a builder over the default instance, 5 the default instance, 6
-        // the shared parser.
+        // fresh empty instance, 4 a TokenBuilder (over AuthToken's default instance), 5 the default
+        // instance, 6 the shared parser.
         switch (SortIndexMapper.ordinal(method)) {
             case 0:
                 return (byte) 1;
@@ -139,7 +138,7 @@ public final class TokenResponse extends s_2 {
             case 3:
                 return new TokenResponse();
             case 4:
-                return new TokenBuilder(DEFAULT_INSTANCE);
+                return new TokenBuilder();
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
