@@ -117,35 +117,35 @@ public class ExpressionParser {
 
     /**
      * Runs once, after all binary operators are folded, so each condition and branch is already a
-     * single node. A ':' followed by a node expects the entries before it to be condition, '?',
-     * true value. A chain a ? b : c ? d : e builds ((a ? b : c) ? d : e), while a ? b ? c : d : e
-     * builds a ? (b ? c : d) : e.
+     * single node. It takes the nodes off the right end, emptying nodes: a node followed by '?'
+     * expects the entries after it to be true value, ':', false value. A chain a ? b : c ? d : e builds a ? b : (c ? d : e), and
+     * a ? b ? c : d : e builds a ? (b ? c : d) : e.
      */
     private static Deque<ExpressionNode> resolveTernary(Deque<ExpressionNode> nodes) {
         LinkedList<ExpressionNode> nextNodes = new LinkedList<>();
-        for (ExpressionNode node : nodes) {
+        for (ExpressionNode node; (node = nodes.pollLast()) != null; ) {
             if (!nextNodes.isEmpty()
-                    && nextNodes.peekLast().getType() == TokenType.COLON
+                    && nextNodes.peekFirst().getType() == TokenType.QUESTION
             ) {
 
-                nextNodes.pollLast(); // 丢弃 ':'
-                ExpressionNode left = nextNodes.pollLast(); // left
-                // The entry before the true value must be '?'. Otherwise ia_2.b() runs and the
+                nextNodes.pollFirst(); // 丢弃 '?'
+                ExpressionNode left = nextNodes.pollFirst(); // left
+                // The entry after the true value must be ':'. Otherwise ia_2.b() runs and the
                 // whole resolution yields null.
-                ExpressionNode question = nextNodes.pollLast();
-                if (question != null && question.getType() == TokenType.QUESTION) {  // '?'
-                    ExpressionNode condition = nextNodes.pollLast(); // condition
+                ExpressionNode colon = nextNodes.pollFirst();
+                if (colon != null && colon.getType() == TokenType.COLON) {  // ':'
+                    ExpressionNode right = nextNodes.pollFirst(); // right
                     TernaryNode ternaryNode = new TernaryNodeImpl();
-                    ternaryNode.setCondition(condition);
+                    ternaryNode.setCondition(node);
                     ternaryNode.setTrueNode(left);
-                    ternaryNode.setFalseNode(node);
-                    nextNodes.addLast(ternaryNode);
+                    ternaryNode.setFalseNode(right);
+                    nextNodes.addFirst(ternaryNode);
                 } else {
                     ia_2.b();
                     return null;
                 }
             } else {
-                nextNodes.addLast(node);
+                nextNodes.addFirst(node);
             }
         }
         return nextNodes;
