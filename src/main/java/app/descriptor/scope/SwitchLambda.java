@@ -92,9 +92,10 @@ public final class SwitchLambda extends jvm.Lambda implements functions.Presente
                                 "get".concat(getterName);
                                 ((jvm.ClassReference) kClass).getJClass();
                                 // Each option gets a new OptionProperty built from the source
-                                // property's initialValue and tied to copy, so copy shares no
-                                // property objects with options.
-                                field.set(copy, new renderer.OptionProperty(property.initialValue, copy));
+                                // property's current value and tied to copy, so copy keeps the
+                                // changed settings and shares no property objects with options.
+                                field.set(copy, new renderer.OptionProperty(property.getValue(options,
+                                        new jvm.PropertyReference1Impl(kClass, field.getName(), "get".concat(getterName))), copy));
                             }
                         }
                     }
