@@ -281,17 +281,7 @@ public class ArchiveStartJobsTest {
                 locked.addStream(new java.io.ByteArrayInputStream(new byte[4 << 20]), secret);
             }
         }
-        explorer.navigateToPath(big.getPath(), null);
-        explorer.onItemLongClick(list(explorer), null, row(explorer, "big.zip"), 0);
-        menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
-        confirm(explorer, "decompress", null);
-        assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null
-                && explorer.getFragmentManager().findFragmentByTag("password_dialog") != password[0]));
-        password[0] = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
-        tapProgressCancel(explorer);
-        ((android.widget.EditText) password[0].getDialog().findViewById(R.id.etEnterPassword)).setText("pw");
-        password[0].getDialog().findViewById(R.id.btnPositive).performClick();
-        assertTrue(waitFor(() -> "Extract was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        password[0] = extractCancelledAtPassword(explorer, big, "big.zip", password[0], "pw");
         assertTrue("one.img not whole", find(big, "one.img") == null || find(big, "one.img").length() < 4 << 20);
         assertTrue("two.img not written", find(big, "two.img") == null);
 
@@ -303,17 +293,27 @@ public class ArchiveStartJobsTest {
             locked.addStream(new java.io.ByteArrayInputStream("a/five.txt".getBytes(StandardCharsets.UTF_8)), secret);
         }
         org.robolectric.shadows.ShadowToast.reset();
-        explorer.navigateToPath(again.getPath(), null);
-        explorer.onItemLongClick(list(explorer), null, row(explorer, "again.zip"), 0);
+        extractCancelledAtPassword(explorer, again, "again.zip", password[0], "wrong");
+    }
+
+    /**
+     * Extracts the locked zip named name in folder, taps the progress dialog's Cancel while its password prompt (a
+     * new one, not previous) is shown, answers the prompt with typed and waits for the cancel to be told.
+     */
+    static android.app.DialogFragment extractCancelledAtPassword(ArchiveExplorerFragment explorer, File folder, String name,
+            android.app.DialogFragment previous, String typed) throws Exception {
+        explorer.navigateToPath(folder.getPath(), null);
+        explorer.onItemLongClick(list(explorer), null, row(explorer, name), 0);
         menu(explorer.selectedMenu, R.id.menu_archive, R.id.menu_decompress);
         confirm(explorer, "decompress", null);
         assertTrue(waitFor(() -> explorer.getFragmentManager().findFragmentByTag("password_dialog") != null
-                && explorer.getFragmentManager().findFragmentByTag("password_dialog") != password[0]));
-        password[0] = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
+                && explorer.getFragmentManager().findFragmentByTag("password_dialog") != previous));
+        android.app.DialogFragment password = (android.app.DialogFragment) explorer.getFragmentManager().findFragmentByTag("password_dialog");
         tapProgressCancel(explorer);
-        ((android.widget.EditText) password[0].getDialog().findViewById(R.id.etEnterPassword)).setText("wrong");
-        password[0].getDialog().findViewById(R.id.btnPositive).performClick();
+        ((android.widget.EditText) password.getDialog().findViewById(R.id.etEnterPassword)).setText(typed);
+        password.getDialog().findViewById(R.id.btnPositive).performClick();
         assertTrue(waitFor(() -> "Extract was cancelled.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        return password;
     }
 
     /**
