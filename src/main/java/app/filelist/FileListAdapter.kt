@@ -225,8 +225,6 @@ class FileListAdapter(activity: Activity) : BaseAdapter() {
                     }
                 } else if (prev is ThumbnailEntry) {
                     LoadCallback.getInstance().cancelTask(prev.localPath)
-                } else if (prev !is LockedListItem) {
-                    // A previous item of any other type has no pending load to drop.
                 }
             }
             // Recording the current item lets the next reuse of this view find and cancel its

@@ -1174,6 +1174,7 @@ abstract class MiscUtils {
                 return null
             }
             var copied = 0L
+            val bytes = ByteArray(8192)
             while (!channel.isClosedForRead && copied < limit) {
                 if (channel.readBuffer.exhausted()) {
                     channel.awaitContent(1)
@@ -1181,8 +1182,7 @@ abstract class MiscUtils {
 
                 // Up to the remaining limit, what the channel holds now is written out and taken
                 // from its buffer, so the buffer loses exactly what reached the stream.
-                val bytes = ByteArray(minOf(limit - copied, 8192L).toInt())
-                val count = channel.readBuffer.readAtMostTo(bytes, 0, bytes.size)
+                val count = channel.readBuffer.readAtMostTo(bytes, 0, minOf(limit - copied, bytes.size.toLong()).toInt())
                 if (count > 0) {
                     copied += count
                     stream.write(bytes, 0, count)

@@ -655,12 +655,13 @@ public final class ArchiveExtractTask extends FileTask implements EventHandler
                         }
                         FileItem item = child.sourceFile;
                         String fPath = item.path;
+                        String folderPrefix = AppUtils.appendSeparator(fPath, File.separatorChar);
                         boolean holdsSkipped = false;
-                        for (int j = 0; j < this.resultList.children.size(); j++)
+                        for (int j = 0; j < this.resultList.children.size() && !holdsSkipped; j++)
                         {
                             FileNode other = this.resultList.getChild(j);
                             if (other.childCount == 3 && other.sourceFile.isDirectory() != true
-                                && other.sourceFile.path.startsWith(AppUtils.appendSeparator(fPath, File.separatorChar)))
+                                && other.sourceFile.path.startsWith(folderPrefix))
                             {
                                 holdsSkipped = true;
                             }

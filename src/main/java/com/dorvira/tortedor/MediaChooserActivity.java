@@ -795,7 +795,7 @@ public class MediaChooserActivity extends AppCompatActivity implements View.OnCl
         public final boolean equals(Object other) {
             if (other instanceof MediaChooserActivity.Item) {
                 String otherBucketId = ((MediaChooserActivity.Item) other).bucketId;
-                return this.bucketId == null ? otherBucketId == null : this.bucketId.equals(otherBucketId);
+                return java.util.Objects.equals(this.bucketId, otherBucketId);
             }
 
             return super.equals(other);

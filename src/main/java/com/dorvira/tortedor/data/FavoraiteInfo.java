@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.dorvira.example.util.PathUtils;
 
 import java.io.File;
+import java.util.Objects;
 
 /**
  * 즐겨찾기 목록의 한 폴더를 일컫음.
@@ -144,8 +145,7 @@ public class FavoraiteInfo implements Parcelable, Comparable {
         // Only savedTime and path decide equality; name, type and index are ignored.
         if (this.savedTime != ((FavoraiteInfo) obj).getSavedTime())
             return false;
-        String otherPath = ((FavoraiteInfo) obj).getPath();
-        if (path == null ? otherPath != null : !path.equals(otherPath))
+        if (!Objects.equals(path, ((FavoraiteInfo) obj).getPath()))
             return false;
 
         return true;
@@ -202,8 +202,7 @@ public class FavoraiteInfo implements Parcelable, Comparable {
             FavoraiteInfo sInfo = (FavoraiteInfo) second;
             // Orders by savedTime, oldest first. An argument that is not a FavoraiteInfo compares
             // as equal.
-            long otherTime = sInfo.getSavedTime();
-            result = this.savedTime < otherTime ? -1 : (this.savedTime == otherTime ? 0 : 1);
+            result = Long.compare(this.savedTime, sInfo.getSavedTime());
         }
 
         return result;

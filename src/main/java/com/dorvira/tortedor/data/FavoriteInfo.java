@@ -73,7 +73,7 @@ public class FavoriteInfo implements Parcelable, Comparable<Object> {
     public final int compareTo(Object other) {
         if (other instanceof FavoriteInfo) {
             FavoriteInfo info = (FavoriteInfo) other;
-            return this.timestamp < info.timestamp ? -1 : (this.timestamp == info.timestamp ? 0 : 1);
+            return Long.compare(this.timestamp, info.timestamp);
         } else {
             return 0;
         }
