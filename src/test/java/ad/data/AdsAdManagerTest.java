@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ads.cache.ConsentManager;
+import com.google.android.gms.ads.MobileAds;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,5 +64,12 @@ public class AdsAdManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(events.stream().anyMatch(e -> e instanceof AdDisplayed));
         assertFalse(AdManager.isReady(unit));
+    }
+
+    @Test
+    public void testDeviceIdsReachTheSdk() {
+        ArrayList<String> ids = new ArrayList<>(List.of("TEST-DEVICE-1"));
+        AdManager.initialize(RuntimeEnvironment.getApplication(), new AdConfig(), ids, null);
+        assertEquals(ids, MobileAds.getRequestConfiguration().getTestDeviceIds());
     }
 }
