@@ -15,11 +15,12 @@ public final class ThemeResolver {
 	}
 
 	public static PromotionTheme resolve(Context context) {
+		// The ids go in ascending order, as obtainStyledAttributes asks.
 		TypedArray values = context.obtainStyledAttributes(new int[]{
-				android.R.attr.colorAccent, android.R.attr.textColorPrimary, android.R.attr.textColorSecondary});
+				android.R.attr.textColorPrimary, android.R.attr.textColorSecondary, android.R.attr.colorAccent});
 		try {
-			return new PromotionTheme(values.getColor(0, 0xFF1E88E5), values.getColor(1, 0xFF202020),
-					values.getColor(2, 0xFF757575));
+			return new PromotionTheme(values.getColor(2, 0xFF1E88E5), values.getColor(0, 0xFF202020),
+					values.getColor(1, 0xFF757575));
 		} finally {
 			values.recycle();
 		}
