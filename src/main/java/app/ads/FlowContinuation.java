@@ -13,8 +13,8 @@ public final class FlowContinuation extends ContinuationImpl {
     public NativeAd nativeAd;
 
     public FlowContinuation(SupportHelper supportHelper, ContinuationImpl continuation) {
-        this.helper = supportHelper;
         super(continuation);
+        this.helper = supportHelper;
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class PipelinePhase extends Pipeline {
     public final boolean ordered;
     public final int phaseKind;
     public PipelinePhase(int phaseKind) {
-        this.phaseKind = phaseKind;
         // The order of each array is the order handed to Pipeline.
         super(phaseKind == 1 ? new com.google.gson.internal.e_2[] {RECEIVE, PARSE, TRANSFORM, STATE_SECONDARY, AFTER_SECONDARY} : new com.google.gson.internal.e_2[] {BEFORE, STATE, AFTER});
+        this.phaseKind = phaseKind;
         this.ordered = true;
     }
 
