@@ -13,13 +13,13 @@ public final class SignOutContinuation extends ContinuationBase {
     }
 
     /**
-     * Stores the result and sets the label's sign bit. Then it re-enters joinSns with a null
+     * Stores the result and sets the label's sign bit. Then it re-enters invoke with a null
      * argument and this continuation.
      */
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.joinSns(null, this);
+        return this.owner.invoke(null, this);
     }
 }
