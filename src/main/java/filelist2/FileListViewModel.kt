@@ -125,7 +125,7 @@ class FileListViewModel : BaseViewModel<FileListEvent, FileListState>(
     /**
      * Initialize
      */
-    private suspend fun initialize(): Any? {
+    suspend fun initialize(): Any? {
         val nativeAd = NativeAd(TorteDorAndroid.instance.getString(R.string.max_native_unit_id))
         // The load runs on the IO dispatcher so it does not block the caller's thread.
         val result = withContext(Dispatchers.IO) {

@@ -23,13 +23,13 @@ class NativeAdLoader(
         try {
             // Each slot loads only while empty, so a stored ad is never replaced.
             if (initial.shouldLoadAd() && initial.stickyNativeAd == null) {
-                val loadedAd: NativeAd? = viewModel.initialize()
+                val loadedAd: NativeAd? = viewModel.initialize() as? NativeAd
                 stateFlowHolder.update { value ->
                     value.copy(stickyNativeAd = loadedAd)
                 }
             }
             if (initial.shouldLoadAd() && initial.fileNativeAd == null) {
-                val loadedFileAd: NativeAd? = viewModel.initialize()
+                val loadedFileAd: NativeAd? = viewModel.initialize() as? NativeAd
                 stateFlowHolder.update { value ->
                     value.copy(fileNativeAd = loadedFileAd)
                 }

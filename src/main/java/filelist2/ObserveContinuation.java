@@ -23,7 +23,7 @@ public final class ObserveContinuation extends ContinuationBase {
         // The top bit of label marks a resumption for initialize.
         this.label |= Integer.MIN_VALUE;
 
-        Object initializeResult = FileListViewModel.initialize(this.source, this);
+        Object initializeResult = this.source.initialize(this);
 
         return initializeResult;
     }
