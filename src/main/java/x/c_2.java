@@ -38,7 +38,7 @@ public final class c_2 implements g {
     }
 
     @Override
-    public final Object a(rf.c_2 continuation) {
+    public final Object a(kotlin.coroutines.Continuation continuation) {
         // Any throwable, checked or not, leaves through sneakyThrow unchanged.
         try {
             int kind = this.a;
