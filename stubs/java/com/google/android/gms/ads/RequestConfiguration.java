@@ -16,13 +16,10 @@ public final class RequestConfiguration {
     }
 
     public static final class Builder {
-        private final List<String> testDeviceIds = new ArrayList<>();
+        private List<String> testDeviceIds = new ArrayList<>();
 
         public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds.clear();
-            if (ids != null) {
-                testDeviceIds.addAll(ids);
-            }
+            testDeviceIds = new ArrayList<>(ids);
             return this;
         }
 
